@@ -1,0 +1,70 @@
+package com.wellatro.ad.ui.feed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.ad.R;
+
+import unnamed.AdTemplate43GalleryListener;
+import unnamed.AdActionListener;
+import unnamed.CardItem;
+
+/**
+ * Gallery ad card that shows the picture count. Tapping the whole card goes to the gallery
+ * listener.
+ */
+public class AdCardTemplate43 extends AdCardTemplate3 {
+
+	private TextView pictureNumberView;
+
+	public AdCardTemplate43(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public AdCardTemplate43(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public AdCardTemplate43(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void initViews() {
+		if (initialized)
+			return;
+
+		super.initViews();
+		pictureNumberView = (TextView) findViewById(R.id.picture_number);
+	}
+
+	@Override
+	public void setItemData(AdActionListener adListener, int parentPosition, CardItem item,
+			boolean isFirst, boolean isLast) {
+		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
+
+		if (adItem != null && adItem.galleryImages.size() > 0) {
+			// Five images show "5" followed by the suffix. This branch never sets the label
+			// VISIBLE, so a label hidden on an earlier bind stays hidden.
+			pictureNumberView.setText(String.valueOf(adItem.galleryImages.size()) + "图");
+		} else {
+			pictureNumberView.setVisibility(View.GONE);
+		}
+
+		setOnClickListener(new AdTemplate43GalleryListener(this));
+	}
+
+	@Override
+	public void loadImage() {
+		// Show type 45 uses ratio 1; all others use 0.5.
+		if (adItem.getShowType() == 45) {
+			largeImage.setLengthWidthRatio(1f);
+		} else {
+			largeImage.setLengthWidthRatio(0.5f);
+		}
+		
+		showImage(largeImage, adItem.getImageUrl(), 7);
+	}
+}

@@ -1,0 +1,8 @@
+package com.wellatro.news.multidex;
+
+/**
+ * Empty class body with no fields or methods.
+ */
+class DexLoadActivity$1
+{
+}

@@ -1,0 +1,400 @@
+package com.wellatro.news.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.vr.sdk.widgets.video.VrVideoEventListener;
+import com.google.vr.sdk.widgets.video.VrVideoView;
+
+import java.io.IOException;
+
+import unnamed.NetworkMonitor;
+import unnamed.VideoItem;
+import unnamed.VideoPlaybackController;
+import unnamed.VideoPlayer;
+
+/**
+ * Wraps a VrVideoView that loadItem creates lazily and release tears down. Every playback call is
+ * a no-op while that view is null.
+ */
+public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
+
+    public static final String TAG = VrVideoPlayerView.class.getSimpleName();
+    private VrVideoView videoView = null;
+    private NetworkMonitor presenter;
+
+    public VrVideoPlayerView(Context context) {
+        super(context);
+        initialize();
+    }
+
+    public VrVideoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initialize();
+    }
+
+    public VrVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initialize();
+    }
+
+    @Override
+    public void setPresenter(NetworkMonitor presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Returns 0 until loadItem has created the view, and again after release.
+     */
+    public long getPosition() {
+        if (videoView != null) {
+            return videoView.getCurrentPosition();
+        } else {
+            return 0;
+        }
+    }
+
+    public long getDuration() {
+        if (videoView != null) {
+            return videoView.getDuration();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return false;
+    }
+
+    private void initialize() {
+        setupLayout();
+        setupControls();
+        setBlackBackground();
+    }
+
+    public void setupLayout() {
+
+    }
+
+    public void setupControls() {
+
+    }
+
+    public void setBlackBackground() {
+        setBackgroundColor(Color.BLACK);
+    }
+
+    /**
+     * Builds the view at most once. Index 0 keeps it below any other children. The built-in
+     * buttons are turned off, and all load, frame and mode events go through PlayerEventListener
+     * to the presenter.
+     */
+    protected void ensureVideoView() {
+        if (videoView == null) {
+            videoView = new VrVideoView(getContext());
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            videoView.setLayoutParams(layoutParams);
+            addView(videoView, 0);
+            videoView.setTransitionViewEnabled(false);
+            videoView.setInfoButtonEnabled(false);
+            videoView.setFullscreenButtonEnabled(false);
+            videoView.setStereoModeButtonEnabled(false);
+            videoView.setEventListener(new PlayerEventListener());
+        }
+    }
+
+    @Override
+    public void play() {
+        if (videoView != null) {
+            // play restarts rendering as well as playback and reports PLAYING. pausePlayback, by
+            // contrast, leaves rendering running and reports PAUSED rather than RENDER_PAUSED.
+            VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PLAYING);
+            videoView.resumeRendering();
+            videoView.playVideo();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (videoView != null) {
+            VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.RENDER_PAUSED);
+            videoView.pauseRendering();
+            videoView.pauseVideo();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onEnd() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onFocusChanged(boolean hasFocus, boolean isActive) {
+
+    }
+
+    @Override
+    public void onItemBound(VideoItem videoInfo) {
+
+    }
+
+    @Override
+    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+        if (videoView != null) {
+            // 2 is full screen and 1 is embedded, the same values onDisplayModeChanged checks.
+            videoView.setDisplayMode(2);
+        }
+    }
+
+    @Override
+    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+        if (videoView != null) {
+            videoView.setDisplayMode(1);
+        }
+    }
+
+    @Override
+    public void onItemChanged(VideoItem videoInfo) {
+    }
+
+    @Override
+    public void release() {
+        if (videoView != null) {
+            // Rendering is paused before shutdown. The field is then nulled so the next loadItem
+            // builds a fresh view.
+            videoView.pauseRendering();
+            videoView.shutdown();
+            removeView(videoView);
+            videoView = null;
+        }
+    }
+
+    @Override
+    public void releaseAll() {
+        release();
+    }
+
+    @Override
+    public void loadItem(VideoItem video) {
+        // PREPARING is set before loading. If loadVideo throws, the exception is dropped and the
+        // state stays PREPARING.
+        VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PREPARING);
+        ensureVideoView();
+        VrVideoView.Options options = new VrVideoView.Options();
+        // Treats the source as a single monoscopic image rather than a stereo pair.
+        options.inputType = VrVideoView.Options.TYPE_MONO;
+        try {
+            videoView.loadVideo(Uri.parse(video.getUrl()), options);
+        } catch (IOException e) {
+        }
+    }
+
+    @Override
+    public void onItemPrepared(VideoItem videoInfo) {
+
+    }
+
+    @Override
+    public void seekTo(long seekMs) {
+        if (videoView != null) {
+            videoView.seekTo(seekMs);
+        }
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+
+    @Override
+    public void seekToProgress(int progress) {
+        if (videoView != null) {
+            // progress is in thousandths of the duration. For example, duration 200000 ms and
+            // progress 250 give 200000 * 250 / 1000 = 50000 ms. The multiply happens in long
+            // before the divide, so no precision is lost.
+            long seekTarget = videoView.getDuration() * progress / 1000;
+            videoView.seekTo(seekTarget);
+        }
+    }
+
+    @Override
+    public void resumePlayback() {
+        if (videoView != null) {
+            VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PLAYING);
+            videoView.playVideo();
+            // onProgress is empty in this class, so this call only has an effect in a subclass
+            // that overrides it.
+            onProgress(videoView.getCurrentPosition(), videoView.getDuration(), 0);
+        }
+    }
+
+    @Override
+    public void startPlayback(VideoItem video) {
+        if (videoView != null) {
+            VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PLAYING);
+            videoView.playVideo();
+        }
+    }
+
+    @Override
+    public void pausePlayback() {
+        if (videoView != null) {
+            VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PAUSED);
+            videoView.pauseVideo();
+        }
+    }
+
+    @Override
+    public void onProgress(long currentPosition, long duration, int percentage) {
+
+    }
+
+    @Override
+    public void onStateChanged(boolean playing, int animResId) {
+
+    }
+
+    @Override
+    public void onMuteChanged(boolean mute) {
+
+    }
+
+    @Override
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hide(VideoItem videoInfo) {
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideView() {
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSourceChanged(String sourceUrl) {
+
+    }
+
+    @Override
+    public void onInfoChanged(String title, String coverUrl) {
+
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void hideControls() {
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showControls() {
+        setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
+
+    }
+
+    /**
+     * Inner, non-static class so it can read videoView and presenter. presenter is dereferenced
+     * without a check, so setPresenter must run before any load events arrive.
+     */
+    class PlayerEventListener extends VrVideoEventListener {
+
+        private PlayerEventListener() {
+        }
+
+        @Override
+        public void onLoadSuccess() {
+            presenter.onVideoLoaded();
+        }
+
+        @Override
+        public void onLoadError(String errorMessage) {
+            presenter.onVideoLoadFailed();
+        }
+
+        @Override
+        public void onNewFrame() {
+            if (videoView != null) {
+                // Converts milliseconds to whole seconds with integer division. For example, 65400
+                // ms becomes 65.
+                presenter.onPlaybackProgress(videoView.getCurrentPosition() / 1000, videoView.getDuration() / 1000);
+            }
+        }
+
+        @Override
+        public void onCompletion() {
+            presenter.onVideoCompleted();
+        }
+
+        @Override
+        public void onDisplayModeChanged(int newDisplayMode) {
+            if (videoView != null) {
+                // 2: full screen, 1: embedded
+                if (newDisplayMode == 2) {
+                    // forceStop marks full screen. onClick and
+                    // LargeVideoControllerView.onStateChanged both read it.
+                    VideoPlaybackController.getInstance().setForceStop(true);
+                    presenter.onEnterFullscreen();
+                } else if (newDisplayMode == 1) {
+                    VideoPlaybackController.getInstance().setForceStop(false);
+                    presenter.onExitFullscreen();
+                }
+            }
+        }
+
+        @Override
+        public void onClick() {
+            // Taps are routed by the forceStop flag that onDisplayModeChanged keeps in step with
+            // the display mode.
+            if (VideoPlaybackController.getInstance().isForceStop()) {
+                presenter.onFullscreenTap();
+            } else {
+                presenter.onTap();
+            }
+        }
+    }
+}

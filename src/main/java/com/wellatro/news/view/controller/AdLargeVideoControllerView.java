@@ -1,0 +1,72 @@
+package com.wellatro.news.view.controller;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.video.R;
+
+import unnamed.AdLargeClickListener;
+import unnamed.NetworkMonitor;
+import unnamed.ViewVisibilityHelper;
+import unnamed.VideoItem;
+
+/**
+ * Large controller with an ad-detail button. The button is hidden on bind and on entering display
+ * mode, and shown again on exit.
+ */
+public class AdLargeVideoControllerView extends LargeVideoControllerView {
+    private TextView adDetailButton;
+
+    public AdLargeVideoControllerView(Context context) {
+        super(context);
+    }
+
+    public AdLargeVideoControllerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdLargeVideoControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        // setupListeners dereferences adDetailButton, so this lookup must run before it.
+        adDetailButton = (TextView) findViewById(R.id.showAdDetailBtn);
+    }
+
+    @Override
+    public void setupListeners() {
+        super.setupListeners();
+        adDetailButton.setVisibility(View.GONE);
+        adDetailButton.setOnClickListener(new AdLargeClickListener(this));
+    }
+
+    @Override
+    public void onItemBound(VideoItem videoInfo) {
+        super.onItemBound(videoInfo);
+        adDetailButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+        super.enterDisplayMode(videoInfo, isFullscreen);
+        ViewVisibilityHelper.hide(adDetailButton);
+    }
+
+    @Override
+    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+        super.exitDisplayMode(videoInfo, isFullscreen);
+        ViewVisibilityHelper.show(adDetailButton);
+    }
+
+    /**
+     * Gives the ad click listener access to this view's presenter.
+     */
+    public static NetworkMonitor presenterOf(AdLargeVideoControllerView view) {
+        return view.presenter;
+    }
+}

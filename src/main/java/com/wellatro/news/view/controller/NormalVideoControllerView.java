@@ -1,0 +1,161 @@
+package com.wellatro.news.view.controller;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.video.R;
+import com.wellatro.video.view.controller.BaseVideoControllerView;
+
+import unnamed.NormalControllerClick;
+import unnamed.VideoFlowParams;
+import unnamed.VideoItemListener;
+import unnamed.VideoPlayerManager;
+import unnamed.ViewVisibilityHelper;
+
+/**
+ * Adds a title bar and a back button to the base controls. The title bar starts hidden and only
+ * comes back while the player reports a forced stop.
+ */
+public class NormalVideoControllerView extends BaseVideoControllerView {
+    TextView titleText;
+    View titleBarContainer;
+    View backButton;
+
+    public NormalVideoControllerView(Context context) {
+        super(context);
+    }
+
+    public NormalVideoControllerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NormalVideoControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setPresenter(VideoItemListener presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void inflateLayout() {
+        LayoutInflater.from(getContext()).inflate(R.layout.video_normal_controller_view, this, true);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        titleBarContainer = findViewById(R.id.titleBarContainer);
+        titleText = (TextView) findViewById(R.id.tvTitle);
+        backButton = findViewById(R.id.backBtn);
+    }
+
+    @Override
+    public void setListeners() {
+        super.setListeners();
+
+        backButton.setOnClickListener(new NormalControllerClick(this));
+        // Starts hidden. onPlayerStateChanged shows the title bar again only under a forced stop.
+        titleBarContainer.setVisibility(GONE);
+    }
+
+    @Override
+    public void onVideoStopped(VideoFlowParams param, boolean isFullscreen) {
+        super.onVideoStopped(param, isFullscreen);
+        ViewVisibilityHelper.hideView(titleBarContainer);
+    }
+
+    @Override
+    public void onVideoStarted(VideoFlowParams param, boolean isFullscreen) {
+        super.onVideoStarted(param, isFullscreen);
+        ViewVisibilityHelper.hideView(titleBarContainer);
+        ViewVisibilityHelper.showView(backButton);
+    }
+
+    @Override
+    public void onVideoLoaded(VideoFlowParams param) {
+        super.onVideoLoaded(param);
+        titleText.setText(param.getTitle());
+    }
+
+    @Override
+    public void onVideoInfo(VideoFlowParams param) {
+        super.onVideoInfo(param);
+        final String title = param.getTitle();
+
+        // Sets the title only if onVideoLoaded left it empty, and never replaces it with an empty
+        // title.
+        if (TextUtils.isEmpty(titleText.getText()) && !TextUtils.isEmpty(title)) {
+            titleText.setText(title);
+        }
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        super.onPlayerStateChanged(playWhenReady, playbackState);
+
+        // While playing, the bars animate in. When paused, they are shown at once without
+        // animation.
+        if (playWhenReady) {
+            if (VideoPlayerManager.getInstance().isForceStop()) {
+                animateIn(titleBarContainer);
+            }
+            animateIn(controlBar);
+        } else {
+            if (VideoPlayerManager.getInstance().isForceStop()) {
+                ViewVisibilityHelper.showView(titleBarContainer);
+            }
+            ViewVisibilityHelper.showView(controlBar);
+        }
+
+        // The back button follows the forced-stop flag on every state change, which overrides the
+        // showView call in onVideoStarted.
+        if (VideoPlayerManager.getInstance().isForceStop()) {
+            backButton.setVisibility(VISIBLE);
+        } else {
+            backButton.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void onFullscreenChanged(boolean isFullscreen) {
+        super.onFullscreenChanged(isFullscreen);
+
+        // Entering fullscreen animates the bars out. Leaving it hides them at once.
+        if (isFullscreen) {
+            if (VideoPlayerManager.getInstance().isForceStop()) {
+                animateOut(titleBarContainer);
+            }
+            animateOut(controlBar);
+        } else {
+            if (VideoPlayerManager.getInstance().isForceStop()) {
+                ViewVisibilityHelper.hideView(titleBarContainer);
+            }
+            ViewVisibilityHelper.hideView(controlBar);
+        }
+    }
+
+    @Override
+    public boolean shouldInterceptTouch() {
+        // Returning false lets touches pass through to the views underneath.
+        return false;
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public void onControllerTouch(MotionEvent event) {
+
+    }
+
+}

@@ -1,0 +1,402 @@
+package com.wellatro.news.view.controller;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
+import com.wellatro.video.R;
+
+import unnamed.ClickUtils;
+import unnamed.ConfirmClickListener4;
+import unnamed.ConfirmDialogCallback;
+import unnamed.ConfirmDismissListener;
+import unnamed.GuideControllerView;
+import unnamed.NetworkUtil;
+import unnamed.ToastUtil;
+import unnamed.VideoFlowParams;
+import unnamed.VideoItemListener;
+import unnamed.VideoPlayerManager;
+import unnamed.VideoStream;
+
+/**
+ * Overlay that asks the user to confirm playback when not on wifi.
+ */
+public class VideoConfirmControllerView extends LinearLayout implements GuideControllerView {
+    TextView messageView, tipView;
+    LinearLayout playButton;
+    public VideoItemListener presenter;
+    Dialog dialog = null;
+    boolean flowConfirmed = false;
+
+    public VideoConfirmControllerView(Context context) {
+        super(context);
+        init();
+    }
+
+    public VideoConfirmControllerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public VideoConfirmControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Inflates before looking up views, because initViews reads children of the inflated layout
+     * and starts the overlay hidden.
+     */
+    private void init() {
+        inflateLayout();
+        initViews();
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+
+    @Override
+    public boolean canPlayVideo(VideoFlowParams param) {
+        // Local items, empty URLs and file: URLs always play. Only network streams are checked.
+        if (!param.isLocal()) {
+            final String url = param.getUrl();
+            if (!TextUtils.isEmpty(url) && !url.startsWith("file:")) {
+                //无网
+                if (!NetworkUtil.isConnected()) {
+                    // With no connection, playback is refused and only a toast is shown. The
+                    // overlay is left as it is.
+                    ToastUtil.show(R.string.video_network_error, false);
+                    return false;
+                } else {
+                    // On a non-wifi connection outside fullscreen, this asks for confirmation and
+                    // refuses for now. In fullscreen, playback goes ahead without asking.
+                    if (!"wifi".equalsIgnoreCase(NetworkUtil.getNetworkTypeName())
+                            && !VideoPlayerManager.getInstance().isFullscreen()) {
+                        showFlowInfo(param);
+                        return false;
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onNetworkConnected() {
+        // Shows the overlay only if the connection is actually up when the callback runs.
+        setVisibility(NetworkUtil.isConnected() ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void onNetworkLost() {
+        setVisibility(GONE);
+    }
+
+    private void showFlowInfo(final VideoFlowParams param) {
+        // If the layout lacks any of the overlay views, this falls back to a modal dialog instead
+        // of the inline overlay.
+        if (messageView == null || tipView == null || playButton == null) {
+            showWifiDialog();
+            return;
+        }
+        // Listeners are told before the overlay becomes visible. A null listener list is skipped.
+        if (presenter.getListeners() != null) {
+            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+                listener.onFlowShown(param);
+            }
+        }
+        setVisibility(VISIBLE);
+
+        String sizeString = "", tipString;
+        final VideoStream stream = param.getStream(param.getStreamId());
+        // The size text always comes from param.getSize(), even when a stream was found.
+        sizeString = ClickUtils.formatSize(param.getSize());
+
+        // With a known stream size the tip shows megabytes. Otherwise it uses the time-based text.
+        if (stream != null && stream.size > 0) {
+            // round to the nearest megabyte, at least 1
+            final long MB = 1024L * 1024L;
+            // Example: 1,572,864 bytes gives 1 with a remainder of 524,288, exactly half a MB, so
+            // it rounds up to 2. 300 KB gives 0, which is then raised to 1.
+            long sizeMB = stream.size / MB;
+            if (stream.size % MB >= MB / 2L) {
+                sizeMB++;
+            }
+            if (sizeMB <= 0L) {
+                sizeMB = 1L;
+            }
+            tipString = getContext().getString(R.string.video_flow_info, sizeMB, sizeString);
+        } else {
+            tipString = getContext().getString(R.string.video_flow_info_time, sizeString);
+        }
+
+
+        tipView.setText(tipString);
+        // A new listener is set on each showing, so the button always acts on the current param.
+        playButton.setOnClickListener(new ConfirmClickListener4(this, param));
+    }
+
+    private void showWifiDialog() {
+
+        dialog = new SimpleDialog.SimpleDialogBuilder()
+                .setMessage(getContext().getString(R.string.video_play_video_without_wifi))
+                .setLeftText(getContext().getString(R.string.video_cancel))
+                .setRightText(getContext().getString(R.string.video_play_video_without_wifi_go_on))
+                .setListener(new ConfirmDialogCallback(this))
+                .build(getContext());
+        dialog.setOnDismissListener(new ConfirmDismissListener(this));
+        dialog.show();
+    }
+
+    public void confirmPlay() {
+        // Current playback stops before listeners hear of the confirmation.
+        presenter.stopPlayback();
+        if (presenter.getListeners() != null) {
+            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+                listener.onConfirm();
+            }
+        }
+    }
+
+    public void allowPlayWithoutWifi() {
+        final VideoPlayerManager manager = VideoPlayerManager.getInstance();
+        // Both flags go on the manager before resumeOn runs, so they are in place when playback
+        // resumes.
+        manager.setPendingSwitch(true);
+        manager.setFullscreenFlag(true);
+        // Resuming needs an Activity. With any other context, only the listeners are notified.
+        if (getContext() instanceof Activity) {
+            presenter.resumeOn((Activity) getContext());
+        }
+        if (presenter.getListeners() != null) {
+            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+                listener.onPlay();
+            }
+        }
+    }
+
+    @Override
+    public void setPresenter(VideoItemListener presenter) {
+        this.presenter = presenter;
+    }
+
+    public void inflateLayout() {
+        inflate(getContext(), R.layout.video_confirm_controller_view, this);
+    }
+
+    public void initViews() {
+        // The overlay starts hidden until showFlowInfo or a network callback makes it visible.
+        setVisibility(GONE);
+
+        messageView = (TextView) findViewById(R.id.flowMessage);
+        tipView = (TextView) findViewById(R.id.flowTip);
+        playButton = (LinearLayout) findViewById(R.id.flowPlay);
+
+        setGravity(Gravity.CENTER);
+        setBackgroundResource(R.color.black_80000000);
+    }
+
+    @Override
+    public void onPlayFinished() {
+        // Finishing playback hides both the overlay and any open wifi dialog.
+        setVisibility(GONE);
+        dismissDialog();
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public void onControllerTouch(MotionEvent event) {
+
+    }
+
+    @Override
+    public boolean shouldInterceptTouch() {
+        return false;
+    }
+
+    @Override
+    public void onSwitchStart() {
+
+    }
+
+    @Override
+    public void onSwitchEnd() {
+
+    }
+
+    @Override
+    public void onVideoLoaded(VideoFlowParams param) {
+
+    }
+
+    @Override
+    public void onReady() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onBufferingUpdate(int percent) {
+
+    }
+
+    @Override
+    public void onDurationChanged(long duration) {
+
+    }
+
+    @Override
+    public void onPositionChanged(long currentPosition, long duration, int playState) {
+
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onVideoStarted(VideoFlowParams param, boolean isProduer) {
+
+    }
+
+    @Override
+    public void onVideoChanged(VideoFlowParams param) {
+
+    }
+
+    @Override
+    public void onBuffering() {
+
+    }
+
+    @Override
+    public void onVideoPrepared(VideoFlowParams param) {
+
+    }
+
+    @Override
+    public void onVideoStopped(VideoFlowParams param, boolean isUser) {
+
+    }
+
+    @Override
+    public void onVideoError(VideoFlowParams param) {
+
+    }
+
+    @Override
+    public void onLock() {
+
+    }
+
+    @Override
+    public void onCompletion() {
+
+    }
+
+    @Override
+    public void onVideoReset(VideoFlowParams param) {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void onHide() {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onPaused() {
+
+    }
+
+    @Override
+    public void onVideoInfo(VideoFlowParams param) {
+
+    }
+
+    @Override
+    public void onSeekStart() {
+
+    }
+
+    @Override
+    public void onSeekComplete() {
+
+    }
+
+    @Override
+    public void onStateChanged(boolean isOnline, boolean isFullscreen) {
+
+    }
+
+    @Override
+    public void onFullscreenChanged(boolean isFullscreen) {
+
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+
+    }
+
+    @Override
+    public void onSourceChanged(String resType, String source) {
+
+    }
+
+    @Override
+    public void onLayoutChanged() {
+    }
+
+    private void dismissDialog() {
+        // Does nothing if no dialog was built or it is no longer showing.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+}

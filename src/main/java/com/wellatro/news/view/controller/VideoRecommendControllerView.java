@@ -1,0 +1,335 @@
+package com.wellatro.news.view.controller;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellatro.video.R;
+
+import java.util.List;
+
+import unnamed.ControllerListener;
+import unnamed.NetworkMonitor;
+import unnamed.ReplayClickListener;
+import unnamed.VideoItem;
+import unnamed.VideoRecommendAdapter;
+import unnamed.ViewAnimationHelper;
+
+/**
+ * Panel of recommended videos shown when playback completes. The whole view follows playback and
+ * overlay events, but the inner list stays GONE until showRecommendations().
+ */
+public class VideoRecommendControllerView extends FrameLayout implements ControllerListener {
+
+    private RecyclerView videoList;
+    private VideoRecommendAdapter adapter;
+    private LinearLayout recommendView;
+    private TextView replayButton;
+    private NetworkMonitor presenter;
+
+    /**
+     * Static accessors give other classes the private panel and presenter. The presenter is null
+     * until setPresenter().
+     */
+    public static LinearLayout getRecommendView(VideoRecommendControllerView view) {
+        return view.recommendView;
+    }
+
+    public static NetworkMonitor getPresenter(VideoRecommendControllerView view) {
+        return view.presenter;
+    }
+
+    public VideoRecommendControllerView(Context context) {
+        super(context);
+        init();
+    }
+
+    public VideoRecommendControllerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public VideoRecommendControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @Override
+    public void setPresenter(NetworkMonitor presenter) {
+        this.presenter = presenter;
+        // Item clicks in the list go to the presenter. The adapter already exists because the
+        // constructors run init().
+        adapter.setOnItemClickListener(presenter);
+    }
+
+    /**
+     * setupViews() uses the views bound by findViews(), so this order must hold.
+     */
+    private void init() {
+        inflateLayout();
+        findViews();
+        setupViews();
+    }
+
+    public void inflateLayout() {
+        LayoutInflater.from(getContext()).inflate(R.layout.video_recommend_controller_view, this, true);
+    }
+
+    public void findViews() {
+        bindViews();
+    }
+
+    public void setupViews() {
+        setupRecyclerView();
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public void onStartLoading() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onStopLoading() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    private void bindViews() {
+        recommendView = (LinearLayout) findViewById(R.id.recommend_view);
+        videoList = (RecyclerView) findViewById(R.id.recommend_video_list);
+        replayButton = (TextView) findViewById(R.id.replay_button);
+    }
+
+    private void setupRecyclerView() {
+        // Hidden until recommendations are supplied.
+        recommendView.setVisibility(View.GONE);
+        LinearLayoutManager layoutTop = new LinearLayoutManager(
+                this.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        videoList.setLayoutManager(layoutTop);
+        adapter = new VideoRecommendAdapter(this.getContext());
+        videoList.setAdapter(adapter);
+        replayButton.setOnClickListener(new ReplayClickListener(this));
+    }
+
+    public void showRecommendations(List<VideoItem> list, VideoItem currentItem) {
+        updateList(list, currentItem);
+        recommendView.setVisibility(View.VISIBLE);
+    }
+
+    private void updateList(List<VideoItem> list, VideoItem currentItem) {
+        adapter.updateData(list, currentItem);
+        // Scrolls back to the start so a new list does not open at the previous scroll offset.
+        videoList.scrollToPosition(0);
+        // Fades the panel in over 300 ms with no interpolator.
+        ViewAnimationHelper.fadeIn(recommendView, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+    }
+
+    @Override
+    public void setCurrentTime(String currentTimeString) {
+
+    }
+
+    @Override
+    public void setTimeText(String totalTimeString, String currentTimeString) {
+
+    }
+
+    @Override
+    public void onSeekStart() {
+
+    }
+
+    @Override
+    public void onSeeking() {
+
+    }
+
+    @Override
+    public void onSeekEnd() {
+
+    }
+
+    @Override
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onSingleTap() {
+
+    }
+
+    @Override
+    public void handleTouchEvent(MotionEvent event) {
+
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public boolean isVideoSupported(VideoItem videoItem) {
+        return true;
+    }
+
+    @Override
+    public void onShowOverlays() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onHideOverlays() {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void onBufferingStart() {
+
+    }
+
+    @Override
+    public void onBufferingEnd() {
+
+    }
+
+    /**
+     * Hidden while a video plays. Completion shows it again.
+     */
+    @Override
+    public void onVideoStart(VideoItem item) {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void onEnterFullScreen(VideoItem item, boolean smoothTransition) {
+
+    }
+
+    @Override
+    public void onExitFullScreen(VideoItem item, boolean smoothTransition) {
+
+    }
+
+    @Override
+    public void onVideoPrepared(VideoItem item) {
+
+    }
+
+    @Override
+    public void onStartPlaying() {
+
+    }
+
+    @Override
+    public void onVideoRestart(VideoItem item) {
+
+    }
+
+    @Override
+    public void onVideoResumed(VideoItem item) {
+
+    }
+
+    @Override
+    public void onFirstFrame() {
+
+    }
+
+    @Override
+    public void onVideoPaused(VideoItem item) {
+
+    }
+
+    @Override
+    public void onVideoStop() {
+
+    }
+
+    @Override
+    public void onVideoComplete(VideoItem currentPlayingItem) {
+        // The presenter must be set before playback completes, or this call fails.
+        setVisibility(VISIBLE);
+        presenter.onRecommendShown();
+    }
+
+    /**
+     * Switching videos hides the view, but the inner panel keeps its visibility and data.
+     */
+    @Override
+    public void onSwitchVideo() {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void onMobileNetwork() {
+
+    }
+
+    @Override
+    public void onWifiNetwork() {
+
+    }
+
+    @Override
+    public void setControlViewVisible(boolean shouldShow, boolean useFullControlView) {
+
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    @Override
+    public void onQualityChanged(int currentQuality) {
+
+    }
+
+    @Override
+    public void onProgressUpdate(long seconds) {
+
+    }
+
+    @Override
+    public void onBufferUpdate(long bytesUsed, long bytesTotal, int level) {
+
+    }
+
+    @Override
+    public void onRenderChanged(boolean isPlaying, int render) {
+        // Do nothing
+    }
+
+    @Override
+    public void setLoadingVisible(boolean shouldShow) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class ActionCallback implements ChannelPagerAdapter2.DataChangeListener {
+    final BaseChannelFragment fragment;
+
+    ActionCallback(BaseChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDataChanged() {
+        // Forwards adapter data changes; they are dropped while the fragment has no listener.
+        if (this.fragment.dataChangeListener != null)
+            this.fragment.dataChangeListener.onDataChanged();
+    }
+}

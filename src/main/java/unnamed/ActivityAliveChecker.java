@@ -1,0 +1,17 @@
+package unnamed;
+
+class ActivityAliveChecker implements FavoriteManager.NetworkChecker {
+	final FavoritesPresenterImpl presenter;
+
+	ActivityAliveChecker(FavoritesPresenterImpl presenter) {
+		this.presenter = presenter;
+	}
+
+	/**
+	 * Returns the view's liveness to the loader.
+	 */
+	@Override
+	public boolean isFavoriteChanged() {
+		return presenter.view.isAlive();
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+final class AdClickListener implements View.OnClickListener {
+    final AdItem ad;
+    final Activity activity;
+
+    AdClickListener(AdItem adItem, Activity context) {
+        this.ad = adItem;
+        this.activity = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The ad is hidden only when the shared handler reports the click as handled. Otherwise it
+        // stays on screen.
+        if(ad != null && FloatingAdManager3.getCardHelper(ad).handleClick(activity)){
+            FloatingAdManager3.hideFloatingAd();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Applies a downloaded ad logo after the request reports success.
+ */
+class AdLogoDownloadSuccessListener implements NetworkRequest.SuccessListener {
+    final WebToolbar2 owner;
+    final File file;
+    final String path;
+    final String url;
+
+    AdLogoDownloadSuccessListener(WebToolbar2 owner, File file, String path, String url) {
+        this.owner = owner;
+        this.file = file;
+        this.path = path;
+        this.url = url;
+    }
+
+    @Override
+    public void onResponse(Object data) {
+        onDownloaded((Void) data);
+    }
+
+    public void onDownloaded(Void result) {
+        // A success callback does not guarantee the file exists; if the file is missing, the logo
+        // is hidden.
+        if (file.exists()) {
+            owner.setAdLogoDrawable(path);
+        } else {
+            owner.adLogoView.setVisibility(View.GONE);
+            LogHelper.logInfo(WebToolbar2.TAG, "Download file error." + url);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+public class AdRecordFactory {
+
+	public static VideoItem createRecord(NewsItem2 item, VideoItem.Kind kind, boolean isLive) {
+		return createRecord(item, kind, isLive, false);
+	}
+
+	public static VideoItem createRecord(NewsItem2 item, VideoItem.Kind kind, boolean isLive, boolean isCached) {
+		// Only AdItem is accepted; anything else throws IllegalArgumentException.
+		if (!(item instanceof AdItem)) {
+			throw new IllegalArgumentException();
+		}
+
+		final VideoItem record = new VideoInfoImpl();
+		final AdItem adItem = (AdItem) item;
+		// Splash items of type 3 use their panorama URL instead of the source URL.
+		String rawUrl = (adItem instanceof SplashConfig && adItem.getType() == 3) ? ((SplashConfig) adItem).getPanoramaUrl() : adItem.sourceUrl;
+		String url;
+		// An empty source leaves url empty and the image unresolved.
+		if (TextUtils.isEmpty(rawUrl)) {
+			url = "";
+		} else {
+			rawUrl = UrlUtils.resolveUrl(rawUrl, adItem.getBaseUrl());
+			// When cached, url points to the local cache path, while the image keeps the resolved
+			// remote URL.
+			url = isCached ? DownloadManager4.getInstance().getCachePath(rawUrl) : rawUrl;
+		}
+		record.setUrl(url);
+		record.setLive(isLive);
+		record.setImage(rawUrl);
+		record.setDuration(adItem.duration);
+		record.setQuality(item.quality);
+		record.setKind(kind);
+		record.setExtra(item);
+		record.setCached(isCached);
+		record.setCover(url);
+		record.setIgnored(true);
+		record.setPosition(item.position);
+
+		return record;
+	}
+}

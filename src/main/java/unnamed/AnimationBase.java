@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.TimeInterpolator;
+import android.os.Build;
+import android.view.ViewGroup;
+
+/**
+ * Holds an AnimatorTransition chosen by API level and forwards duration, interpolator and toString
+ * to it.
+ */
+public abstract class AnimationBase
+    implements ImageAnimationHandler
+{
+
+    AnimatorTransition impl;
+
+    public AnimationBase()
+    {
+        this(false);
+    }
+
+    AnimationBase(boolean flag)
+    {
+        // With flag true, impl is left unset. It must be assigned before setDuration,
+        // setInterpolator or toString is called.
+        if (!flag)
+        {
+            // Pick the implementation matching the running API level
+            if (Build.VERSION.SDK_INT >= 23)
+            {
+                impl = new Api23Compat();
+            } else
+            if (Build.VERSION.SDK_INT >= 19)
+            {
+                impl = new TransitionWrapper();
+            } else
+            {
+                impl = new TransitionBridge();
+            }
+            // Each impl is linked back to this wrapper right after creation.
+            impl.captureValues(this);
+        }
+    }
+
+    @Override
+    public Animator createAnimator(ViewGroup viewgroup, TransitionValues2 transitionvalues2, TransitionValues2 transitionvalues2_1)
+    {
+        // This base version creates no animator.
+        return null;
+    }
+
+    public AnimationBase setDuration(long l)
+    {
+        impl.setDuration(l);
+        return this;
+    }
+
+    public AnimationBase setInterpolator(TimeInterpolator timeinterpolator)
+    {
+        impl.setInterpolator(timeinterpolator);
+        return this;
+    }
+
+    @Override
+    public String toString()
+    {
+        return impl.toString();
+    }
+}

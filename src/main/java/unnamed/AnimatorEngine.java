@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Interpolator;
+
+import java.util.ArrayList;
+
+/**
+ * Animator driven by a main-looper Handler that steps every 10 ms. Listener lists are created on
+ * first use and called by index over the size taken at the start, so listeners added during a
+ * callback are not reached in that pass.
+ */
+class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
+{
+  private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+  private ArrayList<ValueAnimatorWrapper.AnimatorImpl.ImplListener> animationListeners;
+  /**
+   * Default duration is 200 ms.
+   */
+  private long duration = 200L;
+  private float fraction;
+  private final Runnable frameCallback = new DelayedRefreshRunnable(this);
+  private final float[] floatValues = new float[2];
+  private ArrayList<ValueAnimatorWrapper.AnimatorImpl.ImplUpdateListener> frameListeners;
+  private final int[] intValues = new int[2];
+  private Interpolator interpolator;
+  private boolean running;
+  private long startTime;
+
+  @Override
+  public void addListener(ValueAnimatorWrapper.AnimatorImpl.ImplListener paramImplListener)
+  {
+    if (this.animationListeners == null)
+      this.animationListeners = new ArrayList<>();
+    this.animationListeners.add(paramImplListener);
+  }
+
+  @Override
+  public void setInterpolator(Interpolator paramInterpolator)
+  {
+    this.interpolator = paramInterpolator;
+  }
+
+  @Override
+  public void addUpdateListener(ValueAnimatorWrapper.AnimatorImpl.ImplUpdateListener paramImplUpdateListener)
+  {
+    if (this.frameListeners == null)
+      this.frameListeners = new ArrayList<>();
+    this.frameListeners.add(paramImplUpdateListener);
+  }
+
+  @Override
+  public void setDuration(long paramLong)
+  {
+    this.duration = paramLong;
+  }
+
+  @Override
+  public boolean isRunning()
+  {
+    return this.running;
+  }
+
+  @Override
+  public int getAnimatedIntValue()
+  {
+    return Interpolators.lerp(this.intValues[0], this.intValues[1], getAnimatedFraction());
+  }
+
+  @Override
+  public float getAnimatedFloatValue()
+  {
+    return Interpolators.lerp(this.floatValues[0], this.floatValues[1], getAnimatedFraction());
+  }
+
+  @Override
+  public void cancel()
+  {
+    // Cancel always sends onCancel and then onEnd, even when not running, and leaves the fraction
+    // where it was.
+    this.running = false;
+    MAIN_HANDLER.removeCallbacks(this.frameCallback);
+    notifyCancel();
+    notifyEnd();
+  }
+
+  @Override
+  public float getAnimatedFraction()
+  {
+    return this.fraction;
+  }
+
+  @Override
+  public void end()
+  {
+    // Only acts while running. It jumps to fraction 1 and sends a final update before onEnd.
+    if (this.running)
+    {
+      this.running = false;
+      MAIN_HANDLER.removeCallbacks(this.frameCallback);
+      this.fraction = 1.0F;
+      notifyUpdate();
+      notifyEnd();
+    }
+  }
+
+  @Override
+  public long getDuration()
+  {
+    return this.duration;
+  }
+
+  @Override
+  public void start()
+  {
+    if (!this.running)
+    {
+      // Falls back to accelerate-decelerate easing when no interpolator was set.
+      if (this.interpolator == null)
+        this.interpolator = new AccelerateDecelerateInterpolator();
+      this.running = true;
+      // Calling start while already running does nothing. The fraction restarts at 0, and the
+      // first update fires before onStart.
+      this.fraction = 0.0F;
+      beginAnimation();
+    }
+  }
+
+  @Override
+  public void setIntValues(int paramInt1, int paramInt2)
+  {
+    this.intValues[0] = paramInt1;
+    this.intValues[1] = paramInt2;
+  }
+
+  @Override
+  public void setFloatValues(float paramFloat1, float paramFloat2)
+  {
+    this.floatValues[0] = paramFloat1;
+    this.floatValues[1] = paramFloat2;
+  }
+
+  final void beginAnimation()
+  {
+    // uptimeMillis is monotonic, so wall-clock changes do not disturb the timing.
+    this.startTime = SystemClock.uptimeMillis();
+    notifyUpdate();
+    notifyStart();
+    MAIN_HANDLER.postDelayed(this.frameCallback, 10L);
+  }
+
+  final void doFrame()
+  {
+    if (this.running)
+    {
+      // Linear progress clamped to 0..1 before easing; for example, 50 ms into a 200 ms run gives
+      // 0.25.
+      float f = MathUtils.clamp((float)(SystemClock.uptimeMillis() - this.startTime) / this.duration, 0.0F, 1.0F);
+      this.fraction = this.interpolator != null ? this.interpolator.getInterpolation(f) : f;
+      notifyUpdate();
+      // The end is decided by reading the clock again, not by the fraction.
+      if (SystemClock.uptimeMillis() >= this.startTime + this.duration)
+      {
+        this.running = false;
+        notifyEnd();
+      }
+    }
+    // The next frame is scheduled only while running, so calling cancel or end from a listener
+    // stops the loop.
+    if (this.running)
+      MAIN_HANDLER.postDelayed(this.frameCallback, 10L);
+  }
+
+  private void notifyUpdate()
+  {
+    if (this.frameListeners != null)
+    {
+      int i = this.frameListeners.size();
+      for (int j = 0; j < i; j++)
+        this.frameListeners.get(j).onUpdate();
+    }
+  }
+
+  private void notifyStart()
+  {
+    if (this.animationListeners != null)
+    {
+      int i = this.animationListeners.size();
+      for (int j = 0; j < i; j++)
+        this.animationListeners.get(j).onStart();
+    }
+  }
+
+  private void notifyCancel()
+  {
+    if (this.animationListeners != null)
+    {
+      int i = this.animationListeners.size();
+      for (int j = 0; j < i; j++)
+        this.animationListeners.get(j).onCancel();
+    }
+  }
+
+  private void notifyEnd()
+  {
+    if (this.animationListeners != null)
+    {
+      int i = this.animationListeners.size();
+      for (int j = 0; j < i; j++)
+        this.animationListeners.get(j).onEnd();
+    }
+  }
+}

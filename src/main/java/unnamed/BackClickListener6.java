@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
+
+@NBSInstrumented
+public class BackClickListener6
+  implements View.OnClickListener
+{
+  final SearchChannelForGroupActivity activity;
+  
+  public BackClickListener6(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  {
+    activity = paramSearchChannelForGroupActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    // Goes through onBackPressed so a tap behaves the same as the back key.
+    activity.onBackPressed();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
+
+@NBSInstrumented
+public class BackPressClickListener
+  implements View.OnClickListener
+{
+  final SearchChannelForGroupActivity activity;
+  
+  public BackPressClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  {
+    activity = paramSearchChannelForGroupActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    // Routed through onBackPressed so a tap matches the back key, bracketed by the trace engine
+    // calls.
+    activity.onBackPressed();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

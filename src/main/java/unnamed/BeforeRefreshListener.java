@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.NewsListView;
+
+/**
+ * Routes the list's before-refresh event to the fragment's releaseResources.
+ */
+class BeforeRefreshListener implements NewsListView.BeforeRefreshListener {
+    final NewsListFragment2 fragment;
+
+    BeforeRefreshListener(NewsListFragment2 instance) {
+        fragment = instance;
+    }
+
+    @Override
+    public void onBeforeRefresh() {
+        fragment.releaseResources();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+
+import com.wellatro.news.ui.widgets.dialog.BigPicPromptDialog;
+
+class BigPicDialogListener implements BigPicPromptDialog.Callback2 {
+    final NewsListFragment fragment;
+    final NavTarget navTarget;
+
+    BigPicDialogListener(NewsListFragment fragment, NavTarget navTarget) {
+        this.fragment = fragment;
+        this.navTarget = navTarget;
+    }
+
+    @Override
+    public void onShow(Dialog dialog) {
+        dialog.dismiss();
+        navTarget.navigate(fragment.getContext());
+        ContentValues values1 = new ContentValues();
+        values1.put("type", navTarget.type);
+        values1.put("data", navTarget.data);
+        ActionReporter.reportEvent(1902,
+                ((PageEnumHost) fragment.getActivity()).getPageEnumId(), (Card) null, (String) null, values1);
+        Analytics.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
+    }
+
+    @Override
+    public void onDismiss(Dialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.wellatro.news.ui.settings.MobileBindActivity;
+import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
+
+class BindDialogListener implements SimpleDialog.SimpleDialogListener {
+    final CommentDialog owner;
+
+    BindDialogListener(CommentDialog owner) {
+        this.owner = owner;
+    }
+
+    public void onLeftClick(Dialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onRightClick(Dialog dialog) {
+        new ActionReporter.ActionBuilder(3230).send();
+        dialog.dismiss();
+        MobileBindActivity.launchWithListener(this.owner.activity, true, this.owner.bindListener);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
+
+@NBSInstrumented
+public class BookChannelClickListener2 implements View.OnClickListener {
+    final ChannelPageActivity activity;
+
+    public BookChannelClickListener2(ChannelPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The click is reported before the subscribe request is sent.
+        new ReportEvent.ReportBuilder(301).setPage(91)
+                .setChannelId(this.activity.channel.channelId)
+                .setChannelFromId(this.activity.channel.fromId)
+                .send();
+        // The callback reaches the activity through this listener.
+        InterestGroupManager.getInstance().reportChannelAction(this.activity.channel,
+                "bookedChannelContentActivity", new BookChannelAddCallback(this));
+        // The views switch to the booked state at once, before the result arrives; the callback
+        // then hides the booked view again.
+        ChannelPageActivity.getBookView(this.activity).setVisibility(View.INVISIBLE);
+        ChannelPageActivity.getBookedView(this.activity).setVisibility(View.VISIBLE);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

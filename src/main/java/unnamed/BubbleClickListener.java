@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.content.guide.UserProfileBubbleGuide;
+
+/**
+ * Dismisses the profile bubble guide on click; the dismiss call stays inside the NBS click trace
+ * bracket.
+ */
+@NBSInstrumented
+public class BubbleClickListener
+  implements View.OnClickListener
+{
+  final UserProfileBubbleGuide guide;
+
+  public BubbleClickListener(UserProfileBubbleGuide paramUserProfileBubbleGuide)
+  {
+    this.guide = paramUserProfileBubbleGuide;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    this.guide.dismiss();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

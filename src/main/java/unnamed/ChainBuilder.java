@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+
+/**
+ * Builds a transition set in place; each setter changes the shared params and returns this for
+ * chaining.
+ */
+@TargetApi(14)
+class ChainBuilder extends TransitionBridge implements ItemSelector {
+    private TransitionSet2 params = new TransitionSet2();
+
+    public ChainBuilder(ImageAnimationHandler handler) {
+        super();
+        init(handler, params);
+    }
+
+    @Override
+    public ItemSelector selectIndex(int index) {
+        return setOrdering(index);
+    }
+
+    public ChainBuilder setOrdering(int ordering) {
+        params.setOrdering(ordering);
+        return this;
+    }
+
+    @Override
+    public ItemSelector selectItem(AnimatorTransition animator) {
+        return addTransition(animator);
+    }
+
+    public ChainBuilder addTransition(AnimatorTransition animator) {
+        // The animator must be a TransitionBridge, or this cast throws ClassCastException.
+        TransitionBridge bridge = (TransitionBridge) animator;
+        params.addTransition(bridge.transition);
+        return this;
+    }
+}

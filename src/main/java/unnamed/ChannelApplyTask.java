@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.wellatro.news.HipuApplication;
+
+import java.util.List;
+
+class ChannelApplyTask implements Runnable {
+    final ChannelSyncCallback callback;
+    final Task task;
+
+    ChannelApplyTask(ChannelSyncCallback callback, Task task) {
+        this.callback = callback;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        ChannelEditTask channelEditTask = (ChannelEditTask) task;
+        // Success requires both the task result and the server response to succeed. Otherwise only
+        // the page callback fires.
+        if (channelEditTask.getResult().isSuccessful() && channelEditTask.getResponse().isSuccessful()) {
+            List<String> deletes = channelEditTask.getDeletedChannels();
+            List<Channel> locals = ChannelManager.getInstance().getChannels(callback.owner.owner.channelKey);
+            if (deletes != null) {
+                for (String s : deletes) {
+                    for (Channel local : locals) {
+                        if (TextUtils.equals(local.channelId, s)) {
+                            // Breaking right after the remove keeps the for-each loop from
+                            // continuing over the modified list.
+                            locals.remove(local);
+                            HipuApplication.getInstance().removeNewChannel(local.channelId);
+                            break;
+                        }
+                    }
+                }
+            }
+            List<Channel> channels = channelEditTask.toJson();
+            if (channels != null) {
+                for (Channel c : channels) {
+                    for (Channel local : locals) {
+                        // A returned channel replaces any local one that has the same channelId or
+                        // fromId.
+                        if (TextUtils.equals(c.channelId, local.channelId) || TextUtils.equals(c.fromId, local.fromId)) {
+                            HipuApplication.getInstance().removeNewChannel(c.channelId);
+                            locals.remove(local);
+                            break;
+                        }
+                    }
+                }
+                // Returned channel i is inserted at position i + 4, so locals must already hold at
+                // least 4 entries. Counter c advances only for unique channels. For example, with
+                // returned [dup, X, Y], X and Y are marked new at 4 and 5.
+                for (int i = 0, c = 0, count = channels.size(); i < count; ++i) {
+                    Channel c2 = channels.get(i);
+                    if (callback.owner.owner.isUniqueChannel(c2)) {
+                        HipuApplication.getInstance().addNewChannel(c + 4, c2.channelId);
+                        ++c;
+                    }
+                    locals.add(i + 4, c2);
+                }
+            }
+            callback.owner.owner.saveChannels(locals);
+        } else if (callback.owner.owner.callback != null) {
+            callback.owner.owner.callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Any group change, whatever its type or group, reloads the adapter's whole channel list.
+ */
+class ChannelDataObserver implements ChannelManager.StockListener {
+
+    final NaviPagerAdapter channelPager;
+
+    ChannelDataObserver(NaviPagerAdapter channelPagerAdapter) {
+        channelPager = channelPagerAdapter;
+    }
+
+    @Override
+    public void onGroupChanged(int changeType, ChannelGroup group) {
+        channelPager.refreshChannels();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.wellatro.news.R;
+
+class ChannelDeleteCallback2 implements InterestGroupManager.StatusCallback {
+    final ChannelDeleter owner;
+
+    ChannelDeleteCallback2(ChannelDeleter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStatus(int actionCode) {
+        if (actionCode == 0) {
+            if (owner.listener != null) {
+                // Reports owner.channel; the result carries no channel.
+                owner.listener.onSuccess(owner.channel);
+            }
+            // The message depends on isWemedia.
+            ToastUtil.showToast(owner.isWemedia ? R.string.delete_wemedia_channel_success : R.string.delete_channel_success, true);
+        } else {
+            if (owner.listener != null) {
+                owner.listener.onFailure();
+            }
+            // Same code handling as for adding: above 699 gets an error-code toast, 5 gets none,
+            // others get the failure message.
+            if (actionCode > 699) {
+                ToastUtil.showErrorCode(actionCode);
+            } else if (actionCode != 5) {
+                ToastUtil.showToast(owner.isWemedia ? R.string.delete_wemedia_channel_fail : R.string.delete_channel_failed, false);
+            }
+        }
+    }
+}

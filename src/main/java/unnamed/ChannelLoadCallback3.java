@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ChannelLoadCallback3
+  implements TaskListener
+{
+  final SearchChannelForGroupActivity activity;
+  
+  public ChannelLoadCallback3(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  {
+    activity = paramSearchChannelForGroupActivity;
+  }
+  
+  public void onCancel() {}
+  
+  /**
+   * The task is removed from the activity's list first, whatever its type or outcome; only a
+   * LikeTask with code 0 updates the hints.
+   */
+  public void onTaskFinished(Task paramTask)
+  {
+    activity.removeTaskFromList(paramTask);
+    if (((paramTask instanceof LikeTask)) && (paramTask.getResult().getCode() == 0))
+    {
+      CopyOnWriteArrayList<Channel> localList = ((LikeTask)paramTask).getChannels();
+      // Hints are cleared even when the result holds no channels, which leaves an empty list.
+      SearchChannelForGroupActivity.getHintChannels(activity).clear();
+      if (localList != null)
+      {
+        Iterator<Channel> localIterator = localList.iterator();
+        while (localIterator.hasNext())
+        {
+          Channel localChannel = localIterator.next();
+          // Channels already subscribed are left out, and the ones kept are marked unselected.
+          if (!InterestGroupManager.getInstance().isChannelSubscribed(localChannel))
+          {
+            localChannel.selected = false;
+            SearchChannelForGroupActivity.getHintChannels(activity).add(localChannel);
+          }
+        }
+      }
+      if ((!SearchChannelForGroupActivity.getHintChannels(activity).isEmpty()) && (SearchChannelForGroupActivity.getHeaderTitleView(activity) != null))
+      {
+        // When the first hint matches the typed text, ignoring case, the header is removed;
+        // otherwise it is added if absent, with the same adapter detach and reattach.
+        if (((Channel)SearchChannelForGroupActivity.getHintChannels(activity).get(0)).name.equalsIgnoreCase(SearchChannelForGroupActivity.getHeaderTitleView(activity).getText().toString()))
+        {
+          SearchChannelForGroupActivity.getHintListView(activity).removeHeaderView(SearchChannelForGroupActivity.getHeaderView(activity));
+          SearchChannelForGroupActivity.getHintListView(activity).requestLayout();
+        }
+        else if (SearchChannelForGroupActivity.getHintListView(activity).getHeaderViewsCount() == 0)
+        {
+          SearchChannelForGroupActivity.getHintListView(activity).setAdapter(null);
+          SearchChannelForGroupActivity.getHintListView(activity).addHeaderView(SearchChannelForGroupActivity.getHeaderView(activity));
+          SearchChannelForGroupActivity.getHintListView(activity).setAdapter(SearchChannelForGroupActivity.getHintAdapter(activity));
+          SearchChannelForGroupActivity.getHintListView(activity).requestLayout();
+        }
+      }
+      SearchChannelForGroupActivity.getHintAdapter(activity).notifyDataSetChanged();
+    }
+  }
+}

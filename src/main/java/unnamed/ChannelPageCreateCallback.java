@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
+
+public class ChannelPageCreateCallback implements InterestGroupManager.ActionCallback {
+    final ChannelPageActivity activity;
+
+    public ChannelPageCreateCallback(ChannelPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override 
+    public void onAction(int statusCode, Channel channel) {
+        // Ignored while the page has no channel.
+        if (activity.channel != null) {
+            if (statusCode == 0) {
+                if (channel == null) {
+                    return;
+                }
+                // The button and the subscribe state are updated before the page takes the
+                // returned channel and opens it.
+                ChannelPageActivity.getSubscribeButton(activity).showSuccess();
+                ChannelPageActivity.syncSubscribeState(activity);
+                activity.setChannel(channel);
+                ChannelNavigator.openChannel(activity, channel, null);
+            } else {
+                ChannelPageActivity.getSubscribeButton(activity).showFailure();
+                // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
+                // create-failed.
+                if (statusCode > 699) {
+                    ToastUtil.showToast(statusCode);
+                } else if (statusCode != 5) {
+                    ToastUtil.showToast(R.string.create_channel_failed, false);
+                }
+            }
+            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            }
+        }
+    }
+}

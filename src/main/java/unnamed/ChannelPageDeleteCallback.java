@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
+
+public class ChannelPageDeleteCallback implements InterestGroupManager.StatusCallback {
+    final ChannelPageActivity activity;
+    final Channel channel;
+
+    public ChannelPageDeleteCallback(ChannelPageActivity activity, Channel channel) {
+        this.activity = activity;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onStatus(int statusCode) {
+        if (statusCode == 0) {
+            // Success with a null channel leaves the button untouched, while failures always
+            // update it.
+            if (channel != null) {
+                ChannelPageActivity.getSubscribeButton(activity).showSuccess();
+                ChannelPageActivity.syncSubscribeState(activity);
+                activity.removeChannel(channel);
+                ToastUtil.showToast(R.string.delete_channel_success, true);
+            }
+        } else {
+            ChannelPageActivity.getSubscribeButton(activity).showFailure();
+            // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
+            // delete-failed.
+            if (statusCode > 699) {
+                ToastUtil.showToast(statusCode);
+            } else if (statusCode != 5) {
+                ToastUtil.showToast(R.string.delete_channel_failed, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * 频道记录类
+ */
+public class ChannelRecord implements Serializable {
+    /**
+     * Plain serializable record. Fields start at Java defaults: null, false and 0.
+     */
+    public String name;
+    public boolean pinned;
+    public long updateTime;
+    public int sortOrder;
+}

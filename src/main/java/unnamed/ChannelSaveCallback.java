@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.explore.EditAppGroupActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the result of saving an edited group. It does nothing once the activity is finishing.
+ */
+public class ChannelSaveCallback implements InterestGroupManager.ActionCallback {
+  final EditAppGroupActivity activity;
+
+  public ChannelSaveCallback(EditAppGroupActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAction(int resultCode, Channel channel) {
+    if (this.activity != null && !this.activity.isFinishing()) {
+      // Hides the loading view (8 is View.GONE) on both success and failure.
+      if (EditAppGroupActivity.getLoadingView(this.activity) != null) {
+        EditAppGroupActivity.getLoadingView(this.activity).setVisibility(8);
+      }
+
+      // Result 0 means success. The cached group takes the selected channels, listeners are
+      // notified, and the activity closes with RESULT_OK (-1) and its mode.
+      if (resultCode == 0) {
+        ChannelGroup3 group = InterestGroupManager.getInstance().getGroup(EditAppGroupActivity.getEditedGroup(this.activity).groupId);
+        if (group != null) {
+          group.channels.clear();
+          group.channels.addAll(this.activity.mSelectedChannels);
+          ArrayList channelIds = new ArrayList(this.activity.mSelectedChannels.size());
+
+          for(int index = 0; index < this.activity.mSelectedChannels.size(); ++index) {
+            Channel selected = (Channel)this.activity.mSelectedChannels.get(index);
+            channelIds.add(selected.channelId);
+          }
+        }
+
+        InterestGroupManager.getInstance().notifyGroupListChanged();
+        Intent intent = new Intent();
+        intent.putExtra("mode", EditAppGroupActivity.getMode(this.activity));
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+      } else {
+        ToastUtil.showToast(R.string.create_channel_failed, false);
+      }
+    }
+
+  }
+}

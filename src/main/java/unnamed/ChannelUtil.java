@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Resources are resolved through the application rather than an Activity, so results follow the
+ * application's configuration and carry no Activity theme.
+ */
+public class ChannelUtil {
+    /**
+     * 获取字符串资源
+     *
+     * @param id id
+     * @return 资源内容
+     */
+    public static String getString2(int id) {
+
+        return AppConfig.getInstance().getApplication().getResources().getString(id);
+    }
+
+    /**
+     * 获取字符串资源
+     *
+     * @param id     id
+     * @param params 参数
+     * @return 资源内容
+     */
+    public static String getFormattedString(int id, Object... params) {
+
+        return AppConfig.getInstance().getApplication().getResources().getString(id, params);
+    }
+
+    public static Drawable getDrawable2(int drawable) {
+
+        return AppConfig.getInstance().getApplication().getResources().getDrawable(drawable);
+    }
+
+    public static int getColor2(int id) {
+        return AppConfig.getInstance().getApplication().getResources().getColor(id);
+    }
+
+    public static ColorStateList getColorStateList2(int id) {
+        return AppConfig.getInstance().getApplication().getResources().getColorStateList(id);
+    }
+
+    /**
+     * Each call returns a new drawable filled with the resolved color.
+     */
+    public static Drawable getColorDrawable(int id) {
+        int color = getColor2(id);
+        return new ColorDrawable(color);
+    }
+
+    public static Resources getResources2() {
+        return AppConfig.getInstance().getApplication().getResources();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class ClearAndFetchSource implements ObservableOnSubscribe<String> {
+
+    final FavoriteManager manager;
+
+    ClearAndFetchSource(FavoriteManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+        // Cleared before the read so a failed read leaves it empty, not stale.
+        this.manager.serverFavorites.clear();
+        this.manager.dbStore.readFavorites(new ClearAndFetchCallback(this, emitter));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
+
+@NBSInstrumented
+public class ClearTextClickListener
+  implements View.OnClickListener
+{
+  final SearchChannelForGroupActivity activity;
+  
+  public ClearTextClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  {
+    activity = paramSearchChannelForGroupActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    // Null clears the field. 4 is INVISIBLE, which keeps the button's space in the layout.
+    SearchChannelForGroupActivity.getSearchEditText(activity).setText(null);
+    SearchChannelForGroupActivity.getClearButton(activity).setVisibility(4);
+    NBSEventTraceEngine.onClickEventExit();
+  }
+}

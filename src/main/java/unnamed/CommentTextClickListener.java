@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Tapping the comment text starts a reply to this comment, the same action the reply icon
+ * triggers.
+ */
+@NBSInstrumented
+class CommentTextClickListener implements View.OnClickListener {
+    final CommentViewHolder2 holder;
+
+    CommentTextClickListener(CommentViewHolder2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        holder.presenter.replyToComment();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+
+/**
+ * 加载消息列表，不需要Request
+ */
+public class CommentsUseCase extends RequestPresenter<MessageCenterRequest, MessageResult> {
+    private MessageSource source;
+
+    public CommentsUseCase(Scheduler execScheduler, Scheduler postScheduler, MessageSource source) {
+        super(execScheduler, postScheduler);
+        this.source = source;
+    }
+
+    @Override
+    public Observable<MessageResult> createObservable(MessageCenterRequest parameter) {
+        return source.loadMorePage();
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.wellatro.news.test.TestLargeScaleActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Passes each result to two callbacks, always first and then second.
+ */
+public class CompositeCallback implements UserApi.JsonCallback {
+    public CompositeCallback(TestLargeScaleActivity activity, UserApi.JsonCallback callback1, UserApi.JsonCallback callback2){
+        this.activity = activity;
+        this.first = callback1;
+        this.second = callback2;
+    }
+
+    public void onSuccess(int code, JSONObject json) {
+        // If first throws, second is never called.
+        first.onSuccess(code, json);
+        second.onSuccess(code, json);
+    }
+
+    public void onError(int code, String error) {
+        first.onError(code, error);
+        second.onError(code, error);
+    }
+
+    final TestLargeScaleActivity activity;
+    final UserApi.JsonCallback first;
+    final UserApi.JsonCallback second;
+}

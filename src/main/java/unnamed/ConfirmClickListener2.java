@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive dialog button: resets the push settings, then closes the dialog.
+ */
+class ConfirmClickListener2 implements android.content.DialogInterface.OnClickListener {
+
+    final SettingsFragment fragment;
+
+    ConfirmClickListener2(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        fragment.resetPushSettings();
+        dialoginterface.dismiss();
+    }
+}

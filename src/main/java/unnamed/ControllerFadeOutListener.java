@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.wellatro.video.view.controller.BaseVideoControllerView;
+
+public class ControllerFadeOutListener implements Animation.AnimationListener {
+    final BaseVideoControllerView controllerView;
+
+    public ControllerFadeOutListener(BaseVideoControllerView baseVideoControllerView) {
+        this.controllerView = baseVideoControllerView;
+    }
+
+    /**
+     * 8 is View.GONE. Hiding waits for the animation to end, so fadingView stays visible while it
+     * fades.
+     */
+    public void onAnimationEnd(Animation animation) {
+        this.controllerView.fadingView.setVisibility(8);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

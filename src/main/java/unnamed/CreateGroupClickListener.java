@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
+import com.wellatro.news.ui.navibar.GroupCreateActivity;
+
+/**
+ * Starts group creation from this activity and reports the click with the activity's current page
+ * id. The trace enter and exit calls stay paired.
+ */
+@NBSInstrumented
+public class CreateGroupClickListener implements View.OnClickListener {
+    final GroupChannelListEditActivity activity;
+
+    public CreateGroupClickListener(GroupChannelListEditActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        GroupCreateActivity.launchForCreate(activity, null, 6718);
+        new ReportEvent.ReportBuilder(3225).setPage(activity.getPageEnumId()).send();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

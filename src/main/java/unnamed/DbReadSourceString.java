@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+class DbReadSourceString implements ObservableOnSubscribe<String> {
+
+    final FavoriteManager manager;
+    final List list;
+
+    DbReadSourceString(FavoriteManager manager, List list) {
+        this.manager = manager;
+        this.list = list;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+        // Holds the manager's monitor only while mergeFavorites is called, not until its callback
+        // fires if that runs later.
+        synchronized (this.manager) {
+            this.manager.dbStore.mergeFavorites(this.list, new DbReadDoneCallback(this, emitter));
+        }
+    }
+}

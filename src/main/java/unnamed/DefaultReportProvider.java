@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Supplies the app and user metadata attached to reports. Every call reads current values, so
+ * later changes show up in the next report.
+ */
+final class DefaultReportProvider implements ReportHelper.ReportProvider
+{
+
+    @Override
+    public AppMetaInfo.AppMetaBuilder getAppInfo()
+    {
+        // Market is always 0.
+        return new AppMetaInfo.AppMetaBuilder().setAppId(AppConfig.getInstance().getRefreshParam())
+                .setBuildNumber(AppInfo.getVersionTag()).setBundleVersion(AppInfo.getAppVersion())
+                .setDistributionChannel(AppInfo.getChannelName()).setMarket(0)
+                .setUdid(DeviceUtils.getUniqueDeviceId()).setAndroidId(DeviceUtils.getAndroidIdHash())
+                .setScreenWidth(ScreenUtil.getScreenWidth()).setScreenHeight(ScreenUtil.getScreenHeight())
+                .setScreenDensity(ScreenUtil.getScreenDensity());
+    }
+
+    @Override
+    public ReportUid.ReportUidBuilder getNetworkInfo()
+    {
+        UserInfo acc = UserManager.getInstance().getAccount();
+        // -1 is sent as the user id when no account is signed in.
+        long userId = -1;
+        if (acc != null)
+        {
+            userId = acc.userId;
+        }
+        // The timestamp is taken per call, so each report carries its own build time.
+        return new ReportUid.ReportUidBuilder().setUserId(userId).setMacId(DeviceUtils.getMacHash())
+                .setDeviceId(DeviceUtils.getImeiHash()).setBucketId(AppConfig.getInstance().getPageIndex())
+                .setTimestamp(DateUtil.getTimestamp(System.currentTimeMillis()))
+                .setNetwork(NetworkUtil.getNetworkTypeName())
+                .setExtra(AppConfig.getInstance().getServiceProvider());
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class DelayedRefreshRunnable2 implements Runnable {
+    final BaseChannelFragment.PageChangeListener owner;
+    final int position;
+
+    DelayedRefreshRunnable2(BaseChannelFragment.PageChangeListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Refreshes only if the page selected at posting time is still current, so quick swipes
+        // skip stale refreshes.
+        if (this.owner.fragment.viewPager != null && this.position == this.owner.fragment.viewPager.getCurrentItem()) {
+            this.owner.fragment.refreshChannels();
+        }
+    }
+}

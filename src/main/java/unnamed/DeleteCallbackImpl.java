@@ -1,0 +1,26 @@
+package unnamed;
+
+class DeleteCallbackImpl implements DeleteCallback {
+
+    final JokeListPresenter presenter;
+
+    DeleteCallbackImpl(JokeListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String id) {
+        // Each successful delete is reported with its id before the view is notified.
+        new ReportEvent.ActionBuilder(801)
+                .setPage(90)
+                .setActionId("DeleteJokes")
+                .setDocId(id)
+                .send();
+        presenter.view.onUGCDeleteSuccess();
+    }
+
+    @Override
+    public void onFail() {
+        presenter.view.onUGCDeleteFail();
+    }
+}

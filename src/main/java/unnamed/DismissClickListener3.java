@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative dialog button: closes the dialog without changing any setting.
+ */
+class DismissClickListener3 implements android.content.DialogInterface.OnClickListener {
+
+    final SettingsFragment fragment;
+
+    DismissClickListener3(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Only the start of an update check changes fragment state; the end does nothing.
+ */
+class DownloadCallbackListener implements UpdateChecker.UpdateCheckListener {
+
+    final SettingsFragment fragment;
+
+    DownloadCallbackListener(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public void onCheckEnd() {
+    }
+
+    @Override
+    public void onCheckStart() {
+        fragment.setUpdateChecking(false);
+    }
+}

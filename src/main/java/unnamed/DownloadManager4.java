@@ -1,0 +1,360 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.wellatro.yddownload.data.DownloadEntityDao;
+
+import java.io.File;
+import java.security.InvalidParameterException;
+
+public class DownloadManager4 {
+
+    private static volatile DownloadManager4 instance;
+
+    private static volatile ProxyCacheServer cache;
+
+    private final DownloadRegistry registry = new DownloadRegistry();
+
+    /**
+     * Resolved once, when the singleton is built.
+     */
+    private final File cacheDir = DownloadUtils.getDownloadDir(AppContextHolder.getContext());
+    private final FileNamer fileNamer = new DownloadFileNamer(registry);
+
+    //外部缓存，目录+文件命名+文件大小上限
+    private final DiskUsageLimit cacheLimiter = new TotalSizeDiskUsage(52480000L);
+
+    /**
+     * DownloadManager
+     *
+     * @return DownloadManager4
+     */
+    public static DownloadManager4 getInstance() {
+        // Double-checked locking. It relies on instance being volatile.
+        if (instance == null) {
+            synchronized (DownloadManager4.class) {
+                if (instance == null) {
+                    instance = new DownloadManager4();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 获取缓存，初始化失败时为空
+     *
+     * @return 缓存信息
+     */
+    public ProxyCacheServer getCache() {
+        // If initialization failed earlier, every call retries it and may still return null.
+        return cache == null ? initCache(AppContextHolder.getContext()) : cache;
+    }
+
+
+    private ProxyCacheServer initCache(Context context) {
+        if (cache == null) {
+            synchronized (ProxyCacheServer.class) {
+                if (cache == null) {
+                    try {
+                        // A failed build is only printed. cache stays null and callers must check
+                        // for it.
+                        cache = new ProxyCacheServer.Builder(context).cacheDirectory(cacheDir).diskUsage(cacheLimiter).fileNamer(fileNamer).build();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return cache;
+    }
+
+    private DownloadManager4() {
+        initCache(AppContextHolder.getContext());
+    }
+
+    /**
+     * 获取下载目录
+     *
+     * @return 下载缓存目录File
+     */
+    public File getCacheDir() {
+        return cacheDir;
+    }
+
+    /**
+     * 清空所有的缓存
+     */
+    public void clearCache() {
+        // listFiles returns null when the directory is missing. Only direct children are deleted,
+        // and File.delete leaves non-empty subdirectories in place.
+        File[] files = cacheDir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            f.delete();
+        }
+    }
+
+    /**
+     * 构建Builder，链式编程
+     */
+    public static class DownloadBuilder {
+        private String url;
+
+        private long validDuration = 0;
+
+        private String name;
+
+        private String path;
+
+        private DownloadListener3 listener;
+
+        public DownloadBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        /**
+         * Only the URL can be set here. name, path and listener stay null, and validDuration stays
+         * 0.
+         */
+        public DownloadManager4 build() {
+            if (TextUtils.isEmpty(url)) {
+                throw new NullPointerException("下载地址为空");
+            }
+            if (validDuration < 0) {
+                throw new InvalidParameterException("有效时长不能为负");
+            }
+            return getInstance().createTask(url, name, path, validDuration, listener);
+        }
+    }
+
+    /**
+     * 创建并注册一个下载标记或者如果已经存在直接复用
+     *
+     * @param url           下载链接
+     * @param validDuration 有效时长，大于0时参与生成下载标记
+     * @param name          下载的文件名
+     * @param path          下载的保存路径
+     * @return DownloadManager4
+     */
+    private DownloadManager4 createTask(String url, String name, String path, long validDuration, DownloadListener3 listener) {
+        if (TextUtils.isEmpty(url)) {
+            return instance;
+        } else {
+            DownloadEntity entity = new DownloadEntity();
+            // With a positive duration the key is derived from the URL and the duration. Otherwise
+            // the URL itself is the key.
+            url = validDuration > 0 ? DownloadFileNamer.keyWithDuration(url, validDuration) : url;
+            entity.setKey(url);
+            entity.setFileName(name);
+            entity.setSavePath(path);
+            entity.setValidDuration(Long.valueOf(validDuration));
+
+            // The first registration of a key wins. Later calls keep the stored entity and
+            // listener.
+            if (!registry.entities.containsKey(url)) {
+                registry.entities.put(url, entity);
+                registry.listeners.put(url, listener);
+            }
+            if (cache != null) {
+                entity.setDownloadUrl(cache.getProxyUrl(url));
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 开始一个下载任务
+     *
+     * @param key      下载标识
+     * @param listener 监听器
+     */
+    public DownloadManager4 start(String key, DownloadListener3 listener) {
+        // Lookup order is registry, then database. If neither has the key, it is only registered
+        // and no download starts.
+        if (!TextUtils.isEmpty(key)) {
+            if (registry.entities.containsKey(key)) {
+                startDownload(registry.entities.get(key), listener);
+            } else {
+                DownloadEntity entity = queryEntity(key);
+                if (entity != null) {
+                    startDownload(entity, listener);
+                } else {
+                    createTask(key, null, null, 0, listener);
+                }
+            }
+        }
+        return this;
+    }
+
+    /**
+     * 从数据库中查询下载项
+     *
+     * @param key 下载标识
+     * @return Download
+     */
+    public DownloadEntity queryEntity(String key) {
+        DownloadEntityDao downloadEntityDao = DownloadDbHelper.getDownloadEntityDao();
+        if (downloadEntityDao != null) {
+            return (DownloadEntity) downloadEntityDao.load(key);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * 查询下载好的缓存文件
+     *
+     * @param key 下载标识
+     * @return File
+     */
+    public File getCacheFile(String key) {
+        return new File(cacheDir, fileNamer.generate(key));
+    }
+
+    /**
+     * 开始
+     *
+     * @param entity   下载入口
+     * @param listener 监听器
+     */
+    private void startDownload(DownloadEntity entity, DownloadListener3 listener) {
+        // Does nothing without a cache, or while a session already exists for the key. This means
+        // one active download per key.
+        if (getCache() != null && registry.sessions.get(entity.getKey()) == null) {
+            DownloadSession2 session = new DownloadSession2(entity, listener);
+            DownloadRunnable task = new DownloadRunnable(entity, session.getHandler());
+            session.setDownloadTask(task);
+            registry.entities.put(entity.getKey(), entity);
+            registry.listeners.put(entity.getKey(), listener);
+            registry.tasks.put(entity.getKey(), task);
+            registry.sessions.put(entity.getKey(), session);
+            entity.setDownloadUrl(getCache().getProxyUrl(entity.getKey()));
+            DownloadExecutor2.getInstance().getExecutor().execute(task);
+        }
+    }
+
+    /**
+     * 暂停
+     *
+     * @param key 下载标识
+     */
+    public void pause(String key) {
+        if (registry.sessions.containsKey(key)) {
+            registry.sessions.get(key).pause();
+        }
+    }
+
+    /**
+     * 恢复
+     *
+     * @param key 下载标识
+     */
+    public void resume(String key, DownloadListener3 listener) {
+        // Acts only for keys missing from the registry, loading them from the database.
+        if (!registry.entities.containsKey(key)) {
+            DownloadEntity entity = queryEntity(key);
+            if (entity != null) {
+                startDownload(entity, listener);
+            }
+        }
+    }
+
+    /**
+     * @param key 下载标识
+     */
+    void restart(String key) {
+        // Uses the entity and listener stored under the key.
+        startDownload(registry.entities.get(key), registry.listeners.get(key));
+    }
+
+    /**
+     * @param key 下载标识
+     */
+    public void cancel(String key) {
+        cancelTask(cache != null ? cache.getProxyUrl(key) : key, false);
+    }
+
+    /**
+     * 取消下载并以回调形式回收Task
+     *
+     * @param key 下载标识
+     */
+    private void cancelTask(String key, boolean delete) {
+        if (registry.sessions.get(key) != null) {
+            // 尚未开始的任务直接从线程池移除
+            if (registry.sessions.get(key).getState() == 0) {
+                DownloadExecutor2.getInstance().getExecutor().remove(registry.tasks.get(key));
+                registry.listeners.get(key).onCancel(key);
+            } else {
+                registry.sessions.get(key).cancel(delete);
+            }
+            // The session is removed before the cancel message is handled, so a restart can create
+            // a new one.
+            registry.sessions.remove(key);
+            registry.tasks.remove(key);
+        }
+    }
+
+    /**
+     * 从各个集合中删除key
+     */
+    void removeTask(String key) {
+        if (registry.sessions.containsKey(key)) {
+            registry.sessions.remove(key);
+            registry.listeners.remove(key);
+            registry.entities.remove(key);
+            registry.tasks.remove(key);
+        }
+    }
+
+    /**
+     * 是否已有缓存
+     *
+     * @param key           下载标识
+     * @param validDuration 有效时长
+     * @return 是否有缓存，没缓存是false
+     */
+    public boolean hasCache(String key, long validDuration) {
+        return !TextUtils.isEmpty(key) && getCache() != null && getCache().isCachedWithin(key, validDuration);
+    }
+
+    /**
+     * 获取缓存的文件路径
+     *
+     * @param key url
+     * @return 缓存路径
+     */
+    public String getCachePath(String key) {
+        // Returns "" when the key is empty or the cache is missing.
+        return (!TextUtils.isEmpty(key) && getCache() != null) ? getCache().getProxyUrl(key) : "";
+    }
+
+    /**
+     * 注册监听，持续监听下载进度
+     *
+     * @param listener 监听对象
+     * @param key      监听类型
+     */
+    public void registerListener(CacheProgressListener listener, String key) {
+        if (getCache() != null) {
+            getCache().registerCacheListener(listener, key);
+        }
+    }
+
+    /**
+     * 注销监听
+     *
+     * @param listener 监听对象
+     */
+    public void unregisterListener(CacheProgressListener listener, String key) {
+        if (getCache() != null) {
+            getCache().unregisterCacheListener(listener, key);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.lists.BookedChannelContentActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.EditorSpecialCardView;
+
+/**
+ * Opens the booked channel's content, then sends action 300 for page 17 and card 35, passing
+ * source as the impression id.
+ */
+@NBSInstrumented
+public class EditorSpecialBookedOpenListener implements View.OnClickListener {
+    final EditorSpecialCardView cardView;
+    final Channel channel;
+    final String source;
+
+    public EditorSpecialBookedOpenListener(EditorSpecialCardView editorSpecialCardView, Channel channel, String source) {
+        this.cardView = editorSpecialCardView;
+        this.channel = channel;
+        this.source = source;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The view's context has to be an Activity, or the cast throws.
+        BookedChannelContentActivity.launch((Activity) cardView.getContext(), channel, true);
+
+        // fromId is read here, so channel must not be null.
+        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId);
+        actionBuilder.setImpressionId(source).send();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.lists.BookedChannelContentActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.EditorSpecialCardView;
+
+/**
+ * Opens the booked channel's content, then sends action 300 for page 17 and card 35, using source
+ * as the impression id.
+ */
+@NBSInstrumented
+public class EditorSpecialBookedTapListener implements View.OnClickListener {
+    final EditorSpecialCardView cardView;
+    final Channel channel;
+    final String source;
+
+    public EditorSpecialBookedTapListener(EditorSpecialCardView editorSpecialCardView, Channel channel, String source) {
+        this.cardView = editorSpecialCardView;
+        this.channel = channel;
+        this.source = source;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The cast requires the view's context to be an Activity.
+        BookedChannelContentActivity.launch((Activity) cardView.getContext(), channel, true);
+
+        // channel must be non-null, because fromId is read here.
+        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId);
+        actionBuilder.setImpressionId(source).send();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

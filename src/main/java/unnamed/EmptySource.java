@@ -1,0 +1,26 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+class EmptySource
+        implements ObservableOnSubscribe<List<FavoriteItem>>
+{
+    final SyncCompleteAction parent;
+
+    EmptySource(SyncCompleteAction syncCompleteAction)
+    {
+        parent = syncCompleteAction;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<List<FavoriteItem>> emitter)
+            throws Exception
+    {
+        // Completes at once with no items, only so that observeOn can move the completion action
+        // to the main thread.
+        emitter.onComplete();
+    }
+}

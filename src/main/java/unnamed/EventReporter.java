@@ -1,0 +1,883 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+import unnamed.ActionReporter.ActionBuilder;
+
+public class EventReporter {
+    /**
+     * A single shared provider, created once when the class is loaded, is what getProvider returns
+     * on every call.
+     */
+    private static final ReportConfig.ReportProvider provider = new DefaultReportProvider();
+
+    public static ReportConfig.ReportProvider getProvider() {
+        return provider;
+    }
+
+    public static void reportPage(int action, int page) {
+        new ActionBuilder(action).setPage(page).send();
+    }
+
+    public static void reportReward(int action, String docId, String channelFromId, String channelName, int rewardAmount) {
+        ContentValues contentValues = new ContentValues();
+        // The amount is stored as an Integer in the context under "RewardAmount".
+        contentValues.put("RewardAmount", Integer.valueOf(rewardAmount));
+        new ActionBuilder(action).setDocId(docId).setChannelFromId(channelFromId).setChannelName(channelName).putAllContext(contentValues).send();
+    }
+
+    public static void reportGroup(int action, String groupId, String groupFromId) {
+        new ActionBuilder(action).setGroupFromId(groupFromId).setGroupId(groupId).send();
+    }
+
+    public static void reportChannel(int action, Channel channel, String groupId, String groupFromId) {
+        // A null channel sends "" for the channel's from-id, id and name instead of skipping those
+        // fields.
+        ActionBuilder builder = new ActionBuilder(action).setGroupFromId(groupFromId).setGroupId(groupId).setChannelFromId(channel == null ? "" : channel.fromId).setChannelId(channel == null ? "" : channel.channelId).setChannelName(channel == null ? "" : channel.name);
+        builder.send();
+    }
+
+    public static void reportChannelOnPage(int action, int page, Channel channel, String groupId, String groupFromId) {
+        // Same null-channel rule as reportChannel: each channel field becomes "".
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setGroupFromId(groupFromId).setGroupId(groupId).setChannelFromId(channel == null ? "" : channel.fromId).setChannelId(channel == null ? "" : channel.channelId).setChannelName(channel == null ? "" : channel.name);
+        builder.send();
+    }
+
+    public static void reportCard(int action, int page, int card) {
+        new ActionBuilder(action).setPage(page).setCard(card).send();
+    }
+
+    public static void reportChannelInfo(int action, int page, String unusedId, String channelId, String channelFromId, String channelName) {
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setChannelFromId(channelFromId).setChannelId(channelId).setChannelName(channelName);
+        builder.send();
+    }
+
+    /**
+     * A null item sends card 0 instead of asking CardUtils for a type.
+     */
+    public static void reportItemAction(int action, int page, NewsItem2 item, String actionId, ContentValues contentValues) {
+        int card;
+        if (item != null) {
+            card = CardUtils.getCardType(item);
+        } else {
+            card = 0;
+        }
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setActionId(actionId).setCard(card);
+        // putAllContext receives the whole map, so "logmeta" is sent both as meta and as a context
+        // entry. An empty map skips both, leaving meta unset.
+        if (contentValues != null && contentValues.size() > 0) {
+            builder.setMeta(getValue(contentValues, "logmeta")).putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportActionId(int action, String actionId) {
+        new ActionBuilder(action).setActionId(actionId).send();
+    }
+
+    public static void reportActionIdOnPage(int action, String actionId, int page) {
+        new ActionBuilder(action).setActionId(actionId).setPage(page).send();
+    }
+
+    public static void reportValues(int action, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(action);
+        if (contentValues != null && contentValues.size() > 0) {
+            // Same as reportItemAction: meta comes from "logmeta", which also stays in the
+            // context, and an empty or null map sets neither.
+            builder.setMeta(getValue(contentValues, "logmeta")).putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportDuration(int action, int durationMs) {
+        new ActionBuilder(action).setActionDurationMs(durationMs).send();
+    }
+
+    public static void reportLogin(int loginWay, int page, int status, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(81);
+        // A status of 0 is not sent at all, rather than sent as 0.
+        if (status != 0) {
+            builder.setStatus(status);
+        }
+        if (contentValues != null) {
+            builder.putAllContext(contentValues);
+        }
+        builder.setLoginWay(loginWay).setPage(page).send();
+    }
+
+    public static void reportLoginWay(int loginWay) {
+        new ActionBuilder(87).setPage(22).setLoginWay(loginWay).send();
+    }
+
+    public static void reportSocial(int action, int referSocial, int page, int card) {
+        new ActionBuilder(action).setReferSocial(referSocial).setPage(page).setCard(card).send();
+    }
+
+    public static void reportChannelItem(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, String actionId, String groupId, String groupFromId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(300);
+        fillChannelAndItem(builder, channel, item);
+        if (contentValues != null && contentValues.size() != 0) {
+            // Only "env_channel_id" is taken out of the caller's map here, so the caller sees that
+            // key removed after the call. Any "action_id" entry stays in the map and is sent with
+            // the rest of the context. The actionId argument is applied only when the map is
+            // non-empty.
+            String asString = contentValues.getAsString("env_channel_id");
+            contentValues.remove("env_channel_id");
+            if (!TextUtils.isEmpty(asString)) {
+                builder.setEnvChannelId(asString);
+            }
+            if (!TextUtils.isEmpty(actionId)) {
+                builder.setActionId(actionId);
+            }
+        }
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        // The item's meta is set only when non-empty. It comes before putAllContext, which then
+        // adds the remaining map entries.
+        if (item != null && !TextUtils.isEmpty(item.meta)) {
+            builder.setMeta(item.meta);
+        }
+        if (contentValues != null) {
+            builder.putAllContext(contentValues);
+        }
+        builder.setPage(page).setCard(card).setGroupFromId(groupFromId).setGroupId(groupId).send();
+    }
+
+    public static void reportChannelItemInCurrentGroup(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        // Group ids are read from the CommonBusinessModule instance at the moment of the call.
+        reportChannelItemWithGroup(page, card, channel, item, word, sourceDocId, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, contentValues);
+    }
+
+    public static void reportChannelItemWithGroup(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, String groupId, String groupFromId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(300).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setCard(card);
+        fillChannelAndItem(builder, channel, item);
+        if (contentValues != null && contentValues.size() != 0) {
+            // Both keys are removed from the caller's map before putAllContext at the end. They
+            // therefore reach the event only as the env channel id and the action id, not a second
+            // time as context entries. The caller's ContentValues is changed: after the call it no
+            // longer holds "env_channel_id" or "action_id".
+            String asString = contentValues.getAsString("env_channel_id");
+            contentValues.remove("env_channel_id");
+            String asString2 = contentValues.getAsString("action_id");
+            contentValues.remove("action_id");
+            if (!TextUtils.isEmpty(asString)) {
+                builder.setEnvChannelId(asString);
+            }
+            if (!TextUtils.isEmpty(asString2)) {
+                builder.setActionId(asString2);
+            }
+        }
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        // channel is dereferenced here without a null check, so callers must pass a channel. The
+        // item's meta is applied after the channel's, so when both are non-empty the item's meta
+        // is the last one set.
+        if (!TextUtils.isEmpty(channel.meta)) {
+            builder.setMeta(channel.meta);
+        }
+        if (item != null && !TextUtils.isEmpty(item.meta)) {
+            builder.setMeta(item.meta);
+        }
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportChannelPage(int page, int card, String pageId, Channel channel, String groupId, String groupFromId) {
+        // Channel fields are set only for a non-null channel and are passed through without
+        // normalisation.
+        ActionBuilder builder = new ActionBuilder(300).setPage(page).setCard(card);
+        if (channel != null) {
+            builder.setChannelId(channel.channelId).setChannelFromId(channel.fromId).setChannelName(channel.name);
+        }
+        builder.setGroupId(groupId).setGroupFromId(groupFromId);
+        // Only null skips the page id; an empty string is still set.
+        if (pageId != null) {
+            builder.setPageId(pageId);
+        }
+        builder.send();
+    }
+
+    public static void reportCardItemEvent(int page, int card, Channel channel, NewsItem2 item, CardItem2 cardItem, String word, String sourceDocId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(300).setPage(page).setCard(card);
+        fillChannelAndItem(builder, channel, item);
+        // cardItem must be non-null; its page id is set even when null or empty.
+        builder.setPageId(cardItem.pageId);
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        if (item != null && !TextUtils.isEmpty(item.meta)) {
+            builder.setMeta(item.meta);
+        }
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportNewsItemAction(int page, int card, NewsItem2 item, String actionId) {
+        reportNewsItemEvent(page, card, item, actionId, null);
+    }
+
+    public static void reportNewsItem(int page, int card, NewsItem2 item) {
+        reportNewsItemEvent(page, card, item, null, null);
+    }
+
+    public static void reportNewsItemEvent(int page, int card, NewsItem2 item, String actionId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(501).setPage(page).setCard(card);
+        // Channel, group and url come from the item itself, and no channel argument exists here. A
+        // null url is not set.
+        if (item != null) {
+            builder.setChannelId(item.channelId).setChannelFromId(item.channelFromId).setGroupId(item.groupId).setGroupFromId(item.groupFromId);
+            if (item.url != null) {
+                builder.setUrl(item.url);
+            }
+        }
+        if (!TextUtils.isEmpty(actionId)) {
+            builder.setActionId(actionId);
+        }
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportSearch(int page, int card, Channel channel, NewsItem2 item, String word, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(300).setPage(page).setCard(card);
+        fillChannelAndItem(builder, channel, item);
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        // The media check runs first, so a media channel always reports "search_from_wemedia",
+        // even with an empty channel id. Otherwise a missing channel or an empty channel id gives
+        // "search_from_keyword".
+        builder.setActionId(Channel.isMediaChannel(channel) ? "search_from_wemedia" : (channel == null || TextUtils.isEmpty(channel.channelId)) ? "search_from_keyword" : "search_from_channel").putAllContext(contentValues).send();
+    }
+
+    public static void reportSearchResult(int page, Channel channel, NewsItem2 item, String word, int position, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(51).setPage(page);
+        fillChannelAndItem(builder, channel, item);
+        if (channel != null) {
+            builder.setActionId(channel.descType);
+            // Card id depends on the search source type
+            int card;
+            // Switching on a String throws NullPointerException when channel.type is null, so a
+            // non-null channel must carry a type. Any type not listed, "channel" included, gets
+            // card 209.
+            switch (channel.type) {
+                case "media":
+                    card = 208;
+                    break;
+                case "keyword":
+                    card = 206;
+                    break;
+                case "sugkwd":
+                    card = 207;
+                    break;
+                case "channel":
+                default:
+                    card = 209;
+                    break;
+            }
+            builder.setCard(card);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        // Works on a copy so the caller's map never gains the "pos" key. A "pos" the caller
+        // already put in wins over the position argument. For example, position 3 with no "pos"
+        // key adds "pos"="3", while a caller's "pos"="7" is kept as is.
+        ContentValues positionValues = contentValues == null ? new ContentValues() : new ContentValues(contentValues);
+        if (!positionValues.containsKey("pos")) {
+            positionValues.put("pos", String.valueOf(position));
+        }
+        builder.putAllContext(positionValues).send();
+    }
+
+    public static void reportChannelItemClick(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(301).setPage(page).setCard(card);
+        fillChannelAndItem(builder, channel, item);
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        // channel is read without a null check, so it must be non-null here. When both metas are
+        // non-empty, the item's meta below is applied after this one.
+        if (!TextUtils.isEmpty(channel.meta)) {
+            builder.setMeta(channel.meta);
+        }
+        if (item != null) {
+            if (!TextUtils.isEmpty(item.meta)) {
+                builder.setMeta(item.meta);
+            }
+            if (!TextUtils.isEmpty(item.pageId)) {
+                builder.setPageId(item.pageId);
+            }
+            if (!TextUtils.isEmpty(item.displayScope)) {
+                builder.putContext("display_scope", item.displayScope);
+            }
+        }
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportChannelItemAction(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(304).setPage(page).setCard(card);
+        fillChannelAndItem(builder, channel, item);
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        // channel must be non-null at this point. The item's meta, applied next, follows the
+        // channel's.
+        if (!TextUtils.isEmpty(channel.meta)) {
+            builder.setMeta(channel.meta);
+        }
+        if (item != null && !TextUtils.isEmpty(item.meta)) {
+            builder.setMeta(item.meta);
+        }
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportItemClick(int page, int card, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(301).setPage(page).setCard(card);
+        fillItem(builder, item);
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        if (item != null && !TextUtils.isEmpty(item.meta)) {
+            builder.setMeta(item.meta);
+        }
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportItemSourceInGroup(int page, NewsItem2 item, int source, ContentValues contentValues, String groupId, String groupFromId) {
+        // Passes no word and card 0, so the card is taken from the item's type.
+        reportItemSource(page, item, source, null, contentValues, 0, groupId, groupFromId);
+    }
+
+    public static void reportItemSource(int page, NewsItem2 item, int source, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        int metaSet;
+        // A card of 0 means "derive it from the item", so CardUtils.getCardType receives the item,
+        // possibly null. Any non-zero card is used as given.
+        ActionBuilder builder = new ActionBuilder(26).setSourceType(CardUtils.getSourceType(source)).setCard(card == 0 ? CardUtils.getCardType(item) : card).setPage(page);
+        fillItem(builder, item);
+        if (!TextUtils.isEmpty(word)) {
+            builder.setWord(word);
+        }
+        builder.setGroupId(groupId).setGroupFromId(groupFromId);
+        if (item != null) {
+            builder.setLayoutType(String.valueOf(item.layoutType));
+        }
+        if (item instanceof AudioDoc) {
+            String playbackKey = ((AudioDoc) item).getPlaybackKey();
+            if (!TextUtils.isEmpty(playbackKey)) {
+                builder.setActionId(playbackKey);
+            }
+        }
+        // metaSet records whether the item's own meta was applied. The logmeta fallback below is
+        // used only when it was not, so an item meta is never replaced by the context value.
+        if (item == null || TextUtils.isEmpty(item.meta)) {
+            metaSet = 0;
+        } else {
+            builder.setMeta(item.meta);
+            metaSet = 1;
+        }
+        if (!(item == null || TextUtils.isEmpty(item.ctype))) {
+            builder.setCtype(item.ctype);
+        }
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            // Fall back to the logmeta value when the item carries no meta
+            if (metaSet == 0) {
+                builder.setMeta(getValue(contentValues, "logmeta"));
+            }
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportItemDetail(int action, int page, NewsItem2 item, int sourceType, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        // item is dereferenced without a check and must be non-null. word and the other arguments
+        // are passed through as given, nulls included.
+        new ActionBuilder(action).setPage(page).setCard(card).setSourceType(sourceType).setWord(word).setGroupFromId(groupFromId).setGroupId(groupId).setCtype(item.ctype).setDocId(item.docId).setChannelId(item.channelId).setChannelFromId(item.channelFromId).setImpressionId(item.impId).send();
+    }
+
+    public static void reportExposure(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, String channelFromId, ContentValues contentValues) {
+        new ActionBuilder(23).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupFromId(groupFromId).setGroupId(groupId).setMeta(meta).setCard(0).putAllContext(contentValues).setImpressionId(impId).send();
+    }
+
+    public static void reportItemExposure(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, String channelFromId, String ctype, int card, NewsItem2 item) {
+        // A null item sends "" as display_scope rather than leaving it out.
+        new ActionBuilder(23).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).putContext("display_scope", item != null ? item.displayScope : "").setImpressionId(impId).send();
+    }
+
+    public static void reportItemExposureEnd(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, String channelFromId, String ctype, int card) {
+        new ActionBuilder(24).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).setImpressionId(impId).send();
+    }
+
+    public static void reportItemActionDetail(int action, int page, NewsItem2 item, String actionId, String docId, int status, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId);
+        if (actionId != null) {
+            builder.setActionId(actionId);
+        }
+        if (item != null) {
+            // These actions do not take the item's card type
+            if (!(action == 912 || action == 903 || action == 902 || action == 904 || action == 27)) {
+                builder.setCard(CardUtils.getCardType(item));
+            }
+            builder.setDocId(item.docId);
+            if (item.ctype != null) {
+                builder.setCtype(item.ctype);
+            }
+            if (item.channelId != null) {
+                builder.setChannelId(item.channelId);
+            }
+            if (item.channelFromId != null) {
+                builder.setChannelFromId(item.channelFromId);
+            }
+            if (!TextUtils.isEmpty(item.impId)) {
+                builder.setImpressionId(item.impId);
+            }
+        }
+        if (docId != null) {
+            builder.setDocId(docId);
+        }
+        builder.setStatus(status);
+        // With a null map a fresh one is created. Otherwise "display_scope" is written into the
+        // caller's own map and stays there after the call. The value is "" when item is null.
+        if (contentValues == null) {
+            contentValues = new ContentValues();
+        }
+        contentValues.put("display_scope", item != null ? item.displayScope : "");
+        builder.putAllContext(contentValues);
+        // Runs after the item's card type was applied at the top, so a non-zero card argument
+        // replaces it. Passing 0 keeps the card derived from the item, or no card at all for the
+        // actions excluded above.
+        if (card != 0) {
+            builder.setCard(card);
+        }
+        builder.send();
+    }
+
+    public static void reportPageAction(int action, int page, String actionId) {
+        ActionBuilder builder = new ActionBuilder(action).setPage(page);
+        if (actionId != null) {
+            builder.setActionId(actionId);
+        }
+        builder.send();
+    }
+
+    public static void reportPageEvent(int page, String actionId) {
+        ActionBuilder builder = new ActionBuilder(85).setPage(page);
+        if (actionId != null) {
+            builder.setActionId(actionId);
+        }
+        builder.send();
+    }
+
+    public static void reportPageView(int page) {
+        new ActionBuilder(82).setPage(page).send();
+    }
+
+    public static void reportGroupAction(int action, String groupId, String groupFromId, int page, String actionId, ContentValues contentValues) {
+        // A null group id is sent as "". groupFromId is passed through unchanged.
+        String safeGroupId = groupId == null ? "" : groupId;
+        new ActionBuilder(action).setPage(page).setActionId(actionId).setGroupId(safeGroupId).setGroupFromId(groupFromId).putAllContext(contentValues).send();
+    }
+
+    public static void reportGroupStatus(int action, int page, String groupId, String groupFromId, int status) {
+        groupId = groupId == null ? "" : groupId;
+        new ActionBuilder(action).setStatus(status).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).send();
+    }
+
+    public static void reportGroupCard(int action, int page, int card, String groupId, String groupFromId, ContentValues contentValues) {
+        groupId = groupId == null ? "" : groupId;
+        new ActionBuilder(action).setPage(page).setCard(card).setGroupId(groupId).setGroupFromId(groupFromId).putAllContext(contentValues).send();
+    }
+
+    /**
+     * Both group ids are normalised so that null becomes "".
+     */
+    public static void reportGroupPage(int action, String groupId, String groupFromId, int page) {
+        groupId = groupId == null ? "" : groupId;
+        String safeGroupFromId = groupFromId == null ? "" : groupFromId;
+        new ActionBuilder(action).setPage(page).setGroupId(groupId).setGroupFromId(safeGroupFromId).send();
+    }
+
+    public static void reportCardItemToggle(int page, int card, String interestId, String groupId, String groupFromId, boolean selected, CardItem2 cardItem) {
+        int action;
+        if (selected) {
+            action = 1302;
+        } else {
+            action = 1303;
+        }
+        // Every id is normalised to "" when null or empty. cardItem must be non-null, since its
+        // page id, item id and name are read.
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId).setInterestId(TextUtils.isEmpty(interestId) ? "" : interestId).setPageId(TextUtils.isEmpty(cardItem.pageId) ? "" : cardItem.pageId);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("item_id", cardItem.itemId);
+        contentValues.put("name", cardItem.name);
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportCardItemClick(int page, int card, String interestId, String groupId, String groupFromId, CardItem2 cardItem) {
+        // Same normalisation as reportCardItemToggle; cardItem must be non-null.
+        ActionBuilder builder = new ActionBuilder(1301).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId).setInterestId(TextUtils.isEmpty(interestId) ? "" : interestId).setPageId(TextUtils.isEmpty(cardItem.pageId) ? "" : cardItem.pageId);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("item_id", cardItem.itemId);
+        contentValues.put("name", cardItem.name);
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportLink(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId) {
+        new ActionBuilder(701).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId)
+                .setUrl((item != null && !TextUtils.isEmpty(item.url)) ? item.url : "").setActionId(TextUtils.isEmpty(actionId) ? "" : actionId)
+                .setMeta((item != null && !TextUtils.isEmpty(item.meta)) ? item.meta : "").send();
+    }
+
+    public static void reportLinkCardItem(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId, CardItem2 cardItem, int status) {
+        // cardItem must be non-null. A missing item gives "" for both url and meta.
+        ActionBuilder builder = new ActionBuilder(701).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId)
+                .setUrl((item != null && !TextUtils.isEmpty(item.url)) ? item.url : "").setActionId(TextUtils.isEmpty(actionId) ? "" : actionId)
+                .setPageId(TextUtils.isEmpty(cardItem.pageId) ? "" : cardItem.pageId)
+                .setMeta((item != null && !TextUtils.isEmpty(item.meta)) ? item.meta : "").setStatus(status);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("item_id", cardItem.itemId);
+        contentValues.put("name", cardItem.name);
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportStatus(int action, int status, int page, ContentValues contentValues) {
+        // Card 0 is passed on to reportStatusOnCard unchanged and sent as card 0.
+        reportStatusOnCard(action, status, page, contentValues, 0);
+    }
+
+    public static void reportStatusOnCard(int action, int status, int page, ContentValues contentValues, int card) {
+        // A null map gives "" for the doc id and action id, since getValue handles null.
+        new ActionBuilder(action).setStatus(status).setPage(page).setCard(card).putAllContext(contentValues).setDocId(getValue(contentValues, "docId")).setActionId(getValue(contentValues, "actionSrc")).send();
+    }
+
+    /**
+     * Returns "" for a null map or a missing key. A key that is present but holds null still
+     * yields null from getAsString, so callers can receive null.
+     */
+    public static String getValue(ContentValues contentValues, String key) {
+        if (contentValues == null || !contentValues.containsKey(key)) {
+            return "";
+        }
+        return contentValues.getAsString(key);
+    }
+
+    public static void reportChannelSource(int page, Channel channel, String groupId, String groupFromId, int source) {
+        ActionBuilder builder = new ActionBuilder(302).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setSourceType(CardUtils.getSourceType(source));
+        fillChannel(builder, channel);
+        builder.send();
+    }
+
+    public static void reportItemShow(int page, NewsItem2 item, ContentValues contentValues, int card) {
+        // The card derived from the item is set first and replaced further down when card is
+        // non-zero. item must be acceptable to CardUtils.getCardType even when null.
+        ActionBuilder builder = new ActionBuilder(21).setCard(CardUtils.getCardType(item)).setPage(page).setImpressionId(item != null ? item.impId : "");
+        fillItem(builder, item);
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            builder.putAllContext(contentValues);
+        }
+        if (card != 0) {
+            builder.setCard(card);
+        }
+        builder.send();
+    }
+
+    public static void reportItemHide(int page, NewsItem2 item, ContentValues contentValues, int card) {
+        // Same card rule as reportItemShow: the item's card type applies unless a non-zero card is
+        // passed.
+        ActionBuilder builder = new ActionBuilder(22).setCard(CardUtils.getCardType(item)).setPage(page).setImpressionId(item != null ? item.impId : "");
+        fillItem(builder, item);
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            builder.putAllContext(contentValues);
+        }
+        if (card != 0) {
+            builder.setCard(card);
+        }
+        builder.send();
+    }
+
+    public static void reportItemState(int page, NewsItem2 item, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(28).setPage(page).setImpressionId(item != null ? item.impId : "");
+        fillItem(builder, item);
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportPageState(int page, int card, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(28).setPage(page).setCard(card);
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportItemImpId(int action, String actionId, NewsItem2 item) {
+        // Page and card are both sent as 0.
+        reportItemImpIdOnCard(action, actionId, item, 0, 0);
+    }
+
+    public static void reportItemImpIdOnCard(int action, String actionId, NewsItem2 item, int page, int card) {
+        // A null item sends "" as the impression id.
+        String impId = item != null ? item.impId : "";
+        new ActionBuilder(action).setPage(page).setCard(card).setActionId(actionId).setImpressionId(impId).send();
+    }
+
+    public static void reportCardMeta(int action, int page, int card, String meta) {
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setCard(card);
+        if (!TextUtils.isEmpty(meta)) {
+            builder.setMeta(meta);
+        }
+        builder.send();
+    }
+
+    /**
+     * Sends only the group ids and the status.
+     */
+    public static void reportGroupResult(int action, int status, String groupId, String groupFromId, ContentValues contentValues) {
+        new ActionBuilder(action).setGroupId(groupId).setGroupFromId(groupFromId).setStatus(status).send();
+    }
+
+    public static void reportImage(int action, ContentValues contentValues, int page, int card) {
+        new ActionBuilder(action).setPage(page).setCard(card).setDocId(getValue(contentValues, "docid")).setUrl(getValue(contentValues, "imgUrl")).setActionId(getValue(contentValues, "actionSrc")).putAllContext(contentValues).send();
+    }
+
+    public static void reportPageValues(int page, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(3001).setPage(page);
+        if (!(contentValues == null || contentValues.size() == 0)) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportPushClick(int page, String id, String actionId, CardHolder cardHolder, String groupFromId, String sourceDocId, String date) {
+        ActionBuilder builder = new ActionBuilder(3092).setPage(page).setActionId(actionId);
+        // The single id argument means a channel id only for "clickPushChannel". Every other
+        // action id, null included, treats it as a doc id.
+        if ("clickPushChannel".equals(actionId)) {
+            builder.setChannelId(id);
+        } else {
+            builder.setDocId(id);
+        }
+        if (!TextUtils.isEmpty(groupFromId)) {
+            builder.setGroupFromId(groupFromId);
+        }
+        if (!TextUtils.isEmpty(sourceDocId)) {
+            builder.setSourceDocId(sourceDocId);
+        }
+        if (cardHolder != null) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("PT", cardHolder.pushType);
+            contentValues.put("PID", cardHolder.pushId);
+            contentValues.put("log", cardHolder.log);
+            contentValues.put("rstype", cardHolder.rsType);
+            contentValues.put("date", date);
+            // Card 1024 is set only when the holder's flag is 0. Other flags leave the card unset.
+            if (cardHolder.flag == 0) {
+                builder.setCard(1024);
+            }
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportPushChannel(int page, Channel channel, CardHolder cardHolder, String date) {
+        ActionBuilder builder = new ActionBuilder(3123).setPage(page);
+        if (channel != null) {
+            if (!TextUtils.isEmpty(channel.name)) {
+                builder.setChannelName(channel.name);
+            }
+            if (!TextUtils.isEmpty(channel.channelId)) {
+                builder.setChannelId(channel.channelId);
+            }
+        }
+        if (cardHolder != null) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("PT", cardHolder.pushType);
+            contentValues.put("PID", cardHolder.pushId);
+            contentValues.put("log", cardHolder.log);
+            contentValues.put("rstype", cardHolder.rsType);
+            contentValues.put("date", date);
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportPushCommentReply(String docId, String commentId, String replyId, CardHolder cardHolder, String date) {
+        ActionBuilder builder = new ActionBuilder(3092).setActionId("clickPushCommentReply");
+        if (!TextUtils.isEmpty(docId)) {
+            builder.setDocId(docId);
+        }
+        builder.setTargetType(21);
+        ContentValues contentValues = new ContentValues();
+        // Comment and reply ids are added only when non-empty. The push fields are added only when
+        // a holder is given, so the context may be sent empty.
+        if (!TextUtils.isEmpty(commentId)) {
+            contentValues.put("commentid", commentId);
+        }
+        if (!TextUtils.isEmpty(replyId)) {
+            contentValues.put("replyid", replyId);
+        }
+        if (cardHolder != null) {
+            contentValues.put("PT", cardHolder.pushType);
+            contentValues.put("PID", cardHolder.pushId);
+            contentValues.put("log", cardHolder.log);
+            contentValues.put("rstype", cardHolder.rsType);
+            contentValues.put("date", date);
+        }
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportStay(int page, int duration) {
+        reportStayDetail(page, duration, (String) null, (String) null);
+    }
+
+    public static void reportStayDetail(int page, int duration, String docId, String channelId) {
+        // Durations of 0, 1 or any negative value are dropped without sending anything. For
+        // example, reportStay(page, 1) sends nothing, while 2 is sent.
+        if (duration > 1) {
+            new ActionBuilder(1501).setPage(page).setActionDurationMs(duration).setDocId(docId).setChannelId(channelId).send();
+        }
+    }
+
+    public static void reportLogMeta(int action, ContentValues contentValues) {
+        new ActionBuilder(action).setMeta(getValue(contentValues, "logmeta")).setDocId(getValue(contentValues, "docId")).setImpressionId(getValue(contentValues, "impid")).send();
+    }
+
+    public static void reportStatusAction(int status, String actionId) {
+        new ActionBuilder(3079).setStatus(status).setActionId(actionId).send();
+    }
+
+    public static void sendAction(int action, String actionId) {
+        new ActionBuilder(action).setActionId(actionId).send();
+    }
+
+    public static void reportTag(String tag, int page, int card) {
+        ActionBuilder builder = new ActionBuilder(802).setPage(page).setCard(card);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("tag", tag);
+        builder.putAllContext(contentValues).send();
+    }
+
+    public static void reportChannelMove(String docId, Channel channel, ChannelGroup3 fromGroup, ChannelGroup3 toGroup, boolean added) {
+        // Status is 1 for an add and 2 for a removal.
+        ActionBuilder builder = new ActionBuilder(306).setStatus(added ? 1 : 2).setDocId(docId);
+        if (fromGroup != null) {
+            builder.setGroupFromId(fromGroup.fromId);
+        }
+        // Move details are attached only for a removal where both groups are known. In that case
+        // channel must be non-null, since its id is read without a check.
+        if (!added && !(fromGroup == null || toGroup == null)) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("channel_id", channel.channelId);
+            contentValues.put("move_from", fromGroup.groupId);
+            contentValues.put("move_to", toGroup.groupId);
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportCardStatus(int page, int card, int status, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(1904).setStatus(status).setPage(page).setCard(card);
+        if (!(contentValues == null || contentValues.size() <= 0)) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportItemOnPage(int action, int page, NewsItem2 item, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(action).setPage(page);
+        fillItem(builder, item);
+        if (!(contentValues == null || contentValues.size() <= 0)) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void reportPageInfo(int action, PageReportInfo pageReportInfo) {
+        // A null info object sends nothing.
+        if (pageReportInfo != null) {
+            ActionBuilder builder = new ActionBuilder(action).setPage(pageReportInfo.page).setCard(pageReportInfo.card).setChannelId(pageReportInfo.channelId).setChannelFromId(pageReportInfo.channelFromId);
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("card_name", pageReportInfo.cardName);
+            // The run time is stored as a Long under "duration".
+            contentValues.put("duration", Long.valueOf(pageReportInfo.runTime));
+            builder.putAllContext(contentValues).send();
+        }
+    }
+
+    public static void reportCtype(String ctype) {
+        new ActionBuilder(2203).setPage(81).setCtype(ctype).send();
+    }
+
+    public static void reportPlainEvent() {
+        new ActionBuilder(1908).send();
+    }
+
+    public static void reportFavoriteText() {
+        new ActionBuilder(21).setPage(34).setActionId("favorite_text").send();
+    }
+
+    /**
+     * Does nothing when either argument is null. Every field is normalised so null becomes "", and
+     * the channel's impression id is included here.
+     */
+    private static void fillChannel(ActionBuilder actionBuilder, Channel channel) {
+        if (actionBuilder != null && channel != null) {
+            actionBuilder.setChannelId(TextUtils.isEmpty(channel.channelId) ? "" : channel.channelId);
+            actionBuilder.setChannelFromId(TextUtils.isEmpty(channel.fromId) ? "" : channel.fromId);
+            actionBuilder.setChannelName(TextUtils.isEmpty(channel.name) ? "" : channel.name);
+            actionBuilder.setImpressionId(TextUtils.isEmpty(channel.impId) ? "" : channel.impId);
+        }
+    }
+
+    /**
+     * The item is filled first and the channel second. When a channel is given, its id, from-id
+     * and name replace the channel fields taken from the item. An empty or null channel field
+     * becomes "". Unlike fillChannel, this never sets an impression id from the channel.
+     */
+    private static void fillChannelAndItem(ActionBuilder actionBuilder, Channel channel, NewsItem2 item) {
+        if (actionBuilder != null) {
+            if (item != null) {
+                fillItem(actionBuilder, item);
+            }
+            if (channel != null) {
+                actionBuilder.setChannelId(TextUtils.isEmpty(channel.channelId) ? "" : channel.channelId);
+                actionBuilder.setChannelFromId(TextUtils.isEmpty(channel.fromId) ? "" : channel.fromId);
+                actionBuilder.setChannelName(TextUtils.isEmpty(channel.name) ? "" : channel.name);
+            }
+        }
+    }
+
+    /**
+     * Copies the item's identifiers, page id, display_scope and impression id as they are, nulls
+     * included. ctype is the one field skipped when null.
+     */
+    private static void fillItem(ActionBuilder actionBuilder, NewsItem2 item) {
+        if (!(item == null || actionBuilder == null)) {
+            actionBuilder.setDocId(item.docId).setChannelId(item.channelId).setChannelFromId(item.channelFromId).setGroupId(item.groupId).setGroupFromId(item.groupFromId).setPageId(item.pageId).putContext("display_scope", item.displayScope).setImpressionId(item.impId);
+            if (item.ctype != null) {
+                actionBuilder.setCtype(item.ctype);
+            }
+        }
+    }
+}

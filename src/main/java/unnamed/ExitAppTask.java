@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.umeng.analytics.MobclickAgent;
+import com.wellatro.news.ui.content.ExHipuWebViewActivity;
+
+/**
+ * Ends the whole process.
+ */
+public class ExitAppTask implements Runnable {
+    final ExHipuWebViewActivity activity;
+
+    public ExitAppTask(ExHipuWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Reports the process kill to analytics first, because no code runs after System.exit.
+        MobclickAgent.onKillProcess(activity);
+        System.exit(0);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.wellatro.news.ui.publishjoke.gallerywall.GalleryWallActivity;
+import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
+
+/**
+ * Exit confirmation dialog for the gallery.
+ */
+public class ExitDialogListener2
+    implements SimpleDialog.SimpleDialogListener
+{
+
+    final GalleryWallActivity activity;
+
+    public ExitDialogListener2(GalleryWallActivity gallerywallactivity)
+    {
+        activity = gallerywallactivity;
+    }
+
+    @Override
+    public void onLeftClick(Dialog dialog)
+    {
+        // 0 is RESULT_CANCELED. The left button leaves without returning a selection.
+        activity.setResult(0);
+        activity.finish();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onRightClick(Dialog dialog)
+    {
+        // The right button only closes the dialog and stays in the gallery.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+class FadeAnimatorListener extends AnimatorListenerAdapter {
+    final View targetView;
+    final View hideView;
+    final int visibility;
+    final View removeView;
+    final ViewGroup parent;
+    boolean cancelled;
+    float outer;
+
+    FadeAnimatorListener(AnimationController animationController, View view, View view2, int i, View view3, ViewGroup viewGroup) {
+        this.cancelled = false;
+        this.outer = -1.0f;
+        this.targetView = view;
+        this.hideView = view2;
+        this.visibility = i;
+        this.removeView = view3;
+        this.parent = viewGroup;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // Alpha is reset and visibility applied only on a normal end, while overlay removal always
+        // happens. Android delivers onAnimationCancel before onAnimationEnd, so the flag is
+        // already set here.
+        if (!this.cancelled) {
+            this.targetView.setAlpha(1.0f);
+        }
+        if (!(this.hideView == null || this.cancelled)) {
+            this.hideView.setVisibility(this.visibility);
+        }
+        if (this.removeView != null) {
+            ViewGroupHelper2.getOverlay(this.parent).remove(this.removeView);
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        this.cancelled = true;
+        // outer starts at -1, so cancel restores alpha only after outer has been set to 0 or more.
+        if (this.outer >= 0.0f) {
+            this.targetView.setAlpha(this.outer);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.transition.Fade;
+import android.view.ViewGroup;
+
+/**
+ * Adapts the platform Fade to VisibilityTransitionImpl and converts TransitionValues2 on every
+ * call. Needs KitKat or later.
+ */
+@TargetApi(Build.VERSION_CODES.KITKAT)
+class FadeTransitionWrapper extends TransitionWrapper implements VisibilityTransitionImpl {
+    public FadeTransitionWrapper(ImageAnimationHandler handler) {
+        captureValues(handler, new Fade());
+    }
+
+    public FadeTransitionWrapper(ImageAnimationHandler handler, int mode) {
+        // mode is handed unchanged to Fade.
+        captureValues(handler, new Fade(mode));
+    }
+
+    @Override
+    public boolean isVisible(TransitionValues2 transitionValues) {
+        // The casts rely on captureValues having stored the Fade created in the constructor as
+        // transition.
+        return ((Fade) transition).isVisible(toTransitionValues(transitionValues));
+    }
+
+    @Override
+    public Animator onAppear(ViewGroup ViewGroup, TransitionValues2 startValues, int startVisibility, TransitionValues2 endValues, int endVisibility) {
+        return ((Fade) transition).onAppear(ViewGroup, toTransitionValues(startValues), startVisibility, toTransitionValues(endValues), endVisibility);
+    }
+
+    @Override
+    public Animator onDisappear(ViewGroup ViewGroup, TransitionValues2 startValues, int startVisibility, TransitionValues2 endValues, int endVisibility) {
+        return ((Fade) transition).onDisappear(ViewGroup, toTransitionValues(startValues), startVisibility, toTransitionValues(endValues), endVisibility);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class FavoriteActionClickListener implements View.OnClickListener {
+    final MessageFavoriteViewHolder holder;
+
+    FavoriteActionClickListener(MessageFavoriteViewHolder holder) {
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+// The position may be RecyclerView.NO_POSITION; it is passed on unchecked.
+if (holder.handler != null) {
+                holder.handler.onActionClick(holder.getAdapterPosition());
+            }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+
+public interface FavoriteCallbacks {
+  public interface UiCallback {
+    void onFavorites(List<FavoriteTag> tags);
+    void onStart();
+  }
+
+  public interface TagCallback {
+    void onLoaded(int code, List<FavoriteTag> filterTags);
+  }
+
+  /**
+   * onFailure means there is nothing to show. onFailureCode receives the numeric codes 12, 1234
+   * and 12345 from the load pipeline.
+   */
+  public interface LoadCallback {
+    void onFailureCode(int code);
+    void onFailure();
+    void onItems(List<FavoriteItem> items);
+  }
+
+  public interface DeleteCallback {
+    void onMerged(int code, List<FavoriteItem> deleted, List<FavoriteItem> switched);
+  }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class FavoriteUserClickListener implements View.OnClickListener {
+    final MessageFavoriteViewHolder holder;
+
+    FavoriteUserClickListener(MessageFavoriteViewHolder holder) {
+        this.holder = holder;
+    }
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+// The call is skipped when no handler is set. The position may be RecyclerView.NO_POSITION.
+if (holder.handler != null) {
+                holder.handler.onActionClick(holder.getAdapterPosition());
+            }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

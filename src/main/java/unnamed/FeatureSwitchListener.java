@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.wellatro.customwidgets.button.YdSwitchButton;
+
+class FeatureSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
+
+    final SettingsFragment fragment;
+
+    FeatureSwitchListener(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public void onCheckedChanged(YdSwitchButton ydswitchbutton, boolean flag) {
+        VideoPlaybackController.getInstance().setContinuousPlay(flag);
+    }
+}

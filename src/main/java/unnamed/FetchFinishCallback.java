@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Closes the settings activity once the fetch finishes.
+ */
+class FetchFinishCallback implements TaskListener {
+    final SettingsButtonListener listener;
+
+    FetchFinishCallback(SettingsButtonListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void onTaskFinished(Task task) {
+        listener.settingsPage.this$0.finish();
+    }
+
+    /**
+     * On cancel the page stays open.
+     */
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileDownloadRequest extends yr {
+    private static final Object LOCK = new Object();
+    private final yv.b<Void> listener;
+    private final String filePath;
+
+    @Override
+    protected void deliverResponse(Object response) {
+        notifyResponse((Void) response);
+    }
+
+    public FileDownloadRequest(String str, yv.b<Void> successListener, yv.a errorListener, String str2) {
+        super(0, str, errorListener);
+        // The retry values are passed as given to yf. Responses are not cached by the request
+        // queue.
+        setRetryPolicy(new yf(1000, 2, 2.0f));
+        this.listener = successListener;
+        this.filePath = str2;
+        setShouldCache(false);
+        // The request is registered with ImageUrlBuilder only when both the URL and the target
+        // path are non-empty.
+        if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str)) {
+            ImageUrlBuilder.getInstance().add(this);
+        }
+    }
+
+    @Override
+    public yr.b getPriority() {
+        return yr.b.LOW;
+    }
+
+    @Override
+    protected yv<Void> parseNetworkResponse(ym networkResponse) {
+        // The lock is static, so responses from all download requests are written to disk one at a
+        // time.
+        synchronized (LOCK) {
+            yv<Void> result;
+            try {
+                result = writeResponseToFile(networkResponse);
+            } catch (OutOfMemoryError e) {
+                zb.c("Caught OOM for %d byte image, url=%s", new Object[]{Integer.valueOf(networkResponse.b.length), getUrl()});
+                result = yv.a(new yo(e));
+            }
+            return result;
+        }
+    }
+
+    // Writes the response body to filePath; an empty body or a write failure yields an error response.
+    private yv<Void> writeResponseToFile(ym networkResponse) {
+        byte[] data = networkResponse.b;
+        // An empty or null body counts as failure, and no file is written.
+        boolean success = data != null && data.length != 0;
+        if (success) {
+            File file = new File(filePath);
+            // Any previous file at the path is deleted before writing.
+            if (file.exists()) {
+                file.delete();
+            }
+            FileOutputStream stream = null;
+            try {
+                stream = new FileOutputStream(file);
+                stream.write(data);
+                stream.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+                // A write failure turns the result into an error. A failed close does not.
+                success = false;
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        // The cache listener is notified on both success and failure.
+        ImageCacheListener cacheListener = ImageCacheConfig.getInstance().getListener();
+        if (cacheListener != null) {
+            cacheListener.onResponse(this, networkResponse);
+        }
+        return success ? yv.a(null, zp.a(networkResponse)) : yv.a(new yo(networkResponse));
+    }
+
+    protected void notifyResponse(Void aVoid) {
+        // A null success listener is allowed, and the response is then dropped.
+        if (this.listener != null) {
+            this.listener.onResponse(aVoid);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class FirstRequestSource implements ObservableOnSubscribe<String> {
+
+    final FavoriteManager manager;
+
+    FirstRequestSource(FavoriteManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+        // Clears ids left by a paged request, so this request carries no id list.
+        this.manager.netApi.setDocIds(null);
+        this.manager.netApi.request(new FirstRequestCallback(this, emitter));
+    }
+}

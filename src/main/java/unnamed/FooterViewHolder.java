@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+
+public class FooterViewHolder extends BaseVideoViewHolder<Integer> {
+    private TextView textView;
+    ImmerseVideoAdapter.ImmersePresenter listener;
+
+    public FooterViewHolder(View itemView) {
+        super(itemView);
+        textView = (TextView) itemView;
+        textView.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtil.dp2px(100.0f)));
+        int color = textView.getResources().getColor(R.color.reply_text);
+        textView.setTextColor(color);
+        textView.setGravity(17);
+    }
+
+    public void bind(Integer i) {
+        int text = -1;
+        switch (i) {
+            case 0:
+                text = R.string.immerse_video_net_error;
+                textView.setOnClickListener(new RetryClickListener(this));
+                break;
+            case 1:
+                text = R.string.immerse_video_no_more;
+                textView.setOnClickListener(null);
+                break;
+        }
+        if (text != -1) {
+            textView.setText(text);
+        }
+    }
+
+    public void setListener(ImmerseVideoAdapter.ImmersePresenter listener) {
+        this.listener = listener;
+    }
+}

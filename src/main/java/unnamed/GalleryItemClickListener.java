@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+
+/**
+ * Opens the article for the item captured at bind time, so a click uses the item bound then rather
+ * than looking it up again.
+ */
+@NBSInstrumented
+public class GalleryItemClickListener implements View.OnClickListener {
+    final GalleryCardView2.GalleryAdapter.GalleryViewHolder holder;
+    final NewsItem2 item;
+
+    public GalleryItemClickListener(GalleryCardView2.GalleryAdapter.GalleryViewHolder galleryViewHolder, NewsItem2 newsItem2) {
+        this.holder = galleryViewHolder;
+        this.item = newsItem2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
+        realtimeLogRequest.reportCardClick(this.item.id, this.item.contentType, this.item.impId, this.item.sourceId);
+        realtimeLogRequest.dispatch();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("docId", this.item.id);
+        AnalyticsHelper.trackEvent(this.holder.adapter.cardView.getContext(), "clickGalleryCard");
+        // A null data source leaves the application-wide value from an earlier click in place.
+        DataSource dataSource = this.holder.adapter.cardView.actionHelper.getDataSource();
+        if (dataSource != null) {
+            HipuApplication.getInstance().mTempDataSource = dataSource;
+        }
+        Intent intent = new Intent(this.holder.adapter.cardView.getContext(), NewsActivity.class);
+        intent.putExtra("docid", this.item.id);
+        intent.putExtra("impid", this.item.impId);
+        intent.putExtra("logmeta", this.item.logMeta);
+        intent.putExtra("source_type", this.holder.adapter.cardView.actionHelper.getSourceType());
+        this.holder.adapter.cardView.getContext().startActivity(intent);
+        // Sent after the activity start. The page id is 0 unless the context implements
+        // PageEnumSource. 26, 51 and "expanded" are fixed for this card.
+        new ActionReport.ActionBuilder(26).page(this.holder.adapter.cardView.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.holder.adapter.cardView.getContext()).getPageEnumId() : 0).actionSource(51).sourceId(this.item.sourceId).docId(this.item.id).extra("dtype", "expanded").send();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+
+/**
+ * Always returns false, so the touch still reaches the list.
+ */
+public class GalleryTouchListener implements View.OnTouchListener {
+    final GalleryCardView2 view;
+
+    public GalleryTouchListener(GalleryCardView2 galleryCardView2) {
+        this.view = galleryCardView2;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            // DOWN (0) and MOVE (2) pause auto-scroll, and UP (1) and CANCEL (3) restart it.
+            case 0:
+            case 2:
+                this.view.stopAutoScroll();
+                return false;
+            case 1:
+            case 3:
+                GalleryCardView2.scheduleAutoScroll(this.view);
+                return false;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards GIF taps to the fragment's shared click handling, inside the trace engine's enter and
+ * exit calls.
+ */
+@NBSInstrumented
+class GifClickListener implements View.OnClickListener {
+    final SplashScreenFragment fragment;
+
+    GifClickListener(SplashScreenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        fragment.onAdClicked();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.widgets.dialog.ChooseGroupForChannelDialog;
+
+final class GroupChannelDialogListener implements ChooseGroupForChannelDialog.Listener {
+
+    final String channelId;
+    final String source;
+    final Channel channel;
+
+    GroupChannelDialogListener(String channelId, String source, Channel channel) {
+        this.channelId = channelId;
+        this.source = source;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onCreateRequested() {
+        ToastUtil.showToast(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
+        ChannelGroup group = UserManager.getInstance().getUserData().findGroupByChannelId(channelId);
+        ActionReporter.report(source, channel, group, null, false);
+    }
+
+    @Override
+    public void onGroupChecked(String groupName, boolean forDeletion) {
+        ToastUtil.showToast(ChannelUtil.getString2(R.string.interest_subscribe_success), true);
+        if (!TextUtils.isEmpty(groupName) && !groupName.equalsIgnoreCase(channelId)) {
+            ChannelOpener.moveToGroup(channel, groupName, channelId, false, source);
+        }
+    }
+}

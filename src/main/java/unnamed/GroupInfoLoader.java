@@ -1,0 +1,28 @@
+package unnamed;
+
+class GroupInfoLoader implements Runnable {
+    final BaseChannelFragment fragment;
+
+    GroupInfoLoader(BaseChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        UserData userData = GlobalDataCache.getInstance().getUserData();
+        // If the cached user data has no group with this id, the fragment keeps its current group
+        // fields.
+        ChannelGroup3 group = userData.findGroupById("g181");
+        if (group == null) return;
+        this.fragment.groupId = group.groupId;
+        this.fragment.groupFromId = group.fromId;
+        // The adapter and header may not exist yet; each is updated only if present.
+        if (this.fragment.pagerAdapter != null) {
+            this.fragment.pagerAdapter.updateGroup(this.fragment.groupId, this.fragment.groupFromId);
+        }
+
+        if (this.fragment.groupHeader != null) {
+            this.fragment.groupHeader.setGroup(group);
+        }
+    }
+}

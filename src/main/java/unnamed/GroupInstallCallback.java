@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.text.TextUtils;
+
+import com.wellatro.news.HipuApplication;
+
+import org.greenrobot.eventbus.EventBus;
+
+class GroupInstallCallback implements InterestGroupManager.GroupCallback {
+    final WebJsBridge bridge;
+
+    GroupInstallCallback(WebJsBridge webJsBridge, final String str, Activity activity, String str22, String str3) {
+        this.bridge = webJsBridge;
+        this.groupId = str;
+        this.activity = activity;
+        this.eventName = str22;
+        this.title = str3;
+    }
+
+    public final String groupId;
+
+    public final Activity activity;
+
+    public final String eventName;
+
+    public final String title;
+
+    @Override
+    public void onGroupResult(int code, ChannelGroup3 channelGroup) {
+        if (code == 0) {
+            ContentValues values = new ContentValues();
+            values.put("groupId", this.groupId);
+            String fromId = "";
+            if (!TextUtils.isEmpty(this.groupId)) {
+                GlobalDataCache.getInstance().getUserData().getGroupById(this.groupId);
+                if (channelGroup != null) {
+                    fromId = channelGroup.fromId;
+                } else if (GlobalDataCache.getInstance().getUserData().getGroupById(this.groupId) != null) {
+                    fromId = GlobalDataCache.getInstance().getUserData().getGroupById(this.groupId).fromId;
+                }
+            }
+            EventReporter.reportEvent(1100, this.groupId, fromId, this.bridge.getActivityPageId(this.activity), "", null);
+            AnalyticsHelper.trackContentValuesEvent(HipuApplication.getInstanceApplication().getBaseContext(), "AppGroupDirectInstall", this.eventName, values);
+            InterestGroupManager.getInstance().notifyGroupListChanged();
+            EventBus.getDefault().post(new GroupInstalledEvent(this.groupId, this.title));
+            EventBus.getDefault().post(AppItem.create(channelGroup));
+        }
+        EventBus.getDefault().post(new GroupInstallFinishEvent(this.groupId, code == 0));
+    }
+}

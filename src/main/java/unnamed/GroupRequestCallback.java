@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.wellatro.news.ui.navibar.GroupCreateActivity;
+
+import java.util.LinkedList;
+
+public class GroupRequestCallback implements TaskListener {
+
+    final GroupCreateActivity activity;
+
+    public GroupRequestCallback(GroupCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onTaskFinished(Task task) {
+        GroupCreateActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
+        ChannelBatchModify taskCaster = (ChannelBatchModify) task;
+        if ((taskCaster.getResult().isSuccess()) && (taskCaster.getResponse().isSuccess())) {
+            LinkedList<String> deletedChannels = taskCaster.getDeletedChannels();
+            LinkedList<Channel> addedChannels = taskCaster.toJson();
+            InterestGroupManager.getInstance().addChannelsToGroup(addedChannels, activity.currentGroupId);
+            InterestGroupManager.getInstance().removeChannelsFromGroup(deletedChannels, activity.currentGroupId);
+            InterestGroupManager.getInstance().processGroups(taskCaster.getResponse().getGroups(), InterestGroupManager.getInstance().getGroup(activity.currentGroupId));
+        }
+        activity.finish();
+    }
+}

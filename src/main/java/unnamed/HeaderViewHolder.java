@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Wraps the adapter's single header view for the type 2 row at position 0.
+ */
+class HeaderViewHolder extends RecyclerView.ViewHolder {
+    final NewsListAdapter2 adapter;
+
+    HeaderViewHolder(NewsListAdapter2 instance, View view) {
+        super(view);
+        adapter = instance;
+    }
+}

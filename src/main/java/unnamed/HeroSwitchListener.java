@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.wellatro.news.ui.lists.glory.view.MultiHeroCardView;
+
+public class HeroSwitchListener implements MultiHeroCardView.HeroSelectionListener {
+    public HeroSwitchListener(MultiHeroCardView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onHeroSelected(int index) {
+        // Every selection triggers the same switch notification; the index itself is not passed
+        // on.
+        MultiHeroCardView.notifyHeroSwitched(this.view);
+
+        new ReportEvent.ReportBuilder(801).setPage(126).setCard(1034).setActionId("switch_hero").send();
+    }
+
+    final MultiHeroCardView view;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.HotBookListCardView;
+
+/**
+ * Handles a dislike choice. The choice flag itself is not used.
+ */
+public class HotBookListCardCallback implements DislikePopup.OnChoiceListener {
+    final HotBookListCardView view;
+
+    public HotBookListCardCallback(HotBookListCardView hotBookListCardView) {
+        this.view = hotBookListCardView;
+    }
+
+    @Override
+    public void onChoice(boolean z) {
+        if (HotBookListCardView.getCard(this.view) != null) {
+            DislikeNewsRequest dislikeNewsRequest = new DislikeNewsRequest(null);
+            dislikeNewsRequest.setDislikeReasonParams(HotBookListCardView.getCard(this.view).id, HotBookListCardView.getCard(this.view).contentType, null);
+            dislikeNewsRequest.dispatch();
+        }
+        // Runs even when there is no card and no dislike request went out.
+        HotBookListCardView.handleDislike(this.view);
+        new ActionReport.ActionBuilder(28).page(17).actionSource(88).impId(HotBookListCardView.getCard(this.view).impId).send();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.File;
+
+class ImageDownloadTask3 implements Runnable {
+    final SelfMediaHeader header;
+    final String localPath;
+    final String url;
+
+    ImageDownloadTask3(SelfMediaHeader header, String localPath, String url) {
+        this.header = header;
+        this.localPath = localPath;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        // Runs on its own thread. Any existing file at localPath, whatever it holds, skips the
+        // download.
+        boolean exists = (new File(localPath)).exists();
+        if (!exists) {
+            FileDownloadTask fileDownloadTask = new FileDownloadTask();
+            fileDownloadTask.download(url, localPath, false);
+        }
+    }
+}

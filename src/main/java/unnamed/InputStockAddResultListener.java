@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.newslist.cardWidgets.InputStockCardView;
+
+class InputStockAddResultListener implements InterestGroupManager.ActionCallback {
+    final InputStockProgressButtonListener listener;
+
+    InputStockAddResultListener(InputStockProgressButtonListener inputStockProgressButtonListener) {
+        this.listener = inputStockProgressButtonListener;
+    }
+
+    @Override
+    public void onAction(int i, Channel channel) {
+        // Code 0 is success: the button shows success and a toast appears. Any other code shows
+        // failure without a toast.
+        if (i == 0) {
+            InputStockCardView.getAddButton(this.listener.view).showSuccess();
+            ToastUtil.showToast(R.string.option_stock_added_success, true);
+            return;
+        }
+        InputStockCardView.getAddButton(this.listener.view).showFailure();
+    }
+}

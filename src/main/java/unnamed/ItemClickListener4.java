@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.newslist.cardWidgets.BestArticleRecCardView;
+
+/**
+ * Position 0 uses the divider layout; every other position uses the recommendation item layout.
+ */
+public class ItemClickListener4
+  implements MultiLayoutAdapter.LayoutResolver
+{
+  final BestArticleRecCardView cardView;
+
+  public ItemClickListener4(BestArticleRecCardView paramBestArticleRecCardView)
+  {
+    cardView = paramBestArticleRecCardView;
+  }
+
+  @Override
+  public int getLayoutRes(int paramInt)
+  {
+    if (paramInt == 0)
+      return R.layout.item_best_article_recommend_divider;
+    return R.layout.item_best_article_recommend;
+  }
+}

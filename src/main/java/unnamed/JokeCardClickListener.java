@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.newslist.cardWidgets.AbstractJokeCardView;
+
+/**
+ * Trace enter and exit bracket the handler, so the exit call stays last.
+ */
+@NBSInstrumented
+public class JokeCardClickListener implements View.OnClickListener {
+    final AbstractJokeCardView card;
+    final UserState joke;
+
+    public JokeCardClickListener(AbstractJokeCardView card1, final UserState dataModel) {
+        card = card1;
+        joke = dataModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Applies the expanded flag held by the model given at construction, read at click time.
+        card.applyJokeState(joke.jokeInfo.expanded);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

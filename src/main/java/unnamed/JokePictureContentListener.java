@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.newslist.cardWidgets.JokePictureCardView;
+
+/**
+ * Opens a single-picture joke when its card is tapped, and logs the click.
+ */
+@NBSInstrumented
+public class JokePictureContentListener implements View.OnClickListener {
+	final JokePictureCardView card;
+
+	public JokePictureContentListener(JokePictureCardView jokePictureCardView) {
+		this.card = jokePictureCardView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		if (card.card.getHidden()) {
+			NBSEventTraceEngine.onClickEventExit();
+			return;
+		}
+
+		// The listed ids and every other id take the same steps, so changing this list alone
+		// changes nothing.
+		if (view.getId() == R.id.summary_layout
+				|| view.getId() == R.id.summary
+				|| view.getId() == R.id.top_comment_dialog || view.getId() == R.id.channel_joke_item) {
+			// The joke is opened before the click is reported.
+			card.performAction(NewsItem2.ContentType.Joke, false);
+			if (card.card != null) {
+				RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
+				EventReporter.reportJokeClick(3058, null, card.card);
+				realtimeLogRequest.reportCardClick(card.card.itemId, card.card.sourceName, card.card.impressionId, card.card.extraInfo);
+				realtimeLogRequest.send();
+			}
+			// The trace is closed inside each branch, so a new branch needs its own exit call.
+			NBSEventTraceEngine.onClickEventExit();
+		} else {
+			card.performAction(NewsItem2.ContentType.Joke, false);
+			if (card.card != null) {
+				RealtimeLogRequest realtimeLogRequest = new RealtimeLogRequest(null);
+				EventReporter.reportJokeClick(3058, null, card.card);
+				realtimeLogRequest.reportCardClick(card.card.itemId, card.card.sourceName, card.card.impressionId, card.card.extraInfo);
+				realtimeLogRequest.send();
+			}
+			NBSEventTraceEngine.onClickEventExit();
+
+
+		}
+	}
+}

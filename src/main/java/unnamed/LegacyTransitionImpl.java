@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+
+/**
+ * Wires the given handler to a new AnimationHost through setup.
+ */
+@TargetApi(14)
+class LegacyTransitionImpl extends TransitionBridge
+{
+  public LegacyTransitionImpl(ImageAnimationHandler paramImageAnimationHandler)
+  {
+    setup(paramImageAnimationHandler, new AnimationHost());
+  }
+}

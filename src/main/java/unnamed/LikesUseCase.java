@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+
+/**
+ * 加载数量
+ */
+public class LikesUseCase extends RequestPresenter<MessageCenterRequest, MessageResult> {
+    private MessageSource source;
+
+    public LikesUseCase(Scheduler execScheduler, Scheduler postScheduler, MessageSource source) {
+        super(execScheduler, postScheduler);
+        this.source = source;
+    }
+
+    @Override
+    public Observable<MessageResult> createObservable(MessageCenterRequest parameter) {
+        return source.loadCountOnly();
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+class LoadUrlRunnable implements Runnable {
+    final WebJsBridge bridge;
+
+    LoadUrlRunnable(WebJsBridge webJsBridge, String str, WebView str2) {
+        this.bridge = webJsBridge;
+        this.js = str;
+        this.webView = str2;
+    }
+
+    public final String js;
+
+    public final WebView webView;
+
+    @Override
+    public void run() {
+        if (!TextUtils.isEmpty(this.js)) {
+            this.webView.loadUrl(this.js);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.wellatro.ad.R;
+import com.wellatro.news.ui.navibar.TopInfoBar;
+
+/**
+ * Nav bar policy for GroupFakeFragment. It shows no shadow, search, icon or expand button, and it
+ * is always enabled.
+ */
+class NaviBarStyleCallback implements TopInfoBar.Policy {
+    final GroupFakeFragment fragment;
+
+    NaviBarStyleCallback(GroupFakeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean showShadow() {
+        return false;
+    }
+
+    @Override
+    public boolean showSearch() {
+        return false;
+    }
+
+    @Override
+    public boolean showIcon() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean showExpandButton() {
+        return false;
+    }
+
+    @Override
+    public Drawable getBackground() {
+        // The night-mode setting is read on every call, so the colour follows the current mode.
+        if (NightModePrefs.getInstance().isNightMode()) {
+            return ResourceUtil.getDrawable(R.color.navi_bar_bg_nt);
+        }
+        return ResourceUtil.getDrawable(R.color.navi_bar_bg);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.wellatro.news.ui.omni.NaviCategoryActivity;
+
+public class NaviDataListener implements NaviCategoryAdapter.FetchCallback {
+    final NaviCategoryActivity activity;
+
+    public NaviDataListener(NaviCategoryActivity naviCategoryActivity) {
+        this.activity = naviCategoryActivity;
+    }
+
+    @Override
+    public void onFetchCompleted(boolean z) {
+        // Visibility 8 is GONE. The adapter is attached whether or not the fetch succeeded, and
+        // hasMore is ignored.
+        NaviCategoryActivity.i(this.activity).setVisibility(8);
+        NaviCategoryActivity.j(this.activity).setAdapter(NaviCategoryActivity.e(this.activity));
+        NaviCategoryActivity.a(this.activity, true);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.CardBottomPanelWrapper;
+import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
+
+public class NewsCardBottomPanelListener implements CardBottomPanelWrapper.BottomPanelListener {
+
+        final NewsBaseCardView cardView;
+
+        public NewsCardBottomPanelListener(NewsBaseCardView cardView) {
+            this.cardView = cardView;
+        }
+
+        @Override
+        public void onPanelToggle(boolean close) {
+            // The flag is inverted: a closing panel passes false and an opening one passes true.
+            NewsBaseCardView.handleItemTap(cardView, !close);
+        }
+
+        @Override
+        public void onPanelDismiss() {
+            // Dismissing the panel opens the card.
+            NewsBaseCardView.triggerOpen(cardView);
+        }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+
+/**
+ * 加载第一页的通告
+ */
+public class NoticesUseCase extends RequestPresenter<MessageCenterRequest, MessageResult> {
+    private MessageSource source;
+
+    public NoticesUseCase(Scheduler execScheduler, Scheduler postScheduler, MessageSource source) {
+        super(execScheduler, postScheduler);
+        this.source = source;
+    }
+
+    @Override
+    public Observable<MessageResult> createObservable(MessageCenterRequest parameter) {
+        return source.loadFirstPage();
+    }
+
+}

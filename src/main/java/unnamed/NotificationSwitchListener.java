@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Intent;
+
+import com.wellatro.customwidgets.button.YdSwitchButton;
+import com.wellatro.news.HipuService;
+
+/**
+ * Turns the top-news notification on or off.
+ */
+class NotificationSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
+
+    final SettingsFragment fragment;
+
+    NotificationSwitchListener(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public void onCheckedChanged(YdSwitchButton ydswitchbutton, boolean flag) {
+        // Nothing happens when the value is unchanged, so re-setting the switch neither relaunches
+        // the service nor reports again.
+        if(AppPreferences.getInstance().isTopNewsSettingEnabled() != flag) {
+            AppPreferences.getInstance().setTopNewsSettingEnabled(flag);
+            // Turning it on starts the service with type 120. Turning it off cancels notification
+            // 8759, which must match the id used when posting it.
+            if(flag) {
+                Intent intent = new Intent(fragment.getActivity(), HipuService.class);
+                intent.putExtra("service_type", 120);
+                HipuService.launchService(fragment.getActivity(), intent);
+            } else {
+                ((NotificationManager)fragment.getContext().getSystemService("notification")).cancel(8759);
+            }
+            android.content.ContentValues contentvalues = new ContentValues();
+            contentvalues.put("on", Boolean.valueOf(flag));
+            (new ActionReporter.ActionBuilder(3167)).putAllContext(contentvalues).send();
+        }
+    }
+
+}

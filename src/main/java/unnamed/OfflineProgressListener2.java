@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+
+/**
+ * Progress callback that asks for no total progress and ignores every event.
+ */
+class OfflineProgressListener2 implements OfflineDownloadService.ProgressCallback {
+
+    final SettingsFragment fragment;
+
+    OfflineProgressListener2(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public boolean needTotalProgress() {
+        // Returning false tells the service that total progress is not needed.
+        return false;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(int i, String s) {
+    }
+
+    @Override
+    public void onOperationProgress(String s, String s1, int i) {
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Closes the folder popup when a touch lands outside it.
+ */
+class OutsideTouchListener
+    implements View.OnTouchListener
+{
+
+    final FolderPopupWindow popup;
+
+    OutsideTouchListener(FolderPopupWindow folderpopupwindow)
+    {
+        popup = folderpopupwindow;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // 4 is MotionEvent.ACTION_OUTSIDE
+        if (motionevent.getAction() == 4)
+        {
+            popup.dismiss();
+            // Only outside touches are consumed. All others return false and pass on.
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class PackageUtils {
+    /**
+     * Prefix match only; null gives false.
+     */
+    public static boolean isGooglePackage(String packageName) {
+        return packageName != null && packageName.startsWith("com.google.");
+    }
+
+    /**
+     * A package that is not installed yields flags 0, so it counts as non-system.
+     */
+    public static boolean isSystemPackage(Context context, String packageName) {
+        ApplicationInfo applicationInfo = null;
+        boolean z = false;
+        try {
+            applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        int i = applicationInfo != null ? applicationInfo.flags : 0;
+        // System app or updated system app.
+        if ((i & 1) != 0 || (i & 128) != 0) {
+            z = true;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.wellatro.news.ui.pay.PayFeeActivity;
+
+public class PayAmountCallback implements FeeSelector.OnAmountSelectedListener {
+    final PayFeeActivity activity;
+
+    public PayAmountCallback(PayFeeActivity payFeeActivity) {
+        this.activity = payFeeActivity;
+    }
+
+    /**
+     * Forwards the selected index i to the activity before the amount d.
+     */
+    @Override
+    public void onAmountSelected(int i, double d) {
+        PayFeeActivity.a(this.activity).b(i);
+        PayFeeActivity.a(this.activity, false);
+        PayFeeActivity.b(this.activity, false);
+        PayFeeActivity.a(this.activity, d);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.wellatro.customwidgets.container.YdPicContainer;
+import com.wellatro.news.ui.content.SlideViewActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.JokeMultiPicItemView;
+
+import java.util.List;
+
+/**
+ * Callback for one picture in a multi-picture joke card. It opens the slide viewer at the tapped
+ * index and logs action 3121.
+ */
+class PicClickListener implements YdPicContainer.PicContainerCallback<ImageInfo, JokeMultiPicItemView>{
+    final JokeMultiPicViewHolder host;
+    final Joke card;
+
+    PicClickListener(JokeMultiPicViewHolder host, Joke card) {
+        this.host = host;
+        this.card = card;
+    }
+
+    @Override
+    public void onPicClick(Context context, JokeMultiPicItemView photoView, int i, List<ImageInfo> list) {
+        // Drops the tap when the holder's context is not an Activity or is finishing, so nothing
+        // is launched from a closing screen.
+        if(!(host.context instanceof Activity) || ((Activity)host.context).isFinishing())
+            return;
+
+        SlideViewActivity.launchActivity(host.context, card.images.get(i),
+                card, i, 0, 34);
+
+        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(card.channelKey);
+        // A channel key missing from the cache reports an empty channel id.
+        String channelId = (channel != null) ? channel.channelId : "";
+        ContentValues context2 = new ContentValues();
+        context2.put("dtype", String.valueOf(card.dataType));
+        new ActionReporter.ActionBuilder(3121)
+                .setPage(34)
+                .setCard(41)
+                .setDocId(card.docId)
+                .setChannelFromId(card.channelKey)
+                .setChannelId(channelId)
+                .putAllContext(context2)
+                .send();
+    }
+}

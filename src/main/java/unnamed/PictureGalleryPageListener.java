@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.wellatro.news.image.PictureGalleryView;
+import com.wellatro.news.image.RecyclerGallery;
+
+public class PictureGalleryPageListener implements RecyclerGallery.OnPageChangeListener {
+    final PictureGalleryView gallery;
+
+    public PictureGalleryPageListener(PictureGalleryView view) {
+        this.gallery = view;
+    }
+
+    /**
+     * Index i2 below the image count is a picture page, and an index at or past the count is the
+     * trailing end page.
+     */
+    @Override
+    public void onPageChanged(int i, int i2) {
+        if (i2 < PictureGalleryView.getImages(this.gallery).size()) {
+            // Tracks the furthest page reached as a count. For example, max 3 and i2 = 4 gives 5.
+            if (PictureGalleryView.getMaxViewedCount(this.gallery) - 1 < i2) {
+                PictureGalleryView.setMaxViewedCount(this.gallery, i2 + 1);
+            }
+            if (PictureGalleryView.isInfoVisible(this.gallery)) {
+                // 0 is View.VISIBLE. Info is restored only if the user left it shown.
+                PictureGalleryView.getInfoView(this.gallery).setVisibility(0);
+            }
+            PictureGalleryView.updateIndicator(this.gallery, i2, PictureGalleryView.getImages(this.gallery).size());
+            if (PictureGalleryView.getEndPageListener(this.gallery) != null && PictureGalleryView.isOnEndPage(this.gallery)) {
+                PictureGalleryView.setOnEndPage(this.gallery, false);
+                PictureGalleryView.getEndPageListener(this.gallery).onLeaveEndPage();
+            }
+        } else {
+            // onEndPageShown fires only on an actual page change, not when i equals i2.
+            if (i != i2) {
+                PictureGalleryView.onEndPageShown(this.gallery);
+            }
+            // 8 is View.GONE. Info is always hidden on the end page.
+            PictureGalleryView.getInfoView(this.gallery).setVisibility(8);
+            if (PictureGalleryView.getEndPageListener(this.gallery) != null) {
+                PictureGalleryView.setOnEndPage(this.gallery, true);
+                PictureGalleryView.getEndPageListener(this.gallery).onEnterEndPage();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
+
+public class PopupBgMaskDismissListener implements PopupWindow.OnDismissListener {
+
+
+    final HipuBasedCommentActivity activity;
+    public PopupBgMaskDismissListener(final HipuBasedCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.removeBgMask();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final SharePopupRunnable2 owner;
+
+    PopupDismissListener(SharePopupRunnable2 sharePopupRunnable) {
+        this.owner = sharePopupRunnable;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (this.owner.bridge.helper != null) {
+            this.owner.bridge.helper.removeBgMask();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.wellatro.customwidgets.button.YdSwitchButton;
+import com.wellatro.news.HipuApplication;
+
+/**
+ * Saves the popup setting and reports the change.
+ */
+class PopupSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
+
+    final SettingsFragment fragment;
+
+    PopupSwitchListener(SettingsFragment settingsfragment2) {
+        fragment = settingsfragment2;
+    }
+
+    @Override
+    public void onCheckedChanged(YdSwitchButton ydswitchbutton, boolean flag) {
+        HipuApplication.getInstance().mbEnablePopup = flag;
+        // The in-memory flag and the stored preference are updated together.
+        UserPreferences.getInstance().setEnablePopup(flag);
+        (new ActionReporter.ActionBuilder(3237)).setCard(1029).putContext("on", flag ? "true" : "false").send();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives absolute coordinates, not deltas.
+ */
+public interface PositionListener {
+    void onPositionChanged(float newX, float newY);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.wellatro.news.profile.ProfileFeedActivity;
+
+public class ProfileStateListener implements VideoPlayer.StateListener {
+    final ProfileFeedActivity activity;
+
+    public ProfileStateListener(ProfileFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFullScreenChanged(VideoPlayer player, boolean isFullScreen) {
+        // do nothing
+    }
+
+    @Override
+    public void onStateChanged(VideoPlayer player, int state) {
+        // State 0 is forwarded only while the activity is alive, so a late player callback after
+        // teardown does nothing.
+        if (state == 0 && activity.isAlive()) {
+            ProfileFeedActivity.onVideoPlayerIdle(activity);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+
+class ProgressForwardingSource extends ForwardingProtoSource {
+    final /*package*/ DownloadTask2.ProgressResponseBody responseBody;
+    long bytesRead = 0;
+
+    ProgressForwardingSource(DownloadTask2.ProgressResponseBody responseBody, ProtoSource source) {
+        super(source);
+        this.responseBody = responseBody;
+    }
+
+    @Override
+    public long read(ProtoBuffer sink, long byteCount) throws IOException {
+        long readLen = super.read(sink, byteCount);
+        if (readLen != -1) {
+            bytesRead += readLen;
+        } else {
+            bytesRead += 0;
+        }
+
+        if (responseBody.task.progressBar != null) {
+            // 设置进度 条
+            // 声明0-1的计数 器
+            int pro;
+            float radio = (float) bytesRead / responseBody.body.contentLength();
+            pro = (int) (radio * responseBody.task.progressBar.getMax());
+            responseBody.task.progressBar.setProgress(pro);
+        }
+        return readLen;
+    }
+}

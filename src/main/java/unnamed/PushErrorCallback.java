@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.wellatro.news.test.TestPushActivity;
+
+public class PushErrorCallback
+        implements NetworkRequest.ErrorListener
+{
+    final TestPushActivity activity;
+
+    public PushErrorCallback(TestPushActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyErrorLike error)
+    {
+        ToastUtil.show("Error", false);
+        // getMessage may return null, which string concatenation prints as "null".
+        LogHelper.logError(TestPushActivity.getLogTag(), "Push send error: " + error.getMessage());
+    }
+}

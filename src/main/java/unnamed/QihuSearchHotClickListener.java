@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.QihuSearchCardView;
+
+/**
+ * Handles a hot search link. The report fields match the item link: same page, card and URL, with
+ * docId as impression.
+ */
+@NBSInstrumented
+public class QihuSearchHotClickListener implements View.OnClickListener {
+        final QihuSearchCardView cardView;
+        final ExternalSearchData.Link link;
+        final String docId;
+
+        public QihuSearchHotClickListener(QihuSearchCardView cardView, ExternalSearchData.Link link, String docId) {
+            this.cardView = cardView;
+            this.link = link;
+            this.docId = docId;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(701);
+            actionBuilder.setPage(38)
+                    .setCard(26)
+                    .setUrl(link.url)
+                    .setImpressionId(docId)
+                    .send();
+
+            // The link is opened only after the report has been sent.
+            HipuWebViewActivity.launchActivity(cardView.getContext(), link.url, null, null);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.QihuSearchCardView;
+
+/**
+ * Handles a topic search link. It reports with docId as the impression id, then opens the link URL
+ * in the web view.
+ */
+@NBSInstrumented
+public class QihuSearchTopicClickListener implements View.OnClickListener {
+        final QihuSearchCardView cardView;
+        final ExternalSearchData.Link link;
+        final String docId;
+
+        public QihuSearchTopicClickListener(QihuSearchCardView cardView, ExternalSearchData.Link link, String docId) {
+            this.cardView = cardView;
+            this.link = link;
+            this.docId = docId;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(701);
+            actionBuilder.setPage(38)
+                    .setCard(26)
+                    .setUrl(link.url)
+                    .setImpressionId(docId)
+                    .send();
+
+            // The same URL is reported and opened.
+            HipuWebViewActivity.launchActivity(cardView.getContext(), link.url, null, null);
+
+            NBSEventTraceEngine.onClickEventExit();
+        }
+}

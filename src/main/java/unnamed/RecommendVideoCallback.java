@@ -1,0 +1,32 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RecommendVideoCallback implements UserApi.JsonCallback {
+
+    final CommentAdapter owner;
+
+    RecommendVideoCallback(final CommentAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(int requestId, String error) {
+    }
+
+    /**
+     * optJSONArray returns null when the key is absent. The loaded flag is set before
+     * addHotComments runs; failures are ignored.
+     */
+    @Override
+    public void onSuccess(int requestId, JSONObject json) {
+        try {
+            owner.hotCommentsArray = json.optJSONArray("recommend_video");
+            owner.recommendVideoLoaded = true;
+            owner.addHotComments();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

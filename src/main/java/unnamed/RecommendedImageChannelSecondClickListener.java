@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.newslist.cardWidgets.RecommendedImageChannelCardView;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a click on the second image channel slot by opening the entry at index 1.
+ */
+@NBSInstrumented
+public class RecommendedImageChannelSecondClickListener implements View.OnClickListener {
+        final RecommendedImageChannelCardView cardView;
+        final ArrayList channels;
+
+        public RecommendedImageChannelSecondClickListener(RecommendedImageChannelCardView cardView, ArrayList channels) {
+            this.cardView = cardView;
+            this.channels = channels;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSEventTraceEngine.onClickEventEnter(v, this);
+            // The list must hold at least two entries, and this one must be a CardItem2.
+            cardView.onItemClick((CardItem2) channels.get(1));
+            NBSEventTraceEngine.onClickEventExit();
+        }
+}

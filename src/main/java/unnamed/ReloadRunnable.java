@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+class ReloadRunnable implements Runnable {
+    final WebJsBridge bridge;
+
+    ReloadRunnable(WebJsBridge webJsBridge, WebView str) {
+        this.bridge = webJsBridge;
+        this.webView = str;
+    }
+
+    public final WebView webView;
+
+    @Override
+    public void run() {
+        this.webView.reload();
+    }
+}

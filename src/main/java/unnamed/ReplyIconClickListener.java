@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the reply author's profile when the avatar is tapped, the same action the name triggers.
+ */
+@NBSInstrumented
+class ReplyIconClickListener implements View.OnClickListener {
+    final ReplyViewHolder holder;
+
+    ReplyIconClickListener(ReplyViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        holder.presenter.openAuthorProfile();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.nightmode.widget.YdTextView;
+
+public class ReplyMessageViewHolder extends BaseMessageViewHolder<ReplyMessage> {
+
+  public ReplyMessageViewHolder(
+    ItemActionListener listener,
+    ViewGroup parent) {
+    super(listener, R.layout.message_center_msg_item, parent);
+  }
+
+  @Override
+  protected void bindHeader() {
+    titleText.setText(shortenText(data.senderName));
+    actionText.setText(resources.getString(R.string.someone_reply_you));
+    moreText.setVisibility(View.GONE);
+  }
+
+  @Override
+  protected void bindContent() {
+    contentText.setVisibility(View.VISIBLE);
+    contentText.setText(data.content);
+  }
+
+  /**
+   * The row shows either the reply image or the reply text, never both. An empty image URL selects
+   * the text.
+   */
+  @Override
+  protected void bindReply() {
+    if (TextUtils.isEmpty(data.replyImageUrl)) {
+      YdTextView tv = getReplyTextView();
+      // The text view is not clickable, so taps on it fall through to the row's own click
+      // listener.
+      tv.setClickable(false);
+      tv.setText(data.replyText);
+    } else {
+      YdNetworkImageView ydNetworkImageView = getReplyImageView();
+      ydNetworkImageView.setImageUrl(data.replyImageUrl, 5, false);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
+
+/**
+ * Posted to return the tab strip's pager to its first page.
+ */
+public class ResetPagerRunnable
+  implements Runnable
+{
+  final PagerSlidingTabStrip tabStrip;
+
+  public ResetPagerRunnable(PagerSlidingTabStrip paramPagerSlidingTabStrip)
+  {
+    tabStrip = paramPagerSlidingTabStrip;
+  }
+  
+  public void run()
+  {
+    // The pager may not be attached yet; without one, the run does nothing.
+    if (PagerSlidingTabStrip.getPager(tabStrip) != null) {
+      PagerSlidingTabStrip.getPager(tabStrip).setCurrentItem(0);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.publishjoke.BasePublishActivity;
+
+/**
+ * Retry tap on one picture's cover.
+ */
+@NBSInstrumented
+class RetryClickListener implements View.OnClickListener {
+    final PublishImageAdapter adapter;
+    final PublishItem item;
+
+    RetryClickListener(PublishImageAdapter adapter, PublishItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Only errored items retry, and only when the context is a BasePublishActivity.
+        if (item.status == PublishItem.UploadStatus.STATUS_UPLOAD_ERR) {
+            if (adapter.context instanceof BasePublishActivity) {
+                // The status is set and the list redrawn before the upload starts.
+                item.status = PublishItem.UploadStatus.STATUS_UPLOADING;
+                adapter.notifyDataSetChanged();
+                ((BasePublishActivity) adapter.context).uploadPicture(item);
+            }
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.support.transition.R;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The current scene is stored as a tag on the root view.
+ */
+@TargetApi(14)
+final class Scene {
+    private ViewGroup sceneRoot;
+
+    Runnable runnable;
+
+    static void setCurrentScene(View root, Scene scene) {
+        root.setTag(R.id.transition_current_scene, scene);
+    }
+
+    static Scene getCurrentScene(View sceneRoot) {
+        return (Scene) sceneRoot.getTag(R.id.transition_current_scene);
+    }
+
+    /**
+     * Runs the exit action only if this scene is still the one tagged on its root.
+     */
+    public void exit() {
+        if (getCurrentScene(sceneRoot) == this) {
+            if (runnable != null) {
+                runnable.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.view.ViewGroup;
+
+@TargetApi(14)
+class SceneTransitionApi14 extends ItemBinder {
+
+    @Override
+    public void bindView(ViewGroup parent, AnimatorTransition transition) {
+        // A null transition is passed on as null; any other value must be a TransitionBridge.
+        TransitionManager2.beginDelayedTransition(parent, transition == null ? null : ((TransitionBridge) transition).impl);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
+
+public class SearchChannelTextWatcher
+  implements TextWatcher
+{
+  final SearchChannelForGroupActivity activity;
+  
+  public SearchChannelTextWatcher(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  {
+    activity = paramSearchChannelForGroupActivity;
+  }
+  
+  public void afterTextChanged(Editable paramEditable) {}
+  
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  /**
+   * Non-empty text shows the clear button and refreshes hints; empty or null text hides the button
+   * and empties the hint list.
+   */
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    if ((paramCharSequence != null) && (paramCharSequence.length() > 0))
+    {
+      SearchChannelForGroupActivity.getClearButton(activity).setVisibility(0);
+      if (SearchChannelForGroupActivity.getHeaderTitleView(activity) != null)
+      {
+        SearchChannelForGroupActivity.getHeaderTitleView(activity).setText(paramCharSequence.toString());
+        // The header is added only when none is present, so repeated keystrokes never stack
+        // headers. Older platform versions reject addHeaderView once an adapter is set, hence the
+        // detach and reattach.
+        if (SearchChannelForGroupActivity.getHintListView(activity).getHeaderViewsCount() == 0)
+        {
+          SearchChannelForGroupActivity.getHintListView(activity).setAdapter(null);
+          SearchChannelForGroupActivity.getHintListView(activity).addHeaderView(SearchChannelForGroupActivity.getHeaderView(activity));
+          SearchChannelForGroupActivity.getHintListView(activity).setAdapter(SearchChannelForGroupActivity.getHintAdapter(activity));
+          SearchChannelForGroupActivity.getHintListView(activity).requestLayout();
+        }
+      }
+      SearchChannelForGroupActivity.fetchHints(activity, paramCharSequence);
+      SearchChannelForGroupActivity.getHintAdapter(activity).notifyDataSetChanged();
+    }
+    else
+    {
+      // 4 is INVISIBLE, which keeps the button's space so the layout does not shift.
+      SearchChannelForGroupActivity.getClearButton(activity).setVisibility(4);
+      SearchChannelForGroupActivity.getHintChannels(activity).clear();
+      if (SearchChannelForGroupActivity.getHeaderTitleView(activity) != null)
+      {
+        SearchChannelForGroupActivity.getHeaderTitleView(activity).setText("");
+        SearchChannelForGroupActivity.getHintListView(activity).removeHeaderView(SearchChannelForGroupActivity.getHeaderView(activity));
+        SearchChannelForGroupActivity.getHintListView(activity).requestLayout();
+      }
+      SearchChannelForGroupActivity.getHintAdapter(activity).notifyDataSetChanged();
+    }
+  }
+}

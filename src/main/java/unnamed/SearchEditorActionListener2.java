@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.wellatro.news.ui.navibar.GroupCreateActivity;
+
+public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+    final GroupCreateActivity activity;
+
+    public SearchEditorActionListener2(GroupCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean ret = false;
+        // Only these action ids hide the keyboard and consume the event. Any other action returns
+        // false, so the default handling still runs.
+        if (actionId == 4 || actionId == 6 || actionId == 6) {
+            GroupCreateActivity.hideKeyboard(activity);
+            ret = true;
+        }
+        return ret;
+
+    }
+}

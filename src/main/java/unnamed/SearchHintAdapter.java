@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
+
+/**
+ * Lists the activity's hint channels. The activity owns that list, so the count and items always
+ * follow it.
+ */
+public class SearchHintAdapter
+  extends BaseAdapter
+{
+  final SearchChannelForGroupActivity activity;
+  
+  public SearchHintAdapter(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  {
+    activity = paramSearchChannelForGroupActivity;
+  }
+  
+  public int getCount()
+  {
+    return SearchChannelForGroupActivity.getHintChannels(activity).size();
+  }
+  
+  public Object getItem(int paramInt)
+  {
+    return SearchChannelForGroupActivity.getHintChannels(activity).get(paramInt);
+  }
+  
+  public long getItemId(int paramInt)
+  {
+    // Ids are positions, so they are not stable across list changes.
+    return paramInt;
+  }
+  
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    LayoutInflater localLayoutInflater = LayoutInflater.from(paramViewGroup.getContext());
+    // Recycled rows are reused. Only a null convert view is inflated, with attachToRoot false
+    // because the list adds the row itself.
+    if (paramView == null) {
+      paramView = localLayoutInflater.inflate(R.layout.search_hint_list_item, paramViewGroup, false);
+    }
+    TextView localTitleView = (TextView)paramView.findViewById(R.id.txtTitle);
+    TextView localCountView = (TextView)paramView.findViewById(R.id.txtCount);
+    YdNetworkImageView localImageView = (YdNetworkImageView)paramView.findViewById(com.wellatro.ad.R.id.image);
+    ImageView localSubscribeView = (ImageView)paramView.findViewById(R.id.channel_subscribe);
+    ImageView localUnsubscribeView = (ImageView)paramView.findViewById(R.id.channel_unsubscribe);
+    Channel localChannel = (Channel)getItem(paramInt);
+    if (localChannel != null)
+    {
+      // A new listener is attached on every bind, recycled rows included.
+      localSubscribeView.setOnClickListener(new HintItemClickListener(this));
+      ImageView localFlagView = (ImageView)paramView.findViewById(R.id.rssFlag);
+      // Types "source" and "media" each show their own flag icon; any other or null type hides the
+      // flag (8 is GONE).
+      if ((localChannel.type != null) && (localChannel.type.equals("source")))
+      {
+        localFlagView.setImageResource(R.drawable.right_rss_icon);
+        localFlagView.setVisibility(0);
+      }
+      else if ((localChannel.type != null) && (localChannel.type.equals("media")))
+      {
+        localFlagView.setImageResource(R.drawable.explore_wemedia);
+        localFlagView.setVisibility(0);
+      }
+      else
+      {
+        localFlagView.setVisibility(8);
+      }
+      localTitleView.setText(localChannel.name);
+      if (localCountView != null) {
+        localCountView.setText(localChannel.bookedInfo);
+      }
+      localTitleView.setText(localChannel.name);
+      if (localCountView != null) {
+        localCountView.setText(localChannel.bookedInfo);
+      }
+      localTitleView.setTextSize(FontScale.scale(15.0F));
+      localCountView.setTextSize(FontScale.scale(11.0F));
+      localImageView.setDisposeImageOnDetach(false);
+      // An empty or null image URL shows the placeholder instead of a network load.
+      if (TextUtils.isEmpty(localChannel.image)) {
+        localImageView.setImageResource(R.drawable.search_placeholder);
+      } else {
+        localImageView.setImageUrl(localChannel.image, 4, false);
+      }
+      // The channel is stored as the row's tag, which click handlers read back.
+      paramView.setTag(localChannel);
+    }
+    return paramView;
+  }
+}

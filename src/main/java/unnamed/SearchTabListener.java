@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.wellatro.news.ui.search.SearchChannelActivity;
+
+/**
+ * Routes SearchState actions into the activity. Keys match ignoring case, and unknown keys are
+ * ignored.
+ */
+public class SearchTabListener
+    implements SearchState.ActionCallback
+{
+
+    final SearchChannelActivity activity;
+
+    public SearchTabListener(SearchChannelActivity searchchannelactivity)
+    {
+        activity = searchchannelactivity;
+    }
+
+    @Override
+    public void onAction(String s, String s1)
+    {
+        if (SearchState.ACTION_SOURCE_KEY.equalsIgnoreCase(s))
+        {
+            SearchChannelActivity.setActionSource(activity, s1);
+        }
+        if (SearchState.LAST_PENDING_CHANNEL_NAME_KEY.equalsIgnoreCase(s))
+        {
+            SearchChannelActivity.setLastPendingChannelName(activity, s1);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+class ServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
+
+    final FavoriteManager manager;
+
+    ServerFetchSource(FavoriteManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<List<NewsItem4>> emitter) throws Exception {
+        // Reads through dbStore.readFavorites; the callback does the emitting and completing.
+        this.manager.dbStore.readFavorites(new ServerFetchCallback(this, emitter));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class SettingsClickListener implements View.OnClickListener {
+
+    final UiLayer uiLayer;
+
+    SettingsClickListener(UiLayer uiLayer) {
+        this.uiLayer = uiLayer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Reads the action at click time so later setSettingsAction calls apply; null does
+        // nothing.
+        Runnable runnable = this.uiLayer.settingsAction;
+        if (runnable != null) {
+            runnable.run();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

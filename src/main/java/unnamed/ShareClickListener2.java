@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ShareClickListener2 implements View.OnClickListener {
+    final FavoriteJokeAdapter owner;
+    final CardWithFlag item;
+
+    ShareClickListener2(FavoriteJokeAdapter owner, CardWithFlag item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Clicks before a listener is registered are dropped.
+        if (this.owner.listener != null) {
+            this.owner.listener.onShare(this.item);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.wellatro.news.R;
+
+/**
+ * Undoes what share() set up. It clears the popup tag on the decor view, then removes the mask
+ * through toggleMask.
+ */
+final class ShareDismissListener implements PopupWindow.OnDismissListener {
+    final Context context;
+
+    ShareDismissListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (context instanceof Activity) {
+            View decorView = ((Activity) context).getWindow().getDecorView();
+            decorView.setTag(R.id.video_share_popupwindow, null);
+        }
+        CardActionHelper.toggleMask(context, false);
+    }
+}

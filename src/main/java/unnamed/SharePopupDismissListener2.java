@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+import com.wellatro.news.R;
+
+class SharePopupDismissListener2 implements PopupWindow.OnDismissListener {
+    final SharePopupRunnable owner;
+
+    SharePopupDismissListener2(SharePopupRunnable sharePopupRunnable) {
+        this.owner = sharePopupRunnable;
+    }
+
+    @Override
+    public void onDismiss() {
+        this.owner.bridge.contentController.webView.setTag(R.id.share_popupwindow, null);
+        if (this.owner.bridge.helper != null) {
+            this.owner.bridge.helper.removeBgMask();
+        }
+    }
+}

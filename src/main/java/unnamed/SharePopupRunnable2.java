@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+
+class SharePopupRunnable2 implements Runnable {
+    final WebJsBridge bridge;
+
+    SharePopupRunnable2(WebJsBridge webJsBridge, Activity activity, String str, String str22) {
+        this.bridge = webJsBridge;
+        this.activity = activity;
+        this.docId = str;
+        this.source = str22;
+    }
+
+    public final Activity activity;
+
+    public final String docId;
+
+    public final String source;
+
+    @Override
+    public void run() {
+        if (!this.activity.isFinishing()) {
+            if (this.activity instanceof BgMaskController) {
+                this.bridge.helper = (BgMaskController) this.activity;
+                this.bridge.helper.showBgMask();
+            }
+            NewsItem3 item = new NewsItem3();
+            item.subtitle = "";
+            item.docId = this.docId;
+            item.source = this.source;
+            ArticleShareContent smm = new ArticleShareContent(item, InterestGroupManager.getInstance().getChannelFromCache(item.channelId));
+            new SharePopup(this.activity, smm, -1, new PopupDismissListener(this), null, true, false).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.share.ReceiveShareService;
+
+/**
+ * Shows the "share saved" toast.
+ */
+public class ShareSavedToastRunnable implements Runnable {
+
+    final ReceiveShareService service;
+
+    public ShareSavedToastRunnable(ReceiveShareService receiveshareservice) {
+        service = receiveshareservice;
+    }
+
+    @Override
+    public void run() {
+        // The application context is used, so the toast does not depend on the service still being
+        // alive.
+        ToastUtil2.show(HipuApplication.getInstanceApplication(), R.string.share_saved);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Ends a show animation. onShown runs on every end, including after a cancel, since cancels are
+ * not tracked here.
+ */
+class ShowAnimatorListener extends AnimatorListenerAdapter {
+    final AnimationHelper.AnimationEndCallback callback;
+    final boolean visible;
+    final RotatingFabVisibility owner;
+
+    ShowAnimatorListener(RotatingFabVisibility owner, boolean visible, AnimationHelper.AnimationEndCallback callback) {
+        this.owner = owner;
+        this.visible = visible;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        owner.shadow.setVisibility(View.VISIBLE, visible);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Cleared on every end so the next toggle is not blocked.
+        owner.visibility = 0;
+        if (callback != null) {
+            callback.onShown();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.SlideViewActivity;
+import com.wellatro.news.ui.pinch2zoom.YdNetworkSampledScaleView;
+import com.wellatro.news.ui.pinch2zoom.YdSampledScaleImageView;
+
+public class SlideZoomCallback implements YdSampledScaleImageView.ExtCallback {
+
+	final SlideViewActivity.ImagePagerAdapter holder;
+	final YdNetworkSampledScaleView view;
+
+	public SlideZoomCallback(SlideViewActivity.ImagePagerAdapter adapter,
+			YdNetworkSampledScaleView scaleView) {
+		holder = adapter;
+		view = scaleView;
+	}
+
+	@Override
+	public void onReady() {
+		// 0 is View.VISIBLE: the background and the image appear only once the image reports it is
+		// ready.
+		SlideViewActivity.getBackgroundView(holder.activity).setVisibility(0);
+		view.refresh();
+		view.setVisibility(0);
+
+		// Re-registers the activity's transition key every time the image becomes ready.
+		ImageTransitionManager.getInstance().remove(
+				SlideViewActivity.getTransitionKey(holder.activity));
+		ImageTransitionManager.getInstance().add(
+				SlideViewActivity.getTransitionKey(holder.activity));
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class SplashInterestPreloader {
+    private static final String TAG = SplashInterestPreloader.class.getSimpleName();
+    public static void preloadSplashInterest() {
+        int appTimes = GuideTipState.getInstance().getAppRunTimes();
+        Logger.logError(TAG, "apptimes="+appTimes);
+        if (UserManager.getInstance().getAccount().isNewUser() && appTimes<=2) {
+            BucketConfig bucketConfig = BucketConfig.getInstance();
+            Logger.logError(TAG, "getSplashInfo ************1");
+            boolean aBoolean = bucketConfig.isSplashInterestEnabled();
+            Logger.logError(TAG, "splashInterestEnable="+aBoolean);
+            if (aBoolean) {
+                //预加载开屏兴趣信息
+                InterestSplashState.getInstance().requestSplashInterest();
+            }
+        }
+    }
+}

@@ -1,0 +1,352 @@
+package unnamed;
+
+import android.database.SQLException;
+import android.database.sqlite.SQLiteFullException;
+import android.text.TextUtils;
+
+import com.wellatro.ad.data.SplashLocalImageDao;
+import com.wellatro.ad.data.SplashScreenConfigDao;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SplashManager {
+    /**
+     * Maps a remote image or video url to its local file path, taken from the title and url of the
+     * local image rows.
+     */
+    public static Map<String, String> imageCache = new HashMap<>();
+    private static SplashConfig[] EMPTY_SCREENS = new SplashConfig[0];
+
+    public static void loadImageCache() {
+        // A new map replaces the old one, so references taken earlier keep the previous contents.
+        // With no rows, the cache ends up empty.
+        imageCache = new HashMap<>();
+        SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
+        if (dao != null) {
+            List<SentReport> lstImage = dao.i()
+                    .a(SplashLocalImageDao.Properties.localFilePath.b()).c();
+            if (lstImage != null && lstImage.size() > 0) {
+                imageCache.clear();
+                for (SentReport item : lstImage) {
+                    imageCache.put(item.getTitle(), item.getUrl());
+                }
+                LogHelper.logError("AdvertisementLog", "Load Image Cache : " + imageCache.toString());
+            }
+        }
+    }
+
+    /**
+     * Adds into the given map without clearing it. A null map throws NullPointerException.
+     */
+    public static void copyImageCache(Map<String, String> cacheCopy) {
+        cacheCopy.putAll(imageCache);
+    }
+
+    public static void dropSplashConfigs() {
+        SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
+        if (dao != null) {
+            try {
+                dao.h();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void deleteLocalImages() {
+        SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
+        if (dao != null) {
+            // Files are removed before the rows, while their paths can still be read.
+            List<SentReport> lstImage = dao.g();
+            for (SentReport item : lstImage) {
+                if (!TextUtils.isEmpty(item.getUrl()) &&
+                        new File(item.getUrl()).exists()) {
+                    new File(item.getUrl()).delete();
+                }
+            }
+            try {
+                dao.h();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Returns true only when a local image path is set and the image lookup returns a list. A
+     * config stored without a local path still yields false.
+     */
+    public static boolean saveSplashScreen(SplashConfig config) {
+        SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
+        if (dao == null || config == null) {
+            return false;
+        }
+        try {
+            dao.c(config);
+
+            SplashLocalImageDao imgDao = AdDaoProvider.getSplashLocalImageDao();
+            if (imgDao != null && !TextUtils.isEmpty(config.getLocalImagePath())) {
+                long endTime = config.getEndTime();
+                List<SentReport> lstImg = imgDao.i().a(SplashLocalImageDao.Properties.imageUrl.a(config.getImageUrl()))
+                        .a(SplashLocalImageDao.Properties.endTime.c(endTime)).c();
+                if (null != lstImg) {
+                    for (SentReport item : lstImg) {
+                        item.setTime(endTime);
+                    }
+                    imgDao.d(lstImg);
+                    LogHelper.logError("AdvertisementLog", "insertSplashScreenConfigs - update end time : " + String.valueOf(config.getEndTime()));
+                    return true;
+                }
+            }
+        } catch (SQLException e) {
+            // After an SQL error, the config DAO's h is invoked, and any failure there is only
+            // printed.
+            try {
+                dao.h();
+            } catch (SQLException e1) {
+                e1.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * isGif selects the video url and path instead of the image ones. config must not be null.
+     */
+    public static boolean updateLocalImage(SplashConfig config,
+                                           boolean isGif) {
+        boolean res = false;
+        SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
+        String localImgPath = null;
+        if (isGif) {
+            localImgPath = config.getVideoPath();
+        } else {
+            localImgPath = config.getLocalImagePath();
+        }
+        String url;
+        if (isGif) {
+            url = config.getVideoUrl();
+        } else {
+            url = config.getImageUrl();
+        }
+        if (dao != null && !TextUtils.isEmpty(url)) {
+            // An empty local path means the file is gone, so its rows and its cache entry are
+            // removed.
+            if (TextUtils.isEmpty(localImgPath)) {
+                List<SentReport> lstImage = dao.i().a(SplashLocalImageDao.Properties.imageUrl.a(url)).c();
+                if (null != lstImage) {
+                    dao.c(lstImage);
+                    imageCache.remove(url);
+                    LogHelper.logError("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " file is null on disk");
+                } else {
+                    return res;
+                }
+                res = true;
+            } else if (!imageCache.containsKey(url)) {
+                try {
+                    imageCache.put(url, localImgPath);
+                    SentReport splashImage = new SentReport();
+                    splashImage.setTime(config.getEndTime());
+                    splashImage.setTitle(url);
+                    splashImage.setUrl(localImgPath);
+                    dao.a(new SentReport[]{splashImage});
+                    res = true;
+                    LogHelper.logError("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " new cache file added " + localImgPath);
+                } catch (SQLiteFullException sfe) {
+                    try {
+                        dao.h();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // The url is already cached, so existing rows get the new local path. The cached
+                // value itself is not changed here.
+                List<SentReport> lstImage =
+                        dao.i().a(SplashLocalImageDao.Properties.imageUrl.a(url)).c();
+                if (null != lstImage) {
+                    if (lstImage.size() > 0) {
+                        for (SentReport item : lstImage) {
+                            item.setUrl(localImgPath);
+                        }
+                        dao.d(lstImage);
+                    }
+                } else {
+                    return res;
+                }
+                res = true;
+                LogHelper.logError("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " update cache file" + localImgPath);
+            }
+        }
+        return res;
+    }
+
+    public static SplashConfig[] getPendingSplashScreens() {
+        // The shared empty array is returned when nothing matches, so the result is never null.
+        SplashConfig[] res = EMPTY_SCREENS;
+        SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
+        if (dao != null) {
+            long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
+            QueryBuilder<SplashConfig> queryBuilder = dao.i();
+            queryBuilder.a(SplashScreenConfigDao.Properties.endTime.b(startOfDay),
+                    new QueryCondition[]{queryBuilder.b(SplashScreenConfigDao.Properties.imageUrl.b(new Object[]{imageCache}),
+                            queryBuilder.c(SplashScreenConfigDao.Properties.template.a(36),
+                                    SplashScreenConfigDao.Properties.videoUrl.b(new Object[]{imageCache})))});
+            List<SplashConfig> lstConfig = queryBuilder.c();
+            if (lstConfig != null && lstConfig.size() > 0) {
+                res = new SplashConfig[lstConfig.size()];
+                for (int i = 0; i < lstConfig.size(); ++i) {
+                    SplashConfig item = lstConfig.get(i);
+                    resolveFields(item);
+                    res[i] = item;
+                }
+            }
+        }
+        return res;
+    }
+
+    /**
+     * When several rows share the url, the first row's path is used.
+     */
+    private static String getLocalImagePath(SplashConfig splashConfig, boolean isGif) {
+        String localImagePath = null;
+        SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
+        if (dao != null) {
+            QueryBuilder<SentReport> queryBuilder = dao.i();
+            if (isGif) {
+                queryBuilder.a(SplashLocalImageDao.Properties.imageUrl.a(splashConfig.getVideoUrl()));
+            } else {
+                queryBuilder.a(SplashLocalImageDao.Properties.imageUrl.a(splashConfig.getImageUrl()));
+            }
+            List<SentReport> localImages =
+                    queryBuilder.c();
+            if (localImages != null && localImages.size() > 0) {
+                localImagePath = localImages.get(0).getUrl();
+            }
+        }
+        return localImagePath;
+    }
+
+    public static SplashConfig[] getActiveSplashScreens() {
+        SplashConfig[] res = EMPTY_SCREENS;
+        SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
+        if (dao != null) {
+            long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
+            List<SplashConfig> lstConfig = dao.i().a(SplashScreenConfigDao.Properties.startTime
+                            .e(startOfDay))
+                    .a(SplashScreenConfigDao.Properties.endTime.d(startOfDay))
+                    .a(SplashScreenConfigDao.Properties.adId).c();
+            if (lstConfig != null && lstConfig.size() > 0) {
+                res = new SplashConfig[lstConfig.size()];
+                for (int i = 0; i < lstConfig.size(); ++i) {
+                    res[i] = lstConfig.get(i);
+                    resolveFields(res[i]);
+                    // Local paths come from the in-memory cache, not the database. Only template
+                    // 36 gets a video path.
+                    if (imageCache.containsKey(res[i].getImageUrl())) {
+                        res[i].setLocalImagePath(imageCache.get(res[i].getImageUrl()));
+                    }
+                    if ((res[i].getTemplate() == 36) &&
+                            imageCache.containsKey(res[i].getVideoUrl())) {
+                        res[i].setVideoPath(imageCache.get(res[i].getVideoUrl()));
+                    }
+                }
+            }
+        }
+        return res;
+    }
+
+    public static SplashConfig[] getAllSplashScreens() {
+        SplashConfig[] res = EMPTY_SCREENS;
+        SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
+        if (dao != null) {
+            List<SplashConfig> lstConfig = dao.g();
+            if (lstConfig != null && lstConfig.size() > 0) {
+                res = new SplashConfig[lstConfig.size()];
+                for (int i = 0; i < lstConfig.size(); ++i) {
+                    res[i] = lstConfig.get(i);
+                    resolveFields(res[i]);
+                    LogHelper.logVerbose("AdvertisementLog", "getAllSplashScreens config:" + res[i].toString());
+                    // Here the cache is only a membership test. The path itself is read from the
+                    // database, one query per field.
+                    if (imageCache.containsKey(res[i].getImageUrl())) {
+                        res[i].setLocalImagePath(
+                                getLocalImagePath(res[i], false)
+                        );
+                    }
+                    if ((res[i].getTemplate() == 36) &&
+                            imageCache.containsKey(res[i].getVideoUrl())) {
+                        res[i].setVideoPath(
+                                getLocalImagePath(res[i], true));
+                    }
+                }
+            }
+        }
+        return res;
+    }
+
+    public static boolean dropOutdatedCache() {
+        LogHelper.logError("AdvertisementLog", "dropOutdatedCacheData");
+        boolean res = false;
+        SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
+        if (dao != null) {
+            // The threshold is the start of today rather than the current time.
+            long currentTime = DateUtil.getDayStart(System.currentTimeMillis());
+            List<SentReport> lstImage = dao.i()
+                    .a(SplashLocalImageDao.Properties.endTime.c(currentTime)).c();
+            if (lstImage != null && lstImage.size() > 0) {
+                for (int i = 0; i < lstImage.size(); ++i) {
+                    String filePath = lstImage.get(i).getUrl();
+                    File file = new File(filePath);
+                    // The delete result is not checked, and rows are removed either way.
+                    file.delete();
+                }
+                dao.c(lstImage);
+                res = true;
+            }
+            // The cache is rebuilt only when rows were removed, which is also exactly when this
+            // returns true.
+            if (res) {
+                LogHelper.logError("AdvertisementLog", "Need to load splashImageCache again");
+                loadImageCache();
+            }
+        }
+        return res;
+    }
+
+    public static void deleteCachedImage(String filePath) {
+        // The file is deleted first, then its rows. imageCache is not updated here.
+        if (!TextUtils.isEmpty(filePath)) {
+            new File(filePath).delete();
+            SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
+            if (dao != null) {
+                List<SentReport> lstImage = dao.i()
+                        .a(SplashLocalImageDao.Properties.localFilePath.a(filePath)).c();
+                if (lstImage != null && lstImage.size() > 0) {
+                    dao.c(lstImage);
+                }
+            }
+        }
+    }
+
+    /**
+     * Null items are ignored. Each delimited string field gets its split array.
+     */
+    private static void resolveFields(SplashConfig item) {
+        if (item != null) {
+            item.tagIds = AdItem.splitToArray(item.getTagIds());
+            item.channelIds = AdItem.splitToArray(item.getChannelId());
+            item.skipUrls = AdItem.splitToArray(item.getSkipUrls());
+            item.playUrls = AdItem.splitToArray(item.getPlayUrls());
+            item.finishUrls = AdItem.splitToArray(item.getFinishUrls());
+            item.impressionUrls = AdItem.splitToArray(item.getImpressionUrls());
+            item.clickUrls = AdItem.splitToArray(item.getClickUrls());
+        }
+    }
+
+}

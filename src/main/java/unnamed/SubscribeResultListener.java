@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.wellatro.news.R;
+
+/**
+ * Only non-live subscribes get a response here. Live ones show nothing.
+ */
+class SubscribeResultListener implements InterestGroupManager.ActionCallback {
+    final SourceViewHolder holder;
+    final boolean fromLive;
+    final Context context;
+
+    SubscribeResultListener(SourceViewHolder holder, boolean fromLive, Context context) {
+        this.holder = holder;
+        this.fromLive = fromLive;
+        this.context = context;
+    }
+
+    @Override
+    public void onAction(int ret, Channel channel) {
+        if (!fromLive) {
+            // ret 0 means success: the channel opens when the context is an Activity, then a toast
+            // confirms.
+            if (ret == 0) {
+                if (context instanceof Activity) {
+                    ChannelNavigator.openChannel((Activity) context, channel, null);
+                }
+                ToastUtil.showToast(R.string.book_channel_suc_tip, true);
+            } else {
+                // Codes above 699 go to showToast unchanged. Lower failure codes show a generic
+                // failure message.
+                if (ret > 699) {
+                    ToastUtil.showToast(ret);
+                } else {
+                    ToastUtil.showToast(R.string.create_channel_failed, false);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
+
+public class TabIndicatorAnimListener
+  implements Animation.AnimationListener
+{
+  final PagerSlidingTabStrip tabStrip;
+
+  public TabIndicatorAnimListener(PagerSlidingTabStrip paramPagerSlidingTabStrip)
+  {
+    tabStrip = paramPagerSlidingTabStrip;
+  }
+  
+  public void onAnimationEnd(Animation paramAnimation)
+  {
+    // Drops the strip's reference to the indicator animation once it ends, so the finished
+    // animation is not kept.
+    PagerSlidingTabStrip.setIndicatorAnimation(tabStrip, null);
+  }
+  
+  public void onAnimationRepeat(Animation paramAnimation) {}
+  
+  public void onAnimationStart(Animation paramAnimation) {}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class TabResetCallback implements ChannelPagerAdapter2.ChannelSelectListener {
+    final SearchResultFragment fragment;
+
+    TabResetCallback(final SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChannelSelected() {
+        // Any channel selection reported by the adapter sends the pager back to the first tab.
+        fragment.viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.R;
+
+/**
+ * Reads the text and id strings that fillItemTags stores. The id is "errorTagId" when no entry
+ * matched.
+ */
+@NBSInstrumented
+final class TagItemClickListener2 implements View.OnClickListener {
+    final ReceiverTarget fragment;
+
+    TagItemClickListener2(ReceiverTarget fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        String str = (String) view.getTag(R.id.tag_first);
+        String str2 = (String) view.getTag(R.id.tag_second);
+        this.fragment.onTagClicked(str, str2);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+class TagSaveCallback implements FavoriteStore.ListCallback {
+
+    final List list;
+    final FavoriteEntry tag;
+    final FavoriteStore.ListCallback next;
+    final FavoriteManager manager;
+
+    TagSaveCallback(FavoriteManager manager, List list, FavoriteEntry tag, FavoriteStore.ListCallback next) {
+        this.manager = manager;
+        this.list = list;
+        this.tag = tag;
+        this.next = next;
+    }
+
+    @Override
+    public void onLoaded(int code, List<FavoriteEntry> loaded) {
+        // Any non-zero code stops here: saveTagForItems is skipped and next is never called.
+        if (code == 0) {
+            this.manager.dbStore.saveTagForItems(this.list, this.tag, this.next);
+        }
+    }
+}

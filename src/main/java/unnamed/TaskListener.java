@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface TaskListener
+{
+	/**
+	 * Called through the task's handler after success, error or cancellation.
+	 */
+	public abstract void onTaskFinished(Task paramTask);
+	void onCancel();
+}

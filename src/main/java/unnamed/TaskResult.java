@@ -1,0 +1,29 @@
+package unnamed;
+
+public class TaskResult {
+    int code = 0;
+    TaskException error;
+
+    public TaskResult(int paramInt) {
+        this.code = paramInt;
+    }
+
+    public TaskResult(TaskException paramException) {
+        this.code = paramException.getErrorCode();
+        this.error = paramException;
+    }
+
+    /**
+     * Only code 0 counts as success. A cancel gives 1, and an error gives the exception's code.
+     */
+    public boolean isSuccess() {
+        return this.code == 0;
+    }
+
+    public int getCode() {
+        return this.code;
+    }
+    public TaskException getError() {
+        return this.error;
+    }
+}

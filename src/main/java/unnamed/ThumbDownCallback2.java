@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Listener for ThumbDownRequest. It casts the finished task back to that type, so it must not be
+ * attached to any other task.
+ */
+final class ThumbDownCallback2 implements TaskListener {
+    final Card card;
+
+    ThumbDownCallback2(Card card) {
+        this.card = card;
+    }
+
+    @Override
+    public void onTaskFinished(Task task) {
+        ThumbDownRequest request = (ThumbDownRequest) task;
+        if (request.getStatus().isSuccess()) {
+            int count = request.getCount();
+            if (card.thumbDownCount < count) {
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * 开关判断
+ */
+final class ToggleModeListener extends EmptyVideoEventListener {
+    @Override
+    public void onVideoPlay(VideoItem card) {
+        // Play clears suppression and pause sets it. Each event also notifies IconAdManager with
+        // the matching flag.
+        AdOverlayController.adSuppressed = false;
+        IconAdManager.getInstance().notifyCurrent(false);
+    }
+
+    @Override
+    public void onVideoPause(VideoItem card) {
+        AdOverlayController.adSuppressed = true;
+        IconAdManager.getInstance().notifyCurrent(true);
+    }
+}

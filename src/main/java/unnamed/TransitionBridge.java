@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.TimeInterpolator;
+import android.annotation.TargetApi;
+import android.view.ViewGroup;
+
+/**
+ * TargetApi(14) only silences lint for API 14 calls. It adds no runtime check for older devices.
+ */
+@TargetApi(14)
+class TransitionBridge extends AnimatorTransition
+{
+    /**
+     * Adapts an ImageAnimationHandler to Animation2 by forwarding value capture and animator
+     * creation to it.
+     */
+    static class TransitionDelegate extends Animation2
+    {
+
+        private ImageAnimationHandler handler;
+
+        @Override
+        public void captureEndValues(TransitionValues2 transitionvalues2)
+        {
+            handler.onAnimationStart(transitionvalues2);
+        }
+
+        @Override
+        public void captureStartValues(TransitionValues2 transitionvalues2)
+        {
+            handler.onAnimationEnd(transitionvalues2);
+        }
+
+        @Override
+        public Animator createAnimator(ViewGroup viewgroup, TransitionValues2 transitionvalues2, TransitionValues2 transitionvalues2_1)
+        {
+            return handler.createAnimator(viewgroup, transitionvalues2, transitionvalues2_1);
+        }
+
+        public TransitionDelegate(ImageAnimationHandler imageanimationhandler)
+        {
+            handler = imageanimationhandler;
+        }
+    }
+
+
+    /**
+     * delegate is set only in captureValues, and every other method dereferences it, so
+     * captureValues must run first.
+     */
+    Animation2 delegate;
+    ImageAnimationHandler handler;
+
+    TransitionBridge()
+    {
+    }
+
+    @Override
+    public void captureEndValues2(TransitionValues2 transitionvalues2)
+    {
+        delegate.captureEndValues(transitionvalues2);
+    }
+
+    @Override
+    public void captureStartValues2(TransitionValues2 transitionvalues2)
+    {
+        delegate.captureStartValues(transitionvalues2);
+    }
+
+    @Override
+    public void captureValues(ImageAnimationHandler imageanimationhandler, Object obj)
+    {
+        handler = imageanimationhandler;
+        // without a given delegate, wrap the handler itself
+        if (obj == null)
+        {
+            delegate = new TransitionDelegate(imageanimationhandler);
+            return;
+        } else
+        {
+            // A non-null obj must be an Animation2, or the cast throws ClassCastException.
+            delegate = (Animation2)obj;
+            return;
+        }
+    }
+
+    @Override
+    public Animator createAnimator2(ViewGroup viewgroup, TransitionValues2 transitionvalues2, TransitionValues2 transitionvalues2_1)
+    {
+        return delegate.createAnimator(viewgroup, transitionvalues2, transitionvalues2_1);
+    }
+
+    /**
+     * setDuration and setInterpolator both apply to the delegate and return this for chaining.
+     */
+    @Override
+    public AnimatorTransition setDuration(long l)
+    {
+        delegate.setDuration(l);
+        return this;
+    }
+
+    @Override
+    public AnimatorTransition setInterpolator(TimeInterpolator timeinterpolator)
+    {
+        delegate.setInterpolator(timeinterpolator);
+        return this;
+    }
+
+    @Override
+    public String toString()
+    {
+        return delegate.toString();
+    }
+}

@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.annotation.TargetApi;
+import android.util.AndroidRuntimeException;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Runs child animations together (ordering 0) or one after another (ordering 1). The set starts
+ * with its first child start and ends when no child is pending.
+ */
+@TargetApi(14)
+class TransitionSet2 extends Animation2 {
+    int pendingCount;
+    ArrayList<Animation2> transitions = new ArrayList<Animation2>();
+    boolean started = false;
+    private boolean playTogether = true;
+    /**
+     * Duration and interpolator go through the ForAll variants, which also push the duration to
+     * the children.
+     */
+    @Override
+    public Animation2 setDuration(long duration) {
+        return setDurationForAll(duration);
+    }
+    @Override
+    public Animation2 setInterpolator(TimeInterpolator interpolator) {
+        return setInterpolatorForAll(interpolator);
+    }
+    @Override
+    public Animation2 registerListener(TransitionListenerSimple listener) {
+        return addListener(listener);
+    }
+    @Override
+    public Animation2 unregisterListener(TransitionListenerSimple listener) {
+        return removeListener(listener);
+    }
+    /**
+     * clone and copy both give a copy whose children are copies too.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return copyTransitionSet();
+    }
+    @Override
+    public Animation2 copy() {
+        return copyTransitionSet();
+    }
+    public TransitionSet2() {
+    }
+    /**
+     * Any value other than 0 or 1 throws.
+     */
+    public TransitionSet2 setOrdering(int ordering) {
+        switch (ordering) {
+            case 0:
+                playTogether = true;
+                break;
+            case 1:
+                playTogether = false;
+                break;
+            default:
+                throw new AndroidRuntimeException("Invalid parameter for TransitionSet ordering: " + ordering);
+        }
+        return this;
+    }
+    /**
+     * Null is ignored. The child gets this set as parent and, when the set duration is
+     * non-negative, takes that duration in place of its own.
+     */
+    public TransitionSet2 addTransition(Animation2 transition) {
+        if (transition != null) {
+            transitions.add(transition);
+            transition.parentSet = this;
+            if (duration >= 0) {
+                transition.setDuration(duration);
+            }
+        }
+        return this;
+    }
+    /**
+     * A negative duration is stored on the set but not passed to the children.
+     */
+    public TransitionSet2 setDurationForAll(long duration) {
+        super.setDuration(duration);
+        if (this.duration >= 0) {
+            int numTransitions = transitions.size();
+            for (int i = 0; i < numTransitions; ++i) {
+                transitions.get(i).setDuration(duration);
+            }
+        }
+        return this;
+    }
+    public TransitionSet2 setInterpolatorForAll(TimeInterpolator interpolator) {
+        return (TransitionSet2) super.setInterpolator(interpolator);
+    }
+    public TransitionSet2 addListener(TransitionListenerSimple listener) {
+        return (TransitionSet2) super.registerListener(listener);
+    }
+    public TransitionSet2 removeListener(TransitionListenerSimple listener) {
+        return (TransitionSet2) super.unregisterListener(listener);
+    }
+    /**
+     * Must be registered before any child runs, or a start or end could be missed and pendingCount
+     * never reach zero.
+     */
+    private void addChildListener() {
+        TransitionSetListener listener = new TransitionSetListener(this);
+        for (Animation2 a : transitions) {
+            a.registerListener(listener);
+        }
+        pendingCount = transitions.size();
+    }
+    @Override
+    protected void createAnimators(ViewGroup sceneRoot, ViewCache startValues,
+                                   ViewCache endValues) {
+        for (Animation2 childTransition : transitions) {
+            childTransition.createAnimators(sceneRoot, startValues, endValues);
+        }
+    }
+    @Override
+    protected void runAnimators() {
+        // With no children the set still signals start and end, so its listeners are not left
+        // waiting.
+        if (transitions.isEmpty()) {
+            start();
+            end();
+            return;
+        }
+        addChildListener();
+        if (playTogether) {
+            for (Animation2 a : transitions) {
+                a.runAnimators();
+            }
+        } else {
+            // Chain the children so each one starts when the previous one ends
+            for (int i = 1; i < transitions.size(); ++i) {
+                Animation2 previousAnimation = transitions.get(i - 1);
+                Animation2 nextAnimation = transitions.get(i);
+                // The last child gets no chaining listener.
+                previousAnimation.registerListener(new NextTransitionListener(this, nextAnimation));
+            }
+            Animation2 firstAnimation = transitions.get(0);
+            if (firstAnimation != null) {
+                firstAnimation.runAnimators();
+            }
+        }
+    }
+    @Override
+    public void captureStartValues(TransitionValues2 transitionValues) {
+        int targetId = transitionValues.view.getId();
+        if (isValidTarget(transitionValues.view, targetId)) {
+            for (Animation2 childTransition : transitions) {
+                if (childTransition.isValidTarget(transitionValues.view, targetId)) {
+                    childTransition.captureStartValues(transitionValues);
+                }
+            }
+        }
+    }
+    @Override
+    public void captureEndValues(TransitionValues2 transitionValues) {
+        int targetId = transitionValues.view.getId();
+        if (isValidTarget(transitionValues.view, targetId)) {
+            for (Animation2 childTransition : transitions) {
+                if (childTransition.isValidTarget(transitionValues.view, targetId)) {
+                    childTransition.captureEndValues(transitionValues);
+                }
+            }
+        }
+    }
+    @Override
+    public void pause(View sceneRoot) {
+        // Children are paused, resumed and cancelled after the set itself.
+        super.pause(sceneRoot);
+        int numTransitions = transitions.size();
+        for (int i = 0; i < numTransitions; ++i) {
+            transitions.get(i).pause(sceneRoot);
+        }
+    }
+    @Override
+    public void resume(View sceneRoot) {
+        super.resume(sceneRoot);
+        int numTransitions = transitions.size();
+        for (int i = 0; i < numTransitions; ++i) {
+            transitions.get(i).resume(sceneRoot);
+        }
+    }
+    @Override
+    protected void cancel() {
+        super.cancel();
+        int numTransitions = transitions.size();
+        for (int i = 0; i < numTransitions; ++i) {
+            transitions.get(i).cancel();
+        }
+    }
+    @Override
+    String toIndentedString(String indent) {
+        String result = super.toIndentedString(indent);
+        for (int i = 0; i < transitions.size(); ++i) {
+            result = result + "\n" + transitions.get(i).toIndentedString(indent + "  ");
+        }
+        return result;
+    }
+    /**
+     * Start fires once, on the first child start; end fires once, when pendingCount drops to zero.
+     */
+    static class TransitionSetListener extends AnimationListener {
+        TransitionSet2 owner;
+        TransitionSetListener(TransitionSet2 transitionSet) {
+            owner = transitionSet;
+        }
+        @Override
+        public void onTransitionStart(Animation2 transition) {
+            if (!owner.started) {
+                owner.start();
+                owner.started = true;
+            }
+        }
+        @Override
+        public void onTransitionEnd(Animation2 transition) {
+            // pendingCount is set by addChildListener before any child runs.
+            --owner.pendingCount;
+            if (owner.pendingCount == 0) {
+                owner.started = false;
+                owner.end();
+            }
+            // Removed after each end so later runs do not stack listeners.
+            transition.unregisterListener(this);
+        }
+    }
+    /**
+     * Children are copied and re-added, so the copy shares neither the list nor the children;
+     * addTransition also reapplies the set duration.
+     */
+    public TransitionSet2 copyTransitionSet() {
+        TransitionSet2 newSet = (TransitionSet2) super.copy();
+        newSet.transitions = new ArrayList<Animation2>();
+        int numTransitions = transitions.size();
+        for (int i = 0; i < numTransitions; ++i) {
+            newSet.addTransition(transitions.get(i).copy());
+        }
+        return newSet;
+    }
+}

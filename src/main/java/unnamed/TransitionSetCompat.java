@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+
+/**
+ * Requires API 14. Ordering mode 1 is set before the three transitions are added in fixed order.
+ */
+@TargetApi(14)
+class TransitionSetCompat extends TransitionSet2 {
+    public TransitionSetCompat() {
+        setOrdering(1);
+        addTransition(new AnimationController(2)).addTransition(new AnimationHost()).addTransition(new AnimationController(1));
+    }
+}

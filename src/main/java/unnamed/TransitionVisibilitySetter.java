@@ -1,0 +1,19 @@
+package unnamed;
+
+class TransitionVisibilitySetter implements Runnable {
+
+    final UiLayer uiLayer;
+
+    final boolean visible;
+
+    TransitionVisibilitySetter(UiLayer uiLayer, boolean z) {
+        this.uiLayer = uiLayer;
+        this.visible = z;
+    }
+
+    @Override
+    public void run() {
+        // Shows or hides the whole UI root, not only the transition view.
+        this.uiLayer.uiLayer.setVisibility(UiLayer.toVisibility(this.visible));
+    }
+}

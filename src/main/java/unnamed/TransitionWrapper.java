@@ -1,0 +1,197 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.TimeInterpolator;
+import android.annotation.TargetApi;
+import android.transition.Transition;
+import android.transition.TransitionValues;
+import android.view.ViewGroup;
+
+@TargetApi(19)
+class TransitionWrapper
+  extends BuilderRef
+{
+  Transition transition;
+  BuilderHost transitionCallback;
+
+  /**
+   * A null source leaves the snapshot untouched. putAll adds keys without clearing those already
+   * present.
+   */
+  static void copyFromValues(TransitionValues paramTransitionValues, TransitionSnapshot paramSnapshot)
+  {
+    if (paramTransitionValues != null)
+    {
+      paramSnapshot.view = paramTransitionValues.view;
+      if (paramTransitionValues.values.size() > 0)
+        paramSnapshot.values.putAll(paramTransitionValues.values);
+    }
+  }
+
+  static void copyToValues(TransitionSnapshot paramSnapshot, TransitionValues paramTransitionValues)
+  {
+    if (paramSnapshot != null)
+    {
+      paramTransitionValues.view = paramSnapshot.view;
+      if (paramSnapshot.values.size() > 0)
+        paramTransitionValues.values.putAll(paramSnapshot.values);
+    }
+  }
+
+  /**
+   * The values are copied out, handed to the callback, then copied back, so the callback's changes
+   * reach the framework's TransitionValues.
+   */
+  static void captureStart(BuilderHost paramTransitionCallback, TransitionValues paramTransitionValues)
+  {
+    TransitionSnapshot localSnapshot = new TransitionSnapshot();
+    copyFromValues(paramTransitionValues, localSnapshot);
+    paramTransitionCallback.onAnimationStart(localSnapshot);
+    copyToValues(localSnapshot, paramTransitionValues);
+  }
+
+  static void captureEnd(BuilderHost paramTransitionCallback, TransitionValues paramTransitionValues)
+  {
+    TransitionSnapshot localSnapshot = new TransitionSnapshot();
+    copyFromValues(paramTransitionValues, localSnapshot);
+    paramTransitionCallback.onAnimationEnd(localSnapshot);
+    copyToValues(localSnapshot, paramTransitionValues);
+  }
+
+  /**
+   * Null maps to null, keeping the framework's meaning of a missing start or end state.
+   */
+  static TransitionSnapshot toSnapshot(TransitionValues paramTransitionValues)
+  {
+    TransitionSnapshot localSnapshot;
+    if (paramTransitionValues == null)
+    {
+      localSnapshot = null;
+    }
+    else
+    {
+      localSnapshot = new TransitionSnapshot();
+      copyFromValues(paramTransitionValues, localSnapshot);
+    }
+    return localSnapshot;
+  }
+
+  static TransitionValues toTransitionValues(TransitionSnapshot paramSnapshot)
+  {
+    TransitionValues localTransitionValues;
+    if (paramSnapshot == null)
+    {
+      localTransitionValues = null;
+    }
+    else
+    {
+      localTransitionValues = new TransitionValues();
+      copyToValues(paramSnapshot, localTransitionValues);
+    }
+    return localTransitionValues;
+  }
+
+  @Override
+  public void captureValues(BuilderHost paramTransitionCallback, Object paramObject)
+  {
+    this.transitionCallback = paramTransitionCallback;
+    // With no framework transition given, a CompatTransition forwards framework calls back to the
+    // callback. Otherwise the object must be a Transition, or the cast throws.
+    if (paramObject == null)
+      this.transition = new CompatTransition(paramTransitionCallback);
+    else
+      this.transition = ((Transition)paramObject);
+  }
+
+  @Override
+  public void captureStartValues2(TransitionSnapshot paramSnapshot)
+  {
+    // The snapshot is round-tripped through TransitionValues so values captured by the transition
+    // are written back into it.
+    TransitionValues localTransitionValues = new TransitionValues();
+    copyToValues(paramSnapshot, localTransitionValues);
+    this.transition.captureEndValues(localTransitionValues);
+    copyFromValues(localTransitionValues, paramSnapshot);
+  }
+
+  @Override
+  public void captureEndValues2(TransitionSnapshot paramSnapshot)
+  {
+    TransitionValues localTransitionValues = new TransitionValues();
+    copyToValues(paramSnapshot, localTransitionValues);
+    this.transition.captureStartValues(localTransitionValues);
+    copyFromValues(localTransitionValues, paramSnapshot);
+  }
+
+  @Override
+  public Animator createAnimator2(ViewGroup paramViewGroup, TransitionSnapshot paramSnapshot1, TransitionSnapshot paramSnapshot2)
+  {
+    // A missing snapshot stays null, which the framework treats as a view appearing or
+    // disappearing.
+    TransitionValues localObject1 = null;
+    if (paramSnapshot1 != null)
+    {
+      localObject1 = new TransitionValues();
+      copyToValues(paramSnapshot1, localObject1);
+    }
+    TransitionValues localObject2 = null;
+    if (paramSnapshot2 != null)
+    {
+      localObject2 = new TransitionValues();
+      copyToValues(paramSnapshot2, localObject2);
+    }
+    return this.transition.createAnimator(paramViewGroup, localObject1, localObject2);
+  }
+
+  @Override
+  public BuilderRef setDuration(long paramLong)
+  {
+    this.transition.setDuration(paramLong);
+    // Returns this so setters can be chained.
+    return this;
+  }
+
+  @Override
+  public BuilderRef setInterpolator(TimeInterpolator paramTimeInterpolator)
+  {
+    this.transition.setInterpolator(paramTimeInterpolator);
+    return this;
+  }
+
+  @Override
+  public String toString()
+  {
+    return this.transition.toString();
+  }
+
+  // Forwards the framework transition callbacks to the host.
+  static class CompatTransition extends Transition
+  {
+    private BuilderHost listener;
+
+    public CompatTransition(BuilderHost paramTransitionCallback)
+    {
+      // Every callback goes to this host, which receives snapshots rather than framework values.
+      this.listener = paramTransitionCallback;
+    }
+
+    @Override
+    public void captureStartValues(TransitionValues paramTransitionValues)
+    {
+      TransitionWrapper.captureStart(this.listener, paramTransitionValues);
+    }
+
+    @Override
+    public void captureEndValues(TransitionValues paramTransitionValues)
+    {
+      TransitionWrapper.captureEnd(this.listener, paramTransitionValues);
+    }
+
+    @Override
+    public Animator createAnimator(ViewGroup paramViewGroup, TransitionValues paramTransitionValues1, TransitionValues paramTransitionValues2)
+    {
+      // Framework values are converted to snapshots, and null is kept as null.
+      return this.listener.createAnimator(paramViewGroup, TransitionWrapper.toSnapshot(paramTransitionValues1), TransitionWrapper.toSnapshot(paramTransitionValues2));
+    }
+  }
+}

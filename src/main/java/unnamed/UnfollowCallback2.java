@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.wellatro.news.HipuApplication;
+
+import java.util.Iterator;
+
+class UnfollowCallback2 implements TaskListener {
+    final WebJsBridge bridge;
+
+    UnfollowCallback2(WebJsBridge webJsBridge, Channel channel, String str) {
+        this.bridge = webJsBridge;
+        this.channel = channel;
+        this.channelId = str;
+    }
+
+    public final Channel channel;
+
+    public final String channelId;
+
+    @Override
+    public void onTaskFinished(Task task) {
+        boolean unorderSuccess = task.getResult().isSuccess();
+        if (unorderSuccess && Channel.isMediaChannel(this.channel)) {
+            ToastHelper.show("已取消关注", true);
+        }
+        this.bridge.postChannelEvent(false, this.channelId, unorderSuccess);
+        // Drop the first matching channel from the cached "g181" group
+        for (int i = 0; i < 1; i++) {
+            ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
+            if (!(group == null || group.channels == null)) {
+                Iterator<Channel> it = group.channels.iterator();
+                while (it.hasNext()) {
+                    Channel ch = (Channel) it.next();
+                    if (ch != null && (TextUtils.equals(this.channelId, ch.channelId) || TextUtils.equals(this.channelId, ch.fromId))) {
+                        it.remove();
+                        break;
+                    }
+                }
+            }
+        }
+        HipuApplication.getInstance().removeNewChannel(this.channel.channelId);
+        if (!HipuApplication.getInstance().isInYidianhaoChannel) {
+            String defaultGroupId = CommonBusinessModule.getInstance().defaultGroupId;
+            InterestGroupManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(defaultGroupId));
+        }
+        InterestGroupManager.getInstance().notifyGroupListChanged();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

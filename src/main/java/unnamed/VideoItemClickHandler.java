@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.NewsActivity;
+
+/**
+ * Sends click feedback only for a playable VideoCard2 card. A null card fails instanceof and sends
+ * nothing.
+ */
+public class VideoItemClickHandler implements NetworkMonitor.OnItemClickListener {
+    final NewsActivity activity;
+
+    public VideoItemClickHandler(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(VideoItem item) {
+        if (this.activity.mCard instanceof VideoCard2 && ((VideoCard2) this.activity.mCard).isVideoPlayable()) {
+            KuaishouFeedbackRequest request = new KuaishouFeedbackRequest(null);
+            request.sendKuaishouFeedback(((VideoCard2) this.activity.mCard).feedbackId, "EVENT_CLICK",
+                    NetworkUtil.getNetworkTypeName());
+        }
+    }
+}

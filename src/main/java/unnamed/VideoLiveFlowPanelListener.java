@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.CardBottomPanelWrapper;
+import com.wellatro.news.ui.newslist.cardWidgets.VideoLiveForFlowCardView;
+
+public class VideoLiveFlowPanelListener implements CardBottomPanelWrapper.BottomPanelListener
+{
+	final VideoLiveForFlowCardView card;
+
+	public VideoLiveFlowPanelListener (VideoLiveForFlowCardView videoLiveForFlowCardView)
+	{
+		card = videoLiveForFlowCardView;
+	}
+
+	/**
+	 * The flag is inverted: a visible panel passes false to updateBottomPanel.
+	 */
+	@Override
+	public void onPanelChanged(boolean visible)
+	{
+		card.updateBottomPanel(!visible);
+	}
+
+	/**
+	 * A reset needs no work here.
+	 */
+	@Override
+	public void onPanelReset()
+	{
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.wellatro.news.ui.newslist.cardWidgets.VideoLiveBaseCardView;
+import com.wellatro.news.view.controller.VideoShareControllerView;
+
+public class VideoLiveShareListener implements VideoShareControllerView.OnVideoShareItemClickListener
+{
+	final VideoLiveBaseCardView card;
+
+	public VideoLiveShareListener (VideoLiveBaseCardView videoLiveBaseCardView)
+	{
+		card = videoLiveBaseCardView;
+	}
+
+	/**
+	 * Logs the share, then shares the card's own item rather than the callback's item. The card
+	 * context must be an Activity or the cast throws.
+	 */
+	@Override
+	public void onShareItemClick(ShareChannel channel, VideoItem item)
+	{
+		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(3246);
+		builder.setPage(17).setDocId(item.getDocId()).send();
+		BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card.item, InterestGroupManager.getInstance().getChannelFromCache(card.item.channelId));
+		ShareHelper.share(((Activity) card.getContext()), channel, shareMessage);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.wellatro.news.ui.content.VideoPlayActivity;
+
+/**
+ * Hides the video control view when a message with what == 1 arrives; other messages are ignored.
+ */
+public class VideoPlayHandler extends Handler
+{
+  final VideoPlayActivity activity;
+
+  public VideoPlayHandler(VideoPlayActivity paramVideoPlayActivity)
+  {
+    this.activity = paramVideoPlayActivity;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 1:
+      // 4 is View.INVISIBLE, so the view keeps its layout space.
+      if (VideoPlayActivity.getControlView(this.activity) != null)
+        VideoPlayActivity.getControlView(this.activity).setVisibility(4);
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Reports whether the presenter's view is still alive. It is handed to fetchFavorites.
+ */
+class ViewAliveChecker implements FavoriteManager.NetworkChecker {
+    final FavoritesPresenter presenter;
+
+    ViewAliveChecker(FavoritesPresenter favoritesPresenter) {
+        this.presenter = favoritesPresenter;
+    }
+
+    @Override
+    public boolean isFavoriteChanged() {
+        return this.presenter.view.isAlive();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.LongSparseArray;
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Looks up TransitionValues2 by view, by position and by item id.
+ */
+@TargetApi(14)
+class ViewCache {
+    public ArrayMap<View, TransitionValues2> viewHolders = new ArrayMap<>();
+    public SparseArray<TransitionValues2> positionHolders = new SparseArray<>();
+    public LongSparseArray<TransitionValues2> idHolders = new LongSparseArray<>();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.ViewGroup;
+
+public class ViewGroupHelper {
+    private static ItemBinder impl;
+
+    // Pick the implementation matching the running API level
+    static {
+        if (Build.VERSION.SDK_INT < 19) {
+            impl = new SceneTransitionApi14();
+        } else {
+            impl = new BeginDelayedTransitionStrategy();
+        }
+    }
+
+    /**
+     * A null animationBase passes null to the binder. impl is fixed once at class load.
+     */
+    public static void apply(ViewGroup viewGroup, AnimationBase animationBase) {
+        ItemBinder itemBinder = impl;
+        itemBinder.bindView(viewGroup, animationBase == null ? null : animationBase.impl);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class ViewerNameSetter implements Runnable {
+
+    final UiLayer uiLayer;
+
+    final String viewerName;
+
+    ViewerNameSetter(UiLayer uiLayer, String str) {
+        this.uiLayer = uiLayer;
+        this.viewerName = str;
+    }
+
+    @Override
+    public void run() {
+        // With no view yet, getTransitionView applies the stored viewerName when it is created.
+        if (this.uiLayer.transitionView != null) {
+            this.uiLayer.transitionView.setViewerName(this.viewerName);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.wellatro.news.ui.content.NewsActivity;
+
+/**
+ * Opens the recommended article, then sends a click report for the same item.
+ */
+class WeMediaClickListener2 implements ItemHolder.OnItemClickListener {
+    final WeMediaAdapter adapter;
+    final WeMediaCard.RecommendItem item;
+    WeMediaClickListener2(WeMediaAdapter adapter, final WeMediaCard.RecommendItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onItemClick() {
+        // adapter.context is cast to Activity, so it throws ClassCastException for any other
+        // Context.
+        NewsActivity.launchActivity((Activity) adapter.context, item.docId, 0, 0, null, null, null, null, item.impId, Card.ArticleType.News, -1, 0);
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(item.channelFromId);
+        // If the channel is not cached, an empty id is reported instead of null.
+        String channelId = channel != null ? channel.channelId : "";
+        // The report is sent after the launch call returns.
+        new ReportEvent.ReportBuilder(26)
+                .setPage(17)
+                .setCard(1003)
+                .setChannelFromId(item.channelFromId)
+                .setChannelId(channelId)
+                .setDocId(item.docId)
+                .setGroupFromId(AppConfig.getInstance().groupFromId)
+                .setGroupId(AppConfig.getInstance().groupId)
+                .setImpressionId(item.impId)
+                .send();
+    }
+}

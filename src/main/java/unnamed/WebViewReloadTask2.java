@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.wellatro.news.ui.content.web.YdContentWebView;
+
+public class WebViewReloadTask2 implements Runnable {
+    final YdContentWebView webView;
+
+    public WebViewReloadTask2(YdContentWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void run() {
+        if (YdContentWebView.isReloadPending(webView)) {
+            YdContentWebView.setReloadPending(webView, false);
+            webView.reload();
+            new ActionReporter.ActionBuilder(33).setPage(34).send();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
+import com.wellatro.news.ui.content.YdWebViewActivity;
+
+/**
+ * Only the previous-item swipe has an effect: it runs the activity's back handling with a null
+ * view.
+ */
+public class WebViewSwipeListener
+  implements SwipableVerticalLinearLayout.OnSwipeListener
+{
+  final YdWebViewActivity activity;
+
+  public WebViewSwipeListener(YdWebViewActivity paramYdWebViewActivity)
+  {
+    this.activity = paramYdWebViewActivity;
+  }
+
+  @Override
+  public void showNextItem()
+  {
+  }
+
+  @Override
+  public void showPreviousItem()
+  {
+    this.activity.onBack(null);
+  }
+
+  @Override
+  public void onDoubleClicked()
+  {
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.content.HipuWebViewActivity;
+
+/**
+ * Handles a click on the we-media entry in the web view.
+ */
+@NBSInstrumented
+public class WebViewWeMediaClickListener implements View.OnClickListener {
+    final HipuWebViewActivity activity;
+
+    public WebViewWeMediaClickListener(HipuWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The action is reported before the login starts. Both use the WEBVIEW_WEMEDIA position,
+        // so report and login stay matched.
+        new ActionReporter.ActionBuilder(801)
+                .setPage(0)
+                .setTargetType(LoginPosition.WEBVIEW_WEMEDIA.getPosition())
+                .setCard(0)
+                .send();
+        (new WeMediaApplyHelper(activity)).launchLogin(LoginPosition.WEBVIEW_WEMEDIA);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImageBaseCardView;
+
+public class ZhihuMultiImageCardListener implements DislikePopup.OnChoiceListener
+{
+	final ZhihuMultiImageBaseCardView card;
+
+	public ZhihuMultiImageCardListener (ZhihuMultiImageBaseCardView zhihuMultiImageBaseCardView)
+	{
+		card = zhihuMultiImageBaseCardView;
+	}
+
+	/**
+	 * Any choice refreshes the card and logs with its impression id; the boolean itself is
+	 * ignored.
+	 */
+	@Override
+	public void onChoice(boolean choice)
+	{
+		ZhihuMultiImageBaseCardView.refreshView(card);
+		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(28);
+		builder.setPage(17).setCard(1026).setImpressionId(card.itemData.impressionId).send();
+	}
+}

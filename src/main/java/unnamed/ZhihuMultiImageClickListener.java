@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.ui.lists.BookedChannelContentActivity;
+import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImagePicCardView;
+
+@NBSInstrumented
+public class ZhihuMultiImageClickListener implements View.OnClickListener
+{
+	final ZhihuMultiImagePicCardView card;
+
+	public ZhihuMultiImageClickListener (ZhihuMultiImagePicCardView zhihuMultiImagePicCardView)
+	{
+		card = zhihuMultiImagePicCardView;
+	}
+
+	/**
+	 * Opens the channel and logs the click only when the item data and its channel exist;
+	 * otherwise only the trace calls run.
+	 */
+	@Override
+	public void onClick(View view)
+	{
+		// The enter and exit calls bracket the handler and both run on every path.
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		if ((card.itemData != null) && (card.itemData.channel != null))
+		{
+			BookedChannelContentActivity.launchVertical(card.getContext(), card.itemData.channel.id, card.itemData.channel.name, card.itemData.channelFromId);
+			ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(1304);
+			builder.setPage(17).setCard(1026).setDocId(card.itemData.docId).setCtype(card.itemData.ctype).setImpressionId(card.itemData.impressionId).send();
+		}
+
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

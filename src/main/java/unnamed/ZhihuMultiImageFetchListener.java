@@ -1,0 +1,27 @@
+package unnamed;
+
+class ZhihuMultiImageFetchListener implements InterestGroupManager.StatusCallback
+{
+	final ZhihuMultiImageButtonListener owner;
+
+	ZhihuMultiImageFetchListener (ZhihuMultiImageButtonListener zhihuMultiImageButtonListener)
+	{
+		owner = zhihuMultiImageButtonListener;
+	}
+
+	/**
+	 * Only status 0 counts as success; any other value shows failure.
+	 */
+	@Override
+	public void onStatus(int status)
+	{
+		if (status != 0)
+		{
+			owner.card.followButton.showFailure();
+		}
+		else
+		{
+			owner.card.followButton.showSuccess();
+		}
+	}
+}
