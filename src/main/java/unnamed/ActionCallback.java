@@ -1,6 +1,6 @@
 package unnamed;
 
-class ActionCallback implements ChannelPagerAdapter2.DataChangeListener {
+class ActionCallback implements NaviPagerAdapter.DataChangeListener {
     final BaseChannelFragment fragment;
 
     ActionCallback(BaseChannelFragment fragment) {

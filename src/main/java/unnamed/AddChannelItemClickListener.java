@@ -33,7 +33,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
         // channel cells.
         if (position == GroupChannelListEditActivity.getRecommendAdapter(activity).getCount() - 1) {
             // 添加频道组
-            ChannelGroup group = ChannelManager.getInstance().getGroup(activity.currentGroupId);
+            ChannelGroup3 group = ChannelManager.getInstance().getGroup(activity.currentGroupId);
 
             // With no group for the current id, nothing is launched. The trace exit call must
             // still run to pair with the enter call.
@@ -42,7 +42,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
                 return;
             }
 
-            ChannelGroup brandNewGroup = new ChannelGroup();
+            ChannelGroup3 brandNewGroup = new ChannelGroup3();
             brandNewGroup.groupId = activity.currentGroupId;
             brandNewGroup.fromId = activity.currentGroupFromId;
             ContentValues cv = new ContentValues();

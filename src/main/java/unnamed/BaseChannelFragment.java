@@ -61,7 +61,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     protected FrameLayout naviContainer;
     protected FrameLayout toolbarContainer;
     protected TopInfoBar topInfoBar;
-    protected ChannelPagerAdapter2 adapter;
+    protected NaviPagerAdapter adapter;
     protected ChannelGroup3 group;
     protected String pageName;
     protected BottomBarHost bottomBarHost;
@@ -150,7 +150,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         this.groupFromId = groupFromId;
         // The group may be null when no info is cached for this id; updateHighlightColor
         // substitutes a placeholder.
-        group = GlobalDataCache.getInstance().getUserData().getGroupInfo(this.groupId);
+        group = GlobalDataCache.getInstance().getUserData().findChannelById(this.groupId);
         if (topInfoBar != null) {
             topInfoBar.setGroup(group);
         }
@@ -204,7 +204,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         if (isInterestGroup || isDefaultGroup) {
             String curGroupId = CommonBusinessModule.getInstance().currentGroupId;
             if (!TextUtils.isEmpty(curGroupId)) {
-                InterestGroupManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(curGroupId));
+                InterestGroupManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().findChannelById(curGroupId));
             }
         }
     }
@@ -423,12 +423,12 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         VideoPlaybackController.getInstance().attachToFragment(this);
 
         InterestGroupManager.getInstance().ensureGroupsLoaded(false);
-        ChannelGroup3 target = GlobalDataCache.getInstance().getUserData().getGroupById(
+        ChannelGroup3 target = GlobalDataCache.getInstance().getUserData().findChannelById(
                 CommonBusinessModule.getInstance().currentChannelId);
         // Falls back to group "g181". If that is missing too, GroupInfoLoader retries after one
         // second and the top bar is given a null group meanwhile.
         if (target == null) {
-            target = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
+            target = GlobalDataCache.getInstance().getUserData().findChannelById("g181");
             if (target == null) {
                 handler.postDelayed(new GroupInfoLoader(this), 1000);
             }
@@ -567,7 +567,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         tabStrip.setOnTabClickListener(tabClickListener);
         tabStrip.addPageListener(getTabName(), pageListener);
 
-        adapter = new ChannelPagerAdapter2(getChildFragmentManager(), getActivity(), this, groupId,
+        adapter = new NaviPagerAdapter(getChildFragmentManager(), getActivity(), this, groupId,
                 groupFromId, isSingleChannelMode());
         pager.setAdapter(adapter);
         tabStrip.setViewPager(pager);

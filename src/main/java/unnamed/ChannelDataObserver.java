@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Any group change, whatever its type or group, reloads the adapter's whole channel list.
  */
-class ChannelDataObserver implements ChannelManager.StockListener {
+class ChannelDataObserver implements ChannelManager.GroupChangeListener {
 
     final NaviPagerAdapter channelPager;
 
@@ -12,7 +12,7 @@ class ChannelDataObserver implements ChannelManager.StockListener {
     }
 
     @Override
-    public void onGroupChanged(int changeType, ChannelGroup group) {
+    public void onGroupChanged(int changeType, ChannelGroup3 group) {
         channelPager.refreshChannels();
     }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class ChannelFragment extends ToolbarFragment {
+/**
+ * Calls a channel page takes for loading content and refreshing its list.
+ */
+public class ChannelFragment extends ToolbarFragment implements ListControlCallback {
     protected String sourceName = "undefined";
 
     public String channelId = null;
@@ -16,5 +19,44 @@ public class ChannelFragment extends ToolbarFragment {
         // up.
         channelId = CommonBusinessModule.getInstance().channelId;
         channelName = CommonBusinessModule.getInstance().channelName;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void onLoadContent() {
+    }
+
+    /**
+     * 在listview滚动的时候的速率情况
+     */
+    public void onListViewMovingStatus(int movingStatus) {
+    }
+
+    public void onRefresh(boolean needScrollToTop) {
+    }
+
+    public void onUserRefresh() {
+    }
+
+    public String getKeyword() {
+        return channelName;
+    }
+
+    @Override
+    public void setVisibleState(boolean visible) {
+    }
+
+    @Override
+    public void startRecording() {
+    }
+
+    @Override
+    public void onPageEntered() {
+    }
+
+    @Override
+    public void setScrollState(int state) {
     }
 }

@@ -39,7 +39,7 @@ public class ChannelHelper {
     }
 
     static ChannelGroup3 findMediaChannel() {
-        List<ChannelGroup3> groups = GlobalDataCache.getInstance().getUserData().getChannelGroups();
+        List<ChannelGroup3> groups = GlobalDataCache.getInstance().getUserData().getChannels();
         if (groups == null || groups.size() < 1) {
             return null;
         }

@@ -35,7 +35,7 @@ public interface ChannelItemListener<V extends View, A> {
 
     Context getContext();
 
-    ChannelGroup getGroup();
+    ChannelGroup3 getGroup();
 
     boolean hasGroup();
 

@@ -34,8 +34,8 @@ class CityResetCallback implements TaskListener {
 
         CityRequest request = (CityRequest) task;
         if (request.getResult().isSuccess()) {
-            UserData userData = GlobalDataCache.getInstance().getUserData();
-            ChannelGroup3 group = userData.findGroupById(this.fragment.groupId);
+            ChannelManager userData = GlobalDataCache.getInstance().getUserData();
+            ChannelGroup3 group = userData.findChannelById(this.fragment.groupId);
             List channels = group != null ? group.channels : null;
 
             if (channels != null) {

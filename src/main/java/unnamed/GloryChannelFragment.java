@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Channel fragment for groups that no other rule excludes. It listens for user title changes to
  * keep the glory level image current.
  */
-public class GloryChannelFragment extends BaseChannelFragment implements UserData.TitleListener {
+public class GloryChannelFragment extends BaseChannelFragment implements ChannelManager.TitleListener {
     private static final String TAG = GloryChannelFragment.class.getSimpleName();
     /**
      * Started on every resume and stopped only on detach.

@@ -73,7 +73,7 @@ public class GroupChannelEnterManager {
     public String getDefaultGroupId(boolean redetect) {
         // Cached; recomputed only when unset or redetect is true.
         if (defaultGroupId == null || redetect) {
-            String localName = GlobalDataCache.getInstance().getUserData().getStringOrDefault("一点资讯", "g181");
+            String localName = GlobalDataCache.getInstance().getUserData().getChannelName("一点资讯", "g181");
             if (TextUtils.isEmpty(localName)) {
                 // A missing or empty setting falls back to "g181".
                 localName = "g181";

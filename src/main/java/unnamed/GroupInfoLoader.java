@@ -9,10 +9,10 @@ class GroupInfoLoader implements Runnable {
 
     @Override
     public void run() {
-        UserData userData = GlobalDataCache.getInstance().getUserData();
+        ChannelManager userData = GlobalDataCache.getInstance().getUserData();
         // If the cached user data has no group with this id, the fragment keeps its current group
         // fields.
-        ChannelGroup3 group = userData.findGroupById("g181");
+        ChannelGroup3 group = userData.findChannelById("g181");
         if (group == null) return;
         this.fragment.groupId = group.groupId;
         this.fragment.groupFromId = group.fromId;

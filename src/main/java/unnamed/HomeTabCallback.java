@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
-class HomeTabCallback implements ChannelPagerAdapter2.ChannelSelectListener {
+class HomeTabCallback implements NaviPagerAdapter.ChannelSelectListener {
     final BaseChannelFragment fragment;
 
     HomeTabCallback(BaseChannelFragment fragment) {

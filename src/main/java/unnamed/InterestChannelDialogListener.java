@@ -19,7 +19,7 @@ final class InterestChannelDialogListener implements ChooseInterestForChannelDia
     @Override
     public void onCancel() {
         ToastUtil.showToast(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
-        ChannelGroup group = UserManager.getInstance().getUserData().findGroupByChannelId(channelId);
+        ChannelGroup3 group = UserManager.getInstance().getUserData().findGroupByChannel(channelId);
         ActionReporter.report(source, channel, group, null, false);
     }
 

@@ -25,7 +25,7 @@ public class LocalChannelNewsList extends DataSource {
         // id. start, count and isClear are ignored.
         UserApi.JsonCallback callback = new ChannelListCallback(this);
         String groupId;
-        ChannelGroup3 gp = GlobalDataCache.getInstance().getUserData().findGroupById("g181");
+        ChannelGroup3 gp = GlobalDataCache.getInstance().getUserData().findChannelById("g181");
         if (gp != null && !TextUtils.isEmpty(gp.id))
             groupId = gp.id;
         else

@@ -111,7 +111,7 @@ public class NaviBannerViewHolder extends RecyclerView.ViewHolder implements Vie
         // Opening the channel needs a non-empty fromId, but the event below is reported in either
         // case.
         if (!TextUtils.isEmpty(c.channelId)) {
-            ChannelGroup3 mChannelGroup = GlobalDataCache.getInstance().getUserData().getGroupById(CommonBusinessModule.getInstance().groupId);
+            ChannelGroup3 mChannelGroup = GlobalDataCache.getInstance().getUserData().findChannelById(CommonBusinessModule.getInstance().groupId);
             // A current group marked docBookable opens ContentListActivity. A missing group, or
             // any other group, opens BookedChannelContentActivity.
             if (mChannelGroup != null && mChannelGroup.docBookable) {

@@ -44,7 +44,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
      * Held in a field so that unregisterEvents can remove the same instance that the constructor
      * registered.
      */
-    private final ChannelManager.StockListener dataObserver = new ChannelDataObserver(this);
+    private final ChannelManager.GroupChangeListener dataObserver = new ChannelDataObserver(this);
     /**
      * Set when an AccountChangedEvent arrives. It makes the next updateGroup reload even if the
      * group id has not changed.
@@ -211,8 +211,8 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
 
 
             if (!"local".equals(ch.type) && !isCombinedChannelFragment && shouldAttachHeader(ch)) {
-                if (fragment instanceof BaseListFragment)
-                    addSharingHeader((BaseListFragment) fragment, ch);
+                if (fragment instanceof BaseNewsListFragment)
+                    addSharingHeader((BaseNewsListFragment) fragment, ch);
             }
 
 
@@ -297,7 +297,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
         savedStates = savers;
     }
 
-    private void addSharingHeader(BaseListFragment fragment, final Channel channel) {
+    private void addSharingHeader(BaseNewsListFragment fragment, final Channel channel) {
         LayoutInflater inf = LayoutInflater.from(activity);
         View header;
         // The layout is chosen once, when the header is created. A later night-mode switch does

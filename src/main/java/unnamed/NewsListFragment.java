@@ -22,7 +22,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class NewsListFragment extends BaseListFragment<NewsListView> implements Channel.ChannelListener {
+public class NewsListFragment extends BaseNewsListFragment<NewsListView> implements Channel.ChannelListener {
     public interface FetchContentListener {
         void beforeFetchContent();
 

@@ -41,7 +41,7 @@ public class ResetCityResultCallback implements TaskListener {
                     // The cached copy gets the same updateTime as the list entry so both stay in
                     // step.
                     InterestGroupManager.getInstance().getChannelFromCache(channel.channelId).updateTime = 2L;
-                    ChannelGroup3 channelgroup3 = GlobalDataCache.getInstance().getUserData().getGroupById(activity.currentGroupId);
+                    ChannelGroup3 channelgroup3 = GlobalDataCache.getInstance().getUserData().findChannelById(activity.currentGroupId);
                     // Listeners are told about the group change before the groups are reloaded.
                     InterestGroupManager.getInstance().dispatchGroupChanged(0, channelgroup3);
                     InterestGroupManager.getInstance().ensureGroupsLoaded(true);

@@ -13,7 +13,7 @@ import java.util.List;
  * Four fixed tabs are built in reloadChannels; each tab's fragment gets its arguments from
  * buildTabArgs.
  */
-public class SearchResultPagerAdapter extends ChannelPagerAdapter2 {
+public class SearchResultPagerAdapter extends NaviPagerAdapter {
     private Bundle extraArgs = null;
     private String keyword = "";
 

@@ -95,10 +95,10 @@ public class ServiceAwareExpandableAdapter extends BaseExpandableListAdapter {
         groups.clear();
         childrenPerGroup.clear();
         List<String>           allGroupNames = new ArrayList<>();
-        CopyOnWriteArrayList<ChannelGroup3> list = GlobalDataCache.getInstance().getUserData().getChannelGroups();
+        CopyOnWriteArrayList<ChannelGroup3> list = GlobalDataCache.getInstance().getUserData().getChannels();
         // Taken from the cache before filtering, so an empty group list throws here. If this group
         // is filtered out, nothing starts selected unless another group has the same name.
-        ChannelGroup3          group1        = GlobalDataCache.getInstance().getUserData().getChannelGroups().get(0);
+        ChannelGroup3          group1        = GlobalDataCache.getInstance().getUserData().getChannels().get(0);
         int selectedCount = 0;
         for (ChannelGroup3 c : list) {
             if ( isGroupAllowed(c)) {

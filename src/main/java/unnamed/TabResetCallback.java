@@ -1,6 +1,6 @@
 package unnamed;
 
-class TabResetCallback implements ChannelPagerAdapter2.ChannelSelectListener {
+class TabResetCallback implements NaviPagerAdapter.ChannelSelectListener {
     final SearchResultFragment fragment;
 
     TabResetCallback(final SearchResultFragment fragment) {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CommonBusinessModule;
 import unnamed.GlobalDataCache;
-import unnamed.ChannelGroup;
+import unnamed.ChannelGroup3;
 import unnamed.AppListChangedEvent;
 import unnamed.NightModeChangedEvent;
 import unnamed.ProfileResetEvent;
@@ -81,8 +81,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     private int selectedType;
     private LinearLayout appTab;
-    public List<ChannelGroup> groups;
-    private ChannelGroup currentGroup;
+    public List<ChannelGroup3> groups;
+    private ChannelGroup3 currentGroup;
     /**
      * When true, the next refreshTabs ends by visiting currentGroup, which highlights its tab and
      * notifies the click listener. It is then cleared.
@@ -90,8 +90,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     private boolean pendingSelect;
     private LinearLayout groupTab;
     private AppClickListener clickListener;
-    private ChannelGroup profileGroup;
-    private ChannelGroup followGroup;
+    private ChannelGroup3 profileGroup;
+    private ChannelGroup3 followGroup;
     private AppViewHolder followHolder;
     private AppViewHolder profileHolder;
     private AppViewHolder currentHolder;
@@ -103,7 +103,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     private boolean initialized = false;
 
     // Entry point used by the item click listener
-    public static void performAppClick(HomeBottomTabViewV2 view, AppViewHolder holder, ChannelGroup group,
+    public static void performAppClick(HomeBottomTabViewV2 view, AppViewHolder holder, ChannelGroup3 group,
                                        boolean recordPosition) {
         // Static bridge so AppItemClickListener, which is given this view, can reach the private
         // handleAppClick.
@@ -143,7 +143,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     public void initData() {
         pendingSelect = true;
         if (groups == null) {
-            groups = new LinkedList<ChannelGroup>();
+            groups = new LinkedList<ChannelGroup3>();
         }
 
         if (appHolders == null) {
@@ -156,7 +156,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         if (isDataCacheNull()) {
             InterestGroupManager.getInstance().ensureGroupsLoaded(true);
         } else {
-            LogHelper.logError(TAG, "initData : " + GlobalDataCache.getInstance().getUserData().getGroupList().toString());
+            LogHelper.logError(TAG, "initData : " + GlobalDataCache.getInstance().getUserData().getChannels().toString());
         }
         refreshTabs();
     }
@@ -184,8 +184,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     public void addHomeAndVideoTabs() {
         initialized = true;
-        ChannelGroup group = new ChannelGroup();
-        group.id = "g181";
+        ChannelGroup3 group = new ChannelGroup3();
+        group.groupId = "g181";
         group.fromId = "g181";
         group.name = "示例新闻";
         // Drawable ids are stored as decimal strings. bindAppTab turns non-URL images back into
@@ -198,8 +198,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         bindTab(holder, group);
         appTab.addView(holder.itemView);
 
-        ChannelGroup group1 = new ChannelGroup();
-        group1.id = "g184";
+        ChannelGroup3 group1 = new ChannelGroup3();
+        group1.groupId = "g184";
         group1.fromId = "g184";
         group1.name = "视频";
         group1.image = String.valueOf(R.drawable.tab_video);
@@ -219,8 +219,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     }
 
     private void addFollowTab() {
-        followGroup = new ChannelGroup();
-        followGroup.id = "wellatro_hao";
+        followGroup = new ChannelGroup3();
+        followGroup.groupId = "wellatro_hao";
         followGroup.fromId = "wellatro_hao";
         followGroup.name = ResourceUtil.getString(R.string.follow);
         bindTab(followHolder, followGroup);
@@ -228,8 +228,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     }
 
     private void addProfileTab() {
-        profileGroup = new ChannelGroup();
-        profileGroup.id = "profile";
+        profileGroup = new ChannelGroup3();
+        profileGroup.groupId = "profile";
         profileGroup.fromId = "profile";
         profileGroup.name = ResourceUtil.getString(R.string.me);
         bindTab(profileHolder, profileGroup);
@@ -240,7 +240,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * The follow tab is highlighted only when selectedType is 3. It never shows a count, only the
      * red dot.
      */
-    private void bindFollowTab(AppViewHolder holder, ChannelGroup group) {
+    private void bindFollowTab(AppViewHolder holder, ChannelGroup3 group) {
         if (group != null) {
             HomeTabConfig tab = SkinManager.getInstance().getTabStyle();
             holder.nameText.setText(group.name);
@@ -275,7 +275,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * e.g. 150 gives "99+" and 7 gives "7". With no count, the red dot appears only if
      * RedDotManager reports one.
      */
-    private void bindProfileTab(AppViewHolder holder, ChannelGroup group) {
+    private void bindProfileTab(AppViewHolder holder, ChannelGroup3 group) {
         if (group != null) {
             HomeTabConfig tab = SkinManager.getInstance().getTabStyle();
             // An anonymous account shows the not-logged-in label instead of the profile name.
@@ -334,7 +334,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * decimal string. Any other text makes Integer.valueOf throw NumberFormatException.
      */
     private void bindAppTab(AppViewHolder holder,
-                            ChannelGroup group) {
+                            ChannelGroup3 group) {
         if (group != null) {
             HomeTabConfig tab = SkinManager.getInstance().getTabStyle();
             LogHelper.logError(TAG, "bindApp " + group.toString());
@@ -429,15 +429,15 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     }
 
     /**
-     * Dispatches on group.id to the follow, profile or app binder. It then re-attaches a click
+     * Dispatches on group.groupId to the follow, profile or app binder. It then re-attaches a click
      * listener capturing this holder and group, so rebinding a holder to another group also
      * retargets its clicks.
      */
-    private void bindTab(AppViewHolder holder, ChannelGroup group) {
+    private void bindTab(AppViewHolder holder, ChannelGroup3 group) {
         if (group != null) {
-            if ("wellatro_hao".equals(group.id)) {
+            if ("wellatro_hao".equals(group.groupId)) {
                 bindFollowTab(holder, group);
-            } else if ("profile".equals(group.id)) {
+            } else if ("profile".equals(group.groupId)) {
                 bindProfileTab(holder, group);
             } else {
                 bindAppTab(holder, group);
@@ -457,7 +457,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     private void bindAppHolders() {
         for (int i = 0; i < groups.size(); i++) {
-            ChannelGroup group = groups.get(i);
+            ChannelGroup3 group = groups.get(i);
             AppViewHolder holder = appHolders.get(i);
             bindTab(holder, group);
         }
@@ -470,14 +470,14 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     private void rebuildGroups() {
         if (groups == null) {
-            groups = new LinkedList<ChannelGroup>();
+            groups = new LinkedList<ChannelGroup3>();
         }
 
         groups.clear();
 
         boolean needAddDefault = true;
         if (!isInEditMode()) {
-            final List<ChannelGroup> allGroups = GlobalDataCache.getInstance().getUserData().getGroupList();
+            final List<ChannelGroup3> allGroups = GlobalDataCache.getInstance().getUserData().getChannels();
 
             if (allGroups != null && allGroups.size() > 0) {
                 groups.add(allGroups.get(0));
@@ -503,16 +503,16 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * The same home and video groups that addHomeAndVideoTabs shows, as list entries.
      */
     private void addDefaultGroups() {
-        ChannelGroup group = new ChannelGroup();
-        group.id = "g181";
+        ChannelGroup3 group = new ChannelGroup3();
+        group.groupId = "g181";
         group.fromId = "g181";
         group.name = "示例新闻";
         group.image = String.valueOf(R.drawable.tab_home);
         group.selectedImage = String.valueOf(R.drawable.tab_home_h);
         groups.add(group);
 
-        ChannelGroup group1 = new ChannelGroup();
-        group1.id = "g184";
+        ChannelGroup3 group1 = new ChannelGroup3();
+        group1.groupId = "g184";
         group1.fromId = "g184";
         group1.name = "视频";
         group1.image = String.valueOf(R.drawable.tab_video);
@@ -532,7 +532,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             currentGroup = profileGroup;
         } else {
             String channelId = null;
-            if(GlobalDataCache.getInstance().getUserData().containsGroup(CommonBusinessModule.getInstance().primaryGroupId, CommonBusinessModule.getInstance().defaultGroupId)){
+            if(GlobalDataCache.getInstance().getUserData().hasTopChannel(CommonBusinessModule.getInstance().primaryGroupId, CommonBusinessModule.getInstance().defaultGroupId)){
                 channelId = CommonBusinessModule.getInstance().primaryGroupId;
             }
             currentGroup = InterestGroupManager.getInstance().getGroup(channelId);
@@ -559,7 +559,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         if (groups == null) {
             result = true;
         } else {
-            CopyOnWriteArrayList<ChannelGroup> alls = GlobalDataCache.getInstance().getUserData().getGroupList();
+            CopyOnWriteArrayList<ChannelGroup3> alls = GlobalDataCache.getInstance().getUserData().getChannels();
             if (alls.size() != groups.size() - 2
                     && !(alls.size() >= 2 && groups.size() >= 4)) {
                 result = true;
@@ -585,7 +585,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     public synchronized void refreshTabs() {
         if (groups == null) {
-            groups = new LinkedList<ChannelGroup>();
+            groups = new LinkedList<ChannelGroup3>();
         }
         if (appHolders == null) {
             appHolders = new ArrayList<HomeBottomTabViewV2.AppViewHolder>();
@@ -645,7 +645,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * Records selectedType and notifies the listener. Without a listener, currentGroup is cleared
      * and selectedType is left unchanged.
      */
-    private void doAppClickEvent(ChannelGroup group, boolean recordPosition) {
+    private void doAppClickEvent(ChannelGroup3 group, boolean recordPosition) {
         if (group != null) {
             if (clickListener == null) {
                 if (LogHelper.getLevel() <= Log.VERBOSE) {
@@ -654,12 +654,12 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                 currentGroup = null;
             } else {
                 setCurrentGroup(group);
-                if ("wellatro_hao".equals(group.id)) {
+                if ("wellatro_hao".equals(group.groupId)) {
                     selectedType = 3;
                     clickListener.onFollowClick();
                     // The follow red dot is cleared after onFollowClick has run.
                     RedDotManager.getInstance().clearFollowRedDot();
-                } else if ("profile".equals(group.id)) {
+                } else if ("profile".equals(group.groupId)) {
                     selectedType = 2;
                     clickListener.onProfileClick();
                 } else {
@@ -673,7 +673,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     private boolean isDataCacheNull() {
         boolean dataCacheNull = false;
-        CopyOnWriteArrayList<ChannelGroup> alls = GlobalDataCache.getInstance().getUserData().getGroupList();
+        CopyOnWriteArrayList<ChannelGroup3> alls = GlobalDataCache.getInstance().getUserData().getChannels();
         if (alls == null || alls.size() == 0) {
             dataCacheNull = true;
             if (LogHelper.getLevel() <= Log.VERBOSE) {
@@ -688,7 +688,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     }
 
     private void bindClickListener(AppViewHolder holder,
-                                   ChannelGroup group) {
+                                   ChannelGroup3 group) {
         holder.itemView.setOnClickListener(new AppItemClickListener(this, holder, group));
     }
 
@@ -698,10 +698,10 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * previous tab highlighted.
      */
     private void handleAppClick(AppViewHolder holder,
-                                ChannelGroup group, boolean recordPosition) {
+                                ChannelGroup3 group, boolean recordPosition) {
         if (group != null && !DateUtil.isFastClick(500L)) {
             RedDotManager.getInstance().markRead(group);
-            int index = indexOfGroup(group.id);
+            int index = indexOfGroup(group.groupId);
             // indexOfGroup falls back to 0, so an unknown id fades the first tab's dot.
             if (index < appHolders.size()) {
                 AppViewHolder remind = appHolders.get(index);
@@ -720,7 +720,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         }
     }
 
-    private void setCurrentGroup(ChannelGroup group) {
+    private void setCurrentGroup(ChannelGroup3 group) {
         this.currentGroup = group;
     }
 
@@ -750,7 +750,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             }
         }
         if (pos <= groups.size() - 1 && pos >= 0) {
-            ChannelGroup group = groups.get(pos);
+            ChannelGroup3 group = groups.get(pos);
             if (group != null && currentGroup != null && group.fromId != null && !group.fromId.equals(currentGroup.fromId)) {
                 pendingSelect = true;
             }
@@ -760,12 +760,12 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     /**
      * A null group is ignored.
      */
-    public void visitGroup(ChannelGroup group) {
+    public void visitGroup(ChannelGroup3 group) {
         if (group != null) {
             if (LogHelper.getLevel() <= Log.VERBOSE) {
                 Log.d(TAG, "visitGroup: " + group.name);
             }
-            onGroupReset(group.id, true);
+            onGroupReset(group.groupId, true);
         }
     }
 
@@ -779,7 +779,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         boolean doit = false;
         int index = indexOfGroup(groupId);
         if (index < groups.size()) {
-            ChannelGroup group = groups.get(index);
+            ChannelGroup3 group = groups.get(index);
             AppViewHolder holder = getAppHolder(index);
             handleAppClick(holder, group, recordPosition);
             doit = true;
@@ -792,7 +792,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * non-empty list needs at least two holders. Follow and profile selection is applied both to
      * the standalone holder and to its slot, keeping the two in the same state.
      */
-    private void selectTab(AppViewHolder holder, ChannelGroup group) {
+    private void selectTab(AppViewHolder holder, ChannelGroup3 group) {
         if (group != null) {
             clearOtherSelection(group);
 
@@ -807,7 +807,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
             // showUnselectedTab animates to the highlighted look and showSelectedTab back to the
             // plain look. holder.selected is updated separately after each call.
-            if ("wellatro_hao".equals(group.id)) {
+            if ("wellatro_hao".equals(group.groupId)) {
                 showUnselectedTab(followHolder);
                 showUnselectedTab(other);
                 followHolder.selected = true;
@@ -829,7 +829,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                 AppPreferences.getInstance().setOldVersionCode(46000);
 
                 updateFollowRedDot();
-            } else if ("profile".equals(group.id)) {
+            } else if ("profile".equals(group.groupId)) {
                 showUnselectedTab(profileHolder);
                 showUnselectedTab(expanded);
                 profileHolder.selected = true;
@@ -884,12 +884,12 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * Clears the first highlighted holder whose group id differs, then stops, so at most one is
      * cleared. groups and appHolders are read by the same index and must be the same length.
      */
-    private void clearOtherSelection(ChannelGroup group) {
+    private void clearOtherSelection(ChannelGroup3 group) {
         if (group != null) {
             for (int i = 0; i < getMovableAppCount(); i++) {
                 AppViewHolder otherHolder = appHolders.get(i);
-                ChannelGroup otherGroup = groups.get(i);
-                if (otherGroup.id != null && !otherGroup.id.equals(group.id) && otherHolder.selected) {
+                ChannelGroup3 otherGroup = groups.get(i);
+                if (otherGroup.groupId != null && !otherGroup.groupId.equals(group.groupId) && otherHolder.selected) {
                     showSelectedTab(otherHolder);
                     otherHolder.selected = false;
                     break;
@@ -960,7 +960,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         int index = 0;
         if (groupId != null) {
             for (index = 0; index < groups.size(); index++) {
-                ChannelGroup each = groups.get(index);
+                ChannelGroup3 each = groups.get(index);
                 if (each != null && (groupId.equals(each.id) || groupId.equals(each.fromId))) {
                     break;
                 }
@@ -1026,7 +1026,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     }
 
     public static interface AppClickListener {
-        public boolean onAppClick(ChannelGroup group, boolean recordPosition);
+        public boolean onAppClick(ChannelGroup3 group, boolean recordPosition);
 
         public void onFollowClick();
 
@@ -1040,7 +1040,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     public class AppViewHolder extends RecyclerView.ViewHolder {
         public boolean selected;
 
-        public ChannelGroup group;
+        public ChannelGroup3 group;
 
         public RelativeLayout appItem;
         public FrameLayout iconContainer;
@@ -1158,7 +1158,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                 }
                 LogHelper.logError(TAG, "in P2RStateEvent");
                 AppViewHolder holder = appHolders.get(0);
-                ChannelGroup group = holder.group;
+                ChannelGroup3 group = holder.group;
                 ImageView icon = holder.iconHighlight;
                 if (HipuApplication.getInstance().mNeedShowRefresh &&
                     TextUtils.equals(group.fromId, currentGroup.fromId) && icon.getVisibility() == View.VISIBLE) {
@@ -1178,11 +1178,11 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             if (event instanceof FollowTabUpdateEvent) {
                 for (int i = 0; i < appHolders.size(); i++) {
                     AppViewHolder holder = appHolders.get(i);
-                    ChannelGroup group = holder.group;
+                    ChannelGroup3 group = holder.group;
                     if (group == null) {
                         return;
                     }
-                    if ("wellatro_hao".equals(group.id)) {
+                    if ("wellatro_hao".equals(group.groupId)) {
                         bindFollowTab(holder, group);
                     }
                 }
@@ -1192,11 +1192,11 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             if (event instanceof PositionEvent) {
                 for (int i = 0; i < appHolders.size(); i++) {
                     AppViewHolder holder = appHolders.get(i);
-                    ChannelGroup group = holder.group;
+                    ChannelGroup3 group = holder.group;
                     if (group == null) {
                         return;
                     }
-                    if ("profile".equals(group.id)) {
+                    if ("profile".equals(group.groupId)) {
                         int position = ((PositionEvent) event).position;
                         setBadgeCount(holder, position);
                     }
@@ -1236,8 +1236,8 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         int count = appHolders.size();
         for (int i = 0; i < count; i++) {
             AppViewHolder holder = appHolders.get(i);
-            ChannelGroup group = holder.group;
-            if ("profile".equals(group.id)) {
+            ChannelGroup3 group = holder.group;
+            if ("profile".equals(group.groupId)) {
                 bindProfileTab(holder, group);
                 break;
             }
@@ -1268,7 +1268,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         int count = appHolders.size();
         for (int i = 0; i < count; i++) {
             AppViewHolder holder = appHolders.get(i);
-            ChannelGroup group = holder.group;
+            ChannelGroup3 group = holder.group;
             if (group == null) {
                 break;
             }
@@ -1282,9 +1282,9 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                 holder.icon.clearColorFilter();
             }
 
-            if ("wellatro_hao".equals(group.id)) {
+            if ("wellatro_hao".equals(group.groupId)) {
                 bindFollowTab(holder, group);
-            } else if ("profile".equals(group.id)) {
+            } else if ("profile".equals(group.groupId)) {
                 bindProfileTab(holder, group);
             } else {
                 bindAppTab(holder, group);
@@ -1401,7 +1401,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * no groups.
      */
     public void ensureGroupsLoaded() {
-        List<ChannelGroup> allGroups = GlobalDataCache.getInstance().getUserData().getGroupList();
+        List<ChannelGroup3> allGroups = GlobalDataCache.getInstance().getUserData().getChannels();
         if (groups.size() < 4 || allGroups == null || allGroups.size() < 1) {
             refreshTabs();
         }
@@ -1429,7 +1429,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
         AppViewHolder holder = appHolders.get(0);
 
-        final ChannelGroup group = holder.group;
+        final ChannelGroup3 group = holder.group;
         if (group != null) {
             group.selectedImage = group.refreshImage;
             final HomeTabConfig style = SkinManager.getInstance().getTabStyle();

@@ -251,7 +251,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
             String fromId;
             // A channel equal to the group's own id, or "-999", is reported as from_recommendation
             // and "-998" as from_hot.
-            if (channelId.equals(group.id) || channelId.equals("-999")) {
+            if (channelId.equals(group.groupId) || channelId.equals("-999")) {
                 fromId = "from_recommendation";
             } else if (channelId.equals("-998")) {
                 fromId = "from_hot";
@@ -262,7 +262,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
             new ActionReporter.ActionBuilder(1401)
                     .setPageId(pageId)
                     .setSource(fromId)
-                    .setGroupId(group.id)
+                    .setGroupId(group.groupId)
                     .setGroupFromId(group.fromId)
                     .setChannelId(channelId)
                     .setPosition(0).send();
@@ -276,7 +276,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
             values.put("actionSrc", source);
             values.put("srcChnId", channelId);
             if (group != null) {
-                values.put("groupId", group.id);
+                values.put("groupId", group.groupId);
                 values.put("groupFromId", group.fromId);
             }
             AnalyticsHelper.trackEvent(getContext(), "triggleSearch");
@@ -300,8 +300,8 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
                 updateLogo();
                 updatingGroup = false;
             }
-            if (group != null && !TextUtils.isEmpty(group.id)) {
-                setChannel(group.id);
+            if (group != null && !TextUtils.isEmpty(group.groupId)) {
+                setChannel(group.groupId);
             }
         }
     }
@@ -354,7 +354,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
                     if (TextUtils.isEmpty(group.logoUrl)) {
                         // This replaces group with the cached channel, which may be null; that and
                         // any other null here fall into the catch below.
-                        group = GlobalDataCache.getInstance().getUserData().findChannelById(group.id);
+                        group = GlobalDataCache.getInstance().getUserData().findChannelById(group.groupId);
                     }
                     logoImage.setImageUrl(group.logoUrl, 0, false);
                 }
@@ -392,7 +392,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
         if (!TextUtils.isEmpty(channelId)) {
             TopInfoTaskCallback callback = new TopInfoTaskCallback(this);
             if (group != null && !TextUtils.isEmpty(channelId)) {
-                new ChannelAddMessage(callback, 0, pageTag, group.id, group.fromId, channelId, null).execute();
+                new ChannelAddMessage(callback, 0, pageTag, group.groupId, group.fromId, channelId, null).execute();
             }
         }
     }
