@@ -12,7 +12,7 @@ public interface AnswerContract {
 
         void setItemSelected(int position, boolean selected);
         int getItemCount();
-        AnswerItem getItem(int position);
+        ItemInfo getItem(int position);
 
         boolean isMultiSelect();
 
@@ -20,7 +20,7 @@ public interface AnswerContract {
 
     interface SplashView{
 
-        void setData(List<AnswerItem> data);
+        void setData(List<ItemInfo> data);
 
         void updateItemSelected(View view, boolean selected);
 

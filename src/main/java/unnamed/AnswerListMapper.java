@@ -31,7 +31,7 @@ class AnswerListMapper implements Function<List<String>, Void> {
         presenter.answers.clear();
         for (String answer : array) {
             if (!TextUtils.isEmpty(answer)) {
-                AnswerItem item = new AnswerItem();
+                ItemInfo item = new ItemInfo();
                 item.setSummary(answer);
                 presenter.answers.add(item);
             }

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * "答案源"基类,不负责解析数据
  */
 @NBSInstrumented
-public abstract class AnswerSourceBase implements AnswerContract.AnswerModel {
+public abstract class AnswerSourceBase implements AnswerContract.SplashModel {
     /**
      * Filled by subclasses; null means nothing has been loaded, and every accessor treats that as
      * an empty list.
      */
-    protected ArrayList<AnswerItem> answers;
-    AnswerContract.AnswerView view;
+    protected ArrayList<ItemInfo> answers;
+    AnswerContract.SplashView view;
     /**
      * Indexed by chooseType - 1: 1 means answers chosen and submitted, 2 means chosen but not
      * submitted, 3 means nothing chosen.
@@ -31,7 +31,7 @@ public abstract class AnswerSourceBase implements AnswerContract.AnswerModel {
      */
     protected String answerKey = "interest_answer";
 
-    public AnswerSourceBase(AnswerContract.AnswerView view) {
+    public AnswerSourceBase(AnswerContract.SplashView view) {
         this.view = view;
     }
 
@@ -41,7 +41,7 @@ public abstract class AnswerSourceBase implements AnswerContract.AnswerModel {
     @Override
     public boolean isMultiSelect() {
         if (answers != null && answers.size() > 0) {
-            for (AnswerItem answer : answers) {
+            for (ItemInfo answer : answers) {
                 if (answer.isSelected())
                     return true;
             }
@@ -50,7 +50,7 @@ public abstract class AnswerSourceBase implements AnswerContract.AnswerModel {
     }
 
     @Override
-    public AnswerItem getItem(int pos) {
+    public ItemInfo getItem(int pos) {
         return isValidIndex(pos) ? answers.get(pos) : null;
     }
 
@@ -76,7 +76,7 @@ public abstract class AnswerSourceBase implements AnswerContract.AnswerModel {
         if (answers != null && !answers.isEmpty()) {
             StringBuilder joiner = new StringBuilder();
             boolean first = true;
-            for (AnswerItem answer : answers) {
+            for (ItemInfo answer : answers) {
                 if (answer.isSelected()) {
                     if (first) {
                         joiner.append(answer.getSummary());
@@ -111,10 +111,10 @@ public abstract class AnswerSourceBase implements AnswerContract.AnswerModel {
             }
             if (json != null) {
                 String refresh = !(json instanceof JSONObject) ?json.toString():  NBSJSONObjectInstrumentation.toString(json);
-                InterestSplashState.getInstance().setRefreshMessage(refresh);
+                InterestSplashManager.getInstance().setRefreshMessage(refresh);
             }
             logChoice(pageLoadDuration, 1, question, selectedJson);
-            InterestSplashState.getInstance().markInterestSelected();
+            InterestSplashManager.getInstance().markInterestSelected();
         } else {
             logChoice(pageLoadDuration, 3, question, selectedJson);
         }

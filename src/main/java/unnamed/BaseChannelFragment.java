@@ -555,7 +555,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
      * The layout must contain navi_pager, navi_tabs, top_search_bar and float_video_view; each is
      * dereferenced without a null check.
      */
-    protected void initViews(FrameLayout v, TopInfoBar.Policy policy) {
+    protected void initViews(FrameLayout v, TopInfoBar.Config policy) {
         if (policy != null) {
             // policyFlag keeps its previous value when no policy is given.
             policyFlag = policy.getFlag();
@@ -577,7 +577,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         toolbarContainer = (FrameLayout) naviContainer.findViewById(com.wellatro.ad.R.id.toolbar_container);
         baseToolbarContainer = naviContainer.findViewById(com.wellatro.ad.R.id.base_toolbar_container);
         topInfoBar = (TopInfoBar) naviContainer.findViewById(R.id.top_search_bar);
-        topInfoBar.applyPolicy(policy);
+        topInfoBar.setConfig(policy);
         // Registered only after toolbarContainer is assigned, because onBgChanged uses it without
         // a null check.
         topInfoBar.setGroupTopbarBgChangeListener(this);

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class CardAnswerSource extends InterestAnswerBase {
+public class CardAnswerSource extends AnswerSourceBase {
     private String interestTag = "interest";
     private String fromIdTag = "fromid";
 
-    public CardAnswerSource(InterestSplashContract.SplashView listener) {
+    public CardAnswerSource(AnswerContract.SplashView listener) {
         super(listener);
         answerKey = "card_answer";
     }

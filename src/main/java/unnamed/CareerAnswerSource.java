@@ -5,14 +5,14 @@ import com.wellatro.news.R;
 
 import java.util.ArrayList;
 
-public class CareerAnswerSource extends InterestAnswerBase {
+public class CareerAnswerSource extends AnswerSourceBase {
     /**
      * Array order is the display order of the five career choices.
      */
     private static int[] careerIds = {R.string.stringStudent, R.string.white_collar, R.string.elite,
             R.string.worker, R.string.retired};
 
-    public CareerAnswerSource(InterestSplashContract.SplashView listener) {
+    public CareerAnswerSource(AnswerContract.SplashView listener) {
         super(listener);
         answerKey = "career_answer";
     }

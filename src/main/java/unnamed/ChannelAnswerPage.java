@@ -71,7 +71,7 @@ public class ChannelAnswerPage extends AnswerSourceBase {
 
     OnChannelsSaved callback = null;
 
-    public ChannelAnswerPage(AnswerContract.AnswerView view,String channelKey) {
+    public ChannelAnswerPage(AnswerContract.SplashView view,String channelKey) {
         super(view);
         this.channelKey = channelKey;
         this.answerKey = "channel_answer";
@@ -81,14 +81,14 @@ public class ChannelAnswerPage extends AnswerSourceBase {
      * Always rebuilds the list from the fixed arrays. Title holds the image URL, summary the
      * channel name, and link the channel id.
      */
-    public void loadChannels(ArrayList<AnswerItem> answers) {
+    public void loadChannels(ArrayList<ItemInfo> answers) {
         if (this.answers == null) {
             this.answers = new ArrayList<>();
         }
 
         this.answers.clear();
         for (int i = 0; i < imageUrls.length; i++) {
-            AnswerItem item = new AnswerItem();
+            ItemInfo item = new ItemInfo();
             item.setTitle(imageUrls[i]);
             item.setSummary(channelNames[i]);
             item.setLink(channelIds[i]);

@@ -36,7 +36,7 @@ class ChannelApplyTask implements Runnable {
                     }
                 }
             }
-            List<Channel> channels = channelEditTask.toJson();
+            List<Channel> channels = channelEditTask.getUpdatedChannels();
             if (channels != null) {
                 for (Channel c : channels) {
                     for (Channel local : locals) {

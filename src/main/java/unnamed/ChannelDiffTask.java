@@ -25,7 +25,7 @@ class ChannelDiffTask implements Runnable {
             List<Channel> reduceChannels = new ArrayList<>();
             List<Channel> channels = new ArrayList<>();
             for (int i = 0; i < owner.answers.size(); ++i) {
-                AnswerItem answer = owner.answers.get(i);
+                ItemInfo answer = owner.answers.get(i);
                 for (int j = 0; j < localChannels.size(); j++) {
                     // Local entries that are null or have an empty fromId are never queued for
                     // removal.

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
  * Runs whatever the result code, so the page always completes and listeners always hear of a
  * change.
  */
-class ChannelLoadCallback implements ChannelManager.ChannelListCallback {
+class ChannelLoadCallback implements ChannelManager.ListCallback {
     final ChannelAnswerPage owner;
 
     ChannelLoadCallback(ChannelAnswerPage owner) {

@@ -880,7 +880,7 @@ public class ChannelManager implements Serializable {
      * Applies a fetched group list. Nothing is stored, dispatched or refreshed unless the list is
      * non-empty.
      */
-    private void applyFetchedGroups(AppListRequest result) {
+    void applyFetchedGroups(AppListRequest result) {
         boolean changed = false;
         LinkedList<ChannelGroup3> groups = result.getGroups();
         if (groups != null && !groups.isEmpty()) {
@@ -919,7 +919,7 @@ public class ChannelManager implements Serializable {
                             if (changed) {
                                 Iterator<Channel> changedIterator = changedChannels.iterator();
                                 while (changedIterator.hasNext()) {
-                                    ChannelUrlBuilder.deleteChannelList(changedIterator.next().channelId);
+                                    ChannelStorage.deleteChannelList(changedIterator.next().channelId);
                                 }
                             }
                         } else {
@@ -1109,7 +1109,7 @@ public class ChannelManager implements Serializable {
                 if (channel != null && (channel.bookPosition == -1 || Channel.isMediaChannel(channel) || Channel.isPvpHero(channel) || Channel.isPvpAnchor(channel) || Channel.isThemeChannel(channel))) {
                     iterator.remove();
                 } else if ("u32578".equals(channel.fromId) && "电视直播".equals(channel.name)) {
-                    if (!PluginUtils.isInstalled(PluginManager.hostPackage)) {
+                    if (!AppInstalledChecker.isAppInstalled(PluginManager.hostPackage)) {
                         iterator.remove();
                     }
                 } else if (channel instanceof ChannelGroup2) {

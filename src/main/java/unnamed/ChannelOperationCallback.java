@@ -9,7 +9,7 @@ import java.util.List;
  * Any non-zero return code counts as a failure and shows a toast. The activity is notified in
  * every case.
  */
-public class ChannelOperationCallback implements ChannelManager.ChannelListCallback {
+public class ChannelOperationCallback implements ChannelManager.ListCallback {
     final GroupChannelListEditActivity activity;
 
     public ChannelOperationCallback(GroupChannelListEditActivity activity1) {

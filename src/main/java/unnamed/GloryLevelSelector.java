@@ -87,7 +87,7 @@ public class GloryLevelSelector {
      */
     public void submitLevel(long pageLoadDuration) {
         String refresh = selectedLevel.getRank();
-        InterestSplashState.getInstance().setRefreshMessage(refresh);
+        InterestSplashManager.getInstance().setRefreshMessage(refresh);
         logLevel(pageLoadDuration, String.valueOf(1), selectedLevel.getRank());
         requestSubmit();
     }

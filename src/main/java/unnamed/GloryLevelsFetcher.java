@@ -22,7 +22,7 @@ class GloryLevelsFetcher implements ObservableOnSubscribe<List<GloryLevel>> {
     @Override
     public void subscribe(ObservableEmitter<List<GloryLevel>> emitter)
             throws Exception {
-        String url = ServerUrls.getApiBase() + "/glory_levels";
+        String url = FileUtil.getBaseUrl() + "/glory_levels";
         List<GloryLevel> levels = (List<GloryLevel>) HttpCache.get(url);
         if (levels == null) {
             levels = Collections.emptyList();

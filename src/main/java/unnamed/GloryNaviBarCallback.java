@@ -9,7 +9,7 @@ import com.wellatro.news.ui.navibar.TopInfoBar;
  * Nav bar policy for GloryChannelFragment. It shows the expand button but no icon, shadow or
  * search.
  */
-class GloryNaviBarCallback implements TopInfoBar.Policy {
+class GloryNaviBarCallback implements TopInfoBar.Config {
     final GloryChannelFragment fragment;
 
     GloryNaviBarCallback(GloryChannelFragment fragment) {
@@ -22,22 +22,22 @@ class GloryNaviBarCallback implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean showIcon() {
+    public boolean showLogo() {
         return false;
     }
 
     @Override
-    public boolean showShadow() {
+    public boolean isColorBackground() {
         return false;
     }
 
     @Override
-    public boolean showExpandButton() {
+    public boolean showSearchIcon() {
         return true;
     }
 
     @Override
-    public boolean showSearch() {
+    public boolean showSearchBox() {
         return false;
     }
 

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.navibar.TopInfoBar;
 /**
  * Top bar policy: back shown, search and shadow hidden, never dark mode or transparent.
  */
-class GroupExt3BarListener implements TopInfoBar.Policy {
+class GroupExt3BarListener implements TopInfoBar.Config {
     final GroupExt3Fragment fragment;
 
     GroupExt3BarListener(GroupExt3Fragment fragment) {
@@ -16,27 +16,27 @@ class GroupExt3BarListener implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean isBackVisible() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public boolean isSearchVisible() {
+    public boolean showSearchBox() {
         return false;
     }
 
     @Override
-    public boolean isShadowVisible() {
+    public boolean showLogo() {
         return false;
     }
 
     @Override
-    public boolean isDarkMode() {
+    public boolean showSearchIcon() {
         return false;
     }
 
     @Override
-    public Drawable getBackgroundDrawable() {
+    public Drawable getBackground() {
         int colorId;
         // The primary group always uses its night background color. Other groups follow the
         // night-mode setting.
@@ -49,7 +49,7 @@ class GroupExt3BarListener implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean isColorBackground() {
         return false;
     }
 }

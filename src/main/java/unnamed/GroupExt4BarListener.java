@@ -8,7 +8,7 @@ import com.wellatro.news.ui.navibar.TopInfoBar;
 /**
  * Top bar policy with back and shadow shown, dark mode on, search hidden and an opaque background.
  */
-class GroupExt4BarListener implements TopInfoBar.Policy {
+class GroupExt4BarListener implements TopInfoBar.Config {
     final GroupExt4Fragment fragment;
 
     GroupExt4BarListener(GroupExt4Fragment fragment) {
@@ -16,27 +16,27 @@ class GroupExt4BarListener implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean isBackVisible() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public boolean isSearchVisible() {
+    public boolean showSearchBox() {
         return false;
     }
 
     @Override
-    public boolean isShadowVisible() {
+    public boolean showLogo() {
         return true;
     }
 
     @Override
-    public boolean isDarkMode() {
+    public boolean showSearchIcon() {
         return true;
     }
 
     @Override
-    public Drawable getBackgroundDrawable() {
+    public Drawable getBackground() {
         int colorId;
         // The background follows the night-mode setting, read again on each call.
         if (NightModePrefs.getInstance().isNightMode()) {
@@ -49,7 +49,7 @@ class GroupExt4BarListener implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean isColorBackground() {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.navibar.TopInfoBar;
 /**
  * Policy for GroupNoIconFragment's bar. Unlike the fake-group policy, it shows the expand button.
  */
-class GroupNaviBarCallback implements TopInfoBar.Policy {
+class GroupNaviBarCallback implements TopInfoBar.Config {
     final GroupNoIconFragment fragment;
 
     GroupNaviBarCallback(GroupNoIconFragment fragment) {
@@ -21,22 +21,22 @@ class GroupNaviBarCallback implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean showExpandButton() {
+    public boolean showSearchIcon() {
         return true;
     }
 
     @Override
-    public boolean showShadow() {
+    public boolean isColorBackground() {
         return false;
     }
 
     @Override
-    public boolean showSearch() {
+    public boolean showSearchBox() {
         return false;
     }
 
     @Override
-    public boolean showIcon() {
+    public boolean showLogo() {
         return false;
     }
 

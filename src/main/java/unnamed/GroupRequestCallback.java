@@ -21,10 +21,10 @@ public class GroupRequestCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         GroupCreateActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
-        ChannelBatchModify taskCaster = (ChannelBatchModify) task;
+        ChannelEditTask taskCaster = (ChannelEditTask) task;
         if ((taskCaster.getResult().isSuccess()) && (taskCaster.getResponse().isSuccess())) {
             LinkedList<String> deletedChannels = taskCaster.getDeletedChannels();
-            LinkedList<Channel> addedChannels = taskCaster.toJson();
+            LinkedList<Channel> addedChannels = taskCaster.getUpdatedChannels();
             InterestGroupManager.getInstance().addChannelsToGroup(addedChannels, activity.currentGroupId);
             InterestGroupManager.getInstance().removeChannelsFromGroup(deletedChannels, activity.currentGroupId);
             InterestGroupManager.getInstance().processGroups(taskCaster.getResponse().getGroups(), InterestGroupManager.getInstance().getGroup(activity.currentGroupId));

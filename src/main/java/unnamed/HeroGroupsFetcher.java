@@ -22,7 +22,7 @@ class HeroGroupsFetcher implements ObservableOnSubscribe<List<HeroGroup>> {
     @Override
     public void subscribe(ObservableEmitter<List<HeroGroup>> emitter)
             throws Exception {
-        String url = ServerUrls.getApiBase() + "/heroes";
+        String url = FileUtil.getBaseUrl() + "/heroes";
         List<HeroGroup> heroGroups = (List<HeroGroup>) HttpCache.get(url);
         if (heroGroups == null) {
             heroGroups = Collections.emptyList();

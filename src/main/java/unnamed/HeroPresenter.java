@@ -102,7 +102,7 @@ public class HeroPresenter {
             JSONObject root = new JSONObject();
             JsonUtils.putSafely(root, answerKey, json);
             String refresh = !(root instanceof JSONObject)? root.toString() :  NBSJSONObjectInstrumentation.toString((JSONObject) root);
-            InterestSplashState.getInstance().setRefreshMessage(refresh);
+            InterestSplashManager.getInstance().setRefreshMessage(refresh);
             flushSplashLog();
             logHeroChoice(pageLoadDuration, String.valueOf(1), !(json instanceof JSONObject)? json.toString() :  NBSJSONObjectInstrumentation.toString((JSONObject) json));
             submitWemedia();
@@ -137,7 +137,7 @@ public class HeroPresenter {
     /**
      * Holds the presenter weakly so a pending channel action does not keep the activity alive.
      */
-    static class PresenterCallback implements ChannelManager.ChannelSubscribeListener {
+    static class PresenterCallback implements ChannelManager.ActionCallback {
         private final WeakReference<HeroPresenter> presenterRef;
 
         PresenterCallback(HeroPresenter presenter) {
@@ -166,7 +166,7 @@ public class HeroPresenter {
     }
 
     private void flushSplashLog() {
-        InterestSplashState.getInstance().markInterestSelected();
+        InterestSplashManager.getInstance().markInterestSelected();
     }
 
     private static void logHeroChoice(long pageLoadDuration, String chooseType, String json) {

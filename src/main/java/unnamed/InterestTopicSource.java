@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class InterestTopicSource extends InterestAnswerBase {
+public class InterestTopicSource extends AnswerSourceBase {
     /**
      * imageUrls and topicNames are paired by index and must stay the same length. setItems walks
      * imageUrls, so a shorter topicNames throws.
@@ -11,7 +11,7 @@ public class InterestTopicSource extends InterestAnswerBase {
 
     private final String[] topicNames = new String[]{"时政", "娱乐", "汽车", "军事", "财经", "科技", "篮球", "足球", "养生", "旅游", "时尚", "育儿", "美食", "健身", "运势", "历史"};
 
-    public InterestTopicSource(InterestSplashContract.SplashView listener) {
+    public InterestTopicSource(AnswerContract.SplashView listener) {
         super(listener);
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 public class LocalInterestAnswers extends AnswerSourceBase {
-    public LocalInterestAnswers(AnswerContract.AnswerView view) {
+    public LocalInterestAnswers(AnswerContract.SplashView view) {
         super(view);
     }
 
@@ -19,7 +19,7 @@ public class LocalInterestAnswers extends AnswerSourceBase {
      * Reads answer_size entries from the private "interest_config" preferences on the io thread
      * and delivers them on the main thread. A missing size gives an empty range.
      */
-    public void loadAnswers(ArrayList<AnswerItem> answers) {
+    public void loadAnswers(ArrayList<ItemInfo> answers) {
         SharedPreferences config = HipuApplication.getInstanceApplication().getSharedPreferences(
                 "interest_config", 0);
         Flowable.range(0, config.getInt("answer_size", 0))

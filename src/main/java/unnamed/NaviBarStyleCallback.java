@@ -9,7 +9,7 @@ import com.wellatro.news.ui.navibar.TopInfoBar;
  * Nav bar policy for GroupFakeFragment. It shows no shadow, search, icon or expand button, and it
  * is always enabled.
  */
-class NaviBarStyleCallback implements TopInfoBar.Policy {
+class NaviBarStyleCallback implements TopInfoBar.Config {
     final GroupFakeFragment fragment;
 
     NaviBarStyleCallback(GroupFakeFragment fragment) {
@@ -17,17 +17,17 @@ class NaviBarStyleCallback implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean showShadow() {
+    public boolean isColorBackground() {
         return false;
     }
 
     @Override
-    public boolean showSearch() {
+    public boolean showSearchBox() {
         return false;
     }
 
     @Override
-    public boolean showIcon() {
+    public boolean showLogo() {
         return false;
     }
 
@@ -37,7 +37,7 @@ class NaviBarStyleCallback implements TopInfoBar.Policy {
     }
 
     @Override
-    public boolean showExpandButton() {
+    public boolean showSearchIcon() {
         return false;
     }
 

@@ -110,7 +110,7 @@ public class SearchResultFragment extends BaseChannelFragment {
     }
 
     @Override
-    protected void setupViews(FrameLayout rootView, TopInfoBar.Policy topbarPolicy) {
+    protected void setupViews(FrameLayout rootView, TopInfoBar.Config topbarPolicy) {
         this.rootView = rootView;
         viewPager = (ViewPager) this.rootView.findViewById(R.id.navi_pager);
         tabStrip = (PagerSlidingTabStrip) this.rootView.findViewById(R.id.navi_tabs);

@@ -14,11 +14,11 @@ import com.wellatro.news.image.YdNetworkImageView;
  * Grid of selectable tiles read from a SplashModel. Taps go back through ItemClickListener3.
  */
 public class SplashGridAdapter extends RecyclerView.Adapter {
-    final InterestSplashContract.SplashModel source;
-    final InterestSplashContract.SplashView listener;
+    final AnswerContract.SplashModel source;
+    final AnswerContract.SplashView listener;
     private int itemSize;
 
-    public SplashGridAdapter(InterestSplashContract.SplashModel source, InterestSplashContract.SplashView listener) {
+    public SplashGridAdapter(AnswerContract.SplashModel source, AnswerContract.SplashView listener) {
         this.source = source;
         this.listener = listener;
     }

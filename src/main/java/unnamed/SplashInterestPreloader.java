@@ -12,7 +12,7 @@ public class SplashInterestPreloader {
             Logger.logError(TAG, "splashInterestEnable="+aBoolean);
             if (aBoolean) {
                 //预加载开屏兴趣信息
-                InterestSplashState.getInstance().requestSplashInterest();
+                InterestSplashManager.getInstance().requestSplashInterest();
             }
         }
     }

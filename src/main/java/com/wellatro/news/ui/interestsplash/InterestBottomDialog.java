@@ -28,7 +28,7 @@ import unnamed.AccountManager2;
 import unnamed.AnalyticsHelper;
 import unnamed.ChannelAnswerPage;
 import unnamed.EventReporter;
-import unnamed.InterestSplashContract;
+import unnamed.AnswerContract;
 import unnamed.InterestSplashManager;
 import unnamed.ItemInfo;
 import unnamed.ScreenUtils;
@@ -39,7 +39,7 @@ import unnamed.ScreenUtils;
  */
 @NBSInstrumented
 public class InterestBottomDialog extends BottomSheetDialog
-        implements View.OnClickListener, InterestSplashContract.SplashView, ChannelAnswerPage.OnChannelsSaved {
+        implements View.OnClickListener, AnswerContract.SplashView, ChannelAnswerPage.OnChannelsSaved {
 
     private InterestView interestView;
     private TextView confirmButton;

@@ -93,7 +93,7 @@ import unnamed.GroupChangedEvent;
 import unnamed.HeaderCard;
 import unnamed.ImageCard;
 import unnamed.ImageLoaderProvider;
-import unnamed.InterestSplashState;
+import unnamed.InterestSplashManager;
 import unnamed.ItemUpdateEvent;
 import unnamed.KeywordNewsList;
 import unnamed.ListAnimationListener;
@@ -1732,7 +1732,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
     public void checkAutoRefresh() {
-        String refreshMessage = InterestSplashState.getInstance().getRefreshMessage();
+        String refreshMessage = InterestSplashManager.getInstance().getRefreshMessage();
         // A pending block refresh survives only if the source is a StreamCard that still holds a
         // non-empty sticky URL; otherwise the flag is cleared here.
         pendingBlockRefresh = pendingBlockRefresh

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.CardAnswerSource;
 import unnamed.CategoryCard;
 import unnamed.InterestSelectClickListener;
-import unnamed.InterestSplashContract;
+import unnamed.AnswerContract;
 import unnamed.InterestSplashManager;
 import unnamed.ItemInfo;
 import unnamed.ListPaddingManager;
@@ -38,7 +38,7 @@ import unnamed.NightModePrefs;
  * removes the card.
  */
 @NBSInstrumented
-public class InterestSelectCardView extends YdLinearLayout implements View.OnClickListener, InterestSplashContract.SplashView, ListPaddingManager.ViewLayoutProvider {
+public class InterestSelectCardView extends YdLinearLayout implements View.OnClickListener, AnswerContract.SplashView, ListPaddingManager.ViewLayoutProvider {
     /**
      * Row sizes also fix the index ranges in setData: row one holds items 0–3, row two 4–8 and row
      * three 9–12. Items past index 12 get no view.

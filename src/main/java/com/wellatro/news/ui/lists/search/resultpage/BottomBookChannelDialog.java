@@ -51,7 +51,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
     private View container;
     private YdProgressButton subscribeButton;
     private YdTextView descView;
-    public ChannelManager.ChannelSubscribeListener channelListener = new ChannelCreateCallback2(this);
+    public ChannelManager.ActionCallback channelListener = new ChannelCreateCallback2(this);
 
     public BottomBookChannelDialog(Context context,
                                  AttributeSet attrs) {
