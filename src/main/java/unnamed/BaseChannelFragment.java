@@ -139,7 +139,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     @Override
     public final void onGroupChanged(int event, ChannelGroup3 group) {
         // Only event 0 is handled; subclasses choose which groups matter through isGroupRelevant.
-        if (event == 0 && group != null && isGroupRelevant(group)) {
+        if (event == 0 && group != null && acceptsGroup(group)) {
             refreshIfGroupChanged(group);
         }
     }
@@ -695,7 +695,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
     }
 
-    public abstract boolean isGroupRelevant(ChannelGroup3 g);
+    public abstract boolean acceptsGroup(ChannelGroup3 g);
 
     @Override
     public void onAttach(Context activity) {

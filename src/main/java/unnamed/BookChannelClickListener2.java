@@ -18,7 +18,7 @@ public class BookChannelClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The click is reported before the subscribe request is sent.
-        new ReportEvent.ReportBuilder(301).setPage(91)
+        new ActionReporter.ActionBuilder(301).setPage(91)
                 .setChannelId(this.activity.channel.channelId)
                 .setChannelFromId(this.activity.channel.fromId)
                 .send();

@@ -99,7 +99,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
      * may be empty.
      */
     final void saveSelection(String json) {
-        new ReportEvent.ReportBuilder(801)
+        new ActionReporter.ActionBuilder(801)
                 .setPage(84)
                 .setWord(json)
                 .send();

@@ -24,6 +24,10 @@ public class ChannelGroup3 implements Serializable {
     public static String SECONDARY_GROUP_CODE = "g184";
 
     public static String DEFAULT_GROUP_CODE="gxxx";
+    /**
+     * Type of the groups that GroupNoIconFragment shows: no nav bar icon and no search.
+     */
+    public static final String TYPE_NO_ICON = "groupext2";
     public String name;
 
     public String bookCount;

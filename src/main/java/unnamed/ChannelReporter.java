@@ -62,7 +62,7 @@ public class ChannelReporter {
             // Channels a and b give "[a,b]"; items are not quoted.
             values.put("bottomChannel", "[" + TextUtils.join(",", bottomChannels) + "]");
         }
-        (new ReportEvent.ReportBuilder(3002)).setChannelFromId(fromChannelId).putAllContext(values).setDocId(docId).send();
+        (new ActionReporter.ActionBuilder(3002)).setChannelFromId(fromChannelId).putAllContext(values).setDocId(docId).send();
         // Clears state after sending, so the next report needs a fresh reset(docId).
         reset(null);
     }

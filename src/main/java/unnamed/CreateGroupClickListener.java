@@ -23,7 +23,7 @@ public class CreateGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         GroupCreateActivity.launchForCreate(activity, null, 6718);
-        new ReportEvent.ReportBuilder(3225).setPage(activity.getPageEnumId()).send();
+        new ActionReporter.ActionBuilder(3225).setPage(activity.getPageEnumId()).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

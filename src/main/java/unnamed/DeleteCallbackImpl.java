@@ -11,7 +11,7 @@ class DeleteCallbackImpl implements DeleteCallback {
     @Override
     public void onSuccess(String id) {
         // Each successful delete is reported with its id before the view is notified.
-        new ReportEvent.ActionBuilder(801)
+        new ActionReporter.ActionBuilder(801)
                 .setPage(90)
                 .setActionId("DeleteJokes")
                 .setDocId(id)

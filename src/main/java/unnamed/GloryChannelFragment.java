@@ -233,10 +233,10 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
     }
 
     @Override
-    public boolean isGroupSupported(ChannelGroupInfo channelGroup) {
+    public boolean acceptsGroup(ChannelGroup3 channelGroup) {
         // Null, "groupext3", "groupext4" and TYPE_NO_ICON groups are refused. TYPE_NO_ICON is the
         // type GroupNoIconFragment accepts.
-        return (channelGroup == null || "groupext3".equalsIgnoreCase(channelGroup.fromId) || "groupext4".equalsIgnoreCase(channelGroup.fromId) || ChannelGroupInfo.TYPE_NO_ICON.equalsIgnoreCase(channelGroup.type)) ? false : true;
+        return (channelGroup == null || "groupext3".equalsIgnoreCase(channelGroup.fromId) || "groupext4".equalsIgnoreCase(channelGroup.fromId) || ChannelGroup3.TYPE_NO_ICON.equalsIgnoreCase(channelGroup.type)) ? false : true;
     }
 
     @Override

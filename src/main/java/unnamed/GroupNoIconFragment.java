@@ -73,9 +73,9 @@ public class GroupNoIconFragment extends BaseChannelFragment {
     }
 
     @Override
-    public boolean isGroupSupported(ChannelGroupInfo channelGroup) {
+    public boolean acceptsGroup(ChannelGroup3 channelGroup) {
         // A null group is never supported. The type is compared without regard to case.
-        return channelGroup == null ? false : ChannelGroupInfo.TYPE_NO_ICON.equalsIgnoreCase(channelGroup.type);
+        return channelGroup == null ? false : ChannelGroup3.TYPE_NO_ICON.equalsIgnoreCase(channelGroup.type);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GroupWithoutTitleFragment extends BaseChannelFragment {
     }
 
     @Override
-    public boolean isGroupSupported(ChannelGroupInfo channelGroup) {
+    public boolean acceptsGroup(ChannelGroup3 channelGroup) {
         return channelGroup != null && ("groupext5".equalsIgnoreCase(channelGroup.fromId) || "group_fake".equalsIgnoreCase(channelGroup.fromId));
     }
 
@@ -61,7 +61,7 @@ public class GroupWithoutTitleFragment extends BaseChannelFragment {
     /**
      * The parameter is not read. The null check skips the colour when there is no nav bar.
      */
-    private void applyTitleColor(ChannelGroupInfo channelGroup) {
+    private void applyTitleColor(ChannelGroup3 channelGroup) {
         if (this.naviBar != null) {
             this.naviBar.setHighLightTextColor(getResources().getColor(R.color.text_white));
         }

@@ -230,7 +230,7 @@ public class HeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         context.startActivity(intent);
 
         // Reported after the activity starts, on both the online and the offline path.
-        new ReportEvent.ReportBuilder(801).setPage(126).setCard(1035).setActionId("hero_management").send();
+        new ActionReporter.ActionBuilder(801).setPage(126).setCard(1035).setActionId("hero_management").send();
     }
 
 }

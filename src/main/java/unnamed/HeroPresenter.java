@@ -42,7 +42,7 @@ public class HeroPresenter {
     public HeroPresenter(InterestSplashGloryActivity activity) {
         this.activity = activity;
         // 进入页面上报
-        new ReportEvent.ReportBuilder(3248).send();
+        new ActionReporter.ActionBuilder(3248).send();
     }
 
     public void loadHeroGroups() {

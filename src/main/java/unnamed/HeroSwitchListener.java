@@ -13,7 +13,7 @@ public class HeroSwitchListener implements MultiHeroCardView.HeroSelectionListen
         // on.
         MultiHeroCardView.notifyHeroSwitched(this.view);
 
-        new ReportEvent.ReportBuilder(801).setPage(126).setCard(1034).setActionId("switch_hero").send();
+        new ActionReporter.ActionBuilder(801).setPage(126).setCard(1034).setActionId("switch_hero").send();
     }
 
     final MultiHeroCardView view;

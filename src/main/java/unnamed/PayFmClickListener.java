@@ -36,7 +36,7 @@ class PayFmClickListener implements View.OnClickListener {
         Channel channel = ChannelManager.getInstance().getChannelFromCache(holder.item.channelFromId);
         // An uncached channel is reported with an empty id.
         String channelId = channel != null ? channel.channelId : "";
-        new ReportEvent.ReportBuilder(26)
+        new ActionReporter.ActionBuilder(26)
                 .setCard(95)
                 .setChannelId(channelId)
                 .setChannelFromId(holder.item.channelFromId)

@@ -155,7 +155,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
             isActionPending.set(true);
             EventBus.getDefault().post(new FollowEvent(userId, userName, true, false));
             followService.loadData(FriendListLoader.Params.of(userId), new FollowUserSubscriber(this, userId, userName));
-            new ReportEvent.ReportBuilder(917).setPage(sourceType).send();
+            new ActionReporter.ActionBuilder(917).setPage(sourceType).send();
         }
     }
 
@@ -172,7 +172,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
             isActionPending.set(true);
             EventBus.getDefault().post(new FollowEvent(userId, userName, true, true));
             unfollowService.loadData(FollowStatusLoader.Params.ofKey(userId), new UnfollowUserSubscriber(this, userId, userName));
-            new ReportEvent.ReportBuilder(923).setPage(sourceType).send();
+            new ActionReporter.ActionBuilder(923).setPage(sourceType).send();
         }
     }
 

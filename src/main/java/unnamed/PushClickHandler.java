@@ -58,7 +58,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
             else if ("topic".equals(payload.target.targetType))
             {
                 int eid = 3028;
-                new ReportEvent.ReportBuilder(eid).send();
+                new ActionReporter.ActionBuilder(eid).send();
 
                 Analytics.trackEvent(null, "receivePushList");
             }
@@ -120,7 +120,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
         else if ("topic".equals(rstype))
         {
             int eid = 3028;
-            new ReportEvent.ReportBuilder(eid).send();
+            new ActionReporter.ActionBuilder(eid).send();
 
             Analytics.trackEvent(null, "receivePushList");
         }

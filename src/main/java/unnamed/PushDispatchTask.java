@@ -63,7 +63,7 @@ class PushDispatchTask implements Runnable
             else if ("topic".equals(payload.target.targetType))
             {
                 int eid = 3028;
-                new ReportEvent.ReportBuilder(eid).send();
+                new ActionReporter.ActionBuilder(eid).send();
 
                 Analytics.trackEvent(null, "receivePushList");
             }

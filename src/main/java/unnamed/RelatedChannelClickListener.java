@@ -24,7 +24,7 @@ public class RelatedChannelClickListener implements View.OnClickListener {
             // fails on unboxing.
             int position = (Integer) v.getTag();
             Channel channel = new Channel();
-            ChannelInfo channelInfo = RelatedChannelCardView.getChannelData(cardView).channels.get(position);
+            ChannelList.ChannelInfo channelInfo = RelatedChannelCardView.getChannelData(cardView).channels.get(position);
             // A null entry skips both the report and the launch, but the trace exit still runs.
             if (channelInfo != null) {
                 channel.fromId = channelInfo.getFromId();

@@ -27,7 +27,7 @@ public class ResetClickListener implements View.OnClickListener {
         }
         String title = activity.getResources().getString(R.string.splash_string_title_role);
         InterestSplashThreeActivity.getPresenter(activity).skipSelection(activity.getPageSource(), title);
-        new ReportEvent.ReportBuilder(3160).send();
+        new ActionReporter.ActionBuilder(3160).send();
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -36,7 +36,7 @@ public class SearchClickListener implements View.OnClickListener {
 
         // Report 1401 takes its group ids from CommonBusinessModule, not from the activity's
         // currentGroupId and currentGroupFromId fields.
-        new ReportEvent.ReportBuilder(1401)
+        new ActionReporter.ActionBuilder(1401)
                 .setPage(activity.getPageEnumId())
                 .setActionId("from_channel_list")
                 .setGroupId(CommonBusinessModule.getInstance().groupId)

@@ -29,7 +29,7 @@ public class SearchResultSearchClickListener implements View.OnClickListener {
         SearchChannelActivity.launchSearchActivity(activity, name, "keyword_search", 
                 channelId, null, true, 1, activity.pageType);
         // Reported after the search activity is launched, with card 0 and the shared group ids.
-        new ReportEvent.ReportBuilder(1401).setPage(activity.getPageEnumId())
+        new ActionReporter.ActionBuilder(1401).setPage(activity.getPageEnumId())
                 .setActionId("from_channel_list")
                 .setGroupId(CommonBusinessModule.getInstance().groupId)
                 .setGroupFromId(CommonBusinessModule.getInstance().groupFromId)

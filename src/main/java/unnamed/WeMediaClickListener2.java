@@ -24,7 +24,7 @@ class WeMediaClickListener2 implements ItemHolder.OnItemClickListener {
         // If the channel is not cached, an empty id is reported instead of null.
         String channelId = channel != null ? channel.channelId : "";
         // The report is sent after the launch call returns.
-        new ReportEvent.ReportBuilder(26)
+        new ActionReporter.ActionBuilder(26)
                 .setPage(17)
                 .setCard(1003)
                 .setChannelFromId(item.channelFromId)

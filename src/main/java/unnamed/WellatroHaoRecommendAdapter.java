@@ -76,7 +76,7 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
         // Every refresh sends a report event and a realtime log, including the first one from
         // updateChannel. The page is 88 when sourceFromId is "-994" and 17 otherwise.
-        new ReportEvent.ReportBuilder(801)
+        new ActionReporter.ActionBuilder(801)
                 .setPage("-994".equals(channel.sourceFromId) ? 88 : 17)
                 .setCard(710)
                 .setActionId("UpdateList")

@@ -191,7 +191,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         // Drawable ids are stored as decimal strings. bindAppTab turns non-URL images back into
         // resource ids with Integer.valueOf.
         group.image = String.valueOf(R.drawable.tab_home);
-        group.selectedImage = String.valueOf(R.drawable.tab_home_h);
+        group.iconHighlight = String.valueOf(R.drawable.tab_home_h);
         // Inflating with a parent, but without attaching, gives the item layout params. The
         // AppViewHolder constructor writes the width into them.
         AppViewHolder holder = new AppViewHolder(LayoutInflater.from(getContext()).inflate(appItemLayout, this, false));
@@ -203,7 +203,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         group1.fromId = "g184";
         group1.name = "视频";
         group1.image = String.valueOf(R.drawable.tab_video);
-        group1.selectedImage = String.valueOf(R.drawable.tab_video_h);
+        group1.iconHighlight = String.valueOf(R.drawable.tab_video_h);
         AppViewHolder holder1 = new AppViewHolder(LayoutInflater.from(getContext()).inflate(appItemLayout, this, false));
         bindTab(holder1, group1);
         appTab.addView(holder1.itemView);
@@ -353,7 +353,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                     // This writes refreshImage into the group object itself, so the change
                     // outlives this bind.
                     if (HipuApplication.getInstance().mNeedShowRefresh) {
-                        group.selectedImage = group.refreshImage;
+                        group.iconHighlight = group.iconRefresh;
                     }
                 } else if ("视频".equals(group.name)) {
                     nameText.setText(R.string.video);
@@ -394,11 +394,11 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             } else if ("g184".equals(group.fromId)) {
                 holder.iconHighlight.setImageResource(tab.getVideoSelectedIcon());
                 applyIconTint(holder, tab);
-            } else if (!TextUtils.isEmpty(group.selectedImage)) {
-                if (group.selectedImage.startsWith("http")) {
-                    holder.iconHighlight.setImageUrl(group.selectedImage, 8, true);
+            } else if (!TextUtils.isEmpty(group.iconHighlight)) {
+                if (group.iconHighlight.startsWith("http")) {
+                    holder.iconHighlight.setImageUrl(group.iconHighlight, 8, true);
                 } else {
-                    holder.iconHighlight.setImageResource(Integer.valueOf(group.selectedImage));
+                    holder.iconHighlight.setImageResource(Integer.valueOf(group.iconHighlight));
                     applyIconTint(holder, tab);
                 }
             } else {
@@ -508,7 +508,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         group.fromId = "g181";
         group.name = "示例新闻";
         group.image = String.valueOf(R.drawable.tab_home);
-        group.selectedImage = String.valueOf(R.drawable.tab_home_h);
+        group.iconHighlight = String.valueOf(R.drawable.tab_home_h);
         groups.add(group);
 
         ChannelGroup3 group1 = new ChannelGroup3();
@@ -516,7 +516,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         group1.fromId = "g184";
         group1.name = "视频";
         group1.image = String.valueOf(R.drawable.tab_video);
-        group1.selectedImage = String.valueOf(R.drawable.tab_video_h);
+        group1.iconHighlight = String.valueOf(R.drawable.tab_video_h);
         groups.add(group1);
     }
 
@@ -961,7 +961,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         if (groupId != null) {
             for (index = 0; index < groups.size(); index++) {
                 ChannelGroup3 each = groups.get(index);
-                if (each != null && (groupId.equals(each.id) || groupId.equals(each.fromId))) {
+                if (each != null && (groupId.equals(each.groupId) || groupId.equals(each.fromId))) {
                     break;
                 }
             }
@@ -1431,16 +1431,16 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
         final ChannelGroup3 group = holder.group;
         if (group != null) {
-            group.selectedImage = group.refreshImage;
+            group.iconHighlight = group.iconRefresh;
             final HomeTabConfig style = SkinManager.getInstance().getTabStyle();
             if ("g181".equals(group.fromId)) {
                 holder.iconHighlight.setImageResource(style.getRefreshIcon());
                 applyIconTint(holder, style);
-            } else if (!TextUtils.isEmpty(group.selectedImage)) {
-                if (group.selectedImage.startsWith("http")) {
-                    holder.iconHighlight.setImageUrl(group.selectedImage, 8, true);
+            } else if (!TextUtils.isEmpty(group.iconHighlight)) {
+                if (group.iconHighlight.startsWith("http")) {
+                    holder.iconHighlight.setImageUrl(group.iconHighlight, 8, true);
                 } else {
-                    holder.iconHighlight.setImageResource(Integer.valueOf(group.selectedImage));
+                    holder.iconHighlight.setImageResource(Integer.valueOf(group.iconHighlight));
                     applyIconTint(holder, style);
                 }
             } else {

@@ -24,7 +24,7 @@ import unnamed.JokeGifLikeClickListener;
 import unnamed.ListPaddingManager;
 import unnamed.NetworkUtil;
 import unnamed.PageEnumSource;
-import unnamed.ReportEvent;
+import unnamed.ActionReporter;
 import unnamed.ScreenUtils;
 
 /**
@@ -135,7 +135,7 @@ public class JokeGifCardView extends AbstractJokeCardView<Joke> implements View.
             if (!TextUtils.isEmpty(this.gifView.getUrl())) {
                 GifPlayerActivity.launch(this.getContext(), this.gifView.getUrl(), 10, this.card, false);
                 int pageEnumId = this.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.getContext()).getPageEnumId() : 17;
-                (new ReportEvent.ReportBuilder(3121)).
+                (new ActionReporter.ActionBuilder(3121)).
                         setPage(pageEnumId).
                         setCard(90).
                         setImpressionId(this.card.impId).

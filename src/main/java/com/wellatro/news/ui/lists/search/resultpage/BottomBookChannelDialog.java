@@ -22,18 +22,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionReporter;
+import unnamed.EventReporter;
 import unnamed.ActionTracker;
 import unnamed.AppConfig;
 import unnamed.Channel;
 import unnamed.ChannelCreateCallback2;
 import unnamed.ChannelDeleteCallback;
 import unnamed.ChannelDialogCallback;
-import unnamed.ChannelInfo;
+import unnamed.NewsItem2;
 import unnamed.ChannelManager;
 import unnamed.ChannelSubscribeEvent;
 import unnamed.Analytics;
 import unnamed.PushInfo;
-import unnamed.ReportEvent;
+import unnamed.ActionReporter;
 import unnamed.ScreenUtil;
 import unnamed.TimeUtil;
 
@@ -171,7 +172,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
                 newChannel, "channel_news_list",
                 ChannelManager.getInstance().getVisibleCount(activity.currentGroupId),
                 new ChannelDialogCallback(this));
-        ChannelInfo channelInfo = new ChannelInfo();
+        NewsItem2 channelInfo = new NewsItem2();
         channelInfo.groupFromId = activity.currentGroupFromId;
         channelInfo.groupId = activity.currentGroupId;
         ContentValues values = new ContentValues();
@@ -180,7 +181,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         if (activity.mbFromWebView){
             values.put("actionSrc", "webViewDiscover");
             Analytics.trackEventPair(activity, "createChannel", "actionSrc", "webViewDiscover");
-            ActionReporter.reportCreateChannel(activity.getPageEnumId(), 300, newChannel, channelInfo, null, null, values);
+            EventReporter.reportCreateChannel(activity.getPageEnumId(), 300, newChannel, channelInfo, null, null, values);
         }else{
             reportCreateChannelStat();
         }
@@ -241,7 +242,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         }
         String fromId = AppConfig.getInstance().currentGroupFromId;
         String id = AppConfig.getInstance().currentGroupId;
-        new ReportEvent.ReportBuilder(1905).setPage(38).setCard(1019)
+        new ActionReporter.ActionBuilder(1905).setPage(38).setCard(1019)
                 .setChannelFromId(channel.fromId).setChannelId(channel.id)
                 .setChannelName(channel.name).setGroupFromId(fromId)
                 .setGroupId(id).send();
@@ -253,7 +254,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
     private void reportCreateChannelStat() {
         String fromId = AppConfig.getInstance().currentGroupFromId;
         String id = AppConfig.getInstance().currentGroupId;
-        new ReportEvent.ReportBuilder(301).setPage(38).setCard(1020)
+        new ActionReporter.ActionBuilder(301).setPage(38).setCard(1020)
                 .setChannelFromId(channel.fromId).setChannelId(channel.id)
                 .setChannelName(channel.name).setGroupFromId(fromId)
                 .setGroupId(id).send();
