@@ -31,7 +31,7 @@ public class AdDaoProvider {
         try {
             openHelper = new DaoMaster.OpenHelper(AdvertisementManager.getInstance().getContext(), "ad.db", null);
             daoMaster = new DaoMaster(openHelper.getWritableDatabase());
-            daoSession = daoMaster.newSession(gyv.Session);
+            daoSession = daoMaster.newSession(IdentityScopeType.Session);
         } catch (Exception e) {
 
         }

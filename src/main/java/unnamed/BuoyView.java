@@ -17,6 +17,7 @@ import com.wellatro.ad.R;
 import java.io.File;
 import java.io.IOException;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -70,9 +71,9 @@ public class BuoyView {
             // A missing cached GIF, or one smaller than 10 in either side, leaves rootView null.
             if(IconAdManager.fileExists(cachedPath) && isValidGif(cachedPath)) {
                 try {
-                    haq gifDrawable = new haq(cachedPath);
+                    GifDrawable gifDrawable = new GifDrawable(cachedPath);
                     gifView.setImageDrawable(gifDrawable);
-                    gifDrawable.a(1);
+                    gifDrawable.setLoopCount(1);
                     gifDrawable.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,7 +119,7 @@ public class BuoyView {
     private boolean isValidGif(String gifPath){
         boolean isValid = false;
         try {
-            haq drawable = new haq(gifPath);
+            GifDrawable drawable = new GifDrawable(gifPath);
             int height = drawable.getMinimumHeight();
             int width = drawable.getMinimumWidth();
             if (height >= 10 && width >= 10)

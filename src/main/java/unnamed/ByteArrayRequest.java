@@ -1,42 +1,50 @@
 package unnamed;
 
-public class ByteArrayRequest extends yr<byte[]> {
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+public class ByteArrayRequest extends Request<byte[]> {
 
     private static final Object lock = new Object();
-    private final yv.b<byte[]> listener;
+    private final Response.Listener<byte[]> listener;
 
     @Override
     protected void deliverResponse(byte[] response) {
         notifyListener(response);
     }
 
-    public ByteArrayRequest(String url, yv.b<byte[]> listener,
-                            yv.a errorListener) {
+    public ByteArrayRequest(String url, Response.Listener<byte[]> listener,
+                            Response.ErrorListener errorListener) {
         // 0 is the GET method
         super(0, url, errorListener);
-        setRetryPolicy(new yf(2000, 2, 2.0f));
+        setRetryPolicy(new DefaultRetryPolicy(2000, 2, 2.0f));
 
         this.listener = listener;
         setShouldCache(false);
     }
 
     @Override
-    public yr.b getPriority() {
-        return yr.b.HIGH;
+    public Request.Priority getPriority() {
+        return Request.Priority.HIGH;
     }
 
     @Override
-    protected yv<byte[]> parseNetworkResponse(ym response) {
-        yv result = null;
+    protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+        Response result = null;
         // Only one response is parsed at a time
         synchronized (lock) {
             try {
-                result = yv.a(response.b,
-                        zp.a(response));
+                result = Response.success(response.data,
+                        HttpHeaderParser.parseCacheHeaders(response));
             } catch (OutOfMemoryError e) {
-                zb.c("Caught OOM for %d download archive, url=%s",
-                        response.b.length, getUrl());
-                result = yv.a(new yo(e));
+                VolleyLog.e("Caught OOM for %d download archive, url=%s",
+                        response.data.length, getUrl());
+                result = Response.error(new VolleyError(e));
             }
         }
         return result;

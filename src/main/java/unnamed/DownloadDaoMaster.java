@@ -6,34 +6,43 @@ import android.util.Log;
 
 import com.wellatro.download.data.DownloadEntityDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Schema version 2 appears both here and in OpenHelper. Keep the two values equal.
  */
-public class DownloadDaoMaster extends gyh {
+public class DownloadDaoMaster extends AbstractDaoMaster {
 
-    public static void createAllTables(gyn db, boolean ifNotExists){
+    public static void createAllTables(Database db, boolean ifNotExists){
         DownloadEntityDao.createTable(db, ifNotExists);
     }
-    public static void dropAllTables(gyn db, boolean ifExists){
+    public static void dropAllTables(Database db, boolean ifExists){
         DownloadEntityDao.dropTable(db, ifExists);
     }
     public DownloadDaoMaster(SQLiteDatabase db) {
-        this(new gyq(db));
+        this(new StandardDatabase(db));
     }
-    public DownloadDaoMaster(gyn db) {
+    public DownloadDaoMaster(Database db) {
         super(db, 2);
-        a(DownloadEntityDao.class);
+        registerDaoClass(DownloadEntityDao.class);
     }
-    public DownloadSession newSession(gyv type){
-        return new DownloadSession(this.a, type, this.c);
+    public DownloadSession newSession(){
+        return newSession(IdentityScopeType.Session);
+    }
+    public DownloadSession newSession(IdentityScopeType type){
+        return new DownloadSession(this.db, type, this.daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends gyo {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, 2);
         }
         @Override
-        public void a(gyn db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version 2");
             // Tables are created with ifNotExists false.
             createAllTables(db, false);
@@ -46,12 +55,12 @@ public class DownloadDaoMaster extends gyh {
         }
 
         @Override
-        public void a(gyn db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Any version change drops every table and recreates it, so stored download records
             // are lost.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 }

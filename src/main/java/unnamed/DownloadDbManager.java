@@ -2,6 +2,8 @@ package unnamed;
 
 import com.wellatro.download.data.DownloadEntityDao;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 public class DownloadDbManager {
     private static DownloadDaoMaster.DevOpenHelper helper = null;
     private static DownloadDaoMaster daoMaster = null;
@@ -15,7 +17,7 @@ public class DownloadDbManager {
         try{
             helper = new DownloadDaoMaster.DevOpenHelper(AppContext.getContext(),"download.db",null); // create database "download.db"
             daoMaster = new DownloadDaoMaster(helper.getWritableDatabase());
-            daoSession = daoMaster.newSession(gyv.Session);
+            daoSession = daoMaster.newSession(IdentityScopeType.Session);
         }catch(Exception e){
             e.printStackTrace();
         }

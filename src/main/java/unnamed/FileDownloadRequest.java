@@ -2,13 +2,21 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class FileDownloadRequest extends yr {
+public class FileDownloadRequest extends Request {
     private static final Object LOCK = new Object();
-    private final yv.b<Void> listener;
+    private final Response.Listener<Void> listener;
     private final String filePath;
 
     @Override
@@ -16,11 +24,11 @@ public class FileDownloadRequest extends yr {
         notifyResponse((Void) response);
     }
 
-    public FileDownloadRequest(String str, yv.b<Void> successListener, yv.a errorListener, String str2) {
+    public FileDownloadRequest(String str, Response.Listener<Void> successListener, Response.ErrorListener errorListener, String str2) {
         super(0, str, errorListener);
-        // The retry values are passed as given to yf. Responses are not cached by the request
+        // The retry values are passed as given to DefaultRetryPolicy. Responses are not cached by the request
         // queue.
-        setRetryPolicy(new yf(1000, 2, 2.0f));
+        setRetryPolicy(new DefaultRetryPolicy(1000, 2, 2.0f));
         this.listener = successListener;
         this.filePath = str2;
         setShouldCache(false);
@@ -32,29 +40,29 @@ public class FileDownloadRequest extends yr {
     }
 
     @Override
-    public yr.b getPriority() {
-        return yr.b.LOW;
+    public Request.Priority getPriority() {
+        return Request.Priority.LOW;
     }
 
     @Override
-    protected yv<Void> parseNetworkResponse(ym networkResponse) {
+    protected Response<Void> parseNetworkResponse(NetworkResponse networkResponse) {
         // The lock is static, so responses from all download requests are written to disk one at a
         // time.
         synchronized (LOCK) {
-            yv<Void> result;
+            Response<Void> result;
             try {
                 result = writeResponseToFile(networkResponse);
             } catch (OutOfMemoryError e) {
-                zb.c("Caught OOM for %d byte image, url=%s", new Object[]{Integer.valueOf(networkResponse.b.length), getUrl()});
-                result = yv.a(new yo(e));
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", new Object[]{Integer.valueOf(networkResponse.data.length), getUrl()});
+                result = Response.error(new VolleyError(e));
             }
             return result;
         }
     }
 
     // Writes the response body to filePath; an empty body or a write failure yields an error response.
-    private yv<Void> writeResponseToFile(ym networkResponse) {
-        byte[] data = networkResponse.b;
+    private Response<Void> writeResponseToFile(NetworkResponse networkResponse) {
+        byte[] data = networkResponse.data;
         // An empty or null body counts as failure, and no file is written.
         boolean success = data != null && data.length != 0;
         if (success) {
@@ -87,7 +95,7 @@ public class FileDownloadRequest extends yr {
         if (cacheListener != null) {
             cacheListener.onResponse(this, networkResponse);
         }
-        return success ? yv.a(null, zp.a(networkResponse)) : yv.a(new yo(networkResponse));
+        return success ? Response.success(null, HttpHeaderParser.parseCacheHeaders(networkResponse)) : Response.error(new VolleyError(networkResponse));
     }
 
     protected void notifyResponse(Void aVoid) {

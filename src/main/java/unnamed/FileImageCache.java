@@ -2,7 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class FileImageCache implements yb {
+import com.android.volley.Cache;
+
+public class FileImageCache implements Cache {
     /**
      * Volatile makes the double-checked locking in getInstance publish a fully constructed
      * instance.
@@ -31,7 +33,7 @@ public class FileImageCache implements yb {
     }
 
     @Override
-    public yb.a a(String str) {
+    public Cache.Entry get(String str) {
         // An empty key or an unreadable file returns null.
         if (TextUtils.isEmpty(str)) {
             return null;
@@ -40,24 +42,28 @@ public class FileImageCache implements yb {
         if (e == null) {
             return null;
         }
-        yb.a entry = new yb.a();
-        entry.a = e;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = e;
         // Both fields are set to Long.MAX_VALUE on every entry read from disk.
-        entry.e = Long.MAX_VALUE;
-        entry.f = Long.MAX_VALUE;
+        entry.ttl = Long.MAX_VALUE;
+        entry.softTtl = Long.MAX_VALUE;
         return entry;
     }
 
     @Override
-    public void a(String str, yb.a entry) {
+    public void put(String str, Cache.Entry entry) {
         // Writes are skipped for an empty key or an entry whose data is null.
-        if (!TextUtils.isEmpty(str) && entry.a != null) {
-            EncodingUtil.writeBytes(str, entry.a);
+        if (!TextUtils.isEmpty(str) && entry.data != null) {
+            EncodingUtil.writeBytes(str, entry.data);
         }
     }
 
     @Override
-    public void a() {
+    public void initialize() {
+    }
+
+    @Override
+    public void invalidate(String key, boolean fullExpire) {
     }
 
     @Override

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetworkBench APM agent, which no registry serves: every call passes straight
+ * through to the plain platform or library call, and the tracing hooks do nothing.
+ */
+package com.networkbench.agent.impl;
+
+public class NBSAppAgent {
+    public static void setUserIdentifier(String userId) {
+    }
+}

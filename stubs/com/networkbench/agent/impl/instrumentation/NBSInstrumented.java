@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetworkBench APM agent, which no registry serves: every call passes straight
+ * through to the plain platform or library call, and the tracing hooks do nothing.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+/** Marks a class that the agent instruments; it has no effect here. */
+public @interface NBSInstrumented {
+}
