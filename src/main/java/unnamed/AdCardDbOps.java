@@ -7,6 +7,8 @@ import android.util.Log;
 import com.wellatro.ad.data.AdDownloadFileDao;
 import com.wellatro.ad.data.AdvertisementCardDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class AdCardDbOps {
             card.setDownloadId(downloadId);
             card.setShown(shown ? 1 : 0);
             card.setDownloadStatus(state);
-            adCardDao.d(card);
+            adCardDao.update(card);
             operateSuc = true;
         }
         return operateSuc;
@@ -48,8 +50,8 @@ public class AdCardDbOps {
         AdItem card = null;
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
-            gzj builder = adCardDao.i().a(AdvertisementCardDao.Properties.DownloadId.a(cardId));
-            List<AdItem> cards = builder.c();
+            QueryBuilder builder = adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.DownloadId.eq(cardId));
+            List<AdItem> cards = builder.list();
             if (cards != null && cards.size() > 0) {
                 card = cards.get(0);
                 card.viewTrackingUrls = AdItem.parseTrackingUrls(card.getRawViewTrackingUrls());
@@ -66,8 +68,8 @@ public class AdCardDbOps {
         ArrayList<AdItem> cards = new ArrayList<AdItem>();
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
-            gzj builder = adCardDao.i().a(AdvertisementCardDao.Properties.DownloadStatus.a("app_download_success"));
-            List<AdItem> resultcards = builder.c();
+            QueryBuilder builder = adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.DownloadStatus.eq("app_download_success"));
+            List<AdItem> resultcards = builder.list();
             if (resultcards != null) {
                 for (AdItem card : resultcards) {
                     card.viewTrackingUrls = AdItem.parseTrackingUrls(card.getRawViewTrackingUrls());
@@ -89,13 +91,13 @@ public class AdCardDbOps {
         boolean operateSuc = false;
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null && card != null) {
-            gzj builder = adCardDao.i().a(AdvertisementCardDao.Properties.DownloadId.a(downloadId));
-            List<AdItem> cards = builder.c();
+            QueryBuilder builder = adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.DownloadId.eq(downloadId));
+            List<AdItem> cards = builder.list();
             if (cards != null && cards.size() > 0) {
                 for (AdItem resultCard : cards) {
                     resultCard.setClickCount(clickCount);
                     resultCard.setShowCount(showCount);
-                    adCardDao.b(resultCard);
+                    adCardDao.insertOrReplace(resultCard);
                 }
                 operateSuc = true;
             }
@@ -111,7 +113,7 @@ public class AdCardDbOps {
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
             try {
-                adCardDao.h();
+                adCardDao.deleteAll();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -128,8 +130,8 @@ public class AdCardDbOps {
 
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null && card != null) {
-            gzj builder = adCardDao.i().a(AdvertisementCardDao.Properties.Aid.a(card.getAid()));
-            List<AdItem> cardsWithDownloadId = builder.c();
+            QueryBuilder builder = adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.Aid.eq(card.getAid()));
+            List<AdItem> cardsWithDownloadId = builder.list();
             if (cardsWithDownloadId != null && cardsWithDownloadId.size() > 0) {
                 downloadId = cardsWithDownloadId.get(0).getDownloadId();
             }
@@ -146,7 +148,7 @@ public class AdCardDbOps {
         boolean isSuc = false;
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
-            adCardDao.c(adCardDao.i().a(AdvertisementCardDao.Properties.DownloadId.a(id)).c());
+            adCardDao.deleteInTx(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.DownloadId.eq(id)).list());
             isSuc = true;
         }
         return isSuc;
@@ -162,7 +164,7 @@ public class AdCardDbOps {
             record.setResourceUrl(resourceUrl);
             isSuc = true;
             try {
-                dao.a(record);
+                dao.insert(record);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -177,7 +179,7 @@ public class AdCardDbOps {
 
         AdDownloadFileDao dao = AdDaoProvider.getAdDownloadFileDao();
         if (dao != null && !TextUtils.isEmpty(resourceUrl)) {
-            List<AdRecord> records = dao.i().a(AdDownloadFileDao.Properties.ResourceUrl.a(resourceUrl)).c();
+            List<AdRecord> records = dao.queryBuilder().where(AdDownloadFileDao.Properties.ResourceUrl.eq(resourceUrl)).list();
             if (records != null && records.size() > 0) {
                 for (AdRecord record:records) {
                     filePaths.add(record.getFilePath());
@@ -194,7 +196,7 @@ public class AdCardDbOps {
         boolean isSuc = false;
         AdDownloadFileDao dao = AdDaoProvider.getAdDownloadFileDao();
         if (dao != null && !TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(resourceUrl)) {
-            dao.c(dao.i().a(AdDownloadFileDao.Properties.ResourceUrl.a(resourceUrl)).a(AdDownloadFileDao.Properties.FilePath.a(filePath)).c());
+            dao.deleteInTx(dao.queryBuilder().where(AdDownloadFileDao.Properties.ResourceUrl.eq(resourceUrl)).where(AdDownloadFileDao.Properties.FilePath.eq(filePath)).list());
             isSuc = true;
         }
         return isSuc;

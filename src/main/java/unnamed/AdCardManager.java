@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.wellatro.ad.data.AdvertisementCardDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,7 @@ public abstract class AdCardManager {
      * Subclasses restrict queries to their ad type. insertCards does not pass through this filter,
      * so inserted cards must already carry the matching type.
      */
-    protected abstract gzj applyAdTypeFilter(gzj queryBuilder);
+    protected abstract QueryBuilder applyAdTypeFilter(QueryBuilder queryBuilder);
 
     /**
      * replace old cards by new cards
@@ -63,16 +65,16 @@ public abstract class AdCardManager {
         // inserted even when no old card matched.
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
-            gzj builder = applyAdTypeFilter(adCardDao.i());
+            QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder());
             builder = applyConditions(builder, propertyPairs);
-            List<AdItem> oldCards = builder.c();
+            List<AdItem> oldCards = builder.list();
             if (oldCards != null && oldCards.size() > 0) {
                 LogHelper.logError("AdvertisementLog", "******** delete old data begin ******* ");
                 for (AdItem item : oldCards) {
                     deleteLocalImageFile(item.getLocalImagePath());
                 }
                 LogHelper.logError("AdvertisementLog", "delete old card : " + oldCards);
-                adCardDao.c(oldCards);
+                adCardDao.deleteInTx(oldCards);
                 LogHelper.logError("AdvertisementLog", "******** delete old data end ******* ");
             }
 
@@ -82,13 +84,13 @@ public abstract class AdCardManager {
         }
     }
 
-    protected gzj applyConditions(gzj queryBuilder, List<PropertyPair> properties) {
+    protected QueryBuilder applyConditions(QueryBuilder queryBuilder, List<PropertyPair> properties) {
         // Pairs with null or empty values are skipped and do not narrow the query. As a result, an
         // empty condition widens the match to every card of this ad type.
         if (properties != null && properties.size() > 0) {
             for (PropertyPair pair : properties) {
                 if (pair.values != null && pair.values.size() > 0) {
-                    queryBuilder.a(pair.property.a(pair.values));
+                    queryBuilder.where(pair.property.in(pair.values));
                 }
             }
         }
@@ -106,7 +108,7 @@ public abstract class AdCardManager {
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
             try {
-                adCardDao.a(cards);
+                adCardDao.insertInTx(cards);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -140,13 +142,13 @@ public abstract class AdCardManager {
                 AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
                 if (adCardDao != null) {
                     Log.d("AdvertisementLog", "Update Image Cache Info , cache file path : " + localCachePath + "for url : " + imageUrl);
-                    gzj builder = applyAdTypeFilter(adCardDao.i().a(AdvertisementCardDao.Properties.ImageUrl.a(imageUrl)));
-                    List<AdItem> cardsNeedToUpdate = builder.c();
+                    QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.ImageUrl.eq(imageUrl)));
+                    List<AdItem> cardsNeedToUpdate = builder.list();
                     if (cardsNeedToUpdate != null && cardsNeedToUpdate.size() > 0) {
                         for (AdItem card : cardsNeedToUpdate) {
                             card.setLocalImagePath(localCachePath);
                         }
-                        adCardDao.d(cardsNeedToUpdate);
+                        adCardDao.updateInTx(cardsNeedToUpdate);
                     }
                 }
             }
@@ -164,15 +166,15 @@ public abstract class AdCardManager {
             // The current time is converted with DateUtil.toDbTime, so ExpireTime must be stored
             // in the same units. Image files are removed first, then the rows.
             long now = DateUtil.toDbTime(System.currentTimeMillis());
-            gzj builder = applyAdTypeFilter(adCardDao.i().a(AdvertisementCardDao.Properties.ExpireTime.e(now)));
-            List<AdItem> cardToBeDeleted = builder.c();
+            QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.ExpireTime.le(now)));
+            List<AdItem> cardToBeDeleted = builder.list();
             if (cardToBeDeleted != null && cardToBeDeleted.size() > 0) {
                 LogHelper.logError("AdvertisementLog", "******** delete expired data begin ******* ");
                 for (AdItem item : cardToBeDeleted) {
                     deleteLocalImageFile(item.getLocalImagePath());
                 }
                 LogHelper.logError("AdvertisementLog", "delete expired card : " + cardToBeDeleted);
-                adCardDao.c(cardToBeDeleted);
+                adCardDao.deleteInTx(cardToBeDeleted);
                 LogHelper.logError("AdvertisementLog", "******** delete expired data end ******* ");
             }
         }
@@ -188,9 +190,9 @@ public abstract class AdCardManager {
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
             long now = DateUtil.toDbTime(System.currentTimeMillis());
-            gzj builder = applyAdTypeFilter(adCardDao.i().a(AdvertisementCardDao.Properties.StartTime.c(now)).a(AdvertisementCardDao.Properties.ExpireTime.b(now)));
-            builder = builder.a(AdvertisementCardDao.Properties.LocalImagePath.b());
-            List<AdItem> showCards = builder.c();
+            QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.StartTime.lt(now)).where(AdvertisementCardDao.Properties.ExpireTime.gt(now)));
+            builder = builder.where(AdvertisementCardDao.Properties.LocalImagePath.isNotNull());
+            List<AdItem> showCards = builder.list();
             if (showCards != null && showCards.size() > 0) {
                 for (AdItem card : showCards) {
                     card.viewTrackingUrls = AdItem.parseTrackingUrls(card.getRawViewTrackingUrls());
@@ -213,9 +215,9 @@ public abstract class AdCardManager {
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
             long now = DateUtil.toDbTime(System.currentTimeMillis());
-            gzj builder = applyAdTypeFilter(adCardDao.i().a(AdvertisementCardDao.Properties.StartTime.c(now)).a(AdvertisementCardDao.Properties.ExpireTime.b(now)));
-            builder = builder.a(AdvertisementCardDao.Properties.LocalImagePath.a());
-            List<AdItem> showCards = builder.c();
+            QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.StartTime.lt(now)).where(AdvertisementCardDao.Properties.ExpireTime.gt(now)));
+            builder = builder.where(AdvertisementCardDao.Properties.LocalImagePath.isNull());
+            List<AdItem> showCards = builder.list();
             if (showCards != null && showCards.size() > 0) {
                 Log.d("AdvertisementLog", "Find ad card " + showCards);
                 for (AdItem card : showCards) {
@@ -240,16 +242,16 @@ public abstract class AdCardManager {
         Log.d("AdvertisementLog", "make specified cards expired");
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
         if (adCardDao != null) {
-            gzj builder = applyAdTypeFilter(adCardDao.i());
+            QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder());
             builder = applyConditions(builder, propertyPairs);
-            List<AdItem> showCards = builder.c();
+            List<AdItem> showCards = builder.list();
             if (showCards != null && showCards.size() > 0) {
                 Log.d("AdvertisementLog", "Find ad card " + showCards);
                 for (AdItem card : showCards) {
                     card.setExpireTime(0L);
                 }
 
-                adCardDao.d(showCards);
+                adCardDao.updateInTx(showCards);
             }
         }
     }
@@ -265,14 +267,14 @@ public abstract class AdCardManager {
             imageFile.delete();
             AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
             if (adCardDao != null) {
-                gzj builder = applyAdTypeFilter(adCardDao.i());
-                builder = builder.a(AdvertisementCardDao.Properties.LocalImagePath.a(imagePath));
-                List<AdItem> cardsToClear = builder.c();
+                QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder());
+                builder = builder.where(AdvertisementCardDao.Properties.LocalImagePath.eq(imagePath));
+                List<AdItem> cardsToClear = builder.list();
                 if (cardsToClear != null && cardsToClear.size() > 0) {
                     for (AdItem card : cardsToClear) {
                         card.setLocalImagePath(null);
                     }
-                    adCardDao.d(cardsToClear);
+                    adCardDao.updateInTx(cardsToClear);
                 }
             }
         }
@@ -294,8 +296,8 @@ public abstract class AdCardManager {
         if (adCardDao != null) {
             LogHelper.logError("AdvertisementLog", "Try to find local cache file for image URL : " + url);
             long now = DateUtil.toDbTime(System.currentTimeMillis());
-            gzj queryBuilder = applyAdTypeFilter(adCardDao.i().a(AdvertisementCardDao.Properties.ImageUrl.a(url)).a(AdvertisementCardDao.Properties.ExpireTime.b(now)));
-            List<AdItem> cards = queryBuilder.c();
+            QueryBuilder queryBuilder = applyAdTypeFilter(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.ImageUrl.eq(url)).where(AdvertisementCardDao.Properties.ExpireTime.gt(now)));
+            List<AdItem> cards = queryBuilder.list();
             if (cards != null && cards.size() > 0) {
                 AdItem card = cards.get(0);
                 String filePath = card.getLocalImagePath();
@@ -321,7 +323,7 @@ public abstract class AdCardManager {
         if (adCardDao == null) {
             return new ArrayList<AdItem>();
         } else {
-            return applyAdTypeFilter(adCardDao.i()).c();
+            return applyAdTypeFilter(adCardDao.queryBuilder()).list();
         }
     }
 
@@ -333,8 +335,8 @@ public abstract class AdCardManager {
         AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
 
         if (adCardDao != null) {
-            gzj queryBuilder = applyAdTypeFilter(adCardDao.i());
-            List<AdItem> allCards = queryBuilder.c();
+            QueryBuilder queryBuilder = applyAdTypeFilter(adCardDao.queryBuilder());
+            List<AdItem> allCards = queryBuilder.list();
             if (allCards != null && allCards.size() > 0) {
                 for (AdItem card : allCards) {
                     String imagePath = card.getLocalImagePath();
@@ -344,7 +346,7 @@ public abstract class AdCardManager {
                     }
                 }
 
-                adCardDao.c(allCards);
+                adCardDao.deleteInTx(allCards);
             }
         }
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.wellatro.ad.data.AdvertisementCardDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.util.List;
 
 /**
@@ -18,9 +21,9 @@ public class AdCardRepository extends AdCardManager {
 
     @Override
     protected QueryBuilder applyAdTypeFilter(QueryBuilder queryBuilder) {
-        return queryBuilder.a(
-                AdvertisementCardDao.Properties.template.a(28),
-                AdvertisementCardDao.Properties.template.a(38), new QueryCondition[0]);
+        return queryBuilder.whereOr(
+                AdvertisementCardDao.Properties.template.eq(28),
+                AdvertisementCardDao.Properties.template.eq(38), new WhereCondition[0]);
     }
 
     /**
@@ -36,10 +39,10 @@ public class AdCardRepository extends AdCardManager {
             // same instant.
             long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
             QueryBuilder queryBuilder = applyAdTypeFilter(
-                    cardDao.i())
-                    .a(AdvertisementCardDao.Properties.startTime.c(startOfDay))
-                    .a(AdvertisementCardDao.Properties.endTime.b(startOfDay));
-            list = queryBuilder.c();
+                    cardDao.queryBuilder())
+                    .where(AdvertisementCardDao.Properties.startTime.lt(startOfDay))
+                    .where(AdvertisementCardDao.Properties.endTime.gt(startOfDay));
+            list = queryBuilder.list();
             if (list != null && list.size() > 0) {
                 for (AdItem adItem : list) {
                     adItem.tagIds = AdItem.splitToArray(adItem.getTagIds());

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.wellatro.ad.data.BlosoomConfigDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -25,7 +27,7 @@ public class BlossomDbOps {
         BlosoomConfigDao blosoomConfigDao = AdDaoProvider.getBlosoomConfigDao();
         if (blosoomConfigDao != null) {
             try {
-                blosoomConfigDao.h();
+                blosoomConfigDao.deleteAll();
                 bSuc = true;
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -47,20 +49,20 @@ public class BlossomDbOps {
         BlosoomConfigDao blosoomConfigDao = AdDaoProvider.getBlosoomConfigDao();
         if (blosoomConfigDao != null) {
 
-            gzj builder = blosoomConfigDao.i().a(BlosoomConfigDao.Properties.Aid.a(blossomAd.getAid()))
-                    .a(BlosoomConfigDao.Properties.Tid.a(blossomAd.getTid()))
-                    .a(BlosoomConfigDao.Properties.ImageUrls.a(blossomAd.getImageUrls()));
+            QueryBuilder builder = blosoomConfigDao.queryBuilder().where(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
+                    .where(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
+                    .where(BlosoomConfigDao.Properties.ImageUrls.eq(blossomAd.getImageUrls()));
 
-            List<BlossomAd> configs = builder.c();
+            List<BlossomAd> configs = builder.list();
 
             try {
                 if (configs != null && configs.size() > 0) {
                     for (BlossomAd config : configs) {
                         config.setConfigData(blossomAd.getConfigData());
                     }
-                    blosoomConfigDao.d(configs);
+                    blosoomConfigDao.updateInTx(configs);
                 } else {
-                    blosoomConfigDao.c(blossomAd);
+                    blosoomConfigDao.save(blossomAd);
                 }
                 bSuc = true;
             } catch (SQLException e) {
@@ -77,10 +79,10 @@ public class BlossomDbOps {
             // now is raw System.currentTimeMillis here, so StartTime, EndTime and LastShowTime are
             // compared in milliseconds.
             long now = System.currentTimeMillis();
-            gzj builder = blosoomConfigDao.i().a(BlosoomConfigDao.Properties.StartTime.c(now))
-                    .a(BlosoomConfigDao.Properties.EndTime.b(now))
-                    .a(BlosoomConfigDao.Properties.LastShowTime.c(getTodayStartTime()));
-            List<BlossomAd> configs = builder.c();
+            QueryBuilder builder = blosoomConfigDao.queryBuilder().where(BlosoomConfigDao.Properties.StartTime.lt(now))
+                    .where(BlosoomConfigDao.Properties.EndTime.gt(now))
+                    .where(BlosoomConfigDao.Properties.LastShowTime.lt(getTodayStartTime()));
+            List<BlossomAd> configs = builder.list();
             if (configs != null && configs.size() > 0) {
                 for (BlossomAd config : configs) {
                     if (config != null) {
@@ -128,9 +130,9 @@ public class BlossomDbOps {
         BlosoomConfigDao blosoomConfigDao = AdDaoProvider.getBlosoomConfigDao();
         if (blosoomConfigDao != null) {
             long now = DateUtil.toDbTime(System.currentTimeMillis());
-            List<BlossomAd> configToDelete = blosoomConfigDao.i().a(BlosoomConfigDao.Properties.EndTime.c(now)).c();
+            List<BlossomAd> configToDelete = blosoomConfigDao.queryBuilder().where(BlosoomConfigDao.Properties.EndTime.lt(now)).list();
             if (configToDelete != null && configToDelete.size() > 0) {
-                blosoomConfigDao.c(configToDelete);
+                blosoomConfigDao.deleteInTx(configToDelete);
                 bSuc = true;
             }
 
@@ -149,21 +151,21 @@ public class BlossomDbOps {
         BlosoomConfigDao blosoomConfigDao = AdDaoProvider.getBlosoomConfigDao();
         if (blosoomConfigDao != null) {
 
-            gzj builder = blosoomConfigDao.i().a(BlosoomConfigDao.Properties.Aid.a(blossomAd.getAid()))
-                    .a(BlosoomConfigDao.Properties.Tid.a(blossomAd.getTid()))
-                    .a(BlosoomConfigDao.Properties.ImageUrls.a(blossomAd.getImageUrls()));
+            QueryBuilder builder = blosoomConfigDao.queryBuilder().where(BlosoomConfigDao.Properties.Aid.eq(blossomAd.getAid()))
+                    .where(BlosoomConfigDao.Properties.Tid.eq(blossomAd.getTid()))
+                    .where(BlosoomConfigDao.Properties.ImageUrls.eq(blossomAd.getImageUrls()));
 
-            List<BlossomAd> configs = builder.c();
+            List<BlossomAd> configs = builder.list();
 
             try {
                 if (configs != null && configs.size() > 0) {
                     for (BlossomAd config : configs) {
                         config.setLastShowTime(System.currentTimeMillis());
                     }
-                    blosoomConfigDao.d(configs);
+                    blosoomConfigDao.updateInTx(configs);
                 } else {
                     blossomAd.setLastShowTime(System.currentTimeMillis());
-                    blosoomConfigDao.c(blossomAd);
+                    blosoomConfigDao.save(blossomAd);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();

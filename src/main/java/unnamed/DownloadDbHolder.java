@@ -2,6 +2,8 @@ package unnamed;
 
 import com.wellatro.yddownload.data.DownloadEntityDao;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 public class DownloadDbHolder {
     private static DownloadDaoMaster2.DownloadOpenHelper devOpenHelper = null;
     private static DownloadDaoMaster2 daoMaster = null;
@@ -11,7 +13,7 @@ public class DownloadDbHolder {
         try {
             devOpenHelper = new DownloadDaoMaster2.DownloadOpenHelper(AppContextHolder2.getApplication(), "ydDownload.db", null);
             daoMaster = new DownloadDaoMaster2(devOpenHelper.getWritableDatabase());
-            daoSession = daoMaster.newSession(ScopeType.Session);
+            daoSession = daoMaster.newSession(IdentityScopeType.Session);
         }catch (Exception e){
             e.printStackTrace();
         }

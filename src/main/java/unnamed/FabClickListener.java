@@ -3,26 +3,25 @@ package unnamed;
 import android.support.design.widget.FloatingActionButton;
 
 /**
- * Relays show and hide events to the listener, passing the button each time: shown goes to a,
- * hidden to b.
+ * Relays show and hide events to the listener, passing the button each time.
  */
 public class FabClickListener implements FabImpl.ShowHideListener {
 
     final FloatingActionButton fab;
-    final FloatingActionButton.a listener;
+    final FloatingActionButton.OnVisibilityChangedListener listener;
 
-    public FabClickListener(FloatingActionButton button, FloatingActionButton.a visibilityListener) {
+    public FabClickListener(FloatingActionButton button, FloatingActionButton.OnVisibilityChangedListener visibilityListener) {
         this.fab = button;
         this.listener = visibilityListener;
     }
 
     @Override
     public void onShown() {
-        this.listener.a(this.fab);
+        this.listener.onShown(this.fab);
     }
 
     @Override
     public void onHidden() {
-        this.listener.b(this.fab);
+        this.listener.onHidden(this.fab);
     }
 }

@@ -7,6 +7,8 @@ import com.wellatro.ad.data.AdvertisementCardDao;
 import com.wellatro.ad.data.ChannelFloatingAdExposeRecordDao;
 import com.wellatro.ad.data.FloatingAdExposeRecordDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.List;
 
 /**
@@ -34,8 +36,8 @@ public class FloatingAdManager extends AdCardManager {
      * Every inherited query only sees rows with AdType 17.
      */
     @Override
-    protected gzj applyAdTypeFilter(gzj queryBuilder) {
-        return queryBuilder.a(AdvertisementCardDao.Properties.AdType.a(17));
+    protected QueryBuilder applyAdTypeFilter(QueryBuilder queryBuilder) {
+        return queryBuilder.where(AdvertisementCardDao.Properties.AdType.eq(17));
     }
 
     /**
@@ -49,10 +51,10 @@ public class FloatingAdManager extends AdCardManager {
             return false;
         } else {
             LogHelper.logError("FloatingAdLog", "Update Ad expose floating ad time - Aid " + id + ", Tid " + groupId);
-            gzj builder = adRecordDao.i()
-                    .a(FloatingAdExposeRecordDao.Properties.Aid.a(id))
-                    .a(FloatingAdExposeRecordDao.Properties.Tid.a(groupId));
-            List<FloatingAdExposeRecord> records = builder.c();
+            QueryBuilder builder = adRecordDao.queryBuilder()
+                    .where(FloatingAdExposeRecordDao.Properties.Aid.eq(id))
+                    .where(FloatingAdExposeRecordDao.Properties.Tid.eq(groupId));
+            List<FloatingAdExposeRecord> records = builder.list();
 
             long now = System.currentTimeMillis();
             try {
@@ -60,13 +62,13 @@ public class FloatingAdManager extends AdCardManager {
                     for(FloatingAdExposeRecord record:records) {
                         record.setExposeTime(now);
                     }
-                    adRecordDao.d(records);
+                    adRecordDao.updateInTx(records);
                 } else {
                     FloatingAdExposeRecord record = new FloatingAdExposeRecord();
                     record.setAid(id);
                     record.setTid(groupId);
                     record.setExposeTime(now);
-                    adRecordDao.c(record);
+                    adRecordDao.save(record);
                 }
                 return true;
             } catch (SQLException e) {
@@ -90,10 +92,10 @@ public class FloatingAdManager extends AdCardManager {
 
         if (adRecordDao != null) {
             LogHelper.logError("FloatingAdLog", "Get Ad expose floating ad time : Aid " + id + ", Tid " + groupId);
-            gzj builder = adRecordDao.i()
-                    .a(FloatingAdExposeRecordDao.Properties.Aid.a(id))
-                    .a(FloatingAdExposeRecordDao.Properties.Tid.a(groupId));
-            List<FloatingAdExposeRecord> records = builder.c();
+            QueryBuilder builder = adRecordDao.queryBuilder()
+                    .where(FloatingAdExposeRecordDao.Properties.Aid.eq(id))
+                    .where(FloatingAdExposeRecordDao.Properties.Tid.eq(groupId));
+            List<FloatingAdExposeRecord> records = builder.list();
 
             if (records != null && records.size() > 0) {
                 exposeTime = records.get(0).getExposeTime();
@@ -119,10 +121,10 @@ public class FloatingAdManager extends AdCardManager {
             return false;
         } else {
             LogHelper.logError("FloatingAdLog", "Update channel expose floating ad time - channelId " + channelId + ", GroupId " + groupId);
-            gzj builder = adRecordDao.i()
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.a(channelId))
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.a(groupId));
-            List<ChannelFloatingAdExposeRecord> records = builder.c();
+            QueryBuilder builder = adRecordDao.queryBuilder()
+                    .where(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
+                    .where(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId));
+            List<ChannelFloatingAdExposeRecord> records = builder.list();
 
             long now = System.currentTimeMillis();
             try {
@@ -131,13 +133,13 @@ public class FloatingAdManager extends AdCardManager {
                         record.setExposeTime(now);
                     }
 
-                    adRecordDao.d(records);
+                    adRecordDao.updateInTx(records);
                 } else {
                     ChannelFloatingAdExposeRecord record = new ChannelFloatingAdExposeRecord();
                     record.setChannelId(channelId);
                     record.setGroupId(groupId);
                     record.setExposeTime(now);
-                    adRecordDao.c(record);
+                    adRecordDao.save(record);
                 }
                 return true;
             } catch (SQLException e) {
@@ -163,10 +165,10 @@ public class FloatingAdManager extends AdCardManager {
 
         if (adRecordDao != null) {
             LogHelper.logError("FloatingAdLog", "Get channel expose floating ad time : channelId " + channelId + ", groupId " + groupId);
-            gzj builder = adRecordDao.i()
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.a(channelId))
-                    .a(ChannelFloatingAdExposeRecordDao.Properties.GroupId.a(groupId));
-            List<ChannelFloatingAdExposeRecord> records = builder.c();
+            QueryBuilder builder = adRecordDao.queryBuilder()
+                    .where(ChannelFloatingAdExposeRecordDao.Properties.ChannelId.eq(channelId))
+                    .where(ChannelFloatingAdExposeRecordDao.Properties.GroupId.eq(groupId));
+            List<ChannelFloatingAdExposeRecord> records = builder.list();
 
             if (records != null && records.size() > 0) {
                 exposeTime = records.get(0).getExposeTime();

@@ -47,7 +47,7 @@ public final class LikeAnimationController {
     // The path defaults to "anims/like_anim_135.json" through the two-argument constructor.
     animationView.setAnimation(animationPath, LottieAnimationView.CacheStrategy.Weak);
     animationView.setImageAssetsFolder("anims/images");
-    animationView.b(false);
+    animationView.loop(false);
     animationView.addAnimatorUpdateListener(new LikeAnimationUpdateListener(this));
     // The tag must be a Boolean before applyHighlight or the update listener unbox it, since a
     // null tag would throw on the cast. It starts out false.
@@ -87,8 +87,8 @@ public final class LikeAnimationController {
   }
 
   public void stopAnimation() {
-    if (animationView != null && animationView.b()) {
-      animationView.d();
+    if (animationView != null && animationView.isAnimating()) {
+      animationView.cancelAnimation();
     }
   }
 
@@ -96,9 +96,9 @@ public final class LikeAnimationController {
     // Does nothing when the requested state equals the stored one, so repeated calls do not
     // restart the animation.
     if (highlighted != (Boolean)animationView.getTag(R.id.tag_highlight)) {
-      boolean running = animationView.b();
+      boolean running = animationView.isAnimating();
       if (running) {
-        animationView.d();
+        animationView.cancelAnimation();
       }
 
       // Updated before playback so the update listener sees the new state on the first frame.
@@ -106,7 +106,7 @@ public final class LikeAnimationController {
       if (animate) {
         float progress;
         if (highlighted) {
-          // Highlighting plays from the off frame, and the update listener calls d() at fraction
+          // Highlighting plays from the off frame, and the update listener cancels the animation at fraction
           // 0.7, so it ends on the on frame.
           progress = 0.1F;
         } else {
@@ -114,7 +114,7 @@ public final class LikeAnimationController {
         }
 
         animationView.setProgress(progress);
-        animationView.c();
+        animationView.playAnimation();
       } else {
         // Without animation, jumps straight to the resting frame for the state: 0.7 when on, 0.1
         // when off.

@@ -18,7 +18,7 @@ class LikeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListene
   public void onAnimationUpdate(ValueAnimator animator) {
     boolean highlighted = (Boolean)controller.animationView.getTag(R.id.tag_highlight);
     if (highlighted && animator.getAnimatedFraction() >= 0.7F) {
-      controller.animationView.d();
+      controller.animationView.cancelAnimation();
     }
 
   }

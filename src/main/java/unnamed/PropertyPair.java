@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
+
 import java.util.List;
 
 /**
@@ -16,6 +18,6 @@ public class PropertyPair {
 
     @Override
     public String toString() {
-        return "PropertyPair : [ " + property.e + ", " + values + " ]";
+        return "PropertyPair : [ " + property.columnName + ", " + values + " ]";
     }
 }

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.pinch2zoom.YdSampledScaleImageView;
 /**
  * Applies scale and centering once the image has loaded.
  */
-public class SampledScaleInitializer extends YdSampledScaleImageView.ImageEventListener {
+public class SampledScaleInitializer extends YdSampledScaleImageView.DefaultImageEventListener {
     final YdSampledScaleImageView view;
     public SampledScaleInitializer(YdSampledScaleImageView view) {
         // the listener is an inner class of the view, so it is bound to that instance

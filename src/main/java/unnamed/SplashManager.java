@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.wellatro.ad.data.SplashLocalImageDao;
 import com.wellatro.ad.data.SplashScreenConfigDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +29,8 @@ public class SplashManager {
         imageCache = new HashMap<>();
         SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
         if (dao != null) {
-            List<SentReport> lstImage = dao.i()
-                    .a(SplashLocalImageDao.Properties.localFilePath.b()).c();
+            List<SentReport> lstImage = dao.queryBuilder()
+                    .where(SplashLocalImageDao.Properties.localFilePath.isNotNull()).list();
             if (lstImage != null && lstImage.size() > 0) {
                 imageCache.clear();
                 for (SentReport item : lstImage) {
@@ -49,7 +52,7 @@ public class SplashManager {
         SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
         if (dao != null) {
             try {
-                dao.h();
+                dao.deleteAll();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -60,7 +63,7 @@ public class SplashManager {
         SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
         if (dao != null) {
             // Files are removed before the rows, while their paths can still be read.
-            List<SentReport> lstImage = dao.g();
+            List<SentReport> lstImage = dao.loadAll();
             for (SentReport item : lstImage) {
                 if (!TextUtils.isEmpty(item.getUrl()) &&
                         new File(item.getUrl()).exists()) {
@@ -68,7 +71,7 @@ public class SplashManager {
                 }
             }
             try {
-                dao.h();
+                dao.deleteAll();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -85,18 +88,18 @@ public class SplashManager {
             return false;
         }
         try {
-            dao.c(config);
+            dao.save(config);
 
             SplashLocalImageDao imgDao = AdDaoProvider.getSplashLocalImageDao();
             if (imgDao != null && !TextUtils.isEmpty(config.getLocalImagePath())) {
                 long endTime = config.getEndTime();
-                List<SentReport> lstImg = imgDao.i().a(SplashLocalImageDao.Properties.imageUrl.a(config.getImageUrl()))
-                        .a(SplashLocalImageDao.Properties.endTime.c(endTime)).c();
+                List<SentReport> lstImg = imgDao.queryBuilder().where(SplashLocalImageDao.Properties.imageUrl.eq(config.getImageUrl()))
+                        .where(SplashLocalImageDao.Properties.endTime.lt(endTime)).list();
                 if (null != lstImg) {
                     for (SentReport item : lstImg) {
                         item.setTime(endTime);
                     }
-                    imgDao.d(lstImg);
+                    imgDao.updateInTx(lstImg);
                     LogHelper.logError("AdvertisementLog", "insertSplashScreenConfigs - update end time : " + String.valueOf(config.getEndTime()));
                     return true;
                 }
@@ -105,7 +108,7 @@ public class SplashManager {
             // After an SQL error, the config DAO's h is invoked, and any failure there is only
             // printed.
             try {
-                dao.h();
+                dao.deleteAll();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
@@ -136,9 +139,9 @@ public class SplashManager {
             // An empty local path means the file is gone, so its rows and its cache entry are
             // removed.
             if (TextUtils.isEmpty(localImgPath)) {
-                List<SentReport> lstImage = dao.i().a(SplashLocalImageDao.Properties.imageUrl.a(url)).c();
+                List<SentReport> lstImage = dao.queryBuilder().where(SplashLocalImageDao.Properties.imageUrl.eq(url)).list();
                 if (null != lstImage) {
-                    dao.c(lstImage);
+                    dao.deleteInTx(lstImage);
                     imageCache.remove(url);
                     LogHelper.logError("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " file is null on disk");
                 } else {
@@ -152,12 +155,12 @@ public class SplashManager {
                     splashImage.setTime(config.getEndTime());
                     splashImage.setTitle(url);
                     splashImage.setUrl(localImgPath);
-                    dao.a(new SentReport[]{splashImage});
+                    dao.insertInTx(new SentReport[]{splashImage});
                     res = true;
                     LogHelper.logError("AdvertisementLog", "updateSplashScreenLocalImage : " + url + " new cache file added " + localImgPath);
                 } catch (SQLiteFullException sfe) {
                     try {
-                        dao.h();
+                        dao.deleteAll();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -168,13 +171,13 @@ public class SplashManager {
                 // The url is already cached, so existing rows get the new local path. The cached
                 // value itself is not changed here.
                 List<SentReport> lstImage =
-                        dao.i().a(SplashLocalImageDao.Properties.imageUrl.a(url)).c();
+                        dao.queryBuilder().where(SplashLocalImageDao.Properties.imageUrl.eq(url)).list();
                 if (null != lstImage) {
                     if (lstImage.size() > 0) {
                         for (SentReport item : lstImage) {
                             item.setUrl(localImgPath);
                         }
-                        dao.d(lstImage);
+                        dao.updateInTx(lstImage);
                     }
                 } else {
                     return res;
@@ -192,12 +195,12 @@ public class SplashManager {
         SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
         if (dao != null) {
             long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
-            QueryBuilder<SplashConfig> queryBuilder = dao.i();
-            queryBuilder.a(SplashScreenConfigDao.Properties.endTime.b(startOfDay),
-                    new QueryCondition[]{queryBuilder.b(SplashScreenConfigDao.Properties.imageUrl.b(new Object[]{imageCache}),
-                            queryBuilder.c(SplashScreenConfigDao.Properties.template.a(36),
-                                    SplashScreenConfigDao.Properties.videoUrl.b(new Object[]{imageCache})))});
-            List<SplashConfig> lstConfig = queryBuilder.c();
+            QueryBuilder<SplashConfig> queryBuilder = dao.queryBuilder();
+            queryBuilder.where(SplashScreenConfigDao.Properties.endTime.gt(startOfDay),
+                    new WhereCondition[]{queryBuilder.or(SplashScreenConfigDao.Properties.imageUrl.notIn(new Object[]{imageCache}),
+                            queryBuilder.and(SplashScreenConfigDao.Properties.template.eq(36),
+                                    SplashScreenConfigDao.Properties.videoUrl.notIn(new Object[]{imageCache})))});
+            List<SplashConfig> lstConfig = queryBuilder.list();
             if (lstConfig != null && lstConfig.size() > 0) {
                 res = new SplashConfig[lstConfig.size()];
                 for (int i = 0; i < lstConfig.size(); ++i) {
@@ -217,14 +220,14 @@ public class SplashManager {
         String localImagePath = null;
         SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
         if (dao != null) {
-            QueryBuilder<SentReport> queryBuilder = dao.i();
+            QueryBuilder<SentReport> queryBuilder = dao.queryBuilder();
             if (isGif) {
-                queryBuilder.a(SplashLocalImageDao.Properties.imageUrl.a(splashConfig.getVideoUrl()));
+                queryBuilder.where(SplashLocalImageDao.Properties.imageUrl.eq(splashConfig.getVideoUrl()));
             } else {
-                queryBuilder.a(SplashLocalImageDao.Properties.imageUrl.a(splashConfig.getImageUrl()));
+                queryBuilder.where(SplashLocalImageDao.Properties.imageUrl.eq(splashConfig.getImageUrl()));
             }
             List<SentReport> localImages =
-                    queryBuilder.c();
+                    queryBuilder.list();
             if (localImages != null && localImages.size() > 0) {
                 localImagePath = localImages.get(0).getUrl();
             }
@@ -237,10 +240,10 @@ public class SplashManager {
         SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
         if (dao != null) {
             long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
-            List<SplashConfig> lstConfig = dao.i().a(SplashScreenConfigDao.Properties.startTime
-                            .e(startOfDay))
-                    .a(SplashScreenConfigDao.Properties.endTime.d(startOfDay))
-                    .a(SplashScreenConfigDao.Properties.adId).c();
+            List<SplashConfig> lstConfig = dao.queryBuilder().where(SplashScreenConfigDao.Properties.startTime
+                            .le(startOfDay))
+                    .where(SplashScreenConfigDao.Properties.endTime.ge(startOfDay))
+                    .orderAsc(SplashScreenConfigDao.Properties.adId).list();
             if (lstConfig != null && lstConfig.size() > 0) {
                 res = new SplashConfig[lstConfig.size()];
                 for (int i = 0; i < lstConfig.size(); ++i) {
@@ -265,7 +268,7 @@ public class SplashManager {
         SplashConfig[] res = EMPTY_SCREENS;
         SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
         if (dao != null) {
-            List<SplashConfig> lstConfig = dao.g();
+            List<SplashConfig> lstConfig = dao.loadAll();
             if (lstConfig != null && lstConfig.size() > 0) {
                 res = new SplashConfig[lstConfig.size()];
                 for (int i = 0; i < lstConfig.size(); ++i) {
@@ -297,8 +300,8 @@ public class SplashManager {
         if (dao != null) {
             // The threshold is the start of today rather than the current time.
             long currentTime = DateUtil.getDayStart(System.currentTimeMillis());
-            List<SentReport> lstImage = dao.i()
-                    .a(SplashLocalImageDao.Properties.endTime.c(currentTime)).c();
+            List<SentReport> lstImage = dao.queryBuilder()
+                    .where(SplashLocalImageDao.Properties.endTime.lt(currentTime)).list();
             if (lstImage != null && lstImage.size() > 0) {
                 for (int i = 0; i < lstImage.size(); ++i) {
                     String filePath = lstImage.get(i).getUrl();
@@ -306,7 +309,7 @@ public class SplashManager {
                     // The delete result is not checked, and rows are removed either way.
                     file.delete();
                 }
-                dao.c(lstImage);
+                dao.deleteInTx(lstImage);
                 res = true;
             }
             // The cache is rebuilt only when rows were removed, which is also exactly when this
@@ -325,10 +328,10 @@ public class SplashManager {
             new File(filePath).delete();
             SplashLocalImageDao dao = AdDaoProvider.getSplashLocalImageDao();
             if (dao != null) {
-                List<SentReport> lstImage = dao.i()
-                        .a(SplashLocalImageDao.Properties.localFilePath.a(filePath)).c();
+                List<SentReport> lstImage = dao.queryBuilder()
+                        .where(SplashLocalImageDao.Properties.localFilePath.eq(filePath)).list();
                 if (lstImage != null && lstImage.size() > 0) {
-                    dao.c(lstImage);
+                    dao.deleteInTx(lstImage);
                 }
             }
         }

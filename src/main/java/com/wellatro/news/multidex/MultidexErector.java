@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.el;
+import android.support.multidex.MultiDex;
 
 public class MultidexErector
 {
@@ -37,7 +37,7 @@ public class MultidexErector
 
     /**
      * Blocks the calling thread until the install thread reports completion, but only on pre-21
-     * main processes without a ready flag for this version. el.a runs in every case.
+     * main processes without a ready flag for this version. MultiDex.install runs in every case.
      */
     public static final void erectDex(final Context context)
     {
@@ -69,7 +69,7 @@ public class MultidexErector
 
         }
 
-        el.a(context);
+        MultiDex.install(context);
     }
 
     public static boolean isMainProcess(Context context)

@@ -67,8 +67,8 @@ public class InterestBottomDialog extends BottomSheetDialog
         // The sheet behavior is taken from the content view's parent, so this must run after
         // setContentView.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.a(ScreenUtils.getScreenHeight());
-        behavior.a(false);
+        behavior.setPeekHeight(ScreenUtils.getScreenHeight());
+        behavior.setHideable(false);
 
         presenter = new ChannelAnswerPage(this, uiType);
         presenter.setCallback(this);

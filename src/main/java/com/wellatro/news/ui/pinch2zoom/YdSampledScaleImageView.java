@@ -22,35 +22,35 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
     void onReady();
   }
 
-  public abstract class DefaultImageEventListener implements SubsamplingScaleImageView.e {
+  public abstract class DefaultImageEventListener implements SubsamplingScaleImageView.OnImageEventListener {
 
     @Override
-    public void a() {
+    public void onReady() {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onPreviewLoadError(Exception e) {
 
     }
 
     @Override
-    public void b() {
+    public void onImageLoaded() {
 
     }
 
     @Override
-    public void b(Exception e) {
+    public void onImageLoadError(Exception e) {
 
     }
 
     @Override
-    public void c() {
+    public void onPreviewReleased() {
 
     }
 
     @Override
-    public void c(Exception e) {
+    public void onTileLoadError(Exception e) {
 
     }
   }
@@ -166,7 +166,7 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
   }
 
   private void applyScaleAndCenter() {
-    if (!e() || !c()) {
+    if (!isReady() || !isImageLoaded()) {
       return;
     }
     // Scale is content width divided by imageWidth: a 1080-px content width and a 540-px image

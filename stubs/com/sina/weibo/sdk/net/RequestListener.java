@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Sina Weibo SDK, which no registry serves. There is no Weibo app or service
+ * here: sign-in and every API request report a WeiboException to their listener.
+ */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Umeng push SDK, which no registry serves. There is no push server here:
+ * registration, aliases and the on/off switch report failure to their callbacks, no message ever
+ * arrives, and click and dismiss tracking report nothing.
+ */
+package com.umeng.message;
+
+public interface IUmengCallback {
+    void onSuccess();
+
+    void onFailure(String code, String message);
+}
