@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
 import android.annotation.TargetApi;
 import android.content.ContentValues;
 import android.os.Build;
@@ -33,7 +34,7 @@ public final class ActionReporter {
             // Must run before serializing, because the bytes are taken from the action exactly as
             // it stands at that moment.
             fillContext();
-            byte[] bytes = ProtoSerializer.toByteArray(userAction);
+            byte[] bytes = MessageNano.toByteArray(userAction);
             OfflineLogger.log(bytes);
         }
     }
@@ -211,6 +212,11 @@ public final class ActionReporter {
             rate.completeRate = completeRate;
             action.completeRate = rate;
             return this;
+        }
+
+        /** The control the action was taken on, kept in the context as "element". */
+        public ActionBuilder setElement(String element) {
+            return putContext("element", element);
         }
 
         public ActionBuilder setLoginWay(int loginWay) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionReporter.ActionBuilder;
 import android.content.ContentValues;
 
 import com.wellatro.news.HipuApplication;

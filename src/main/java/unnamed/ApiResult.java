@@ -54,4 +54,34 @@ public class ApiResult {
     public int getSourceType() {
         return sourceType;
     }
+
+    // The names other callers read the same values under.
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public int getStatusCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+
+    public String getErrorString() {
+        return message;
+    }
+
+    public JSONObject getJsonData() {
+        return json;
+    }
+
+    /** ApiTask passes the length of the body read as the fourth constructor argument. */
+    public int getLength() {
+        return sourceType;
+    }
 }

@@ -115,7 +115,7 @@ abstract public class ApiTask extends Task {
         appContext = context;
     }
 
-    public ApiTask(TaskCallback callback) {
+    public ApiTask(TaskListener callback) {
         super(appContext, callback);
         this.errorCode = 8;
         this.trustManager = new ApiTrustManager(this);
@@ -138,6 +138,26 @@ abstract public class ApiTask extends Task {
             success = TaskDispatcher.getInstance(this.context).addTask(this);
         }
 
+    }
+
+    /**
+     * Queues the task as waitUntilReady does; the request classes' callers start them under these
+     * names.
+     */
+    public void dispatch() {
+        this.waitUntilReady();
+    }
+
+    public void execute() {
+        this.waitUntilReady();
+    }
+
+    public void send() {
+        this.waitUntilReady();
+    }
+
+    public void start() {
+        this.waitUntilReady();
     }
 
     public ApiResult getResponse() {

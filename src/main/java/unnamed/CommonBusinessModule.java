@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * This class is a container of common data of the application
  */
 @NBSInstrumented
-public class CommonBusinessModule {
+public class CommonBusinessModule extends AppConfig {
 
     private static final String TAG = CommonBusinessModule.class.getSimpleName();
 

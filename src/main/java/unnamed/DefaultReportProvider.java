@@ -4,7 +4,7 @@ package unnamed;
  * Supplies the app and user metadata attached to reports. Every call reads current values, so
  * later changes show up in the next report.
  */
-final class DefaultReportProvider implements ReportHelper.ReportProvider
+final class DefaultReportProvider implements ReportHelper.AppInfoProvider
 {
 
     @Override

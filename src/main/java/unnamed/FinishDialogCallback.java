@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionReporter.ActionBuilder;
 import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialFinishDialog;
 
 /**

@@ -64,4 +64,21 @@ public class LogHelper {
         // forceDebug is never changed in this class, so this reduces to Log.isLoggable.
         return Log.isLoggable(tag, l) || forceDebug;
     }
+
+    // The short names other callers log under.
+    public static void logI(String TAG, String info) {
+        logInfo(TAG, info);
+    }
+
+    public static void logE(String TAG, String info) {
+        logError(TAG, info);
+    }
+
+    public static void log(String TAG, String info) {
+        logDebug(TAG, info);
+    }
+
+    public static void error(String TAG, String info) {
+        logError(TAG, info);
+    }
 }

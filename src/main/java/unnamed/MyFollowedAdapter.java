@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionReporter.ActionBuilder;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;

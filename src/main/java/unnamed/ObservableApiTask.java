@@ -10,7 +10,7 @@ public abstract class ObservableApiTask extends ApiTask {
     private Observer<ObservableApiTask> observer;
     private JSONObject json;
 
-    public ObservableApiTask(TaskCallback callback) {
+    public ObservableApiTask(TaskListener callback) {
         super(callback);
     }
 

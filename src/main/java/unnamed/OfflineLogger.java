@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
 import android.text.TextUtils;
 
 import com.wellatro.news.report.protoc.UserAction;
@@ -85,7 +86,7 @@ public class OfflineLogger {
             if (FileLogger.isLoggingEnabled()) {
                 UserAction action = new UserAction();
                 try {
-                    ProtoSerializer.mergeFrom(action, record);
+                    MessageNano.mergeFrom(action, record);
                     StringBuilder sb = new StringBuilder();
                     sb.append('[').append(logCount++).append(']').append("---------->>\n");
                     sb.append(ActionFormatter.format(action));

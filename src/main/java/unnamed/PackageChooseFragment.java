@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionReporter.ActionBuilder;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;

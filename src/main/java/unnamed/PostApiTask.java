@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class PostApiTask extends ObservableApiTask implements UserApi.JsonResponse {
     private String body;
 
-    public PostApiTask(TaskCallback callback, String fullURL, String task_name) {
+    public PostApiTask(TaskListener callback, String fullURL, String task_name) {
         super(callback);
         this.body = null;
         this.request = new ApiRequest(fullURL);
@@ -20,7 +20,7 @@ public class PostApiTask extends ObservableApiTask implements UserApi.JsonRespon
      * Raw mode: the body is never read and only status and declared length are kept. No cookie is
      * sent and no JSON is parsed.
      */
-    public PostApiTask(String name, String url, TaskCallback callback) {
+    public PostApiTask(String name, String url, TaskListener callback) {
         super(callback);
         this.body = null;
         this.rawResponse = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +32,7 @@ public class QuoteRequest extends ApiTask {
         try {
             // A null body writes nothing.
             if (request2 != null) {
-                out.write(ProtoSerializer.toByteArray(request2));
+                out.write(MessageNano.toByteArray(request2));
             }
         } catch (IOException e) {
             // Write failures are printed and swallowed, and the method still returns normally.

@@ -26,4 +26,22 @@ public class TaskResult {
     public TaskException getError() {
         return this.error;
     }
+
+    // The names other callers read the same values under.
+    public boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public int getStatusCode() {
+        return this.code;
+    }
+
+    /** The error code: 3 when the network was down, 7 a timeout, 8 other failures. */
+    public int getErrorType() {
+        return this.code;
+    }
+
+    public TaskException getThrowable() {
+        return this.error;
+    }
 }

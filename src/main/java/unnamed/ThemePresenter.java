@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionReporter.ActionBuilder;
 import android.text.TextUtils;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;

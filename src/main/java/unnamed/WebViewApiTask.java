@@ -22,7 +22,7 @@ public class WebViewApiTask extends ApiTask {
      * method 0 means GET and 1 means POST; anything else throws. POST sets the cache flag, so the
      * gzipped body goes out with its Content-Encoding header.
      */
-    public WebViewApiTask(String url, String body, int method, TaskCallback callback) {
+    public WebViewApiTask(String url, String body, int method, TaskListener callback) {
         super(callback);
         this.request = new ApiRequest("");
         this.request.setFullUrl(url);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionReporter.ActionBuilder;
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -4,18 +4,18 @@ import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.ProtoConstants;
-import unnamed.ProtoReader;
-import unnamed.ProtoSerializer;
-import unnamed.ProtoUtils;
-import unnamed.ProtoWriter;
-import unnamed.InvalidProtocolBufferException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 /**
  * A network message with a type and carrier strings. Fields at their default (0, "" or null) are
  * never written, and a type read from input outside 0–3 is dropped.
  */
-public final class ActionNetwork extends ProtoSerializer {
+public final class ActionNetwork extends MessageNano {
 
     private static volatile ActionNetwork[] _emptyArray;
 
@@ -27,7 +27,7 @@ public final class ActionNetwork extends ProtoSerializer {
     public static ActionNetwork[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
-            synchronized (ProtoConstants.LAZY_INIT_LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ActionNetwork[0];
                 }
@@ -63,7 +63,7 @@ public final class ActionNetwork extends ProtoSerializer {
     }
 
     @Override
-    public void writeTo(ProtoWriter output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Field numbers are 1, 2 and 4–7; 3 is unused. Each condition here must match
         // computeSerializedSize, or the computed size and the bytes written disagree.
         if (type != 0) {
@@ -93,28 +93,28 @@ public final class ActionNetwork extends ProtoSerializer {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (type != 0) {
-            size += ProtoWriter.computeInt32Size(1, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, type);
         }
         if (!"".equals(name) && name != null) {
-            size += ProtoWriter.computeStringSize(2, name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, name);
         }
         if (!"".equals(carrierName) && carrierName != null) {
-            size += ProtoWriter.computeStringSize(4, carrierName);
+            size += CodedOutputByteBufferNano.computeStringSize(4, carrierName);
         }
         if (!"".equals(carrierCountryCode) && carrierCountryCode != null) {
-            size += ProtoWriter.computeStringSize(5, carrierCountryCode);
+            size += CodedOutputByteBufferNano.computeStringSize(5, carrierCountryCode);
         }
         if (!"".equals(carrierMobileNetworkCode) && carrierMobileNetworkCode != null) {
-            size += ProtoWriter.computeStringSize(6, carrierMobileNetworkCode);
+            size += CodedOutputByteBufferNano.computeStringSize(6, carrierMobileNetworkCode);
         }
         if (!"".equals(carrierMobileCountryCode) && carrierMobileCountryCode != null) {
-            size += ProtoWriter.computeStringSize(7, carrierMobileCountryCode);
+            size += CodedOutputByteBufferNano.computeStringSize(7, carrierMobileCountryCode);
         }
         return size;
     }
 
     @Override
-    public ActionNetwork mergeFrom(ProtoReader input) throws IOException {
+    public ActionNetwork mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // tag = field number << 3 | wire type: 8 = 1<<3|0 (varint), 18 = 2<<3|2
             // (length-delimited), up to 58 = 7<<3|2. Tag 0 ends the input.
@@ -155,7 +155,7 @@ public final class ActionNetwork extends ProtoSerializer {
                 default:
                     // Unknown fields are skipped. A false return stops parsing with the fields
                     // read so far.
-                    if (!ProtoUtils.parseUnknownField(input, tag))
+                    if (!WireFormatNano.parseUnknownField(input, tag))
                         return this;
             }
         }
@@ -165,11 +165,11 @@ public final class ActionNetwork extends ProtoSerializer {
      * Parses into a new instance, so fields missing from the bytes keep the defaults set by
      * clear().
      */
-    public static ActionNetwork parseFrom(byte[] by) throws InvalidProtocolBufferException {
-        return ProtoSerializer.mergeFrom(new ActionNetwork(), by);
+    public static ActionNetwork parseFrom(byte[] by) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ActionNetwork(), by);
     }
 
-    public static ActionNetwork parseFrom(ProtoReader pb) throws IOException {
+    public static ActionNetwork parseFrom(CodedInputByteBufferNano pb) throws IOException {
         return new ActionNetwork().mergeFrom(pb);
     }
 

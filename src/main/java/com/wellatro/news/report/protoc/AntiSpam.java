@@ -2,19 +2,19 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoReader;
-import unnamed.ProtoWriter;
-import unnamed.ProtoConstants;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.ProtoSerializer;
-import unnamed.ProtoUtils;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Wire message of device-check flags and identifiers. A field holding its default ("" or false) is
  * never written, so a reader cannot tell it from an absent field. clear() sets exactly those
  * defaults.
  */
-public final class AntiSpam extends ProtoSerializer {
+public final class AntiSpam extends MessageNano {
     private static volatile AntiSpam[] _emptyArray;
     public String cpuArchitecture;
     public boolean isRoot;
@@ -33,7 +33,7 @@ public final class AntiSpam extends ProtoSerializer {
     public static AntiSpam[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
-            synchronized (ProtoConstants.LAZY_INIT_LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new AntiSpam[0];
                 }
@@ -63,7 +63,7 @@ public final class AntiSpam extends ProtoSerializer {
     }
 
     @Override
-    public void writeTo(ProtoWriter output)
+    public void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
         // Null and empty strings are both skipped. The literal comes first, so a null field cannot
         // throw inside equals.
@@ -110,42 +110,42 @@ public final class AntiSpam extends ProtoSerializer {
         int size = super.computeSerializedSize();
         if (!"".equals(this.cpuArchitecture)
                 && this.cpuArchitecture != null) {
-            size += ProtoWriter.computeStringSize(1, this.cpuArchitecture);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.cpuArchitecture);
         }
         if (this.isRoot) {
-            size += ProtoWriter.computeBoolSize(2, this.isRoot);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, this.isRoot);
         }
         if (this.isEmulator) {
-            size += ProtoWriter.computeBoolSize(3, this.isEmulator);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.isEmulator);
         }
         if (this.isExistXposed) {
-            size += ProtoWriter.computeBoolSize(4, this.isExistXposed);
+            size += CodedOutputByteBufferNano.computeBoolSize(4, this.isExistXposed);
         }
         if (!"".equals(this.imei)
                 && this.imei != null) {
-            size += ProtoWriter.computeStringSize(5, this.imei);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.imei);
         }
         if (!"".equals(this.androidId)
                 && this.androidId != null) {
-            size += ProtoWriter.computeStringSize(6, this.androidId);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.androidId);
         }
         if (!"".equals(this.macId)
                 && this.macId != null) {
-            size += ProtoWriter.computeStringSize(7, this.macId);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.macId);
         }
         if (!"".equals(this.did)
                 && this.did != null) {
-            size += ProtoWriter.computeStringSize(8, this.did);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.did);
         }
         if (!"".equals(this.pkgName)
                 && this.pkgName != null) {
-            size += ProtoWriter.computeStringSize(9, this.pkgName);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.pkgName);
         }
         return size;
     }
 
     @Override
-    public AntiSpam mergeFrom(ProtoReader input) throws IOException {
+    public AntiSpam mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number shifted left three bits, ORed with the wire type. For
             // example, 10 = 1<<3|2 (length-delimited string) and 16 = 2<<3|0 (varint bool).
@@ -157,7 +157,7 @@ public final class AntiSpam extends ProtoSerializer {
                 default: {
                     // parseUnknownField skips tags not listed here. When it returns false, parsing
                     // stops and keeps the fields read so far.
-                    if (ProtoUtils.parseUnknownField(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     return this;
@@ -208,11 +208,11 @@ public final class AntiSpam extends ProtoSerializer {
      * Always starts from a fresh instance, so no values carry over from another message.
      */
     public static AntiSpam parseFrom(byte[] data)
-            throws InvalidProtocolBufferException {
-        return ProtoSerializer.mergeFrom(new AntiSpam(), data);
+            throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new AntiSpam(), data);
     }
 
-    public static AntiSpam parseFrom(ProtoReader input) throws IOException {
+    public static AntiSpam parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AntiSpam().mergeFrom(input);
     }
 }

@@ -2,19 +2,19 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.ProtoReader;
-import unnamed.ProtoWriter;
-import unnamed.ProtoConstants;
-import unnamed.InvalidProtocolBufferException;
-import unnamed.ProtoSerializer;
-import unnamed.ProtoUtils;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Same default rule as the other messages: "" and 0 are never written. Field numbers are sparse.
  * The numbers in use skip 8–10, 13, 19, 20, 26–50 and 52–55, so a new field needs a number
  * distinct from every one used here.
  */
-public final class AppMeta extends ProtoSerializer {
+public final class AppMeta extends MessageNano {
     private static volatile AppMeta[] _emptyArray;
     public String appId;
     public String buildNumber;
@@ -49,7 +49,7 @@ public final class AppMeta extends ProtoSerializer {
     public static AppMeta[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
-            synchronized (ProtoConstants.LAZY_INIT_LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new AppMeta[0];
                 }
@@ -90,7 +90,7 @@ public final class AppMeta extends ProtoSerializer {
     }
 
     @Override
-    public void writeTo(ProtoWriter output)
+    public void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
         if (!"".equals(this.appId)
                 && this.appId != null) {
@@ -189,91 +189,91 @@ public final class AppMeta extends ProtoSerializer {
         int size = super.computeSerializedSize();
         if (!"".equals(this.appId)
                 && this.appId != null) {
-            size += ProtoWriter.computeStringSize(1, this.appId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.appId);
         }
         if (!"".equals(this.buildNumber)
                 && this.buildNumber != null) {
-            size += ProtoWriter.computeStringSize(2, this.buildNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.buildNumber);
         }
         if (!"".equals(this.bundleVersion)
                 && this.bundleVersion != null) {
-            size += ProtoWriter.computeStringSize(3, this.bundleVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.bundleVersion);
         }
         if (!"".equals(this.distributionChannel)
                 && this.distributionChannel != null) {
-            size += ProtoWriter.computeStringSize(4, this.distributionChannel);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.distributionChannel);
         }
         if (this.market != 0) {
-            size += ProtoWriter.computeInt32Size(5, this.market);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.market);
         }
         if (!"".equals(this.udid)
                 && this.udid != null) {
-            size += ProtoWriter.computeStringSize(6, this.udid);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.udid);
         }
         if (!"".equals(this.androidId)
                 && this.androidId != null) {
-            size += ProtoWriter.computeStringSize(7, this.androidId);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.androidId);
         }
         if (!"".equals(this.deviceName)
                 && this.deviceName != null) {
-            size += ProtoWriter.computeStringSize(11, this.deviceName);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.deviceName);
         }
         if (!"".equals(this.brand)
                 && this.brand != null) {
-            size += ProtoWriter.computeStringSize(12, this.brand);
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.brand);
         }
         if (!"".equals(this.screenDensity)
                 && this.screenDensity != null) {
-            size += ProtoWriter.computeStringSize(14, this.screenDensity);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.screenDensity);
         }
         if (this.processorCount != 0) {
-            size += ProtoWriter.computeInt32Size(15, this.processorCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(15, this.processorCount);
         }
         if (!"".equals(this.physicalMemory)
                 && this.physicalMemory != null) {
-            size += ProtoWriter.computeStringSize(16, this.physicalMemory);
+            size += CodedOutputByteBufferNano.computeStringSize(16, this.physicalMemory);
         }
         if (this.screenWidth != 0) {
-            size += ProtoWriter.computeInt32Size(17, this.screenWidth);
+            size += CodedOutputByteBufferNano.computeInt32Size(17, this.screenWidth);
         }
         if (this.screentHeight != 0) {
-            size += ProtoWriter.computeInt32Size(18, this.screentHeight);
+            size += CodedOutputByteBufferNano.computeInt32Size(18, this.screentHeight);
         }
         if (this.platform != 0) {
-            size += ProtoWriter.computeInt32Size(21, this.platform);
+            size += CodedOutputByteBufferNano.computeInt32Size(21, this.platform);
         }
         if (!"".equals(this.operatingSystem)
                 && this.operatingSystem != null) {
-            size += ProtoWriter.computeStringSize(22, this.operatingSystem);
+            size += CodedOutputByteBufferNano.computeStringSize(22, this.operatingSystem);
         }
         if (!"".equals(this.language)
                 && this.language != null) {
-            size += ProtoWriter.computeStringSize(23, this.language);
+            size += CodedOutputByteBufferNano.computeStringSize(23, this.language);
         }
         if (!"".equals(this.country)
                 && this.country != null) {
-            size += ProtoWriter.computeStringSize(24, this.country);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.country);
         }
         if (!"".equals(this.tmZone)
                 && this.tmZone != null) {
-            size += ProtoWriter.computeStringSize(25, this.tmZone);
+            size += CodedOutputByteBufferNano.computeStringSize(25, this.tmZone);
         }
         if (this.iosJailbreak) {
-            size += ProtoWriter.computeBoolSize(51, this.iosJailbreak);
+            size += CodedOutputByteBufferNano.computeBoolSize(51, this.iosJailbreak);
         }
         if (!"".equals(this.iosAdvertisingIdentifier)
                 && this.iosAdvertisingIdentifier != null) {
-            size += ProtoWriter.computeStringSize(56, this.iosAdvertisingIdentifier);
+            size += CodedOutputByteBufferNano.computeStringSize(56, this.iosAdvertisingIdentifier);
         }
         if (!"".equals(this.iosIdentifierForVendor)
                 && this.iosIdentifierForVendor != null) {
-            size += ProtoWriter.computeStringSize(57, this.iosIdentifierForVendor);
+            size += CodedOutputByteBufferNano.computeStringSize(57, this.iosIdentifierForVendor);
         }
         return size;
     }
 
     @Override
-    public AppMeta mergeFrom(ProtoReader input) throws IOException {
+    public AppMeta mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tag examples: 130 = 16<<3|2, 408 = 51<<3|0, 450 = 56<<3|2. Tags of 128 and above
             // take two varint bytes on the wire.
@@ -282,7 +282,7 @@ public final class AppMeta extends ProtoSerializer {
                 case 0:
                     return this;
                 default: {
-                    if (ProtoUtils.parseUnknownField(input, tag)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                     return this;
@@ -411,11 +411,11 @@ public final class AppMeta extends ProtoSerializer {
      * Always starts from a fresh instance, so no earlier values leak into the result.
      */
     public static AppMeta parseFrom(byte[] data)
-            throws InvalidProtocolBufferException {
-        return ProtoSerializer.mergeFrom(new AppMeta(), data);
+            throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new AppMeta(), data);
     }
 
-    public static AppMeta parseFrom(ProtoReader input) throws IOException {
+    public static AppMeta parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AppMeta().mergeFrom(input);
     }
 }

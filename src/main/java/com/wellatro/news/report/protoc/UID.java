@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.CodedInputByteBufferNano;
-import unnamed.CodedOutputByteBufferNano;
-import unnamed.InternalNano;
-import unnamed.InvalidProtocolBufferNanoException;
-import unnamed.MessageNano;
-import unnamed.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Any field holding its default (empty string, 0, false, Type.NONE) is left out when written, and
@@ -102,7 +102,7 @@ public final class UID extends MessageNano {
             output.writeString(1, userId);
         }
         if (type != Type.NONE) {
-            output.a(2, type);
+            output.writeInt32(2, type);
         }
         if (!"".equals(deviceId) && null != deviceId) {
             output.writeString(3, deviceId);
@@ -123,7 +123,7 @@ public final class UID extends MessageNano {
             output.writeString(9, userType);
         }
         if (bucketId != 0L) {
-            output.a(10, bucketId);
+            output.writeInt64(10, bucketId);
         }
         if (isSuperAccount) {
             output.writeBool(11, isSuperAccount);
@@ -140,7 +140,7 @@ public final class UID extends MessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(1, userId);
         }
         if (type != Type.NONE) {
-            size += CodedOutputByteBufferNano.b(2, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, type);
         }
         if (!"".equals(deviceId) && null != deviceId) {
             size += CodedOutputByteBufferNano.computeStringSize(3, deviceId);
@@ -161,7 +161,7 @@ public final class UID extends MessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(9, userType);
         }
         if (bucketId != 0L) {
-            size += CodedOutputByteBufferNano.b(10, bucketId);
+            size += CodedOutputByteBufferNano.computeInt64Size(10, bucketId);
         }
         if (isSuperAccount) {
             size += CodedOutputByteBufferNano.computeBoolSize(11, isSuperAccount);
@@ -189,7 +189,7 @@ public final class UID extends MessageNano {
                 }
                 case 16: {
                     @Type
-                    final int value = input.f();
+                    final int value = input.readInt32();
                     switch (value) {
                         case Type.NONE:
                         case Type.MD5:
@@ -223,7 +223,7 @@ public final class UID extends MessageNano {
                     break;
                 }
                 case 80: {
-                    bucketId = input.e();
+                    bucketId = input.readInt64();
                     break;
                 }
                 case 88: {

@@ -2,12 +2,12 @@ package com.wellatro.news.report.protoc;
 
 import java.io.IOException;
 
-import unnamed.CodedInputByteBufferNano;
-import unnamed.CodedOutputByteBufferNano;
-import unnamed.InternalNano;
-import unnamed.InvalidProtocolBufferNanoException;
-import unnamed.MessageNano;
-import unnamed.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Card view record with the same rules as UID: default values are omitted when written and come
@@ -78,10 +78,10 @@ public final class View extends MessageNano {
         // A card at position 0 or batch 0 is not written and reads back as 0, the same as an unset
         // field.
         if (position != 0) {
-            output.a(2, position);
+            output.writeInt32(2, position);
         }
         if (batch != 0) {
-            output.a(3, batch);
+            output.writeInt32(3, batch);
         }
         if (!"".equals(mashType) && null != mashType) {
             output.writeString(4, mashType);
@@ -118,10 +118,10 @@ public final class View extends MessageNano {
             size += CodedOutputByteBufferNano.computeStringSize(1, itemid);
         }
         if (position != 0) {
-            size += CodedOutputByteBufferNano.b(2, position);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, position);
         }
         if (batch != 0) {
-            size += CodedOutputByteBufferNano.b(3, batch);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, batch);
         }
         if (!"".equals(mashType) && null != mashType) {
             size += CodedOutputByteBufferNano.computeStringSize(4, mashType);
@@ -165,11 +165,11 @@ public final class View extends MessageNano {
                     break;
                 }
                 case 16: {
-                    position = input.f();
+                    position = input.readInt32();
                     break;
                 }
                 case 24: {
-                    batch = input.f();
+                    batch = input.readInt32();
                     break;
                 }
                 case 34: {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener of a finished task, under the name the channel and upload callbacks implement.
+ */
+public interface DataCallback extends TaskListener {
+}

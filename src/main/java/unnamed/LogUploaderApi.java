@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The offline log uploader, under the name LogUploaderImpl implements.
+ */
+public interface LogUploaderApi extends LogUploader {
+}
