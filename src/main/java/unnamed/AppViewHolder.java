@@ -36,7 +36,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder{
     private ChannelCard app;
     private InstallState installState = InstallState.NOT_INSTALLED;
 
-    public AppViewHolder(Context context, View itemView, ChannelItemListener host) {
+    public AppViewHolder(Context context, View itemView, NewsListHost host) {
         super(itemView);
         this.context = context;
         image = (YdNetworkImageView) itemView.findViewById(R.id.app_item_image);

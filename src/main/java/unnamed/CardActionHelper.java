@@ -132,7 +132,7 @@ public class CardActionHelper {
                 if (defaultAnimation) {
                     host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
                 } else {
-                    host.startWithAnimation(intent, 0, 0, -1);
+                    host.launchIntent(intent, 0, 0, -1);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class CardActionHelper {
         if (defaultAnimation) {
             host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
         } else {
-            host.startWithAnimation(intent, 0, 0, -1);
+            host.launchIntent(intent, 0, 0, -1);
         }
     }
 
@@ -237,11 +237,11 @@ public class CardActionHelper {
                 HipuApplication.getInstance().mTempDataSource = host.getDataSource();
             }
 
-            // The host is told which kind of open happened, mirroring the scroll_to_comment extra.
+            // The host reports the opened card.
             if (scrollToComment) {
-                host.onItemOpenComment(card);
+                host.reportExposureItem(card);
             } else {
-                host.onItemOpened(card);
+                host.reportExposure(card);
             }
             sTempDataSource = null;
         } else if (sTempDataSource != null) {

@@ -56,7 +56,7 @@ public class ChannelGridAdapter extends BaseArrayAdapter<Channel> implements Cha
         super(gridView.getContext(), layout);
         inflater = LayoutInflater.from(gridView.getContext());
         this.gridView = gridView;
-        nightMode = NightModeManager.getInstance().isNightMode();
+        nightMode = NightModePrefs.getInstance().isNightMode();
         this.groupId = groupId;
         this.groupFromId = groupFromId;
         // Colors are resolved once here. A later theme or night-mode change is not reflected until
@@ -152,7 +152,7 @@ public class ChannelGridAdapter extends BaseArrayAdapter<Channel> implements Cha
         }
         Channel channel = items.get(position);
         if (channel != null) {
-            float textSize = DensityUtil.unscale(14.0f);
+            float textSize = FontScale.unscale(14.0f);
             holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             holder.nameView.setText(channel.name);
         }

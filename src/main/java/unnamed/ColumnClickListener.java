@@ -14,8 +14,8 @@ import com.wellatro.news.ui.content.NewsActivity;
 @NBSInstrumented
 class ColumnClickListener implements View.OnClickListener {
     final ColumnViewHolder holder;
-    final ChannelItemListener host;
-    ColumnClickListener(ColumnViewHolder holder, ChannelItemListener host) {
+    final NewsListHost host;
+    ColumnClickListener(ColumnViewHolder holder, NewsListHost host) {
         this.holder = holder;
         this.host = host;
     }
@@ -41,8 +41,8 @@ class ColumnClickListener implements View.OnClickListener {
         values.put("docId", holder.item.docId);
         AnalyticsHelper.trackEvent(v.getContext(), "clickColumnCard");
 
-        // The host is told about the click before the article is started.
-        host.onItemClicked(holder.item);
+        // The host reports the click before the article is started.
+        host.reportExposure(holder.item);
 
         // start the NewsActivity
         Intent intent = new Intent(context, NewsActivity.class);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ColumnItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context = null;
-    private ChannelItemListener listener;
+    private NewsListHost listener;
     private ArrayList<AudioItem> items = new ArrayList<>();
 
     enum ItemType {
@@ -30,7 +30,7 @@ public class ColumnItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public static final ItemType[] VALUES = values();
     }
 
-    public ColumnItemAdapter(Context context, ChannelItemListener listener) {
+    public ColumnItemAdapter(Context context, NewsListHost listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -61,7 +61,7 @@ public class ColumnItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder holder;
         switch (type) {
             case REGULAR: {
-                View itemView = NightModeManager.getInstance().isNightMode()
+                View itemView = NightModePrefs.getInstance().isNightMode()
                         ? inflater.inflate(R.layout.column_item_card, parent, false)
                         : inflater.inflate(R.layout.column_item_card, parent, false);
                 holder = new ColumnViewHolder(itemView, listener);

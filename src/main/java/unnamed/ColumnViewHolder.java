@@ -20,7 +20,7 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder {
     /**
      * Text size, colour and the click listener are set once here. bind only changes content.
      */
-    public ColumnViewHolder(View itemView, final ChannelItemListener host) {
+    public ColumnViewHolder(View itemView, final NewsListHost host) {
         super(itemView);
         rootView = itemView;
         image = (YdNetworkImageView) itemView.findViewById(R.id.columnItemImage);
@@ -28,13 +28,13 @@ public class ColumnViewHolder extends RecyclerView.ViewHolder {
         image.setDisposeImageOnDetach(false);
         title = (TextView)  itemView.findViewById(R.id.columnItemTitle);
         description = (YdTextView) itemView.findViewById(R.id.columnItemDescription);
-        float size = DensityUtil.unscale(11);
+        float size = FontScale.unscale(11);
         title.setTextSize(size);
         description.setTextSize(size);
 
         // Night mode is read only at construction, so later mode switches do not change this
         // colour on an existing holder.
-        if (NightModeManager.getInstance().isNightMode()) {
+        if (NightModePrefs.getInstance().isNightMode()) {
             description.setTextColor(HipuApplication.getInstanceApplication().getResources().getColor(com.wellatro.ad.R.color.title_text_nt));
         } else {
             description.setTextColor(HipuApplication.getInstanceApplication().getResources().getColor(com.wellatro.ad.R.color.title_text));

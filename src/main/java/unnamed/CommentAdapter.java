@@ -374,7 +374,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         int relatedCount = audio.relatedAudios != null ? audio.relatedAudios.size() : 0;
         if (relatedCount > 0) {
             StringIntPair pair = new StringIntPair(activity.getString(R.string.content_related_audio), R.drawable.article_relate_fm);
-            if (ThemeConfig.getInstance().isNewStyleEnabled()) {
+            if (ListPaddingManager.getInstance().isNewStyleEnabled()) {
                 displayItems.add(new CommentViewItem<>(38, pair));
             } else {
                 displayItems.add(new CommentViewItem<>(19, pair));//相关选集
@@ -396,7 +396,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         int recommendedCount = audio.recommendAudios != null ? audio.recommendAudios.size() : 0;
         if (recommendedCount > 0) {
             StringIntPair pair = new StringIntPair(activity.getString(R.string.content_recommended_audio), R.drawable.article_recommend_fm);
-            if (ThemeConfig.getInstance().isNewStyleEnabled()) {
+            if (ListPaddingManager.getInstance().isNewStyleEnabled()) {
                 displayItems.add(new CommentViewItem<>(38, pair));
             } else {
                 displayItems.add(new CommentViewItem<>(19, pair));
@@ -738,7 +738,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     break;
                 }
                 case 3: {
-                    View v = ThemeConfig.getInstance().isNewStyleEnabled() ?
+                    View v = ListPaddingManager.getInstance().isNewStyleEnabled() ?
                             inflater.inflate(R.layout.audio_news_player_ns, parent, false)
                             : inflater.inflate(R.layout.audio_news_player, parent, false);
                     viewHolder = new AudioViewHolder(v);
@@ -746,28 +746,28 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     break;
                 }
                 case 4: {
-                    View v = ThemeConfig.getInstance().isNewStyleEnabled() ?
+                    View v = ListPaddingManager.getInstance().isNewStyleEnabled() ?
                             inflater.inflate(R.layout.comment_view_related_audio_ns, parent, false)
                             : inflater.inflate(R.layout.comment_view_related_audio, parent, false);
                     viewHolder = new RelatedAudioViewHolder(v);
                     break;
                 }
                 case 5: {
-                    View v = ThemeConfig.getInstance().isNewStyleEnabled() ?
+                    View v = ListPaddingManager.getInstance().isNewStyleEnabled() ?
                             inflater.inflate(R.layout.audio_more_related_audio_ns, parent, false)
                             : inflater.inflate(R.layout.audio_more_related_audio, parent, false);
                     viewHolder = new MoreAudioViewHolder2(v);
                     break;
                 }
                 case 6: {
-                    View v = ThemeConfig.getInstance().isNewStyleEnabled() ?
+                    View v = ListPaddingManager.getInstance().isNewStyleEnabled() ?
                             inflater.inflate(R.layout.recommended_video_card, parent, false)
                             : inflater.inflate(R.layout.recommended_audio_video_card, parent, false);
                     viewHolder = new NewsCardViewHolder(v, true, itemViewWidth);
                     break;
                 }
                 case 7: {
-                    View v = ThemeConfig.getInstance().isNewStyleEnabled() ?
+                    View v = ListPaddingManager.getInstance().isNewStyleEnabled() ?
                             inflater.inflate(R.layout.audio_more_related_audio_ns, parent, false)
                             : inflater.inflate(R.layout.audio_more_related_audio, parent, false);
                     viewHolder = new MoreAudioViewHolder(v, true);

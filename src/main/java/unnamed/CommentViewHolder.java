@@ -99,17 +99,17 @@ public class CommentViewHolder extends FeedItemViewHolder<CommentActionHelper, C
         likeBar = new LikeCommentBar(itemView, handler);
 
         commentContent = (TextView) findView(R.id.comment_content);
-        commentContent.setTextSize(DensityUtil.unscale(16));
+        commentContent.setTextSize(FontScale.unscale(16));
         commentContent.setOnClickListener(this);
 
         replyContent = (TextView) findView(R.id.reply_content);
-        replyContent.setTextSize(DensityUtil.unscale(15));
+        replyContent.setTextSize(FontScale.unscale(15));
         replyContent.setOnClickListener(this);
 
         findView(R.id.article_entrance).setOnClickListener(this);
 
         newsTitle = (TextView) findView(R.id.news_title);
-        newsTitle.setTextSize(DensityUtil.unscale(15));
+        newsTitle.setTextSize(FontScale.unscale(15));
 
         newsCover = (YdNetworkImageView) findView(R.id.news_cover);//新闻封面图片
         newsCover.setDisposeImageOnDetach(false);

@@ -304,7 +304,7 @@ public class FavoriteFragment extends BaseFragment
     this.listView.setOnItemClickListener(new ItemClickListener5(this));
     this.listView.addOnScrollListener(NewsListView.class.getSimpleName(), new ScrollStateListener(this));
     LoadingLayoutProxy localLoadingLayoutProxy = (LoadingLayoutProxy)this.listView.getLoadingLayoutProxy(true, false);
-    if (NightModeManager.getInstance().isNightMode())
+    if (NightModePrefs.getInstance().isNightMode())
       localLoadingLayoutProxy.setHeaderTextColor(Color.rgb(172, 172, 172));
     else
       localLoadingLayoutProxy.setHeaderTextColor(Color.rgb(119, 119, 119));
@@ -485,7 +485,7 @@ public class FavoriteFragment extends BaseFragment
     // No-op when the tab is already current, which avoids rebuilding the list.
     if (this.currentType != 1)
     {
-      if (NightModeManager.getInstance().isNightMode())
+      if (NightModePrefs.getInstance().isNightMode())
       {
         this.articleTabText.setTextColor(getResources().getColor(R.color.like_text));
         this.articleTabIcon.setImageResource(R.drawable.collection_icon_article_h);
@@ -507,7 +507,7 @@ public class FavoriteFragment extends BaseFragment
   final void selectJokeTab() {
     if (this.currentType != 10)
     {
-      if (NightModeManager.getInstance().isNightMode())
+      if (NightModePrefs.getInstance().isNightMode())
       {
         this.articleTabText.setTextColor(getResources().getColor(com.wellatro.ad.R.color.title_text_nt));
         this.articleTabIcon.setImageResource(R.drawable.collection_icon_article_nt);

@@ -40,7 +40,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
     LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
     // The layout is chosen when the view is inflated. A recycled view keeps the day or night
     // layout it was created with.
-    if (NightModeManager.getInstance().isNightMode())
+    if (NightModePrefs.getInstance().isNightMode())
       return localLayoutInflater.inflate(R.layout.favorite_news_item_joke_night, paramViewGroup, false);
     return localLayoutInflater.inflate(R.layout.favorite_news_item_joke, paramViewGroup, false);
   }
@@ -100,7 +100,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
       }
       TextView localTextView3 = (TextView)paramView.findViewById(R.id.txtLikeCount);
       localTextView3.setText(String.valueOf(localCardWithFlag.likeCount));
-      if (NightModeManager.getInstance().isNightMode())
+      if (NightModePrefs.getInstance().isNightMode())
       {
         if (localCardWithFlag.liked)
           localTextView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_h_nt, 0, 0, 0);

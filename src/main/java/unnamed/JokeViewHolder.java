@@ -38,7 +38,7 @@ public class JokeViewHolder extends FeedItemViewHolder<CommentActionHelper, Feed
 
         pictureNumberText = (TextView) findView(com.wellatro.news.R.id.picture_number);
         contentText = (TextView) findView(com.wellatro.news.R.id.comment_content);
-        contentText.setTextSize(DensityUtil.unscale(16));
+        contentText.setTextSize(FontScale.unscale(16));
         contentText.setOnClickListener(this);
 
        /*

@@ -302,13 +302,13 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
         View header;
         // The layout is chosen once, when the header is created. A later night-mode switch does
         // not replace it.
-        if (NightModeManager.getInstance().isNightMode())
+        if (NightModePrefs.getInstance().isNightMode())
             header = inf.inflate(R.layout.list_header_channel_sharing_nt, null);
         else
             header = inf.inflate(R.layout.list_header_channel_sharing, null);
 
         TextView title = (TextView) header.findViewById(com.wellatro.ad.R.id.shareTitle);
-        title.setTextSize(DensityUtil.unscale(12.0F));
+        title.setTextSize(FontScale.unscale(12.0F));
 
         header.setOnClickListener(new SharingClickListener(this, channel));
         fragment.addHeaderView2(header);

@@ -621,7 +621,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 stockHolder.stockRate.setText(resources.getString(R.string.optional_stock_halt));
                 stockHolder.stockRate.setBackgroundDrawable(resources.getDrawable(R.drawable.optional_stock_halt_bg));
                 stockHolder.stockValue.setText("-");
-                stockHolder.stockRate.setTextSize(DensityUtil.scaleTextSize(14.0f));
+                stockHolder.stockRate.setTextSize(FontScale.compensateForScale(14.0f));
             } else {
                 if (this.priceMode == PriceMode.RATIO) {
                     stockHolder.stockRate.setText(this.formatPercent(stock.price));
@@ -642,11 +642,11 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // 12, "+1234.56%" has 9 and gets size 11, and "+12.34%" stays at 14.
                 int textLen = stockHolder.stockRate.getText().toString().length();
                 if (textLen == 9) {
-                    stockHolder.stockRate.setTextSize(DensityUtil.scaleTextSize(11.0f));
+                    stockHolder.stockRate.setTextSize(FontScale.compensateForScale(11.0f));
                 } else if (textLen == 8) {
-                    stockHolder.stockRate.setTextSize(DensityUtil.scaleTextSize(12.0f));
+                    stockHolder.stockRate.setTextSize(FontScale.compensateForScale(12.0f));
                 } else {
-                    stockHolder.stockRate.setTextSize(DensityUtil.scaleTextSize(14.0f));
+                    stockHolder.stockRate.setTextSize(FontScale.compensateForScale(14.0f));
                 }
             }
 

@@ -13,8 +13,8 @@ import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 @NBSInstrumented
 class PayFmClickListener implements View.OnClickListener {
     final PayFmViewHolder holder;
-    final ChannelItemListener host;
-    PayFmClickListener(PayFmViewHolder holder, ChannelItemListener host) {
+    final NewsListHost host;
+    PayFmClickListener(PayFmViewHolder holder, NewsListHost host) {
         this.holder = holder;
         this.host = host;
     }

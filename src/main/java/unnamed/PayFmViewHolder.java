@@ -34,7 +34,7 @@ public class PayFmViewHolder extends RecyclerView.ViewHolder {
     private ImageView star5;
     private YdView separator;
 
-    public PayFmViewHolder(View itemView, ChannelItemListener host) {
+    public PayFmViewHolder(View itemView, NewsListHost host) {
         super(itemView);
         rootView = itemView;
 
@@ -111,7 +111,7 @@ public class PayFmViewHolder extends RecyclerView.ViewHolder {
                 if (point != 0) {
                     ImageView star = starAt(i);
                     if (star != null) {
-                        if (!NightModeManager.getInstance().isNightMode()) {
+                        if (!NightModePrefs.getInstance().isNightMode()) {
                             star.setImageResource(R.drawable.star_half);
                         } else {
                             star.setImageResource(R.drawable.star_half_nt);
@@ -125,7 +125,7 @@ public class PayFmViewHolder extends RecyclerView.ViewHolder {
                 for (int j = i; j <= 5; j++) {
                     ImageView star = starAt(j);
                     if (star != null) {
-                        if (!NightModeManager.getInstance().isNightMode()) {
+                        if (!NightModePrefs.getInstance().isNightMode()) {
                             star.setImageResource(R.drawable.star_empty);
                         } else {
                             star.setImageResource(R.drawable.star_empty_nt);
@@ -216,7 +216,7 @@ public class PayFmViewHolder extends RecyclerView.ViewHolder {
      */
     static void setTitleReadState(YdTextView titleText, boolean isRead) {
         if (titleText != null) {
-            boolean isNightMode = NightModeManager.getInstance().isNightMode();
+            boolean isNightMode = NightModePrefs.getInstance().isNightMode();
             Resources resources = titleText.getResources();
             if (isRead) {
                 if (isNightMode) {

@@ -238,7 +238,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
         if (news.liked) {
             thumbUpCount.setTextColor(context.getResources().getColor(R.color.homeboy_up));
         } else {
-            if (NightModeManager.getInstance().isNightMode()) {
+            if (NightModePrefs.getInstance().isNightMode()) {
                 thumbUpCount.setTextColor(context.getResources().getColor(R.color.homeboy_comment_nt));
             } else {
                 thumbUpCount.setTextColor(context.getResources().getColor(R.color.homeboy_comment));
@@ -254,13 +254,13 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
         // Unread titles use the title_text colours, and read titles use the content_text_readed
         // colours.
         if (isRead) {
-            if (NightModeManager.getInstance().isNightMode()) {
+            if (NightModePrefs.getInstance().isNightMode()) {
                 textView.setTextColor(context.getResources().getColor(com.wellatro.ad.R.color.content_text_readed_nt));
             } else {
                 textView.setTextColor(context.getResources().getColor(com.wellatro.ad.R.color.content_text_readed));
             }
         } else {
-            if (NightModeManager.getInstance().isNightMode()) {
+            if (NightModePrefs.getInstance().isNightMode()) {
                 textView.setTextColor(context.getResources().getColor(com.wellatro.ad.R.color.title_text_nt));
             } else {
                 textView.setTextColor(context.getResources().getColor(com.wellatro.ad.R.color.title_text));

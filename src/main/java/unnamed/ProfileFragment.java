@@ -249,7 +249,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        applyNightMode(NightModeManager.getInstance().isNightMode());
+        applyNightMode(NightModePrefs.getInstance().isNightMode());
 
         HipuApplication.getInstance().isInYidianhaoChannel = false;
         // Registers this fragment as the selected one with a hosting activity that accepts it.

@@ -17,6 +17,6 @@ class ProfileLoginReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        profile.applyNightMode(NightModeManager.getInstance().isNightMode());
+        profile.applyNightMode(NightModePrefs.getInstance().isNightMode());
     }
 }

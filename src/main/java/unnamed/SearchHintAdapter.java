@@ -85,8 +85,8 @@ public class SearchHintAdapter
       if (localCountView != null) {
         localCountView.setText(localChannel.bookedInfo);
       }
-      localTitleView.setTextSize(FontScale.scale(15.0F));
-      localCountView.setTextSize(FontScale.scale(11.0F));
+      localTitleView.setTextSize(FontScale.unscale(15.0F));
+      localCountView.setTextSize(FontScale.unscale(11.0F));
       localImageView.setDisposeImageOnDetach(false);
       // An empty or null image URL shows the placeholder instead of a network load.
       if (TextUtils.isEmpty(localChannel.image)) {

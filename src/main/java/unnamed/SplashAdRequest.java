@@ -316,8 +316,8 @@ public class SplashAdRequest extends ApiTask{
      * Each call puts a new random requestId along with the current screen size.
      */
     public void addCommonParams(){
-        request.putParam("width", ScreenUtils.getWidth());
-        request.putParam("height", ScreenUtils.getHeight());
+        request.putParam("width", ScreenUtils.getScreenWidth());
+        request.putParam("height", ScreenUtils.getScreenHeight());
         request.putParam("requestId",UUID.randomUUID().toString());
     }
 

@@ -231,11 +231,11 @@ public class UpdateManager {
                 upgradeDialog.setContentView(R.layout.upgrade_tip_dlg);
 
                 ((TextView) upgradeDialog.findViewById(R.id.title)).setText(title);
-                ((TextView) upgradeDialog.findViewById(R.id.title)).setTextSize(DensityUtil.unscale(18));
+                ((TextView) upgradeDialog.findViewById(R.id.title)).setTextSize(FontScale.unscale(18));
                 ((TextView) upgradeDialog.findViewById(R.id.desc)).setText(content);
-                ((TextView) upgradeDialog.findViewById(R.id.desc)).setTextSize(DensityUtil.unscale(16));
-                ((TextView) upgradeDialog.findViewById(R.id.btnOK)).setTextSize(DensityUtil.unscale(17));
-                ((TextView) upgradeDialog.findViewById(R.id.btnCancel)).setTextSize(DensityUtil.unscale(17));
+                ((TextView) upgradeDialog.findViewById(R.id.desc)).setTextSize(FontScale.unscale(16));
+                ((TextView) upgradeDialog.findViewById(R.id.btnOK)).setTextSize(FontScale.unscale(17));
+                ((TextView) upgradeDialog.findViewById(R.id.btnCancel)).setTextSize(FontScale.unscale(17));
                 upgradeDialog.findViewById(R.id.btnOK).setOnClickListener(new UpdateConfirmClickListener(this,isLocalExist, filepath));
                 upgradeDialog.findViewById(R.id.btnCancel).setOnClickListener(new UpdateCancelClickListener(this));
                 upgradeDialog.setCancelable(false);

@@ -64,7 +64,7 @@ public class UserCardViewHolder extends FeedItemViewHolder<CommentActionHelper, 
             introText.setOnClickListener(null);
             // The color is chosen from the night-mode flag on each bind, so a mode change appears
             // on the next bind.
-            if (NightModeManager.getInstance().isNightMode())
+            if (NightModePrefs.getInstance().isNightMode())
                 introText.setTextColor(itemView.getResources().getColor(com.wellatro.ad.R.color.title_text_nt));
             else
                 introText.setTextColor(itemView.getResources().getColor(com.wellatro.ad.R.color.title_text));
@@ -77,7 +77,7 @@ public class UserCardViewHolder extends FeedItemViewHolder<CommentActionHelper, 
                 introText.setVisibility(View.VISIBLE);
                 introText.setText(itemView.getResources().getString(R.string.edit_introduction));
                 introText.setOnClickListener(this);
-                if (NightModeManager.getInstance().isNightMode())
+                if (NightModePrefs.getInstance().isNightMode())
                     introText.setTextColor(itemView.getResources().getColor(com.wellatro.ad.R.color.content_other_text_nt));
                 else
                     introText.setTextColor(itemView.getResources().getColor(com.wellatro.ad.R.color.content_other_text));

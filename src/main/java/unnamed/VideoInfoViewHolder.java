@@ -80,7 +80,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
             if (TextUtils.isEmpty(this.item.intro)) {
                 collapseButton.setVisibility(View.GONE);
                 introView.setVisibility(View.GONE);
-                titleView.setPadding(0, 0, ScreenUtils.dipToPx(15.0f), 0);
+                titleView.setPadding(0, 0, ScreenUtils.dpToPx(15.0f), 0);
             } else {
                 introView.setVisibility(View.VISIBLE);
                 introView.setText(this.item.intro);

@@ -480,7 +480,7 @@ public class WebViewCard implements View.OnClickListener, HipuWebViewClient.Page
         }
         if (newsData instanceof NewsItem3) {
             if (((NewsItem3) newsData).displayType == 3) {
-                int screenHeight = (int) (ScreenUtils.getScreenHeight() / ScreenUtils.getScaledDensity());
+                int screenHeight = (int) (ScreenUtils.getScreenHeight() / ScreenUtils.getFontDensity());
                 if (screenHeight < 1) {
                     screenHeight = 540;
                 }

@@ -21,7 +21,7 @@ public class WellatroHaoCardHolder extends BaseCardViewHolder implements View.On
 
     public WellatroHaoCardHolder(View itemView) {
         super(itemView);
-        ThemeConfig.getInstance().applyPadding(itemView);
+        ListPaddingManager.getInstance().applyPadding(itemView);
         bookMoreLayout = findView(R.id.book_more_wemedia_layout);
         myBookedLayout = findView(R.id.my_booked_wemedia_layout);
         divider = findView(R.id.middleDivider_Top);

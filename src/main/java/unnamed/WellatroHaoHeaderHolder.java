@@ -34,7 +34,7 @@ public class WellatroHaoHeaderHolder extends BaseCardViewHolder implements View.
         // One callback per holder, shared by checkFollowState and follow, so both update this
         // holder's button.
         followStateListener = new FollowStateListener(this);
-        ThemeConfig.getInstance().applyPadding(itemView);
+        ListPaddingManager.getInstance().applyPadding(itemView);
         sourceImage = (YdRoundedImageView) findView(R.id.source_image);
         sourceImage.setOval(true);
         sourceIcon = (YdNetworkImageView) findView(R.id.source_v_icon);

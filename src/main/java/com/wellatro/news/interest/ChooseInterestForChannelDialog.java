@@ -196,19 +196,19 @@ public class ChooseInterestForChannelDialog extends Dialog {
                 case DEFAULT_GROUP:
                     groupLogo.setVisibility(View.GONE);
                     SpannableString str = new SpannableString(ResourceUtil.getString2(R.string.interest_select_default));
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ScreenUtils.dipToPx(scaleForFontSize(13)));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ScreenUtils.dpToPx(scaleForFontSize(13)));
                     // The span covers characters 2 through 6 of the localized default label, so
                     // that string must be at least seven characters long or setSpan throws.
                     str.setSpan(sizeSpan, 2, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     nameView.setText(str);
-                    textViewMargins.leftMargin = ScreenUtils.dipToPx(15);
+                    textViewMargins.leftMargin = ScreenUtils.dpToPx(15);
                     break;
 
                 case INTEREST:
                     groupLogo.setVisibility(View.VISIBLE);
                     groupLogo.setImageResource(SkinManager.getInstance().getCreateFolderIcon());
                     nameView.setText(p.name);
-                    textViewMargins.leftMargin = ScreenUtils.dipToPx(36);
+                    textViewMargins.leftMargin = ScreenUtils.dpToPx(36);
                     break;
                 default:
                     break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
-import unnamed.DensityUtil;
+import unnamed.FontScale;
 import unnamed.DownloadButtonHelper;
 import unnamed.SplashConfig;
 
@@ -54,7 +54,7 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
 
             iconView = (YdNetworkImageView) findViewById(R.id.imgIcon);
             nameView = (TextView) findViewById(R.id.name);
-            nameView.setTextSize(DensityUtil.getTitleTextSize());
+            nameView.setTextSize(FontScale.getTitleTextSize());
             summaryView = (TextView) findViewById(R.id.summary);
 
             appSourceView = (TextView) findViewById(R.id.source);
@@ -62,8 +62,8 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
             appSourceView.setVisibility(View.GONE);
             countView = (TextView) findViewById(R.id.txtCount);
 
-            appSourceView.setTextSize(DensityUtil.unscale(12.0f));
-            countView.setTextSize(DensityUtil.unscale(12.0f));
+            appSourceView.setTextSize(FontScale.unscale(12.0f));
+            countView.setTextSize(FontScale.unscale(12.0f));
 
             downloadButton = (TextView) findViewById(R.id.downloadBtn);
             if (SplashConfig.getInstance().refreshMode == 1) {

@@ -29,11 +29,11 @@ import unnamed.AdItem;
 import unnamed.AdReportTracker;
 import unnamed.AdStatusEvent;
 import unnamed.CardItem;
-import unnamed.DensityUtil;
+import unnamed.FontScale;
 import unnamed.DownloadButtonHelper;
 import unnamed.Logger;
 import unnamed.NewsListInterface;
-import unnamed.NightModeManager;
+import unnamed.NightModePrefs;
 import unnamed.ScreenUtil;
 import unnamed.SplashConfig;
 
@@ -99,7 +99,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
 
         // In the layout editor, night mode and density keep their defaults of false and 2.0.
         if (!isInEditMode()) {
-            nightMode = NightModeManager.getInstance().isNightMode();
+            nightMode = NightModePrefs.getInstance().isNightMode();
             density = ScreenUtil.getDensity();
         }
     }
@@ -168,7 +168,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
             tagView = (TextView) this.findViewById(R.id.tag);
             sourceView = (TextView) this.findViewById(R.id.source);
             if (null != sourceView) {
-                sourceView.setTextSize(DensityUtil.unscale(12.0f));
+                sourceView.setTextSize(FontScale.unscale(12.0f));
             }
             //in case some views are not used for specific template
             titleView = (TextView) this.findViewById(R.id.title);
@@ -251,14 +251,14 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
                 // as the layout defines them.
                 if (!tagStyleDisabled) {
                     if (SplashConfig.getInstance().isTagStyleNew()) {
-                        tagView.setTextSize(DensityUtil.unscale(12.0f));
+                        tagView.setTextSize(FontScale.unscale(12.0f));
                         tagView.setPadding(0, 0, 0, 0);
                         ViewGroup.LayoutParams params = tagView.getLayoutParams();
                         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         tagView.setLayoutParams(params);
                     } else {
-                        tagView.setTextSize(DensityUtil.unscale(9.0f));
+                        tagView.setTextSize(FontScale.unscale(9.0f));
                     }
                     applyTagBackground();
                     tagView.setTextColor(getTagColor());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellatro.ad.R;
 
-import unnamed.DensityUtil;
+import unnamed.FontScale;
 import unnamed.DownloadButtonHelper;
 import unnamed.SplashConfig;
 
@@ -52,9 +52,9 @@ public class AdCardBasedTemplate extends AdCardWithFeedback {
             // Replaces the title view found by super, so updateViews writes the title or summary
             // into the summary view.
             titleView = (TextView) findViewById(R.id.summary);
-            titleView.setTextSize(DensityUtil.getTitleTextSize());
+            titleView.setTextSize(FontScale.getTitleTextSize());
             countView = (TextView) findViewById(R.id.txtCount);
-            countView.setTextSize(DensityUtil.unscale(12.0f));
+            countView.setTextSize(FontScale.unscale(12.0f));
 
             downloadButton = (TextView) findViewById(R.id.downloadBtn);
             if (SplashConfig.getInstance().refreshMode == 1) {

@@ -11,7 +11,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.ActivityClickListener2;
 import unnamed.CardItem;
-import unnamed.DensityUtil;
+import unnamed.FontScale;
 import unnamed.NewsListInterface;
 
 /**
@@ -45,12 +45,12 @@ public class AdCardTemplate11 extends AdBaseCardView {
             largeImage = (YdNetworkImageView) findViewById(R.id.large_image);
             activityIconView = (YdNetworkImageView) findViewById(R.id.activityIcon);
             activityNameView = (TextView) findViewById(R.id.activityName);
-            activityNameView.setTextSize(DensityUtil.unscale(11.0f));
+            activityNameView.setTextSize(FontScale.unscale(11.0f));
             // Title size here goes through unscale.
-            titleView.setTextSize(DensityUtil.unscale(DensityUtil.getTitleTextSize()));
+            titleView.setTextSize(FontScale.unscale(FontScale.getTitleTextSize()));
             // Same id as the base sourceView, so updateViews also writes this view after bindData.
             sourceView2 = (TextView) findViewById(R.id.source);
-            sourceView2.setTextSize(DensityUtil.unscale(12.0f));
+            sourceView2.setTextSize(FontScale.unscale(12.0f));
         }
     }
 

@@ -12,7 +12,7 @@ import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AdTemplate15SubmitListener;
-import unnamed.DensityUtil;
+import unnamed.FontScale;
 import unnamed.FormBroadcastReceiver;
 import unnamed.FormFocusListener;
 import unnamed.ReceiverRegistry;
@@ -85,8 +85,8 @@ public class AdCardTemplate15 extends AdBaseCardView {
             // style from the first bind on.
             tagStyleDisabled = true;
             largeImageView = (YdNetworkImageView) findViewById(R.id.large_image);
-            titleView.setTextSize(DensityUtil.unscale(15.0f));
-            float standardSize = DensityUtil.unscale(13.0f);
+            titleView.setTextSize(FontScale.unscale(15.0f));
+            float standardSize = FontScale.unscale(13.0f);
 
             nameInput = (EditText) findViewById(R.id.inputName);
             nameInput.setTextSize(standardSize);

@@ -61,7 +61,7 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
 		if (null != smallImage) {
 			float margin = AdvertisementManager.getInstance().getContext().getResources()
 					.getDimension(AdCardPaddingManager.getInstance().getPaddingDimen()) * 2
-					+ 6 * ScreenUtils.getDensityScale();
+					+ 6 * ScreenUtils.getDensity();
 
 			// One third of the shorter screen side, so rotation does not change it. Both paddings
 			// and 6dp are taken off first. For example, 1080 px at density 3 with 45 px padding:
@@ -69,12 +69,12 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
 			int width = (int) (Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - margin) / 3;
 			// Densities 2.75 and 2.5 use fixed pixel caps. All others cap at 108dp, which is 324
 			// px at density 3, giving a height of 324 * 0.67 = 217 px.
-			if (Float.compare(ScreenUtils.getDensityScale(), 2.75f) == 0) {
+			if (Float.compare(ScreenUtils.getDensity(), 2.75f) == 0) {
 				width = Math.min(328, width);
-			} else if (Float.compare(ScreenUtils.getDensityScale(), 2.5f) == 0) {
+			} else if (Float.compare(ScreenUtils.getDensity(), 2.5f) == 0) {
 				width = Math.min(332, width);
 			} else {
-				width = Math.min((int) (108 * ScreenUtils.getDensityScale()), width);
+				width = Math.min((int) (108 * ScreenUtils.getDensity()), width);
 			}
 			RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) smallImage.getLayoutParams();
 			param.width = width;

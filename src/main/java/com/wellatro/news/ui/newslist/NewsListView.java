@@ -98,7 +98,7 @@ import unnamed.ItemUpdateEvent;
 import unnamed.KeywordNewsList;
 import unnamed.ListAnimationListener;
 import unnamed.ListViewEventAdapter;
-import unnamed.ListViewHost;
+import unnamed.NewsListHost;
 import unnamed.LocalNewsList;
 import unnamed.Logger;
 import unnamed.MediaAccountNewsList;
@@ -107,7 +107,7 @@ import unnamed.NewsListFactory;
 import unnamed.NewsListInterface;
 import unnamed.NewsListPullRefreshListener;
 import unnamed.NewsListScrollListener;
-import unnamed.NightModeManager;
+import unnamed.NightModePrefs;
 import unnamed.NoOpListViewListener;
 import unnamed.PageEnumHost;
 import unnamed.PopularRefreshEvent;
@@ -136,7 +136,7 @@ import unnamed.VideoPlayerManager;
 import unnamed.ViewTracer;
 
 public class NewsListView extends PullToRefreshListView implements NewsListInterface,
-        ListViewHost<ListView, BaseAdapter>, BaseFeedTask.TaskResult {
+        NewsListHost<ListView, BaseAdapter>, BaseFeedTask.TaskResult {
     /**
      * Shared no-op listeners let the listener fields default to non-null values, so callbacks need
      * no null checks.
@@ -512,7 +512,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      * attached only by onFetchComplete.
      */
     private void setupList(int type) {
-        nightMode = NightModeManager.getInstance().isNightMode();
+        nightMode = NightModePrefs.getInstance().isNightMode();
         listView = getRefreshableView();
 
         adapter = new NewsListAdapter(this);
@@ -1794,7 +1794,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     @Override
     public void setTheme(Resources.Theme theme) {
         super.setTheme(theme);
-        if (NightModeManager.getInstance().isNightMode()) {
+        if (NightModePrefs.getInstance().isNightMode()) {
             getLoadingLayoutProxy().setHeaderTextColor(Color.rgb(172, 172, 172));
             getLoadingLayoutProxy().setHeaderBackGroundColor(getResources().getColor(R.color.panel_bg_nt));
         } else {

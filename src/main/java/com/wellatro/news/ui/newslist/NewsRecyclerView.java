@@ -46,7 +46,7 @@ import unnamed.FollowEvent;
 import unnamed.ActionSourceProvider;
 import unnamed.ActionReporter;
 import unnamed.ChannelAdapter;
-import unnamed.ChannelItemListener;
+import unnamed.NewsListHost;
 import unnamed.LifecycleListener;
 import unnamed.NewsListAdapter;
 import unnamed.RecyclerViewClickListener;
@@ -65,7 +65,7 @@ import unnamed.OptionalStockAdapter;
 import unnamed.ToastUtil;
 import unnamed.ScreenUtil;
 import unnamed.Logger;
-import unnamed.NightModeManager;
+import unnamed.NightModePrefs;
 import unnamed.ReceiverRegistry;
 import unnamed.PageEnumHost;
 import unnamed.Analytics;
@@ -75,7 +75,7 @@ import unnamed.Analytics;
  * layout, setParams swaps the source, and onFetchComplete applies fetch results to the empty view,
  * tips and adapter.
  */
-public class NewsRecyclerView extends PullToRefreshRecyclerView implements ChannelItemListener<RecyclerView, RecyclerView.Adapter>, LifecycleListener, BaseFeedTask.TaskResult {
+public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsListHost<RecyclerView, RecyclerView.Adapter>, LifecycleListener, BaseFeedTask.TaskResult {
     private static final String TAG = NewsRecyclerView.class.getSimpleName();
     public RecyclerView.Adapter adapter;
     boolean bookable = false;
@@ -459,7 +459,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
     }
 
     protected void setupList(int mode) {
-        this.nightMode = NightModeManager.getInstance().isNightMode();
+        this.nightMode = NightModePrefs.getInstance().isNightMode();
         this.specialFeed = mode == 4;
         RecyclerView refreshableView = getRefreshableView();
         // Mode 1 is a two-column vertical staggered grid. Mode 2 wraps NewsListAdapter in

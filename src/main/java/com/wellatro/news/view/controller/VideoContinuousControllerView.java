@@ -417,7 +417,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         // 显示推荐列表
         if (showAnimation == null) {
             // Slides in from 170 dp to the right over 420 ms. hideAnimation mirrors it.
-            showAnimation = new TranslateAnimation(ScreenUtils.dp2px(170f), 0, 0, 0);
+            showAnimation = new TranslateAnimation(ScreenUtils.dpToPx(170f), 0, 0, 0);
             showAnimation.setDuration(420);
         }
         recommendList.startAnimation(showAnimation);
@@ -431,7 +431,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             log("is null or empty");
         } else {
             if (hideAnimation == null) {
-                hideAnimation = new TranslateAnimation(0, ScreenUtils.dp2px(170f), 0, 0);
+                hideAnimation = new TranslateAnimation(0, ScreenUtils.dpToPx(170f), 0, 0);
                 hideAnimation.setDuration(420);
                 hideAnimation.setAnimationListener(new ContinuousAnimationListener(this));
             }
@@ -451,17 +451,17 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             log("rlContinue or rlReplay is null");
         } else {
             // spacing of the buttons and the countdown depends on the layout size
-            int horizontalMargin = ScreenUtils.dp2px(landscape ? 100f : 50f);
+            int horizontalMargin = ScreenUtils.dpToPx(landscape ? 100f : 50f);
             ((RelativeLayout.LayoutParams) beforeButton.getLayoutParams()).rightMargin = horizontalMargin;
             ((RelativeLayout.LayoutParams) nextButton.getLayoutParams()).leftMargin = horizontalMargin;
-            ((RelativeLayout.LayoutParams) loadingView.getLayoutParams()).topMargin = ScreenUtils.dp2px(landscape ? 49f : 19f);
+            ((RelativeLayout.LayoutParams) loadingView.getLayoutParams()).topMargin = ScreenUtils.dpToPx(landscape ? 49f : 19f);
             RelativeLayout.LayoutParams playNextParams = (RelativeLayout.LayoutParams) playNextButton.getLayoutParams();
-            playNextParams.topMargin = ScreenUtils.dp2px(!landscape ? 20f : 50f);
-            playNextParams.bottomMargin = ScreenUtils.dp2px(landscape ? 43f : 10f);
+            playNextParams.topMargin = ScreenUtils.dpToPx(!landscape ? 20f : 50f);
+            playNextParams.bottomMargin = ScreenUtils.dpToPx(landscape ? 43f : 10f);
             if (!landscape) {
-                continueLayout.setPadding(0, ScreenUtils.dp2px(10f), 0, 0);
+                continueLayout.setPadding(0, ScreenUtils.dpToPx(10f), 0, 0);
             } else {
-                continueLayout.setPadding(0, ScreenUtils.dp2px(40f), 0, 0);
+                continueLayout.setPadding(0, ScreenUtils.dpToPx(40f), 0, 0);
             }
             continueLayout.setVisibility(showNext ? View.VISIBLE : View.GONE);
             replayLayout.setVisibility(showNext ? View.GONE : View.VISIBLE);
@@ -724,7 +724,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                     if (items != null && (position >= 0 && position < items.size())) {
                         VideoItem item = items.get(position);
                         ((VideoRecommendViewHolder) holder).bind(getContext(), item);
-                        ((VideoRecommendViewHolder) holder).setBottomPadding(ScreenUtils.dp2px(15f));
+                        ((VideoRecommendViewHolder) holder).setBottomPadding(ScreenUtils.dpToPx(15f));
                         holder.itemView.setOnClickListener(new RecommendItemClickListener2(this, item));
                     }
                 }

@@ -486,14 +486,14 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 			if (showQualityAnim == null) {
 				// Both animations are created once and reused. The menu slides along x from the
 				// converted 180 offset to 0 over 420 ms.
-				showQualityAnim = new TranslateAnimation(ScreenUtils.toPixels(180.0F), 0, 0, 0);
+				showQualityAnim = new TranslateAnimation(ScreenUtils.dpToPx(180.0F), 0, 0, 0);
 				showQualityAnim.setDuration(420);
 			}
 			
 			qualityContainer.startAnimation(showQualityAnim);
 		} else if (qualityContainer.getVisibility() == View.VISIBLE) {
 			if (hideQualityAnim == null) {
-				hideQualityAnim = new TranslateAnimation(0, ScreenUtils.toPixels(180.0F), 0, 0);
+				hideQualityAnim = new TranslateAnimation(0, ScreenUtils.dpToPx(180.0F), 0, 0);
 				hideQualityAnim.setDuration(420);
 				// Only the hide animation has a listener, so the end of the slide-out is handed to
 				// QualityAnimationListener.

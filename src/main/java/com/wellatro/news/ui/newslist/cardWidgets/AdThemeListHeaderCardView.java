@@ -71,7 +71,7 @@ public class AdThemeListHeaderCardView extends BaseHeaderView {
 
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -68,7 +68,7 @@ public abstract class AppRecommendBaseCardView extends RelativeLayout implements
             // Night mode is read once, and only for an Activity context. This view never reads it
             // again.
             nightMode = NightModePrefs.getInstance().isNightMode();
-            ListPaddingManager.getInstance().getLayoutIdFor(this);
+            ListPaddingManager.getInstance().inflateLayout(this);
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class AppRecommendCheckBaseCardView extends RelativeLayout imple
         if (context instanceof Activity) {
             activity = (Activity) context;
             nightMode = NightModePrefs.getInstance().isNightMode();
-            ListPaddingManager.getInstance().getLayoutIdFor(this);
+            ListPaddingManager.getInstance().inflateLayout(this);
         }
     }
 

@@ -63,7 +63,7 @@ public class AppRecommendCheckCardView extends AppRecommendCheckBaseCardView imp
     }
 
     @Override
-    public void applyPadding() {
-        ListPaddingManager.getInstance().getLayoutIdFor((View) this);
+    public void onInflated() {
+        ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

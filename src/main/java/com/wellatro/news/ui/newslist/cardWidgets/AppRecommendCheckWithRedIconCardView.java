@@ -78,7 +78,7 @@ public class AppRecommendCheckWithRedIconCardView extends AppRecommendCheckBaseC
 	}
 
 	@Override
-	public void refreshPadding() {
+	public void onInflated() {
 		ListPaddingManager.getInstance().applyPadding((View) this);
 	}
 

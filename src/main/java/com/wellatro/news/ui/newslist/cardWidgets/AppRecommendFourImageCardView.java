@@ -94,7 +94,7 @@ public class AppRecommendFourImageCardView extends AppRecommendBaseCardView impl
 	}
 
 	@Override
-	public void refreshPadding() {
+	public void onInflated() {
 		ListPaddingManager.getInstance().applyPadding((View) this);
 	}
 }

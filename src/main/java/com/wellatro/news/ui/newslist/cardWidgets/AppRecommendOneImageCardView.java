@@ -81,7 +81,7 @@ public class AppRecommendOneImageCardView extends AppRecommendBaseCardView imple
 	}
 
 	@Override
-	public void refreshPadding() {
+	public void onInflated() {
 		ListPaddingManager.getInstance().applyPadding((View) this);
 
 	}

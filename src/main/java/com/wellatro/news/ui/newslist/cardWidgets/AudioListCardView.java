@@ -205,7 +205,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 				item.requestId);
 		req.execute();
 
-		listHost.onDocumentClicked(item);
+		listHost.reportExposure(item);
 	}
 
 	private void openNewsActivity(AudioDoc item) {
@@ -258,7 +258,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 	}
 
 	@Override
-	public void refreshPadding() {
+	public void onInflated() {
 		ListPaddingManager.getInstance().applyPadding((View) this);		
 	}
 

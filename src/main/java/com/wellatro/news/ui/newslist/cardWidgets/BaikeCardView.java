@@ -154,7 +154,7 @@ public class BaikeCardView extends YdLinearLayout implements ListPaddingManager.
 	}
 
 	@Override
-	public void refreshPadding() {
+	public void onInflated() {
 		ListPaddingManager.getInstance().applyPadding((View) this);		
 	}
 }

@@ -58,8 +58,8 @@ public class CarQuotedPriceCardView extends LinearLayout implements ListPaddingM
     }
 
     @Override
-    public void unregister() {
-        ListPaddingManager.getInstance().refreshLayout(this);
+    public void onInflated() {
+        ListPaddingManager.getInstance().applyPadding(this);
     }
 
     /**

@@ -214,7 +214,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding(this);
     }
 

@@ -61,7 +61,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     @Override
     protected void setupViews() {
         // Registers this view with ListPaddingManager, which calls back into applyPadding below.
-        ListPaddingManager.getInstance().register(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
         channelImage = (YdNetworkImageView) findViewById(R.id.channel_image);
         nameView = (YdTextView) findViewById(R.id.channel_name);
         subTabView = (YdTextView) findViewById(R.id.channel_sub_tab);
@@ -108,7 +108,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             if (shareButton != null && shareButton.getVisibility() == View.VISIBLE) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams.setMargins(0, ScreenUtils.dp2px(20f), ScreenUtils.dp2px(15f), 0);
+                layoutParams.setMargins(0, ScreenUtils.dpToPx(20f), ScreenUtils.dpToPx(15f), 0);
             }
         }
     }
@@ -169,7 +169,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             return;
         }
         // Example: a 1080px screen at density 3 gives 1080 - 303 = 777px.
-        maxTabWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(101f);
+        maxTabWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(101f);
         separatorWidth = measureTextWidth(subTabView, separator);
         String firstTab = itemData.subTabs.get(0);
         StringBuilder sb = new StringBuilder(firstTab);
@@ -233,7 +233,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

@@ -63,7 +63,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -47,7 +47,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -58,7 +58,7 @@ public class ColumnCardView extends NewsBaseCardView implements
      * Only the title bar gets the list's side padding, and its top and bottom padding are kept.
      */
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         View titleView = findViewById(R.id.title_bar);
         int padding = (int) getResources().getDimension(
                 ListPaddingManager.getInstance().getPaddingResId());

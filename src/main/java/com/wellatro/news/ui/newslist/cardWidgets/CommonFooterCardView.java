@@ -84,7 +84,7 @@ public class CommonFooterCardView extends LinearLayout
     }
 
     private void registerThemeListener(Context context) {
-        ListPaddingManager.getInstance().addListener(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CommonFooterCardView extends LinearLayout
     }
 
     @Override
-    public void onThemeChanged() {
+    public void onInflated() {
         // Looks up the title directly rather than using titleView, because this can be called
         // before setItemData has run initViews. Only the left padding changes; the other three
         // sides are kept.

@@ -56,7 +56,7 @@ public class CommonHeaderCardView extends BaseHeaderView implements View.OnClick
     }
 
     @Override
-    public void onThemeChanged() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding(this);
     }
 

@@ -76,7 +76,7 @@ public class EditorHotTopicCardView extends FrameLayout implements View.OnClickL
         if (callback != null && callback instanceof HotTopicDataSource) {
             ((HotTopicDataSource) callback).clicked = true;
         }
-        listView.setExpanded(true);
+        listView.refreshFromTop(true);
         String impId = hotTopic != null ? hotTopic.impId : "";
         new ActionReporter.ActionBuilder(801)
                 .setPage(17)

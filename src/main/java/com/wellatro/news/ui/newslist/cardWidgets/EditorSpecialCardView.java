@@ -33,7 +33,7 @@ public class EditorSpecialCardView extends NewsBaseCardView implements ListPaddi
     }
 
     @Override
-    public void onThemeChanged() {
+    public void onInflated() {
 
     }
 

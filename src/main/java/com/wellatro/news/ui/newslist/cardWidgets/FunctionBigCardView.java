@@ -50,7 +50,7 @@ public class FunctionBigCardView extends FunctionBaseCardView implements View.On
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         // The list-wide padding goes to the title's left and right only; its own top and bottom
         // padding are kept.
         int padding = getResources().getDimensionPixelOffset(ListPaddingManager.getInstance().getPaddingResId());

@@ -85,7 +85,7 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements View.
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         // Padding here is left entirely to the shared padding manager.
         ListPaddingManager.getInstance().applyPadding(this);
     }

@@ -62,7 +62,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
     private void init(Context context) {
         this.context = context;
         // Registration happens at construction, before any data is set.
-        ListPaddingManager.getInstance().registerProvider(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding(this);
     }
 

@@ -85,7 +85,7 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
     }
 
     @Override
-    public void updatePadding() {
+    public void onInflated() {
         int marginResId = ListPaddingManager.getInstance().getPaddingResId();
         int marginValue = getContext().getResources().getDimensionPixelOffset(marginResId);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(
@@ -100,7 +100,7 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
      * tvConfirm when this runs. If it does not, the constructor throws.
      */
     private void initialize(Context context) {
-        ListPaddingManager.getInstance().register(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
         bindViews();
         selector = new CardAnswerSource(this);
     }
@@ -172,16 +172,16 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
                 // Labels that are empty or shorter than 4 characters get 14dp of horizontal
                 // padding, and longer ones get 12dp. For example, a 3-character label gets 14dp.
                 if (TextUtils.isEmpty(itemText) || itemText.length() < 4) {
-                    itemView.setPadding(ScreenUtils.dip2px(14f), ScreenUtils.dip2px(7f), ScreenUtils.dip2px(14f), ScreenUtils.dip2px(7f));
+                    itemView.setPadding(ScreenUtils.dpToPx(14f), ScreenUtils.dpToPx(7f), ScreenUtils.dpToPx(14f), ScreenUtils.dpToPx(7f));
                 } else {
-                    itemView.setPadding(ScreenUtils.dip2px(12f), ScreenUtils.dip2px(7f), ScreenUtils.dip2px(12f), ScreenUtils.dip2px(7f));
+                    itemView.setPadding(ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(7f), ScreenUtils.dpToPx(12f), ScreenUtils.dpToPx(7f));
                 }
                 ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 lineContainer.addView(itemView);
                 // Every item except the first in a row gets a 12dp left gap.
                 if (i != 0) {
-                    ((LinearLayout.LayoutParams)lp).leftMargin = ScreenUtils.dip2px(12f);
+                    ((LinearLayout.LayoutParams)lp).leftMargin = ScreenUtils.dpToPx(12f);
                 }
                 itemView.setLayoutParams(lp);
                 // The tag is the absolute index into dataList, and refreshLine casts it back to
@@ -210,8 +210,8 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
      */
     private void confirmSelection() {
         if (listener != null) {
-            listener.removeCard(this, cardData.docId);
-            listener.refreshList(false);
+            listener.animateDismiss(this, cardData.docId);
+            listener.refreshFromTop(false);
         }
     }
 

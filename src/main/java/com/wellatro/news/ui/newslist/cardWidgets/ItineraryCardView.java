@@ -66,7 +66,7 @@ public class ItineraryCardView extends LinearLayout implements View.OnClickListe
      * Child lookup is deferred to bindViews, which the bound flag limits to the first setItemData.
      */
     private void initialize(Context context) {
-        ListPaddingManager.getInstance().register(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     private void bindViews() {
@@ -192,7 +192,7 @@ public class ItineraryCardView extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void updatePadding() {
+    public void onInflated() {
         int paddingValueID = ListPaddingManager.getInstance().getPaddingResId();
         int paddingValue = getResources().getDimensionPixelOffset(paddingValueID);
         // Only the left padding follows the list padding.

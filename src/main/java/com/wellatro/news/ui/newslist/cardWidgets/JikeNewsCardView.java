@@ -186,8 +186,8 @@ public class JikeNewsCardView extends JikeBaseCardView implements ListPaddingMan
     }
 
     @Override
-    public void unregisterThemeListener() {
-        ListPaddingManager.getInstance().unregisterView((View) this);
+    public void onInflated() {
+        ListPaddingManager.getInstance().applyPadding((View) this);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class JikePicCardView extends JikeBaseCardView implements ListPaddingMana
     }
 
     @Override
-    public void unregisterThemeListener() {
-        ListPaddingManager.getInstance().unregisterView((View) this);
+    public void onInflated() {
+        ListPaddingManager.getInstance().applyPadding((View) this);
     }
 
     @Override

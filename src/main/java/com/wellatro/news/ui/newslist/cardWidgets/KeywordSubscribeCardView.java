@@ -91,7 +91,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
                 RelativeLayout.LayoutParams lp = ((RelativeLayout.LayoutParams) shareButton.getLayoutParams());
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.addRule(RelativeLayout.CENTER_VERTICAL);
-                lp.setMargins(0, 0, ScreenUtils.dipToPx(15), 0);
+                lp.setMargins(0, 0, ScreenUtils.dpToPx(15), 0);
             }
         }
     }

@@ -131,7 +131,7 @@ public class MusicItemCardView extends RelativeLayout implements View.OnClickLis
     }
 
     @Override
-    public void registerView() {
+    public void onInflated() {
         // Applies the same padding as the constructors do.
         ListPaddingManager.getInstance().applyPadding((View) this);
     }

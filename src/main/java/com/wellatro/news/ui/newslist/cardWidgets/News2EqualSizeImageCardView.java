@@ -92,7 +92,7 @@ public class News2EqualSizeImageCardView extends NewsBaseCardView implements Lis
 	}
 
     @Override
-    public void registerView() {
+    public void onInflated() {
         // Applies padding from ListPaddingManager to this card.
         ListPaddingManager.getInstance().applyPadding((View) this);
     }

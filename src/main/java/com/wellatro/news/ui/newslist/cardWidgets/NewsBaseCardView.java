@@ -499,7 +499,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
             if(lineNum < 3) {
                titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop(), titleView.getPaddingRight(), this.getResources().getDimensionPixelOffset(R.dimen.news_list_title_2_line_padding_bottom));
             } else if(lineNum == 3) {
-               titleView.setPadding(titleView.getPaddingLeft(), ScreenUtils.dp2px(8.0F), titleView.getPaddingRight(), this.getResources().getDimensionPixelOffset(R.dimen.news_list_title_3_line_padding_bottom));
+               titleView.setPadding(titleView.getPaddingLeft(), ScreenUtils.dpToPx(8.0F), titleView.getPaddingRight(), this.getResources().getDimensionPixelOffset(R.dimen.news_list_title_3_line_padding_bottom));
             }
          }
       }
@@ -663,7 +663,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
    protected void loadImage(YdNetworkImageView imageView, String url, int type, boolean ignoreQos) {
       // Nothing changes when the host declines image loading, so the view keeps its earlier state.
-      if(this.listHost.shouldLoadImage()) {
+      if(this.listHost.shouldLoadContent()) {
          if(!TextUtils.isEmpty(url)) {
             imageView.setVisibility(0);
             if(this.cardData != null && this.cardData.displayType == 20) {

@@ -84,7 +84,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
         // Night mode is read only here. Text colors and getLayoutResId follow this captured value,
         // not later changes.
         nightMode = NightModePrefs.getInstance().isNightMode();
-        ListPaddingManager.getInstance().registerProvider(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     /**
@@ -327,7 +327,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
     }
 
     @Override
-    public void unregisterTheme() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

@@ -104,7 +104,7 @@ public class PictureGallery2PicturesCardView extends PictureGalleryBaseCardView 
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         View newsTitle =  findViewById(R.id.news_title);
         if(newsTitle != null && context != null){
             // Left and right take the shared list padding; top and bottom keep their values. A

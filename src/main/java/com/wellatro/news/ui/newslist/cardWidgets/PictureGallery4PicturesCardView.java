@@ -113,7 +113,7 @@ public class PictureGallery4PicturesCardView extends PictureGalleryBaseCardView 
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         View newsTitle = findViewById(R.id.news_title);
         if (newsTitle != null && context != null) {
             // Left and right take the list padding resource; top and bottom are kept. A missing

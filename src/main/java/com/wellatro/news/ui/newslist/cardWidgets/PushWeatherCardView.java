@@ -141,7 +141,7 @@ public class PushWeatherCardView extends LinearLayout implements View.OnClickLis
 	}
 	
     @Override
-    public void applyPadding(){
+    public void onInflated(){
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

@@ -136,7 +136,7 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void applyLayoutPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

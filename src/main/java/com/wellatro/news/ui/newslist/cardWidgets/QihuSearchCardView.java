@@ -37,7 +37,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
     }
 
     @Override
-    public void applyLayoutPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -74,7 +74,7 @@ public class RecommendWeMediaCardView extends LinearLayout implements View.OnCli
     }
 
     @Override
-    public void applyLayoutPadding() {
+    public void onInflated() {
         View rootView = findViewById(R.id.root);
         rootView.setPadding(getResources().getDimensionPixelOffset(ListPaddingManager.getInstance().getPaddingResId()), rootView.getPaddingTop(), rootView.getPaddingRight(), rootView.getPaddingBottom());
     }

@@ -43,7 +43,7 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
 	}
 
 	@Override
-	public void applyListPadding() {
+	public void onInflated() {
 		View view = findViewById(R.id.title_bar);
 		int paddingResId = ListPaddingManager.getInstance().getPaddingResId();
 		int padding = getResources().getDimensionPixelOffset(paddingResId);

@@ -213,7 +213,7 @@ public class RecommendedImageChannelCardView extends LinearLayout implements Lis
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         // Sets horizontal margins on the fixed row only; the RecyclerView keeps its own layout.
         // Setting the params back makes the change apply.
         ViewGroup.MarginLayoutParams layoutParams = ((ViewGroup.MarginLayoutParams) findViewById(R.id.group_of_4_5).getLayoutParams());

@@ -122,7 +122,7 @@ public class RelatedChannelCardView extends YdLinearLayout implements ListPaddin
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

@@ -75,7 +75,7 @@ public class ReminderCardView extends RelativeLayout implements View.OnClickList
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -145,7 +145,7 @@ public class SearchResultWeMeidaCardView extends YdRelativeLayout implements Vie
     }
 
     @Override
-    public void refreshListPadding() {
+    public void onInflated() {
         // The left padding comes from ListPaddingManager. The divider gets the same value as its
         // right margin, so both edges stay inset alike.
         int padding = getResources().getDimensionPixelOffset(ListPaddingManager.getInstance().getPaddingResId());

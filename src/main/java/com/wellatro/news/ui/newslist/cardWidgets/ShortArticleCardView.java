@@ -27,6 +27,7 @@ import unnamed.LikeAnimationController;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
 import unnamed.NightModePrefs;
+import unnamed.FontScale;
 import unnamed.ScreenUtils;
 
 @NBSInstrumented
@@ -76,7 +77,7 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 
     protected void updateFontSize() {
         if (!isInEditMode())
-            fontSize = ScreenUtils.getFontSizeLevel();
+            fontSize = FontScale.getFontSizeLevel();
     }
 
     @SuppressWarnings("unchecked")

@@ -55,7 +55,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
     private void init(Context context) {
         // Registers as soon as the view is constructed, so padding updates can reach it before any
         // data is bound.
-        ListPaddingManager.getInstance().registerProvider(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     public void setItemData(NewsListHost listContext, NewsItem2 newsItem2) {
@@ -144,7 +144,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void refreshListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding(this);
     }
 }

@@ -59,7 +59,7 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
 
     private void init(Context context) {
         this.context = context;
-        ListPaddingManager.getInstance().registerProvider(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void refreshListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding(this);
     }
 

@@ -301,7 +301,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
     }
 
     @Override
-    public void updateMargins() {
+    public void onInflated() {
         // The list's current horizontal padding becomes equal left and right margins on the
         // content panel.
         int horizontalPadding = getResources().getDimensionPixelOffset(ListPaddingManager.getInstance().getPaddingResId());

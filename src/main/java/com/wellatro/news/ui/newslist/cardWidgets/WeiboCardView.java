@@ -183,7 +183,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void updateMargins() {
+    public void onInflated() {
         // Padding is reapplied to this view itself rather than to a child's margins.
         ListPaddingManager.getInstance().applyPadding((View) this);
     }

@@ -84,7 +84,7 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
      */
     public void initialize(Context c) {
         this.mContext = c;
-        ListPaddingManager.getInstance().addViewLayoutProvider(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
         bindViews();
     }
 
@@ -184,7 +184,7 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
     }
 
     @Override
-    public void registerForUpdates() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -67,7 +67,7 @@ public class ThemeChannelMultiImageCardView extends ThemeChannelBaseCardView imp
     }
 
     @Override
-    public void registerForUpdates() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

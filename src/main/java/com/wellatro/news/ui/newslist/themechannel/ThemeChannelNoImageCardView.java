@@ -69,7 +69,7 @@ public class ThemeChannelNoImageCardView extends ThemeChannelBaseCardView implem
     }
 
     @Override
-    public void registerForUpdates() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

@@ -84,7 +84,7 @@ public class ThemeChannelPictureGallery1Left2RightPicturesCardView extends Pictu
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

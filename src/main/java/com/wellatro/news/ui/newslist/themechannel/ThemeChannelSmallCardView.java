@@ -94,7 +94,7 @@ public class ThemeChannelSmallCardView extends ThemeChannelBaseCardView implemen
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 

@@ -133,7 +133,7 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
     }
 
     @Override
-    public void applyListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

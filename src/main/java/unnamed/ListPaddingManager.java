@@ -10,8 +10,8 @@ import com.wellatro.news.R;
  * The holder class creates the instance on the first getInstance call, and JVM class
  * initialisation makes that creation happen once.
  */
-public class ThemeConfig {
-    private static final String TAG = ThemeConfig.class.getSimpleName();
+public class ListPaddingManager {
+    private static final String TAG = ListPaddingManager.class.getSimpleName();
 
     public interface LayoutIdProvider {
         int getNewStyleId();
@@ -31,15 +31,15 @@ public class ThemeConfig {
      */
     private boolean newStyleEnabled = false;
 
-    private ThemeConfig() {
+    private ListPaddingManager() {
         this.newStyleEnabled = BucketConfig.getInstance().isNewStyleEnabled();
     }
 
     static class SingletonHolder {
-        static ThemeConfig INSTANCE = new ThemeConfig();
+        static ListPaddingManager INSTANCE = new ListPaddingManager();
     }
 
-    public static ThemeConfig getInstance() {
+    public static ListPaddingManager getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -51,11 +51,11 @@ public class ThemeConfig {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         // LayoutIdProvider is checked first. A container implementing both interfaces gets the
         // style-dependent id, and its onInflated is never called.
-        if (container instanceof ThemeConfig.LayoutIdProvider) {
-            final int layoutId = getLayoutIdFor((ThemeConfig.LayoutIdProvider) container);
+        if (container instanceof ListPaddingManager.LayoutIdProvider) {
+            final int layoutId = getLayoutIdFor((ListPaddingManager.LayoutIdProvider) container);
             inflater.inflate(layoutId, container);
-        } else if (container instanceof ThemeConfig.ViewLayoutProvider) {
-            ThemeConfig.ViewLayoutProvider provider = (ThemeConfig.ViewLayoutProvider) container;
+        } else if (container instanceof ListPaddingManager.ViewLayoutProvider) {
+            ListPaddingManager.ViewLayoutProvider provider = (ListPaddingManager.ViewLayoutProvider) container;
             inflater.inflate(provider.getLayoutResId(), container);
             provider.onInflated();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * V is the type returned by getRefreshableView and A the type returned by getAdapter. Implementers
  * choose both.
  */
-public interface ChannelItemListener<V extends View, A> {
+public interface NewsListHost<V extends View, A> {
 
     void reportExposureItem(Card card);
 

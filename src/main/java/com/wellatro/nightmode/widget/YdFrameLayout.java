@@ -1,0 +1,55 @@
+package com.wellatro.nightmode.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import unnamed.NightModeUtil;
+import unnamed.ThemeAttrUtils;
+import unnamed.ThemeableView;
+
+/**
+ * A FrameLayout whose background follows the theme on a night-mode switch. The background is given in
+ * the layout as a theme reference (?attr); flag 1 marks it stable, so a colour set in code stays.
+ */
+public class YdFrameLayout extends FrameLayout implements ThemeableView {
+    private int backgroundAttr = -1;
+    private long attrFlags;
+
+    public YdFrameLayout(Context context) {
+        super(context);
+    }
+
+    public YdFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        backgroundAttr = ThemeAttrUtils.resolveBackground(context, attrs);
+    }
+
+    public YdFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backgroundAttr = ThemeAttrUtils.resolveBackground(context, attrs);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setTheme(Resources.Theme theme) {
+        if (backgroundAttr != -1 && !isAttrStable(1L)) {
+            ThemeAttrUtils.applyBackground(this, theme, backgroundAttr);
+        }
+    }
+
+    @Override
+    public boolean isAttrStable(long mask) {
+        return (attrFlags & mask) != 0;
+    }
+
+    public void setThemeFlags(long... flags) {
+        attrFlags = NightModeUtil.combineFlags(flags);
+    }
+}
