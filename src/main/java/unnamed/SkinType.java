@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The skins SkinManager can apply, by the ids it stores and switches on.
+ * The skins the app can show. The id is what preferences, SkinLists and SkinManager's switches
+ * use; the display name is shown in the skin list.
  */
 public enum SkinType {
     RED("red", "中国红"),
@@ -9,8 +10,8 @@ public enum SkinType {
     GREEN("green", "清新绿"),
     ORANGE("orange", "活力橙"),
     DEEP_BLUE("deepBlue", "深海蓝"),
-    GLORY("glory", "荣耀"),
-    NATIONAL_CONGRESS("19th_national_congress", "中国红");
+    GLORY("glory", "荣耀金"),
+    NATIONAL_CONGRESS("19th_national_congress", "十九大");
 
     private final String id;
     private final String displayName;
