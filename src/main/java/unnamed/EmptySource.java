@@ -6,7 +6,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.List;
 
 class EmptySource
-        implements ObservableOnSubscribe<List<FavoriteItem>>
+        implements ObservableOnSubscribe<List<NewsItem4>>
 {
     final SyncCompleteAction parent;
 
@@ -16,7 +16,7 @@ class EmptySource
     }
 
     @Override
-    public void subscribe(ObservableEmitter<List<FavoriteItem>> emitter)
+    public void subscribe(ObservableEmitter<List<NewsItem4>> emitter)
             throws Exception
     {
         // Completes at once with no items, only so that observeOn can move the completion action

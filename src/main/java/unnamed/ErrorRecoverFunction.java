@@ -25,7 +25,7 @@ class ErrorRecoverFunction
             throws Exception
     {
         Throwable input = (Throwable) val;
-        List<FavoriteItem> result = recoverFromError(input);
+        List<NewsItem4> result = recoverFromError(input);
         return result;
     }
 
@@ -34,13 +34,13 @@ class ErrorRecoverFunction
      * failure on the main thread. Because onErrorReturn then completes the stream,
      * SyncCompleteAction still runs afterwards.
      */
-    public List<FavoriteItem> recoverFromError(@NonNull Throwable input)
+    public List<NewsItem4> recoverFromError(@NonNull Throwable input)
             throws Exception
     {
         HipuApplication.sFavoriteChanged = true;
         parent.observer.parent.manager.loadLocalAndShow(parent.observer.parent.callback);
         Observable.create(new RecoverEmptySource(this)).observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new RecoverCompleteAction(this)).subscribe();
-        return new ArrayList<FavoriteItem>();
+        return new ArrayList<NewsItem4>();
     }
 }

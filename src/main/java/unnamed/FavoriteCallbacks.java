@@ -19,11 +19,11 @@ public interface FavoriteCallbacks {
   public interface LoadCallback {
     void onFailureCode(int code);
     void onFailure();
-    void onItems(List<FavoriteItem> items);
+    void onItems(List<NewsItem4> items);
   }
 
   public interface DeleteCallback {
-    void onMerged(int code, List<FavoriteItem> deleted, List<FavoriteItem> switched);
+    void onMerged(int code, List<NewsItem4> deleted, List<NewsItem4> switched);
   }
 
 }

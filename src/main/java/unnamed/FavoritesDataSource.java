@@ -39,14 +39,14 @@ public class FavoritesDataSource implements FavoriteCallbacks {
   /**
    * diffFavorites consumes both lists, removing entries as it matches them.
    */
-  List<FavoriteItem> localFavorites = new ArrayList<>();
-  List<FavoriteItem> serverFavorites = new ArrayList<>();
+  List<NewsItem4> localFavorites = new ArrayList<>();
+  List<NewsItem4> serverFavorites = new ArrayList<>();
 
   /**
    * Filled by diffFavorites. MergeObserver clears them before each diff.
    */
-  List<FavoriteItem> added = new ArrayList<>();
-  List<FavoriteItem> removed = new ArrayList<>();
+  List<NewsItem4> added = new ArrayList<>();
+  List<NewsItem4> removed = new ArrayList<>();
 
   Object lock = new Object();
 
@@ -79,13 +79,13 @@ public class FavoritesDataSource implements FavoriteCallbacks {
   /**
    * Deferred: nothing is removed until the result is subscribed.
    */
-  Observable<String> removeFromDb(final List<FavoriteItem> list) {
+  Observable<String> removeFromDb(final List<NewsItem4> list) {
     Observable<String> result = Observable.create(new DbReadSourceString(this, list)).subscribeOn(Schedulers.io());
     return result;
   }
 
-  Observable<List<FavoriteItem>> syncWithNetwork(final List<FavoriteItem> list, final ViewAliveCallback checker) {
-    Observable<List<FavoriteItem>> hostTwo = null;
+  Observable<List<NewsItem4>> syncWithNetwork(final List<NewsItem4> list, final ViewAliveCallback checker) {
+    Observable<List<NewsItem4>> hostTwo = null;
     // When the checker reports no change, neither the tag rewrite nor the network fetch happens.
     if (!checker.isFavoriteChanged()) {
       hostTwo = Observable.create(new StopFetchSource(this)).subscribeOn(Schedulers.trampoline());
@@ -94,7 +94,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
       long userId = list.get(0).userId;
       // Tags are replaced synchronously on the calling thread, before the paged fetch is created.
       dbStore.deleteTagsForUser(userId);
-      for (FavoriteTag tag : netApi.tags) {
+      for (FavoriteEntry tag : netApi.tags) {
         tag.userId = userId;
         dbStore.saveTag(tag);
       }
@@ -121,26 +121,26 @@ public class FavoritesDataSource implements FavoriteCallbacks {
     dbStore.loadTags(callback);
   }
 
-  public void updateItem(final FavoriteItem favorite,
-                         final List<FavoriteTag> added, final List<FavoriteTag> removed, final TagCallback callback) {
+  public void updateItem(final NewsItem4 favorite,
+                         final List<FavoriteEntry> added, final List<FavoriteEntry> removed, final TagCallback callback) {
     netApi.updateItemTags(favorite, added, removed, new UpdateCallback(this, added, favorite, removed, callback));
   }
 
   /**
    * Asks the server to delete the items; MergeResultHandler receives the outcome.
    */
-  public void mergeFavorites(final List<FavoriteItem> favorites, final DeleteCallback callback) {
+  public void mergeFavorites(final List<NewsItem4> favorites, final DeleteCallback callback) {
     netApi.deleteItems(favorites, new MergeResultHandler(this, callback));
   }
 
-  public void uploadFavorites(final List<FavoriteItem> favorites,
-                              final List<FavoriteTag> add,
+  public void uploadFavorites(final List<NewsItem4> favorites,
+                              final List<FavoriteEntry> add,
                               final TagCallback callback) {
     netApi.addTagsToItems(favorites, add, new FavoriteMergeCallback(this, add, favorites, callback));
   }
 
-  public void uploadFavorite(final List<FavoriteItem> favorites,
-                             final FavoriteTag remove,
+  public void uploadFavorite(final List<NewsItem4> favorites,
+                             final FavoriteEntry remove,
                              final TagCallback callback) {
     netApi.removeTagFromItems(favorites, remove, new TagSaveCallback(this, favorites, remove, callback));
   }
@@ -157,15 +157,15 @@ public class FavoritesDataSource implements FavoriteCallbacks {
    * Destroys both inputs: matched and local-only entries are removed from them. Example: local [A
    * t1, B] and server [A t2, C] give added [A, B] and removed [A, C].
    */
-  static void diffFavorites(List<FavoriteItem> added, List<FavoriteItem> removed,
-                            List<FavoriteItem> server, List<FavoriteItem> local) {
+  static void diffFavorites(List<NewsItem4> added, List<NewsItem4> removed,
+                            List<NewsItem4> server, List<NewsItem4> local) {
     while (local.size() != 0 && server.size() != 0) {
-      FavoriteItem fav = local.get(0);  // iterate till cut it to zero.
+      NewsItem4 fav = local.get(0);  // iterate till cut it to zero.
       int j = 0;
       boolean both = false;
       boolean same = false;
       for (; j < server.size(); ++j) {
-        FavoriteItem favN = server.get(j);
+        NewsItem4 favN = server.get(j);
         // Matches on uid ignoring case; server items need a non-null uid and updateTime. Only the
         // first server match is consumed.
         if (favN.uid.equalsIgnoreCase(fav.uid)) {

@@ -33,11 +33,11 @@ class ReadObserver implements Observer {
     @Override
     public void onNext(Object value)
     {
-        List<FavoriteItem> list = (List<FavoriteItem>) value;
+        List<NewsItem4> list = (List<NewsItem4>) value;
         onFavoritesLoaded(list);
     }
 
-    public void onFavoritesLoaded(List<FavoriteItem> items)
+    public void onFavoritesLoaded(List<NewsItem4> items)
     {
         manager.trace("afterReadFavoriteFromDB_process");
         boolean toFail = false;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-public class FavoriteTag extends BaseModel {
-  public FavoriteTag(String tag) {
+public class FavoriteEntry extends BaseModel {
+  public FavoriteEntry(String tag) {
     text = tag;
     highlighted = false;
     // This placeholder stays until a real creation timestamp is assigned.

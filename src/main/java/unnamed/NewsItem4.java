@@ -22,13 +22,13 @@ import org.json.JSONObject;
 /**
  * One favorite entry built by fromJson, which never returns an instance that fails isValid.
  */
-public class FavoriteItem extends BaseModel implements Serializable {
+public class NewsItem4 extends BaseModel implements Serializable {
   /**
    * Every string checked here must be non-empty. updateTime falls back to createTime in
    * fillFromJson, so in practice only createTime must be present.
    */
-  protected static boolean isValid(FavoriteItem favorite) {
-    return favorite.type != FavoriteType.UNSUPPORTED && !TextUtils.isEmpty(favorite.uid)
+  protected static boolean isValid(NewsItem4 favorite) {
+    return favorite.type != ItemType.UNSUPPORTED && !TextUtils.isEmpty(favorite.uid)
         && !TextUtils.isEmpty(favorite.title) && !TextUtils.isEmpty(favorite.docId)
         && !TextUtils.isEmpty(favorite.createTime) && !TextUtils.isEmpty(favorite.updateTime);
   }
@@ -37,7 +37,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
    * Fills the fields shared by all content types. Missing keys give empty strings and a userId of
    * 0; isValid later rejects the empty string fields.
    */
-  protected static void fillFromJson(FavoriteItem fav, JSONObject json) {
+  protected static void fillFromJson(NewsItem4 fav, JSONObject json) {
     fav.uid = json.optString("uid");
     fav.userId = json.optLong("userid", 0L);
     fav.image = json.optString("image");
@@ -66,8 +66,8 @@ public class FavoriteItem extends BaseModel implements Serializable {
    * Returns null instead of throwing when required fields are empty, or when a joke or duanneirong
    * entry has neither summary nor image.
    */
-  public static FavoriteItem fromJson(JSONObject json) {
-    final FavoriteItem fav = new FavoriteItem();
+  public static NewsItem4 fromJson(JSONObject json) {
+    final NewsItem4 fav = new NewsItem4();
     fillFromJson(fav, json);
 
     fav.docId = json.optString("docid");
@@ -75,7 +75,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
     // ctype is matched ignoring case; a missing or unknown value falls back to NEWS.
     String type = json.optString("ctype");
     if ("picture_gallery".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.GALLERY;
+      fav.type = ItemType.GALLERY;
       try {
         // galleryCount stays 0 when gallery_items is missing.
         fav.galleryCount = json.getJSONArray("gallery_items").length();
@@ -83,18 +83,18 @@ public class FavoriteItem extends BaseModel implements Serializable {
         // ignore
       }
     } else if ("video_live".equalsIgnoreCase(type) || "video".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.VIDEO;
+      fav.type = ItemType.VIDEO;
     } else if ("audio".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.AUDIO;
+      fav.type = ItemType.AUDIO;
     } else if ("news".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.NEWS;
+      fav.type = ItemType.NEWS;
     } else if ("picture".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.BEAUTY;
+      fav.type = ItemType.BEAUTY;
 
       // A fixed title replaces whatever the server sent.
       fav.title = "每日精选美图";
     } else if ("joke".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.JOKE;
+      fav.type = ItemType.JOKE;
       fav.title = JsonUtils.getString(json, "summary");
       // The first image_urls entry replaces the image set by fillFromJson; with no entries, image
       // becomes null.
@@ -117,7 +117,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
         fav.title = "每日精选段子";
       }
     } else if ("duanneirong".equalsIgnoreCase(type)) {
-      fav.type = FavoriteType.DUANNEIRONG;
+      fav.type = ItemType.DUANNEIRONG;
       fav.title = JsonUtils.getString(json, "summary");
       JSONArray array = json.optJSONArray("image_urls");
       if (array != null && array.length() != 0) {
@@ -136,7 +136,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
         fav.title = "每日精选";
       }
     } else {
-      fav.type = FavoriteType.NEWS;
+      fav.type = ItemType.NEWS;
     }
 
     return isValid(fav) ? fav : null;
@@ -198,19 +198,19 @@ public class FavoriteItem extends BaseModel implements Serializable {
   }
 
   public boolean isAudio() {
-    return type == FavoriteType.AUDIO;
+    return type == ItemType.AUDIO;
   }
 
   public boolean isVideo() {
-    return type == FavoriteType.VIDEO;
+    return type == ItemType.VIDEO;
   }
 
   public boolean isGallery() {
-    return type == FavoriteType.GALLERY;
+    return type == ItemType.GALLERY;
   }
 
   public boolean isBeauty() {
-    return type == FavoriteType.BEAUTY;
+    return type == ItemType.BEAUTY;
   }
 
   /**
@@ -218,7 +218,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
    * missing image.
    */
   public boolean isImageMissing() {
-    if (type == FavoriteType.JOKE || type == FavoriteType.DUANNEIRONG) {
+    if (type == ItemType.JOKE || type == ItemType.DUANNEIRONG) {
       return TextUtils.isEmpty(image);
     }
 
@@ -279,7 +279,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
   /**
    * fromJson never assigns HUACI or UNSUPPORTED.
    */
-  public static enum FavoriteType {
+  public static enum ItemType {
     NEWS, VIDEO, AUDIO, JOKE, BEAUTY, GALLERY, DUANNEIRONG, HUACI, UNSUPPORTED;
   }
 
@@ -287,7 +287,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
   public String uid;
 
   // post-processed fields
-  public FavoriteType type;
+  public ItemType type;
 
   public long userId = 0L;
   public String docId;
@@ -300,7 +300,7 @@ public class FavoriteItem extends BaseModel implements Serializable {
   /**
    * transient, so Java serialization skips it and it is null after deserializing.
    */
-  public transient List<FavoriteTag> favorites;
+  public transient List<FavoriteEntry> favorites;
 
   /************ UI properties ************/
 

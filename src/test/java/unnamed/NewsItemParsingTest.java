@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsItemParsingTest {
+
+    @Test
+    public void cardKeepsItsTypeAndReadsTheCommonFields() throws Exception {
+        TextCard card = TextCard.fromJson(new JSONObject(
+                "{\"docid\":\"d1\",\"impid\":\"i1\",\"meta\":\"m\",\"text\":\"hello\","
+                        + "\"tags\":[\"negative\"]}"));
+        assertEquals(31, card.cardType);
+        assertEquals("d1", card.docId);
+        assertEquals("i1", card.impId);
+        assertEquals("m", card.meta);
+        assertEquals("hello", card.text);
+        assertTrue(card.tags.contains("negative"));
+    }
+
+    @Test
+    public void listCardKeepsOnlyDocumentsItsRulesAccept() throws Exception {
+        DocumentStrip strip = DocumentStrip.fromJson(new JSONObject(
+                "{\"docid\":\"s\",\"documents\":["
+                        + "{\"docid\":\"a\",\"operationalImage\":\"ia\"},"
+                        + "{\"docid\":\"b\",\"operationalImage\":\"ib\"},"
+                        + "{\"docid\":\"c\"},"
+                        + "{\"docid\":\"d\",\"operationalImage\":\"id\"}]}"));
+        strip.groupId = "g";
+        strip.loadItems();
+        assertEquals(3, strip.getItemCount());
+        assertEquals("b", strip.getDocument(1).docId);
+        assertEquals("g", strip.getDocument(2).groupId);
+        assertTrue(strip.isDisplayable());
+
+        strip.items.remove(0);
+        assertFalse(strip.isDisplayable());
+    }
+}
