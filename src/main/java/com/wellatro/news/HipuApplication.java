@@ -1,0 +1,232 @@
+package com.wellatro.news;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.AppContext;
+import unnamed.AppContextHolder2;
+import unnamed.NightModeUtil;
+import unnamed.PlayerConfig;
+
+/**
+ * The application: holds the process-wide state that screens share, and sets up the static
+ * contexts that the rest of the code reads before any screen starts.
+ */
+public class HipuApplication extends Application {
+
+    public static final String TAG = "HipuApplication";
+
+    private static final String PREFS = "hipu_app";
+
+    private static HipuApplication instance;
+
+    /** Set when favorites change, so that lists of favorites reload. */
+    public static boolean sFavoriteChanged = false;
+
+    /** Ids of system downloads whose completion the app waits for. */
+    public static HashSet<Long> mMonitorDownloadIdSet;
+
+    /** Set by a social bind, read once by the share result that follows it. */
+    public static boolean isBindSuccess = false;
+
+    // settings, loaded in onCreate
+    public boolean mbEnablePush = true;
+    public boolean mbEnablePopup = true;
+    public boolean mbMutePushSound = false;
+    public boolean mbEnableSwipeDoc = true;
+    public boolean mbOfflineAutoDownload = false;
+    public boolean mbOfflineWithImage = false;
+    public String mOfflineAutoStartTime = "";
+    /** Image mode, in the order of the settings list: 0 always, 1 smart, 2 none, 3 wifi only. */
+    public int mLoadingImage = 1;
+    public boolean mListenAudioEvenNoWifi = false;
+    public boolean mbInternalReportEnabled = false;
+    public boolean mbNeedCreateShortcut = false;
+
+    // screen
+    public int mScreenWidth;
+    public int mScreenHeight;
+
+    // state shared between screens
+    public String mForceDocId;
+    public String mForceDocIdInChannelId;
+    public String mDeeplinkDoc;
+    public String mLastDeletedDocId;
+    public String refreshParameters;
+    public String preservedChannel;
+    public boolean isInYidianhaoChannel = false;
+    public boolean isHomePageAndDefaultChannel = false;
+    public boolean isUserFollowingChanged = false;
+    public boolean weMediaUpdated = false;
+    public long lastYidianhaoFetchContentApiTs = 0;
+    public boolean mbHasNewUpdatedChannelFlag = false;
+    public boolean mbHasNewUpdatedChannelFlagProcessed = false;
+    public boolean mChannelEditBtnNeedFlag = false;
+    public boolean mChannelEditBtnNeedFlagProcessed = false;
+    public boolean mNeedShowRefresh = false;
+    public boolean mbUserChannelFetched = false;
+    public boolean mbAccountChannged = false;
+    public boolean mLocationSwitched = false;
+    public String mLastLocationSwitchedChannel;
+    public long mLastLocationSwitchedTime = 0;
+    public long mLastShimmerTs = 0;
+    public int mShimmerCount = 0;
+    public int visitNewsActivity = 0;
+
+    // push registration
+    public boolean mbMiPushRegistered = false;
+    public boolean mbUmengPushRegistered = false;
+
+    // activities and session time, kept by AppLifecycleCallbacks
+    public WeakReference<Activity> mCurrent;
+    public int mActivityCount = 0;
+    public long mLastPauseTime = 0;
+    public long mLastTimeShot = 0;
+    public long mSessionLength = 0;
+    public long mSessionTotalLength = 0;
+    public long mSessionUmengLength = 0;
+
+    // login
+    public boolean mbLogin = false;
+    public boolean mNeedLogin = false;
+    public boolean mbSendingPending = false;
+    private boolean signOffHappened = false;
+
+    private final Set<String> newChannels = new HashSet<>();
+    private long lastTimeBeforeToZhihu;
+    private long userActivitiesTimelineLastRequestTime;
+    private Handler mainHandler;
+
+    public HipuApplication() {
+        instance = this;
+    }
+
+    public static HipuApplication getInstance() {
+        return instance;
+    }
+
+    public static Application getInstanceApplication() {
+        return instance;
+    }
+
+    public Application getApplication() {
+        return this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        // static contexts that their classes read before any screen starts
+        AppContext.init(this);
+        AppContextHolder2.setApplication(this);
+        NightModeUtil.setAppContext(this);
+        PlayerConfig.setContext(this);
+
+        updateScreenSize();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateScreenSize();
+    }
+
+    private void updateScreenSize() {
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        mScreenWidth = dm.widthPixels;
+        mScreenHeight = dm.heightPixels;
+    }
+
+    /**
+     * Whether list images are fetched now: never in mode 2, only on wifi in mode 3, else always.
+     */
+    public static boolean shouldDownloadImage() {
+        HipuApplication app = getInstance();
+        if (app == null) {
+            return true;
+        }
+        if (app.mLoadingImage == 2) {
+            return false;
+        }
+        if (app.mLoadingImage == 3) {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        }
+        return true;
+    }
+
+    /** Runs the action on the main thread: at once when called there, else posted to it. */
+    public void runOnUiThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            mainHandler.post(action);
+        }
+    }
+
+    public int getActivityCount() {
+        return mActivityCount;
+    }
+
+    // channels added since the user last opened them, marked with a red dot
+    public synchronized boolean isChannelNew(String channelId) {
+        return channelId != null && newChannels.contains(channelId);
+    }
+
+    public synchronized void addNewChannel(String channelId) {
+        if (channelId != null) {
+            newChannels.add(channelId);
+        }
+    }
+
+    public synchronized void removeNewChannel(String channelId) {
+        newChannels.remove(channelId);
+    }
+
+    /** At most one prompting dialog a day. */
+    public boolean canShowDialog() {
+        long last = getSharedPreferences(PREFS, MODE_PRIVATE).getLong("last_show_dialog_time", 0);
+        return Math.abs(System.currentTimeMillis() - last) > 24 * 3600 * 1000L;
+    }
+
+    public void saveLastShowDialogTime() {
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit()
+                .putLong("last_show_dialog_time", System.currentTimeMillis()).apply();
+    }
+
+    public boolean isSignOffHappened() {
+        return signOffHappened;
+    }
+
+    public boolean isPadScreen() {
+        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public boolean isHighPerformanceCPU() {
+        return Runtime.getRuntime().availableProcessors() >= 4;
+    }
+
+    public void setLastTimeBeforeToZhihu(long time) {
+        lastTimeBeforeToZhihu = time;
+    }
+
+    public void setUserActivitiesTimelineLastRequestTime(long time) {
+        userActivitiesTimelineLastRequestTime = time;
+    }
+}
