@@ -326,7 +326,7 @@ public class SplashPresenter {
      */
     private void showFragment(boolean showLoading, SplashConfig splash) throws IllegalStateException {
         if (showLoading) {
-            SplashFragment fragment = SplashFragment.newInstance(splash, controller, timeoutMs);
+            SplashScreenFragment fragment = SplashScreenFragment.newInstance(splash, controller, timeoutMs);
             postMessage(SplashController.MSG_NEXT_STEP, timeoutMs);
             activity.getSupportFragmentManager()
                 .beginTransaction()
@@ -334,7 +334,7 @@ public class SplashPresenter {
                 .replace(R.id.fragment_container1, fragment)
                 .commitNowAllowingStateLoss();
         } else {
-            SplashFragment fragment = SplashFragment.newInstance(splash, controller);
+            SplashScreenFragment fragment = SplashScreenFragment.newInstance(splash, controller);
             activity.getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container1, fragment, "slide")
