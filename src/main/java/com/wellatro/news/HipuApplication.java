@@ -1,13 +1,17 @@
 package com.wellatro.news;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 
 import java.lang.ref.WeakReference;
@@ -102,6 +106,7 @@ public class HipuApplication extends Application {
     public boolean mNeedLogin = false;
     public boolean mbSendingPending = false;
     private boolean signOffHappened = false;
+    private boolean reloginShown = false;
 
     private final Set<String> newChannels = new HashSet<>();
     private long lastTimeBeforeToZhihu;
@@ -207,6 +212,35 @@ public class HipuApplication extends Application {
     public void saveLastShowDialogTime() {
         getSharedPreferences(PREFS, MODE_PRIVATE).edit()
                 .putLong("last_show_dialog_time", System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * Asks the activity on top to open the login screen (HipuBaseAppCompatActivity handles the
+     * sticky broadcast), once until resetReloginStatus.
+     */
+    public void showLoginUI() {
+        if (reloginShown) {
+            return;
+        }
+        reloginShown = true;
+        Intent intent = new Intent("com.wellatro.dk.show_in_top_ui");
+        intent.putExtra("action_type", "login_again");
+        sendStickyBroadcast(intent);
+    }
+
+    public void resetReloginStatus() {
+        reloginShown = false;
+        mNeedLogin = false;
+    }
+
+    /** Whether the web pages may show images, as the list does. */
+    public boolean getShowImgInfo() {
+        return shouldDownloadImage();
+    }
+
+    public boolean authorizeLocation() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isSignOffHappened() {
