@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Builds request URLs from a shared base URL, a path, and query parameters plus common client
@@ -42,6 +44,29 @@ public class ApiRequest {
 
     public static String getHost2() {
         return host;
+    }
+
+    /**
+     * The host of the backup URL, or null while no backup URL is set.
+     */
+    public static String getBackupHost() {
+        try {
+            return TextUtils.isEmpty(backupUrl) ? null : new URL(backupUrl).getHost();
+        } catch (MalformedURLException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The hosts reached through the backup URL: its host, or none.
+     */
+    public static Set<String> getBackupHosts() {
+        Set<String> hosts = new HashSet<>();
+        String backupHost = getBackupHost();
+        if (backupHost != null) {
+            hosts.add(backupHost);
+        }
+        return hosts;
     }
 
     /**

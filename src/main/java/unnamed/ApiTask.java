@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
+import com.wellatro.news.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -113,6 +114,10 @@ abstract public class ApiTask extends Task {
      */
     public static void setContext(Context context) {
         appContext = context;
+        // The API base URL is the app's setting api_base_url, unless one has been set already.
+        if (TextUtils.isEmpty(ApiRequest.getMainUrl())) {
+            ApiRequest.setMainUrl(context.getString(R.string.api_base_url));
+        }
     }
 
     public ApiTask(TaskCallback callback) {

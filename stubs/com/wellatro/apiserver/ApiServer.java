@@ -1,0 +1,1181 @@
+/*
+ * Stand-in for the app's API server (issue 4). The real server is the maker's and can't be had
+ * here, so this small HTTP server on loopback answers the API paths that the app's requests call
+ * (ApiTask, ApiRequest, the *Request classes), computed from a data folder of JSON files that a
+ * user can edit: channels.json, articles.json (with each article's content), comments.json,
+ * users.json, messages.json and ads.json. What the app posts (a comment, a like, a dislike, a
+ * follow, a favourite) is kept while the server runs and shows in the next answers.
+ * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
+ * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
+ * message code are refused.
+ *
+ * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
+ * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
+ * refused sign-in, 683 for an unknown invite code. An unknown path gets HTTP 404.
+ * The user of a request is the one whose login answer gave the cookie it sends; without one, its
+ * likes, dislikes and follows are kept for an anonymous user.
+ *
+ * Start: java -cp <classes>:<gson jar> com.wellatro.apiserver.ApiServer [data folder] [port]
+ * (the README gives the Maven command); the app reaches it through its setting api_base_url.
+ */
+package com.wellatro.apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+public class ApiServer {
+    static final int BAD_PARAM = 10;
+    static final int NEED_LOGIN = 33;
+    static final int SIGN_IN_REFUSED = 220;
+    static final int BAD_INVITE_CODE = 683;
+
+    private final JsonArray channels;
+    private final JsonArray articles;
+    private final JsonArray comments;
+    private final JsonArray users;
+    private final JsonArray messages;
+    private final JsonObject ads;
+    /** Cookie token to user. */
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    private final Map<String, Set<String>> dislikes = new HashMap<>();
+    private final Map<String, Set<String>> follows = new HashMap<>();
+    private final Map<String, Set<String>> likedComments = new HashMap<>();
+    /** Favourite uid to its tags. */
+    private final Map<String, Set<String>> tags = new HashMap<>();
+    /** Reports, answers, liked URLs, logs and other posts that are only kept. */
+    private final List<JsonObject> records = new ArrayList<>();
+    private int nextId = 1000;
+    private HttpServer http;
+
+    public ApiServer(File dataDir) throws IOException {
+        channels = read(dataDir, "channels.json").getAsJsonArray();
+        articles = read(dataDir, "articles.json").getAsJsonArray();
+        comments = read(dataDir, "comments.json").getAsJsonArray();
+        users = read(dataDir, "users.json").getAsJsonArray();
+        messages = read(dataDir, "messages.json").getAsJsonArray();
+        ads = read(dataDir, "ads.json").getAsJsonObject();
+    }
+
+    private static JsonElement read(File dir, String name) throws IOException {
+        byte[] bytes = Files.readAllBytes(new File(dir, name).toPath());
+        return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
+    }
+
+    /** Listens on the loopback address; port 0 picks a free one. Returns the port. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        File dir = new File(args.length > 0 ? args[0] : "stubs/apiserver-data");
+        int port = new ApiServer(dir).start(args.length > 1 ? Integer.parseInt(args[1]) : 8700);
+        System.out.println("API server on http://localhost:" + port + "/ with data from " + dir);
+    }
+
+    /** A failed answer with its code. */
+    static class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String reason) {
+            super(reason);
+            this.code = code;
+        }
+    }
+
+    /** One request: its parameters (query, form or JSON body) and its user. */
+    class Call {
+        final Map<String, String> params = new HashMap<>();
+        JsonObject body = new JsonObject();
+        JsonObject user;
+
+        String param(String name) {
+            String value = params.get(name);
+            if ((value == null || value.isEmpty()) && body.has(name) && body.get(name).isJsonPrimitive()) {
+                value = body.get(name).getAsString();
+            }
+            return value == null || value.isEmpty() ? null : value;
+        }
+
+        String required(String name) {
+            String value = param(name);
+            if (value == null) {
+                throw new Failure(BAD_PARAM, "missing parameter " + name);
+            }
+            return value;
+        }
+
+        int intParam(String name, int fallback) {
+            String value = param(name);
+            try {
+                return value == null ? fallback : Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                throw new Failure(BAD_PARAM, "bad parameter " + name);
+            }
+        }
+
+        boolean flag(String name) {
+            return "true".equals(param(name)) || "1".equals(param(name));
+        }
+
+        String userKey() {
+            return user == null ? "" : str(user, "userid");
+        }
+
+        JsonObject loggedIn() {
+            if (user == null) {
+                throw new Failure(NEED_LOGIN, "login required");
+            }
+            return user;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject answer;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            Call call = new Call();
+            parseForm(exchange.getRequestURI().getRawQuery(), call.params);
+            byte[] body = readAll(exchange.getRequestBody());
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding")) && body.length > 0) {
+                try {
+                    body = readAll(new GZIPInputStream(new ByteArrayInputStream(body)));
+                } catch (IOException e) {
+                    // some requests mark a plain body as gzip: it is read as sent
+                }
+            }
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                try {
+                    call.body = JsonParser.parseString(text).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    throw new Failure(BAD_PARAM, "bad JSON body");
+                }
+            } else if (!text.isEmpty()) {
+                parseForm(text, call.params);
+            }
+            synchronized (this) {
+                call.user = sessionUser(exchange.getRequestHeaders().getFirst("Cookie"));
+                answer = route(path, call);
+            }
+            if (answer == null) {
+                status = 404;
+                answer = failed(404, "unknown api " + path);
+            } else {
+                answer.addProperty("status", "success");
+                answer.addProperty("code", 0);
+            }
+        } catch (Failure f) {
+            answer = failed(f.code, f.getMessage());
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonObject failed(int code, String reason) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "failed");
+        answer.addProperty("code", code);
+        answer.addProperty("reason", reason);
+        return answer;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The first value of each name wins; a value that doesn't decode is kept as sent. */
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String name = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            try {
+                value = URLDecoder.decode(value, "UTF-8");
+            } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+                // kept as sent
+            }
+            if (!into.containsKey(name)) {
+                into.put(name, value);
+            }
+        }
+    }
+
+    private JsonObject sessionUser(String cookie) {
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("JSESSIONID") && sessions.containsKey(kv[1])) {
+                    return sessions.get(kv[1]);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Null for an unknown path. */
+    private JsonObject route(String path, Call c) {
+        switch (path) {
+            case "channel/news-list-for-channel":
+                return newsList(c, channelDocs(findChannel(c.required("channel_id"))), findChannel(c.param("channel_id")));
+            case "channel/news-list-for-entity":
+            case "channel/news-list-for-vertical":
+            case "channel/news-list-for-topic": {
+                String id = first(c.param("channel_id"), c.param("interest_id"), c.param("topic_id"));
+                JsonObject channel = id == null ? null : findChannel(id);
+                return newsList(c, channel == null ? copy(articles) : channelDocs(channel), channel);
+            }
+            case "channel/news-list-for-best-channel":
+            case "channel/news-list-for-fallback":
+                return newsList(c, copy(articles), null);
+            case "channel/news-list-for-hot-channel":
+                return newsList(c, hottest(copy(articles)), null);
+            case "channel/news-list-for-keyword":
+                return newsList(c, search(first(c.param("display"), c.param("word_id"), c.param("docid"))), null);
+            case "channel/news-list-for-source":
+                return newsList(c, matching("source", c.required("source")), null);
+            case "channel/recommend-news-card":
+                return result(related(findArticle(c.required("docid")), null));
+            case "contents/related-audios":
+                return result(related(findArticle(c.required("docid")), "audio"));
+            case "contents/recommend-vedios":
+                return result(related(findArticle(c.required("docid")), "video"));
+            case "contents/content":
+                return content(c);
+            case "contents/comments":
+                return commentList(c);
+            case "contents/comment-replies":
+                return commentReplies(c);
+            case "contents/dislike-reason":
+                return dislikeReasons(c);
+            case "ugc/news-list":
+                return jokes(c);
+            case "push/get-push":
+                return pushList(c);
+            case "interact/add-comment":
+                return addComment(c);
+            case "interact/del-comment":
+                return deleteComment(c);
+            case "interact/like-comment":
+                return likeComment(c);
+            case "interact/like-news":
+                return likeNews(c);
+            case "interact/get-like":
+                return getLikes(c);
+            case "interact/update-like":
+                return updateLikes(c);
+            case "interact/dislike-news":
+                return dislikeNews(c);
+            case "interact/like-url":
+                return keep(c, "url");
+            case "interact/report-comment":
+                findComment(c.required("comment_id"));
+                return keep(c, "reason");
+            case "interact/report-user":
+                findUser("utk", c.required("utk"));
+                return keep(c, "reason");
+            case "interact/yes-no-question":
+                findArticle(c.required("docid"));
+                return keep(c, "answer");
+            case "user/login":
+                return login(c);
+            case "user/register":
+                return register(c);
+            case "user/login-as-guest":
+                return guestLogin(c);
+            case "user/login-mobile":
+                return mobileLogin(c);
+            case "user/reset-password":
+            case "user/binding-mobile2":
+                throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
+            case "user/get-captcha":
+                return new JsonObject();
+            case "user/set-nickname":
+                c.loggedIn().addProperty("nickname", c.required("nickname"));
+                return new JsonObject();
+            case "user/update-info":
+                return updateInfo(c);
+            case "user/user-info":
+                return userInfo(c);
+            case "user/friend":
+                return friend(c);
+            case "user/time-line":
+                return timeLine(c);
+            case "user/get-activity":
+                return activity(c);
+            case "user/binding-location":
+            case "user/binding-location2":
+            case "group/group-update":
+            case "proxy/open-app-log":
+            case "proxy/splash-interest-log":
+            case "ads/upload-appx-log":
+            case "ads/upload-lingxi-log":
+            case "ads/upload-xiaomi-log":
+                return keep(c, null);
+            case "group/get-user-channels": {
+                JsonObject answer = new JsonObject();
+                answer.add("channels", channels.deepCopy());
+                return answer;
+            }
+            case "message/get-message":
+                return messageList(c);
+            case "ads/get-splash-ads": {
+                JsonObject answer = new JsonObject();
+                for (String kind : new String[] {"splashscreens", "ptrs", "floatingads", "blossoms", "buoys"}) {
+                    answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
+                }
+                return answer;
+            }
+            case "contents/recommend-ads-list": {
+                JsonObject answer = new JsonObject();
+                answer.add("ads", ads.has("recommend_ads") ? ads.get("recommend_ads").deepCopy() : new JsonArray());
+                return answer;
+            }
+            case "ads/get-advertorial-info":
+                findArticle(c.required("docid"));
+                return new JsonObject();
+            case "pay/order":
+            case "pay/resource": {
+                JsonObject info = new JsonObject();
+                info.addProperty("rid", c.param("rid"));
+                info.addProperty("paid", false);
+                JsonObject answer = new JsonObject();
+                answer.add("info", info);
+                return answer;
+            }
+            case "invite/bind":
+                throw new Failure(BAD_INVITE_CODE, "unknown invite code " + c.required("invite_code"));
+            case "config/client-version": {
+                JsonObject latest = new JsonObject();
+                latest.addProperty("version", c.param("cv"));
+                JsonObject result = new JsonObject();
+                result.add("latest_version", latest);
+                JsonObject answer = new JsonObject();
+                answer.add("result", result);
+                return answer;
+            }
+            case "config/abtest":
+            case "appx/updated-config":
+            case "bucket/get-splash-interest":
+                return new JsonObject();
+            case "data/friend-apps":
+            case "novel/shelf":
+            case "novel/novel-info":
+                return result(new JsonArray());
+            default:
+                return null;
+        }
+    }
+
+    // ---- data helpers
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private static int num(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsInt() : 0;
+    }
+
+    private static String first(String... values) {
+        for (String value : values) {
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> copy(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static JsonObject find(JsonArray array, String field, String value, String what) {
+        for (JsonElement e : array) {
+            if (str(e.getAsJsonObject(), field).equalsIgnoreCase(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure(BAD_PARAM, "no " + what + " " + value);
+    }
+
+    private JsonObject findChannel(String id) {
+        return id == null ? null : find(channels, "channel_id", id, "channel");
+    }
+
+    private JsonObject findArticle(String docid) {
+        return find(articles, "docid", docid, "article");
+    }
+
+    private JsonObject findComment(String id) {
+        return find(comments, "comment_id", id, "comment");
+    }
+
+    private JsonObject findUser(String field, String value) {
+        return find(users, field, value, "user");
+    }
+
+    private Set<String> setOf(Map<String, Set<String>> map, String key) {
+        return map.computeIfAbsent(key, k -> new LinkedHashSet<>());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static JsonObject result(JsonArray list) {
+        JsonObject answer = new JsonObject();
+        answer.add("result", list);
+        return answer;
+    }
+
+    /** Keeps what was posted; names one parameter that must be there. */
+    private JsonObject keep(Call c, String required) {
+        if (required != null) {
+            c.required(required);
+        }
+        JsonObject record = new Gson().toJsonTree(c.params).getAsJsonObject();
+        record.addProperty("user", c.userKey());
+        records.add(record);
+        return new JsonObject();
+    }
+
+    // ---- articles and lists
+
+    private List<JsonObject> channelDocs(JsonObject channel) {
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonObject doc : copy(articles)) {
+            if (str(doc, "channel_id").equals(str(channel, "channel_id"))) {
+                docs.add(doc);
+            }
+        }
+        return docs;
+    }
+
+    private List<JsonObject> matching(String field, String value) {
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonObject doc : copy(articles)) {
+            if (str(doc, field).equalsIgnoreCase(value)) {
+                docs.add(doc);
+            }
+        }
+        return docs;
+    }
+
+    private List<JsonObject> search(String words) {
+        if (words == null) {
+            throw new Failure(BAD_PARAM, "missing parameter display");
+        }
+        String w = words.toLowerCase(Locale.ROOT);
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonObject doc : copy(articles)) {
+            String text = (str(doc, "title") + " " + str(doc, "summary") + " " + str(doc, "content")).toLowerCase(Locale.ROOT);
+            if (text.contains(w)) {
+                docs.add(doc);
+            }
+        }
+        return docs;
+    }
+
+    /** Most liked and commented first. */
+    private List<JsonObject> hottest(List<JsonObject> docs) {
+        docs.sort((a, b) -> (num(b, "like") + commentCount(b)) - (num(a, "like") + commentCount(a)));
+        return docs;
+    }
+
+    private JsonArray related(JsonObject doc, String ctype) {
+        JsonArray list = new JsonArray();
+        for (JsonObject other : copy(articles)) {
+            if (other != doc && str(other, "channel_id").equals(str(doc, "channel_id"))
+                    && (ctype == null || str(other, "ctype").equals(ctype))) {
+                list.add(summary(other, ""));
+            }
+        }
+        return list;
+    }
+
+    private int commentCount(JsonObject doc) {
+        int n = 0;
+        for (JsonObject comment : copy(comments)) {
+            if (str(comment, "docid").equals(str(doc, "docid")) && str(comment, "reply_to").isEmpty()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** An article as lists show it: without its content, with its counts and the user's like. */
+    private JsonObject summary(JsonObject doc, String userKey) {
+        JsonObject item = doc.deepCopy();
+        item.remove("content");
+        item.addProperty("comment_count", commentCount(doc));
+        item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
+        return item;
+    }
+
+    /** The articles from cstart up to cend, less those the user disliked. */
+    private JsonObject newsList(Call c, List<JsonObject> docs, JsonObject channel) {
+        Set<String> disliked = setOf(dislikes, c.userKey());
+        docs.removeIf(doc -> disliked.contains(str(doc, "docid")));
+        int start = c.intParam("cstart", 0);
+        int end = c.intParam("cend", start + 10);
+        if (start < 0 || end < start) {
+            throw new Failure(BAD_PARAM, "bad range cstart..cend");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(end, docs.size()); i++) {
+            list.add(summary(docs.get(i), c.userKey()));
+        }
+        JsonObject answer = result(list);
+        answer.addProperty("total_count", docs.size());
+        answer.addProperty("fresh_count", list.size());
+        answer.addProperty("offset", start + list.size());
+        answer.addProperty("has_more", start + list.size() < docs.size());
+        if (channel != null) {
+            answer.addProperty("channel_name", str(channel, "name"));
+            answer.addProperty("fromId", str(channel, "channel_id"));
+            answer.addProperty("channel_type", str(channel, "type"));
+            answer.addProperty("channel_image", str(channel, "image"));
+        }
+        return answer;
+    }
+
+    private JsonObject content(Call c) {
+        JsonArray documents = new JsonArray();
+        for (String docid : c.required("docid").split(",")) {
+            JsonObject doc = findArticle(docid);
+            JsonObject item = summary(doc, c.userKey());
+            item.add("content", doc.get("content"));
+            documents.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("documents", documents);
+        return answer;
+    }
+
+    private JsonObject pushList(Call c) {
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonObject doc : copy(articles)) {
+            if (doc.has("push") && doc.get("push").getAsBoolean()) {
+                docs.add(doc);
+            }
+        }
+        return afterId(c, docs, "docid", c.param("last_docid"), c.intParam("count", 10), "more");
+    }
+
+    private JsonObject jokes(Call c) {
+        return afterId(c, matching("ctype", "joke"), "docid", c.param("last_id"), 10, "load_more");
+    }
+
+    /** Up to count items after the one whose field is lastId (from the first when lastId is null). */
+    private JsonObject afterId(Call c, List<JsonObject> docs, String field, String lastId, int count, String moreName) {
+        int from = 0;
+        if (lastId != null) {
+            from = -1;
+            for (int i = 0; i < docs.size(); i++) {
+                if (str(docs.get(i), field).equals(lastId)) {
+                    from = i + 1;
+                }
+            }
+            if (from < 0) {
+                throw new Failure(BAD_PARAM, "no item " + lastId);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + count, docs.size()); i++) {
+            list.add(summary(docs.get(i), c.userKey()));
+        }
+        JsonObject answer = result(list);
+        answer.addProperty("total", docs.size());
+        answer.addProperty(moreName, from + list.size() < docs.size());
+        return answer;
+    }
+
+    private JsonObject dislikeReasons(Call c) {
+        JsonObject result = new JsonObject();
+        for (String docid : c.required("docids").split(",")) {
+            JsonObject doc = findArticle(docid);
+            JsonArray reasons = new JsonArray();
+            reasons.add(str(doc, "source"));
+            JsonObject channel = findChannel(str(doc, "channel_id"));
+            reasons.add(str(channel, "name"));
+            result.add(docid, reasons);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        return answer;
+    }
+
+    // ---- comments
+
+    private JsonObject commentJson(JsonObject comment, String userKey, boolean withReplies) {
+        JsonObject item = comment.deepCopy();
+        item.remove("userid");
+        item.remove("root");
+        String id = str(comment, "comment_id");
+        JsonObject author = authorOf(comment);
+        item.addProperty("nickname", author == null ? "guest" : str(author, "nickname"));
+        item.addProperty("profile", author == null ? "" : str(author, "profile_url"));
+        item.addProperty("utk", author == null ? "" : str(author, "utk"));
+        item.addProperty("mine", str(comment, "userid").equals(userKey));
+        if (!str(comment, "reply_to").isEmpty()) {
+            item.addProperty("reply_id", id);
+        }
+        List<JsonObject> replies = replies(id);
+        item.addProperty("reply_n", replies.size());
+        if (withReplies) {
+            JsonArray list = new JsonArray();
+            for (JsonObject reply : replies) {
+                list.add(commentJson(reply, userKey, false));
+            }
+            item.add("replies", list);
+        }
+        return item;
+    }
+
+    private JsonObject authorOf(JsonObject comment) {
+        for (JsonObject user : copy(users)) {
+            if (str(user, "userid").equals(str(comment, "userid")) && !str(user, "userid").isEmpty()) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The replies under a top comment, oldest first. */
+    private List<JsonObject> replies(String rootId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : copy(comments)) {
+            if (str(comment, "root").equals(rootId)) {
+                list.add(comment);
+            }
+        }
+        return list;
+    }
+
+    /** Newest first, count after last_comment_id; hot comments are the three most liked. */
+    private JsonObject commentList(Call c) {
+        String docid = str(findArticle(c.required("docid")), "docid");
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject comment : copy(comments)) {
+            if (str(comment, "docid").equals(docid) && str(comment, "reply_to").isEmpty()) {
+                top.add(comment);
+            }
+        }
+        top.sort((a, b) -> str(b, "createAt").compareTo(str(a, "createAt")));
+        int from = 0;
+        String last = c.param("last_comment_id");
+        if (last != null) {
+            from = top.indexOf(findComment(last)) + 1;
+        }
+        int count = c.intParam("count", 10);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + count, top.size()); i++) {
+            list.add(commentJson(top.get(i), c.userKey(), true));
+        }
+        List<JsonObject> hot = new ArrayList<>(top);
+        hot.removeIf(comment -> num(comment, "like") == 0);
+        hot.sort((a, b) -> num(b, "like") - num(a, "like"));
+        JsonArray hotList = new JsonArray();
+        for (JsonObject comment : hot.subList(0, Math.min(3, hot.size()))) {
+            hotList.add(commentJson(comment, c.userKey(), true));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", top.size());
+        answer.add("comments", list);
+        answer.add("hot_comments", hotList);
+        return answer;
+    }
+
+    private JsonObject commentReplies(Call c) {
+        JsonObject comment = findComment(c.required("comment_id"));
+        JsonObject item = commentJson(comment, c.userKey(), true);
+        JsonArray all = item.getAsJsonArray("replies");
+        int from = 0;
+        String last = c.param("last_reply_id");
+        if (last != null) {
+            from = replies(str(comment, "comment_id")).indexOf(findComment(last)) + 1;
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + c.intParam("count", 10), all.size()); i++) {
+            page.add(all.get(i));
+        }
+        item.add("replies", page);
+        JsonObject answer = new JsonObject();
+        answer.add("comment", item);
+        answer.addProperty("reply_n", all.size());
+        answer.add("document", summary(findArticle(str(comment, "docid")), c.userKey()));
+        return answer;
+    }
+
+    private JsonObject addComment(Call c) {
+        JsonObject doc = findArticle(c.required("docid"));
+        String text = c.required("comment");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("comment_id", "c" + (nextId++));
+        comment.addProperty("docid", str(doc, "docid"));
+        comment.addProperty("userid", c.userKey());
+        comment.addProperty("comment", text);
+        comment.addProperty("createAt", now());
+        comment.addProperty("like", 0);
+        String replyTo = c.param("reply");
+        if (replyTo != null) {
+            JsonObject target = findComment(replyTo);
+            String root = str(target, "root");
+            comment.addProperty("reply_to", replyTo);
+            comment.addProperty("root", root.isEmpty() ? replyTo : root);
+            JsonObject author = authorOf(target);
+            if (author != null && !str(author, "userid").equals(c.userKey())) {
+                JsonObject message = new JsonObject();
+                message.addProperty("msgid", "m" + (nextId++));
+                message.addProperty("to", str(author, "userid"));
+                message.addProperty("type", 7);
+                message.addProperty("content", text);
+                message.addProperty("docid", str(doc, "docid"));
+                message.addProperty("date", now());
+                messages.add(message);
+            }
+        }
+        comments.add(comment);
+        JsonObject answer = new JsonObject();
+        answer.add("comment", commentJson(comment, c.userKey(), true));
+        return answer;
+    }
+
+    private JsonObject deleteComment(Call c) {
+        JsonObject comment = findComment(c.param("comment_id") != null ? c.param("comment_id") : c.required("reply_id"));
+        if (!str(comment, "userid").equals(c.userKey())) {
+            throw new Failure(BAD_PARAM, "not the user's comment");
+        }
+        String id = str(comment, "comment_id");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject other = comments.get(i).getAsJsonObject();
+            if (other == comment || str(other, "root").equals(id)) {
+                comments.remove(i);
+            }
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject likeComment(Call c) {
+        JsonObject comment = findComment(c.required("comment_id"));
+        if (setOf(likedComments, c.userKey()).add(str(comment, "comment_id"))) {
+            comment.addProperty("like", num(comment, "like") + 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("like", num(comment, "like"));
+        return answer;
+    }
+
+    // ---- likes (favourites) and dislikes
+
+    private JsonObject likeNews(Call c) {
+        JsonObject doc = findArticle(c.param("itemid") != null ? c.param("itemid") : c.required("docid"));
+        String docid = str(doc, "docid");
+        if (setOf(likes, c.userKey()).add(docid)) {
+            doc.addProperty("like", num(doc, "like") + 1);
+        }
+        if (c.param("text") != null) {
+            setOf(tags, docid).add(c.param("text"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("like", num(doc, "like"));
+        answer.addProperty("uid", docid);
+        return answer;
+    }
+
+    /** The user's favourites: their uids, or the articles of the uids asked for. */
+    private JsonObject getLikes(Call c) {
+        Set<String> liked = setOf(likes, c.userKey());
+        JsonObject answer = new JsonObject();
+        JsonArray uids = new JsonArray();
+        for (String uid : liked) {
+            uids.add(uid);
+        }
+        answer.add("uids", uids);
+        if (!c.flag("only_uids")) {
+            String asked = c.param("uids");
+            JsonArray list = new JsonArray();
+            for (String uid : liked) {
+                if (asked == null || ("," + asked.replace(';', ',') + ",").contains("," + uid + ",")) {
+                    JsonObject item = summary(findArticle(uid), c.userKey());
+                    JsonArray tagList = new JsonArray();
+                    for (String tag : setOf(tags, uid)) {
+                        tagList.add(tag);
+                    }
+                    item.add("tags", tagList);
+                    list.add(item);
+                }
+            }
+            answer.add("result", list);
+        }
+        return answer;
+    }
+
+    private JsonObject updateLikes(Call c) {
+        Set<String> liked = setOf(likes, c.userKey());
+        for (String uid : c.required("uids").split(";")) {
+            if (!liked.contains(uid)) {
+                throw new Failure(BAD_PARAM, "no favourite " + uid);
+            }
+            for (String[] op : new String[][] {{"addtags", "+"}, {"rmtags", "-"}}) {
+                if (c.param(op[0]) == null) {
+                    continue;
+                }
+                for (String tag : c.param(op[0]).split(";")) {
+                    try {
+                        tag = URLDecoder.decode(tag, "UTF-8");
+                    } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+                        // kept as sent
+                    }
+                    if (op[1].equals("+")) {
+                        setOf(tags, uid).add(tag);
+                    } else {
+                        setOf(tags, uid).remove(tag);
+                    }
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** A disliked article leaves the user's lists; with uids only, the disliked ones among them. */
+    private JsonObject dislikeNews(Call c) {
+        Set<String> disliked = setOf(dislikes, c.userKey());
+        JsonObject answer = new JsonObject();
+        String docid = first(c.param("docid"), c.param("itemid"));
+        if (docid == null) {
+            JsonArray uids = new JsonArray();
+            for (String uid : c.required("uids").split(";")) {
+                if (disliked.contains(uid)) {
+                    uids.add(uid);
+                }
+            }
+            answer.add("uids", uids);
+            return answer;
+        }
+        JsonObject doc = findArticle(docid);
+        if (disliked.add(str(doc, "docid"))) {
+            doc.addProperty("down", num(doc, "down") + 1);
+        }
+        answer.addProperty("down", num(doc, "down"));
+        return answer;
+    }
+
+    // ---- users
+
+    private JsonObject account(JsonObject user, boolean withCookie) {
+        JsonObject answer = user.deepCopy();
+        answer.remove("password");
+        answer.remove("mobile");
+        answer.addProperty("isbindmobile", !str(user, "mobile").isEmpty());
+        if (withCookie) {
+            String token = UUID.randomUUID().toString();
+            sessions.put(token, user);
+            answer.addProperty("cookie", "JSESSIONID=" + token);
+        }
+        return answer;
+    }
+
+    private static boolean thirdParty(String username) {
+        return username.matches("(?i)(WEIBO|XIAOMI|WECHAT|QQ|MEIZU|HUAWEI)_.*");
+    }
+
+    private JsonObject login(Call c) {
+        String username = c.required("username");
+        String password = c.required("password");
+        if (thirdParty(username)) {
+            throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
+        }
+        for (JsonObject user : copy(users)) {
+            if (str(user, "username").equalsIgnoreCase(username) && str(user, "password").equals(password)) {
+                return account(user, true);
+            }
+        }
+        throw new Failure(SIGN_IN_REFUSED, "wrong username or password");
+    }
+
+    private JsonObject register(Call c) {
+        String username = c.required("username");
+        String password = c.required("password");
+        if (thirdParty(username)) {
+            throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
+        }
+        for (JsonObject user : copy(users)) {
+            if (str(user, "username").equalsIgnoreCase(username)) {
+                throw new Failure(BAD_PARAM, "username taken");
+            }
+        }
+        return account(newUser(username, password, "login"), true);
+    }
+
+    private JsonObject newUser(String username, String password, String type) {
+        int id = nextId++;
+        JsonObject user = new JsonObject();
+        user.addProperty("userid", id);
+        user.addProperty("username", username);
+        user.addProperty("password", password);
+        user.addProperty("nickname", username);
+        user.addProperty("usertype", type);
+        user.addProperty("utk", "u" + id);
+        users.add(user);
+        return user;
+    }
+
+    private JsonObject guestLogin(Call c) {
+        String username = c.required("username");
+        for (JsonObject user : copy(users)) {
+            if (str(user, "username").equalsIgnoreCase(username)) {
+                if (!str(user, "usertype").equals("guest")) {
+                    throw new Failure(SIGN_IN_REFUSED, "not a guest");
+                }
+                return account(user, true);
+            }
+        }
+        return account(newUser(username, c.param("password"), "guest"), true);
+    }
+
+    private JsonObject mobileLogin(Call c) {
+        String mobile = c.required("mobile");
+        String password = c.param("password");
+        if (password == null) {
+            throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
+        }
+        for (JsonObject user : copy(users)) {
+            if (str(user, "mobile").equals(mobile) && str(user, "password").equals(password)) {
+                return account(user, true);
+            }
+        }
+        throw new Failure(SIGN_IN_REFUSED, "wrong mobile or password");
+    }
+
+    private JsonObject updateInfo(Call c) {
+        JsonObject user = c.loggedIn();
+        for (String field : new String[] {"nickname", "profile_url"}) {
+            if (c.param(field) != null) {
+                user.addProperty(field, c.param(field));
+            }
+        }
+        return account(user, false);
+    }
+
+    private JsonObject userJson(JsonObject user) {
+        JsonObject item = account(user, false);
+        String id = str(user, "userid");
+        item.addProperty("profile", str(user, "profile_url"));
+        item.addProperty("following_count", setOf(follows, id).size());
+        item.addProperty("follower_count", followers(id).size());
+        return item;
+    }
+
+    private List<JsonObject> followers(String userid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject user : copy(users)) {
+            if (setOf(follows, str(user, "userid")).contains(userid)) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject userInfo(Call c) {
+        JsonObject user = findUser("utk", c.required("utk"));
+        if (c.param("intro") != null) {
+            if (c.user != user) {
+                throw new Failure(NEED_LOGIN, "only the user can change the intro");
+            }
+            user.addProperty("intro", c.param("intro"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("result", userJson(user));
+        return answer;
+    }
+
+    /** The user a request names by utk, uid, username or nickname; null when it names none. */
+    private JsonObject namedUser(Call c) {
+        for (String field : new String[] {"utk", "uid", "username", "nickname"}) {
+            if (c.param(field) != null) {
+                return findUser(field.equals("uid") ? "userid" : field, c.param(field));
+            }
+        }
+        return null;
+    }
+
+    private JsonObject friend(Call c) {
+        String op = c.required("op");
+        JsonObject named = namedUser(c);
+        JsonObject answer = new JsonObject();
+        JsonObject who = named != null && !op.equals("create") && !op.equals("delete") ? named : c.loggedIn();
+        switch (op) {
+            case "create":
+            case "delete":
+                if (named == null) {
+                    throw new Failure(BAD_PARAM, "missing parameter utk");
+                }
+                if (op.equals("create")) {
+                    setOf(follows, c.userKey()).add(str(named, "userid"));
+                } else {
+                    setOf(follows, c.userKey()).remove(str(named, "userid"));
+                }
+                // fall through: both answer the following list
+            case "following": {
+                JsonArray list = new JsonArray();
+                for (String id : setOf(follows, str(who, "userid"))) {
+                    list.add(userJson(findUser("userid", id)));
+                }
+                answer.add("following", list);
+                return answer;
+            }
+            case "follower": {
+                List<JsonObject> all = followers(str(who, "userid"));
+                int skip = c.intParam("skip", 0);
+                int limit = c.intParam("limit", 20);
+                JsonArray list = new JsonArray();
+                for (int i = skip; i < Math.min(skip + limit, all.size()); i++) {
+                    list.add(userJson(all.get(i)));
+                }
+                answer.add("follower", list);
+                answer.addProperty("has_more", skip + list.size() < all.size());
+                return answer;
+            }
+            default:
+                throw new Failure(BAD_PARAM, "bad parameter op");
+        }
+    }
+
+    /** A user's comments as activity items, newest first. */
+    private JsonArray commentsOf(Set<String> userids) {
+        List<JsonObject> theirs = new ArrayList<>();
+        for (JsonObject comment : copy(comments)) {
+            if (userids.contains(str(comment, "userid"))) {
+                theirs.add(comment);
+            }
+        }
+        theirs.sort((a, b) -> str(b, "createAt").compareTo(str(a, "createAt")));
+        JsonArray list = new JsonArray();
+        for (JsonObject comment : theirs) {
+            JsonObject item = commentJson(comment, "", false);
+            item.addProperty("ctype", "comment");
+            item.add("document", summary(findArticle(str(comment, "docid")), ""));
+            list.add(item);
+        }
+        return list;
+    }
+
+    private JsonObject timeLine(Call c) {
+        Set<String> followed = setOf(follows, str(c.loggedIn(), "userid"));
+        JsonArray items = commentsOf(followed);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("following_count", followed.size());
+        answer.addProperty("update_num", items.size());
+        if (!c.flag("only_num")) {
+            answer.add("result", items);
+            answer.addProperty("has_more", false);
+            answer.addProperty("ts", System.currentTimeMillis() / 1000);
+        }
+        return answer;
+    }
+
+    private JsonObject activity(Call c) {
+        JsonObject user = namedUser(c);
+        if (user == null) {
+            user = c.loggedIn();
+        }
+        Set<String> ids = new LinkedHashSet<>();
+        ids.add(str(user, "userid"));
+        JsonObject answer = result(commentsOf(ids));
+        answer.addProperty("has_more", false);
+        answer.addProperty("ts", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    /** The user's messages, newest first: a page after last_msgid, or only their number. */
+    private JsonObject messageList(Call c) {
+        String userid = str(c.loggedIn(), "userid");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject message : copy(messages)) {
+            if (str(message, "to").equals(userid)) {
+                mine.add(message);
+            }
+        }
+        mine.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("msg_count", mine.size());
+        if (c.flag("only_num_flag")) {
+            return answer;
+        }
+        int from = 0;
+        String last = c.param("last_msgid");
+        if (last != null) {
+            from = mine.indexOf(find(messages, "msgid", last, "message")) + 1;
+        }
+        int end = Math.min(from + c.intParam("page", 20), mine.size());
+        JsonArray list = new JsonArray();
+        for (int i = from; i < end; i++) {
+            list.add(mine.get(i).deepCopy());
+        }
+        answer.add("message", list);
+        answer.addProperty("top_msgid", end > from && end < mine.size() ? str(mine.get(end - 1), "msgid") : "");
+        answer.addProperty("end_msgid", "");
+        return answer;
+    }
+}
