@@ -89,7 +89,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootView.findViewById(R.id.header).getLayoutParams();
         // The minimum of both sides is the short side. The header keeps a 1080:207 ratio, so a
         // width of 720 gives height 138.
-        params.width = Math.min(ScreenUtil.getShortSide(), ScreenUtil.getLongSide());
+        params.width = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         params.height = (int) (params.width / 1080f * 207f);
         rootView.findViewById(R.id.header).setLayoutParams(params);
     }
@@ -175,7 +175,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
             super();
             Resources res = HipuApplication.getInstanceApplication().getResources();
 
-            float minWidth = Math.min(ScreenUtil.getShortSide(), ScreenUtil.getLongSide());
+            float minWidth = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
             // The width left after four category cells and both side paddings, split four ways:
             // (1080 - 4*200 - 2*40) / 4 = 50.
             horizontalSpacing = (int) ((minWidth - 4 * res.getDimension(R.dimen.wellatro_hao_category_width)

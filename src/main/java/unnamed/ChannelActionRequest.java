@@ -11,7 +11,7 @@ public class ChannelActionRequest extends ApiTask {
     String groupId;
     private Channel channel;
 
-    public ChannelActionRequest(TaskListener listener) {
+    public ChannelActionRequest(unnamed.TaskListener listener) {
         super(listener);
         request = new ApiRequest("channel/create");
         request.setMethod("GET");

@@ -14,7 +14,7 @@ import java.util.List;
 public class ChannelDetailRequest extends ApiTask {
     private final List<Channel> channels = new ArrayList<>();
 
-    public ChannelDetailRequest(TaskListener listener) {
+    public ChannelDetailRequest(unnamed.TaskListener listener) {
         super(listener);
         request = new ApiRequest("channel/detail");
         request.setMethod("GET");

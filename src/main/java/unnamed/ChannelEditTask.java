@@ -15,7 +15,7 @@ public class ChannelEditTask extends ApiTask {
     private LinkedList<String> deletedChannels;
     private LinkedList<Channel> updatedChannels;
 
-    public ChannelEditTask(TaskListener listener) {
+    public ChannelEditTask(unnamed.TaskListener listener) {
         super(listener);
         request = new ApiRequest("channel/batch-update");
         request.setMethod("POST");

@@ -1313,7 +1313,7 @@ public class ChannelManager implements Serializable {
             }
         }
         if (UserManager.getInstance().getUserData() == null) {
-            UserInfo account = UserManager.getInstance().getAccount();
+            Account2 account = UserManager.getInstance().getAccount();
             if (account == null || account.userId <= 0) {
                 if (callback != null) {
                     callback.onAction(1, new Channel());
@@ -1789,14 +1789,14 @@ public class ChannelManager implements Serializable {
      * The request uses channel.channelId, while the channelId argument goes only to the callback.
      * The channel must be non-null.
      */
-    public BaseApiRequest runChannelTask(String channelId, Channel channel, StatusCallback status) {
+    public ApiTask runChannelTask(String channelId, Channel channel, StatusCallback status) {
         ChannelSubscription request = new ChannelSubscription(new ChannelRunCallback(this, channelId, channel, status));
         request.setChannelId(channel.channelId);
         request.execute();
         return request;
     }
 
-    public BaseApiRequest runChannelTasks(List<Channel> addChannels, List<Channel> removeChannel, String addGroup, String from, ChannelsCallback callback) {
+    public ApiTask runChannelTasks(List<Channel> addChannels, List<Channel> removeChannel, String addGroup, String from, ChannelsCallback callback) {
         ChannelEditTask request = new ChannelEditTask(new ChannelsRunCallback(this, from, removeChannel, callback));
         request.buildBody(addChannels, removeChannel, addGroup, from);
         request.execute();

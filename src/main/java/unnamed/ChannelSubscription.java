@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class ChannelSubscription extends ApiTask {
     private String channelId;
 
-    public ChannelSubscription(TaskListener listener) {
+    public ChannelSubscription(unnamed.TaskListener listener) {
         super(listener);
         request = new ApiRequest("channel/delete");
         request.setMethod("GET");

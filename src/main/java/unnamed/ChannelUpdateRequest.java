@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ChannelUpdateRequest extends ApiTask {
     private ChannelGroup3 group;
 
-    public ChannelUpdateRequest(TaskListener listener) {
+    public ChannelUpdateRequest(unnamed.TaskListener listener) {
         super(listener);
         request = new ApiRequest("group/update");
         request.setMethod("GET");

@@ -15,8 +15,8 @@ final class DefaultReportProvider implements ReportHelper.AppInfoProvider
                 .setBuildNumber(AppInfo.getVersionTag()).setBundleVersion(AppInfo.getAppVersion())
                 .setDistributionChannel(AppInfo.getChannelName()).setMarket(0)
                 .setUdid(DeviceUtils.getUniqueDeviceId()).setAndroidId(DeviceUtils.getAndroidIdHash())
-                .setScreenWidth(ScreenUtil.getScreenWidth()).setScreenHeight(ScreenUtil.getScreenHeight())
-                .setScreenDensity(ScreenUtil.getScreenDensity());
+                .setScreenWidth(ScreenUtils.getScreenWidth()).setScreenHeight(ScreenUtils.getScreenHeight())
+                .setScreenDensity(ScreenUtils.getDensity());
     }
 
     @Override

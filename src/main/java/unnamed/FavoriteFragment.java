@@ -196,7 +196,7 @@ public class FavoriteFragment extends BaseFragment
       this.footerView = new View(getActivity());
       // 60dp in pixels; for example, density 2.0 gives 120px. The view is created once and reused
       // on later entries.
-      int i = (int)(60.0F * ScreenUtil.getDensity());
+      int i = (int)(60.0F * ScreenUtils.getDensity());
       AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, i);
       this.footerView.setLayoutParams(localLayoutParams);
     }

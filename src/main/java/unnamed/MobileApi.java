@@ -12,7 +12,7 @@ public final class MobileApi {
     /**
      * Sends each group's channel order to the server; the callback hears about each stored group.
      */
-    public static void updateGroups(List<ChannelGroup3> groups, TaskListener callback) {
+    public static void updateGroups(List<ChannelGroup3> groups, unnamed.TaskListener callback) {
         for (ChannelGroup3 group : groups) {
             String[] ids = new String[group.channels.size()];
             for (int i = 0; i < ids.length; i++) {

@@ -128,11 +128,11 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.layout.share_app_popup_window_layout, (ViewGroup) null, false);
         // Portrait gets the short side as width and the long side as height; landscape swaps them.
         // A 1080x1920 screen gives 1080x1920 in portrait and 1920x1080 in landscape.
-        int maxSize = Math.max(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+        int maxSize = Math.max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         if (!this.landscape) {
-            this.popupWindow = new PopupWindow(inflate, Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()), maxSize);
+            this.popupWindow = new PopupWindow(inflate, Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()), maxSize);
         } else {
-            this.popupWindow = new PopupWindow(inflate, maxSize, Math.min(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()));
+            this.popupWindow = new PopupWindow(inflate, maxSize, Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
         }
         this.popupWindow.setAnimationStyle(R.style.FontPopupAnimation);
         this.popupWindow.setOutsideTouchable(true);

@@ -115,7 +115,7 @@ public class WellatroHaoHeaderHolder extends BaseCardViewHolder implements View.
 
     private void setupBookButton(View bookButton) {
         // Only the density is cast, so a density of 2.75 becomes 2 and the margin 30, not 41.
-        int margin = (int) ScreenUtil.getDensity() * 15;
+        int margin = (int) ScreenUtils.getDensity() * 15;
         ViewPaddingUtils.setPadding(bookButton, margin, margin, margin, margin);
         // This listener returns false, so touches still reach the click listener.
         bookButton.setOnTouchListener(new PassThroughTouchListener(this));

@@ -34,7 +34,7 @@ import unnamed.DownloadButtonHelper;
 import unnamed.Logger;
 import unnamed.NewsListInterface;
 import unnamed.NightModePrefs;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.SplashConfig;
 
 /**
@@ -100,7 +100,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
         // In the layout editor, night mode and density keep their defaults of false and 2.0.
         if (!isInEditMode()) {
             nightMode = NightModePrefs.getInstance().isNightMode();
-            density = ScreenUtil.getDensity();
+            density = ScreenUtils.getDensity();
         }
     }
 
@@ -241,7 +241,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
                 // For the tag show up, the paddingLeft of sourceView should be 10
                 if (null != sourceView) {
                     // 10 dp in pixels, e.g. 30 px at density 3.0.
-                    sourceView.setPadding((int) (10 * ScreenUtil.getDensity()), sourceView.getPaddingTop(), sourceView.getPaddingRight(), sourceView.getPaddingBottom());
+                    sourceView.setPadding((int) (10 * ScreenUtils.getDensity()), sourceView.getPaddingTop(), sourceView.getPaddingRight(), sourceView.getPaddingBottom());
                 }
                 // An empty tag text is replaced by the default string and written back into
                 // adCard.

@@ -120,7 +120,7 @@ import unnamed.RecyclerUtil;
 import unnamed.RefreshOnStartRunnable;
 import unnamed.ReloadClickListener;
 import unnamed.RetryFetchCompleteRunnable;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.ScrollPauseListener;
 import unnamed.ServerUrls;
 import unnamed.SettingsManager;
@@ -1143,7 +1143,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         if (!HipuApplication.getInstance().isHighPerformanceCPU()) {
             Rect bounds = new Rect();
             getGlobalVisibleRect(bounds);
-            int width = ScreenUtil.getScreenWidth();
+            int width = ScreenUtils.getScreenWidth();
             if (bounds.left != 0 || bounds.right != width) {
                 postDelayed(new FetchCompleteRunnable(this, where, reset, totalCount, errorStrId, detailStrErrorId), 300);
                 return;
@@ -1408,7 +1408,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     protected int getHeaderHeightToBeHide() {
         int headerHeightToBeHide = super.getHeaderHeightToBeHide();
         // The share header adds 46 dp; e.g. density 2.0 adds 92 px.
-        return headerHeightToBeHide + (showShareHeader ? (int) (ScreenUtil.getDensity() * 46) : 0);
+        return headerHeightToBeHide + (showShareHeader ? (int) (ScreenUtils.getDensity() * 46) : 0);
     }
 
     public void cleanup() {

@@ -63,7 +63,7 @@ import unnamed.NewsListFactory;
 import unnamed.ThemeManager;
 import unnamed.OptionalStockAdapter;
 import unnamed.ToastUtil;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.Logger;
 import unnamed.NightModePrefs;
 import unnamed.ReceiverRegistry;
@@ -530,7 +530,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         } else {
             Rect rect = new Rect();
             getGlobalVisibleRect(rect);
-            int w = ScreenUtil.getScreenWidth();
+            int w = ScreenUtils.getScreenWidth();
             if (!(rect.left == 0 && rect.right == w)) {
                 postDelayed(new FetchCompleteRunnableA(this, action, ok, errorCode, retStrId, emptyStrId), 300);
                 return;

@@ -35,7 +35,7 @@ import unnamed.ChannelSubscribeEvent;
 import unnamed.Analytics;
 import unnamed.PushInfo;
 import unnamed.ActionReporter;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 import unnamed.TimeUtil;
 
 /**
@@ -139,7 +139,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
     public ObjectAnimator createShowAnimator() {
         // Slides up from 36dp below its resting position over 500 ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY",
-                ScreenUtil.dpToPx(36f), 0f);
+                ScreenUtils.dpToPx(36f), 0f);
         animator.setDuration(500);
         return animator;
     }
