@@ -139,15 +139,15 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
                 fragment = new NewsListFragment2();
                 bd.putInt("listview_layout_type", 1);
             } else if ("special".equals(ch.type)) {
-                if (Channel.isWellatroHaoChannel(ch)) {
+                if (Channel.isChannel994(ch)) {
                     WellatroHaoFragment2 wellatroHaoFragment = WellatroHaoFragment2.newInstance();
                     fragment = wellatroHaoFragment;
-                    new WellatroHaoController(wellatroHaoFragment).setNewsType(32);
+                    new NewsListPresenter(wellatroHaoFragment).setNewsType(32);
                     return fragment;
-                } else if (Channel.isInterestGroupChannel(ch)) {
+                } else if (Channel.isSpecialChannel997(ch)) {
                     return new InterestGroupHost();
                 } else {
-                    if (Channel.isGloryStrategyChannel(ch)) {
+                    if (Channel.hasStrategyFrom(ch)) {
                         fragment = new GloryStrategyFragment();
                     } else {
                         fragment = new NewsListFragment();
@@ -164,11 +164,11 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
                 bd.putString("channelid", ch.channelId);
                 fragment.setArguments(bd);
                 return fragment;
-            } else if (Channel.isCombinedChannel(ch)) {
+            } else if (Channel.isVideoWaterfall(ch)) {
                 fragment = new NewsListFragment2();
                 isCombinedChannelFragment = true;
                 bd.putInt("listview_layout_type", 3);
-            } else if (Channel.usesLayoutType4(ch)) {
+            } else if (Channel.isT32403(ch)) {
                 fragment = new NewsListFragment2();
                 bd.putInt("listview_layout_type", 4);
             } else {
@@ -181,11 +181,11 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
 
             // The first matching check decides source_type. A combined channel gets 29 only when
             // none of the other checks matched.
-            if (Channel.isSourceType2Channel(ch)) {
+            if (Channel.isSystemChannel(ch)) {
                 bd.putInt("source_type", 2);
-            } else if (Channel.isSourceType5Channel(ch)) {
+            } else if (Channel.isFixedChannel(ch)) {
                 bd.putInt("source_type", 5);
-            } else if (Channel.isWellatroHaoChannel(ch)) {
+            } else if (Channel.isChannel994(ch)) {
                 bd.putInt("source_type", 32);
             } else {
                 if (isCombinedChannelFragment) {
@@ -429,10 +429,10 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
 
         // The group and channel are captured before the data-set change and restored afterwards,
         // so any change made during the pager update is undone.
-        final String lastChannelId = NaviBarManager.getInstance().getChannelFromId();
-        final String lastGroupId = NaviBarManager.getInstance().getGroupFromId();
+        final String lastChannelId = GroupChannelEnterManager.getInstance().getChannelFromId();
+        final String lastGroupId = GroupChannelEnterManager.getInstance().getGroupFromId();
         this.notifyDataSetChanged();
-        NaviBarManager.getInstance().setGroupAndChannel(lastGroupId, lastChannelId);
+        GroupChannelEnterManager.getInstance().setGroupAndChannel(lastGroupId, lastChannelId);
 
         if (selectListener != null) {
             selectListener.onChannelSelected();

@@ -563,10 +563,10 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             if (alls.size() != groups.size() - 2
                     && !(alls.size() >= 2 && groups.size() >= 4)) {
                 result = true;
-            } else if (alls.size() > 0 && groups.size() > 0 && alls.get(0) != null && alls.get(0).id != null && !alls.get(0).id.equals(groups.get(0).id)) {
+            } else if (alls.size() > 0 && groups.size() > 0 && alls.get(0) != null && alls.get(0).groupId != null && !alls.get(0).groupId.equals(groups.get(0).groupId)) {
                 result = true;
                 EventBus.getDefault().post(new AppListChangedEvent());
-            } else if (alls.size() > 1 && groups.size() > 1 && alls.get(1) != null && alls.get(1).id != null && !alls.get(1).id.equals(groups.get(1).id)) {
+            } else if (alls.size() > 1 && groups.size() > 1 && alls.get(1) != null && alls.get(1).groupId != null && !alls.get(1).groupId.equals(groups.get(1).groupId)) {
                 result = true;
                 EventBus.getDefault().post(new AppListChangedEvent());
             } else {

@@ -351,12 +351,12 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
                     }
                     logoImage.setLayoutParams(logoImageParams);
                     logoImage.setAnimationDuration(0);
-                    if (TextUtils.isEmpty(group.logoUrl)) {
+                    if (TextUtils.isEmpty(group.titleIcon)) {
                         // This replaces group with the cached channel, which may be null; that and
                         // any other null here fall into the catch below.
                         group = GlobalDataCache.getInstance().getUserData().findChannelById(group.groupId);
                     }
-                    logoImage.setImageUrl(group.logoUrl, 0, false);
+                    logoImage.setImageUrl(group.titleIcon, 0, false);
                 }
             } catch (NullPointerException npe) {
                 // Any null group, name or view along the way falls back to the skin logo style.
