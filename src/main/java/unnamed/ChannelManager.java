@@ -1383,7 +1383,7 @@ public class ChannelManager implements Serializable {
 
     public void processGroups(List<ChannelGroup3> groups, GroupListener listener) {
         if (groups != null && !groups.isEmpty()) {
-            MobileApi.updateGroups(groups, new GroupsProcessCallback(this, listener));
+            UserApi.updateGroups(groups, new GroupsProcessCallback(this, listener));
         }
     }
 

@@ -13,7 +13,7 @@ public class ChannelUpdateRequest extends ApiTask {
 
     public ChannelUpdateRequest(unnamed.TaskListener listener) {
         super(listener);
-        request = new ApiRequest("group/update");
+        request = new ApiRequest("group/group-update");
         request.setMethod("GET");
         name = "group-update";
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * Reports each group the server stored back to the listener, then the status of the whole
- * update.
+ * Keeps each group the server stored back and reports it to the listener, then the status of
+ * the whole update.
  */
-class GroupsProcessCallback implements DataCallback {
+class GroupsProcessCallback implements UserApi.JsonCallback {
     final ChannelManager owner;
     final ChannelManager.GroupListener listener;
 
@@ -14,25 +17,27 @@ class GroupsProcessCallback implements DataCallback {
     }
 
     @Override
-    public void onTaskFinished(Task task) {
-        ChannelUpdateRequest request = (ChannelUpdateRequest) task;
-        int code = ActionResultCallback.resultCode(request);
-        if (code == 0 && request.getGroup() != null) {
-            UserManager.getInstance().getUserData().addChannel(request.getGroup());
-            owner.notifyGroupListChanged();
-            if (listener != null) {
-                listener.onGroupLoaded(request.getGroup());
+    public void onResult(int code, JSONObject result) {
+        JSONArray groups = result != null ? result.optJSONArray("groups") : null;
+        for (int i = 0; code == 0 && groups != null && i < groups.length(); i++) {
+            ChannelGroup3 group = ChannelGroup3.parseGroup(groups.optJSONObject(i));
+            if (group != null) {
+                UserManager.getInstance().getUserData().addChannel(group);
+                if (listener != null) {
+                    listener.onGroupLoaded(group);
+                }
             }
         }
+        owner.notifyGroupListChanged();
         if (listener != null) {
             listener.onStatus(code);
         }
     }
 
     @Override
-    public void onCancel() {
+    public void onError(int code, String message) {
         if (listener != null) {
-            listener.onStatus(1);
+            listener.onStatus(code);
         }
     }
 }
