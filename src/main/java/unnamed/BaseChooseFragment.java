@@ -46,7 +46,7 @@ public abstract class BaseChooseFragment<T, VH extends BaseViewHolder2<T>> exten
 
     public void enableNext() {
         nextButton.setEnabled(true);
-        nextButton.setBackgroundResource(ThemeManager.getInstance().getTertiaryBackground());
+        nextButton.setBackgroundResource(SkinManager.getInstance().getTertiaryBackground());
     }
 
     public void enableSelection() {

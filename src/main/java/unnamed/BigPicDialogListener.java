@@ -22,7 +22,7 @@ class BigPicDialogListener implements BigPicPromptDialog.Callback2 {
         values1.put("type", navTarget.type);
         values1.put("data", navTarget.data);
         ActionReporter.reportEvent(1902,
-                ((PageEnumHost) fragment.getActivity()).getPageEnumId(), (Card) null, (String) null, values1);
+                ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (Card) null, (String) null, values1);
         Analytics.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
     }
 

@@ -24,7 +24,7 @@ public class CardAnswerSource extends InterestAnswerBase {
     }
 
     @Override
-    public void addExtraParams(SplashLogParams params) {
+    public void addExtraParams(RequestParams params) {
         // With no answers, no card keys are put. With answers but none selected, both keys are put
         // as empty strings.
         if (answers == null || answers.isEmpty()) {

@@ -61,7 +61,7 @@ public class ChannelGridAdapter extends BaseArrayAdapter<Channel> implements Cha
         this.groupFromId = groupFromId;
         // Colors are resolved once here. A later theme or night-mode change is not reflected until
         // a new adapter is built.
-        selectedTextColor = this.gridView.getResources().getColor(ThemeManager.getInstance().getPrimaryColor());
+        selectedTextColor = this.gridView.getResources().getColor(SkinManager.getInstance().getPrimaryColor());
         if (nightMode)
             normalTextColor = this.gridView.getResources().getColor(R.color.content_text_nt);
         else

@@ -43,7 +43,7 @@ public interface ChannelItemListener<V extends View, A> {
 
     A getAdapter();
 
-    BaseFeedTask getDataSource();
+    DataSource getDataSource();
 
     void animateDismiss(View view, String docId);
 

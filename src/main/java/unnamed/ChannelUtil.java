@@ -57,4 +57,9 @@ public class ChannelUtil {
     public static Resources getResources2() {
         return AppConfig.getInstance().getApplication().getResources();
     }
+
+    /** A document's thumb state as the user left it. */
+    public enum ThumbState {
+        NO_THUMB, THUMB_UP, THUMB_DOWN
+    }
 }

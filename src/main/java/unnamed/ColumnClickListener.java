@@ -54,7 +54,7 @@ class ColumnClickListener implements View.OnClickListener {
         intent.putExtra("channelid", host.getChannelId());
         context.startActivity(intent);
         // Stored only when non-null, and only after startActivity has been called.
-        BaseFeedTask dataSource = host.getDataSource();
+        DataSource dataSource = host.getDataSource();
         if (dataSource != null) {
             HipuApplication.getInstance().mTempDataSource = dataSource;
         }

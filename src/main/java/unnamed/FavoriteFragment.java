@@ -140,7 +140,7 @@ public class FavoriteFragment extends BaseFragment
     if (!selected.isEmpty()) {
       for (String key : selected) {
         // The shared data source is updated for each key before that favorite is removed.
-        BaseFeedTask task = HipuApplication.getInstance().mTempDataSource;
+        DataSource task = HipuApplication.getInstance().mTempDataSource;
         if (task != null) {
           task.setDeleted(key, false);
         }
@@ -164,13 +164,13 @@ public class FavoriteFragment extends BaseFragment
     localLikeNews.send();
     FragmentActivity localFragmentActivity = getActivity();
     int i = 0;
-    // Page id stays 0 when the host activity is not a PageEnumHost.
-    if ((localFragmentActivity instanceof PageEnumHost))
-      i = ((PageEnumHost)localFragmentActivity).getPageEnumId();
+    // Page id stays 0 when the host activity is not a PageEnumSource.
+    if ((localFragmentActivity instanceof PageEnumSource))
+      i = ((PageEnumSource)localFragmentActivity).getPageEnumId();
     ContentValues localContentValues = new ContentValues();
-    localContentValues.put("actionSrc", ActionSourceProvider.getSource(10));
+    localContentValues.put("actionSrc", ActionSourceProvider.getActionSource(10));
     ActionReporter.reportContent(i, null, localContentValues, 0);
-    Analytics.trackUnlikeNews(getActivity(), ActionSourceProvider.getSource(10));
+    Analytics.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
     // Passes whether the joke adapter is active along with the key.
     EventTracker.removeFavorite(paramString, this.usingJokeAdapter);
   }

@@ -123,7 +123,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
         // Selection is keyed by docId, so the same document stays checked after a requery moves it
         // to another position.
         if (this.selected.containsKey(localCardWithFlag.docId))
-          localImageView2.setImageResource(ThemeManager.getInstance().getSelectedCheckIcon());
+          localImageView2.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
         else
           localImageView2.setImageResource(R.drawable.check);
       }
@@ -139,7 +139,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
   {
     // Uses the same two icons as bindView so that toggling and rebinding look alike.
     if (paramBoolean)
-      ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(ThemeManager.getInstance().getSelectedCheckIcon());
+      ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
     else
       ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(R.drawable.check);
   }

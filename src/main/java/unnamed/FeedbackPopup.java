@@ -234,10 +234,10 @@ public class FeedbackPopup {
         popupWindow.showAtLocation(listView, Gravity.TOP
         		| Gravity.CENTER_HORIZONTAL, 0, (int)yPos+location[1]);
         int uiId = 0;
-        if (ctx instanceof PageEnumHost) {
-			uiId = ((PageEnumHost)ctx).getPageEnumId();
+        if (ctx instanceof PageEnumSource) {
+			uiId = ((PageEnumSource)ctx).getPageEnumId();
 		}
-        // The page id comes from the host context, or is 0 when it is not a PageEnumHost.
+        // The page id comes from the host context, or is 0 when it is not a PageEnumSource.
         new ActionReporter.ActionBuilder(3054).setPage(uiId).setDocId(id).setCard(16).setImpressionId(impId).send();
         PopupTips.getInstance().markBadFeedbackHintShown(false);
 

@@ -28,7 +28,7 @@ public class JokePublishClickListener implements View.OnClickListener {
     actionBuilder.setPage(17)
             .setCard(85)
             .send();
-    AccountManager account = GlobalDataCache.getInstance().getAccount();
+    Account2 account = GlobalDataCache.getInstance().getAccount();
     if (account.isGuest()) {
       Object tagObject = cardView.getTag();
       // The default group is used when the tag is not a CardItem. Only a CardItem's group is also

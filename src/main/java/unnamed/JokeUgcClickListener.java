@@ -32,7 +32,7 @@ public class JokeUgcClickListener implements View.OnClickListener {
     actionBuilder.setPage(17)
         .setCard(86)
         .send();
-    AccountManager account = GlobalDataCache.getInstance().getAccount();
+    Account2 account = GlobalDataCache.getInstance().getAccount();
     if(account.isGuest()) {
       // If the tag is not a CardItem, including null, the group is not stored, but login still
       // opens.

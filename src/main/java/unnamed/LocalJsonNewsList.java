@@ -53,7 +53,7 @@ public class LocalJsonNewsList extends DataSource {
         InputStream in = null;
         try {
             in = HipuApplication.getInstanceApplication().getApplicationContext().getAssets().open(fileName);
-            jsonObjects = JsonFileUtil.readJsonObjects(in);
+            jsonObjects = StreamJsonUtil.readJsonObjects(in);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -28,8 +28,8 @@ class NewsFetchCallback implements TaskListener {
         owner.lastFetchTime = now.getTime();
         // Document requests are handed off before isFetching is cleared. The rest of this method
         // handles list fetches only.
-        if (task instanceof DocumentRequest) {
-            DataSource.handleDocumentResult(owner, (DocumentRequest) task);
+        if (task instanceof DocContentRequest) {
+            DataSource.handleDocumentResult(owner, (DocContentRequest) task);
             return;
         }
         int status = task.getResult().getCode();

@@ -117,9 +117,9 @@ public class NewsListFragment extends BaseListFragment<NewsListView> implements 
             getEmptyMessage();
             setNestedScrolling(nestedScrollingEnable);
             if (getParentFragment() != null) {
-                VideoPlayerManager.getInstance().setPullToRefresh(getParentFragment(), listView);
+                VideoPlaybackController.getInstance().setPullToRefresh(getParentFragment(), listView);
             } else {
-                VideoPlayerManager.getInstance().setActivityPullToRefresh(getActivity(), listView);
+                VideoPlaybackController.getInstance().setActivityPullToRefresh(getActivity(), listView);
             }
 
             // Registered here and removed in onStop.
@@ -216,7 +216,7 @@ public class NewsListFragment extends BaseListFragment<NewsListView> implements 
             ActionReporter.reportDuration(3019, duration);
             // Moving the start to now keeps a later pause from counting the same interval twice.
             pictureStartTime = endTime;
-            CacheManager.getInstance().flushCount(getActivity());
+            PictureLogger.getInstance().flushCount(getActivity());
         }
         // Posted on both pause and stop, so a stop that follows a pause posts it twice.
         refreshChannelData();
@@ -240,7 +240,7 @@ public class NewsListFragment extends BaseListFragment<NewsListView> implements 
 
     private static void refreshChannelData() {
 
-        EventBus.getDefault().post(VideoCompletedEvent.create()
+        EventBus.getDefault().post(FlagEvent.create()
                 .setFirstFlag(true));
     }
 
@@ -352,7 +352,7 @@ public class NewsListFragment extends BaseListFragment<NewsListView> implements 
         // means no dialog.
         if (!attached
                 || !"-999".equalsIgnoreCase(channelId3)
-                || !SettingsManager.getInstance().shouldShowInterestHint()
+                || !PopupTips.getInstance().shouldShowInterestHint()
                 || !HipuApplication.getInstance().canShowDialog()
                 || !RedDotManager.getInstance().shouldShowDialog()) {
             return;
@@ -377,7 +377,7 @@ public class NewsListFragment extends BaseListFragment<NewsListView> implements 
             ContentValues values = new ContentValues();
             values.put("action", "show");
             ActionReporter.reportEvent(3042,
-                    ((PageEnumHost) getActivity()).getPageEnumId(), (Card) null, (String) null, values);
+                    ((PageEnumSource) getActivity()).getPageEnumId(), (Card) null, (String) null, values);
             Analytics.trackEventPair(getActivity(), "showBeautyDlg", "action", "show");
         }
         // Recorded only after the dialog has actually been shown.

@@ -36,7 +36,7 @@ public class NewsPrefetcher {
     public static List<NewsItem3> getPrefetchList() {
         LogHelper.logInfo(logTag, "getPrefetchListFromServer");
         List<NewsItem3> list = Collections.emptyList();
-        final InfiniteNewsApi fn = new InfiniteNewsApi();
+        final ChannelNewsTask fn = new ChannelNewsTask();
         if (fn.fetchInfiniteNews(0, 30) && fn.getNews() != null) {
             list = fn.getNews();
             LogHelper.logInfo(logTag, "smart prefetch news list siz = " + list.size());

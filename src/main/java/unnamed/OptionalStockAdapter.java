@@ -42,8 +42,8 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
      * restores from here instead of re-sorting.
      */
     private List<AdapterItem> normalRows = new ArrayList<>();
-    List<OptionalStock> stockItems = new ArrayList<>();
-    private List<OptionalStock> quoteStocks = new ArrayList<>();
+    List<StockItem> stockItems = new ArrayList<>();
+    private List<StockItem> quoteStocks = new ArrayList<>();
     private List<Card> sourceList = new ArrayList<>();
     /**
      * Backing list of the RecyclerView. It must change only together with the matching notify
@@ -127,7 +127,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (type == 1) {
             this.bindEditRow((EditViewHolder) rowHolder);
         } else if (type == 4) {
-            this.bindStockRow((StockViewHolder) rowHolder, (OptionalStock) data.data);
+            this.bindStockRow((StockViewHolder) rowHolder, (StockItem) data.data);
         } else if (type == 5) {
             this.bindDividerRow(type, (DividerViewHolder) rowHolder);
         } else if (type == 6) {
@@ -194,12 +194,12 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Returns the stock rows in their current row order. It locks on the class object, not on the
      * instance.
      */
-    private List<OptionalStock> collectStocks() {
+    private List<StockItem> collectStocks() {
         synchronized (OptionalStockAdapter.class) {
-            List<OptionalStock> stocks = new ArrayList<>();
+            List<StockItem> stocks = new ArrayList<>();
             for (AdapterItem row : rowItems) {
                 if (row.type == 4) {
-                    stocks.add((OptionalStock) row.data);
+                    stocks.add((StockItem) row.data);
                 }
             }
             return stocks;
@@ -352,7 +352,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 this.setListState(ListState.NORMAL);
                 this.rowItems.add(new AdapterItem(3, null));
-                for (OptionalStock stock : this.quoteStocks) {
+                for (StockItem stock : this.quoteStocks) {
                     this.rowItems.add(new AdapterItem(4, stock));
                 }
                 this.addFooterIfNeeded();
@@ -371,7 +371,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (src == null) {
                 continue;
             }
-            for (OptionalStock stock : this.quoteStocks) {
+            for (StockItem stock : this.quoteStocks) {
                 if (stock == null) {
                     continue;
                 }
@@ -389,12 +389,12 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.quoteStocks = this.toStockModels(sources);
     }
 
-    private List<OptionalStock> toStockModels(List<Channel> channels) {
-        List<OptionalStock> list = new ArrayList<>();
+    private List<StockItem> toStockModels(List<Channel> channels) {
+        List<StockItem> list = new ArrayList<>();
         Iterator<Channel> iter = channels.iterator();
         while (iter.hasNext()) {
             Channel stream = iter.next();
-            list.add(OptionalStock.fromSource(stream));
+            list.add(StockItem.fromSource(stream));
         }
         return list;
     }
@@ -470,14 +470,14 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 items = update.items;
                 // Each quote updates only the first stock row with the same market
                 // (case-insensitive) and category flag. Stocks with a null market never match.
-                // Values are changed in place on the OptionalStock in rowItems.
+                // Values are changed in place on the StockItem in rowItems.
                 for (StockQuoteApi.QuoteItem quote : items) {
                     for (AdapterItem adapterItem : this.rowItems) {
                         if (adapterItem.type != 4) {
                             continue;
                         }
-                        OptionalStock stock = (OptionalStock) adapterItem.data;
-                        if (stock.market == null || !stock.market.equalsIgnoreCase(quote.market) || StockUtils.getCategoryFlag(stock.sectorName) != quote.categoryFlag) {
+                        StockItem stock = (StockItem) adapterItem.data;
+                        if (stock.market == null || !stock.market.equalsIgnoreCase(quote.market) || StockDisplayUtils.getCategoryFlag(stock.sectorName) != quote.categoryFlag) {
                             continue;
                         }
                         // Status 2 or 107 means trading is halted.
@@ -506,19 +506,19 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Expects at least three index slots. A null slot leaves its layout unbound.
             Quote q1 = row.indexes[0];
             if (q1 != null) {
-                StockUtils.bindQuoteWithBackground(indexHolder.indexName1, indexHolder.indexValue1,
+                StockDisplayUtils.bindQuoteWithBackground(indexHolder.indexName1, indexHolder.indexValue1,
                         indexHolder.indexRate1, indexHolder.indexRatio1, indexHolder.index1Layout, q1);
                 bindItemClick(indexHolder.index1Layout, q1, row.clickTag);
             }
             Quote q2 = row.indexes[1];
             if (q2 != null) {
-                StockUtils.bindQuoteWithBackground(indexHolder.indexName2, indexHolder.indexValue2,
+                StockDisplayUtils.bindQuoteWithBackground(indexHolder.indexName2, indexHolder.indexValue2,
                         indexHolder.indexRate2, indexHolder.indexRatio2, indexHolder.index2Layout, q2);
                 bindItemClick(indexHolder.index2Layout, q2, row.clickTag);
             }
             Quote q3 = row.indexes[2];
             if (q3 != null) {
-                StockUtils.bindQuoteWithBackground(indexHolder.indexName3, indexHolder.indexValue3,
+                StockDisplayUtils.bindQuoteWithBackground(indexHolder.indexName3, indexHolder.indexValue3,
                         indexHolder.indexRate3, indexHolder.indexRatio3, indexHolder.index3Layout, q3);
                 bindItemClick(indexHolder.index3Layout, q3, row.clickTag);
             }
@@ -597,7 +597,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             addFooterIfNeeded();
         } else {
             List<Channel> streams = new LinkedList<>();
-            for (OptionalStock stock : this.stockItems) {
+            for (StockItem stock : this.stockItems) {
                 streams.add(stock.source);
             }
             if (streams.size() == 0) {
@@ -612,7 +612,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void bindStockRow(final StockViewHolder stockHolder, final OptionalStock stock) {
+    private void bindStockRow(final StockViewHolder stockHolder, final StockItem stock) {
         if (stock != null) {
             Resources resources = HipuApplication.getInstanceApplication().getResources();
             // favorite is the halted flag set by mergeQuoteUpdate. Halted rows show a fixed label
@@ -653,7 +653,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             stockHolder.stockRate.setOnClickListener(new PriceClickListener(this));
             stockHolder.stockName.setText(stock.code);
             stockHolder.stockCode.setText(stock.market);
-            Drawable marketIcon = StockUtils.getMarketIcon(stock.sectorCode);
+            Drawable marketIcon = StockDisplayUtils.getMarketIcon(stock.sectorCode);
             if (marketIcon != null) {
                 stockHolder.stockCode.setCompoundDrawablesWithIntrinsicBounds(marketIcon, null, null, null);
             }
@@ -720,7 +720,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         SpannableString str = new SpannableString(this.context.getString(R.string.optional_stock_empty_hint));
         // Colors characters 11 to 12 of the hint, and 33 is SPAN_EXCLUSIVE_INCLUSIVE. The hint
         // string must be at least 13 characters long, or setSpan throws.
-        str.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ThemeManager.getInstance().getPrimaryColor())), 11, 13, 33);
+        str.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(SkinManager.getInstance().getPrimaryColor())), 11, 13, 33);
         emptyHolder.emptyHint.setText(str);
     }
 
@@ -849,7 +849,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void requestQuotes() {
-        List<OptionalStock> defStocks = new ArrayList<>();
+        List<StockItem> defStocks = new ArrayList<>();
         defStocks.addAll(this.collectStocks());
         // No quote request is sent when there are no stock rows.
         if (defStocks.size() != 0) {
@@ -876,17 +876,17 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private StockQuoteApi.QuoteRequest buildQuoteRequest(List<OptionalStock> collectStocks) {
+    private StockQuoteApi.QuoteRequest buildQuoteRequest(List<StockItem> collectStocks) {
         StockQuoteApi.QuoteRequest request = new StockQuoteApi.QuoteRequest();
         // A null list leaves items unset. Otherwise the request items follow the stock row order.
         if (collectStocks != null) {
             request.items = new StockQuoteApi.QuoteRequestItem[collectStocks.size()];
             int i = 0;
-            for (OptionalStock item : collectStocks) {
+            for (StockItem item : collectStocks) {
                 StockQuoteApi.QuoteRequestItem requestItem = new StockQuoteApi.QuoteRequestItem();
-                requestItem.marketId = StockUtils.getMarketId(item.sectorCode);
+                requestItem.marketId = StockDisplayUtils.getMarketId(item.sectorCode);
                 requestItem.market = item.market;
-                requestItem.categoryFlag = StockUtils.getCategoryFlag(item.sectorName);
+                requestItem.categoryFlag = StockDisplayUtils.getCategoryFlag(item.sectorName);
                 request.items[i] = requestItem;
                 i++;
             }

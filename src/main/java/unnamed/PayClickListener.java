@@ -26,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
 
         // Guests must log in first; on success PayLoginCallback resumes the purchase of the same
         // payId.
-        if (AccountManager.getInstance().getAccount().isGuest()) {
+        if (GlobalDataCache.getInstance().getAccount().isGuest()) {
             NormalLoginActivity.launchActivityWithListener(
                     holder.activity,
                     new PayLoginCallback(this),

@@ -51,7 +51,7 @@ class PayFmClickListener implements View.OnClickListener {
         AudioFmData newItem = holder.copyItem();
         PayFmAlbumDetailActivity.launchActivity((Activity) context, newItem.audioSrc, newItem.docId);
         // A null data source leaves the previously stored one in place.
-        BaseFeedTask dataSource = host.getDataSource();
+        DataSource dataSource = host.getDataSource();
         if (dataSource != null) {
             HipuApplication.getInstance().mTempDataSource = dataSource;
         }

@@ -54,7 +54,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
     private Context context;
     private Card news;
     private int position;
-    private BaseFeedTask dataSource;
+    private DataSource dataSource;
 
     public PictureCardViewHolder(View itemView) {
         super(itemView);
@@ -96,7 +96,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
         channelLayout = (LinearLayout) itemView.findViewById(R.id.channel_beauty_item);
     }
 
-    public void bind(Card news, BaseFeedTask dataSource, int p) {
+    public void bind(Card news, DataSource dataSource, int p) {
         this.news = news;
         this.dataSource = dataSource;
         this.position = p;

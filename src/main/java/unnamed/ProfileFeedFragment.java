@@ -142,8 +142,8 @@ public class ProfileFeedFragment extends BaseFragment implements ProfileFeedCont
             adapter.updateFollowStatus(event.getUserId(), event.isFollowed());
         } else if (e instanceof ProfileRefreshEvent) {
             adapter.refreshProfile();
-        } else if (e instanceof FollowEvent && ((FollowEvent) e).disabled) {
-            adapter.updateFollowStatus(((FollowEvent) e).title, ((FollowEvent) e).checked);
+        } else if (e instanceof TitledFlagEvent && ((TitledFlagEvent) e).disabled) {
+            adapter.updateFollowStatus(((TitledFlagEvent) e).title, ((TitledFlagEvent) e).checked);
         }
     }
 }

@@ -153,7 +153,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
     final void doFollow(final String userId, final String userName) {
         if (!isActionPending.get()) {
             isActionPending.set(true);
-            EventBus.getDefault().post(new FollowEvent(userId, userName, true, false));
+            EventBus.getDefault().post(new TitledFlagEvent(userId, userName, true, false));
             followService.loadData(FriendListLoader.Params.of(userId), new FollowUserSubscriber(this, userId, userName));
             new ReportEvent.ReportBuilder(917).setPage(sourceType).send();
         }
@@ -170,7 +170,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
     public void doUnfollow(final String userId, final String userName) {
         if (!isActionPending.get()) {
             isActionPending.set(true);
-            EventBus.getDefault().post(new FollowEvent(userId, userName, true, true));
+            EventBus.getDefault().post(new TitledFlagEvent(userId, userName, true, true));
             unfollowService.loadData(FollowStatusLoader.Params.ofKey(userId), new UnfollowUserSubscriber(this, userId, userName));
             new ReportEvent.ReportBuilder(923).setPage(sourceType).send();
         }

@@ -21,10 +21,10 @@ public class PushServiceListener implements TaskListener {
   @Override
   public void onTaskFinished(Task task) {
     // check if it is content request
-    if (task instanceof DocumentRequest) {
+    if (task instanceof DocContentRequest) {
 
       // if successful, take the first document
-      DocumentRequest documentTask = (DocumentRequest) task;
+      DocContentRequest documentTask = (DocContentRequest) task;
 
       if (documentTask.getResult().isSuccess() && documentTask.getResponse().isSuccess()) {
         ArrayList<NewsItem2> items = documentTask.getDocuments();

@@ -6,7 +6,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.settings.ReadingHistoryActivity;
 
-public class ReadingHistoryFetchListener implements NewsDataSource.FetchCallback {
+public class ReadingHistoryFetchListener implements DataSource.FetchCallback {
     final ReadingHistoryActivity activity;
     final NewsItem2 item;
     final int position;
@@ -38,7 +38,7 @@ public class ReadingHistoryFetchListener implements NewsDataSource.FetchCallback
         {
             intent.putExtra("sourcename", ((ArticleItem)item).sourceName);
             EventReporter.reportDocClick(activity.getPageEnumId(), item, 15, null, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
-            AnalyticsHelper.trackClickDoc(activity, ActionSourceProvider.fromSourceType(15));
+            AnalyticsHelper.trackClickDoc(activity, ActionSourceProvider.getActionSource(15));
         }
         activity.startActivity(intent);
     }

@@ -163,7 +163,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
         }
         if (newsItem instanceof VideoCard2) {
             String durationString =
-                    FormatterHolder.formatDuration(((VideoCard2) newsItem).duration);
+                    GestureMath.formatDuration(((VideoCard2) newsItem).duration);
             if (TextUtils.isEmpty(durationString)) {
                 tagView.setVisibility(View.GONE);
             } else {

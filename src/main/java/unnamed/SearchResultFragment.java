@@ -191,7 +191,7 @@ public class SearchResultFragment extends BaseChannelFragment {
      * channel.
      */
     private void showBookChannelDialog() {
-        if (AccountManager2.getInstance().isGuest() || AppChannelUtil.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
+        if (AccountManager2.getInstance().isGuest() || AppVersionInfo.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
                 || viewPager == null || pagerAdapter == null) {
             return;
         }

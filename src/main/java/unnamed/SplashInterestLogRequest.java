@@ -22,7 +22,7 @@ public class SplashInterestLogRequest extends ApiTask {
         request.putParam("data", JsonUtils.toJson(log));
     }
 
-    public SplashInterestLogRequest(SplashLogParams splashLogParams) {
+    public SplashInterestLogRequest(RequestParams splashLogParams) {
         super(null);
         toJson();
         // The date is formatted in GMT with a numeric zone, so the text always ends in +0000.

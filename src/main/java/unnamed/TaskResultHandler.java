@@ -19,8 +19,8 @@ public class TaskResultHandler implements TaskListener {
 		// The task is removed before dispatch, so it leaves the list even if its handler throws.
 		activity.removeTaskFromList(task);
 		try {
-			if (task instanceof DocContentTask) {
-				NewsActivity.onDocContentTaskFinished(activity, (DocContentTask) task);
+			if (task instanceof DocContentRequest) {
+				NewsActivity.onDocContentTaskFinished(activity, (DocContentRequest) task);
 			} else if (task instanceof LikeNewsRequest) {
 				NewsActivity.onLikeNewsFinished(activity, task);
 			} else if (task instanceof DislikeNewsRequest) {

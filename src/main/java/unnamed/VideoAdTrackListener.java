@@ -4,7 +4,7 @@ import com.wellatro.ad.ui.content.AdVideoContentActivity;
 
 import java.util.UUID;
 
-public class VideoAdTrackListener implements VideoPlayerManager.TrackCallback {
+public class VideoAdTrackListener implements VideoPlaybackController.TrackCallback {
     final AdVideoContentActivity activity;
     public VideoAdTrackListener(AdVideoContentActivity videoContentActivity) {
         this.activity = videoContentActivity;

@@ -1249,4 +1249,16 @@ public class VideoPlaybackController implements FloatViewAttacher {
             Log.d(TAG, msg);
         }
     }
+
+    /** Told when a playing video's view leaves or enters the screen. */
+    public interface VisibilityCallback {
+        void onViewHidden(VideoItem video);
+
+        void onViewShown(VideoItem video);
+    }
+
+    /** Told when an ad video reaches a point that is tracked. */
+    public interface TrackCallback {
+        void onAdTracked(VideoItem video);
+    }
 }

@@ -496,7 +496,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 						props.put("playtime", String.valueOf(duration));
 						reportOffline(offlineEvent, props);
 						if ((offlineEvent.equals("video_end")) || (offlineEvent.equals("video_finish"))) {
-							SettingsManager.getInstance().enabled = true;
+							PopupTips.getInstance().enabled = true;
 							reportVideoEvent(liveCard, item.docId, duration, video.getTotalDuration());
 							logDebug("readDocReport: " + offlineEvent + " : " + props.toString());
 							reportDocReadTime(liveCard, itemDuration, duration);

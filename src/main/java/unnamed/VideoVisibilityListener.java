@@ -8,7 +8,7 @@ import com.wellatro.ad.ui.content.AdVideoContentActivity;
  * Copies the player's visibility onto the overlay view: the overlay is hidden when the video view
  * is hidden and shown when it is shown.
  */
-public class VideoVisibilityListener implements VideoPlayerManager.VisibilityCallback {
+public class VideoVisibilityListener implements VideoPlaybackController.VisibilityCallback {
     final AdVideoContentActivity activity;
 
     public VideoVisibilityListener(AdVideoContentActivity videoContentActivity) {

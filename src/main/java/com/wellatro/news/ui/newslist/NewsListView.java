@@ -62,7 +62,7 @@ import unnamed.AdReporter;
 import unnamed.AdShownEvent;
 import unnamed.Analytics;
 import unnamed.AppConfig;
-import unnamed.BaseFeedTask;
+import unnamed.DataSource;
 import unnamed.BlossomAdManager;
 import unnamed.Card;
 import unnamed.CardItem;
@@ -73,7 +73,7 @@ import unnamed.CardWithFlag;
 import unnamed.Channel;
 import unnamed.ChannelChangedEvent;
 import unnamed.ChannelEvent;
-import unnamed.ChannelGroup;
+import unnamed.ChannelGroup3;
 import unnamed.ChannelManager;
 import unnamed.ChannelNewsList;
 import unnamed.ChannelNewsRequest;
@@ -84,7 +84,7 @@ import unnamed.DebugInfoLongClickListener;
 import unnamed.DeferredRefreshRunnable;
 import unnamed.EditorTopicChannel;
 import unnamed.EmptyListViewEventListener;
-import unnamed.ExtraCardCache;
+import unnamed.PrefetchManager;
 import unnamed.FetchCompleteRunnable;
 import unnamed.FloatingAdManager2;
 import unnamed.FollowEvent;
@@ -109,7 +109,7 @@ import unnamed.NewsListPullRefreshListener;
 import unnamed.NewsListScrollListener;
 import unnamed.NightModeManager;
 import unnamed.NoOpListViewListener;
-import unnamed.PageEnumHost;
+import unnamed.PageEnumSource;
 import unnamed.PopularRefreshEvent;
 import unnamed.PopupManager;
 import unnamed.PrefetchResult;
@@ -123,20 +123,20 @@ import unnamed.RetryFetchCompleteRunnable;
 import unnamed.ScreenUtil;
 import unnamed.ScrollPauseListener;
 import unnamed.ServerUrls;
-import unnamed.SettingsManager;
+import unnamed.PopupTips;
 import unnamed.StickyUrlEvent;
 import unnamed.StreamCard;
 import unnamed.Task;
 import unnamed.TaskListener;
-import unnamed.ThemeManager;
+import unnamed.SkinManager;
 import unnamed.ToastUtil;
 import unnamed.UserManager;
 import unnamed.ValueEvent;
-import unnamed.VideoPlayerManager;
-import unnamed.ViewTracer;
+import unnamed.VideoPlaybackController;
+import unnamed.ActivityLaunchTracker;
 
 public class NewsListView extends PullToRefreshListView implements NewsListInterface,
-        ListViewHost<ListView, BaseAdapter>, BaseFeedTask.TaskResult {
+        ListViewHost<ListView, BaseAdapter>, DataSource.FetchCallback {
     /**
      * Shared no-op listeners let the listener fields default to non-null values, so callbacks need
      * no null checks.
@@ -206,7 +206,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         return pending;
     }
 
-    public static BaseFeedTask getDataSource(NewsListView view) {
+    public static DataSource getDataSource(NewsListView view) {
         return view.dataSource;
     }
 
@@ -299,7 +299,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     public void onItemClicked(View view, AdItem item) {
         animateDismiss(view, item.id);
         ToastUtil.show(R.string.feedback_dislike_tip, true);
-        VideoPlayerManager.getInstance().stopCurrent();
+        VideoPlaybackController.getInstance().stopCurrent();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     private String channelId;
     private String keyword;
     private String wordId;
-    private ChannelGroup group;
+    private ChannelGroup3 group;
     private String channelType;
     private String channelName;
     private String contentChannelId;
@@ -346,7 +346,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      */
     private int cachedHeaderWidth = Integer.MIN_VALUE;
     private int cachedHeaderHeight = Integer.MIN_VALUE;
-    private BaseFeedTask dataSource;
+    private DataSource dataSource;
     private NewsListAdapter adapter;
     private TextView footerView;
     private View emptyView;
@@ -382,7 +382,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
     @Override
-    public BaseFeedTask getDataSource() {
+    public DataSource getDataSource() {
         return dataSource;
     }
 
@@ -403,7 +403,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     public void setParams(int type, Bundle params) {
         if (dataSource != null) {
             dataSource.stop();
-            dataSource.setResultListener((BaseFeedTask.TaskResult) null);
+            dataSource.setResultListener((DataSource.FetchCallback) null);
         }
         dataSource = null;
         sourceType = type;
@@ -417,7 +417,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             loadContentWhenInit = params.getBoolean("loadContentWhenInit", true);
             channelType = params.getString("channeltype");
             bookable = params.getBoolean("bookable");
-            group = (ChannelGroup) params.getSerializable("group");
+            group = (ChannelGroup3) params.getSerializable("group");
             boolean fromHot = params.getBoolean("fromhot");
             // A null factory result leaves dataSource null; the rest of this method then only
             // logs.
@@ -488,7 +488,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                     isPullUpEnabled, channelName, keyword);
             adapter.notifyDataSetChanged();
 
-            ViewTracer.onApiParseFinish(this.getContext().getClass().getSimpleName());
+            ActivityLaunchTracker.onApiParseFinish(this.getContext().getClass().getSimpleName());
             if (footerView != null) {
                 footerView.setText(R.string.list_loading);
             }
@@ -581,14 +581,14 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      * theme primary color; other groups use their bgColor.
      */
     private int getChannelColor(String groupId) {
-        ChannelGroup group = UserManager.getInstance().getUserData().getGroup(groupId);
+        ChannelGroup3 group = UserManager.getInstance().getUserData().getGroup(groupId);
         Resources d = getResources();
         int color = d.getColor(R.color.navi_tab_color_h);
         if (group != null && !TextUtils.isEmpty(group.bgColor)) {
-            if (ChannelGroup.SECONDARY_GROUP_CODE.equals(group.fromId)
-                    || ChannelGroup.DEFAULT_GROUP_CODE.equals(group.fromId)
+            if (ChannelGroup3.SECONDARY_GROUP_CODE.equals(group.fromId)
+                    || ChannelGroup3.DEFAULT_GROUP_CODE.equals(group.fromId)
                     || "g181".equalsIgnoreCase(group.fromId)) {
-                color = d.getColor(ThemeManager.getInstance().getPrimaryColor());
+                color = d.getColor(SkinManager.getInstance().getPrimaryColor());
             } else {
                 // A bgColor that Color.parseColor rejects keeps the fallback color.
                 try {
@@ -958,8 +958,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 Context context = getContext();
                 if (context != null) {
                     int pageId = 0;
-                    if (context instanceof PageEnumHost) {
-                        pageId = ((PageEnumHost) context).getPageEnumId();
+                    if (context instanceof PageEnumSource) {
+                        pageId = ((PageEnumSource) context).getPageEnumId();
                     }
                     ContentValues params = new ContentValues();
                     boolean missDocId = false;
@@ -1058,7 +1058,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         lv.setSelection(0);
         if (dataSource != null && !isRefreshing()) {
             setRefreshing();
-            VideoPlayerManager.getInstance().stopCurrent();
+            VideoPlaybackController.getInstance().stopCurrent();
         }
     }
 
@@ -1134,7 +1134,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     @Override
     public void onFetchComplete(int where, boolean reset,
                                 int totalCount, int errorStrId, int detailStrErrorId) {
-        ViewTracer.onApiParseFinish(this.getContext().getClass().getSimpleName());
+        ActivityLaunchTracker.onApiParseFinish(this.getContext().getClass().getSimpleName());
         // Runs before the deferral checks, so the listener fires on every call, including calls
         // that return early to retry.
         fetchCompleteListener.onComplete();
@@ -1358,7 +1358,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                                     getContext().getString(R.string.has_new_news,
                                             dataSource.getNewCount()));
                         }
-                        VideoPlayerManager.getInstance().stopCurrent();
+                        VideoPlaybackController.getInstance().stopCurrent();
                     }
                 } else {
                     if (!initialized) {
@@ -1717,7 +1717,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         }
     }
 
-    public void setGroup(ChannelGroup group) {
+    public void setGroup(ChannelGroup3 group) {
         this.group = group;
     }
 
@@ -1727,7 +1727,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
     @Override
-    public ChannelGroup getGroup() {
+    public ChannelGroup3 getGroup() {
         return group;
     }
 
@@ -1758,7 +1758,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      */
     private void mergeExtraItems() {
         if (dataSource instanceof StreamCard) {
-            Map<String, PrefetchResult> additionalItems = ExtraCardCache.getCards();
+            Map<String, PrefetchResult> additionalItems = PrefetchManager.getResults();
             if (additionalItems != null && additionalItems.isEmpty() == false) {
                 List<Card> items = dataSource.getNewsList();
                 List<Card> mergedItems = new ArrayList<Card>();
@@ -1784,7 +1784,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             }
             // The cache is cleared for every StreamCard source, so extras whose id matches no card
             // are dropped.
-            ExtraCardCache.clear();
+            PrefetchManager.clear();
         }
     }
 
@@ -1848,7 +1848,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      * this channel has not been shown today.
      */
     private void addGroupTipCheck() {
-        SettingsManager manager = SettingsManager.getInstance();
+        PopupTips manager = PopupTips.getInstance();
         if (manager.isAddGroupTipDue() && "g181".equals(AppConfig.getInstance().groupFromId)) {
             FloatingAdManager2 afaManager = FloatingAdManager2.getInstance();
             if (afaManager.canShowFloating() && !afaManager.isChannelShownToday(channelId, AppConfig.getInstance().groupId)) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
 import unnamed.UserManager;
-import unnamed.ChannelGroup;
+import unnamed.ChannelGroup3;
 import unnamed.Card;
 import unnamed.ImageCard;
 import unnamed.PushInfo;
@@ -58,24 +58,24 @@ import unnamed.FetchCompleteRunnableB;
 import unnamed.ScrollToPositionRunnable;
 import unnamed.ThemeChangeReceiver;
 import unnamed.NewsListAdapter2;
-import unnamed.BaseFeedTask;
+import unnamed.DataSource;
 import unnamed.NewsListFactory;
-import unnamed.ThemeManager;
+import unnamed.SkinManager;
 import unnamed.OptionalStockAdapter;
 import unnamed.ToastUtil;
 import unnamed.ScreenUtil;
 import unnamed.Logger;
 import unnamed.NightModeManager;
 import unnamed.ReceiverRegistry;
-import unnamed.PageEnumHost;
+import unnamed.PageEnumSource;
 import unnamed.Analytics;
 
 /**
- * Pull-to-refresh list bound to one BaseFeedTask data source. setupList picks the adapter and
+ * Pull-to-refresh list bound to one DataSource data source. setupList picks the adapter and
  * layout, setParams swaps the source, and onFetchComplete applies fetch results to the empty view,
  * tips and adapter.
  */
-public class NewsRecyclerView extends PullToRefreshRecyclerView implements ChannelItemListener<RecyclerView, RecyclerView.Adapter>, LifecycleListener, BaseFeedTask.TaskResult {
+public class NewsRecyclerView extends PullToRefreshRecyclerView implements ChannelItemListener<RecyclerView, RecyclerView.Adapter>, LifecycleListener, DataSource.FetchCallback {
     private static final String TAG = NewsRecyclerView.class.getSimpleName();
     public RecyclerView.Adapter adapter;
     boolean bookable = false;
@@ -86,7 +86,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
     private boolean loadContentWhenInit = true;
     boolean loadMoreEnabled = true;
     private int listMovingStatus;
-    private ChannelGroup mGroup = null;
+    private ChannelGroup3 mGroup = null;
     private NewsListView.KeywordChannelNameListener mKeywordChannelNameListener;
 
     private NewsListView.SearchErrorListener mSearchErrorListener;
@@ -95,7 +95,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
     private View emptyView;
 
     TextView footerView = null;
-    private BaseFeedTask dataSource = null;
+    private DataSource dataSource = null;
     private Bundle params = null;
     PushInfo pushMeta = null;
 
@@ -113,7 +113,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
      * Static accessors that expose private state to code holding a NewsRecyclerView.
      * setInitialized returns the flag it stored.
      */
-    public static BaseFeedTask dataSourceOf(NewsRecyclerView newsRecyclerView) {
+    public static DataSource dataSourceOf(NewsRecyclerView newsRecyclerView) {
         return newsRecyclerView.dataSource;
     }
 
@@ -176,13 +176,13 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
      * default or "g181" codes use the theme primary color whatever bgColor holds.
      */
     private int getChannelColor(String channelId) {
-        ChannelGroup group = UserManager.getInstance().getUserData().getGroupById(channelId);
+        ChannelGroup3 group = UserManager.getInstance().getUserData().getGroupById(channelId);
         int color = getResources().getColor(R.color.navi_tab_color_h);
         if (group == null || TextUtils.isEmpty(group.bgColor)) {
             return color;
         }
-        if (ChannelGroup.SECONDARY_GROUP_CODE.equals(group.fromId) || ChannelGroup.DEFAULT_GROUP_CODE.equals(group.fromId) || "g181".equalsIgnoreCase(group.fromId)) {
-            return getResources().getColor(ThemeManager.getInstance().getPrimaryColor());
+        if (ChannelGroup3.SECONDARY_GROUP_CODE.equals(group.fromId) || ChannelGroup3.DEFAULT_GROUP_CODE.equals(group.fromId) || "g181".equalsIgnoreCase(group.fromId)) {
+            return getResources().getColor(SkinManager.getInstance().getPrimaryColor());
         }
         try {
             return Color.parseColor(group.bgColor);
@@ -209,7 +209,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
         // The old source is released and its result callback cleared before it is replaced.
         if (this.dataSource != null) {
             this.dataSource.release();
-            this.dataSource.setTaskResult((BaseFeedTask.TaskResult) null);
+            this.dataSource.setTaskResult((DataSource.FetchCallback) null);
         }
         this.dataSource = null;
         this.sourceType = sourceType;
@@ -232,7 +232,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
             }
         }
         this.dataSource = NewsListFactory.createNewsList(sourceType, params);
-        this.mGroup = (ChannelGroup) params.getSerializable("group");
+        this.mGroup = (ChannelGroup3) params.getSerializable("group");
         if (this.footerView != null) {
             this.footerView.setText(R.string.list_loading);
         }
@@ -292,7 +292,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
     }
 
     @Override
-    public ChannelGroup getGroup() {
+    public ChannelGroup3 getGroup() {
         return mGroup;
     }
 
@@ -330,7 +330,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
                 }
                 Context context = getContext();
                 if (context != null) {
-                    int pageEnumId = context instanceof PageEnumHost ? ((PageEnumHost) context).getPageEnumId() : 0;
+                    int pageEnumId = context instanceof PageEnumSource ? ((PageEnumSource) context).getPageEnumId() : 0;
                     ContentValues conVal = new ContentValues();
                     if (scope != null) {
                         // the scope is only reported when every entry is filled
@@ -365,7 +365,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
     }
 
     @Override
-    public BaseFeedTask getDataSource() {
+    public DataSource getDataSource() {
         return this.dataSource;
     }
 
@@ -706,7 +706,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements Chann
         // Only NewsListAdapter2 supports a header. A placeholder is inserted at position 0 before
         // the view is attached.
         if (this.adapter instanceof NewsListAdapter2) {
-            ((NewsListAdapter2) this.adapter).addItem(0, NewsListAdapter2.HEADER_PLACEHOLDER, 2);
+            ((NewsListAdapter2) this.adapter).addItem(0, NewsListAdapter2.placeholderItem, 2);
             ((NewsListAdapter2) this.adapter).setHeaderView(view);
         }
     }

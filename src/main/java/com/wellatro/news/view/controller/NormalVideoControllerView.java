@@ -14,7 +14,7 @@ import com.wellatro.video.view.controller.BaseVideoControllerView;
 import unnamed.NormalControllerClick;
 import unnamed.VideoFlowParams;
 import unnamed.VideoItemListener;
-import unnamed.VideoPlayerManager;
+import unnamed.VideoPlaybackController;
 import unnamed.ViewVisibilityHelper;
 
 /**
@@ -104,12 +104,12 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
         // While playing, the bars animate in. When paused, they are shown at once without
         // animation.
         if (playWhenReady) {
-            if (VideoPlayerManager.getInstance().isForceStop()) {
+            if (VideoPlaybackController.getInstance().isForceStop()) {
                 animateIn(titleBarContainer);
             }
             animateIn(controlBar);
         } else {
-            if (VideoPlayerManager.getInstance().isForceStop()) {
+            if (VideoPlaybackController.getInstance().isForceStop()) {
                 ViewVisibilityHelper.showView(titleBarContainer);
             }
             ViewVisibilityHelper.showView(controlBar);
@@ -117,7 +117,7 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
 
         // The back button follows the forced-stop flag on every state change, which overrides the
         // showView call in onVideoStarted.
-        if (VideoPlayerManager.getInstance().isForceStop()) {
+        if (VideoPlaybackController.getInstance().isForceStop()) {
             backButton.setVisibility(VISIBLE);
         } else {
             backButton.setVisibility(GONE);
@@ -130,12 +130,12 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
 
         // Entering fullscreen animates the bars out. Leaving it hides them at once.
         if (isFullscreen) {
-            if (VideoPlayerManager.getInstance().isForceStop()) {
+            if (VideoPlaybackController.getInstance().isForceStop()) {
                 animateOut(titleBarContainer);
             }
             animateOut(controlBar);
         } else {
-            if (VideoPlayerManager.getInstance().isForceStop()) {
+            if (VideoPlaybackController.getInstance().isForceStop()) {
                 ViewVisibilityHelper.hideView(titleBarContainer);
             }
             ViewVisibilityHelper.hideView(controlBar);

@@ -22,7 +22,7 @@ import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoFlowParams;
 import unnamed.VideoItemListener;
-import unnamed.VideoPlayerManager;
+import unnamed.VideoPlaybackController;
 import unnamed.VideoStream;
 
 /**
@@ -85,7 +85,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
                     // On a non-wifi connection outside fullscreen, this asks for confirmation and
                     // refuses for now. In fullscreen, playback goes ahead without asking.
                     if (!"wifi".equalsIgnoreCase(NetworkUtil.getNetworkTypeName())
-                            && !VideoPlayerManager.getInstance().isFullscreen()) {
+                            && !VideoPlaybackController.getInstance().isFullscreen()) {
                         showFlowInfo(param);
                         return false;
                     }
@@ -184,7 +184,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     public void allowPlayWithoutWifi() {
-        final VideoPlayerManager manager = VideoPlayerManager.getInstance();
+        final VideoPlaybackController manager = VideoPlaybackController.getInstance();
         // Both flags go on the manager before resumeOn runs, so they are in place when playback
         // resumes.
         manager.setPendingSwitch(true);

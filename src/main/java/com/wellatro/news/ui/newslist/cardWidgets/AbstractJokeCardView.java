@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.Account2;
 import unnamed.CardActionHelper;
 import unnamed.CardActionListener;
-import unnamed.CardContent;
 import unnamed.CardItem;
 import unnamed.ChannelUtil;
 import unnamed.ClickUtils;
+import unnamed.NewsItem2;
 import unnamed.Comment;
 import unnamed.CommentLikeEvent;
 import unnamed.DataSource;
@@ -220,7 +220,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
     }
 
     public void applyJokeState(boolean forceShow) {
-        performAction(CardContent.ContentType.Joke, forceShow);
+        performAction(NewsItem2.ContentType.Joke, forceShow);
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.wellatro.news.ui.lists;
+
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+public class ContentListActivity extends HipuBaseAppCompatActivity {
+}

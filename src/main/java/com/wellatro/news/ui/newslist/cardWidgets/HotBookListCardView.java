@@ -1,0 +1,28 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import android.content.Context;
+import android.view.View;
+
+import unnamed.NewsItem2;
+import unnamed.NewsListHost;
+
+/**
+ * Hot books card: the list's title and summary. A dislike hides it.
+ */
+public class HotBookListCardView extends SimpleInfoCardView {
+    public HotBookListCardView(Context context) {
+        super(context);
+    }
+
+    public static NewsItem2 getCard(HotBookListCardView view) {
+        return view.itemData;
+    }
+
+    public static void handleDislike(HotBookListCardView view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public void setItemData(NewsListHost host, NewsItem2 item) {
+        bind(host, item);
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellatro.news.ui.newslist.cardWidgets;
+
+import android.content.Context;
+
+import unnamed.NewsItem2;
+import unnamed.NewsListHost;
+
+/**
+ * Theme list header: its title and summary.
+ */
+public class ThemeListHeaderCardView extends SimpleInfoCardView {
+    public ThemeListHeaderCardView(Context context) {
+        super(context);
+    }
+
+    public void setItemData(NewsItem2 item, NewsListHost host) {
+        bind(host, item);
+    }
+}

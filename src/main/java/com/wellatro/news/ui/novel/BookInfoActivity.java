@@ -1,0 +1,6 @@
+package com.wellatro.news.ui.novel;
+
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+public class BookInfoActivity extends HipuBaseAppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.wellatro.news.ui.stock;
+
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+public class StockActivity extends HipuBaseAppCompatActivity {
+}

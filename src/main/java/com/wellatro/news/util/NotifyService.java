@@ -1,0 +1,4 @@
+package com.wellatro.news.util;
+
+public class NotifyService {
+}

@@ -1,0 +1,6 @@
+package com.wellatro.nightmode.widget;
+
+import android.support.constraint.ConstraintLayout;
+
+public class YdConstraintLayout extends ConstraintLayout {
+}

@@ -1,0 +1,6 @@
+package com.wellatro.nightmode.widget;
+
+import android.widget.EditText;
+
+public class YdEditText extends EditText {
+}

@@ -1,0 +1,6 @@
+package com.wellatro.nightmode.widget;
+
+import android.widget.ListView;
+
+public class YdListView extends ListView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+public class AddMoreScrollListener implements AbsListView.OnScrollListener {
+}

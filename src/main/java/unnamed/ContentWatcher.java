@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.text.TextWatcher;
+
+public class ContentWatcher implements TextWatcher {
+}

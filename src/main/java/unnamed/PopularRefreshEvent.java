@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Asks the popular list to refresh later with these client parameters.
+ */
+public class PopularRefreshEvent implements IBaseEvent {
+    public String parameters;
+
+    public PopularRefreshEvent(String parameters) {
+        this.parameters = parameters;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class WeMediaAlbum extends NewsItem2 {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class WeixinVideoInfo extends NewsItem2 {
+}
