@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.CardItem.CardType;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
