@@ -398,6 +398,8 @@ public class ApiServer {
                 answer.add("info", info);
                 return answer;
             }
+            case "channel/stock-info":
+                throw new Failure(BAD_PARAM, "no stock " + c.required("stock_code"));
             case "invite/bind":
                 throw new Failure(BAD_INVITE_CODE, "unknown invite code " + c.required("invite_code"));
             case "config/client-version": {
@@ -587,6 +589,7 @@ public class ApiServer {
         }
         JsonObject answer = result(list);
         answer.addProperty("total_count", docs.size());
+        answer.addProperty("total", docs.size());
         answer.addProperty("fresh_count", list.size());
         answer.addProperty("offset", start + list.size());
         answer.addProperty("has_more", start + list.size() < docs.size());
