@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles the result of deleting the previewed group.
  */
-class AppDeleteResultListener implements InterestGroupManager.ResultCallback {
+class AppDeleteResultListener implements ChannelManager.ResultCallback {
     final AppManageBottomPanelListener parent;
 
     AppDeleteResultListener(AppManageBottomPanelListener appManageBottomPanelListener) {
@@ -19,7 +19,7 @@ class AppDeleteResultListener implements InterestGroupManager.ResultCallback {
     public void onResult(int error, String message) {
         // Posted even while the activity is finishing, so sticky subscribers learn that no groups
         // remain.
-        if (!InterestGroupManager.getInstance().hasGroups()) {
+        if (!ChannelManager.getInstance().hasGroups()) {
             EventBus.getDefault().postSticky(new StickyRefreshEvent(true));
         }
         // All UI work is skipped once the activity is finishing.

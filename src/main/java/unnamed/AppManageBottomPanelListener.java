@@ -33,7 +33,7 @@ public class AppManageBottomPanelListener implements EditDeleteBottomPanel.Butto
             AppPreviewActivity.getBottomPanel(this.activity).showLoading();
             new ActionTracker.ActionBuilder(801).setPage(this.activity.getPageEnumId()).setElement("succeed").send();
             // Deletes only this group's id. The result goes to AppDeleteResultListener.
-            InterestGroupManager.getInstance().deleteGroups(new String[]{AppPreviewActivity.getGroup(this.activity).groupId}, new AppDeleteResultListener(this));
+            ChannelManager.getInstance().deleteGroups(new String[]{AppPreviewActivity.getGroup(this.activity).groupId}, new AppDeleteResultListener(this));
         }
     }
 

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.app.AppPreviewActivity;
 /**
  * Passes the group fetch error code and group straight to the preview activity's static handler.
  */
-public class AppPreviewResultListener implements InterestGroupManager.GroupCallback {
+public class AppPreviewResultListener implements ChannelManager.GroupCallback {
     final AppPreviewActivity activity;
 
     public AppPreviewResultListener(AppPreviewActivity activity) {

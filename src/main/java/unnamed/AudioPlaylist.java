@@ -72,7 +72,7 @@ public class AudioPlaylist {
             return null;
         }
         String name = null;
-        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(doc.channelId);
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(doc.channelId);
         if (channel != null) {
             name = channel.name;
         } else if (!Channel.isSystemChannel(channel) && Channel.isFixedChannel(channel)) {

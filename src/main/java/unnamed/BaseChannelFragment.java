@@ -54,7 +54,7 @@ import org.json.JSONObject;
 /**
  * <p>Base ChannelFragment for navigation-by-swipe.</p>
  */
-public abstract class BaseChannelFragment extends ChannelFragment implements TopInfoBar.BgChangeListener, BackPressHandler, GroupChannelEnterManager.ChannelResetHandler, InterestGroupManager.GroupChangeListener {
+public abstract class BaseChannelFragment extends ChannelFragment implements TopInfoBar.BgChangeListener, BackPressHandler, GroupChannelEnterManager.ChannelResetHandler, ChannelManager.GroupChangeListener {
     protected ViewPager pager;
     protected PagerSlidingTabStrip tabStrip;
     protected View baseToolbarContainer;
@@ -204,7 +204,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         if (isInterestGroup || isDefaultGroup) {
             String curGroupId = CommonBusinessModule.getInstance().currentGroupId;
             if (!TextUtils.isEmpty(curGroupId)) {
-                InterestGroupManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(curGroupId));
+                ChannelManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(curGroupId));
             }
         }
     }
@@ -422,7 +422,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
         VideoPlaybackController.getInstance().attachToFragment(this);
 
-        InterestGroupManager.getInstance().ensureGroupsLoaded(false);
+        ChannelManager.getInstance().ensureGroupsLoaded(false);
         ChannelGroup3 target = GlobalDataCache.getInstance().getUserData().getGroupById(
                 CommonBusinessModule.getInstance().currentChannelId);
         // Falls back to group "g181". If that is missing too, GroupInfoLoader retries after one
@@ -452,7 +452,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
 
         if (!TextUtils.isEmpty(CommonBusinessModule.getInstance().currentChannelId)) {
-            List<Channel> filterChannels = InterestGroupManager.getInstance().getFilteredChannels(
+            List<Channel> filterChannels = ChannelManager.getInstance().getFilteredChannels(
                     CommonBusinessModule.getInstance().currentChannelId);
             // adapter is used without a null check, so initViews must have run before onResume.
             // The adapter is refreshed only when it holds fewer pages than the filtered channel
@@ -947,7 +947,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                             return;
                         }
                         // Channels missing from the cache are never refreshed here.
-                        Channel cachedChannel = InterestGroupManager.getInstance().getChannelFromCache(obj.channelId);
+                        Channel cachedChannel = ChannelManager.getInstance().getChannelFromCache(obj.channelId);
 
                         if (cachedChannel != null) {
                             if (TextUtils.equals(obj.type, "local")) {
@@ -1034,7 +1034,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         Channel channel = new Channel();
         channel.name = cityName;
         channel.type = "local";
-        if (!InterestGroupManager.getInstance().isChannelSubscribed(channel) && isLocationSwitchDue()) {
+        if (!ChannelManager.getInstance().isChannelSubscribed(channel) && isLocationSwitchDue()) {
             Resources resources = HipuApplication.getInstanceApplication().getResources();
             new LocationSwitchSimpleDialog.Builder().setButtonTexts(resources
                     .getString(R.string.new_location_tip_line1), getString(R.string.new_location_tip_line2, cityName))

@@ -315,7 +315,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                 GlobalDataCache.getInstance().saveHotNews();
             }
             else {
-                Channel channel = InterestGroupManager.getInstance().getChannelFromCache(channelId3);
+                Channel channel = ChannelManager.getInstance().getChannelFromCache(channelId3);
                 if(channel != null && channel.loaded && GlobalDataCache.getInstance().getUserData() != null)
                     ChannelStorage.saveChannelList(channel.channelId, false);
             }
@@ -397,7 +397,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
         }
         Channel channel = null;
         if (channelId3 != null) {
-            channel = InterestGroupManager.getInstance().getChannelFromCache(channelId3);
+            channel = ChannelManager.getInstance().getChannelFromCache(channelId3);
         }
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // 首先检测是否有不确定城市
@@ -564,8 +564,8 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                                 c.updateTime = 2;
                                 ChannelStorage.deleteChannelList(c.fromId);
                                 //频道修改成功
-                                InterestGroupManager.getInstance().dispatchGroupChanged(0, group);
-                                InterestGroupManager.getInstance().ensureGroupsLoaded(false);
+                                ChannelManager.getInstance().dispatchGroupChanged(0, group);
+                                ChannelManager.getInstance().ensureGroupsLoaded(false);
                                 break;
                             }
                         }

@@ -5,7 +5,7 @@ import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BookChannelAddCallback implements InterestGroupManager.ActionCallback {
+class BookChannelAddCallback implements ChannelManager.ActionCallback {
     BookChannelAddCallback(BookChannelClickListener2 owner) {
         this.owner = owner;
     }

@@ -23,7 +23,7 @@ public class BookChannelClickListener2 implements View.OnClickListener {
                 .setChannelFromId(this.activity.channel.fromId)
                 .send();
         // The callback reaches the activity through this listener.
-        InterestGroupManager.getInstance().reportChannelAction(this.activity.channel,
+        ChannelManager.getInstance().reportChannelAction(this.activity.channel,
                 "bookedChannelContentActivity", new BookChannelAddCallback(this));
         // The views switch to the booked state at once, before the result arrives; the callback
         // then hides the booked view again.

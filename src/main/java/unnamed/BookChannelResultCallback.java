@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.lists.ContentListActivity;
 
-class BookChannelResultCallback implements InterestGroupManager.ActionCallback {
+class BookChannelResultCallback implements ChannelManager.ActionCallback {
     final BookableChannelHeader header;
     final ContentListActivity.BookCallback callback;
 

@@ -47,7 +47,7 @@ public class BookShelfClickListener implements View.OnClickListener {
             // Opens the novel group when its channel is known, otherwise a content list on the
             // fixed novel url; OwnBooksClickListener has the same fallback.
             case R.id.txt_bookshelf_seemore:
-                Channel channel = InterestGroupManager.getInstance().getChannelById("u32999", "g181");
+                Channel channel = ChannelManager.getInstance().getChannelById("u32999", "g181");
                 // A channel with an empty channel id also takes the fallback.
                 if(channel == null || TextUtils.isEmpty(channel.channelId)){
                     Channel novelChannel = new Channel();

@@ -32,7 +32,7 @@ public abstract class BookableChannelHeader {
      * Handles the booking result. BookChannelResultCallback calls it after the caller's own
      * callback.
      */
-    InterestGroupManager.ActionCallback bookCallback = new CreateChannelResultCallback(this);
+    ChannelManager.ActionCallback bookCallback = new CreateChannelResultCallback(this);
     private View.OnClickListener bookClickListener = new BookChannelClickListener(this);
 
     private HeaderType channelType;
@@ -213,8 +213,8 @@ public abstract class BookableChannelHeader {
         }
 
         // Also sends the number of channels currently visible in the group.
-        InterestGroupManager.getInstance().reportChannelAction(activity.currentGroupId, channel,
-                "channel_news_list", InterestGroupManager.getInstance().getVisibleCount(activity.currentGroupId),
+        ChannelManager.getInstance().reportChannelAction(activity.currentGroupId, channel,
+                "channel_news_list", ChannelManager.getInstance().getVisibleCount(activity.currentGroupId),
                 new BookChannelResultCallback(this, callback));
 
         NewsItem2 newsItem2 = new NewsItem2();

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class BookedChannelChannelAddCallback implements InterestGroupManager.ActionCallback {
+public class BookedChannelChannelAddCallback implements ChannelManager.ActionCallback {
     final BookedChannelContentActivity activity;
 
     public BookedChannelChannelAddCallback(BookedChannelContentActivity activity) {

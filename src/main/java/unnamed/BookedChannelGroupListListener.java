@@ -6,7 +6,7 @@ import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 
 import java.util.List;
 
-public class BookedChannelGroupListListener implements InterestGroupManager.GroupListChangeListener {
+public class BookedChannelGroupListListener implements ChannelManager.GroupListChangeListener {
     final BookedChannelContentActivity activity;
 
     public BookedChannelGroupListListener(BookedChannelContentActivity activity) {

@@ -44,7 +44,7 @@ public class BottomChannelParser {
                         ChannelItem tItem = ChannelItem.parse(bottomChannelArray.getJSONObject(i));
                         if (tItem != null) {
                             // mark items that are already subscribed
-                            if (InterestGroupManager.getInstance().isChannelSubscribed(tItem.toChannel())) {
+                            if (ChannelManager.getInstance().isChannelSubscribed(tItem.toChannel())) {
                                 tItem.selected = true;
                             }
                             // not wemedia type
@@ -145,7 +145,7 @@ public class BottomChannelParser {
             if (toolbarData instanceof ChannelItem) {
                 // Runs for every channel item, bound or not, so an unknown channelId still sets
                 // the pending flag.
-                if (InterestGroupManager.getInstance().findChannel(((ChannelItem) toolbarData).channelId) == null) {
+                if (ChannelManager.getInstance().findChannel(((ChannelItem) toolbarData).channelId) == null) {
                     PopupTips.getInstance().setPending(true);
                 }
             }

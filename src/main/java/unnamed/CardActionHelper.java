@@ -267,7 +267,7 @@ public class CardActionHelper {
         toggleMask(context, true);
 
         BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card,
-                InterestGroupManager.getInstance().getChannelFromCache(card.channelFromId));
+                ChannelManager.getInstance().getChannelFromCache(card.channelFromId));
         SharePopup sharePopup = new SharePopup((Activity) context, shareMessage, resId,
                 new ShareDismissListener(context), null, false, card.liked, styleId, "newsFeeds", null);
         sharePopup.show();

@@ -425,7 +425,7 @@ public final class CardListBuilder {
                                 // set.
                                 subChannel = new Channel();
                                 subChannel.name = channelItem.name;
-                                if (!InterestGroupManager.getInstance().isChannelSubscribed(subChannel)) {
+                                if (!ChannelManager.getInstance().isChannelSubscribed(subChannel)) {
                                     appendTypedCard(cis, CardItem.CardType.REC_CHANNEL, channelItem);
                                 }
                             }

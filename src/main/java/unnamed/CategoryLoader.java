@@ -87,18 +87,18 @@ public class CategoryLoader {
         return false;
     }
     /**
-     * The task serves only as a busy check; the subscription goes through InterestGroupManager.
+     * The task serves only as a busy check; the subscription goes through ChannelManager.
      */
     public boolean uploadWellatroHaos(List<Channel> wellatroHaos) {
         if (task == null) {
             Channel[] channels = new Channel[wellatroHaos.size()];
             wellatroHaos.toArray(channels);
             HipuApplication.getInstance().weMediaUpdated = true;
-            List<Channel> existing = InterestGroupManager.getInstance().getChannels("g181");
+            List<Channel> existing = ChannelManager.getInstance().getChannels("g181");
             // New channels are sent after those already in g181. With 3 there, from is 3; with
             // none, 0.
             int from = existing == null ? 0 : existing.size();
-            InterestGroupManager.getInstance().sendChannelAction("g181", null, from, new UploadCallback2(this), 0, 10, channels);
+            ChannelManager.getInstance().sendChannelAction("g181", null, from, new UploadCallback2(this), 0, 10, channels);
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class CategoryLoader {
             Channel[] wellatroHaos = parseWellatroHaoJson(json);
             if (wellatroHaos != null && wellatroHaos.length >= 1) {
                 HipuApplication.getInstance().weMediaUpdated = true;
-                InterestGroupManager.getInstance().sendChannelAction("g181", null, 0, new UpdateCallback2(this), 0, 10, wellatroHaos);
+                ChannelManager.getInstance().sendChannelAction("g181", null, 0, new UpdateCallback2(this), 0, 10, wellatroHaos);
                 return true;
             }
         }

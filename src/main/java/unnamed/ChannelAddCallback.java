@@ -1,6 +1,6 @@
 package unnamed;
 
-class ChannelAddCallback implements InterestGroupManager.ActionCallback {
+class ChannelAddCallback implements ChannelManager.ActionCallback {
     final ChannelAdder owner;
 
     ChannelAddCallback(ChannelAdder owner) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.R;
 
-class ChannelAddResultHandler implements InterestGroupManager.ActionCallback {
+class ChannelAddResultHandler implements ChannelManager.ActionCallback {
     final ChannelAdder owner;
 
     ChannelAddResultHandler(ChannelAdder owner) {

@@ -8,7 +8,7 @@ public class ChannelAdder implements ChannelCallback {
     /**
      * ChannelAddCallback forwards every result to this field.
      */
-    InterestGroupManager.ActionCallback resultHandler = new ChannelAddResultHandler(this);
+    ChannelManager.ActionCallback resultHandler = new ChannelAddResultHandler(this);
     Listener listener;
 
     public ChannelAdder(HipuBaseAppCompatActivity activity, Channel ch, Listener listener) {
@@ -22,7 +22,7 @@ public class ChannelAdder implements ChannelCallback {
         // If the channel is already subscribed, or activity or channel is null, nothing happens
         // and the listener is not called.
         if (activity != null && channel != null
-                && !InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+                && !ChannelManager.getInstance().isChannelSubscribed(channel)) {
 
             if (listener != null) {
                 listener.onStart();
@@ -32,9 +32,9 @@ public class ChannelAdder implements ChannelCallback {
             activity.currentGroupId = CommonBusinessModule.getInstance().defaultGroupId;
             activity.currentGroupFromId = CommonBusinessModule.getInstance().defaultGroupFromId;
             // The visible count comes from the default group's fromId.
-            InterestGroupManager.getInstance().reportChannelAction(activity.currentGroupId, channel,
+            ChannelManager.getInstance().reportChannelAction(activity.currentGroupId, channel,
                     "channel_news_list",
-                    InterestGroupManager.getInstance().getVisibleCount(activity.currentGroupFromId),
+                    ChannelManager.getInstance().getVisibleCount(activity.currentGroupFromId),
                     new ChannelAddCallback(this));
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 
-public class ChannelCallbackListener implements InterestGroupManager.ActionCallback {
+public class ChannelCallbackListener implements ChannelManager.ActionCallback {
     final SearchResultPageActivity activity;
     final SearchResultPageActivity.ActionCallback callback;
 

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Callback for the result of booking a channel.
  */
-public class ChannelCreateCallback implements InterestGroupManager.ActionCallback {
+public class ChannelCreateCallback implements ChannelManager.ActionCallback {
     final ContentListActivity activity;
 
     public ChannelCreateCallback(ContentListActivity activity) {

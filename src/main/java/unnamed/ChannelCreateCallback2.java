@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.BottomBookChannelDialog;
 
-public class ChannelCreateCallback2 implements InterestGroupManager.ActionCallback {
+public class ChannelCreateCallback2 implements ChannelManager.ActionCallback {
     final BottomBookChannelDialog dialog;
 
     public ChannelCreateCallback2(BottomBookChannelDialog dialog) {
@@ -32,7 +32,7 @@ public class ChannelCreateCallback2 implements InterestGroupManager.ActionCallba
                     ToastUtil.showToast(R.string.create_channel_failed, false);
                 }
             }
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
             }
         }
     }

@@ -6,7 +6,7 @@ import com.wellatro.news.R;
  * Handles the result of a channel action. silent is true for media channels, which suppresses
  * navigation and the generic failure toast.
  */
-class ChannelCreateCallback3 implements InterestGroupManager.ActionCallback {
+class ChannelCreateCallback3 implements ChannelManager.ActionCallback {
     final ChannelAddClickListener parent;
     final boolean silent;
 

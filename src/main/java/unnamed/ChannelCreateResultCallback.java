@@ -4,7 +4,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.ChannelSubscribeBaseCardView;
 
-public class ChannelCreateResultCallback implements InterestGroupManager.ActionCallback {
+public class ChannelCreateResultCallback implements ChannelManager.ActionCallback {
 	final ChannelSubscribeBaseCardView view;
 
 	public ChannelCreateResultCallback(ChannelSubscribeBaseCardView channelSubscribeBaseCardView) {
@@ -41,7 +41,7 @@ public class ChannelCreateResultCallback implements InterestGroupManager.ActionC
 			}
 		}
 
-		if(InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+		if(ChannelManager.getInstance().isChannelSubscribed(channel)) {
 
 		}
 	}

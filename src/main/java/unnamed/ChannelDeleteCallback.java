@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.BottomBookChannelDialog;
 
-public class ChannelDeleteCallback implements InterestGroupManager.StatusCallback {
+public class ChannelDeleteCallback implements ChannelManager.StatusCallback {
     final BottomBookChannelDialog dialog;
     final Channel channel;
 

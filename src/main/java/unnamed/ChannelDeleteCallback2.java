@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.R;
 
-class ChannelDeleteCallback2 implements InterestGroupManager.StatusCallback {
+class ChannelDeleteCallback2 implements ChannelManager.StatusCallback {
     final ChannelDeleter owner;
 
     ChannelDeleteCallback2(ChannelDeleter owner) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.ChannelSubscribeBaseCardView;
 
-public class ChannelDeleteResultCallback implements InterestGroupManager.StatusCallback {
+public class ChannelDeleteResultCallback implements ChannelManager.StatusCallback {
 	final ChannelSubscribeBaseCardView view;
 	final Channel channel;
 

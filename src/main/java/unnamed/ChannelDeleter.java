@@ -16,7 +16,7 @@ public class ChannelDeleter implements ChannelCallback {
     /**
      * Created during field initialisation and bound to this instance.
      */
-    private InterestGroupManager.StatusCallback resultCallback = new ChannelDeleteCallback2(this);
+    private ChannelManager.StatusCallback resultCallback = new ChannelDeleteCallback2(this);
 
     public ChannelDeleter(HipuBaseAppCompatActivity activity, Channel ch, Listener listener) {
         this.activity = activity;
@@ -28,7 +28,7 @@ public class ChannelDeleter implements ChannelCallback {
     public void execute() {
         // Acts only on subscribed channels. Otherwise the listener is not called.
         if (activity != null && channel != null
-                && InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+                && ChannelManager.getInstance().isChannelSubscribed(channel)) {
 
             if (Channel.isMediaChannel(channel)) {
                 // isWemedia is only ever set to true, so it stays true for this instance.
@@ -43,7 +43,7 @@ public class ChannelDeleter implements ChannelCallback {
             // overwrites it.
             activity.currentGroupId = TextUtils.isEmpty(activity.currentGroupId)
                     ? CommonBusinessModule.getInstance().defaultGroupId : activity.currentGroupId;
-            InterestGroupManager.getInstance().runChannelTask(activity.currentGroupId, channel,
+            ChannelManager.getInstance().runChannelTask(activity.currentGroupId, channel,
                     resultCallback);
         }
     }

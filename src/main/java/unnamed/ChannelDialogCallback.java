@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.lists.search.resultpage.BottomBookChannelDialog;
 
-public class ChannelDialogCallback implements InterestGroupManager.ActionCallback {
+public class ChannelDialogCallback implements ChannelManager.ActionCallback {
     final BottomBookChannelDialog dialog;
 
     public ChannelDialogCallback(BottomBookChannelDialog dialog) {

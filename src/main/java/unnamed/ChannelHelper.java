@@ -24,7 +24,7 @@ public class ChannelHelper {
 
     static Channel findVideoChannel() {
         // Returns the first channel named "视频" (case-insensitive), or null if there is none.
-        List<Channel> channels = InterestGroupManager.getInstance().getChannels("g181");
+        List<Channel> channels = ChannelManager.getInstance().getChannels("g181");
         if (channels == null || channels.size() < 1) {
             return null;
         }

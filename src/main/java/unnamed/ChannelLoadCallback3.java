@@ -36,7 +36,7 @@ public class ChannelLoadCallback3
         {
           Channel localChannel = localIterator.next();
           // Channels already subscribed are left out, and the ones kept are marked unselected.
-          if (!InterestGroupManager.getInstance().isChannelSubscribed(localChannel))
+          if (!ChannelManager.getInstance().isChannelSubscribed(localChannel))
           {
             localChannel.selected = false;
             SearchChannelForGroupActivity.getHintChannels(activity).add(localChannel);

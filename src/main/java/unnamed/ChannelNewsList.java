@@ -19,7 +19,7 @@ public class ChannelNewsList extends DataSource {
         setFetchCallback(callback);
         newsItems = newsList;
         // On a cache miss, a new Channel is built around the passed items.
-        channel = InterestGroupManager.getInstance().getChannelFromCache(currentChannelId);
+        channel = ChannelManager.getInstance().getChannelFromCache(currentChannelId);
         if (channel == null) {
             channel = new Channel();
             channel.channelId = currentChannelId;

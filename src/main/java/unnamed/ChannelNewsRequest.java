@@ -178,7 +178,7 @@ public class ChannelNewsRequest extends ApiTask implements ResponseTypes.JsonRes
 
 		this.channelId = channelId;
 
-		Channel channel = InterestGroupManager.getInstance()
+		Channel channel = ChannelManager.getInstance()
 				.getChannelFromCache(channelId);
 		// channel_fake is always sent. It is an empty string when the channel is not cached.
 		String channel_fake = (channel != null) ? channel.getChannelFake() : "";
@@ -597,7 +597,7 @@ public class ChannelNewsRequest extends ApiTask implements ResponseTypes.JsonRes
 				
 				// sync the returned name into the cached channel
 				if (this.channelId != null && this.channelName != null) {
-					Channel channel = InterestGroupManager.getInstance().getChannelFromCache(this.channelId);
+					Channel channel = ChannelManager.getInstance().getChannelFromCache(this.channelId);
 					if (channel != null) {
 						if (!TextUtils.equals(channel.name, this.channelName)) {
 							channel.name = this.channelName;

@@ -39,7 +39,7 @@ class ChannelPageCallback implements UserApi.JsonCallback {
                     owner.newsItems.clear();
                 owner.newsItems.addAll(channels);
                 // The default channel's items are rebuilt as a copy of the owner's full list.
-                Channel c = InterestGroupManager.getInstance().getDefaultChannel();
+                Channel c = ChannelManager.getInstance().getDefaultChannel();
                 if (c != null) {
                     if (c.items == null)
                         c.items = new ArrayList<NewsItem2>();

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 
-public class ChannelPageCreateCallback implements InterestGroupManager.ActionCallback {
+public class ChannelPageCreateCallback implements ChannelManager.ActionCallback {
     final ChannelPageActivity activity;
 
     public ChannelPageCreateCallback(ChannelPageActivity activity) {
@@ -34,7 +34,7 @@ public class ChannelPageCreateCallback implements InterestGroupManager.ActionCal
                     ToastUtil.showToast(R.string.create_channel_failed, false);
                 }
             }
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 
-public class ChannelPageDeleteCallback implements InterestGroupManager.StatusCallback {
+public class ChannelPageDeleteCallback implements ChannelManager.StatusCallback {
     final ChannelPageActivity activity;
     final Channel channel;
 

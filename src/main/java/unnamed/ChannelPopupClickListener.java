@@ -64,7 +64,7 @@ public class ChannelPopupClickListener implements View.OnClickListener {
         this.channel.fromId = NewsListView.contentChannelIdOf(listView);
         showMask();
         SharePopup sharePopup = new SharePopup((Activity) context, new MultiPlatformShareMessage(this.channel), 0, new PopupDismissListener3(this), null, false, false);
-        MultiPlatformShareMessage shareMsg = new MultiPlatformShareMessage(InterestGroupManager.getInstance().getChannelFromCache(NewsListView.channelIdOf(listView)));
+        MultiPlatformShareMessage shareMsg = new MultiPlatformShareMessage(ChannelManager.getInstance().getChannelFromCache(NewsListView.channelIdOf(listView)));
         sharePopup.startShare(1, shareMsg, false);
         sharePopup.show();
         NBSEventTraceEngine.onClickEventExit();

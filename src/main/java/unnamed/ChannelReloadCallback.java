@@ -15,7 +15,7 @@ final class ChannelReloadCallback implements UserApi.JsonCallback {
         // is 1. A missing key counts as 0.
         if (code == 0 && !skipReload
                 && JsonUtils.getInt(response, "need_reload_channels", 0) == 1) {
-            InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+            ChannelManager.getInstance().ensureGroupsLoaded(true);
         }
 
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.lists.ContentListActivity;
 
-public class ChannelResultForwarder implements InterestGroupManager.ActionCallback {
+public class ChannelResultForwarder implements ChannelManager.ActionCallback {
     final ContentListActivity activity;
     final ContentListActivity.BookListener callback;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Handles the result of saving an edited group. It does nothing once the activity is finishing.
  */
-public class ChannelSaveCallback implements InterestGroupManager.ActionCallback {
+public class ChannelSaveCallback implements ChannelManager.ActionCallback {
   final EditAppGroupActivity activity;
 
   public ChannelSaveCallback(EditAppGroupActivity activity) {
@@ -28,7 +28,7 @@ public class ChannelSaveCallback implements InterestGroupManager.ActionCallback 
       // Result 0 means success. The cached group takes the selected channels, listeners are
       // notified, and the activity closes with RESULT_OK (-1) and its mode.
       if (resultCode == 0) {
-        ChannelGroup3 group = InterestGroupManager.getInstance().getGroup(EditAppGroupActivity.getEditedGroup(this.activity).groupId);
+        ChannelGroup3 group = ChannelManager.getInstance().getGroup(EditAppGroupActivity.getEditedGroup(this.activity).groupId);
         if (group != null) {
           group.channels.clear();
           group.channels.addAll(this.activity.mSelectedChannels);
@@ -40,7 +40,7 @@ public class ChannelSaveCallback implements InterestGroupManager.ActionCallback 
           }
         }
 
-        InterestGroupManager.getInstance().notifyGroupListChanged();
+        ChannelManager.getInstance().notifyGroupListChanged();
         Intent intent = new Intent();
         intent.putExtra("mode", EditAppGroupActivity.getMode(this.activity));
         this.activity.setResult(-1, intent);

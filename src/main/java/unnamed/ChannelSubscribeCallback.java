@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-class ChannelSubscribeCallback implements InterestGroupManager.ActionCallback {
+class ChannelSubscribeCallback implements ChannelManager.ActionCallback {
     final ChannelSubscribeClickListener parent;
 
     ChannelSubscribeCallback(ChannelSubscribeClickListener holder) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ChannelSubscribeCallback2 implements InterestGroupManager.ActionCallback {
+class ChannelSubscribeCallback2 implements ChannelManager.ActionCallback {
     final WebJsBridge bridge;
 
     ChannelSubscribeCallback2(WebJsBridge webJsBridge, String str) {

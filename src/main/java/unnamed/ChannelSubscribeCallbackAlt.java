@@ -1,6 +1,6 @@
 package unnamed;
 
-class ChannelSubscribeCallbackAlt implements InterestGroupManager.ActionCallback {
+class ChannelSubscribeCallbackAlt implements ChannelManager.ActionCallback {
     final WebJsBridge bridge;
 
     ChannelSubscribeCallbackAlt(WebJsBridge webJsBridge, String str) {

@@ -34,9 +34,9 @@ class ChannelSubscribeClickListener implements View.OnClickListener {
         }
 
         boolean is_subscribe = holder.channel.selected ||
-                InterestGroupManager.getInstance().isSubscribedCard(holder.channel);
+                ChannelManager.getInstance().isSubscribedCard(holder.channel);
 
-        // When the channel is already subscribed, locally or per InterestGroupManager, only the
+        // When the channel is already subscribed, locally or per ChannelManager, only the
         // button is refreshed and no request is sent.
         if (is_subscribe) {
             if (!holder.channel.selected) {
@@ -62,11 +62,11 @@ class ChannelSubscribeClickListener implements View.OnClickListener {
         // Set before the request so that a second tap is ignored, and ChannelSubscribeCallback
         // clears it.
         holder.subscribed = true;
-        InterestGroupManager.getInstance().reportChannelAction(
+        ChannelManager.getInstance().reportChannelAction(
                 currentGroupId,
                 channel,
                 holder.activity.mActionSrc,
-                InterestGroupManager.getInstance().getVisibleCount(currentGroupId),
+                ChannelManager.getInstance().getVisibleCount(currentGroupId),
                 new ChannelSubscribeCallback(this));
         holder.reportCreateChannel("docRelatedChannels");
         NBSEventTraceEngine.onClickEventExit();

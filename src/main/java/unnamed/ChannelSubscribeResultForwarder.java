@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.cardWidgets.ChannelSubscribeBaseCardView;
 
-public class ChannelSubscribeResultForwarder implements InterestGroupManager.ActionCallback {
+public class ChannelSubscribeResultForwarder implements ChannelManager.ActionCallback {
 	final ChannelSubscribeBaseCardView view;
 
 	public ChannelSubscribeResultForwarder(ChannelSubscribeBaseCardView channelSubscribeBaseCardView) {

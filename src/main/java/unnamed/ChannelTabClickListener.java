@@ -30,7 +30,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.b {
             if ("-997".equals(channel.channelId)) {
                 new ActionReporter.ActionBuilder(1107).setPage(17).setCard(52).send();
             } else if (TextUtils.isEmpty(this.fragment.channelName)) {
-                ChannelGroup3 group = InterestGroupManager.getInstance().getGroup(this.fragment.channelId);
+                ChannelGroup3 group = ChannelManager.getInstance().getGroup(this.fragment.channelId);
                 ContentValues event_params = new ContentValues();
                 event_params.put("group_name", (group == null || TextUtils.isEmpty(group.name)) ? "" : group.name);
                 EventReporter.reportChannelClick(123, 0, channel, newsItem2, null, null, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, event_params);

@@ -30,7 +30,7 @@ class ChannelToggleClickListener implements View.OnClickListener {
             // A channel that matches isChannel994 cannot be removed while the "g181" special list
             // still has entries. A toast is shown instead and nothing changes.
             if (Channel.isChannel994(newChannel)) {
-                List<Channel> list = InterestGroupManager.getInstance().getSpecialChannels("g181");
+                List<Channel> list = ChannelManager.getInstance().getSpecialChannels("g181");
                 if (list != null && list.size() != 0) {
                     ToastUtil.show("请先取消关注一点号下所有内容", false);
                     NBSEventTraceEngine.onClickEventExit();

@@ -121,7 +121,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
      */
     final void refreshSubscribeState() {
         boolean subscribed = channel != null
-                && (channel.selected || InterestGroupManager.getInstance().isSubscribedCard(channel));
+                && (channel.selected || ChannelManager.getInstance().isSubscribedCard(channel));
         if (subscribed) {
             channel.selected = true;
         }

@@ -73,7 +73,7 @@ public class CityListAdapter extends CursorAdapter {
                 boolean isNight = NightModePrefs.getInstance().isNightMode();
                 // Subscribed cities use the secondary colour, the same one as the current-city
                 // row. The others use the regular text colour.
-                if (InterestGroupManager.getInstance().isChannelSubscribed(localChannel)) {
+                if (ChannelManager.getInstance().isChannelSubscribed(localChannel)) {
                     if (isNight) {
                         cityName.setTextColor(context.getResources().getColor(com.wellatro.ad.R.color.content_other_text_nt));
                     } else {

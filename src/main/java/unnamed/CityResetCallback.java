@@ -51,8 +51,8 @@ class CityResetCallback implements TaskListener {
                         // Storage is deleted under the new from-id, since it was reassigned just
                         // above.
                         ChannelStorage.deleteChannelList(item.fromId);
-                        InterestGroupManager.getInstance().dispatchGroupChanged(0, group);
-                        InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+                        ChannelManager.getInstance().dispatchGroupChanged(0, group);
+                        ChannelManager.getInstance().ensureGroupsLoaded(true);
                         break;
                     }
                 }

@@ -237,7 +237,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
             docIdEmpty = TextUtils.isEmpty(((ArticleItem) currentItem).originDocId);
         }
         this.sourceId = sourceId;
-        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(sourceId);
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(sourceId);
         if (channel != null) {
             sourceTitle = channel.fromId;
         } else if (!TextUtils.isEmpty(this.sourceId)) {

@@ -266,7 +266,7 @@ public class ContentViewToolBarPresenter
    */
   private void subscribeNews(ChannelItem paramChannelItem)
   {
-    if ((paramChannelItem.selected) || (InterestGroupManager.getInstance().isSubscribedCard(paramChannelItem)))
+    if ((paramChannelItem.selected) || (ChannelManager.getInstance().isSubscribedCard(paramChannelItem)))
     {
       if (!paramChannelItem.selected)
       {
@@ -291,7 +291,7 @@ public class ContentViewToolBarPresenter
         str1 = ((NewsActivity)this.activity).currentGroupId;
         String currentGroupFromId = ((NewsActivity)this.activity).currentGroupFromId;
       }
-      InterestGroupManager.getInstance().reportChannelAction(str1, localChannel, "newsSourceCard", InterestGroupManager.getInstance().getVisibleCount(str1), new NewsSubscribeCallback(this, paramChannelItem));
+      ChannelManager.getInstance().reportChannelAction(str1, localChannel, "newsSourceCard", ChannelManager.getInstance().getVisibleCount(str1), new NewsSubscribeCallback(this, paramChannelItem));
       reportCreateChannel("newsContentTop", "news");
     }
   }
@@ -414,7 +414,7 @@ public class ContentViewToolBarPresenter
       {
         if (this.toolbar != null)
           this.toolbar.showProgress();
-        InterestGroupManager.getInstance().reportChannelAction(localChannelGroup3.groupId, paramWeMediaInfo.toFeedItem(), str, InterestGroupManager.getInstance().getVisibleCount(localChannelGroup3.groupId), new PictureSubscribeCallback(this, paramWeMediaInfo));
+        ChannelManager.getInstance().reportChannelAction(localChannelGroup3.groupId, paramWeMediaInfo.toFeedItem(), str, ChannelManager.getInstance().getVisibleCount(localChannelGroup3.groupId), new PictureSubscribeCallback(this, paramWeMediaInfo));
         // Reporting depends on the mode: mode 1 reports a channel create, mode 7 sends an action
         // report, and other modes report nothing.
         if (this.mode == 1)
@@ -443,7 +443,7 @@ public class ContentViewToolBarPresenter
     if ((paramToolbarData instanceof ChannelItem))
     {
       ChannelItem localChannelItem = (ChannelItem)paramToolbarData;
-      if ((localChannelItem != null) && ((localChannelItem.selected) || (InterestGroupManager.getInstance().isSubscribedCard(localChannelItem))))
+      if ((localChannelItem != null) && ((localChannelItem.selected) || (ChannelManager.getInstance().isSubscribedCard(localChannelItem))))
         localChannelItem.selected = true;
     }
     else if ((paramToolbarData instanceof WeMediaInfo))
@@ -456,7 +456,7 @@ public class ContentViewToolBarPresenter
 
   private boolean isSubscribed(WeMediaInfo paramWeMediaInfo)
   {
-    return InterestGroupManager.getInstance().isChannelSubscribed(paramWeMediaInfo.toFeedItem());
+    return ChannelManager.getInstance().isChannelSubscribed(paramWeMediaInfo.toFeedItem());
   }
 
   /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.R;
 
-class CreateChannelResultCallback implements InterestGroupManager.ActionCallback {
+class CreateChannelResultCallback implements ChannelManager.ActionCallback {
     final BookableChannelHeader header;
 
     CreateChannelResultCallback(BookableChannelHeader header) {
@@ -32,7 +32,7 @@ class CreateChannelResultCallback implements InterestGroupManager.ActionCallback
         }
 
         header.enableBookButton();
-        if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+        if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
         }
 
     }

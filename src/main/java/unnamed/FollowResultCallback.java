@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Turns the follow request outcome into a final state, with requesting always false.
  */
-class FollowResultCallback implements InterestGroupManager.ActionCallback {
+class FollowResultCallback implements ChannelManager.ActionCallback {
     final WeMediaPresenter presenter;
     final String id;
     final WeMediaContract.Presenter.FollowCallback callback;
@@ -18,7 +18,7 @@ class FollowResultCallback implements InterestGroupManager.ActionCallback {
     public void onAction(int action_id, Channel c) {
         // Followed only when action_id is 0 and the manager now finds the id by name; any other
         // outcome reports not followed.
-        if ((action_id == 0) && (InterestGroupManager.getInstance().getChannelByName(id) != null)) {
+        if ((action_id == 0) && (ChannelManager.getInstance().getChannelByName(id) != null)) {
             if (callback != null) {
                 callback.onFollowChanged(id, false, true);
             }

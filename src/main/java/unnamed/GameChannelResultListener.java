@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.lists.glory.GameDialog;
 
-public class GameChannelResultListener implements InterestGroupManager.ActionCallback {
+public class GameChannelResultListener implements ChannelManager.ActionCallback {
     final GameDialog dialog;
 
     public GameChannelResultListener(GameDialog dialog) {

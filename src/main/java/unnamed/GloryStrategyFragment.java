@@ -21,7 +21,7 @@ import java.util.List;
 public class GloryStrategyFragment extends ChannelFragment implements ListControlCallback {
     //channel passed in the arguments
     private Channel channel;
-    private InterestGroupManager.GroupListChangeListener groupListListener;
+    private ChannelManager.GroupListChangeListener groupListListener;
     List<Channel> groupChannels;
     MultiHeroCardView heroCardView;
 
@@ -75,7 +75,7 @@ public class GloryStrategyFragment extends ChannelFragment implements ListContro
             if (channel == null) {
                 String id = args.getString("channelid");
                 if (!TextUtils.isEmpty(id)) {
-                    channel = InterestGroupManager.getInstance().getChannelFromCache(id);
+                    channel = ChannelManager.getInstance().getChannelFromCache(id);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class GloryStrategyFragment extends ChannelFragment implements ListContro
             getChildFragmentManager().beginTransaction().remove(heroListFragment).commitAllowingStateLoss();
         }
         if (groupListListener != null) {
-            InterestGroupManager.getInstance().removeGroupListListener(groupListListener);
+            ChannelManager.getInstance().removeGroupListListener(groupListListener);
         }
     }
 
@@ -125,7 +125,7 @@ public class GloryStrategyFragment extends ChannelFragment implements ListContro
         if (groupListListener == null) {
             groupListListener = new StrategyGroupListener(this);
         }
-        InterestGroupManager.getInstance().addGroupListListener(groupListListener);
+        ChannelManager.getInstance().addGroupListListener(groupListListener);
         heroCardView.setOnHeroSelectedListener(new CardSelectionBridge(this));
         groupChannels = loadGroupChannels();
         Channel selectedGroup;

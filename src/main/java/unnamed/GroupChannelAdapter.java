@@ -41,7 +41,7 @@ public class GroupChannelAdapter extends BaseAdapter {
         this.groupId = groupId;
         List<Channel> rawChannels = null;
         if (!TextUtils.isEmpty(this.groupId)) {
-            rawChannels = InterestGroupManager.getInstance().getFilteredChannels(this.groupId);
+            rawChannels = ChannelManager.getInstance().getFilteredChannels(this.groupId);
         }
         channels = new ArrayList<>(rawChannels.size());
         this.selectedChannels = new ArrayList<>();

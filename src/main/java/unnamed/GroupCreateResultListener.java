@@ -9,7 +9,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class GroupCreateResultListener implements InterestGroupManager.GroupCallback {
+public class GroupCreateResultListener implements ChannelManager.GroupCallback {
     final GroupCreateActivity activity;
     final ContentValues values;
 

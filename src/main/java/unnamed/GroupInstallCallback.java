@@ -8,7 +8,7 @@ import com.wellatro.news.HipuApplication;
 
 import org.greenrobot.eventbus.EventBus;
 
-class GroupInstallCallback implements InterestGroupManager.GroupCallback {
+class GroupInstallCallback implements ChannelManager.GroupCallback {
     final WebJsBridge bridge;
 
     GroupInstallCallback(WebJsBridge webJsBridge, final String str, Activity activity, String str22, String str3) {
@@ -43,7 +43,7 @@ class GroupInstallCallback implements InterestGroupManager.GroupCallback {
             }
             EventReporter.reportEvent(1100, this.groupId, fromId, this.bridge.getActivityPageId(this.activity), "", null);
             AnalyticsHelper.trackContentValuesEvent(HipuApplication.getInstanceApplication().getBaseContext(), "AppGroupDirectInstall", this.eventName, values);
-            InterestGroupManager.getInstance().notifyGroupListChanged();
+            ChannelManager.getInstance().notifyGroupListChanged();
             EventBus.getDefault().post(new GroupInstalledEvent(this.groupId, this.title));
             EventBus.getDefault().post(AppItem.create(channelGroup));
         }

@@ -25,9 +25,9 @@ public class GroupRequestCallback implements TaskListener {
         if ((taskCaster.getResult().isSuccess()) && (taskCaster.getResponse().isSuccess())) {
             LinkedList<String> deletedChannels = taskCaster.getDeletedChannels();
             LinkedList<Channel> addedChannels = taskCaster.toJson();
-            InterestGroupManager.getInstance().addChannelsToGroup(addedChannels, activity.currentGroupId);
-            InterestGroupManager.getInstance().removeChannelsFromGroup(deletedChannels, activity.currentGroupId);
-            InterestGroupManager.getInstance().processGroups(taskCaster.getResponse().getGroups(), InterestGroupManager.getInstance().getGroup(activity.currentGroupId));
+            ChannelManager.getInstance().addChannelsToGroup(addedChannels, activity.currentGroupId);
+            ChannelManager.getInstance().removeChannelsFromGroup(deletedChannels, activity.currentGroupId);
+            ChannelManager.getInstance().processGroups(taskCaster.getResponse().getGroups(), ChannelManager.getInstance().getGroup(activity.currentGroupId));
         }
         activity.finish();
     }

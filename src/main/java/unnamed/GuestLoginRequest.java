@@ -108,7 +108,7 @@ public class GuestLoginRequest extends ApiTask {
         // otherwise, then reset and save.
         if(!TextUtils.isEmpty(userChannels)){
             if(!GlobalDataCache.getInstance().getUserData().isChannelsChanged(json.optString("user_channels"))){
-                InterestGroupManager.getInstance().addDefaultGroups();
+                ChannelManager.getInstance().addDefaultGroups();
             } else {
                 GlobalDataCache.getInstance().getUserData().setChannels(userChannels);
             }

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.InputStockCardView;
 
-class InputStockAddResultListener implements InterestGroupManager.ActionCallback {
+class InputStockAddResultListener implements ChannelManager.ActionCallback {
     final InputStockProgressButtonListener listener;
 
     InputStockAddResultListener(InputStockProgressButtonListener inputStockProgressButtonListener) {

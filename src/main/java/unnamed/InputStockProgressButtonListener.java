@@ -28,7 +28,7 @@ public class InputStockProgressButtonListener implements YdProgressButton.Progre
             new ActionReport.ActionBuilder(301).page(InputStockCardView.getPageId(this.view)).actionSource(89).channelId(InputStockCardView.getChannel(this.view).channelId).fromId(InputStockCardView.getChannel(this.view).fromId).impId(InputStockCardView.getCard(this.view).impId).send();
             InputStockCardView.getAddButton(this.view).start();
             // The outcome goes to InputStockAddResultListener.
-            InterestGroupManager.getInstance().reportChannelAction(InputStockCardView.getChannel(this.view), "bookedChannelContentActivity", new InputStockAddResultListener(this));
+            ChannelManager.getInstance().reportChannelAction(InputStockCardView.getChannel(this.view), "bookedChannelContentActivity", new InputStockAddResultListener(this));
         }
     }
 }

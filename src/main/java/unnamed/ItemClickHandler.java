@@ -102,13 +102,13 @@ public class ItemClickHandler {
                     Channel channel = cardItem2.toChannelInfo();
                     if (channel != null) {
                         String channelUrl;
-                        boolean booked = InterestGroupManager.getInstance().isBooked(channel);
+                        boolean booked = ChannelManager.getInstance().isBooked(channel);
                         // MOVIE mode takes precedence over the flag and opens by channel id alone.
                         if (ClickMode.MOVIE == this.mode) {
                             NaviChannelActivity.launchActivity(context, channel.channelId);
                             return;
                         } else if (z) {
-                            Channel bookedChannel = InterestGroupManager.getInstance().findByFromId(channel.fromId);
+                            Channel bookedChannel = ChannelManager.getInstance().findByFromId(channel.fromId);
                             if (bookedChannel == null) {
                                 bookedChannel = channel;
                             }
@@ -118,7 +118,7 @@ public class ItemClickHandler {
                             // The card's channel is replaced only when isBooked agrees and the
                             // lookup finds a copy.
                             if (booked) {
-                                Channel bookedChannel = InterestGroupManager.getInstance().findByFromId(channel.fromId);
+                                Channel bookedChannel = ChannelManager.getInstance().findByFromId(channel.fromId);
                                 if (bookedChannel != null) {
                                     channel = bookedChannel;
                                 }

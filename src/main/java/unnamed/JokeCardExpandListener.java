@@ -27,7 +27,7 @@ public class JokeCardExpandListener implements ExpandableTextView.ExpandActionLi
     public void onExpandStateChanged(boolean refreshControl) {
         // true sends action 3183, false sends 3184.
         int actionId = refreshControl ? 3183 : 3184;
-        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(card.card.channelFromId);
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(card.card.channelFromId);
         // A channel missing from the cache is reported with an empty channel id.
         String channelId = channel != null ? channel.channelId : "";
         new ActionReporter.ActionBuilder(actionId)

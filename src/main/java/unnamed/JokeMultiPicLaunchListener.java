@@ -35,7 +35,7 @@ public class JokeMultiPicLaunchListener implements YdPicContainer.PicContainerCa
 			// position indexes both the tapped item list and card.card.imageList, so the two must
 			// stay in the same order.
 			SlideViewActivity.launchActivity(card.context, card.card.imageList.get(position), card.card, position, imageView, 0, 17);
-			Channel channel = InterestGroupManager.getInstance().getChannelFromCache(card.card.fromChannelId);
+			Channel channel = ChannelManager.getInstance().getChannelFromCache(card.card.fromChannelId);
 			// An empty channel id is sent when the channel is not in the cache.
 			String channelId = "";
 			if(channel != null) {

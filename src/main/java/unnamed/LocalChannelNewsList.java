@@ -62,7 +62,7 @@ public class LocalChannelNewsList extends DataSource {
      * and adds nothing.
      */
     public void initNewsListFromCache2() {
-        InterestGroupManager igm = InterestGroupManager.getInstance();
+        ChannelManager igm = ChannelManager.getInstance();
         List<Channel> channel = igm.getSpecialChannels("g181");
         if (channel == null || channel.size()<1) {
             LogHelper.logError(TAG, "initNewsListFromCache():channel == null");

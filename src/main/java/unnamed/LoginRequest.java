@@ -126,7 +126,7 @@ public class LoginRequest extends ApiTask {
             if (!TextUtils.isEmpty(app_config)) {
                 if (!GlobalDataCache.getInstance().getUserData().isChanged(app_config)) {
                     //if not changed, add the default group
-                    InterestGroupManager.getInstance().addDefaultGroups();
+                    ChannelManager.getInstance().addDefaultGroups();
                 } else {
                     GlobalDataCache.getInstance().getUserData().saveChannels(app_config);
                 }

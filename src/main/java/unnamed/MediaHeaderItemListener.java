@@ -25,7 +25,7 @@ class MediaHeaderItemListener implements NewsListView.KeywordChannelNameListener
                 && header.headerView != null && actualChannel != null) {
             // Only sets the button to ordered. It is never reset here when the channel is not
             // subscribed.
-            if (InterestGroupManager.getInstance().isChannelSubscribed(actualChannel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(actualChannel)) {
                 header.activity.setBookButtonToOrdered();
             }
 

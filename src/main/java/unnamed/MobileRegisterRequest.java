@@ -49,7 +49,7 @@ public class MobileRegisterRequest extends ApiTask {
                 // list. Either way, group entry state is reset and saved.
                 if (!GlobalDataCache.getInstance().getUserData()
                         .isChannelsChanged(json.optString("user_channels"))) {
-                    InterestGroupManager.getInstance().addDefaultGroups();
+                    ChannelManager.getInstance().addDefaultGroups();
                 } else {
                     GlobalDataCache.getInstance().getUserData().setChannels(userChannels);
                 }

@@ -41,7 +41,7 @@ public class MoreAudioViewHolder extends RecyclerView.ViewHolder implements View
         }
         // Set again on every click, so the initial 102 only holds until the first click.
         channelId = (isAudio ? 106 : 107);
-        Channel channel = InterestGroupManager.getInstance().getChannelWithDefaultGroup(chnName);
+        Channel channel = ChannelManager.getInstance().getChannelWithDefaultGroup(chnName);
         String id = null;
         // If the channel does not exist, a bare channel with just the name is made. Without a
         // bound activity the click stops here.

@@ -45,7 +45,7 @@ public class NavTarget {
 					// Names are matched case-insensitively within the current group. If nothing
 					// matches, the value becomes a search keyword, so a channel target always
 					// resolves.
-					List<Channel> cs = InterestGroupManager.getInstance().getChannels(CommonBusinessModule.getInstance().groupId);
+					List<Channel> cs = ChannelManager.getInstance().getChannels(CommonBusinessModule.getInstance().groupId);
 					if (cs != null && cs.size() >= 1) {
 						for (int i = 0; i < cs.size(); i++) {
 							Channel c = cs.get(i);

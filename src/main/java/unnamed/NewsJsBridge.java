@@ -290,7 +290,7 @@ public class NewsJsBridge extends SecureJsBridge {
         Channel channel = new Channel();
         channel.name = channelName;
         channel.fromId = channelId;
-        Channel c = InterestGroupManager.getInstance().getChannelFromCache(channelId);
+        Channel c = ChannelManager.getInstance().getChannelFromCache(channelId);
         if (c != null && !TextUtils.isEmpty(c.channelId)) {
             channel.channelId = c.channelId;
         } else {

@@ -175,7 +175,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
         // ClassCastException.
         Context context = ((WellatroHaoFragment2)view).getContext();
         if (context != null) {
-            final Channel channel = InterestGroupManager.getInstance().getDefaultChannel();
+            final Channel channel = ChannelManager.getInstance().getDefaultChannel();
             // The action report is sent only from a HipuBaseAppCompatActivity; the analytics event
             // is tracked either way.
             if (context instanceof HipuBaseAppCompatActivity) {
@@ -214,7 +214,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
         }
 
         // Special channels reset the last fetch timestamp to 0.
-        if (InterestGroupManager.getInstance().hasSpecialChannels()) {
+        if (ChannelManager.getInstance().hasSpecialChannels()) {
             HipuApplication.getInstance().lastYidianhaoFetchContentApiTs = 0;
         }
 
@@ -238,7 +238,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
     @Override
     public void onTutorialClick() {
         WellaTroHaoTutorialActivity.launchActivity(((WellatroHaoFragment2)view).getActivity());
-        Channel channel = InterestGroupManager.getInstance().getDefaultChannel();
+        Channel channel = ChannelManager.getInstance().getDefaultChannel();
         String channelId = "";
         if (channel != null) {
             channelId = TextUtils.isEmpty(channel.channelId) ? "" : channel.channelId;

@@ -28,7 +28,7 @@ public class NewsListPullRefreshListener implements PullToRefreshBase.OnRefreshL
         }
         if (TextUtils.isEmpty(CommonBusinessModule.getInstance().groupId)) {
         }
-        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(NewsListView.channelIdOf(listView));
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(NewsListView.channelIdOf(listView));
         if (channel != null) {
             Context context = listView.getContext();
             // The pull-down action is reported only while the flag set by onPullDownScroll is on

@@ -210,7 +210,7 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements 
         Context context = itemView.getContext();
         if(context instanceof Activity) {
             Activity activity = (Activity) context;
-            Channel channel = InterestGroupManager.getInstance().getChannelFromCache(card.channelKey);
+            Channel channel = ChannelManager.getInstance().getChannelFromCache(card.channelKey);
             BaseShareMessage shareItem = ShareItemWrapperFactory.wrap(card, channel);
 
             // Stays 0 unless the activity is a HipuBaseAppCompatActivity.

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
  * Completes a news channel subscribe request started by the presenter.
  */
 class NewsSubscribeCallback
-  implements InterestGroupManager.ActionCallback
+  implements ChannelManager.ActionCallback
 {
   final ContentViewToolBarPresenter presenter;
   final ChannelItem channelItem;

@@ -23,7 +23,7 @@ class OwnBooksClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        Channel channel = InterestGroupManager.getInstance().getChannelById("u32999", "g181");
+        Channel channel = ChannelManager.getInstance().getChannelById("u32999", "g181");
         if(channel == null || TextUtils.isEmpty(channel.channelId)){
             Channel novelChannel = new Channel();
             novelChannel.url = "http://m.novel-portal.example/hybrid/app/novel";

@@ -33,7 +33,7 @@ class PicClickListener implements YdPicContainer.PicContainerCallback<ImageInfo,
         SlideViewActivity.launchActivity(host.context, card.images.get(i),
                 card, i, 0, 34);
 
-        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(card.channelKey);
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(card.channelKey);
         // A channel key missing from the cache reports an empty channel id.
         String channelId = (channel != null) ? channel.channelId : "";
         ContentValues context2 = new ContentValues();

@@ -5,7 +5,7 @@ package unnamed;
  * it. While a toolbar exists, the item is marked subscribed and rebound in both cases.
  */
 class PictureSubscribeCallback
-  implements InterestGroupManager.ActionCallback
+  implements ChannelManager.ActionCallback
 {
   final ContentViewToolBarPresenter presenter;
   final WeMediaInfo weMediaInfo;

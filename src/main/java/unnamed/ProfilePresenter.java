@@ -208,7 +208,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             // Own profile opens the followed list. Other profiles open the friend list with mode
             // 0, and followers use mode 1.
             if (isMyProfile) {
-                MyFollowedActivity.launchActivity(context, InterestGroupManager.getInstance().getDefaultChannel());
+                MyFollowedActivity.launchActivity(context, ChannelManager.getInstance().getDefaultChannel());
             } else {
                 UserFriendActivity.launchActivity(context, userId, 0);
             }

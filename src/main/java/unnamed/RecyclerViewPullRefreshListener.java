@@ -28,7 +28,7 @@ public class RecyclerViewPullRefreshListener implements PullToRefreshBase.OnRefr
         // The report needs a HipuBaseAppCompatActivity for its page id. The channel may be null if
         // it is not in the cache.
         if (context != null) {
-            Channel channel = InterestGroupManager.getInstance().getChannelFromCache(NewsRecyclerView.channelIdOf(recyclerView));
+            Channel channel = ChannelManager.getInstance().getChannelFromCache(NewsRecyclerView.channelIdOf(recyclerView));
             if (context instanceof HipuBaseAppCompatActivity) {
                 EventReporter.reportRefresh(((HipuBaseAppCompatActivity) context).getPageEnumId(),
                         channel,

@@ -38,7 +38,7 @@ class RefreshByLastPosClickListener implements View.OnClickListener {
             if (context != null) {
                 if (TextUtils.isEmpty(CommonBusinessModule.getInstance().groupId)) {
                 }
-                Channel cachedChannel = InterestGroupManager.getInstance().getChannelFromCache(this.owner.channelId);
+                Channel cachedChannel = ChannelManager.getInstance().getChannelFromCache(this.owner.channelId);
                 // Reported only for an activity that is not finishing and a channel found in the
                 // cache.
                 if ((context instanceof HipuBaseAppCompatActivity) && !((HipuBaseAppCompatActivity) context).isFinishing() && cachedChannel != null) {

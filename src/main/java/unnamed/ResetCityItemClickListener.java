@@ -33,7 +33,7 @@ public class ResetCityItemClickListener implements android.widget.AdapterView.On
                 channel.name = tab.currentId;
                 channel.fromId = tab.title;
                 channel.type = "local";
-                if(!InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+                if(!ChannelManager.getInstance().isChannelSubscribed(channel)) {
                     ResetCityActivity.selectCity(activity, tab);
                 } else {
                     // An already subscribed city only makes the row unclickable and does not

@@ -21,7 +21,7 @@ public class ResetCityResultCallback implements TaskListener {
     public void onTaskFinished(Task task) {
         CityRequest cityrequest = (CityRequest)task;
         if(cityrequest.getResponse().isSuccessful()) {
-            List list = InterestGroupManager.getInstance().getChannels(activity.currentGroupId);
+            List list = ChannelManager.getInstance().getChannels(activity.currentGroupId);
             int i = 0;
             // Only the first channel whose id matches is rewritten. When none matches, success is
             // still reported and the channel opened.
@@ -40,11 +40,11 @@ public class ResetCityResultCallback implements TaskListener {
                     ChannelStorage.deleteChannelList(channel.channelId);
                     // The cached copy gets the same updateTime as the list entry so both stay in
                     // step.
-                    InterestGroupManager.getInstance().getChannelFromCache(channel.channelId).updateTime = 2L;
+                    ChannelManager.getInstance().getChannelFromCache(channel.channelId).updateTime = 2L;
                     ChannelGroup3 channelgroup3 = GlobalDataCache.getInstance().getUserData().getGroupById(activity.currentGroupId);
                     // Listeners are told about the group change before the groups are reloaded.
-                    InterestGroupManager.getInstance().dispatchGroupChanged(0, channelgroup3);
-                    InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+                    ChannelManager.getInstance().dispatchGroupChanged(0, channelgroup3);
+                    ChannelManager.getInstance().ensureGroupsLoaded(true);
                     break;
                 }
                 i++;

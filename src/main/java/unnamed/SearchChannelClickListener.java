@@ -36,7 +36,7 @@ public class SearchChannelClickListener implements View.OnClickListener {
 		CardSearchChannelView.reportActionForChannelCard(cardView, channel);
 		SearchActionTracker.getInstance().setSource("channel_card_recommend");
 		SearchActionTracker.getInstance().report();
-		Channel channel2 = InterestGroupManager.getInstance().getChannelWithDefaultGroup(CardSearchChannelView.getCardData(cardView).fromId);
+		Channel channel2 = ChannelManager.getInstance().getChannelWithDefaultGroup(CardSearchChannelView.getCardData(cardView).fromId);
 		// Null means fromId has no default-group channel, so the card's own channel opens in
 		// ChannelPageActivity instead.
 		if (channel2 == null) {

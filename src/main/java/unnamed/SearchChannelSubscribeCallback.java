@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.wellatro.news.ui.newslist.cardWidgets.CardSearchChannelView;
 
-class SearchChannelSubscribeCallback implements InterestGroupManager.ActionCallback {
+class SearchChannelSubscribeCallback implements ChannelManager.ActionCallback {
 	final SearchChannelSubscribeListener owner;
 
 	SearchChannelSubscribeCallback(SearchChannelSubscribeListener searchChannelSubscribeListener) {

@@ -8,7 +8,7 @@ import com.wellatro.customwidgets.textview.CenterIconTextView;
 import com.wellatro.news.ui.newslist.cardWidgets.CardSearchChannelView;
 
 /**
- * Asks InterestGroupManager to act on this channel in the current group.
+ * Asks ChannelManager to act on this channel in the current group.
  * SearchChannelSubscribeCallback updates the button once the result arrives.
  */
 @NBSInstrumented
@@ -26,7 +26,7 @@ public class SearchChannelSubscribeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		InterestGroupManager.getInstance().reportChannelAction(CommonBusinessModule.getInstance().groupId, channel, "channelsearchlist", InterestGroupManager.getInstance().getVisibleCount(CommonBusinessModule.getInstance().groupFromId), new SearchChannelSubscribeCallback(this));
+		ChannelManager.getInstance().reportChannelAction(CommonBusinessModule.getInstance().groupId, channel, "channelsearchlist", ChannelManager.getInstance().getVisibleCount(CommonBusinessModule.getInstance().groupFromId), new SearchChannelSubscribeCallback(this));
 		// This runs straight away and does not wait for the subscribe result.
 		CardSearchChannelView.otherSearchTitle(cardView, channel);
 		NBSEventTraceEngine.onClickEventExit();

@@ -40,7 +40,7 @@ public class SearchDataCallback
             {
                 for (Channel channel : list)
                 {
-                    channel.selected = InterestGroupManager.getInstance().isChannelSubscribed(channel);
+                    channel.selected = ChannelManager.getInstance().isChannelSubscribed(channel);
                     SearchChannelActivity.getSuggestChannels(activity).add(channel);
                 }
 

@@ -25,7 +25,7 @@ public class SearchHistoryHelper {
         int limit = type == 1 ? 10 : 20;
         //重新包装一下添加到历史记录里面的channel,看看是什么情况
         if (!TextUtils.isEmpty(channel.name) && channel.type == null) {
-            Channel cacheChannel = InterestGroupManager.getInstance().getChannelWithDefaultGroup(channel.name);
+            Channel cacheChannel = ChannelManager.getInstance().getChannelWithDefaultGroup(channel.name);
             if (cacheChannel != null && !Channel.isMediaChannel(cacheChannel) && !Channel.isKstockChannel(cacheChannel)) {
                 channel = cacheChannel;
             }
@@ -116,7 +116,7 @@ public class SearchHistoryHelper {
         } else if (Channel.isMediaChannel(channel)) {
             // Only an unsubscribed media channel is recorded as pending. The page opens only if a
             // non-empty URL can be built.
-            if (!InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (!ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 String name = channel.name;
                 if (callback != null) {
                     callback.onAction(LAST_PENDING_CHANNEL_NAME_KEY, name);
@@ -135,13 +135,13 @@ public class SearchHistoryHelper {
             // through and also clears the action source.
             if (TextUtils.isEmpty(channel.channelId)) {
                 if (TextUtils.isEmpty(keyword)) {
-                    if (!InterestGroupManager.isNormalChannel(channel)) {
+                    if (!ChannelManager.isNormalChannel(channel)) {
                         BookedChannelContentActivity.launch(activity, channel, 4);
                     } else {
                         ContentListActivity.launchForSearch(activity, channel, 4, channel.name, eraseIt);
                     }
                 } else {
-                    if (!InterestGroupManager.isNormalChannel(channel)) {
+                    if (!ChannelManager.isNormalChannel(channel)) {
                         BookedChannelContentActivity.launch(activity, channel, channel.name, 4,
                                 false, null, false, true, true, keyword, false);
                     } else {

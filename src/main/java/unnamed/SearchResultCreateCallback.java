@@ -7,7 +7,7 @@ import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SearchResultCreateCallback implements InterestGroupManager.ActionCallback {
+public class SearchResultCreateCallback implements ChannelManager.ActionCallback {
     final SearchResultPageActivity activity;
 
     public SearchResultCreateCallback(SearchResultPageActivity activity) {

@@ -198,7 +198,7 @@ public class SearchResultFragment extends BaseChannelFragment {
         // This overwrites the flag that hideBookChannelDialog checks, so a later hide acts only if
         // the last show qualified.
         showBookChannelDialog = ((SearchResultPageActivity) activity).hasUpdateChannel() && !((SearchResultPageActivity) activity).getChannel().enabled;
-        isChannelBooked = InterestGroupManager.getInstance().isChannelSubscribed(((SearchResultPageActivity) activity).getChannel());
+        isChannelBooked = ChannelManager.getInstance().isChannelSubscribed(((SearchResultPageActivity) activity).getChannel());
         if (showBookChannelDialog && !isChannelBooked && viewPager.getCurrentItem() == 0) {
             SearchResultPageActivity sAct = (SearchResultPageActivity) activity;
 

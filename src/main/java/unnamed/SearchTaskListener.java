@@ -21,7 +21,7 @@ public class SearchTaskListener implements TaskListener {
                 for (Channel channel : channels) {
                     // Skips subscribed, media and excluded channels. Kept channels start
                     // unselected.
-                    if (!InterestGroupManager.getInstance().isChannelSubscribed(channel)
+                    if (!ChannelManager.getInstance().isChannelSubscribed(channel)
                             && !Channel.isMediaChannel(channel)
                             && !SearchChannelForInterestActivity.isExcluded(activity, channel)) {
                         channel.selected = false;

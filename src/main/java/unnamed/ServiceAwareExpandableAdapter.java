@@ -103,7 +103,7 @@ public class ServiceAwareExpandableAdapter extends BaseExpandableListAdapter {
         for (ChannelGroup3 c : list) {
             if ( isGroupAllowed(c)) {
                 groups.add(new GroupItem(c.name, c.image));
-                List<Channel>         channels = InterestGroupManager.getInstance().getChannels(c.groupId);
+                List<Channel>         channels = ChannelManager.getInstance().getChannels(c.groupId);
                 ArrayList<FeedManager.Item> child    = new ArrayList<FeedManager.Item>();
                 for (Channel chan : channels) {
                     if ( isChannelAllowed(chan)) {

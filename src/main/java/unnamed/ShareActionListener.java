@@ -20,7 +20,7 @@ class ShareActionListener implements SelectableSearchAdapter.ItemActionListener 
      */
     public void onShare(NewsItem3 newsItem) {
         owner.showDimOverlay();
-        ArticleShareContent articleShareContent = new ArticleShareContent(newsItem, InterestGroupManager.getInstance().getChannelFromCache(newsItem.channelId));
+        ArticleShareContent articleShareContent = new ArticleShareContent(newsItem, ChannelManager.getInstance().getChannelFromCache(newsItem.channelId));
         (new SharePopup(owner.getActivity(), articleShareContent, -1, new PopupDismissListener5(this), null, false, false, 0, "newsContentView", null)).show();
         owner.showDimOverlay();
     }

@@ -51,7 +51,7 @@ public class ShareButtonsViewHolder extends RecyclerView.ViewHolder implements V
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             BaseShareMessage item = ShareItemWrapperFactory.wrap(newsItem,
-                    InterestGroupManager.getInstance().getChannelFromCache(newsItem.sourceChannelId));
+                    ChannelManager.getInstance().getChannelFromCache(newsItem.sourceChannelId));
 
             int pageId = 0;
             if (activity instanceof HipuBaseAppCompatActivity) {

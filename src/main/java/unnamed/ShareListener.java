@@ -12,7 +12,7 @@ class ShareListener implements VideoShareControllerView.OnVideoShareItemClickLis
     public void onShareItemClick(ShareChannel target, VideoItem video) {
         // Shares the fragment's own card, not the video passed in, using its channel looked up in
         // the cache by channelFromId.
-        BaseShareMessage message = ShareItemWrapperFactory.wrap(fragment.videoCard, InterestGroupManager.getInstance().getChannelFromCache(fragment.videoCard.channelFromId));
+        BaseShareMessage message = ShareItemWrapperFactory.wrap(fragment.videoCard, ChannelManager.getInstance().getChannelFromCache(fragment.videoCard.channelFromId));
         ShareHelper.share(fragment.activity, target, message);
     }
 }

@@ -29,7 +29,7 @@ class SharePopupRunnable2 implements Runnable {
             item.subtitle = "";
             item.docId = this.docId;
             item.source = this.source;
-            ArticleShareContent smm = new ArticleShareContent(item, InterestGroupManager.getInstance().getChannelFromCache(item.channelId));
+            ArticleShareContent smm = new ArticleShareContent(item, ChannelManager.getInstance().getChannelFromCache(item.channelId));
             new SharePopup(this.activity, smm, -1, new PopupDismissListener(this), null, true, false).show();
         }
     }

@@ -137,8 +137,8 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
             // currentGroupId, which is null in any other context. The visible count always comes
             // from that value.
             final String groupId = fromLive ? group.groupId : from;
-            InterestGroupManager.getInstance().reportChannelAction(groupId, channel, actionSrc,
-                    InterestGroupManager.getInstance().getVisibleCount(from),
+            ChannelManager.getInstance().reportChannelAction(groupId, channel, actionSrc,
+                    ChannelManager.getInstance().getVisibleCount(from),
                     new SubscribeResultListener(this, fromLive, context));
             if (fromLive) {
                 NewsItem2 item = new NewsItem2();
@@ -187,7 +187,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
     }
 
     private boolean isSubscribed(Channel channel) {
-        return InterestGroupManager.getInstance().isChannelSubscribed(channel);
+        return ChannelManager.getInstance().isChannelSubscribed(channel);
     }
 
     /**

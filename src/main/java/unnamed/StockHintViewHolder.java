@@ -122,7 +122,7 @@ public class StockHintViewHolder extends RecyclerView.ViewHolder {
         // booking and re-read the subscribed state.
         if(event instanceof ChannelSubscribeEvent && TextUtils.equals(ChannelSubscribeEvent.class.cast(event).getChannelId(), this.channel.key)) {
             StockHintViewHolder.isBooking = false;
-            this.channel.selected = InterestGroupManager.getInstance().isDefaultSubscribed(this.channel);
+            this.channel.selected = ChannelManager.getInstance().isDefaultSubscribed(this.channel);
             this.updateButtons();
         }
     }

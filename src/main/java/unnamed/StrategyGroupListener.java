@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class StrategyGroupListener implements InterestGroupManager.GroupListChangeListener {
+class StrategyGroupListener implements ChannelManager.GroupListChangeListener {
     final GloryStrategyFragment fragment;
 
     StrategyGroupListener(GloryStrategyFragment fragment) {

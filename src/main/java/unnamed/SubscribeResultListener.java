@@ -8,7 +8,7 @@ import com.wellatro.news.R;
 /**
  * Only non-live subscribes get a response here. Live ones show nothing.
  */
-class SubscribeResultListener implements InterestGroupManager.ActionCallback {
+class SubscribeResultListener implements ChannelManager.ActionCallback {
     final SourceViewHolder holder;
     final boolean fromLive;
     final Context context;

@@ -164,11 +164,11 @@ public class ThemePresenter implements TaskListener, ThemeContract.ThemePresente
         if (myThemes != null) {
             for (int i = 0; i < myThemes.size(); i++) {
                 Channel c = myThemes.get(i).getChannel();
-                Channel d = InterestGroupManager.getInstance().getChannelFromCache(c.fromId);
+                Channel d = ChannelManager.getInstance().getChannelFromCache(c.fromId);
                 if (d != null && !TextUtils.isEmpty(d.channelId)) {
                     c.channelId = d.channelId;
                 }
-                myThemes.get(i).setChannel(InterestGroupManager.getInstance().isChannelSubscribed(c));
+                myThemes.get(i).setChannel(ChannelManager.getInstance().isChannelSubscribed(c));
             }
             // myView must be non-null here.
             myView.refreshMy();
@@ -180,11 +180,11 @@ public class ThemePresenter implements TaskListener, ThemeContract.ThemePresente
         if (hotThemes != null) {
             for (int i = 0; i < hotThemes.size(); i++) {
                 Channel c = hotThemes.get(i).getChannel();
-                Channel d = InterestGroupManager.getInstance().getChannelFromCache(c.fromId);
+                Channel d = ChannelManager.getInstance().getChannelFromCache(c.fromId);
                 if (d != null && !TextUtils.isEmpty(d.channelId)) {
                     c.channelId = d.channelId;
                 }
-                hotThemes.get(i).setChannel(InterestGroupManager.getInstance().isChannelSubscribed(c));
+                hotThemes.get(i).setChannel(ChannelManager.getInstance().isChannelSubscribed(c));
             }
             hotView.refreshHot();
         }

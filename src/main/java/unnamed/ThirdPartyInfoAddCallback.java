@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settles the add button once the channel action returns.
  */
-class ThirdPartyInfoAddCallback implements InterestGroupManager.ActionCallback {
+class ThirdPartyInfoAddCallback implements ChannelManager.ActionCallback {
 
     final ThirdPartyInfoAddClickListener owner;
 

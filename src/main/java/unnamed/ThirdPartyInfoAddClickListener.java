@@ -25,7 +25,7 @@ public class ThirdPartyInfoAddClickListener implements YdProgressButton.Progress
     public void onUnselectedClick(View view) {
         // Progress starts before the request so the button shows work until onAction ends it.
         StockThirdPartyInfoActivity.getAddButton(activity).start();
-        InterestGroupManager.getInstance().reportChannelAction(
+        ChannelManager.getInstance().reportChannelAction(
                 StockThirdPartyInfoActivity.getChannel(activity),
                 "StockThirdPartyInfoActivity",
                 new ThirdPartyInfoAddCallback(this)

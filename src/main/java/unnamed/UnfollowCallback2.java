@@ -43,9 +43,9 @@ class UnfollowCallback2 implements TaskListener {
         HipuApplication.getInstance().removeNewChannel(this.channel.channelId);
         if (!HipuApplication.getInstance().isInYidianhaoChannel) {
             String defaultGroupId = CommonBusinessModule.getInstance().defaultGroupId;
-            InterestGroupManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(defaultGroupId));
+            ChannelManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(defaultGroupId));
         }
-        InterestGroupManager.getInstance().notifyGroupListChanged();
+        ChannelManager.getInstance().notifyGroupListChanged();
     }
 
     @Override

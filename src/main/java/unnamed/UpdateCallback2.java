@@ -4,7 +4,7 @@ package unnamed;
  * actionType 0 is reported as subscribe success; any other value as failure. Nothing is sent after
  * release.
  */
-class UpdateCallback2 implements InterestGroupManager.ActionCallback {
+class UpdateCallback2 implements ChannelManager.ActionCallback {
     final CategoryLoader owner;
     UpdateCallback2(CategoryLoader categoryLoader) {
         this.owner = categoryLoader;

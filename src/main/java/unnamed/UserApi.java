@@ -487,7 +487,7 @@ public class UserApi {
 
 
     public static void fetchChannelList(JsonCallback cb) {
-        Channel ch = InterestGroupManager.getInstance().getChannelFromCache("-999");
+        Channel ch = ChannelManager.getInstance().getChannelFromCache("-999");
         RequestOptions options = new RequestOptions.Builder().setGroupFromId("g181").build();
         ChannelNewsRequest request = new ChannelNewsRequest(wrapJsonCallback(cb));
         // Requests positions 0 to 30 of channel "-999" from the cache.

@@ -29,7 +29,7 @@ public class UserChangeListener implements Account2.AccountListener {
     MessageRepository.getInstance().clear();
     AppState.getInstance().resetFetchedCount();
     EventBus.getDefault().post(new EmptyEvent1());
-    InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+    ChannelManager.getInstance().ensureGroupsLoaded(true);
 
     FavoriteCursorMapper.restoreFavoriteState();
     AppState.getInstance().refreshCount(true);

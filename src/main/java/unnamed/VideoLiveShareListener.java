@@ -23,7 +23,7 @@ public class VideoLiveShareListener implements VideoShareControllerView.OnVideoS
 	{
 		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(3246);
 		builder.setPage(17).setDocId(item.getDocId()).send();
-		BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card.item, InterestGroupManager.getInstance().getChannelFromCache(card.item.channelId));
+		BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card.item, ChannelManager.getInstance().getChannelFromCache(card.item.channelId));
 		ShareHelper.share(((Activity) card.getContext()), channel, shareMessage);
 	}
 }

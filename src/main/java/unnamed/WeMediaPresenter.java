@@ -89,15 +89,15 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
             }
             // A cached channel counts as already followed: reported at once, with no request and
             // no reports.
-            if (InterestGroupManager.getInstance().getChannelFromCache(id) != null) {
+            if (ChannelManager.getInstance().getChannelFromCache(id) != null) {
                 if (callback != null) {
                     callback.onFollowChanged(id, false, true);
                 }
             } else {
-                List<Channel> channels = InterestGroupManager.getInstance().getChannels(channelId);
+                List<Channel> channels = ChannelManager.getInstance().getChannels(channelId);
                 // The final result arrives through FollowResultCallback. The current channel count
                 // is passed along, or 0 when the list is null.
-                InterestGroupManager.getInstance().reportChannelAction(channelId, c, "wemediaFeed", channels != null ? channels.size() : 0, new FollowResultCallback(this, id, callback));
+                ChannelManager.getInstance().reportChannelAction(channelId, c, "wemediaFeed", channels != null ? channels.size() : 0, new FollowResultCallback(this, id, callback));
                 // Reports requesting right away, so the button shows progress until the result
                 // callback runs.
                 if (callback != null) {
@@ -120,7 +120,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
                         .setChannelFromId(c.fromId)
                         .setChannelId(TextUtils.isEmpty(c.channelId) ? c.fromId : c.channelId)
                         .setActionId(String.valueOf(idx))
-                        .putContext("focus", InterestGroupManager.getInstance().hasSpecialChannels() ? "True" : "False")
+                        .putContext("focus", ChannelManager.getInstance().hasSpecialChannels() ? "True" : "False")
                         .send();
             }
         }
@@ -264,7 +264,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
         String id = TextUtils.isEmpty(c.channelId) ? c.fromId : c.fromId;
         // Followed means present in the cache. The answer is immediate, so requesting is always
         // false.
-        boolean result = InterestGroupManager.getInstance().getChannelFromCache(id) != null;
+        boolean result = ChannelManager.getInstance().getChannelFromCache(id) != null;
         if (callback != null) {
             callback.onFollowChanged(id, false, result);
         }

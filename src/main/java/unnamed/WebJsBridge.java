@@ -344,7 +344,7 @@ public class WebJsBridge extends SecureJsBridge {
         channel.name = name;
         channel.type = type;
 
-        if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) return;
+        if (ChannelManager.getInstance().isChannelSubscribed(channel)) return;
 
         String groupId = CommonBusinessModule.getInstance().groupId;
         String groupFromId = CommonBusinessModule.getInstance().groupFromId;
@@ -355,12 +355,12 @@ public class WebJsBridge extends SecureJsBridge {
                 postChannelEvent(true, fromId, false);
                 return;
             }
-            List<Channel> channels = InterestGroupManager.getInstance().getChannels("g181");
-            InterestGroupManager.getInstance().reportChannelAction(mediaGroup.groupId, channel, "wemediaEntrance",
+            List<Channel> channels = ChannelManager.getInstance().getChannels("g181");
+            ChannelManager.getInstance().reportChannelAction(mediaGroup.groupId, channel, "wemediaEntrance",
                     channels == null ? 0 : channels.size(), new ChannelSubscribeCallback2(WebJsBridge.this, fromId));
         } else {
-            InterestGroupManager.getInstance().reportChannelAction(groupId, channel, "wemediaEntrance",
-                    InterestGroupManager.getInstance().getVisibleCount(groupId),
+            ChannelManager.getInstance().reportChannelAction(groupId, channel, "wemediaEntrance",
+                    ChannelManager.getInstance().getVisibleCount(groupId),
                     new ChannelSubscribeCallbackAlt(WebJsBridge.this, fromId));
         }
 
@@ -442,10 +442,10 @@ public class WebJsBridge extends SecureJsBridge {
         channel.name = name;
         channel.type = type;
 
-        if (!InterestGroupManager.getInstance().isChannelSubscribed(channel) && !"media".equals(channel.type)) {
+        if (!ChannelManager.getInstance().isChannelSubscribed(channel) && !"media".equals(channel.type)) {
             return;
         }
-        Channel localChannel = InterestGroupManager.getInstance().getChannelFromCache(fromId);
+        Channel localChannel = ChannelManager.getInstance().getChannelFromCache(fromId);
         if (localChannel != null) {
             UnfollowCallback2 unfollowCallback = new UnfollowCallback2(this, localChannel, fromId);
             ChannelSubscription subscription = new ChannelSubscription(unfollowCallback);
@@ -612,7 +612,7 @@ public class WebJsBridge extends SecureJsBridge {
         String fromId = "u32999";
         String channelId = "u32999";
 
-        Channel shelfChannel = InterestGroupManager.getInstance().getChannelFromCache(fromId);
+        Channel shelfChannel = ChannelManager.getInstance().getChannelFromCache(fromId);
         if (shelfChannel != null && !TextUtils.isEmpty(shelfChannel.channelId)) {
             channelId = shelfChannel.channelId;
         }
@@ -708,7 +708,7 @@ public class WebJsBridge extends SecureJsBridge {
         Channel channel = new Channel();
         channel.name = name;
         channel.fromId = fromId;
-        Channel localChannel = InterestGroupManager.getInstance().getChannelFromCache(fromId);
+        Channel localChannel = ChannelManager.getInstance().getChannelFromCache(fromId);
         if (localChannel != null && !TextUtils.isEmpty(localChannel.channelId)) {
             channel.channelId = localChannel.channelId;
         } else {
@@ -868,7 +868,7 @@ public class WebJsBridge extends SecureJsBridge {
             Thread textAsyncLoaderThread = new Thread(new DownloadIfMissingRunnable(WebJsBridge.this, imgCacheName, image));
             textAsyncLoaderThread.start();
         }
-        InterestGroupManager.getInstance().updateChannels(name, id, null,
+        ChannelManager.getInstance().updateChannels(name, id, null,
                 new GroupInstallCallback(WebJsBridge.this, id, activity, callbackId, name));
     }
 

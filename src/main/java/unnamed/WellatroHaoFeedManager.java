@@ -37,7 +37,7 @@ public class WellatroHaoFeedManager {
      * Both callbacks are bound once here, so every result updates this singleton.
      */
     private WellatroHaoFeedManager() {
-        channel = InterestGroupManager.getInstance().getDefaultChannel();
+        channel = ChannelManager.getInstance().getDefaultChannel();
         dataSource.setCallback(new FeedLoadCallback(this));
         pullSource.setCallback(new FeedRefreshCallback(this));
     }
@@ -81,7 +81,7 @@ public class WellatroHaoFeedManager {
      */
     public boolean refreshChannelIfChanged() {
         boolean changed = false;
-        Channel newChannel = InterestGroupManager.getInstance().getDefaultChannel();
+        Channel newChannel = ChannelManager.getInstance().getDefaultChannel();
         if (newChannel != null && !TextUtils.equals(newChannel.channelId, channel.channelId)) {
             channel = newChannel;
             String groupId = "g181";

@@ -28,10 +28,10 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 		{
 			// The built channel only gates this step. The task uses the cached channel for the
 			// same fromId, and nothing runs if the cache has none.
-			channel = InterestGroupManager.getInstance().getChannelFromCache(card.itemData.channel.fromId);
+			channel = ChannelManager.getInstance().getChannelFromCache(card.itemData.channel.fromId);
 			if (channel != null)
 			{
-				InterestGroupManager.getInstance().runChannelTask(CommonBusinessModule.getInstance().currentGroupId, channel, new ZhihuMultiImageFetchListener(this));
+				ChannelManager.getInstance().runChannelTask(CommonBusinessModule.getInstance().currentGroupId, channel, new ZhihuMultiImageFetchListener(this));
 				ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(304);
 				builder.setPage(17).setCard(1026).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
 			}
@@ -49,7 +49,7 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 		Channel channel = this.buildChannel();
 		if (channel != null)
 		{
-			InterestGroupManager.getInstance().reportChannelAction(CommonBusinessModule.getInstance().currentGroupId, channel, "channel_news_list", 0, new ZhihuMultiImageLoadListener(this));
+			ChannelManager.getInstance().reportChannelAction(CommonBusinessModule.getInstance().currentGroupId, channel, "channel_news_list", 0, new ZhihuMultiImageLoadListener(this));
 			ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(301);
 			builder.setPage(17).setCard(1026).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ZhihuMultiImageFetchListener implements InterestGroupManager.StatusCallback
+class ZhihuMultiImageFetchListener implements ChannelManager.StatusCallback
 {
 	final ZhihuMultiImageButtonListener owner;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ZhihuMultiImageLoadListener implements InterestGroupManager.ActionCallback
+class ZhihuMultiImageLoadListener implements ChannelManager.ActionCallback
 {
 	final ZhihuMultiImageButtonListener owner;
 

@@ -37,7 +37,7 @@ import unnamed.EventReporter;
 import unnamed.FontSizePopup;
 import unnamed.GlobalDataCache;
 import unnamed.ImageShareContent;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.LikeClickListener;
 import unnamed.NewsItem2;
 import unnamed.PayFeePlaceholder;
@@ -143,7 +143,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
             if (obj == null)
                 return;
 
-            BaseShareMessage item = ShareItemWrapperFactory.wrap(obj, obj instanceof NewsItem2 ? InterestGroupManager.getInstance().getChannelFromCache(((NewsItem2) obj).channelId) : null);
+            BaseShareMessage item = ShareItemWrapperFactory.wrap(obj, obj instanceof NewsItem2 ? ChannelManager.getInstance().getChannelFromCache(((NewsItem2) obj).channelId) : null);
 
             if (obj instanceof NewsItem2) {
                 NewsItem2 newsItem2 = (NewsItem2) obj;

@@ -49,7 +49,7 @@ import unnamed.PullStateEvent;
 import unnamed.FollowTabUpdateEvent;
 import unnamed.AppPreferences;
 import unnamed.GroupChannelEnterManager;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.AppItemClickListener;
 import unnamed.RefreshAnimationListener;
 import unnamed.HomeTabConfig;
@@ -70,7 +70,7 @@ import unnamed.ThemeableView;
  * slots.
  */
 public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnterManager.GroupResetHandler,
-    InterestGroupManager.GroupListChangeListener, ThemeableView {
+    ChannelManager.GroupListChangeListener, ThemeableView {
     public static final String TAG = HomeBottomTabViewV2.class.getSimpleName();
     private List<AppViewHolder> appHolders;
     private int appWidth;
@@ -112,7 +112,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     /**
      * Every constructor runs initView, so each instance registers with EventBus and
-     * InterestGroupManager once. Pair that with unregister().
+     * ChannelManager once. Pair that with unregister().
      */
     public HomeBottomTabViewV2(Context context) {
         super(context);
@@ -137,7 +137,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     /**
      * pendingSelect is set first so the refreshTabs at the end selects the current group. With an
-     * empty cached group list this also asks InterestGroupManager to load groups. refreshTabs
+     * empty cached group list this also asks ChannelManager to load groups. refreshTabs
      * still runs and falls back to the two default tabs.
      */
     public void initData() {
@@ -154,7 +154,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         GroupChannelEnterManager.getInstance().setGroupResetHandler(this);
 
         if (isDataCacheNull()) {
-            InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+            ChannelManager.getInstance().ensureGroupsLoaded(true);
         } else {
             LogHelper.logError(TAG, "initData : " + GlobalDataCache.getInstance().getUserData().getGroupList().toString());
         }
@@ -174,7 +174,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         addProfileTab();
         addFollowTab();
         // Both registrations stay until unregister() is called.
-        InterestGroupManager.getInstance().addGroupListListener(this);
+        ChannelManager.getInstance().addGroupListListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -465,7 +465,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     /**
      * Only the first two cached groups become tabs, followed by follow and profile, giving at most
      * four entries. In the layout editor, or when the cache is empty, the two default groups are
-     * used instead. InterestGroupManager is then also told to load and add its own defaults and to
+     * used instead. ChannelManager is then also told to load and add its own defaults and to
      * notify listeners.
      */
     private void rebuildGroups() {
@@ -489,10 +489,10 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         }
 
         if (needAddDefault) {
-            InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+            ChannelManager.getInstance().ensureGroupsLoaded(true);
             addDefaultGroups();
-            InterestGroupManager.getInstance().addDefaultGroups();
-            InterestGroupManager.getInstance().notifyGroupListChanged();
+            ChannelManager.getInstance().addDefaultGroups();
+            ChannelManager.getInstance().notifyGroupListChanged();
         }
 
         groups.add(followGroup);
@@ -522,7 +522,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     /**
      * Follow or profile when selectedType says so. Otherwise the primary group if the user data
-     * contains it, else whatever InterestGroupManager returns for a null id. If that is null, the
+     * contains it, else whatever ChannelManager returns for a null id. If that is null, the
      * first tab is used.
      */
     private void updateCurrentGroup() {
@@ -535,7 +535,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             if(GlobalDataCache.getInstance().getUserData().containsGroup(CommonBusinessModule.getInstance().primaryGroupId, CommonBusinessModule.getInstance().defaultGroupId)){
                 channelId = CommonBusinessModule.getInstance().primaryGroupId;
             }
-            currentGroup = InterestGroupManager.getInstance().getGroup(channelId);
+            currentGroup = ChannelManager.getInstance().getGroup(channelId);
         }
         if (currentGroup == null && groups.size() > 0) {
             currentGroup = groups.get(0);
@@ -1304,7 +1304,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * to this view.
      */
     public void unregister() {
-        InterestGroupManager.getInstance().removeGroupListListener(this);
+        ChannelManager.getInstance().removeGroupListListener(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -31,7 +31,7 @@ import unnamed.CardUtils;
 import unnamed.Channel;
 import unnamed.CommonBusinessModule;
 import unnamed.EventReporter;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
@@ -129,7 +129,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
             // channel is not in the cache.
             if ("governAffair_newslist".equalsIgnoreCase(card.cardType) && newsList != null) {
                 String channelId = newsList.getChannelId();
-                Channel channel = InterestGroupManager.getInstance().getChannelFromCache(channelId);
+                Channel channel = ChannelManager.getInstance().getChannelFromCache(channelId);
                 if (channel != null) {
                     params.put("env_channel_id", channel.fromId);
                 }
@@ -163,7 +163,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                 channel.name = card.displayInfo.channelName;
                 channel.image = card.displayInfo.channelImage;
 
-                InterestGroupManager.getInstance().isChannelSubscribed(channel);
+                ChannelManager.getInstance().isChannelSubscribed(channel);
 
                 // The page is opened only from an Activity context, but the click is still
                 // reported from any other context.
@@ -377,7 +377,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                 channel.channelId = card.displayInfo.actionParam;
                 channel.fromId = channel.channelId;
                 channel.name = card.displayInfo.channelName;
-                boolean isBookedChannel = InterestGroupManager.getInstance().isChannelSubscribed(channel);
+                boolean isBookedChannel = ChannelManager.getInstance().isChannelSubscribed(channel);
 
                 Context context = getContext();
                 boolean isNavibarHome = context instanceof NavibarHomeActivity;
@@ -387,7 +387,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                 // which is handled as "not cached".
                 try {
                     String targetId = card.displayInfo.actionParam;
-                    Channel channelTemp = InterestGroupManager.getInstance().getChannelFromCache(targetId);
+                    Channel channelTemp = ChannelManager.getInstance().getChannelFromCache(targetId);
                     if (channelTemp != null) {
                         currentNavibarChannel = channelTemp.channelId;
                     } else {
@@ -436,7 +436,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                     // chooser 1 implies the context is a NavibarHomeActivity, which makes the
                     // Activity cast above hold.
                     EventReporter.reportChannelClick(((PageEnumSource) context).getPageEnumId(), 76,
-                            InterestGroupManager.getInstance().getChannelFromCache(card.displayInfo.actionParam),
+                            ChannelManager.getInstance().getChannelFromCache(card.displayInfo.actionParam),
                             card, null, null,
                             CommonBusinessModule.getInstance().groupId,
                             CommonBusinessModule.getInstance().groupFromId, null);

@@ -24,7 +24,7 @@ import unnamed.Channel;
 import unnamed.CardItem;
 import unnamed.EventReporter;
 import unnamed.ImageCard;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsListHost;
 import unnamed.NightModePrefs;
@@ -171,8 +171,8 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
         if (!TextUtils.equals(newsItem.channel.fromId, newsItem.channel.channelId)) {
             newsItem.channel.channelId = newsItem.channel.fromId;
         }
-        if (InterestGroupManager.getInstance().isChannelSubscribed(newsItem.channel)) {
-            Channel c = InterestGroupManager.getInstance().getChannelWithDefaultGroup(newsItem.channel.name);
+        if (ChannelManager.getInstance().isChannelSubscribed(newsItem.channel)) {
+            Channel c = ChannelManager.getInstance().getChannelWithDefaultGroup(newsItem.channel.name);
             if (c != null) {
                 newsItem.channel.channelId = c.channelId;
             }

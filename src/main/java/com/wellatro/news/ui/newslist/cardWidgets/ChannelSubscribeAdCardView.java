@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AdItem;
 import unnamed.CommonBusinessModule;
 import unnamed.Channel;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 
 /**
  * Channel header card with an ad image. The book button subscribes or unsubscribes, and its
@@ -98,7 +98,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
             // Only channels not marked enabled show the book button, selected when already
             // subscribed.
             if (!channel.enabled) {
-                if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+                if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                     bookButton.setSelected(true);
                 } else {
                     bookButton.setSelected(false);
@@ -188,7 +188,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
         channel.name = itemData.name;
 
         String groupId = CommonBusinessModule.getInstance().groupId;
-        List<Channel> channels = InterestGroupManager.getInstance().getChannels(groupId);
+        List<Channel> channels = ChannelManager.getInstance().getChannels(groupId);
         if (channels != null) {
             for (Channel c : channels) {
                 if (TextUtils.equals(c.name, channel.name)) {
@@ -211,7 +211,7 @@ public class ChannelSubscribeAdCardView extends ChannelSubscribeBaseCardView imp
 
     private void resolveChannelById() {
         String groupId = CommonBusinessModule.getInstance().groupId;
-        Channel c = InterestGroupManager.getInstance().getChannelFromCache(itemData.channelId);
+        Channel c = ChannelManager.getInstance().getChannelFromCache(itemData.channelId);
         if (c != null) {
             c.subscribed = channel.subscribed;
             c.enabled = channel.enabled;

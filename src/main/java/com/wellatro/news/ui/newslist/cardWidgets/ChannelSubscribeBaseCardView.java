@@ -27,7 +27,7 @@ import unnamed.CommonBusinessModule;
 import unnamed.DateUtil;
 import unnamed.EventReporter;
 import unnamed.FileUtil;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.LogHelper;
 import unnamed.MultiPlatformShareMessage;
 import unnamed.NewsItem2;
@@ -50,7 +50,7 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
     protected int sourceType = 1;
     protected CardHolder pushMeta = null;
 
-    public InterestGroupManager.ActionCallback channelListener = new ChannelCreateResultCallback(this);
+    public ChannelManager.ActionCallback channelListener = new ChannelCreateResultCallback(this);
 
     public ChannelSubscribeBaseCardView(Context context) {
         super(context);
@@ -178,7 +178,7 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
     public void onSubscribeClick(View view) {
         if (context != null && (context instanceof SearchResultPageActivity) && channel != null) {
             // An already subscribed channel returns here without starting progress.
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 return;
             }
             SearchResultPageActivity activity = (SearchResultPageActivity) context;
@@ -190,7 +190,7 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
     public void onUnsubscribeClick(View view) {
         if (context instanceof SearchResultPageActivity
                 && channel != null
-                && InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+                && ChannelManager.getInstance().isChannelSubscribed(channel)) {
             unsubscribeChannel(channel);
         }
     }
@@ -198,7 +198,7 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
     private void unsubscribeChannel(Channel c) {
         SearchResultPageActivity activity = (SearchResultPageActivity) context;
         startProgress();
-        InterestGroupManager.getInstance().runChannelTask(activity.currentGroupId, c, new ChannelDeleteResultCallback(this, c));
+        ChannelManager.getInstance().runChannelTask(activity.currentGroupId, c, new ChannelDeleteResultCallback(this, c));
     }
 
     private void subscribeChannel(Channel c) {
@@ -209,8 +209,8 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
             String fromGroupFromId = activity.currentGroupFromId;
             // The visible count comes from the group's fromId, but the action is reported against
             // its groupId.
-            int visibleCount = InterestGroupManager.getInstance().getVisibleCount(fromGroupFromId);
-            InterestGroupManager.getInstance().reportChannelAction(fromGroupId, c, "channel_news_list", visibleCount, new ChannelSubscribeResultForwarder(this));
+            int visibleCount = ChannelManager.getInstance().getVisibleCount(fromGroupFromId);
+            ChannelManager.getInstance().reportChannelAction(fromGroupId, c, "channel_news_list", visibleCount, new ChannelSubscribeResultForwarder(this));
             NewsItem2 adapterItem = new NewsItem2();
             adapterItem.groupFromId = activity.currentGroupFromId;
             adapterItem.groupId = activity.currentGroupId;

@@ -21,7 +21,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.Channel;
 import unnamed.CommonBusinessModule;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.ScreenUtils;
 import unnamed.SearchActionTracker;
@@ -93,12 +93,12 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             nameView.setText(channel.name);
         }
         fillSubTabs();
-        // A channel that is not enabled keeps the button, selected when InterestGroupManager
+        // A channel that is not enabled keeps the button, selected when ChannelManager
         // reports it subscribed. An enabled channel has the button removed, and the share button
         // is pinned right with 20dp top and 15dp right margins. The share button is only moved
         // when it is still visible.
         if (!channel.enabled) {
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
                 bookButton.setSelected(false);
@@ -210,7 +210,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             return;
         }
         String name = CommonBusinessModule.getInstance().currentId;
-        Channel localChannel = InterestGroupManager.getInstance().getChannelFromCache(itemData.id);
+        Channel localChannel = ChannelManager.getInstance().getChannelFromCache(itemData.id);
         if (localChannel != null) {
             localChannel.subscribed = channel.subscribed;
             localChannel.enabled = channel.enabled;

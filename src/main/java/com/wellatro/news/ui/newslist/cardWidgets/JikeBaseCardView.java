@@ -41,7 +41,7 @@ import unnamed.ChannelSubscribeEvent;
 import unnamed.Comment;
 import unnamed.DateUtil;
 import unnamed.GlobalDataCache;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.JikeBaseCardCallback;
 import unnamed.JikeCommentLikeClickListener;
 import unnamed.LikeAnimationController;
@@ -300,7 +300,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
         // re-read rather than taken from the liked field: subscribed deletes the channel,
         // otherwise it is added.
         if (context == null || context instanceof HipuBaseAppCompatActivity) {
-            liked = InterestGroupManager.getInstance().isChannelSubscribed(itemData.mediaInfo);
+            liked = ChannelManager.getInstance().isChannelSubscribed(itemData.mediaInfo);
             ChannelCallback callback = liked ?
                     new ChannelDeleter((HipuBaseAppCompatActivity) context, itemData.mediaInfo, followCallback) :
                     new ChannelAdder((HipuBaseAppCompatActivity) context, itemData.mediaInfo, followCallback);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.Channel;
 import unnamed.CommonBusinessModule;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.ScreenUtils;
 
@@ -76,11 +76,11 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
         if (!TextUtils.isEmpty(channel.name)) {
             channelName.setText(channel.name);
         }
-        // For a disabled channel, the button's selected state follows InterestGroupManager's
+        // For a disabled channel, the button's selected state follows ChannelManager's
         // subscription state. An enabled channel hides the button and, if share is visible, pins
         // share to the right edge with a 15dp right margin.
         if (!channel.enabled) {
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
                 bookButton.setSelected(false);
@@ -149,7 +149,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
         channel.name = itemData.name;
 
         String groupId = CommonBusinessModule.getInstance().groupId;
-        InterestGroupManager manager = InterestGroupManager.getInstance();
+        ChannelManager manager = ChannelManager.getInstance();
         List<Channel> channels = manager.getChannels(groupId);
         if (channels != null) {
             // The first channel in the group with the same name takes the card's subscribed and

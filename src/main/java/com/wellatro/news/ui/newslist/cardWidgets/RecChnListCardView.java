@@ -33,7 +33,7 @@ import unnamed.ChannelNavCard;
 import unnamed.EventReporter;
 import unnamed.FontScale;
 import unnamed.GlobalDataCache;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.TopChannelsData;
@@ -200,7 +200,7 @@ public class RecChnListCardView extends LinearLayout implements ListPaddingManag
             AnalyticsHelper.trackEvent(v.getContext(), "clickChannel");
             AnalyticsHelper.trackEventWithSource(v.getContext(), "clickNewsRecChn", "newslistview");
             ChannelGroup3 interestGroup = GlobalDataCache.getInstance().getUserData().getChannelGroup(CommonBusinessModule.getInstance().groupId);
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channelObj) || interestGroup == null || !interestGroup.docBookable) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channelObj) || interestGroup == null || !interestGroup.docBookable) {
                 ChannelPageActivity.launch((Activity) v.getContext(), channelObj, 1);
             } else {
                 ChannelPageActivity.launch((Activity) v.getContext(), channelObj, 1);

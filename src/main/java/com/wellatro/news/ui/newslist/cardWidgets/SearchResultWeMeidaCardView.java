@@ -22,7 +22,7 @@ import unnamed.Channel;
 import unnamed.ChannelStorage;
 import unnamed.CommonBusinessModule;
 import unnamed.ImageUrlUtil;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.SearchActionTracker;
@@ -128,7 +128,7 @@ public class SearchResultWeMeidaCardView extends YdRelativeLayout implements Vie
         }
         String clientInfo = CommonBusinessModule.getInstance().clientInfo;
 
-        Channel channelFromCache = InterestGroupManager.getInstance().getChannelFromCache(cardData.fromId);
+        Channel channelFromCache = ChannelManager.getInstance().getChannelFromCache(cardData.fromId);
         String channelId = (channelFromCache == null ? "" : channelFromCache.channelId);
         new ActionReporter.ActionBuilder(300)
             .setPage(38)

@@ -20,7 +20,7 @@ import unnamed.ActionReporter;
 import unnamed.AnalyticsHelper;
 import unnamed.CardUtils;
 import unnamed.Channel;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
@@ -135,7 +135,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
 
     private Channel getCityForChannel(NewsListHost listContext) {
         String channelId = listContext.getChannelId();
-        return InterestGroupManager.getInstance().getChannelFromCache(channelId);
+        return ChannelManager.getInstance().getChannelFromCache(channelId);
     }
 
     @Override

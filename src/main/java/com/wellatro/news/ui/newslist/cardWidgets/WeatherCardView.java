@@ -24,7 +24,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.CardUtils;
 import unnamed.Channel;
 import unnamed.ImageResourceManager;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
@@ -160,7 +160,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         // visible again here.
         if (channelContext != null) {
             String channelId = channelContext.getChannelId();
-            Channel channel = InterestGroupManager.getInstance().getChannelFromCache(channelId);
+            Channel channel = ChannelManager.getInstance().getChannelFromCache(channelId);
             if (channel == null) {
                 changeCityText.setVisibility(View.INVISIBLE);
             }
@@ -279,7 +279,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
                 HipuWebViewActivity.launchActivity(getContext(), weatherData.detailUrl, weatherData.impId, weatherData.logMeta);
         } else if (vId == R.id.changeCity && this.channelContext != null) {
             String channelId = this.channelContext.getChannelId();
-            Channel channel = InterestGroupManager.getInstance().getChannelFromCache(channelId);
+            Channel channel = ChannelManager.getInstance().getChannelFromCache(channelId);
             if (channel == null) {
                 // Every return path must pair onClickEventExit with the earlier enter call.
                 NBSEventTraceEngine.onClickEventExit();

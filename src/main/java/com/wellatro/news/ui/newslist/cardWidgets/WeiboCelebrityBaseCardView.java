@@ -33,7 +33,7 @@ import unnamed.DislikePopup;
 import unnamed.FollowEvent;
 import unnamed.GlobalDataCache;
 import unnamed.ImageUrlUtil;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.LikeAnimationController;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
@@ -231,7 +231,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
     }
 
     Channel channel =
-            InterestGroupManager.getInstance().getChannelById(itemData.channelFromId,
+            ChannelManager.getInstance().getChannelById(itemData.channelFromId,
                     "g181");
     String channelId = "";
     if (channel != null)
@@ -251,7 +251,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
   public void handleAction(String clickType) {
     final String actionId = "iputbox";
     String channelId = "";
-    Channel channel = InterestGroupManager.getInstance().getChannelById(
+    Channel channel = ChannelManager.getInstance().getChannelById(
             itemData.channelFromId, "g181");
     if (channel != null)
       channelId = channel.channelId;

@@ -17,7 +17,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.Channel;
 import unnamed.FontScale;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ZhihuMultiImageButtonListener;
 
 /**
@@ -107,7 +107,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
     private boolean isHeaderHidden() {
         // Requires listHost to be set. A null channel or null fromId keeps the header visible when
         // source info exists. A missing sourceInfo always hides it.
-        Channel channel = InterestGroupManager.getInstance().getChannelFromCache(listHost.getChannelId());
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(listHost.getChannelId());
         return (channel != null && channel.fromId != null && cardData.sourceInfo != null
                 && channel.fromId.equals(cardData.sourceInfo.sourceId))
                 || cardData.sourceInfo == null;
@@ -123,7 +123,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
         } else {
             Channel channel = new Channel();
             channel.fromId = cardData.sourceInfo.sourceId;
-            return InterestGroupManager.getInstance().isChannelSubscribed(channel);
+            return ChannelManager.getInstance().isChannelSubscribed(channel);
         }
     }
 

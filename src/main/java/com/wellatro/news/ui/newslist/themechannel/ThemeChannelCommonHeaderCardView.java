@@ -26,7 +26,7 @@ import unnamed.ChannelAdder;
 import unnamed.ChannelCallback;
 import unnamed.ChannelSubscribeEvent;
 import unnamed.ActionReporter;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.ThemeChannelHeaderListener;
@@ -128,7 +128,7 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
      */
     private void updateSubscribeState() {
         if (channelInfo.hasThemeChannelInfo()) {
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
                 channelButton.setVisibility(View.GONE);
                 channelButton.setSelected(true);
             } else {
@@ -158,8 +158,8 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
      */
     private void openChannelPage() {
         if (null != channelInfo.getThemeChannel()) {
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
-                Channel channel = InterestGroupManager.getInstance().getChannelWithDefaultGroup(channelInfo.getThemeChannel().name);
+            if (ChannelManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
+                Channel channel = ChannelManager.getInstance().getChannelWithDefaultGroup(channelInfo.getThemeChannel().name);
                 if (channel != null) {
                     channelInfo.getThemeChannel().channelId = channel.channelId;
                 }
@@ -202,7 +202,7 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
         // Acts only when hosted by a HipuBaseAppCompatActivity. An already-subscribed channel
         // returns early, so there is no second report and no second add.
         if (mContext instanceof HipuBaseAppCompatActivity) {
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
                 return;
             }
             new ActionReporter.ActionBuilder(301)
