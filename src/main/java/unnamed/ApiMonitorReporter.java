@@ -15,7 +15,7 @@ import org.apache.http.conn.ConnectTimeoutException;
  * Registers itself on ApiTask as listener, hook and handler for status 33. It reports request
  * events as action 1801.
  */
-public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.TaskListener, ApiTask.StatusCallback {
+public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.RequestListener, ApiTask.StatusCallback {
     private static Random random = new Random(System.currentTimeMillis());
 
     public ApiMonitorReporter() {

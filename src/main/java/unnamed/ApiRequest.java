@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -176,8 +178,8 @@ public class ApiRequest {
                 params.put("appid", CommonBusinessModule.getInstance().getRefreshParam());
             }
             params.put("platform", String.valueOf(1));
-            params.put("cv", AppInfo.getAppVersion());
-            String distribution = AppInfo.getChannelName();
+            params.put("cv", AppVersionInfo.getAppVersion());
+            String distribution = AppVersionInfo.getChannelName();
             if (TextUtils.isEmpty(distribution)) {
                 distribution = "wellatro";
             }
@@ -238,5 +240,23 @@ public class ApiRequest {
 
     public void setAdVersionEnabled(boolean adVersionEnabled) {
         this.adVersionEnabled = adVersionEnabled;
+    }
+
+    /** The host of the backup URL, "" while none is set. */
+    public static String getBackupHost() {
+        if (TextUtils.isEmpty(backupUrl)) {
+            return "";
+        }
+        try {
+            return new URL(backupUrl).getHost();
+        } catch (MalformedURLException e) {
+            return "";
+        }
+    }
+
+    /** The hosts that serve as backups of the main host. */
+    public static List<String> getBackupHosts() {
+        String backupHost = getBackupHost();
+        return TextUtils.isEmpty(backupHost) ? Collections.<String>emptyList() : Collections.singletonList(backupHost);
     }
 }

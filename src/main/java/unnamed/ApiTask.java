@@ -44,7 +44,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 abstract public class ApiTask extends Task {
     static final String TAG3;
-    private static TaskListener listener3;
+    private static RequestListener listener3;
     private static Map<Integer, StatusCallback> callbacks;
     static Random random;
     private static RequestHook hook;
@@ -82,7 +82,7 @@ abstract public class ApiTask extends Task {
     /**
      * Null is ignored, so a listener can be replaced but never cleared.
      */
-    public static void setListener(TaskListener listener) {
+    public static void setListener(RequestListener listener) {
         if (listener != null) {
             listener3 = listener;
         }
@@ -173,7 +173,7 @@ abstract public class ApiTask extends Task {
     }
 
     protected int writeRequestBody(OutputStream stream) throws WorkflowException {
-        throw new WorkflowException(ErrorMessages.notImplemented);
+        throw new WorkflowException(ErrorMessages.apiPostMissing);
     }
 
     private boolean startsWithDigit(String str) {
@@ -506,7 +506,7 @@ abstract public class ApiTask extends Task {
     }
 
     protected int parseBodyText(String text) throws WorkflowException {
-        throw new WorkflowException(ErrorMessages.notImplemented);
+        throw new WorkflowException(ErrorMessages.nonJsonParseError);
     }
 
     /**
@@ -691,7 +691,7 @@ abstract public class ApiTask extends Task {
 
     }
 
-    public interface TaskListener {
+    public interface RequestListener {
         void onBegin(ApiTask task);
 
         void onFinish(ApiTask task, int retryCount);

@@ -128,7 +128,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 		sb.append("&appid=YOUR_APP_ID");
 		sb.append("&version=020500");
 		sb.append("&platform=1");
-		sb.append("&cv=" + AppInfo.getAppVersion());
+		sb.append("&cv=" + AppVersionInfo.getAppVersion());
 	}
 
 }

@@ -81,7 +81,7 @@ public class CommonBusinessModule extends AppConfig {
         ChannelUtil.init();
         DeviceIdentity.init();
         ToastUtil.init();
-        AppInfo.initContext();
+        AppVersionInfo.initContext();
         LocationInfo.init();
         FontScale.updateScale();
         instance.isOffline = AppPreferences.getInstance().isNetworkConnectionWarning();
@@ -203,7 +203,7 @@ public class CommonBusinessModule extends AppConfig {
             // Read raw, not through getServiceProvider(), so it can be null. JSONObject.put then
             // drops the key.
             userInfo.put("serviceProvider", instance.serviceProvider);
-            userInfo.put("appVersion", AppInfo.getAppVersion());
+            userInfo.put("appVersion", AppVersionInfo.getAppVersion());
             userInfo.put("androidId", DeviceIdentity.getAndroidId());
 
             userInfo.put("region", LocationInfo.getRegion());

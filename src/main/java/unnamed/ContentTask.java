@@ -39,7 +39,7 @@ public class ContentTask extends BaseHttpTask {
 			urlBuilder.append("&appid=YOUR_APP_ID");
 			urlBuilder.append("&version=020500");
 			urlBuilder.append("&platform=1");
-			urlBuilder.append("&cv=" + AppInfo.getAppVersion());
+			urlBuilder.append("&cv=" + AppVersionInfo.getAppVersion());
 
 			String url = urlBuilder.toString();
 			LogHelper.logVerbose(tag, "url:\n" + url);

@@ -12,8 +12,8 @@ final class DefaultReportProvider implements ReportHelper.AppInfoProvider
     {
         // Market is always 0.
         return new AppMetaInfo.AppMetaBuilder().setAppId(AppConfig.getInstance().getRefreshParam())
-                .setBuildNumber(AppInfo.getVersionTag()).setBundleVersion(AppInfo.getAppVersion())
-                .setDistributionChannel(AppInfo.getChannelName()).setMarket(0)
+                .setBuildNumber(AppVersionInfo.getVersionTag()).setBundleVersion(AppVersionInfo.getAppVersion())
+                .setDistributionChannel(AppVersionInfo.getChannelName()).setMarket(0)
                 .setUdid(DeviceUtils.getUniqueDeviceId()).setAndroidId(DeviceUtils.getAndroidIdHash())
                 .setScreenWidth(ScreenUtil.getScreenWidth()).setScreenHeight(ScreenUtil.getScreenHeight())
                 .setScreenDensity(ScreenUtil.getScreenDensity());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellatro.news.ui.content.DislikeActivity;
 
 /**
- * Updates the dislike screen when a DislikeTask ends; other task types are ignored.
+ * Updates the dislike screen when a DislikeReasonRequest ends; other task types are ignored.
  */
 public class DislikeCallbackListener implements TaskListener {
     final DislikeActivity activity;
@@ -16,14 +16,14 @@ public class DislikeCallbackListener implements TaskListener {
 
     @Override
     public void onTaskFinished(Task task) {
-        if (task instanceof DislikeTask) {
+        if (task instanceof DislikeReasonRequest) {
             // The loading view is hidden even when the task failed.
             DislikeActivity.getLoadingView(activity).setVisibility(View.GONE);
-            DislikeTask dislikeTask = (DislikeTask) task;
+            DislikeReasonRequest dislikeTask = (DislikeReasonRequest) task;
             if (dislikeTask.getResult().isSuccess()) {
                 // Reasons replace the adapter's list only when both the task and the reason lookup
                 // succeed.
-                if (dislikeTask.getReasonResult().isSuccess()) {
+                if (dislikeTask.getResponse().isSuccess()) {
                     DislikeActivity.getFeedbackAdapter(activity).reasons = dislikeTask.startsWithDigit(DislikeActivity.getDocId(activity));
                 }
             }

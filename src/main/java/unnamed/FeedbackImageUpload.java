@@ -49,7 +49,7 @@ public class FeedbackImageUpload extends ApiTask {
     String net = netTypeCode == 1 ? "wifi" : "2g";
     uploadUrl += "?appid=wzry&platform=" + String.valueOf(1)
         + "&version=020500&cv="
-        + AppInfo.getAppVersion() + "&net=" + net;
+        + AppVersionInfo.getAppVersion() + "&net=" + net;
     formFields = new HashMap<String, String>();
     JSONObject clientInfo = null;
     try {

@@ -38,7 +38,7 @@ final class MobileLoginTask implements Runnable {
         request.addParam("appid", UserApi.appId);
         // user_confirm is sent under the KEY_VCODE name.
         request.addParam(LoginUtils.KEY_VCODE, user_confirm);
-        request.addParam("distribution", AppInfo.getChannelName());
+        request.addParam("distribution", AppVersionInfo.getChannelName());
         request.execute();
     }
 }

@@ -337,7 +337,7 @@ public class ShareContentUtil {
             url += "?" + shareTokenParam;
         }
 
-        url += "&appid=" + AppConfig2.channel + "&ver=" + AppInfo.getVersion() + userShareToken;
+        url += "&appid=" + AppConfig2.channel + "&ver=" + AppVersionInfo.getAppVersion() + userShareToken;
 
         if(!TextUtils.isEmpty(url) && isTransfer && !url.startsWith("https")){
             if(url.startsWith("http:")){

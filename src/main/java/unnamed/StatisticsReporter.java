@@ -25,7 +25,7 @@ public class StatisticsReporter {
 
 	static {
 		// Holds the app version, which signUrl sends as softversion.
-		deviceId = AppInfo.getAppVersion();
+		deviceId = AppVersionInfo.getAppVersion();
 		publisher = AppConfig.xinwenMode ? "xinwen" : "wellatro";
 		osVersion = "android_" + Build.VERSION.RELEASE;
 		deviceModel = Build.MODEL;

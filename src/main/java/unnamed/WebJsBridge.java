@@ -178,7 +178,7 @@ public class WebJsBridge extends SecureJsBridge {
 		try {
 			HipuApplication app = HipuApplication.getInstance();
 			jsonInfo.put("net_type", NetworkUtil.getNetworkTypeLabel());
-			jsonInfo.put("version", AppInfo.getAppVersion());
+			jsonInfo.put("version", AppVersionInfo.getAppVersion());
 			jsonInfo.put("api_ver", "020500");
 			jsonInfo.put("pack_ver", ConfigManager.getInstance().getPackVersion());
 			jsonInfo.put("is_night", NightModePrefs.getInstance().isNightMode());

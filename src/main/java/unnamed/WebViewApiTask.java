@@ -61,8 +61,8 @@ public class WebViewApiTask extends ApiTask {
             builder.append("&platform=");
             builder.append(String.valueOf(1));
             builder.append("&cv=");
-            builder.append(AppInfo.getAppVersion());
-            String channelName = AppInfo.getChannelName();
+            builder.append(AppVersionInfo.getAppVersion());
+            String channelName = AppVersionInfo.getChannelName();
             if (TextUtils.isEmpty(channelName)) {
                 channelName = "examplechannel";
             }
