@@ -44,7 +44,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
      * Held in a field so that unregisterEvents can remove the same instance that the constructor
      * registered.
      */
-    private final ChannelManager.StockListener dataObserver = new ChannelDataObserver(this);
+    private final ChannelManager.GroupChangeListener dataObserver = new ChannelDataObserver(this);
     /**
      * Set when an AccountChangedEvent arrives. It makes the next updateGroup reload even if the
      * group id has not changed.
@@ -211,8 +211,8 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
 
 
             if (!"local".equals(ch.type) && !isCombinedChannelFragment && shouldAttachHeader(ch)) {
-                if (fragment instanceof BaseListFragment)
-                    addSharingHeader((BaseListFragment) fragment, ch);
+                if (fragment instanceof BaseNewsListFragment)
+                    addSharingHeader((BaseNewsListFragment) fragment, ch);
             }
 
 
@@ -297,18 +297,18 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
         savedStates = savers;
     }
 
-    private void addSharingHeader(BaseListFragment fragment, final Channel channel) {
+    private void addSharingHeader(BaseNewsListFragment fragment, final Channel channel) {
         LayoutInflater inf = LayoutInflater.from(activity);
         View header;
         // The layout is chosen once, when the header is created. A later night-mode switch does
         // not replace it.
-        if (NightModeManager.getInstance().isNightMode())
+        if (NightModePrefs.getInstance().isNightMode())
             header = inf.inflate(R.layout.list_header_channel_sharing_nt, null);
         else
             header = inf.inflate(R.layout.list_header_channel_sharing, null);
 
         TextView title = (TextView) header.findViewById(com.wellatro.ad.R.id.shareTitle);
-        title.setTextSize(DensityUtil.unscale(12.0F));
+        title.setTextSize(FontScale.unscale(12.0F));
 
         header.setOnClickListener(new SharingClickListener(this, channel));
         fragment.addHeaderView2(header);
