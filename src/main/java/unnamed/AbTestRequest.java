@@ -12,7 +12,7 @@ public class AbTestRequest extends ApiTask {
         name = "abtest";
         request.putParam("type", "android");
         request.putParam("appid", "wzry");
-        request.putParam("deviceid", HipuApplication.getInstance().getDeviceId());
+        request.putParam("deviceid", DeviceIdentity.getUniqueDeviceId());
     }
 
     @Override

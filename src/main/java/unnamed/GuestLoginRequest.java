@@ -50,7 +50,7 @@ public class GuestLoginRequest extends ApiTask {
         request.putParam("autoStartup", autoLogin);
         this.secret = LoginRequest.signPassword(username.toLowerCase(), "YOUR_APP_ID");
         request.putParam("secret", this.secret);
-        request.putParam("token", HipuApplication.getInstance().getDeviceId());
+        request.putParam("token", DeviceIdentity.getUniqueDeviceId());
         request.putParam("deviceId", DeviceIdentity.getImeiHash());
 
     }

@@ -182,7 +182,7 @@ public class WebJsBridge extends SecureJsBridge {
 			jsonInfo.put("api_ver", "020500");
 			jsonInfo.put("pack_ver", ConfigManager.getInstance().getPackVersion());
 			jsonInfo.put("is_night", NightModePrefs.getInstance().isNightMode());
-			jsonInfo.put("device_id", app.getDeviceId());
+			jsonInfo.put("device_id", DeviceIdentity.getUniqueDeviceId());
 			jsonInfo.put("show_img", app.getShowImgInfo());
 			jsonInfo.put("appid", "wzry");
 			jsonInfo.put("location", LocationInfo.getLocation());
