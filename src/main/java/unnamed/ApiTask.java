@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
+import com.wellatro.news.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -113,9 +114,13 @@ abstract public class ApiTask extends Task {
      */
     public static void setContext(Context context) {
         appContext = context;
+        // The API base URL is the app's setting api_base_url, unless one has been set already.
+        if (TextUtils.isEmpty(ApiRequest.getMainUrl())) {
+            ApiRequest.setMainUrl(context.getString(R.string.api_base_url));
+        }
     }
 
-    public ApiTask(TaskCallback callback) {
+    public ApiTask(TaskListener callback) {
         super(appContext, callback);
         this.errorCode = 8;
         this.trustManager = new ApiTrustManager(this);
@@ -138,6 +143,26 @@ abstract public class ApiTask extends Task {
             success = TaskDispatcher.getInstance(this.context).addTask(this);
         }
 
+    }
+
+    /**
+     * Queues the task as waitUntilReady does; the request classes' callers start them under these
+     * names.
+     */
+    public void dispatch() {
+        this.waitUntilReady();
+    }
+
+    public void execute() {
+        this.waitUntilReady();
+    }
+
+    public void send() {
+        this.waitUntilReady();
+    }
+
+    public void start() {
+        this.waitUntilReady();
     }
 
     public ApiResult getResponse() {
