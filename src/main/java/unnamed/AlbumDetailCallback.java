@@ -28,9 +28,9 @@ public class AlbumDetailCallback implements TaskListener {
             // 把error信息显示出来
             String error = request.getApiResult().getMessage();
             if (!TextUtils.isEmpty(error)) {
-                ToastUtil.showMessage(error, false);
+                ToastUtil.show(error, false);
             } else {
-                ToastUtil.showMessageRes(R.string.payfm_albumdetail_api_failed, false);
+                ToastUtil.show(R.string.payfm_albumdetail_api_failed, false);
             }
         }
 

@@ -41,6 +41,6 @@ final class AlipayCallback implements TaskListener {
 	
 	@Override
 	public void onCancel() {
-		ToastUtil.showToast("支付过程已取消", false);
+		ToastUtil.show("支付过程已取消", false);
 	}
 }

@@ -32,7 +32,7 @@ class AppDeleteResultListener implements InterestGroupManager.ResultCallback {
                 AppPreviewActivity.getBottomPanel(this.parent.activity).reset();
                 return;
             }
-            ToastUtil.showToast(ResourceUtil.getString2(R.string.delete_fail), false);
+            ToastUtil.show(ResourceUtil.getString2(R.string.delete_fail), false);
         }
     }
 }

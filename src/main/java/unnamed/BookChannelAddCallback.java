@@ -22,7 +22,7 @@ class BookChannelAddCallback implements InterestGroupManager.ActionCallback {
         if (statusCode == 0) {
             EventBus.getDefault().post(new ChannelSubscribeEvent(this.owner.activity.channel.fromId, this.owner.activity.channel.name, true));
         }
-        ToastUtil.showToast(R.string.has_optional_stock_added, true);
+        ToastUtil.show(R.string.has_optional_stock_added, true);
     }
 
     final BookChannelClickListener2 owner;

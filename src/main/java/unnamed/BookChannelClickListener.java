@@ -23,7 +23,7 @@ class BookChannelClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!NetworkUtil.isConnected()) {
             String toastStr = HipuApplication.getInstanceApplication().getResources().getString(R.string.network_disconnected);
-            ToastUtil.showToast(toastStr, false);
+            ToastUtil.show(toastStr, false);
             // Exit is called on every return path, so enter and exit stay paired.
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -29,6 +29,6 @@ public class BookedChannelChannelAddCallback implements InterestGroupManager.Act
                         BookedChannelContentActivity.getChannel(activity).name, true));
         }
         // Shown for every result code, success or not.
-        ToastUtil.showToast(R.string.has_optional_stock_added, true);
+        ToastUtil.show(R.string.has_optional_stock_added, true);
     }
 }

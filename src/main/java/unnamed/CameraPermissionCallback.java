@@ -19,11 +19,11 @@ public class CameraPermissionCallback implements BaseActivity.PermissionCallback
      */
     @Override
     public void onGranted() {
-        ToastUtil.showToast(R.string.user_need_turn_on_camera_permission, false);
+        ToastUtil.show(R.string.user_need_turn_on_camera_permission, false);
     }
 
     @Override
     public void onDenied() {
-        ToastUtil.showToast(R.string.request_camera_msg, false);
+        ToastUtil.show(R.string.request_camera_msg, false);
     }
 }

@@ -527,7 +527,7 @@ public class CardActionHelper {
             FavoriteCursorMapper.insertLike(card);
             if (card instanceof VideoCard2) {
                 String toast = context.getString(R.string.feedback_like_recommend_tip);
-                ToastUtil.showToast(toast, true);
+                ToastUtil.show(toast, true);
             }
         }
 

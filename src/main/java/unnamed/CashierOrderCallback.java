@@ -31,6 +31,6 @@ public class CashierOrderCallback implements PayOrderCallback<CreateOrderRequest
 
     @Override
     public void onError(CreateOrderRequest data, int statusCode, String errorMsg) {
-        ToastUtil.showMessageRes(R.string.cashier_pay_failed, false);
+        ToastUtil.show(R.string.cashier_pay_failed, false);
     }
 }

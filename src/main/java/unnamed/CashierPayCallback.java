@@ -43,9 +43,9 @@ public class CashierPayCallback implements PayOrderCallback<PayConfirmRequest> {
         CashierActivity.getPaidFlags(this.activity)[CashierActivity.getCurrentIndex(activity)] = false;
         // The server message is shown when present; otherwise a generic failure string is shown.
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtil.showMessage(errorMsg, false);
+            ToastUtil.show(errorMsg, false);
         } else {
-            ToastUtil.showMessageRes(R.string.cashier_pay_failed, false); 
+            ToastUtil.show(R.string.cashier_pay_failed, false); 
         }
     }
 }

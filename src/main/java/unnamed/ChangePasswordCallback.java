@@ -26,7 +26,7 @@ class ChangePasswordCallback implements UserApi.StringCallback {
             this.task.fragment.updateProgress(true);
             // Only reason 0 notifies the host of success; other reasons only hide the progress.
             if (reason == 0) {
-                ToastUtil.showToast(this.task.fragment.getString(R.string.reset_password_success), false);
+                ToastUtil.show(this.task.fragment.getString(R.string.reset_password_success), false);
                 this.task.fragment.listener.onChangePassword(true, this.task.fragment.phoneNumber);
             }
         }
@@ -48,7 +48,7 @@ class ChangePasswordCallback implements UserApi.StringCallback {
                 this.task.fragment.updateProgress(true);
                 // The server message is shown if present, otherwise a default error.
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.showToast(msg, false);
+                    ToastUtil.show(msg, false);
                 } else {
                     ToastUtil.showDefaultError();
                 }

@@ -35,7 +35,7 @@ class ChannelAddResultHandler implements InterestGroupManager.ActionCallback {
             if (actionCode > 699) {
                 ToastUtil.showErrorCode(actionCode);
             } else if (actionCode != 5) {
-                ToastUtil.showToast(R.string.create_channel_failed, false);
+                ToastUtil.show(R.string.create_channel_failed, false);
             }
         }
     }

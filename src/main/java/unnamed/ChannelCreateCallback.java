@@ -55,7 +55,7 @@ public class ChannelCreateCallback implements InterestGroupManager.ActionCallbac
             if (status > 699) {
                 ToastUtil.showErrorCode(status);
             } else {
-                ToastUtil.showMessage(R.string.create_channel_failed,false);
+                ToastUtil.show(R.string.create_channel_failed,false);
             }
         }
     }

@@ -27,9 +27,9 @@ public class ChannelCreateCallback2 implements InterestGroupManager.ActionCallba
                 // Codes above 699 get the code-based toast. Code 5 shows no message. Any other
                 // failure shows the generic create-failed text.
                 if (statusCode > 699) {
-                    ToastUtil.showToast(statusCode);
+                    ToastUtil.showErrorCode(statusCode);
                 } else if (statusCode != 5) {
-                    ToastUtil.showToast(R.string.create_channel_failed, false);
+                    ToastUtil.show(R.string.create_channel_failed, false);
                 }
             }
             if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {

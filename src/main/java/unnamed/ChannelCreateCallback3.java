@@ -25,7 +25,7 @@ class ChannelCreateCallback3 implements InterestGroupManager.ActionCallback {
         } else if (code > 699) {
             ToastUtil.showErrorCode(code);
         } else if (!this.silent) {
-            ToastUtil.showToast(R.string.create_channel_failed, false);
+            ToastUtil.show(R.string.create_channel_failed, false);
         }
     }
 }

@@ -35,9 +35,9 @@ public class ChannelCreateResultCallback implements InterestGroupManager.ActionC
 			// Codes above 699 get the specific error toast, 5 stays silent, and the rest get the
 			// generic message.
 			if(status > 699) {
-				ToastUtil.showErrorToast(status);
+				ToastUtil.showErrorCode(status);
 			} else if (status != 5) {
-				ToastUtil.showToast(R.string.create_channel_failed, false);
+				ToastUtil.show(R.string.create_channel_failed, false);
 			}
 		}
 

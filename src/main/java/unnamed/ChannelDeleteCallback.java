@@ -20,16 +20,16 @@ public class ChannelDeleteCallback implements InterestGroupManager.StatusCallbac
             BottomBookChannelDialog.getSubscribeButton(dialog).showSuccess();
             if (channel != null) {
                 dialog.onChannelChanged(channel);
-                ToastUtil.showToast(R.string.delete_channel_success, true);
+                ToastUtil.show(R.string.delete_channel_success, true);
             }
         } else {
             BottomBookChannelDialog.getSubscribeButton(dialog).showFailure();
             // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
             // delete-failed.
             if (statusCode > 699) {
-                ToastUtil.showToast(statusCode);
+                ToastUtil.showErrorCode(statusCode);
             } else if (statusCode != 5) {
-                ToastUtil.showToast(R.string.delete_channel_failed, false);
+                ToastUtil.show(R.string.delete_channel_failed, false);
             }
         }
     }

@@ -17,7 +17,7 @@ class ChannelDeleteCallback2 implements InterestGroupManager.StatusCallback {
                 owner.listener.onSuccess(owner.channel);
             }
             // The message depends on isWemedia.
-            ToastUtil.showToast(owner.isWemedia ? R.string.delete_wemedia_channel_success : R.string.delete_channel_success, true);
+            ToastUtil.show(owner.isWemedia ? R.string.delete_wemedia_channel_success : R.string.delete_channel_success, true);
         } else {
             if (owner.listener != null) {
                 owner.listener.onFailure();
@@ -27,7 +27,7 @@ class ChannelDeleteCallback2 implements InterestGroupManager.StatusCallback {
             if (actionCode > 699) {
                 ToastUtil.showErrorCode(actionCode);
             } else if (actionCode != 5) {
-                ToastUtil.showToast(owner.isWemedia ? R.string.delete_wemedia_channel_fail : R.string.delete_channel_failed, false);
+                ToastUtil.show(owner.isWemedia ? R.string.delete_wemedia_channel_fail : R.string.delete_channel_failed, false);
             }
         }
     }

@@ -20,14 +20,14 @@ public class ChannelDeleteResultCallback implements InterestGroupManager.StatusC
 			view.resetProgress();
 			if (channel != null) {
 				view.onChannelChanged(channel);
-				ToastUtil.showToast(R.string.delete_channel_success, true);
+				ToastUtil.show(R.string.delete_channel_success, true);
 			}
 		} else {
 			view.stopProgress();
 			if(status > 699) {
-				ToastUtil.showErrorToast(status);
+				ToastUtil.showErrorCode(status);
 			} else if (status != 5) {
-				ToastUtil.showToast(R.string.delete_channel_failed, false);
+				ToastUtil.show(R.string.delete_channel_failed, false);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ public class ChannelOperationCallback implements ChannelManager.ChannelListCallb
     @Override
     public void onListResult(int returnCode, List<Channel> updateChannels) {
         if (returnCode != 0)
-            ToastUtil.showToast(R.string.operation_fail, false);
+            ToastUtil.show(R.string.operation_fail, false);
         GroupChannelListEditActivity.onChannelOperationFinished(activity);
     }
 }

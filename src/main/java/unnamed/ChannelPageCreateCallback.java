@@ -29,9 +29,9 @@ public class ChannelPageCreateCallback implements InterestGroupManager.ActionCal
                 // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
                 // create-failed.
                 if (statusCode > 699) {
-                    ToastUtil.showToast(statusCode);
+                    ToastUtil.showErrorCode(statusCode);
                 } else if (statusCode != 5) {
-                    ToastUtil.showToast(R.string.create_channel_failed, false);
+                    ToastUtil.show(R.string.create_channel_failed, false);
                 }
             }
             if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {

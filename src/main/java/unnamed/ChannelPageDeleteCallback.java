@@ -21,16 +21,16 @@ public class ChannelPageDeleteCallback implements InterestGroupManager.StatusCal
                 ChannelPageActivity.getSubscribeButton(activity).showSuccess();
                 ChannelPageActivity.syncSubscribeState(activity);
                 activity.removeChannel(channel);
-                ToastUtil.showToast(R.string.delete_channel_success, true);
+                ToastUtil.show(R.string.delete_channel_success, true);
             }
         } else {
             ChannelPageActivity.getSubscribeButton(activity).showFailure();
             // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
             // delete-failed.
             if (statusCode > 699) {
-                ToastUtil.showToast(statusCode);
+                ToastUtil.showErrorCode(statusCode);
             } else if (statusCode != 5) {
-                ToastUtil.showToast(R.string.delete_channel_failed, false);
+                ToastUtil.show(R.string.delete_channel_failed, false);
             }
         }
     }

@@ -46,7 +46,7 @@ public class ChannelSaveCallback implements InterestGroupManager.ActionCallback 
         this.activity.setResult(-1, intent);
         this.activity.finish();
       } else {
-        ToastUtil.showToast(R.string.create_channel_failed, false);
+        ToastUtil.show(R.string.create_channel_failed, false);
       }
     }
 

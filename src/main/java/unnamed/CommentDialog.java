@@ -242,18 +242,18 @@ public class CommentDialog implements View.OnClickListener {
         boolean hasValidateError = false;
         content = editText.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast(R.string.comment_content_empty, false);
+            ToastUtil.show(R.string.comment_content_empty, false);
             hasValidateError = true;
         } else {
             content = content.trim();
             if (content.trim().length() < 1) {
-                ToastUtil.showToast(R.string.comment_content_empty, false);
+                ToastUtil.show(R.string.comment_content_empty, false);
                 hasValidateError = true;
             } else if (content.replace("\r", " ").trim().length() < 1) {
-                ToastUtil.showToast(R.string.comment_content_empty, false);
+                ToastUtil.show(R.string.comment_content_empty, false);
                 hasValidateError = true;
             } else if (maxLength < 0) {
-                ToastUtil.showToast(R.string.comment_length_limit, false);
+                ToastUtil.show(R.string.comment_length_limit, false);
                 hasValidateError = true;
             }
         }
@@ -316,7 +316,7 @@ public class CommentDialog implements View.OnClickListener {
             int status = result.getApiResult().getCode();
             if (status == 0) {
                 sentSuccess = true;
-                ToastUtil.showToast(R.string.comment_success, true);
+                ToastUtil.show(R.string.comment_success, true);
                 ((HipuBasedCommentActivity) this.activity).saveComment(this.webRequestId, "");
                 Intent i = new Intent();
                 i.putExtra("comment", result.toJson());
@@ -330,10 +330,10 @@ public class CommentDialog implements View.OnClickListener {
                 onCancel(null);
                 return;
             } else if (status == 161) {
-                ToastUtil.showToast(R.string.comment_failed_by_content, false);
+                ToastUtil.show(R.string.comment_failed_by_content, false);
                 return;
             } else if (status == 164) {
-                ToastUtil.showToast(R.string.comment_duplicate, false);
+                ToastUtil.show(R.string.comment_duplicate, false);
                 return;
             } else if (status == 25) {
                 // A bound mobile number is required before commenting
@@ -355,7 +355,7 @@ public class CommentDialog implements View.OnClickListener {
         }
         // Reached on a failed request, code 25 or an unlisted code. Codes 0, 161 and 164 return
         // before this.
-        ToastUtil.dismissProgress();
+        progressBar.setVisibility(View.GONE);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener1) {

@@ -116,7 +116,7 @@ public class CommentPopupMenu implements View.OnClickListener {
         } else if (id == R.id.deleteBtn) {
             // With no connection, the menu stays open and no request is sent.
             if (!NetworkUtil.isConnected()) {
-                ToastUtil.showNetworkUnavailable();
+                ToastUtil.showNetworkError();
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

@@ -22,12 +22,12 @@ public class ContentJsonCallback implements UserApi.JsonCallback {
         if (action == 0 && json != null) {
             NewsActivity.handleContentJson(this.activity, json, this.position);
         } else {
-            ToastUtil.showToast("获取内容失败", false);
+            ToastUtil.show("获取内容失败", false);
         }
     }
 
     @Override
     public void onError(int errorCode, String errMsg) {
-        ToastUtil.showToast("获取内容失败", false);
+        ToastUtil.show("获取内容失败", false);
     }
 }

@@ -20,7 +20,7 @@ public class ContentListBookClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!NetworkUtil.isConnected()) {
             String toastStr = activity.getResources().getString(R.string.network_disconnected);
-            ToastUtil.showToast(toastStr, false);
+            ToastUtil.show(toastStr, false);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -25,9 +25,9 @@ class CreateChannelResultCallback implements InterestGroupManager.ActionCallback
             // Codes above 699 get an error toast chosen by the code itself. All other failures get
             // a generic message.
             if (code > 699) {
-                ToastUtil.showErrorToast(code);
+                ToastUtil.showErrorCode(code);
             } else {
-                ToastUtil.showToast(R.string.create_channel_failed, false);
+                ToastUtil.show(R.string.create_channel_failed, false);
             }
         }
 

@@ -37,7 +37,7 @@ public class DeeplinkRichmanRaceListener implements DeeplinkRichmanRaceDialog.De
                 dialog.dismiss();
             }
         } else {
-            ToastUtil.showText(activity.getResources().getString(R.string.invite_code_error), false);
+            ToastUtil.show(activity.getResources().getString(R.string.invite_code_error), false);
         }
     }
 

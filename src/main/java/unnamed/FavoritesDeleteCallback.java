@@ -23,7 +23,7 @@ class FavoritesDeleteCallback implements FavoriteDataSource.MergeCallback {
             List<NewsItem4> remaining = presenter.view.getItems();
             remaining.removeAll(list);
             presenter.view.showItems(remaining);
-            ToastUtil.showToast("成功删除" + String.valueOf(list.size()) + "条收藏", true);
+            ToastUtil.show("成功删除" + String.valueOf(list.size()) + "条收藏", true);
             // One NewsItem2 is reused for every record; only docId changes. Items with an empty
             // docId are skipped.
             NewsItem2 newsItem2 = new NewsItem2();

@@ -17,11 +17,11 @@ public class GifPlayerPermissionCallback implements BaseActivity.PermissionCallb
     @Override
     public void onGranted() {
         // Shown when the permission is granted.
-        ToastUtil.showToast(R.string.user_need_turn_on_storage_permission, false);
+        ToastUtil.show(R.string.user_need_turn_on_storage_permission, false);
     }
 
     @Override
     public void onDenied() {
-        ToastUtil.showToast(R.string.request_storage_msg, false);
+        ToastUtil.show(R.string.request_storage_msg, false);
     }
 }

@@ -19,14 +19,14 @@ final class GroupChannelDialogListener implements ChooseGroupForChannelDialog.Li
 
     @Override
     public void onCreateRequested() {
-        ToastUtil.showToast(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
+        ToastUtil.show(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
         ChannelGroup group = UserManager.getInstance().getUserData().findGroupByChannelId(channelId);
         ActionReporter.report(source, channel, group, null, false);
     }
 
     @Override
     public void onGroupChecked(String groupName, boolean forDeletion) {
-        ToastUtil.showToast(ChannelUtil.getString2(R.string.interest_subscribe_success), true);
+        ToastUtil.show(ChannelUtil.getString2(R.string.interest_subscribe_success), true);
         if (!TextUtils.isEmpty(groupName) && !groupName.equalsIgnoreCase(channelId)) {
             ChannelOpener.moveToGroup(channel, groupName, channelId, false, source);
         }

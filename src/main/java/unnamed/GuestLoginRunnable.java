@@ -35,7 +35,7 @@ class GuestLoginRunnable implements Runnable {
         this.presenter.view.showProgressEnableLoginButton(false);
       }
 
-      ToastUtil.showToast("游客身份申请失败，请检查网络设置", false);
+      ToastUtil.show("游客身份申请失败，请检查网络设置", false);
     }
 
   }

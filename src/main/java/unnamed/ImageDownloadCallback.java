@@ -47,12 +47,12 @@ class ImageDownloadCallback implements DownloadListener2 {
                 e.printStackTrace();
             }
         }
-        ToastUtil.showToast(parent.parent.webView.getContext().getString(R.string.save_image_finish, file.getPath()), true);
+        ToastUtil.show(parent.parent.webView.getContext().getString(R.string.save_image_finish, file.getPath()), true);
         parent.parent.webView.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
     }
 
     @Override
     public void onError(String s, String s1) {
-        ToastUtil.showToast(R.string.sdcard_not_ready, false);
+        ToastUtil.show(R.string.sdcard_not_ready, false);
     }
 }

@@ -16,7 +16,7 @@ class InputStockAddResultListener implements InterestGroupManager.ActionCallback
         // failure without a toast.
         if (i == 0) {
             InputStockCardView.getAddButton(this.listener.view).showSuccess();
-            ToastUtil.showToast(R.string.option_stock_added_success, true);
+            ToastUtil.show(R.string.option_stock_added_success, true);
             return;
         }
         InputStockCardView.getAddButton(this.listener.view).showFailure();

@@ -18,14 +18,14 @@ final class InterestChannelDialogListener implements ChooseInterestForChannelDia
 
     @Override
     public void onCancel() {
-        ToastUtil.showToast(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
+        ToastUtil.show(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
         ChannelGroup group = UserManager.getInstance().getUserData().findGroupByChannelId(channelId);
         ActionReporter.report(source, channel, group, null, false);
     }
 
     @Override
     public void onGroupSelected(String groupName) {
-        ToastUtil.showToast(ChannelUtil.getString2(R.string.interest_subscribe_success), true);
+        ToastUtil.show(ChannelUtil.getString2(R.string.interest_subscribe_success), true);
         if (!TextUtils.isEmpty(groupName) && !groupName.equalsIgnoreCase(channelId)) {
             ChannelOpener.moveToGroup(channel, groupName, channelId, false, source);
         }

@@ -24,7 +24,7 @@ public class JokePublishCallback implements TaskListener {
     public void onTaskFinished(Task task) {
         PublishJokeTask response = (PublishJokeTask) task;
         if (response.getResult().isSuccess() && response.getApiResult().isSuccess()) {
-            ToastUtil.showResource(R.string.joke_publish_publish_success, true);
+            ToastUtil.show(R.string.joke_publish_publish_success, true);
             new ActionReporter.ActionBuilder(801)
                     .setPage(activity.getPageEnumId())
                     .setCard(0)
@@ -45,7 +45,7 @@ public class JokePublishCallback implements TaskListener {
             if (!TextUtils.isEmpty(reason) && 38 != code) {
                 ToastUtil.show(response.getApiResult().getMessage(), false);
             } else {
-                ToastUtil.showResource(R.string.joke_publish_publish_failed, false);
+                ToastUtil.show(R.string.joke_publish_publish_failed, false);
             }
             if (code == 38) {
                 activity.needsNightModeBar();

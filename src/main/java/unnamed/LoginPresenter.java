@@ -158,11 +158,11 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
                 if (this.loginTask != null) {
                     int errorCode = this.loginTask.getErrorCode();
                     if (errorCode == 30) {
-                        ToastUtil.showToast("用户名错误，请重新输入", false);
+                        ToastUtil.show("用户名错误，请重新输入", false);
                     } else if (errorCode == 31) {
-                        ToastUtil.showToast("密码错误，请重新输入", false);
+                        ToastUtil.show("密码错误，请重新输入", false);
                     } else {
-                        ToastUtil.showToast("登录失败，请稍后重试", false);
+                        ToastUtil.show("登录失败，请稍后重试", false);
                     }
                 }
             } else {
@@ -255,7 +255,7 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
 
         // WeChat login is refused with a toast for the two we-media login positions.
         if (!TextUtils.isEmpty(this.loginSource) && (LoginPosition.WEBVIEW_WEMEDIA.getPosition().equalsIgnoreCase(this.loginSource) || LoginPosition.MINE_WEMEDIA.getPosition().equalsIgnoreCase(this.loginSource))) {
-            ToastUtil.showToast(com.wellatro.news.R.string.wechat_accout_cannot_apply_wedia, false);
+            ToastUtil.show(com.wellatro.news.R.string.wechat_accout_cannot_apply_wedia, false);
         } else {
             LogHelper.logDebug(TAG, "onWeChatLogin");
             this.loginType = 3;

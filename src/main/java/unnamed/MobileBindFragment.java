@@ -256,11 +256,11 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
             // usually empty, so this check does not trigger.
             if (!TextUtils.isEmpty(newValue) && newValue.equalsIgnoreCase(oldValue)) {
                 String text = this.getResources().getString(R.string.mobile_is_equal);
-                ToastUtil.showToast(text, false);
+                ToastUtil.show(text, false);
             } else {
                 this.captchaCode = this.captchaInput.getText().toString();
                 if (TextUtils.isEmpty(this.captchaCode)) {
-                    ToastUtil.showToast("\u9a8c\u8bc1\u7801\u4e0d\u53ef\u4e3a\u7a7a", false);
+                    ToastUtil.show("\u9a8c\u8bc1\u7801\u4e0d\u53ef\u4e3a\u7a7a", false);
                 } else {
                     // The stored value is COUNTRY_CODE_CHINA followed directly by the typed
                     // digits, with no separator.
@@ -292,10 +292,10 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
         String error;
         if (TextUtils.isEmpty(mobile)) {
             error = this.getResources().getString(R.string.mobile_is_empty);
-            ToastUtil.showToast(prefix + error, false);
+            ToastUtil.show(prefix + error, false);
         } else if (!LoginUtils.isValidMobile(mobile)) {
             error = this.getResources().getString(R.string.mobile_wrong);
-            ToastUtil.showToast(prefix + error, false);
+            ToastUtil.show(prefix + error, false);
         } else {
             result = true;
         }

@@ -223,16 +223,16 @@ public class MobileResetPasswordFragment extends ChannelFragment implements View
         verifyCode = codeInput.getText().toString();
         newPassword = passwordInput.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtil.showToast(getString(R.string.code_is_empty), false);
+            ToastUtil.show(getString(R.string.code_is_empty), false);
             return false;
         } else if (verifyCode.length() < 4) {
-            ToastUtil.showToast(getString(R.string.code_length_wrong), false);
+            ToastUtil.show(getString(R.string.code_length_wrong), false);
             return false;
         } else if (TextUtils.isEmpty(newPassword)) {
-            ToastUtil.showToast(getString(R.string.password_is_empty), false);
+            ToastUtil.show(getString(R.string.password_is_empty), false);
             return false;
         } else if (newPassword.length() < 6) {
-            ToastUtil.showToast(getString(R.string.pass_length_wrong), false);
+            ToastUtil.show(getString(R.string.pass_length_wrong), false);
             return false;
         }
 

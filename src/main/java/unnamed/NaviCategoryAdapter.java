@@ -158,7 +158,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
                 itemHolder.rowView = inflate;
                 itemHolder.titleView = (TextView) inflate.findViewById(R.id.title);
                 itemHolder.imageView = (YdNetworkImageView) inflate.findViewById(com.wellatro.ad.R.id.image);
-                itemHolder.imageView.setImageFormat(ImageFormat.PNG);
+                itemHolder.imageView.setImageFormat(ImageUrlFormat.PNG);
                 itemHolder.imageFrame = inflate.findViewById(com.wellatro.ad.R.id.imageFrame);
                 if (this.detailMode) {
                     itemHolder.summaryView = (TextView) inflate.findViewById(R.id.summary);

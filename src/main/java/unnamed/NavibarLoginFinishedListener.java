@@ -23,7 +23,7 @@ public class NavibarLoginFinishedListener implements AbstractLoginTask.LoginFini
                 }
                 break;
             case -1:
-                ToastUtil.showResource(R.string.operation_fail, false);
+                ToastUtil.show(R.string.operation_fail, false);
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class NextClickListener3 implements View.OnClickListener {
         // With nothing selected, a toast asks for at least one category. Exit is traced before the
         // early return to keep the calls paired.
         if (selectedItems == null || selectedItems.size() < 1) {
-            ToastUtil.showToast(R.string.select_at_least_one_category, false);
+            ToastUtil.show(R.string.select_at_least_one_category, false);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -24,7 +24,7 @@ class NextStepClickListener implements View.OnClickListener {
         // With nothing selected only a toast is shown; the trace exit must still run before
         // returning.
         if (channels == null || channels.size() < 1) {
-            ToastUtil.showToast(R.string.select_at_least_one_wellatro_hao, false);
+            ToastUtil.show(R.string.select_at_least_one_wellatro_hao, false);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -25,15 +25,15 @@ public class NicknameChangeCallback implements TaskListener {
       // when that is empty.
       if(request.getResult().isSuccessful()) {
          if(request.getApiResult().isSuccessful()) {
-            ToastUtil.showToast(R.string.nickname_wait_for_approval, true);
+            ToastUtil.show(R.string.nickname_wait_for_approval, true);
             // Closes the screen after a successful submit.
             this.activity.onBackPressed();
          } else {
             String message = request.getApiResult().getMessage();
             if(!TextUtils.isEmpty(message)) {
-               ToastUtil.showToast(message, false);
+               ToastUtil.show(message, false);
             } else {
-               ToastUtil.showToast(R.string.operation_fail_retry, false);
+               ToastUtil.show(R.string.operation_fail_retry, false);
             }
          }
       }

@@ -35,7 +35,7 @@ class OpenAppDialogListener implements SimpleDialog.SimpleDialogListener {
             kv.put("status", "h5_app_install_yes");
         }
         else {
-            ToastUtil.showToast("\u62b1\u6b49\uff0c" + this.appName + "\u5ba2\u6237\u7aef\u6253\u5f00\u5931\u8d25", false);
+            ToastUtil.show("\u62b1\u6b49\uff0c" + this.appName + "\u5ba2\u6237\u7aef\u6253\u5f00\u5931\u8d25", false);
             kv.put("status", "h5_app_install_no");
         }
 

@@ -20,6 +20,6 @@ class PositionActionListener implements PendingAction.Callback {
 
     @Override
     public void onFailure() {
-        ToastUtil.showError(700);
+        ToastUtil.showErrorCode(700);
     }
 }

@@ -17,14 +17,14 @@ public class ProfileAuthCallback implements WeiboHelper.WeiboAuthCallback {
     @Override
     public void onAuthCancelled()
     {
-        ToastUtil.showToast(R.string.t3rd_auth_failed, false);
+        ToastUtil.show(R.string.t3rd_auth_failed, false);
         ProfilePageActivity.refreshWeiboState(activity);
     }
 
     @Override
     public void onAuthorized()
     {
-        ToastUtil.showToast(R.string.t3rd_auth_success, true);
+        ToastUtil.show(R.string.t3rd_auth_success, true);
         ProfilePageActivity.refreshWeiboState(activity);
     }
 }

@@ -16,6 +16,6 @@ class ProfileImageApprovalTask implements Runnable {
     @Override
     public void run() {
         ProfilePageActivity.hideLoading(this.uploadListener.activity);
-        ToastUtil.showToast(R.string.profile_image_wait_for_approval, true);
+        ToastUtil.show(R.string.profile_image_wait_for_approval, true);
     }
 }

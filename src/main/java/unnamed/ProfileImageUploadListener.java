@@ -40,9 +40,9 @@ public class ProfileImageUploadListener implements MultipartUploadTask.UploadLis
         // Shows the error description, or a generic failure text if it is empty, then hides the
         // loading view.
         if (!TextUtils.isEmpty(errorDesc)) {
-            ToastUtil.showToast(errorDesc, false);
+            ToastUtil.show(errorDesc, false);
         } else {
-            ToastUtil.showToast(R.string.operation_fail, false);
+            ToastUtil.show(R.string.operation_fail, false);
         }
         this.activity.runOnUiThread(new HideProfileLoadingTask(this));
     }

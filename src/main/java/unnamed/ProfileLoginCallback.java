@@ -40,7 +40,7 @@ public class ProfileLoginCallback implements LoginManager.LoginFinishListener {
             ProfilePageActivity.onBindSucceeded(activity);
         } else
         {
-            ToastUtil.showToast(R.string.bind_weibo_failed, false);
+            ToastUtil.show(R.string.bind_weibo_failed, false);
         }
     }
 }

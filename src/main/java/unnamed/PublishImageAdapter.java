@@ -126,7 +126,7 @@ public class PublishImageAdapter extends ArrayItemAdapter<PublishItem, PublishPi
 
     final void openGallery() {
         if (!PermissionUtil.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ToastUtil.showResource(R.string.user_need_turn_on_storage_permission, false);
+            ToastUtil.show(R.string.user_need_turn_on_storage_permission, false);
         } else {
             // Asks only for the remaining slots: 3 images leave 6.
             GalleryWallActivity.launchGalleryWall((Activity) context, 9 - imageCount, 257);

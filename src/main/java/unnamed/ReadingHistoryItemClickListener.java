@@ -29,7 +29,7 @@ public class ReadingHistoryItemClickListener implements android.widget.AdapterVi
         NewsItem2 newsitem = ChannelUtil.fromCursor((Cursor)ReadingHistoryActivity.getHistoryAdapter(activity).getItem(i));
         if(newsitem == null)
         {
-            ToastUtil.showToast("\u65E0\u6CD5\u6253\u5F00\u9605\u8BFB\u5386\u53F2", false);
+            ToastUtil.show("\u65E0\u6CD5\u6253\u5F00\u9605\u8BFB\u5386\u53F2", false);
             NBSEventTraceEngine.onItemClickExit();
         } else {
             ReadingHistoryActivity.openNewsItem(activity, newsitem, i);

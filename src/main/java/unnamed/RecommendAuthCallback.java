@@ -17,13 +17,13 @@ public class RecommendAuthCallback implements WeiboHelper.WeiboAuthCallback {
     @Override
     public void onAuthCancelled()
     {
-        ToastUtil.showToast(R.string.t3rd_auth_failed, false);
+        ToastUtil.show(R.string.t3rd_auth_failed, false);
     }
 
     @Override
     public void onAuthorized()
     {
-        ToastUtil.showToast(R.string.t3rd_auth_success, true);
+        ToastUtil.show(R.string.t3rd_auth_success, true);
         RecommendToFriendActivity.onWeiboAuthorized(activity, null);
     }
 }

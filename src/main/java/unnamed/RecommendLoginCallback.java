@@ -32,7 +32,7 @@ public class RecommendLoginCallback implements LoginManager.LoginFinishListener 
             RecommendToFriendActivity.shareToWeibo(activity, null);
         } else
         {
-            ToastUtil.showToast(R.string.bind_weibo_failed, false);
+            ToastUtil.show(R.string.bind_weibo_failed, false);
         }
     }
 }

@@ -44,7 +44,7 @@ class RefreshCallback2 implements WellatroHaoFeedManager.OnFeedUpdateListener {
                 // Otherwise the data manager is released and its items are shown.
                 if (!hasCached && presenter.dataManager.getItems().size() < 1) {
                     if (position == 0)
-                        ToastUtil.showToast(result, false);
+                        ToastUtil.show(result, false);
                 } else {
                     presenter.dataManager.release();
                     presenter.view.showItems(presenter.dataManager.getItems(), position == 0);

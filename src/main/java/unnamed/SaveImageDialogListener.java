@@ -24,7 +24,7 @@ public class SaveImageDialogListener implements SimpleDialogListener {
     public void onRightClick(final Dialog dialog) {
         dialog.dismiss();
         if (!Permissions.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ToastUtil.showToast(R.string.user_need_turn_on_storage_permission, false);
+            ToastUtil.show(R.string.user_need_turn_on_storage_permission, false);
         }else{
             ThreadUtils.postToDaemon(new SaveImageTask(this));
         }

@@ -45,9 +45,9 @@ public class SearchResultCreateCallback implements InterestGroupManager.ActionCa
                 ChannelNavigator.openChannel(activity, channel, null);
             }
         } else if (statusCode > 699) {
-            ToastUtil.showToast(statusCode);
+            ToastUtil.showErrorCode(statusCode);
         } else {
-            ToastUtil.showToast(R.string.create_channel_failed, false);
+            ToastUtil.show(R.string.create_channel_failed, false);
         }
     }
 }

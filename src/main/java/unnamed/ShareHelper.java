@@ -149,7 +149,7 @@ public class ShareHelper {
             activity.startActivity(message.createYoudaoIntent());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(R.string.share_mail_not_found, false);
+            ToastUtil.show(R.string.share_mail_not_found, false);
         }
         // Tracking runs whether or not the intent started.
         if (!(message instanceof MultiPlatformShareMessage)) {
@@ -173,7 +173,7 @@ public class ShareHelper {
             activity.startActivity(message.createMailIntent());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(R.string.share_mail_not_found, false);
+            ToastUtil.show(R.string.share_mail_not_found, false);
         }
     }
 
@@ -199,7 +199,7 @@ public class ShareHelper {
             // tracked.
             api.registerApp(AppConfig.wechatAppId);
         } catch (Exception e) {
-            ToastUtil.showToast(R.string.share_operation_failed, false);
+            ToastUtil.show(R.string.share_operation_failed, false);
             return;
         }
 
@@ -211,9 +211,9 @@ public class ShareHelper {
         // 调用api接口发送数据到微信
         if (!api.sendReq(req)) {
             if (!InstalledAppUtil.isAppInstalled("com.tencent.mm")) {
-                ToastUtil.showToast(R.string.hint_download_weichat_at_login, false);
+                ToastUtil.show(R.string.hint_download_weichat_at_login, false);
             } else {
-                ToastUtil.showToast(R.string.share_fail, false);
+                ToastUtil.show(R.string.share_fail, false);
             }
             AnalyticsHelper.trackEventWithSource(activity, "shareFail", message.getAppPath());
         }
@@ -393,7 +393,7 @@ public class ShareHelper {
         // nothing.
         String content = message.getCopyText();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast("复制失败", false);
+            ToastUtil.show("复制失败", false);
             return;
         }
         // Before Honeycomb only the text clipboard exists; later versions use ClipData.
@@ -408,7 +408,7 @@ public class ShareHelper {
             clip.setPrimaryClip(clipData);
         }
 
-        ToastUtil.showToast("复制成功", true);
+        ToastUtil.show("复制成功", true);
 
         if (!(message instanceof MultiPlatformShareMessage)) {
             AnalyticsHelper.trackEventPair(activity, "share", "destination", "copy_url");
@@ -438,7 +438,7 @@ public class ShareHelper {
             activity.startActivity(message.createQqIntent());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast("分享失败，未找到可用的新媒通客户端。", false);
+            ToastUtil.show("分享失败，未找到可用的新媒通客户端。", false);
         }
         if (!(message instanceof MultiPlatformShareMessage)) {
             AnalyticsHelper.trackShare(activity, ShareChannel.XINMEITONG.packageName);

@@ -10,12 +10,12 @@ import com.wellatro.news.share.R;
 final class ShareQzoneListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
-        ToastUtil.showToast(R.string.share_success, true);
+        ToastUtil.show(R.string.share_success, true);
     }
 
     @Override
     public void onError(UiError e) {
-        ToastUtil.showToast(e.errorMessage, false);
+        ToastUtil.show(e.errorMessage, false);
     }
 
     @Override

@@ -15,16 +15,16 @@ final class ShareResultHandler implements WeiboShareHelper.ShareResultCallback {
                 // isBindSuccess swaps the success message once and is then cleared, so the next
                 // share shows the normal text.
                 int resId = HipuApplication.isBindSuccess ? com.wellatro.news.R.string.bind_success : R.string.share_success;
-                ToastUtil.showText(context.getString(resId), true);
+                ToastUtil.show(context.getString(resId), true);
                 if (HipuApplication.isBindSuccess) {
                     HipuApplication.isBindSuccess = false;
                 }
                 break;
             case -1:
-                ToastUtil.showTextRes(R.string.share_fail, false);
+                ToastUtil.show(R.string.share_fail, false);
                 break;
             case -2:
-                ToastUtil.showTextRes(R.string.share_fail, false);
+                ToastUtil.show(R.string.share_fail, false);
                 // Removes token 0 and saves the account, so the removal persists and isAuthorized
                 // returns false.
                 Account2 account = GlobalDataCache.getInstance().getAccount();

@@ -15,7 +15,7 @@ public final class SinaWeiboShareCallback implements WeiboShareHelper.ShareResul
         Application application = HipuApplication.getInstanceApplication();
         if (application != null) {
             if (result == 0) {
-                ToastUtil.showText(application.getBaseContext().getString(R.string.share_success), true);
+                ToastUtil.show(application.getBaseContext().getString(R.string.share_success), true);
             } else {
                 LogHelper.log("channel", "share channel to weibo failed");
             }

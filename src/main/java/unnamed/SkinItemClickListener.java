@@ -48,7 +48,7 @@ class SkinItemClickListener implements View.OnClickListener {
             // Rebinds every row so the check mark moves to the new skin.
             adapter.notifyDataSetChanged();
             EventBus.getDefault().post(new NightModeChangedEvent());
-            ToastUtil.showToast(adapter.context.getString(R.string.change_skin_success), true);
+            ToastUtil.show(adapter.context.getString(R.string.change_skin_success), true);
         }
         String clickedSkinId = clickedSkin.getId();
         final ContentValues values = new ContentValues();

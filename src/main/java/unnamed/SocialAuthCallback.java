@@ -16,7 +16,7 @@ public class SocialAuthCallback implements WeiboHelper.WeiboAuthCallback {
 
     @Override
     public void onAuthorized() {
-        ToastUtil.showToast(R.string.t3rd_auth_success, false);
+        ToastUtil.show(R.string.t3rd_auth_success, false);
         // This global flag is also set by SocialLoginCallback on success.
         HipuApplication.isBindSuccess = true;
         BindSocialActivity.i(this.activity);
@@ -25,7 +25,7 @@ public class SocialAuthCallback implements WeiboHelper.WeiboAuthCallback {
 
     @Override
     public void onAuthCancelled() {
-        ToastUtil.showToast(R.string.t3rd_auth_failed, false);
+        ToastUtil.show(R.string.t3rd_auth_failed, false);
         BindSocialActivity.h(this.activity);
     }
 }

@@ -34,11 +34,11 @@ public class SocialLoginCallback implements AbstractLoginTask.LoginFinishListene
             }
             HipuApplication.isBindSuccess = true;
             BindSocialActivity.g(this.activity);
-            ToastUtil.showToast(R.string.bind_success, true);
+            ToastUtil.show(R.string.bind_success, true);
             // Both branches end with the same h call.
             BindSocialActivity.h(this.activity);
         } else {
-            ToastUtil.showToast(R.string.bind_weibo_failed, false);
+            ToastUtil.show(R.string.bind_weibo_failed, false);
             BindSocialActivity.h(this.activity);
         }
     }

@@ -16,11 +16,11 @@ public class StoragePermissionListener implements BaseActivity.PermissionCallbac
 
     @Override
     public void onDenied() {
-        ToastUtil.showToast(R.string.request_storage_msg, false);
+        ToastUtil.show(R.string.request_storage_msg, false);
     }
 
     @Override
     public void onGranted() {
-        ToastUtil.showToast(R.string.user_need_turn_on_storage_permission, false);
+        ToastUtil.show(R.string.user_need_turn_on_storage_permission, false);
     }
 }

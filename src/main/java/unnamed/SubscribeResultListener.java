@@ -28,14 +28,14 @@ class SubscribeResultListener implements InterestGroupManager.ActionCallback {
                 if (context instanceof Activity) {
                     ChannelNavigator.openChannel((Activity) context, channel, null);
                 }
-                ToastUtil.showToast(R.string.book_channel_suc_tip, true);
+                ToastUtil.show(R.string.book_channel_suc_tip, true);
             } else {
                 // Codes above 699 go to showToast unchanged. Lower failure codes show a generic
                 // failure message.
                 if (ret > 699) {
-                    ToastUtil.showToast(ret);
+                    ToastUtil.showErrorCode(ret);
                 } else {
-                    ToastUtil.showToast(R.string.create_channel_failed, false);
+                    ToastUtil.show(R.string.create_channel_failed, false);
                 }
             }
         }

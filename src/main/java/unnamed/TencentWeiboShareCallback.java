@@ -21,7 +21,7 @@ public final class TencentWeiboShareCallback implements HttpCallback {
             }
 
             if (modelResult.isSuccess()) {
-                ToastUtil.showText(application.getBaseContext().getString(R.string.share_success), true);
+                ToastUtil.show(application.getBaseContext().getString(R.string.share_success), true);
             } else {
                 LogHelper.log("channel", "share channel to tencent weibo failed");
             }

@@ -18,7 +18,7 @@ public final class TencentWeiboShareCallback2 implements HttpCallback {
             if (!data.isExpires()) {
                 boolean success = data.isSuccess();
                 if (success) {
-                    ToastUtil.showToast(app.getBaseContext().getString(R.string.share_success), true);
+                    ToastUtil.show(app.getBaseContext().getString(R.string.share_success), true);
                 } else {
                     LogHelper.logInfo("channel", "share channel to tencent weibo failed");
                 }

@@ -28,7 +28,7 @@ class ThirdPartyInfoAddCallback implements InterestGroupManager.ActionCallback {
                 EventBus.getDefault().post(new ChannelSubscribeEvent(
                         StockThirdPartyInfoActivity.getChannel(owner.activity).id,
                         StockThirdPartyInfoActivity.getChannel(owner.activity).name, true));
-                ToastUtil.showToast(R.string.has_optional_stock_added, true);
+                ToastUtil.show(R.string.has_optional_stock_added, true);
             } else {
                 StockThirdPartyInfoActivity.getAddButton(owner.activity).showFailure();
             }

@@ -25,7 +25,7 @@ public class UnbindWeiboClickListener implements View.OnClickListener {
             // Guest Weibo logins cannot unbind. Exit is called before the early return so the
             // trace calls stay paired.
             if (WeiboLogin.isGuest()) {
-                ToastUtil.showToast(R.string.cannot_unBind_weibo, false);
+                ToastUtil.show(R.string.cannot_unBind_weibo, false);
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }

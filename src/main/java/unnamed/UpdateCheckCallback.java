@@ -35,7 +35,7 @@ class UpdateCheckCallback implements DataCallback {
                     }
                 } else {
                     if (owner.showToastWhenLatest) {
-                        ToastUtil.showToast(R.string.no_new_version, true);
+                        ToastUtil.show(R.string.no_new_version, true);
                     }
                     if (owner.callback != null) {
                         owner.callback.onCheckEnd();
@@ -43,7 +43,7 @@ class UpdateCheckCallback implements DataCallback {
                 }
             } else {
                 if (owner.showToastWhenLatest) {
-                    ToastUtil.showToast(R.string.operation_fail, false);
+                    ToastUtil.show(R.string.operation_fail, false);
                 }
                 if (owner.callback != null) {
                     owner.callback.onCheckEnd();

@@ -321,7 +321,7 @@ public class UpdateManager {
         }
         String path = getDownloadDir();
         if (TextUtils.isEmpty(path)) {
-            ToastUtil.showToast(R.string.download_path_error, false);
+            ToastUtil.show(R.string.download_path_error, false);
             Analytics.trackEvent(null, "DownloadNewVersionFail_LocalPathNull");
         } else {
             versionInfo.url = versionInfo.url.replace("http://", "https://");

@@ -1336,7 +1336,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 }
             }
 
-            ToastUtil.showToast("视频播放失败，请重试", false);
+            ToastUtil.show("视频播放失败，请重试", false);
         }
     }
 

@@ -634,7 +634,7 @@ public class WebJsBridge extends SecureJsBridge {
     public void selectImage(long maxSize){
         checkPermission();
         if (!Permissions.hasPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ToastUtil.showToast(R.string.user_need_turn_on_storage_permission, false);
+            ToastUtil.show(R.string.user_need_turn_on_storage_permission, false);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_PICK);

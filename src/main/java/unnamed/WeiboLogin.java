@@ -109,7 +109,7 @@ public class WeiboLogin extends LoginManager {
     protected void onError2(int error2) {
         // Stored before notifying, so listeners see this call's errorCode.
         errorCode = error2;
-        ToastUtil.showToast(R.string.weibo_login_failed, false);
+        ToastUtil.show(R.string.weibo_login_failed, false);
         this.notifyLoginResult(false);
     }
 
@@ -119,7 +119,7 @@ public class WeiboLogin extends LoginManager {
         UserInfo userInfo = otherAccountLogin.toJson();
         // A null conversion counts as a failed login.
         if(userInfo == null){
-            ToastUtil.showToast(R.string.weibo_login_failed, false);
+            ToastUtil.show(R.string.weibo_login_failed, false);
             this.notifyLoginResult(false);
         }else
         {
@@ -252,7 +252,7 @@ public class WeiboLogin extends LoginManager {
             }else{
                 // When the session is invalid, the Bundle carries the error under "code".
                 Logger.logInfo(TAG20, "Weibo Login failed: errorCode =" + values.getString("code"));
-                ToastUtil.showToast(R.string.weibo_login_failed, false);
+                ToastUtil.show(R.string.weibo_login_failed, false);
                 notifyLoginResult(false);
             }
         }
@@ -264,7 +264,7 @@ public class WeiboLogin extends LoginManager {
 
         @Override
         public void onWeiboException(WeiboException e) {
-            ToastUtil.showToast(R.string.weibo_login_failed, false);
+            ToastUtil.show(R.string.weibo_login_failed, false);
             notifyLoginResult(false);
         }
     }

@@ -13,7 +13,7 @@ public final class WeiboShareCallback implements WeiboShareHelper.ShareResultCal
         // failures are logged, not toasted.
         if (app != null) {
             if (result == 0) {
-                ToastUtil.showToast(app.getBaseContext().getString(R.string.share_success), true);
+                ToastUtil.show(app.getBaseContext().getString(R.string.share_success), true);
             } else {
                 LogHelper.logInfo("channel", "share channel to weibo failed");
             }

@@ -45,7 +45,7 @@ public class WellaTroHaoTutorialCallback implements CategoryLoader.Callback2 {
             WellaTroHaoTutorialActivity.onRequestFinished(activity);
             // Type 0 means the request failed; any other value means the package was empty.
             int msg = type == 0 ? R.string.load_wellatro_hao_info_failed : R.string.package_has_no_content;
-            ToastUtil.showToast(msg, false);
+            ToastUtil.show(msg, false);
             // Only the category step is re-enabled, as loading is started from it.
             if (WellaTroHaoTutorialActivity.getCategoryFragment(activity) != null) {
                 WellaTroHaoTutorialActivity.getCategoryFragment(activity).enableNext();
@@ -74,7 +74,7 @@ public class WellaTroHaoTutorialCallback implements CategoryLoader.Callback2 {
                 WellaTroHaoTutorialActivity.getPackageFragment(activity).enableNext();
                 WellaTroHaoTutorialActivity.getPackageFragment(activity).enableSelection();
             }
-            ToastUtil.showToast(R.string.subscribe_wellatro_hao_failed, false);
+            ToastUtil.show(R.string.subscribe_wellatro_hao_failed, false);
         }
     }
 }

@@ -38,6 +38,6 @@ final class WxPayCallback implements TaskListener {
 
     @Override
     public void onCancel() {
-        ToastUtil.showToast("支付过程已取消", false);
+        ToastUtil.show("支付过程已取消", false);
     }
 }

@@ -45,7 +45,7 @@ public class WxPayHelper {
         try {
             api.registerApp(appId);
         } catch (Exception ex) {
-            ToastUtil.showToast(R.string.operation_fail, false);
+            ToastUtil.show(R.string.operation_fail, false);
             return;
         }
 
@@ -61,7 +61,7 @@ public class WxPayHelper {
         // true only means the request was handed to WeChat, not that payment succeeded. false
         // shows a failure toast.
         if (!api.sendReq(request)) {
-            ToastUtil.showToast("支付失败", false);
+            ToastUtil.show("支付失败", false);
         }
     }
 

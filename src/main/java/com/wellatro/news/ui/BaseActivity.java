@@ -33,7 +33,7 @@ import unnamed.PermissionRequester;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
 import unnamed.SwipeBackListener;
-import unnamed.ActivityStack;
+import unnamed.ActivityRecycleManager;
 
 public class BaseActivity extends NightAppCompatActivity {
 
@@ -478,7 +478,7 @@ public class BaseActivity extends NightAppCompatActivity {
         // with the same Integer.
         ImageUrlBuilder.getInstance().cancelByTag(Integer.valueOf(hashCode()));
 
-        ActivityStack.remove(this);
+        ActivityRecycleManager.getInstance().onActivityDestroyed(this);
     }
 
     public interface PermissionCallback {

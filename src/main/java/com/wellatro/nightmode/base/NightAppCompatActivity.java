@@ -8,7 +8,6 @@ import android.view.View;
 
 import unnamed.NightAppCompatReceiver;
 import unnamed.NightModePrefs;
-import unnamed.NightModeUtil;
 
 /**
  * An AppCompatActivity that takes its day or night theme from getThemeResId and re-themes its
@@ -28,10 +27,6 @@ public abstract class NightAppCompatActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // NightModePrefs reads its preferences through the context NightModeUtil holds.
-        if (NightModeUtil.getAppContext() == null) {
-            NightModeUtil.setAppContext(getApplicationContext());
-        }
         setTheme(getThemeResId(NightModePrefs.getInstance().isNightMode()));
         super.onCreate(savedInstanceState);
         nightModeReceiver = new NightAppCompatReceiver(this);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import unnamed.NightBaseReceiver;
 import unnamed.NightModePrefs;
-import unnamed.NightModeUtil;
 
 /**
  * A plain Activity that takes its day or night theme from getThemeResId and re-themes its views
@@ -24,9 +23,6 @@ public abstract class NightBaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (NightModeUtil.getAppContext() == null) {
-            NightModeUtil.setAppContext(getApplicationContext());
-        }
         setTheme(getThemeResId(NightModePrefs.getInstance().isNightMode()));
         super.onCreate(savedInstanceState);
         nightModeReceiver = new NightBaseReceiver(this);

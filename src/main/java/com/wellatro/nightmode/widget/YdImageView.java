@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import unnamed.NightModeUtil;
 import unnamed.ThemeAttrUtils;
 import unnamed.ThemeableView;
 
@@ -57,5 +58,13 @@ public class YdImageView extends ImageView implements ThemeableView {
 
     public void addAttrFlag(long flag) {
         attrFlags |= flag;
+    }
+
+    public void setFlags(long... flags) {
+        attrFlags |= NightModeUtil.combineFlags(flags);
+    }
+
+    public void clearFlags(long... flags) {
+        attrFlags &= ~NightModeUtil.combineFlags(flags);
     }
 }

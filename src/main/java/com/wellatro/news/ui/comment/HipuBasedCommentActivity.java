@@ -164,7 +164,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                                 v == null ? null : (SharePopup.ShareLikeListener) v.getTag(),
                                 true, newsItem2.isLiked, shareChannel, mActionSrc, null);
                     } else {
-                        ToastUtil.showToast(getString(R.string.share_fail), true);
+                        ToastUtil.show(getString(R.string.share_fail), true);
                         return;
                     }
                 } else {
@@ -313,9 +313,9 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
 
     public void onWriteComment(View view) {
         if ((mCard instanceof ArticleItem) && ((ArticleItem) mCard).commentDisabled) {
-            ToastUtil.showToast(R.string.comment_is_not_allow, false);
+            ToastUtil.show(R.string.comment_is_not_allow, false);
         } else if (needsNightModeBar()) {
-            ToastUtil.showToast(R.string.paid_fm_comment_hint, false);
+            ToastUtil.show(R.string.paid_fm_comment_hint, false);
         } else {
             EventReporter.report(912, getPageEnumId(), mCard,
                     "inputbox", null, 0, null, 0, CommonBusinessModule.getInstance().sourceId,

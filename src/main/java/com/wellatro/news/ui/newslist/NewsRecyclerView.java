@@ -556,9 +556,9 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             // network_error.
             if (action == 0 && !ok && retStrId > 0 && retStrId != R.string.network_error) {
                 if (retStrId == R.string.refresh_server_error_code) {
-                    ToastUtil.showToast(String.format(getContext().getString(R.string.refresh_server_error_code), errorCode), false);
+                    ToastUtil.show(String.format(getContext().getString(R.string.refresh_server_error_code), errorCode), false);
                 }
-                ToastUtil.showToast(retStrId, false);
+                ToastUtil.show(retStrId, false);
                 // A visibility of 0 is View.VISIBLE: the empty tip text changes only while the
                 // empty view is shown.
                 if (emptyView.getVisibility() == 0 && (emptyView.findViewById(R.id.empty_tip) instanceof TextView)) {

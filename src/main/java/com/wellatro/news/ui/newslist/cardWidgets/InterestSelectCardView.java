@@ -135,7 +135,7 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
         // manager is marked.
         if (id == R.id.tvConfirm) {
             if (!selector.isMultiSelect()) {
-                ToastUtil.showToast(R.string.interest_card_wrong_click, false);
+                ToastUtil.show(R.string.interest_card_wrong_click, false);
             } else {
                 String title = getResources().getString(R.string.interest_card_title);
                 selector.submitAnswers(0L, title);

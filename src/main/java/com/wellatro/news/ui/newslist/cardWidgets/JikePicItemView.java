@@ -116,7 +116,7 @@ public class JikePicItemView extends YdFrameLayout {
 
     public void releaseImage() {
         if (picView != null) {
-            picView.clearImage();
+            picView.releaseImage();
         }
     }
 

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.wellatro.news.R;
+
+/**
+ * Shows the app's short messages, on the UI thread, through one toast that each new message
+ * replaces. The success flag tells a confirmation from a failure; both show the text alone.
+ */
+public class ToastUtil {
+    private static Toast toast;
+
+    /**
+     * CommonBusinessModule.init calls this once the application is stored.
+     */
+    public static void init() {
+        toast = Toast.makeText(CommonBusinessModule.getInstance().getApplication(), "", Toast.LENGTH_SHORT);
+    }
+
+    public static void show(int resId, boolean success) {
+        show(CommonBusinessModule.getInstance().getApplication().getString(resId), success);
+    }
+
+    /**
+     * An empty message shows nothing.
+     */
+    public static void show(String message, boolean success) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        toast.setText(message);
+        toast.show();
+    }
+
+    /**
+     * For the server's error codes above 699, which have no text of their own.
+     */
+    public static void showErrorCode(int code) {
+        Context context = CommonBusinessModule.getInstance().getApplication();
+        show(context.getString(R.string.core_toast_error_code, code), false);
+    }
+
+    public static void showDefaultError() {
+        show(R.string.core_toast_default_error, false);
+    }
+
+    public static void showNetworkError() {
+        show(R.string.core_toast_network_error, false);
+    }
+
+    public static void cancel() {
+        toast.cancel();
+    }
+}
