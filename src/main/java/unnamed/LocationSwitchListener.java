@@ -24,7 +24,7 @@ class LocationSwitchListener implements LocationSwitchSimpleDialog.Callback2 {
     }
 
     @Override
-    public void onCancel(Dialog dialog) {
+    public void onShow(Dialog dialog) {
         // Cancel applies switchLocation with false and dismiss applies it with true. Each logs its
         // own analytics event and action code.
         this.fragment.switchLocation(false, this.channelId, this.channelName, this.cityName, this.cityPath);

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 /**
  * The left button only dismisses; the right button logs out.
  */
-public class LogoutDialogListener2 implements SimpleDialog.DialogListener {
+public class LogoutDialogListener2 implements SimpleDialog.SimpleDialogListener {
     final ProfilePageActivity activity;
 
     public LogoutDialogListener2(ProfilePageActivity activity) {

@@ -12,11 +12,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 @NBSInstrumented
-final class UrlClickSpan extends ClickableSpan {
+public final class UrlClickSpan extends ClickableSpan {
     final Context context;
     final URLSpan span;
 
-    UrlClickSpan(Context context, URLSpan span) {
+    public UrlClickSpan(Context context, URLSpan span) {
         this.context = context;
         this.span = span;
     }

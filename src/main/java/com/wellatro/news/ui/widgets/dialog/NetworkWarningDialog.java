@@ -12,21 +12,21 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 
-import unnamed.LinkClickableSpan;
+import unnamed.UrlClickSpan;
 import unnamed.NetworkWarningClickListener;
 
 /**
- * Warning whose message is the agreement HTML, with each link rerouted through LinkClickableSpan.
+ * Warning whose message is the agreement HTML, with each link rerouted through UrlClickSpan.
  * The Builder returns null unless both button texts and the callback are set.
  */
 public class NetworkWarningDialog extends Dialog {
-    private SimpleDialog.Callback callback;
+    private SimpleDialog.SimpleDialogListener callback;
     private String leftButtonText;
     private String rightButtonText;
     private View.OnClickListener clickListener = new NetworkWarningClickListener(this);
 
     // Gives the listeners outside this package access to the callback.
-    public static SimpleDialog.Callback getCallback(NetworkWarningDialog dialog) {
+    public static SimpleDialog.SimpleDialogListener getCallback(NetworkWarningDialog dialog) {
         return dialog.callback;
     }
 
@@ -61,7 +61,7 @@ public class NetworkWarningDialog extends Dialog {
     }
 
     public static class Builder {
-        private SimpleDialog.Callback callback;
+        private SimpleDialog.SimpleDialogListener callback;
         private String leftButtonText;
         private String rightButtonText;
 
@@ -75,7 +75,7 @@ public class NetworkWarningDialog extends Dialog {
             return this;
         }
 
-        public Builder setCallback(SimpleDialog.Callback callback) {
+        public Builder setCallback(SimpleDialog.SimpleDialogListener callback) {
             this.callback = callback;
             return this;
         }
@@ -100,7 +100,7 @@ public class NetworkWarningDialog extends Dialog {
         int start = stringBuilder.getSpanStart(urlSpan);
         int end = stringBuilder.getSpanEnd(urlSpan);
         int flags = stringBuilder.getSpanFlags(urlSpan);
-        LinkClickableSpan clickable = new LinkClickableSpan(this, urlSpan);
+        UrlClickSpan clickable = new UrlClickSpan(getContext(), urlSpan);
         stringBuilder.setSpan(clickable, start, end, flags);
         // Removed only after its range was read; once detached, getSpanStart and getSpanEnd report
         // -1.
