@@ -19,7 +19,7 @@ public class ChannelNewsList extends DataSource {
         setFetchCallback(callback);
         newsItems = newsList;
         // On a cache miss, a new Channel is built around the passed items.
-        channel = InterestGroupManager.getInstance().getChannelFromCache(currentChannelId);
+        channel = ChannelManager.getInstance().getChannelFromCache(currentChannelId);
         if (channel == null) {
             channel = new Channel();
             channel.channelId = currentChannelId;
@@ -56,7 +56,7 @@ public class ChannelNewsList extends DataSource {
         // Each request gets its own callback that records its start index.
         ChannelPageCallback callback = new ChannelPageCallback(this, start);
         // Requests the range start to start + count, for example 0 to 50 on the first load.
-        UserApi.fetchUserChannels(GlobalDataCache.getInstance().getUserData().findGroupById("g181").id,
+        UserApi.fetchUserChannels(GlobalDataCache.getInstance().getUserData().findChannelById("g181").id,
                 "media",
                 start, start + count, false, callback);
     }

@@ -21,13 +21,13 @@ public class GroupRequestCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         GroupCreateActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
-        ChannelBatchModify taskCaster = (ChannelBatchModify) task;
+        ChannelEditTask taskCaster = (ChannelEditTask) task;
         if ((taskCaster.getResult().isSuccess()) && (taskCaster.getResponse().isSuccess())) {
             LinkedList<String> deletedChannels = taskCaster.getDeletedChannels();
-            LinkedList<Channel> addedChannels = taskCaster.toJson();
-            InterestGroupManager.getInstance().addChannelsToGroup(addedChannels, activity.currentGroupId);
-            InterestGroupManager.getInstance().removeChannelsFromGroup(deletedChannels, activity.currentGroupId);
-            InterestGroupManager.getInstance().processGroups(taskCaster.getResponse().getGroups(), InterestGroupManager.getInstance().getGroup(activity.currentGroupId));
+            LinkedList<Channel> addedChannels = taskCaster.getUpdatedChannels();
+            ChannelManager.getInstance().addChannelsToGroup(addedChannels, activity.currentGroupId);
+            ChannelManager.getInstance().removeChannelsFromGroup(deletedChannels, activity.currentGroupId);
+            ChannelManager.getInstance().processGroups(taskCaster.getResponse().getGroups(), ChannelManager.getInstance().getGroup(activity.currentGroupId));
         }
         activity.finish();
     }
