@@ -130,7 +130,7 @@ public class CardActionHelper {
                     defaultAnimation =  !transitionManager.prepareFromView(intent, imageView);
                 }
                 if (defaultAnimation) {
-                    host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
+                    host.launchIntent(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
                 } else {
                     host.launchIntent(intent, 0, 0, -1);
                 }
@@ -186,7 +186,7 @@ public class CardActionHelper {
         }
 
         if (defaultAnimation) {
-            host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
+            host.launchIntent(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
         } else {
             host.launchIntent(intent, 0, 0, -1);
         }

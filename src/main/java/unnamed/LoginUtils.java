@@ -114,7 +114,7 @@ public class LoginUtils {
         if (TextUtils.isEmpty(message)) {
             message = ResourceUtil.getString2(fallback) + "(" + code + ")";
         }
-        ToastUtil.showToast(message, false);
+        ToastUtil.show(message, false);
     }
 
     public static void showSendCodeError(int code, String message) {
