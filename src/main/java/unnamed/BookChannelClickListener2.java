@@ -18,12 +18,12 @@ public class BookChannelClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The click is reported before the subscribe request is sent.
-        new ReportEvent.ReportBuilder(301).setPage(91)
+        new ActionReporter.ActionBuilder(301).setPage(91)
                 .setChannelId(this.activity.channel.channelId)
                 .setChannelFromId(this.activity.channel.fromId)
                 .send();
         // The callback reaches the activity through this listener.
-        InterestGroupManager.getInstance().reportChannelAction(this.activity.channel,
+        ChannelManager.getInstance().reportChannelAction(this.activity.channel,
                 "bookedChannelContentActivity", new BookChannelAddCallback(this));
         // The views switch to the booked state at once, before the result arrives; the callback
         // then hides the booked view again.

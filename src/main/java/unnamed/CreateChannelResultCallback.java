@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.R;
 
-class CreateChannelResultCallback implements InterestGroupManager.ActionCallback {
+class CreateChannelResultCallback implements ChannelManager.ActionCallback {
     final BookableChannelHeader header;
 
     CreateChannelResultCallback(BookableChannelHeader header) {
@@ -25,14 +25,14 @@ class CreateChannelResultCallback implements InterestGroupManager.ActionCallback
             // Codes above 699 get an error toast chosen by the code itself. All other failures get
             // a generic message.
             if (code > 699) {
-                ToastUtil.showErrorToast(code);
+                ToastUtil.showErrorCode(code);
             } else {
-                ToastUtil.showToast(R.string.create_channel_failed, false);
+                ToastUtil.show(R.string.create_channel_failed, false);
             }
         }
 
         header.enableBookButton();
-        if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+        if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
         }
 
     }

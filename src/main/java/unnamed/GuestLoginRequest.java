@@ -50,7 +50,7 @@ public class GuestLoginRequest extends ApiTask {
         request.putParam("autoStartup", autoLogin);
         this.secret = LoginRequest.signPassword(username.toLowerCase(), "YOUR_APP_ID");
         request.putParam("secret", this.secret);
-        request.putParam("token", HipuApplication.getInstance().getDeviceId());
+        request.putParam("token", DeviceIdentity.getUniqueDeviceId());
         request.putParam("deviceId", DeviceIdentity.getImeiHash());
 
     }
@@ -108,7 +108,7 @@ public class GuestLoginRequest extends ApiTask {
         // otherwise, then reset and save.
         if(!TextUtils.isEmpty(userChannels)){
             if(!GlobalDataCache.getInstance().getUserData().isChannelsChanged(json.optString("user_channels"))){
-                InterestGroupManager.getInstance().addDefaultGroups();
+                ChannelManager.getInstance().addDefaultGroups();
             } else {
                 GlobalDataCache.getInstance().getUserData().setChannels(userChannels);
             }

@@ -49,7 +49,7 @@ import unnamed.PullStateEvent;
 import unnamed.FollowTabUpdateEvent;
 import unnamed.AppPreferences;
 import unnamed.GroupChannelEnterManager;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.AppItemClickListener;
 import unnamed.RefreshAnimationListener;
 import unnamed.HomeTabConfig;
@@ -70,7 +70,7 @@ import unnamed.ThemeableView;
  * slots.
  */
 public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnterManager.GroupResetHandler,
-    InterestGroupManager.GroupListChangeListener, ThemeableView {
+    ChannelManager.GroupListChangeListener, ThemeableView {
     public static final String TAG = HomeBottomTabViewV2.class.getSimpleName();
     private List<AppViewHolder> appHolders;
     private int appWidth;
@@ -112,7 +112,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     /**
      * Every constructor runs initView, so each instance registers with EventBus and
-     * InterestGroupManager once. Pair that with unregister().
+     * ChannelManager once. Pair that with unregister().
      */
     public HomeBottomTabViewV2(Context context) {
         super(context);
@@ -137,7 +137,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     /**
      * pendingSelect is set first so the refreshTabs at the end selects the current group. With an
-     * empty cached group list this also asks InterestGroupManager to load groups. refreshTabs
+     * empty cached group list this also asks ChannelManager to load groups. refreshTabs
      * still runs and falls back to the two default tabs.
      */
     public void initData() {
@@ -154,7 +154,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         GroupChannelEnterManager.getInstance().setGroupResetHandler(this);
 
         if (isDataCacheNull()) {
-            InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+            ChannelManager.getInstance().ensureGroupsLoaded(true);
         } else {
             LogHelper.logError(TAG, "initData : " + GlobalDataCache.getInstance().getUserData().getChannels().toString());
         }
@@ -174,7 +174,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         addProfileTab();
         addFollowTab();
         // Both registrations stay until unregister() is called.
-        InterestGroupManager.getInstance().addGroupListListener(this);
+        ChannelManager.getInstance().addGroupListListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -191,7 +191,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         // Drawable ids are stored as decimal strings. bindAppTab turns non-URL images back into
         // resource ids with Integer.valueOf.
         group.image = String.valueOf(R.drawable.tab_home);
-        group.selectedImage = String.valueOf(R.drawable.tab_home_h);
+        group.iconHighlight = String.valueOf(R.drawable.tab_home_h);
         // Inflating with a parent, but without attaching, gives the item layout params. The
         // AppViewHolder constructor writes the width into them.
         AppViewHolder holder = new AppViewHolder(LayoutInflater.from(getContext()).inflate(appItemLayout, this, false));
@@ -203,7 +203,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         group1.fromId = "g184";
         group1.name = "视频";
         group1.image = String.valueOf(R.drawable.tab_video);
-        group1.selectedImage = String.valueOf(R.drawable.tab_video_h);
+        group1.iconHighlight = String.valueOf(R.drawable.tab_video_h);
         AppViewHolder holder1 = new AppViewHolder(LayoutInflater.from(getContext()).inflate(appItemLayout, this, false));
         bindTab(holder1, group1);
         appTab.addView(holder1.itemView);
@@ -353,7 +353,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                     // This writes refreshImage into the group object itself, so the change
                     // outlives this bind.
                     if (HipuApplication.getInstance().mNeedShowRefresh) {
-                        group.selectedImage = group.refreshImage;
+                        group.iconHighlight = group.iconRefresh;
                     }
                 } else if ("视频".equals(group.name)) {
                     nameText.setText(R.string.video);
@@ -394,11 +394,11 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             } else if ("g184".equals(group.fromId)) {
                 holder.iconHighlight.setImageResource(tab.getVideoSelectedIcon());
                 applyIconTint(holder, tab);
-            } else if (!TextUtils.isEmpty(group.selectedImage)) {
-                if (group.selectedImage.startsWith("http")) {
-                    holder.iconHighlight.setImageUrl(group.selectedImage, 8, true);
+            } else if (!TextUtils.isEmpty(group.iconHighlight)) {
+                if (group.iconHighlight.startsWith("http")) {
+                    holder.iconHighlight.setImageUrl(group.iconHighlight, 8, true);
                 } else {
-                    holder.iconHighlight.setImageResource(Integer.valueOf(group.selectedImage));
+                    holder.iconHighlight.setImageResource(Integer.valueOf(group.iconHighlight));
                     applyIconTint(holder, tab);
                 }
             } else {
@@ -465,7 +465,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
     /**
      * Only the first two cached groups become tabs, followed by follow and profile, giving at most
      * four entries. In the layout editor, or when the cache is empty, the two default groups are
-     * used instead. InterestGroupManager is then also told to load and add its own defaults and to
+     * used instead. ChannelManager is then also told to load and add its own defaults and to
      * notify listeners.
      */
     private void rebuildGroups() {
@@ -489,10 +489,10 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         }
 
         if (needAddDefault) {
-            InterestGroupManager.getInstance().ensureGroupsLoaded(true);
+            ChannelManager.getInstance().ensureGroupsLoaded(true);
             addDefaultGroups();
-            InterestGroupManager.getInstance().addDefaultGroups();
-            InterestGroupManager.getInstance().notifyGroupListChanged();
+            ChannelManager.getInstance().addDefaultGroups();
+            ChannelManager.getInstance().notifyGroupListChanged();
         }
 
         groups.add(followGroup);
@@ -508,7 +508,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         group.fromId = "g181";
         group.name = "示例新闻";
         group.image = String.valueOf(R.drawable.tab_home);
-        group.selectedImage = String.valueOf(R.drawable.tab_home_h);
+        group.iconHighlight = String.valueOf(R.drawable.tab_home_h);
         groups.add(group);
 
         ChannelGroup3 group1 = new ChannelGroup3();
@@ -516,13 +516,13 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         group1.fromId = "g184";
         group1.name = "视频";
         group1.image = String.valueOf(R.drawable.tab_video);
-        group1.selectedImage = String.valueOf(R.drawable.tab_video_h);
+        group1.iconHighlight = String.valueOf(R.drawable.tab_video_h);
         groups.add(group1);
     }
 
     /**
      * Follow or profile when selectedType says so. Otherwise the primary group if the user data
-     * contains it, else whatever InterestGroupManager returns for a null id. If that is null, the
+     * contains it, else whatever ChannelManager returns for a null id. If that is null, the
      * first tab is used.
      */
     private void updateCurrentGroup() {
@@ -535,7 +535,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             if(GlobalDataCache.getInstance().getUserData().hasTopChannel(CommonBusinessModule.getInstance().primaryGroupId, CommonBusinessModule.getInstance().defaultGroupId)){
                 channelId = CommonBusinessModule.getInstance().primaryGroupId;
             }
-            currentGroup = InterestGroupManager.getInstance().getGroup(channelId);
+            currentGroup = ChannelManager.getInstance().getGroup(channelId);
         }
         if (currentGroup == null && groups.size() > 0) {
             currentGroup = groups.get(0);
@@ -961,7 +961,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
         if (groupId != null) {
             for (index = 0; index < groups.size(); index++) {
                 ChannelGroup3 each = groups.get(index);
-                if (each != null && (groupId.equals(each.id) || groupId.equals(each.fromId))) {
+                if (each != null && (groupId.equals(each.groupId) || groupId.equals(each.fromId))) {
                     break;
                 }
             }
@@ -1304,7 +1304,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      * to this view.
      */
     public void unregister() {
-        InterestGroupManager.getInstance().removeGroupListListener(this);
+        ChannelManager.getInstance().removeGroupListListener(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -1431,16 +1431,16 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
         final ChannelGroup3 group = holder.group;
         if (group != null) {
-            group.selectedImage = group.refreshImage;
+            group.iconHighlight = group.iconRefresh;
             final HomeTabConfig style = SkinManager.getInstance().getTabStyle();
             if ("g181".equals(group.fromId)) {
                 holder.iconHighlight.setImageResource(style.getRefreshIcon());
                 applyIconTint(holder, style);
-            } else if (!TextUtils.isEmpty(group.selectedImage)) {
-                if (group.selectedImage.startsWith("http")) {
-                    holder.iconHighlight.setImageUrl(group.selectedImage, 8, true);
+            } else if (!TextUtils.isEmpty(group.iconHighlight)) {
+                if (group.iconHighlight.startsWith("http")) {
+                    holder.iconHighlight.setImageUrl(group.iconHighlight, 8, true);
                 } else {
-                    holder.iconHighlight.setImageResource(Integer.valueOf(group.selectedImage));
+                    holder.iconHighlight.setImageResource(Integer.valueOf(group.iconHighlight));
                     applyIconTint(holder, style);
                 }
             } else {
