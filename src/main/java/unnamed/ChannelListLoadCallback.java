@@ -79,7 +79,7 @@ class ChannelListLoadCallback implements TaskListener {
                     if (owner.loadListener != null) {
                         // A successful response with no items reports onEmpty rather than
                         // onFailed.
-                        owner.loadListener.onEmpty(append);
+                        owner.loadListener.onNoData(append);
                     }
                 }
 
@@ -95,7 +95,7 @@ class ChannelListLoadCallback implements TaskListener {
                 }
             } else { // failed to load
                 if (owner.loadListener != null) {
-                    owner.loadListener.onFailed(append);
+                    owner.loadListener.onError(append);
                 }
             }
         }

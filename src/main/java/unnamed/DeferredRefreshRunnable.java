@@ -21,7 +21,7 @@ public class DeferredRefreshRunnable implements Runnable {
       // 必须是stream页面
       this.listView.refreshFromTop(true);
     } else if (NewsListView.pendingBlockRefreshOf(listView) && NewsListView.dataSourceOf(listView) instanceof StreamCard &&
-        !TextUtils.isEmpty(((StreamCard) NewsListView.dataSourceOf(listView)).getStreamId())) {
+        !TextUtils.isEmpty(((StreamCard) NewsListView.dataSourceOf(listView)).getStickyUrl())) {
       this.listView.refreshFromTop(true);
       NewsListView.setPendingBlockRefresh(listView, false);
     } else if (NewsListView.refreshParamsPendingOf(listView)) {

@@ -273,7 +273,7 @@ public class GlobalDataCache {
 
 	public void saveUgcList(List<UgcItem> list) {
 		if (list != null) {
-			ObjectStore.saveList(list, FileUtil.getDataDir() + "/ugcListv3");
+			ObjectStore.save(list, FileUtil.getDataDir() + "/ugcListv3");
 		}
 	}
 
@@ -302,7 +302,7 @@ public class GlobalDataCache {
 	public void saveFollowing() {
 		if (followingFriends != null && followingDirty) {
 			String filename = FileUtil.getDataDir() + "followingFriendsv3";
-			ObjectStore.saveFriends(followingFriends, filename);
+			ObjectStore.save(followingFriends, filename);
 			followingDirty = false;
 		}
 	}

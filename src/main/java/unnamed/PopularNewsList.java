@@ -1,4 +1,16 @@
 package unnamed;
 
-public class PopularNewsList extends DataSource {
+/**
+ * The popular news list, the same stream as the popular page.
+ */
+public class PopularNewsList extends DefaultNewsList {
+    public PopularNewsList() {
+        super("-999", "-999", CommonBusinessModule.getInstance().groupId,
+                CommonBusinessModule.getInstance().groupFromId);
+    }
+
+    @Override
+    public int getListType() {
+        return 14;
+    }
 }

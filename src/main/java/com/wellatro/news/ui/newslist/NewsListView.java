@@ -99,9 +99,8 @@ import unnamed.KeywordNewsList;
 import unnamed.ListAnimationListener;
 import unnamed.ListViewEventAdapter;
 import unnamed.NewsListHost;
-import unnamed.LocalNewsList;
+import unnamed.LocalChannelNewsList;
 import unnamed.Logger;
-import unnamed.MediaAccountNewsList;
 import unnamed.NewsListAdapter;
 import unnamed.NewsListFactory;
 import unnamed.NewsListInterface;
@@ -529,7 +528,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
 
         emptyView = LayoutInflater.from(this.getContext()).inflate(R.layout.newslist_empty_tip, null);
 
-        if (this.dataSource instanceof MediaAccountNewsList) {
+        if (this.dataSource instanceof ChannelNewsList) {
             TextView text = (TextView) emptyView.findViewById(R.id.empty_tip);
             text.setText(R.string.jump_to_yidianhao_tutorial);
         }
@@ -1205,7 +1204,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 hideInnerHeaderLayoutSmooth();
             }
 
-            if (dataSource instanceof LocalNewsList) {
+            if (dataSource instanceof LocalChannelNewsList) {
                 listView.setSelection(0);
             }
 
@@ -1746,7 +1745,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         if (shouldRefresh) {
             postDelayed(new DeferredRefreshRunnable(this), 700);
         }
-        if (dataSource instanceof MediaAccountNewsList) {
+        if (dataSource instanceof ChannelNewsList) {
             refreshFromTop(false);
         }
         mergeExtraItems();
@@ -1804,14 +1803,14 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
     /**
-     * After the header scroll settles, the next ad image is prepared. Only LocalNewsList keeps its
+     * After the header scroll settles, the next ad image is prepared. Only LocalChannelNewsList keeps its
      * current mode; all others go back to pull-from-start.
      */
     @Override
     protected void doOnSmoothScrollFinished() {
         super.doOnSmoothScrollFinished();
         refreshAdImage();
-        if (!(dataSource instanceof LocalNewsList)) {
+        if (!(dataSource instanceof LocalChannelNewsList)) {
             setMode(Mode.PULL_FROM_START);
         } else {
             updateUIForMode();
@@ -1835,7 +1834,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     protected void doOnResetWithoutScroll() {
         super.doOnResetWithoutScroll();
         refreshAdImage();
-        if (!(dataSource instanceof LocalNewsList)) {
+        if (!(dataSource instanceof LocalChannelNewsList)) {
             setMode(Mode.PULL_FROM_START);
         } else {
             updateUIForMode();

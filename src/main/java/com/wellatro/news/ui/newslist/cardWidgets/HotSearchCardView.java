@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 
 import unnamed.ChannelItem2;
-import unnamed.ChannelListCard;
+import unnamed.ChannelListCard2;
 import unnamed.HotSearchClickListener;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
@@ -21,7 +21,7 @@ import unnamed.NewsListHost;
 public class HotSearchCardView extends LinearLayout {
     private static final String HOT_SEARCH_HEADER = "热门搜索";
 
-    public ChannelListCard card;
+    public HotSearchCard card;
     public String routeParam;
     public int actionSource;
     private final TextView headerView;
@@ -36,24 +36,31 @@ public class HotSearchCardView extends LinearLayout {
         itemsView = (LinearLayout) findViewById(R.id.hot_search_items);
     }
 
+    /** What a tap on a row reports: the card's ids and the header it was shown under. */
+    public static class HotSearchCard extends NewsItem2 {
+        public String header;
+    }
+
     public static String getHotSearchHeader() {
         return HOT_SEARCH_HEADER;
     }
 
     public void setItemData(NewsItem2 item, NewsListHost host) {
-        this.card = item instanceof ChannelListCard ? (ChannelListCard) item : null;
         itemsView.removeAllViews();
-        if (card == null) {
+        if (!(item instanceof ChannelListCard2)) {
+            card = null;
             setVisibility(View.GONE);
             return;
         }
+        ChannelListCard2 channels = (ChannelListCard2) item;
+        card = new HotSearchCard();
+        card.docId = channels.docId;
+        card.impId = channels.impId;
+        card.header = channels.header != null ? channels.header.title : channels.description;
         setVisibility(View.VISIBLE);
         headerView.setText(card.header);
-        if (card.items == null) {
-            return;
-        }
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (ChannelItem2 channel : card.items) {
+        for (ChannelItem2 channel : channels.items) {
             TextView row = (TextView) inflater.inflate(R.layout.card_hot_search_item, itemsView, false);
             row.setText(channel.name);
             row.setTag(channel);
