@@ -20,8 +20,10 @@ import java.util.Set;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
+import unnamed.NewsItem2;
 import unnamed.NightModeUtil;
 import unnamed.PlayerConfig;
+import unnamed.ProcessTypeDetector;
 
 /**
  * The application: holds the process-wide state that screens share, and sets up the static
@@ -53,10 +55,13 @@ public class HipuApplication extends Application {
     public boolean mbOfflineWithImage = false;
     public String mOfflineAutoStartTime = "";
     /** Image mode, in the order of the settings list: 0 always, 1 smart, 2 none, 3 wifi only. */
-    public int mLoadingImage = 1;
+    public int mLoadingImage = 0;
     public boolean mListenAudioEvenNoWifi = false;
     public boolean mbInternalReportEnabled = false;
     public boolean mbNeedCreateShortcut = false;
+
+    // handed between screens
+    public NewsItem2 tmpDocCard;
 
     // screen
     public int mScreenWidth;
@@ -134,6 +139,7 @@ public class HipuApplication extends Application {
         super.onCreate();
         instance = this;
         mainHandler = new Handler(Looper.getMainLooper());
+        ProcessTypeDetector.detect(this);
 
         // static contexts that their classes read before any screen starts
         AppContext.init(this);
