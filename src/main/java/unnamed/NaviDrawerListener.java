@@ -1,12 +1,11 @@
 package unnamed;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.wellatro.news.ui.omni.NaviCategoryActivity;
 
-import wellatro.android.support.v4.widget.DrawerLayout;
-
-public class NaviDrawerListener implements DrawerLayout.f {
+public class NaviDrawerListener implements DrawerLayout.DrawerListener {
     final NaviCategoryActivity activity;
 
     public NaviDrawerListener(NaviCategoryActivity naviCategoryActivity) {
@@ -14,11 +13,11 @@ public class NaviDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void a(View view, float f) {
+    public void onDrawerSlide(View view, float f) {
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         // Lock mode 0 unlocks the drawer.
         NaviCategoryActivity.c(this.activity).setDrawerLockMode(0);
         // The refresh runs only while d() is set, and the flag is cleared so later calls skip it.
@@ -29,7 +28,7 @@ public class NaviDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         NaviCategoryActivity.f(this.activity).a(false);
         NaviCategoryActivity.b(this.activity, false);
         NaviCategoryActivity.g(this.activity);
@@ -38,6 +37,6 @@ public class NaviDrawerListener implements DrawerLayout.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onDrawerStateChanged(int i) {
     }
 }

@@ -1,0 +1,121 @@
+/*
+ * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh), which no registry
+ * serves; the first commit holds only its extras. A small working pull-to-refresh: dragging the
+ * list down past the header's height and letting go starts a refresh.
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+    private final Map<String, AbsListView.OnScrollListener> scrollListeners = new LinkedHashMap<>();
+    private View innerHeaderView;
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshListView(Context context, Mode mode) {
+        super(context, mode);
+    }
+
+    public PullToRefreshListView(Context context, Mode mode, AnimationStyle style) {
+        super(context, mode, style);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new ListView(context, attrs);
+        listView.setId(android.R.id.list);
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                for (AbsListView.OnScrollListener listener : scrollListeners.values()) {
+                    listener.onScrollStateChanged(view, scrollState);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                for (AbsListView.OnScrollListener listener : scrollListeners.values()) {
+                    listener.onScroll(view, first, visible, total);
+                }
+            }
+        });
+        return listView;
+    }
+
+    /** Adds a scroll listener under a tag; a later one with the same tag replaces it. */
+    public void addOnScrollListener(String tag, AbsListView.OnScrollListener listener) {
+        scrollListeners.put(tag, listener);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    /** Puts view at the top of the list, in place of any earlier inner header. */
+    public void setInnerHeaderView(View view) {
+        ListView listView = getRefreshableView();
+        if (innerHeaderView != null) {
+            listView.removeHeaderView(innerHeaderView);
+        }
+        innerHeaderView = view;
+        if (view != null) {
+            listView.addHeaderView(view);
+        }
+    }
+
+    /** Scrolls the list so that the inner header is out of sight. */
+    public void hideInnerHeaderLayoutSmooth() {
+        if (innerHeaderView != null && getRefreshableView().getFirstVisiblePosition() == 0) {
+            getRefreshableView().smoothScrollBy(getHeaderHeightToBeHide(), 300);
+        }
+    }
+
+    @Override
+    protected int getHeaderHeightToBeHide() {
+        return innerHeaderView == null ? 0 : innerHeaderView.getHeight();
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView listView = getRefreshableView();
+        Adapter adapter = listView.getAdapter();
+        if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
+            return true;
+        }
+        return listView.getFirstVisiblePosition() == 0
+                && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ListView listView = getRefreshableView();
+        Adapter adapter = listView.getAdapter();
+        if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
+            return true;
+        }
+        View last = listView.getChildAt(listView.getChildCount() - 1);
+        return listView.getLastVisiblePosition() == adapter.getCount() - 1
+                && last.getBottom() <= listView.getHeight() - listView.getPaddingBottom();
+    }
+}
