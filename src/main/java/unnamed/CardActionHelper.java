@@ -130,7 +130,7 @@ public class CardActionHelper {
                     defaultAnimation =  !transitionManager.prepareFromView(intent, imageView);
                 }
                 if (defaultAnimation) {
-                    host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
+                    host.launchIntent(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
                 } else {
                     host.launchIntent(intent, 0, 0, -1);
                 }
@@ -186,7 +186,7 @@ public class CardActionHelper {
         }
 
         if (defaultAnimation) {
-            host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
+            host.launchIntent(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
         } else {
             host.launchIntent(intent, 0, 0, -1);
         }
@@ -267,7 +267,7 @@ public class CardActionHelper {
         toggleMask(context, true);
 
         BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card,
-                InterestGroupManager.getInstance().getChannelFromCache(card.channelFromId));
+                ChannelManager.getInstance().getChannelFromCache(card.channelFromId));
         SharePopup sharePopup = new SharePopup((Activity) context, shareMessage, resId,
                 new ShareDismissListener(context), null, false, card.liked, styleId, "newsFeeds", null);
         sharePopup.show();
@@ -527,7 +527,7 @@ public class CardActionHelper {
             FavoriteCursorMapper.insertLike(card);
             if (card instanceof VideoCard2) {
                 String toast = context.getString(R.string.feedback_like_recommend_tip);
-                ToastUtil.showToast(toast, true);
+                ToastUtil.show(toast, true);
             }
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.R;
 
-class ChannelAddResultHandler implements InterestGroupManager.ActionCallback {
+class ChannelAddResultHandler implements ChannelManager.ActionCallback {
     final ChannelAdder owner;
 
     ChannelAddResultHandler(ChannelAdder owner) {
@@ -35,7 +35,7 @@ class ChannelAddResultHandler implements InterestGroupManager.ActionCallback {
             if (actionCode > 699) {
                 ToastUtil.showErrorCode(actionCode);
             } else if (actionCode != 5) {
-                ToastUtil.showToast(R.string.create_channel_failed, false);
+                ToastUtil.show(R.string.create_channel_failed, false);
             }
         }
     }
