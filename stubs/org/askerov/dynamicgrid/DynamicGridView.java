@@ -1,6 +1,7 @@
 /*
  * Stand-in for the DynamicGrid library, which no registry serves: a plain GridView with the
- * listener types its callers implement. It offers no drag editing, so it is never in edit mode.
+ * listener types its callers implement. Edit mode is entered and left by call; there is no drag
+ * by touch.
  */
 package org.askerov.dynamicgrid;
 
@@ -39,8 +40,40 @@ public class DynamicGridView extends GridView {
         super(context, attrs);
     }
 
-    /** Whether the grid is in edit mode; it never is here. */
+    private b dragListener;
+    private f dropListener;
+    private boolean editMode;
+
+    public void setOnDragListener(b listener) {
+        dragListener = listener;
+    }
+
+    public void setOnDropListener(f listener) {
+        dropListener = listener;
+    }
+
+    public void setOnSelectedItemBitmapCreationListener(h listener) {
+    }
+
+    /** Enters edit mode for the item at position, if it may move; there is no drag by touch. */
+    public void startEditMode(int position) {
+        if (dragListener == null || dragListener.a(position)) {
+            editMode = true;
+            if (dragListener != null) {
+                dragListener.b(position);
+            }
+        }
+    }
+
+    public void stopEditMode() {
+        editMode = false;
+        if (dropListener != null) {
+            dropListener.a();
+        }
+    }
+
+    /** Whether the grid is in edit mode. */
     public boolean b() {
-        return false;
+        return editMode;
     }
 }

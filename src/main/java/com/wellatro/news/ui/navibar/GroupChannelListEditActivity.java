@@ -155,7 +155,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         channelGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
         channelGrid.setOnDragListener(new DragStateListener(this));
         channelGrid.setOnDropListener(new DragEndListener(this));
-        channelGrid.setOnEditModeChangeListener(new CloseButtonVisibilityListener(this));
+        channelGrid.setOnSelectedItemBitmapCreationListener(new CloseButtonVisibilityListener(this));
 
         recommendGrid = (GridView) findViewById(R.id.recommend_grid);
         recommendAdapter = new RecommendAdapter();
