@@ -201,8 +201,8 @@ public class ApiRequest {
                 params.put("appid", CommonBusinessModule.getInstance().getRefreshParam());
             }
             params.put("platform", String.valueOf(1));
-            params.put("cv", AppInfo.getAppVersion());
-            String distribution = AppInfo.getChannelName();
+            params.put("cv", AppVersionInfo.getAppVersion());
+            String distribution = AppVersionInfo.getChannelName();
             if (TextUtils.isEmpty(distribution)) {
                 distribution = "wellatro";
             }

@@ -14,7 +14,7 @@ final class DefaultReportProvider implements ReportHelper.AppInfoProvider
         return new AppMetaInfo.AppMetaBuilder().setAppId(AppConfig.getInstance().getRefreshParam())
                 .setBuildNumber(AppVersionInfo.getVersionTag()).setBundleVersion(AppVersionInfo.getAppVersion())
                 .setDistributionChannel(AppVersionInfo.getChannelName()).setMarket(0)
-                .setUdid(DeviceUtils.getUniqueDeviceId()).setAndroidId(DeviceUtils.getAndroidIdHash())
+                .setUdid(DeviceIdentity.getUniqueDeviceId()).setAndroidId(DeviceIdentity.getAndroidIdHash())
                 .setScreenWidth(ScreenUtil.getScreenWidth()).setScreenHeight(ScreenUtil.getScreenHeight())
                 .setScreenDensity(ScreenUtil.getScreenDensity());
     }
@@ -30,8 +30,8 @@ final class DefaultReportProvider implements ReportHelper.AppInfoProvider
             userId = acc.userId;
         }
         // The timestamp is taken per call, so each report carries its own build time.
-        return new ReportUid.ReportUidBuilder().setUserId(userId).setMacId(DeviceUtils.getMacHash())
-                .setDeviceId(DeviceUtils.getImeiHash()).setBucketId(AppConfig.getInstance().getPageIndex())
+        return new ReportUid.ReportUidBuilder().setUserId(userId).setMacId(DeviceIdentity.getMacHash())
+                .setDeviceId(DeviceIdentity.getImeiHash()).setBucketId(AppConfig.getInstance().getPageIndex())
                 .setTimestamp(DateUtil.getTimestamp(System.currentTimeMillis()))
                 .setNetwork(NetworkUtil.getNetworkTypeName())
                 .setExtra(AppConfig.getInstance().getServiceProvider());

@@ -43,6 +43,11 @@ public class PrefStorage {
         putString(key, value);
     }
 
+    /** false when nothing was stored. */
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }
