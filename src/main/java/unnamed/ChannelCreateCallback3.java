@@ -6,7 +6,7 @@ import com.wellatro.news.R;
  * Handles the result of a channel action. silent is true for media channels, which suppresses
  * navigation and the generic failure toast.
  */
-class ChannelCreateCallback3 implements InterestGroupManager.ActionCallback {
+class ChannelCreateCallback3 implements ChannelManager.ActionCallback {
     final ChannelAddClickListener parent;
     final boolean silent;
 
@@ -25,7 +25,7 @@ class ChannelCreateCallback3 implements InterestGroupManager.ActionCallback {
         } else if (code > 699) {
             ToastUtil.showErrorCode(code);
         } else if (!this.silent) {
-            ToastUtil.showToast(R.string.create_channel_failed, false);
+            ToastUtil.show(R.string.create_channel_failed, false);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.ChannelSubscribeBaseCardView;
 
-public class ChannelCreateResultCallback implements InterestGroupManager.ActionCallback {
+public class ChannelCreateResultCallback implements ChannelManager.ActionCallback {
 	final ChannelSubscribeBaseCardView view;
 
 	public ChannelCreateResultCallback(ChannelSubscribeBaseCardView channelSubscribeBaseCardView) {
@@ -35,13 +35,13 @@ public class ChannelCreateResultCallback implements InterestGroupManager.ActionC
 			// Codes above 699 get the specific error toast, 5 stays silent, and the rest get the
 			// generic message.
 			if(status > 699) {
-				ToastUtil.showErrorToast(status);
+				ToastUtil.showErrorCode(status);
 			} else if (status != 5) {
-				ToastUtil.showToast(R.string.create_channel_failed, false);
+				ToastUtil.show(R.string.create_channel_failed, false);
 			}
 		}
 
-		if(InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+		if(ChannelManager.getInstance().isChannelSubscribed(channel)) {
 
 		}
 	}

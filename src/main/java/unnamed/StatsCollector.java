@@ -1,10 +1,17 @@
 package unnamed;
 
 /**
- * Told when any activity of the app pauses or resumes, to count foreground time.
+ * Told of every activity pause and resume by AppLifecycleCallbacks. When the user leaves a
+ * screen, the offline report log collected so far is rotated so that it is sent.
  */
-public interface StatsCollector {
-    void onPause();
+public class StatsCollector {
 
-    void onResume();
+    public void onPause() {
+        if (OfflineLogger.enabled) {
+            OfflineLogger.flush();
+        }
+    }
+
+    public void onResume() {
+    }
 }
