@@ -169,6 +169,11 @@ abstract public class ApiTask extends Task {
         return this.response;
     }
 
+    /** The server's answer under the name many callers use. */
+    public ApiResult getApiResult() {
+        return this.response;
+    }
+
     public void setResponse(ApiResult response) {
         this.response = response;
     }

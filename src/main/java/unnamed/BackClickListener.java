@@ -5,23 +5,36 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.ui.BaseActivity;
+import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 
 /**
  * Forwards clicks to the activity's onBack. The trace enter and exit calls wrap the handler so the
  * instrumentation can record it.
+ * On a publish page it makes the on-screen back button act like the system back key.
  */
 @NBSInstrumented
 public class BackClickListener implements View.OnClickListener{
     final BaseActivity activity;
+    final BasePublishActivity publishActivity;
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.onBack(v);
+        if (publishActivity != null) {
+            publishActivity.onBackPressed();
+        } else {
+            activity.onBack(v);
+        }
         NBSEventTraceEngine.onClickEventExit();
     }
 
     public BackClickListener(BaseActivity activity) {
         this.activity = activity;
+        this.publishActivity = null;
+    }
+
+    public BackClickListener(BasePublishActivity activity) {
+        this.activity = activity;
+        this.publishActivity = activity;
     }
 }

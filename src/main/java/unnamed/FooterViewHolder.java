@@ -6,12 +6,19 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 
+/**
+ * Holder for a list footer. The video list's footer is a TextView that shows the list's end or a
+ * retry; other lists' footers bind no child views.
+ */
 public class FooterViewHolder extends BaseVideoViewHolder<Integer> {
     private TextView textView;
     ImmerseVideoAdapter.ImmersePresenter listener;
 
     public FooterViewHolder(View itemView) {
         super(itemView);
+        if (!(itemView instanceof TextView)) {
+            return;
+        }
         textView = (TextView) itemView;
         textView.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtil.dp2px(100.0f)));
         int color = textView.getResources().getColor(R.color.reply_text);

@@ -35,7 +35,7 @@ import unnamed.ExitDialogListener;
 import unnamed.ImageLoader;
 import unnamed.ImageReadErrorTask;
 import unnamed.ImageRequest;
-import unnamed.NavigationBackListener;
+import unnamed.BackClickListener;
 import unnamed.ContentWatcher;
 import unnamed.PicUploadTask;
 import unnamed.PublishClickListener;
@@ -104,23 +104,21 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
    */
   public String token;
 
-  @Override
-  protected boolean needsNightModeBar() {
+  public boolean needsNightModeBar() {
     return false;
   }
 
-  @Override
   protected boolean isDefaultModeEnabled() {
     return false;
   }
 
   @Override
-  protected boolean implementTranslucentBarBaseOnBaseActivity() {
+  public boolean implementTranslucentBarBaseOnBaseActivity() {
     return false;
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_jokepublish);
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -131,7 +129,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     ImageLoader.release();
     super.onDestroy();
   }
@@ -248,7 +246,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
 
     // handle clicks on the toolbar navigation button
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    toolbar.setNavigationOnClickListener(new NavigationBackListener(this));
+    toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
     editText = (YdEditText) findViewById(R.id.edit_jokepublish_content);
     countView = (YdTextView) findViewById(R.id.txt_jokepublish_count);
