@@ -9,10 +9,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+
+import com.bugsnag.android.Bugsnag;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -268,5 +271,21 @@ public class HipuApplication extends Application {
 
     public void setUserActivitiesTimelineLastRequestTime(long time) {
         userActivitiesTimelineLastRequestTime = time;
+    }
+
+    /** Crash reports go to Bugsnag when the manifest gives its API key. */
+    public void initBugsnag() {
+        try {
+            Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (meta != null && meta.getString("com.bugsnag.android.API_KEY") != null) {
+                Bugsnag.init(this);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The JPush activation SDK is not part of this build. */
+    public void initJPushActivationSDK() {
     }
 }

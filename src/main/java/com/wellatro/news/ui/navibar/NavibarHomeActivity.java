@@ -126,7 +126,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         if (slideSplash != null) {
             slideSplash.release();
