@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Callback for the result of booking a channel.
  */
-public class ChannelCreateCallback implements InterestGroupManager.ActionCallback {
+public class ChannelCreateCallback implements ChannelManager.ActionCallback {
     final ContentListActivity activity;
 
     public ChannelCreateCallback(ContentListActivity activity) {
@@ -55,7 +55,7 @@ public class ChannelCreateCallback implements InterestGroupManager.ActionCallbac
             if (status > 699) {
                 ToastUtil.showErrorCode(status);
             } else {
-                ToastUtil.showMessage(R.string.create_channel_failed,false);
+                ToastUtil.show(R.string.create_channel_failed,false);
             }
         }
     }

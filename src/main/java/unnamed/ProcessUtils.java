@@ -6,21 +6,22 @@ import android.os.Build;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+/**
+ * The name of the process the code runs in ("package" or "package:suffix").
+ */
 public class ProcessUtils {
-
-    /** The name of this process, such as the package name, or package:service; null if unknown. */
     public static String getCurrentProcessName() {
         if (Build.VERSION.SDK_INT >= 28) {
             return Application.getProcessName();
         }
         try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {
-            byte[] buf = new byte[256];
-            int len = in.read(buf);
+            byte[] buffer = new byte[256];
+            int length = in.read(buffer);
             int end = 0;
-            while (end < len && buf[end] != 0) {
+            while (end < length && buffer[end] != 0) {
                 end++;
             }
-            return end > 0 ? new String(buf, 0, end) : null;
+            return new String(buffer, 0, end, "UTF-8");
         } catch (IOException e) {
             return null;
         }

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SearchResultCreateCallback implements InterestGroupManager.ActionCallback {
+public class SearchResultCreateCallback implements ChannelManager.ActionCallback {
     final SearchResultPageActivity activity;
 
     public SearchResultCreateCallback(SearchResultPageActivity activity) {
@@ -45,9 +45,9 @@ public class SearchResultCreateCallback implements InterestGroupManager.ActionCa
                 ChannelNavigator.openChannel(activity, channel, null);
             }
         } else if (statusCode > 699) {
-            ToastUtil.showToast(statusCode);
+            ToastUtil.showErrorCode(statusCode);
         } else {
-            ToastUtil.showToast(R.string.create_channel_failed, false);
+            ToastUtil.show(R.string.create_channel_failed, false);
         }
     }
 }

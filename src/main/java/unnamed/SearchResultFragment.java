@@ -191,14 +191,14 @@ public class SearchResultFragment extends BaseChannelFragment {
      * channel.
      */
     private void showBookChannelDialog() {
-        if (AccountManager2.getInstance().isGuest() || AppChannelUtil.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
+        if (AccountManager2.getInstance().isGuest() || AppVersionInfo.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
                 || viewPager == null || pagerAdapter == null) {
             return;
         }
         // This overwrites the flag that hideBookChannelDialog checks, so a later hide acts only if
         // the last show qualified.
         showBookChannelDialog = ((SearchResultPageActivity) activity).hasUpdateChannel() && !((SearchResultPageActivity) activity).getChannel().enabled;
-        isChannelBooked = InterestGroupManager.getInstance().isChannelSubscribed(((SearchResultPageActivity) activity).getChannel());
+        isChannelBooked = ChannelManager.getInstance().isChannelSubscribed(((SearchResultPageActivity) activity).getChannel());
         if (showBookChannelDialog && !isChannelBooked && viewPager.getCurrentItem() == 0) {
             SearchResultPageActivity sAct = (SearchResultPageActivity) activity;
 
