@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.util.Preconditions;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -154,7 +155,7 @@ public class CommentActionHelper
 	{
 		if (pageType == 121)
 		{
-			art.a(comment);
+			Preconditions.checkNotNull(comment);
 			ProfileFeedActivity.launchActivity(context, comment.userToken);
 
 			Account2 account = GlobalDataCache.getInstance().getAccount();
@@ -171,7 +172,7 @@ public class CommentActionHelper
 	{
 		if (pageType == 121)
 		{
-			art.a(feed);
+			Preconditions.checkNotNull(feed);
 			ProfileFeedActivity.launchActivity(context, feed.utk);
 
 			Account2 account = GlobalDataCache.getInstance().getAccount();
@@ -192,7 +193,7 @@ public class CommentActionHelper
 	 */
 	public void openCommentDetail(Context context, CommentItem comment)
 	{
-		art.a(comment);
+		Preconditions.checkNotNull(comment);
 		AppCompatActivity activity = findActivity(context);
 		if (activity != null)
 		{
@@ -232,7 +233,7 @@ public class CommentActionHelper
 	 */
 	public void openCommentReplyDetail(Context context, CommentItem comment)
 	{
-		art.a(comment);
+		Preconditions.checkNotNull(comment);
 		AppCompatActivity activity = findActivity(context);
 		if (activity != null)
 		{
@@ -260,7 +261,7 @@ public class CommentActionHelper
 	
 	public void openCommentThread(Context context, CommentItem comment)
 	{
-		art.a(comment);
+		Preconditions.checkNotNull(comment);
 		AppCompatActivity activity = findActivity(context);
 		if (activity != null)
 		{
@@ -383,7 +384,7 @@ public class CommentActionHelper
 	 */
 	private void startNewsActivity(Context context, String docId, boolean flag1, boolean flag2)
 	{
-		art.a(docId);
+		Preconditions.checkNotNull(docId);
 		AppCompatActivity activity = findActivity(context);
 		if (activity != null)
 		{

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -13,7 +15,7 @@ public class FollowCountLoader extends RequestPresenter<FollowCountLoader.Params
 
     public FollowCountLoader(FollowDataSource repository, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
-        art.a(repository);
+        Preconditions.checkNotNull(repository);
         this.repository = repository;
     }
 
@@ -46,19 +48,19 @@ public class FollowCountLoader extends RequestPresenter<FollowCountLoader.Params
         }
 
         public static Params of(String key) {
-            art.a(key);
+            Preconditions.checkNotNull(key);
             return new Params(key);
         }
 
         public static Params ofPairFlagged(String key, String p) {
-            art.a(key);
-            art.a(p);
+            Preconditions.checkNotNull(key);
+            Preconditions.checkNotNull(p);
             return new Params(key, p, true);
         }
 
         public static Params ofPair(String key, String p) {
-            art.a(key);
-            art.a(p);
+            Preconditions.checkNotNull(key);
+            Preconditions.checkNotNull(p);
             return new Params(key, p, false);
         }
     }
@@ -80,14 +82,14 @@ public class FollowCountLoader extends RequestPresenter<FollowCountLoader.Params
          * A code equal to SUCCESS would read as success.
          */
         public static Result ofError(int code) {
-            art.a(code != SUCCESS);
+            Preconditions.checkArgument(code != SUCCESS);
             Result r = new Result();
             r.code = code;
             return r;
         }
 
         public static Result ofSuccess(List<UserInfo2> items) {
-            art.a(items);
+            Preconditions.checkNotNull(items);
             Result r = new Result();
             r.items = items;
             r.code = SUCCESS;

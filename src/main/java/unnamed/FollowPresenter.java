@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.util.Preconditions;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
@@ -46,7 +47,7 @@ public class FollowPresenter implements FollowContract.Presenter {
     }
 
     public FollowPresenter(FollowContract.View2 view) {
-        art.a(view);
+        Preconditions.checkNotNull(view);
         this.view = view;
         this.view.setPresenter(this);
         followCountLoader = FollowRepositoryFactory.createFollowingUseCase();
@@ -102,7 +103,7 @@ public class FollowPresenter implements FollowContract.Presenter {
 
     @Override
     public void follow(UserInfo2 user, FollowCallback callback) {
-        art.a(user);
+        Preconditions.checkNotNull(user);
         // Key preference: utk alone, else profile with userId, else username with userId.
         if (!TextUtils.isEmpty(user.utk)) {
             doFollow(FriendListLoader.Params.of(user.utk), callback);
@@ -131,7 +132,7 @@ public class FollowPresenter implements FollowContract.Presenter {
 
     @Override
     public void openProfile(UserInfo2 user) {
-        art.a(user);
+        Preconditions.checkNotNull(user);
         // Only a Fragment view can reach an Activity; without a live one nothing launches or is
         // reported.
         if (view instanceof Fragment) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -11,7 +13,7 @@ public class FollowStatusLoader extends RequestPresenter<FollowStatusLoader.Para
 
     public FollowStatusLoader(FollowDataSource repository, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
-        art.a(repository);
+        Preconditions.checkNotNull(repository);
         this.repository = repository;
     }
 
@@ -38,7 +40,7 @@ public class FollowStatusLoader extends RequestPresenter<FollowStatusLoader.Para
         }
 
         public static Params ofKey(String key) {
-            art.a(key);
+            Preconditions.checkNotNull(key);
             return new Params(key);
         }
 
@@ -61,14 +63,14 @@ public class FollowStatusLoader extends RequestPresenter<FollowStatusLoader.Para
          * A code equal to SUCCESS would read as success.
          */
         public static Result ofError(int code) {
-            art.a(code != SUCCESS);
+            Preconditions.checkArgument(code != SUCCESS);
             Result r = new Result();
             r.code = code;
             return r;
         }
 
         public static Result ofSuccess(List<UserInfo2> items) {
-            art.a(items);
+            Preconditions.checkNotNull(items);
             Result r = new Result();
             r.items = items;
             r.code = SUCCESS;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.Preconditions;
 import android.text.TextUtils;
 
 import io.reactivex.Observable;
@@ -15,7 +16,7 @@ public class FriendCheckLoader extends RequestPresenter<FriendCheckLoader.Params
     public FriendCheckLoader(FollowDataSource repository, Scheduler subscribeScheduler,
                              Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
-        art.a(repository);
+        Preconditions.checkNotNull(repository);
         this.repository = repository;
     }
 
@@ -45,7 +46,7 @@ public class FriendCheckLoader extends RequestPresenter<FriendCheckLoader.Params
         }
 
         public static Params of(String uid) {
-            art.a(uid);
+            Preconditions.checkNotNull(uid);
             return new Params(uid);
         }
     }
@@ -65,7 +66,7 @@ public class FriendCheckLoader extends RequestPresenter<FriendCheckLoader.Params
         }
 
         public static Result ofError(int code, String uid) {
-            art.a(code != SUCCESS);
+            Preconditions.checkArgument(code != SUCCESS);
             Result r = new Result();
             r.code = code;
             r.uid = uid;

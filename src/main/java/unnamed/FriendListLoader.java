@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -16,7 +18,7 @@ public class FriendListLoader extends RequestPresenter<FriendListLoader.Params, 
 
     public FriendListLoader(FollowDataSource repository, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
-        art.a(repository);
+        Preconditions.checkNotNull(repository);
         this.repository = repository;
     }
 
@@ -50,13 +52,13 @@ public class FriendListLoader extends RequestPresenter<FriendListLoader.Params, 
         }
 
         public static Params of(String key) {
-            art.a(key);
+            Preconditions.checkNotNull(key);
             return new Params(key);
         }
 
         public static Params ofPair(String key, String defaultValue) {
-            art.a(key);
-            art.a(defaultValue);
+            Preconditions.checkNotNull(key);
+            Preconditions.checkNotNull(defaultValue);
             return new Params(key, defaultValue, false);
         }
 
@@ -85,14 +87,14 @@ public class FriendListLoader extends RequestPresenter<FriendListLoader.Params, 
          * A code equal to SUCCESS would make the error read as success.
          */
         public static Result ofError(int code) {
-            art.a(code != SUCCESS);
+            Preconditions.checkArgument(code != SUCCESS);
             Result r = new Result();
             r.code = code;
             return r;
         }
 
         public static Result ofSuccess(List<UserInfo2> items) {
-            art.a(items);
+            Preconditions.checkNotNull(items);
             Result r = new Result();
             r.items = items;
             r.code = SUCCESS;

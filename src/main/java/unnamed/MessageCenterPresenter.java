@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.util.Preconditions;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
@@ -34,8 +35,8 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
     private Context context;
 
     public MessageCenterPresenter(MessageCenterContract.View2 view, Context context) {
-        art.a(view);
-        art.a(context);
+        Preconditions.checkNotNull(view);
+        Preconditions.checkNotNull(context);
         this.view = view;
         this.view.setPresenter(this);
         this.context = context;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.util.Preconditions;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 
@@ -13,7 +15,7 @@ public class PagedFriendListLoader extends RequestPresenter<PagedFriendListLoade
 
     public PagedFriendListLoader(FollowDataSource repository, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(subscribeScheduler, observeScheduler);
-        art.a(repository);
+        Preconditions.checkNotNull(repository);
         this.repository = repository;
     }
 
@@ -52,22 +54,22 @@ public class PagedFriendListLoader extends RequestPresenter<PagedFriendListLoade
          * offset must not be negative.
          */
         public static Params ofPage(String key, int offset) {
-            art.a(offset >= 0);
-            art.a(key);
+            Preconditions.checkArgument(offset >= 0);
+            Preconditions.checkNotNull(key);
             return new Params(key, offset);
         }
 
         public static Params ofPairPageFlagged(String key, String p, int offset) {
-            art.a(offset >= 0);
-            art.a(key);
-            art.a(p);
+            Preconditions.checkArgument(offset >= 0);
+            Preconditions.checkNotNull(key);
+            Preconditions.checkNotNull(p);
             return new Params(key, p, true, offset);
         }
 
         public static Params ofPairPage(String key, String p, int offset) {
-            art.a(offset >= 0);
-            art.a(key);
-            art.a(p);
+            Preconditions.checkArgument(offset >= 0);
+            Preconditions.checkNotNull(key);
+            Preconditions.checkNotNull(p);
             return new Params(key, p, false, offset);
         }
     }
@@ -90,7 +92,7 @@ public class PagedFriendListLoader extends RequestPresenter<PagedFriendListLoade
          * A code equal to SUCCESS would read as success, with null items.
          */
         public static Result ofError(int code) {
-            art.a(code != SUCCESS);
+            Preconditions.checkArgument(code != SUCCESS);
             Result r = new Result();
             r.code = code;
             return r;
@@ -100,7 +102,7 @@ public class PagedFriendListLoader extends RequestPresenter<PagedFriendListLoade
          * hasMore comes straight from the FollowerPage; items is that page's user list.
          */
         public static Result ofSuccess(List<UserInfo2> items, boolean hasMore) {
-            art.a(items);
+            Preconditions.checkNotNull(items);
             Result r = new Result();
             r.items = items;
             r.hasMore = hasMore;

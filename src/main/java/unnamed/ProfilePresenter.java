@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.util.Preconditions;
 
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
@@ -49,8 +50,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
      * @param userId  自己的id或其他的id
      */
     public ProfilePresenter(ProfileContract.View view, String userId) {
-        art.a(view);
-        art.a(userId);
+        Preconditions.checkNotNull(view);
+        Preconditions.checkNotNull(userId);
         this.view = view;
         this.userId = userId;
         // The view receives this presenter first. initMyProfileFlag runs last and calls back into

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Preconditions;
+import android.support.v4.util.Preconditions;
 import unnamed.ProfileContract;
 import unnamed.ProfileToolbarProgressListener;
 import unnamed.TitledFlagEvent;

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.IndexedMessageEvent;
-import unnamed.Preconditions;
+import android.support.v4.util.Preconditions;
 import unnamed.ProfileContract;
 import unnamed.ProfileHeaderFansClickListener;
 import unnamed.ProfileHeaderFansCountClickListener;
