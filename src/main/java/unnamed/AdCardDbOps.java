@@ -33,7 +33,7 @@ public class AdCardDbOps {
             card.setDownloadId(downloadId);
             card.setShown(shown ? 1 : 0);
             card.setDownloadStatus(state);
-            adCardDao.update(card);
+            adCardDao.save(card);
             operateSuc = true;
         }
         return operateSuc;
@@ -97,7 +97,7 @@ public class AdCardDbOps {
                 for (AdItem resultCard : cards) {
                     resultCard.setClickCount(clickCount);
                     resultCard.setShowCount(showCount);
-                    adCardDao.insertOrReplace(resultCard);
+                    adCardDao.insertWithoutSettingPk(resultCard);
                 }
                 operateSuc = true;
             }

@@ -62,7 +62,7 @@ public class BlossomDbOps {
                     }
                     blosoomConfigDao.updateInTx(configs);
                 } else {
-                    blosoomConfigDao.save(blossomAd);
+                    blosoomConfigDao.insertOrReplace(blossomAd);
                 }
                 bSuc = true;
             } catch (SQLException e) {
@@ -165,7 +165,7 @@ public class BlossomDbOps {
                     blosoomConfigDao.updateInTx(configs);
                 } else {
                     blossomAd.setLastShowTime(System.currentTimeMillis());
-                    blosoomConfigDao.save(blossomAd);
+                    blosoomConfigDao.insertOrReplace(blossomAd);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();

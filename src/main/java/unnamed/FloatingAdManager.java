@@ -68,7 +68,7 @@ public class FloatingAdManager extends AdCardManager {
                     record.setAid(id);
                     record.setTid(groupId);
                     record.setExposeTime(now);
-                    adRecordDao.save(record);
+                    adRecordDao.insertOrReplace(record);
                 }
                 return true;
             } catch (SQLException e) {
@@ -139,7 +139,7 @@ public class FloatingAdManager extends AdCardManager {
                     record.setChannelId(channelId);
                     record.setGroupId(groupId);
                     record.setExposeTime(now);
-                    adRecordDao.save(record);
+                    adRecordDao.insertOrReplace(record);
                 }
                 return true;
             } catch (SQLException e) {

@@ -7,6 +7,8 @@ import com.wellatro.news.favorite.data.dao.FavoriteDao;
 import com.wellatro.news.favorite.data.dao.FavoriteTagDao;
 import com.wellatro.news.favorite.data.dao.TagDao;
 
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -81,10 +83,10 @@ public class LocalFavoriteSource implements FavoriteCallbacks
       {
       FavoriteDao dao = DaoProvider.getFavoriteDao();
       
-      List<FavoriteEntity> queryResults = dao.i()
-              .a(FavoriteDao.Properties.c.a(userId))
-              .a(FavoriteDao.Properties.d)
-              .c();
+      List<FavoriteEntity> queryResults = dao.queryBuilder()
+              .where(FavoriteDao.Properties.c.eq(userId))
+              .orderAsc(FavoriteDao.Properties.d)
+              .list();
       
       // Cleared first so the cache holds exactly the rows just read, with nothing left from an
       // earlier user or load.
@@ -122,9 +124,9 @@ public class LocalFavoriteSource implements FavoriteCallbacks
     List<TagEntity> tagEntities;
     List<FavoriteEntry> mialTags = new ArrayList<>();
     tagEntities = DaoProvider.getTagDao()
-            .i()
-            .a(TagDao.Properties.b.a(userId))
-            .c();
+            .queryBuilder()
+            .where(TagDao.Properties.b.eq(userId))
+            .list();
     
     if (tagEntities.size() > 0)
       {
@@ -156,7 +158,7 @@ public class LocalFavoriteSource implements FavoriteCallbacks
       {
       // A NullPointerException here is swallowed, so the cache is still extended and the callback
       // still fires.
-      dao.b(entities);
+      dao.insertOrReplaceInTx(entities);
       }
     catch (NullPointerException ex)
       {
@@ -200,7 +202,7 @@ public class LocalFavoriteSource implements FavoriteCallbacks
     
     for (NewsItem4 item : items)
       {
-      dao.e(item.uid);
+      dao.deleteByKey(item.uid);
       deleteTagLinks(item.uid);
       }
     
@@ -232,7 +234,7 @@ public class LocalFavoriteSource implements FavoriteCallbacks
    */
   public void removeTagFromItems (List<NewsItem4> items, final FavoriteEntry tag, ListCallback callback)
     {
-    DaoProvider.getTagDao().e(tag.uid);
+    DaoProvider.getTagDao().deleteByKey(tag.uid);
     if (items != null && items.size() != 0)
       {
       for (NewsItem4 item : items)
@@ -258,10 +260,10 @@ public class LocalFavoriteSource implements FavoriteCallbacks
     {
     TagDao tagDao = DaoProvider.getTagDao();
 
-    tagDao.i()
-      .a(TagDao.Properties.b.a(userId))
-      .b()
-      .b();
+    tagDao.queryBuilder()
+      .where(TagDao.Properties.b.eq(userId))
+      .buildDelete()
+      .executeDeleteWithoutDetachingEntities();
     }
 
   /**
@@ -277,7 +279,7 @@ public class LocalFavoriteSource implements FavoriteCallbacks
     try
       {
       TagEntity entity = FavoriteMapper.toTagEntity(entry);
-      dao.d(entity);
+      dao.save(entity);
       }
     catch (SQLiteConstraintException sqle)
       {
@@ -292,10 +294,10 @@ public class LocalFavoriteSource implements FavoriteCallbacks
     {
     FavoriteTagDao dao = DaoProvider.getFavoriteTagDao();
 
-    dao.i()
-      .a(FavoriteTagDao.Properties.b.a(itemLocalId), new QueryCondition[]{FavoriteTagDao.Properties.c.a(tag.uid)})
-      .b()
-      .b();
+    dao.queryBuilder()
+      .where(FavoriteTagDao.Properties.b.eq(itemLocalId), new WhereCondition[]{FavoriteTagDao.Properties.c.eq(tag.uid)})
+      .buildDelete()
+      .executeDeleteWithoutDetachingEntities();
 
     // Update local cache
     for (NewsItem4 itemLocal : tags)
@@ -330,7 +332,7 @@ public class LocalFavoriteSource implements FavoriteCallbacks
     entity.setTagId(tag.uid);
     entity.setUserId(tag.userId);
     
-    dao.d(entity);
+    dao.save(entity);
 
     // Update local cache
     if (!TextUtils.isEmpty(tag.text))
@@ -357,8 +359,8 @@ public class LocalFavoriteSource implements FavoriteCallbacks
   private void deleteTagLinks (String itemLocalId)
     {
     FavoriteTagDao dao = DaoProvider.getFavoriteTagDao();
-    dao.i().a(FavoriteTagDao.Properties.b.a(itemLocalId))
-      .b()
-      .b();
+    dao.queryBuilder().where(FavoriteTagDao.Properties.b.eq(itemLocalId))
+      .buildDelete()
+      .executeDeleteWithoutDetachingEntities();
     }
   }

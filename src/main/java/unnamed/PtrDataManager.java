@@ -23,7 +23,7 @@ public class PtrDataManager {
         PTRConfigDao dao = AdDaoProvider.getPTRConfigDao();
         if (dao != null) {
             try {
-                dao.h();
+                dao.deleteAll();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -42,9 +42,9 @@ public class PtrDataManager {
                 list.add(ptr.getAdId());
             }
         }
-        List<AdInfo> lstAll = dao.i().a(PTRConfigDao.Properties.adId.b(list)).c();
+        List<AdInfo> lstAll = dao.queryBuilder().where(PTRConfigDao.Properties.adId.notIn(list)).list();
         if (lstAll != null && lstAll.size() > 0) {
-            dao.c(lstAll);
+            dao.deleteInTx(lstAll);
         }
     }
 
@@ -53,8 +53,8 @@ public class PtrDataManager {
         PTRImageConfigDao dao = AdDaoProvider.getPTRImageConfigDao();
         if (dao != null) {
             long currentTime = System.currentTimeMillis();
-            List<PendingReport> lstptr = dao.i()
-                    .a(PTRImageConfigDao.Properties.expireTime.e(Long.valueOf(currentTime))).c();
+            List<PendingReport> lstptr = dao.queryBuilder()
+                    .where(PTRImageConfigDao.Properties.expireTime.le(Long.valueOf(currentTime))).list();
             if (lstptr != null && lstptr.size() > 0) {
                 // Each file deletion has its own try, so one bad path does not stop the rest. Rows
                 // are removed whether or not the file was deleted.
@@ -68,7 +68,7 @@ public class PtrDataManager {
                         e.printStackTrace();
                     }
                 }
-                dao.c(lstptr);
+                dao.deleteInTx(lstptr);
             }
         }
     }
@@ -80,11 +80,11 @@ public class PtrDataManager {
         List<AdInfo> lstAll = null;
         PTRConfigDao dao = AdDaoProvider.getPTRConfigDao();
         if (dao != null) {
-            lstAll = dao.i().a(PTRConfigDao.Properties.source.a(strImgUrl))
-                    .a(PTRConfigDao.Properties.startTime.c(Long.valueOf(todayStartMillis())))
-                    .a(PTRConfigDao.Properties.endTime.b(Long.valueOf(System.currentTimeMillis())))
-                    .a(PTRConfigDao.Properties.updateTime.c(Long.valueOf(todayStartMillis())))
-                    .c();
+            lstAll = dao.queryBuilder().where(PTRConfigDao.Properties.source.eq(strImgUrl))
+                    .where(PTRConfigDao.Properties.startTime.lt(Long.valueOf(todayStartMillis())))
+                    .where(PTRConfigDao.Properties.endTime.gt(Long.valueOf(System.currentTimeMillis())))
+                    .where(PTRConfigDao.Properties.updateTime.lt(Long.valueOf(todayStartMillis())))
+                    .list();
             for (AdInfo adInfo : lstAll) {
                 adInfo.channelIds = AdItem.splitToArray(adInfo.getChannelId());
             }
@@ -109,16 +109,16 @@ public class PtrDataManager {
         }
         PTRConfigDao dao = AdDaoProvider.getPTRConfigDao();
         if (dao != null) {
-            List<AdInfo> lstAll = dao.i()
-                    .a(PTRConfigDao.Properties.title.a(ptrData.getTitle()))
-                    .a(PTRConfigDao.Properties.adId.a(ptrData.getAdId()))
-                    .c();
+            List<AdInfo> lstAll = dao.queryBuilder()
+                    .where(PTRConfigDao.Properties.title.eq(ptrData.getTitle()))
+                    .where(PTRConfigDao.Properties.adId.eq(ptrData.getAdId()))
+                    .list();
             if (lstAll != null && lstAll.size() != 0) {
                 for (AdInfo ptr : lstAll) {
                     ptr.setUpdateTime(System.currentTimeMillis());
                 }
             }
-            dao.d(lstAll);
+            dao.updateInTx(lstAll);
         }
     }
 
@@ -127,10 +127,10 @@ public class PtrDataManager {
         if (ptrConfigDao == null || ptr == null || TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        List<AdInfo> lstAll = ptrConfigDao.i()
-                .a(PTRConfigDao.Properties.adId.a(ptr.getAdId()))
-                .a(PTRConfigDao.Properties.title.a(imgUrl))
-                .c();
+        List<AdInfo> lstAll = ptrConfigDao.queryBuilder()
+                .where(PTRConfigDao.Properties.adId.eq(ptr.getAdId()))
+                .where(PTRConfigDao.Properties.title.eq(imgUrl))
+                .list();
         LogHelper.logError("AdvertisementLogptr", "" + imgUrl);
         if (lstAll != null && lstAll.size() > 0) {
             for (AdInfo ptrItem : lstAll) {
@@ -139,7 +139,7 @@ public class PtrDataManager {
                 if (!ptrItem.isSameAd(ptr)) {
                     ptrItem.updateFrom(ptr);
                     ptrItem.setTitle(imgUrl);
-                    ptrConfigDao.f(ptrItem);
+                    ptrConfigDao.update(ptrItem);
                     LogHelper.logError("AdvertisementLogptr", "imgurl\uff1a " + ptrItem.getTitle());
                     LogHelper.logError("AdvertisementLogptr", "updatePTRData");
                 }
@@ -161,7 +161,7 @@ public class PtrDataManager {
                     for (String channelId : channelIds) {
                         info = AdInfo.copyOf(ptr);
                         info.setSource(channelId);
-                        ptrConfigDao.c(info);
+                        ptrConfigDao.insertOrReplace(info);
                     }
                 }
                 // Must come after setImageUrl. The image config stores ptr's image url, which is
@@ -175,17 +175,16 @@ public class PtrDataManager {
     private static void saveImageConfig(AdInfo ptr, String imgUrl) {
         PTRImageConfigDao ptrImageConfigDao = AdDaoProvider.getPTRImageConfigDao();
         if (ptrImageConfigDao != null) {
-            List<PendingReport> lstImgs = ptrImageConfigDao
-                    .i()
-                    .a(PTRImageConfigDao.Properties.imageUrl.a(imgUrl))
-                    .c();
+            List<PendingReport> lstImgs = ptrImageConfigDao.queryBuilder()
+                    .where(PTRImageConfigDao.Properties.imageUrl.eq(imgUrl))
+                    .list();
             if (lstImgs != null && lstImgs.size() > 0) {
                 for (PendingReport imgCfg : lstImgs) {
                     // End times only ever move later, so a shared image is kept until the latest
                     // ad using it ends.
                     if (imgCfg.getTime() < ptr.getEndTime()) {
                         imgCfg.setTime(ptr.getEndTime());
-                        ptrImageConfigDao.f(imgCfg);
+                        ptrImageConfigDao.update(imgCfg);
                     }
                 }
             } else {
@@ -193,7 +192,7 @@ public class PtrDataManager {
                 ptrImgData.setTime(ptr.getEndTime());
                 ptrImgData.setTitle(imgUrl);
                 ptrImgData.setUrl(ptr.getImageUrl());
-                ptrImageConfigDao.c(ptrImgData);
+                ptrImageConfigDao.insertOrReplace(ptrImgData);
             }
         }
     }

@@ -88,7 +88,7 @@ public class SplashManager {
             return false;
         }
         try {
-            dao.save(config);
+            dao.insertOrReplace(config);
 
             SplashLocalImageDao imgDao = AdDaoProvider.getSplashLocalImageDao();
             if (imgDao != null && !TextUtils.isEmpty(config.getLocalImagePath())) {
