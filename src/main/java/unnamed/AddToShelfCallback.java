@@ -19,11 +19,11 @@ class AddToShelfCallback implements TaskListener {
         // toast and the failure state.
         if(request.getResult().isSuccess() && request.getStatus().isSuccess()) {
             ToastUtil.show(R.string.novel_bookinfo_already_addin_bookshelf, true);
-            parent.holder.shelfButton.finishSuccess();
+            parent.holder.shelfButton.stop();
         }
         else {
             ToastUtil.show(com.wellatro.ad.R.string.webservice_issue, false);
-            parent.holder.shelfButton.finishFailure();
+            parent.holder.shelfButton.reset();
         }
     }
 

@@ -19,11 +19,11 @@ public class ChannelCreateCallback2 implements ChannelManager.ActionCallback {
                 if (channel == null) {
                     return;
                 }
-                BottomBookChannelDialog.getSubscribeButton(dialog).showSuccess();
+                BottomBookChannelDialog.getSubscribeButton(dialog).stop();
                 dialog.applyChannelInfo(channel);
                 ChannelNavigator.openChannel(BottomBookChannelDialog.getActivity(dialog), channel, null);
             } else {
-                BottomBookChannelDialog.getSubscribeButton(dialog).showFailure();
+                BottomBookChannelDialog.getSubscribeButton(dialog).reset();
                 // Codes above 699 get the code-based toast. Code 5 shows no message. Any other
                 // failure shows the generic create-failed text.
                 if (statusCode > 699) {

@@ -17,13 +17,13 @@ public class ChannelDeleteCallback implements ChannelManager.StatusCallback {
         if (statusCode == 0) {
             // On success the button shows success even when channel is null; only the change
             // notice and the toast need a channel.
-            BottomBookChannelDialog.getSubscribeButton(dialog).showSuccess();
+            BottomBookChannelDialog.getSubscribeButton(dialog).stop();
             if (channel != null) {
                 dialog.onChannelChanged(channel);
                 ToastUtil.show(R.string.delete_channel_success, true);
             }
         } else {
-            BottomBookChannelDialog.getSubscribeButton(dialog).showFailure();
+            BottomBookChannelDialog.getSubscribeButton(dialog).reset();
             // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
             // delete-failed.
             if (statusCode > 699) {

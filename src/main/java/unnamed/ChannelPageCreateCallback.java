@@ -20,12 +20,12 @@ public class ChannelPageCreateCallback implements ChannelManager.ActionCallback 
                 }
                 // The button and the subscribe state are updated before the page takes the
                 // returned channel and opens it.
-                ChannelPageActivity.getSubscribeButton(activity).showSuccess();
+                ChannelPageActivity.getSubscribeButton(activity).stop();
                 ChannelPageActivity.syncSubscribeState(activity);
                 activity.setChannel(channel);
                 ChannelNavigator.openChannel(activity, channel, null);
             } else {
-                ChannelPageActivity.getSubscribeButton(activity).showFailure();
+                ChannelPageActivity.getSubscribeButton(activity).reset();
                 // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
                 // create-failed.
                 if (statusCode > 699) {

@@ -18,13 +18,13 @@ public class ChannelPageDeleteCallback implements ChannelManager.StatusCallback 
             // Success with a null channel leaves the button untouched, while failures always
             // update it.
             if (channel != null) {
-                ChannelPageActivity.getSubscribeButton(activity).showSuccess();
+                ChannelPageActivity.getSubscribeButton(activity).stop();
                 ChannelPageActivity.syncSubscribeState(activity);
                 activity.removeChannel(channel);
                 ToastUtil.show(R.string.delete_channel_success, true);
             }
         } else {
-            ChannelPageActivity.getSubscribeButton(activity).showFailure();
+            ChannelPageActivity.getSubscribeButton(activity).reset();
             // Codes above 699 get the code-based toast, code 5 stays silent, and the rest show
             // delete-failed.
             if (statusCode > 699) {

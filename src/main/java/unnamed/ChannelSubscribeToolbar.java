@@ -117,7 +117,7 @@ public class ChannelSubscribeToolbar implements View.OnClickListener, ToolbarVie
 
     @Override
     public void hideProgress() {
-        this.subscribeButton.finish();
+        this.subscribeButton.stop();
     }
 
     @Override

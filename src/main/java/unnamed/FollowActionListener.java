@@ -29,7 +29,7 @@ class FollowActionListener implements ChannelCallback.Listener {
     public void onSuccess(Channel c) {
         // The flip comes first, so the branches below see the new state.
         holder.followed = !holder.followed;
-        holder.followButton.showSuccess();
+        holder.followButton.stop();
         if (holder.followed) {
             holder.postSubscribeEvent(c);
             new ActionReporter.ActionBuilder(301).page(holder.pageId).module(holder.moduleId).itemId(holder.data.itemId).fromId(holder.data.mediaInfo.fromId).send();
@@ -40,6 +40,6 @@ class FollowActionListener implements ChannelCallback.Listener {
 
     @Override
     public void onFailure() {
-        holder.followButton.showFailure();
+        holder.followButton.reset();
     }
 }

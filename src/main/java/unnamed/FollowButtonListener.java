@@ -8,7 +8,7 @@ import com.wellatro.customwidgets.button.YdProgressButton;
  * Takes user and content ids from whichever item the holder has bound, with newsItem first. If
  * nothing is bound, the mediaItem dereference throws NullPointerException.
  */
-class FollowButtonListener implements YdProgressButton.OnButtonClickListener {
+class FollowButtonListener implements YdProgressButton.ProgressButtonListener {
     final ProfileViewHolder holder;
 
     FollowButtonListener(ProfileViewHolder holder) {
@@ -16,14 +16,14 @@ class FollowButtonListener implements YdProgressButton.OnButtonClickListener {
     }
 
     @Override
-    public void onUnfollowClick(View v) {
+    public void onSelectedClick(View v) {
         String userId = holder.newsItem != null ? holder.newsItem.userId : holder.mediaItem.utk;
         String contentId = holder.newsItem != null ? holder.newsItem.commentId : holder.mediaItem.feedId;
         holder.actionHandler.openProfileFeedUnlike(v.getContext(), userId, contentId);
     }
 
     @Override
-    public void onFollowClick(View v) {
+    public void onUnselectedClick(View v) {
         String userId = holder.newsItem != null ? holder.newsItem.userId : holder.mediaItem.utk;
         String contentId = holder.newsItem != null ? holder.newsItem.commentId : holder.mediaItem.feedId;
         holder.actionHandler.openProfileFeedLike(v.getContext(), userId, contentId);

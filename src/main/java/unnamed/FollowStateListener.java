@@ -25,7 +25,7 @@ class FollowStateListener implements WeMediaContract.Presenter.FollowCallback {
             } else if (pending) {
                 holder.bookButton.setEnabled(false);
                 holder.bookButton.setSelected(false);
-                holder.bookButton.finish();
+                holder.bookButton.stop();
             } else {
                 holder.bookButton.setEnabled(true);
                 holder.bookButton.setSelected(false);

@@ -15,10 +15,10 @@ class InputStockAddResultListener implements ChannelManager.ActionCallback {
         // Code 0 is success: the button shows success and a toast appears. Any other code shows
         // failure without a toast.
         if (i == 0) {
-            InputStockCardView.getAddButton(this.listener.view).showSuccess();
+            InputStockCardView.getAddButton(this.listener.view).stop();
             ToastUtil.show(R.string.option_stock_added_success, true);
             return;
         }
-        InputStockCardView.getAddButton(this.listener.view).showFailure();
+        InputStockCardView.getAddButton(this.listener.view).reset();
     }
 }

@@ -16,11 +16,11 @@ public class InputStockProgressButtonListener implements YdProgressButton.Progre
     }
 
     @Override
-    public void onSecondaryClick(View view) {
+    public void onSelectedClick(View view) {
     }
 
     @Override
-    public void onPrimaryClick(View view) {
+    public void onUnselectedClick(View view) {
         // Needs both card and channel. Otherwise the tap is ignored, with no report and no
         // spinner.
         if (InputStockCardView.getCard(this.view) != null && InputStockCardView.getChannel(this.view) != null) {

@@ -28,7 +28,7 @@ public class JikeBaseCardCallback implements FollowTask.Listener {
         // liked flips only here, and onFailure leaves it as it was. The new value decides between
         // updating and deleting the article.
         this.view.liked = !this.view.liked;
-        this.view.followButton.showSuccess();
+        this.view.followButton.stop();
         if (this.view.liked) {
             this.view.updateArticle(channel);
         } else {
@@ -38,6 +38,6 @@ public class JikeBaseCardCallback implements FollowTask.Listener {
 
     @Override
     public void onFailure() {
-        this.view.followButton.showFailure();
+        this.view.followButton.reset();
     }
 }

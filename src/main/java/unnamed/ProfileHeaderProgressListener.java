@@ -18,12 +18,12 @@ public class ProfileHeaderProgressListener implements YdProgressButton.ProgressB
     }
 
     @Override
-    public void onStartAction(View view) {
+    public void onSelectedClick(View view) {
         ProfileUserHeader.getCallback(header).startFollowRequest();
     }
 
     @Override
-    public void onFinishAction(View view) {
+    public void onUnselectedClick(View view) {
         ProfileUserHeader.getCallback(header).finishFollowRequest();
     }
 }

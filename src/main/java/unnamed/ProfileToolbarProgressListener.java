@@ -18,12 +18,12 @@ public class ProfileToolbarProgressListener implements YdProgressButton.Progress
     }
 
     @Override
-    public void onStartAction(View view) {
+    public void onSelectedClick(View view) {
         ProfileToolbar.getCallback(toolbar).startFollowRequest();
     }
 
     @Override
-    public void onFinishAction(View view) {
+    public void onUnselectedClick(View view) {
         ProfileToolbar.getCallback(toolbar).finishFollowRequest();
     }
 }

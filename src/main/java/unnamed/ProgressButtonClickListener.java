@@ -35,9 +35,9 @@ public class ProgressButtonClickListener implements View.OnClickListener {
         }
         // Dispatches on the current selected state; the listener decides what changes.
         if (YdProgressButton.isButtonSelected(this.button)) {
-            YdProgressButton.getButtonListener(this.button).onClickSelected(this.button);
+            YdProgressButton.getButtonListener(this.button).onSelectedClick(this.button);
         } else {
-            YdProgressButton.getButtonListener(this.button).onClickUnselected(this.button);
+            YdProgressButton.getButtonListener(this.button).onUnselectedClick(this.button);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

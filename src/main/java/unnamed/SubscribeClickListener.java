@@ -8,7 +8,7 @@ import com.wellatro.customwidgets.button.YdProgressButton;
  * Forwards the subscribe button's clicks to ChannelSubscribeToolbar's presenter: open opens the
  * channel, and action runs the presenter action.
  */
-class SubscribeClickListener implements YdProgressButton.OnButtonClickListener {
+class SubscribeClickListener implements YdProgressButton.ProgressButtonListener {
 
     final ChannelSubscribeToolbar toolbar;
 
@@ -17,12 +17,12 @@ class SubscribeClickListener implements YdProgressButton.OnButtonClickListener {
     }
 
     @Override
-    public void onOpenClicked(View view) {
+    public void onSelectedClick(View view) {
         toolbar.callback.openChannel();
     }
 
     @Override
-    public void onActionClicked(View button) {
+    public void onUnselectedClick(View button) {
         toolbar.callback.onActionClicked();
     }
 }

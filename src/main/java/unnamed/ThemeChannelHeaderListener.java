@@ -30,12 +30,12 @@ public class ThemeChannelHeaderListener implements ChannelActionHelper.Listener 
     @Override
     public void onSuccess(Channel ch) {
         // The button shows success before the channel info is applied to the card.
-        ThemeChannelCommonHeaderCardView.channelButtonOf(owner).showSuccess();
+        ThemeChannelCommonHeaderCardView.channelButtonOf(owner).stop();
         ThemeChannelCommonHeaderCardView.applyChannelInfoTo(owner, ch);
     }
 
     @Override
     public void onFailure() {
-        ThemeChannelCommonHeaderCardView.channelButtonOf(owner).showFailure();
+        ThemeChannelCommonHeaderCardView.channelButtonOf(owner).reset();
     }
 }

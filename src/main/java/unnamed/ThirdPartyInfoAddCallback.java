@@ -24,13 +24,13 @@ class ThirdPartyInfoAddCallback implements ChannelManager.ActionCallback {
             // Action 0 is success: the button shows success, a subscribed event is posted and a
             // toast appears. Any other action shows failure.
             if (action == 0) {
-                StockThirdPartyInfoActivity.getAddButton(owner.activity).showSuccess();
+                StockThirdPartyInfoActivity.getAddButton(owner.activity).stop();
                 EventBus.getDefault().post(new ChannelSubscribeEvent(
                         StockThirdPartyInfoActivity.getChannel(owner.activity).id,
                         StockThirdPartyInfoActivity.getChannel(owner.activity).name, true));
                 ToastUtil.show(R.string.has_optional_stock_added, true);
             } else {
-                StockThirdPartyInfoActivity.getAddButton(owner.activity).showFailure();
+                StockThirdPartyInfoActivity.getAddButton(owner.activity).reset();
             }
         }
     }

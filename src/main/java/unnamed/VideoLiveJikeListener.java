@@ -35,7 +35,7 @@ public class VideoLiveJikeListener implements ChannelCallback.Listener
 		// Each success flips the booked state, so repeated successes alternate the two views. The
 		// flip must come before the branch.
 		card.booked = !card.booked;
-		card.bookButton.showSuccess();
+		card.bookButton.stop();
 		if (card.booked) card.showBooked(channel);
 		else
 		{
@@ -47,6 +47,6 @@ public class VideoLiveJikeListener implements ChannelCallback.Listener
 	public void onFailure()
 	{
 		// On failure the booked state stays as it was; only the button changes.
-		card.bookButton.showFailure();
+		card.bookButton.reset();
 	}
 }

@@ -8,7 +8,7 @@ import com.wellatro.customwidgets.button.YdProgressButton;
  * Forwards WeMediaToolbar's subscribe button clicks to its presenter, in the same way as
  * SubscribeClickListener.
  */
-class WeMediaClickListener implements YdProgressButton.OnButtonClickListener {
+class WeMediaClickListener implements YdProgressButton.ProgressButtonListener {
 
     final WeMediaToolbar toolbar;
 
@@ -17,12 +17,12 @@ class WeMediaClickListener implements YdProgressButton.OnButtonClickListener {
     }
 
     @Override
-    public void onOpenClicked(View button) {
+    public void onSelectedClick(View button) {
         toolbar.callback.openChannel();
     }
 
     @Override
-    public void onActionClicked(View button) {
+    public void onUnselectedClick(View button) {
         toolbar.callback.onActionClicked();
     }
 }

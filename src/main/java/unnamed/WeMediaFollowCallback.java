@@ -19,7 +19,7 @@ class WeMediaFollowCallback implements WeMediaContract.Presenter.FollowCallback 
         if (TextUtils.isEmpty(holder.item.fromId) && TextUtils.isEmpty(holder.item.channelId)) {
             holder.bookButton.setEnabled(true);
             holder.bookButton.setSelected(false);
-            holder.bookButton.b();
+            holder.bookButton.showUnfollowed();
         } else {
             // Results for other ids are skipped, since the holder may have been rebound to a
             // different item.
@@ -30,11 +30,11 @@ class WeMediaFollowCallback implements WeMediaContract.Presenter.FollowCallback 
                 } else if (followed) {
                     holder.bookButton.setEnabled(false);
                     holder.bookButton.setSelected(false);
-                    holder.bookButton.a();
+                    holder.bookButton.showFollowed();
                 } else {
                     holder.bookButton.setEnabled(true);
                     holder.bookButton.setSelected(false);
-                    holder.bookButton.b();
+                    holder.bookButton.showUnfollowed();
                 }
             }
         }

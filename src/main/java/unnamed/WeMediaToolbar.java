@@ -104,7 +104,7 @@ public class WeMediaToolbar implements View.OnClickListener, ToolbarView {
 
     @Override
     public void hideProgress() {
-        subscribeButton.finish();
+        subscribeButton.stop();
     }
 
     @Override

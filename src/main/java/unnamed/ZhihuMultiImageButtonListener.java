@@ -20,7 +20,7 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 	 * fetch listener.
 	 */
 	@Override
-	public void onPrimaryClick(View view)
+	public void onSelectedClick(View view)
 	{
 		card.followButton.start();
 		Channel channel = this.buildChannel();
@@ -43,7 +43,7 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 	 * the progress state.
 	 */
 	@Override
-	public void onSecondaryClick(View view)
+	public void onUnselectedClick(View view)
 	{
 		card.followButton.start();
 		Channel channel = this.buildChannel();

@@ -17,11 +17,11 @@ class ZhihuMultiImageFetchListener implements ChannelManager.StatusCallback
 	{
 		if (status != 0)
 		{
-			owner.card.followButton.showFailure();
+			owner.card.followButton.reset();
 		}
 		else
 		{
-			owner.card.followButton.showSuccess();
+			owner.card.followButton.stop();
 		}
 	}
 }

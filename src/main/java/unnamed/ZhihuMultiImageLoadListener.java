@@ -17,11 +17,11 @@ class ZhihuMultiImageLoadListener implements ChannelManager.ActionCallback
 	{
 		if (status != 0)
 		{
-			owner.card.followButton.showFailure();
+			owner.card.followButton.reset();
 		}
 		else
 		{
-			owner.card.followButton.showSuccess();
+			owner.card.followButton.stop();
 		}
 	}
 }

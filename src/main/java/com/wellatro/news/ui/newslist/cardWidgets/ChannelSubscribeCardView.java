@@ -115,7 +115,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
 
     @Override
     protected void stopProgress() {
-        bookButton.finish();
+        bookButton.stop();
     }
 
     @Override

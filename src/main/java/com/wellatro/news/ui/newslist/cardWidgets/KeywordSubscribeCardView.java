@@ -28,7 +28,7 @@ import unnamed.ScreenUtils;
  * send their clicks to this view.
  */
 @NBSInstrumented
-public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView implements YdProgressButton.OnButtonClickListener, ListPaddingManager.LayoutIdProvider {
+public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView implements YdProgressButton.ProgressButtonListener, ListPaddingManager.LayoutIdProvider {
 
     private YdProgressButton bookButton;
     private ImageView shareButton;
@@ -127,13 +127,13 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
      * the handler works on the group's instance.
      */
     @Override
-    public void onButtonClick(View target) {
+    public void onSelectedClick(View target) {
         resolveChannel();
         onUnsubscribeClick(target);
     }
 
     @Override
-    public void onButtonLongClick(View target) {
+    public void onUnselectedClick(View target) {
         resolveChannel();
         onSubscribeClick(target);
     }

@@ -189,12 +189,12 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
     }
 
     @Override
-    public void onButtonPressed(View view) {
+    public void onSelectedClick(View view) {
 
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onUnselectedClick(View view) {
         promptSubscribe();
     }
 

@@ -110,7 +110,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         // Taps on the container arrive here. A selected button means already subscribed, so the
         // tap unsubscribes. Taps on the button itself go through onSelectedClick and
         // onUnselectedClick instead.
-        if (subscribeButton!=null && subscribeButton.getSelectedState()){
+        if (subscribeButton!=null && subscribeButton.isSelected()){
             onUnsubscribeClick(v);
         }else{
             onSubscribeClick(v);
