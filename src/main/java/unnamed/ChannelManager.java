@@ -1366,16 +1366,16 @@ public class ChannelManager implements Serializable {
         request.execute();
     }
 
-    public void requestChannelsByIds(String[] ids, ResultCallback callback) {
-        requestChannelsByIds(ids, callback, true);
+    public void deleteGroups(String[] ids, ResultCallback callback) {
+        deleteGroups(ids, callback, true);
     }
 
     /**
      * Null or empty ids send nothing, and the callback is never called.
      */
-    public void requestChannelsByIds(String[] ids, ResultCallback callback, boolean sticky) {
+    public void deleteGroups(String[] ids, ResultCallback callback, boolean sticky) {
         if (ids != null && ids.length != 0) {
-            AppDetailDialog request = new AppDetailDialog(createIdCallback(callback, sticky));
+            GroupDeleteRequest request = new GroupDeleteRequest(createIdCallback(callback, sticky));
             request.setIds(ids);
             request.execute();
         }

@@ -3,8 +3,8 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 /**
- * Answers a lookup by ids with its result code and the server's JSON text, if the caller is still
- * reachable.
+ * After the server deleted groups, removes them from the reader's groups; then answers the caller,
+ * if it is still reachable, with the result code and the server's JSON text.
  */
 class IdFetchCallback implements DataCallback {
     final ChannelManager owner;
@@ -19,9 +19,16 @@ class IdFetchCallback implements DataCallback {
 
     @Override
     public void onTaskFinished(Task task) {
+        GroupDeleteRequest request = (GroupDeleteRequest) task;
+        if (ActionResultCallback.resultCode(request) == 0) {
+            ChannelManager userData = UserManager.getInstance().getUserData();
+            for (String id : request.getIds()) {
+                userData.removeChannel(id, id);
+                userData.removeGroupChannel(id, id);
+            }
+        }
         ChannelManager.ResultCallback callback = callbackRef.get();
         if (callback != null) {
-            ApiTask request = (ApiTask) task;
             ApiResult response = request.getResponse();
             String json = response != null && response.getJson() != null ? response.getJson().toString() : null;
             callback.onResult(ActionResultCallback.resultCode(request), json);
