@@ -23,7 +23,7 @@ public class ContinueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String title = activity.getResources().getString(R.string.splash_string_title_role);
-        InterestSplashThreeActivity.getPresenter(activity).submitSelection(activity.getPageSource(), title);
+        InterestSplashThreeActivity.getPresenter(activity).submitAnswers(activity.getPageSource(), title);
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,11 +20,11 @@ import java.util.List;
  * Lists glory levels and marks the one the presenter holds as selected.
  */
 public class GloryLevelAdapter extends RecyclerView.Adapter {
-    private final GloryLevelPresenter selector;
+    private final GloryLevelSelector selector;
     private final List<GloryLevel> levels = new ArrayList<>();
     private final LayoutInflater inflater;
 
-    public GloryLevelAdapter(Context ctx, GloryLevelPresenter selector) {
+    public GloryLevelAdapter(Context ctx, GloryLevelSelector selector) {
         this.selector = selector;
         this.inflater = LayoutInflater.from(ctx);
     }

@@ -21,7 +21,7 @@ public class GloryPageListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
-        InterestSplashGloryActivity.getPresenter(activity).handlePageSelected();
+        InterestSplashGloryActivity.getPresenter(activity).nextStep();
         NBSEventTraceEngine.onPageSelectedExit();
     }
 }

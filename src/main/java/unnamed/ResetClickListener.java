@@ -26,7 +26,7 @@ public class ResetClickListener implements View.OnClickListener {
             InterestSplashThreeActivity.getPresenter(activity).setItemSelected(i, false);
         }
         String title = activity.getResources().getString(R.string.splash_string_title_role);
-        InterestSplashThreeActivity.getPresenter(activity).skipSelection(activity.getPageSource(), title);
+        InterestSplashThreeActivity.getPresenter(activity).finishAnswers(activity.getPageSource(), title);
         new ActionReporter.ActionBuilder(3160).send();
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();

@@ -23,7 +23,7 @@ public class TwoNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String title = activity.getResources().getString(R.string.splash_string_title);
-        InterestSplashTwoActivity.getPresenter(activity).submitSelection(activity.getPageSource(), title);
+        InterestSplashTwoActivity.getPresenter(activity).submitAnswers(activity.getPageSource(), title);
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

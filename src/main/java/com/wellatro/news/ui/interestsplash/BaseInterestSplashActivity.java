@@ -18,7 +18,7 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
     protected long lastResumedAt;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ContentValues values = new ContentValues();
         // Concatenating with "" turns whatever getSplashUiType returns into a String.
@@ -29,7 +29,6 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
         AnalyticsHelper.reportSplashUiType(this, uiType);
     }
 
-    @Override
     protected boolean logActivityName() {
         return false;
     }
@@ -40,17 +39,17 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
     }
 
     @Override
-    protected boolean implementTranslucentBarBaseOnBaseActivity() {
+    public boolean implementTranslucentBarBaseOnBaseActivity() {
         return false;
     }
 
     @Override
-    protected boolean isNightModeAllowed() {
+    public boolean isNightModeAllowed() {
         return false;
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         lastResumedAt = System.currentTimeMillis();
     }
@@ -59,7 +58,7 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
      * Returns whole seconds since the last resume or the last call, then restarts the count.
      * Integer division truncates, so 2,500 ms gives 2.
      */
-    public long needsNightModeBar() {
+    public long getPageSource() {
         long now = System.currentTimeMillis();
         long diff = now - lastResumedAt;
         diff /= 1000L;
