@@ -21,7 +21,7 @@ public class AccountLoginModeClickListener implements View.OnClickListener {
         // not reset. Otherwise the order is: set the type, tell the presenter, refresh the views.
         if (!LoginUtils.KEY_PASSWORD_LOGIN_TYPE.equalsIgnoreCase(NormalLoginActivity.getLoginType(activity))) {
             NormalLoginActivity.setLoginType(activity, LoginUtils.KEY_PASSWORD_LOGIN_TYPE);
-            NormalLoginActivity.getLoginPresenter(activity).changeLoginType(NormalLoginActivity.getLoginType(activity));
+            NormalLoginActivity.getLoginPresenter(activity).showImageCaptcha(NormalLoginActivity.getLoginType(activity));
             NormalLoginActivity.refreshLoginTypeViews(activity);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -21,7 +21,7 @@ public class PhoneLoginModeClickListener implements View.OnClickListener {
         // the views.
         if (!LoginUtils.KEY_MOBILE_FAST_LOGIN_TYPE.equalsIgnoreCase(NormalLoginActivity.getLoginType(activity))) {
             NormalLoginActivity.setLoginType(activity, LoginUtils.KEY_MOBILE_FAST_LOGIN_TYPE);
-            NormalLoginActivity.getLoginPresenter(activity).changeLoginType(NormalLoginActivity.getLoginType(activity));
+            NormalLoginActivity.getLoginPresenter(activity).showImageCaptcha(NormalLoginActivity.getLoginType(activity));
             NormalLoginActivity.refreshLoginTypeViews(activity);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -75,7 +75,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
 
         super.onCreate(savedInstanceState);
 
-        ActivityLaunchTracker.markCreated(simpleName);
+        ActivityLaunchTracker.onActivityCreate(simpleName);
 
         app = HipuApplication.getInstance();
 
@@ -135,7 +135,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
     public void onResume() {
         super.onResume();
 
-        ActivityLaunchTracker.markResumed(simpleName);
+        ActivityLaunchTracker.onActivityResume(simpleName);
         resumeTime = System.nanoTime() / 1000000;
         resumed = true;
 
@@ -182,7 +182,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
             // Stays shorter than one second give 0 and are not reported. The upper bound keeps the
             // int cast exact.
             if (duration > 0 && duration < Integer.MAX_VALUE)
-                EventReporter.reportPageDuration(getPageEnumId(), (int) duration);
+                EventReporter.reportStay(getPageEnumId(), (int) duration);
         }
     }
 
@@ -350,7 +350,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus)
-            ActivityLaunchTracker.markFocused(simpleName);
+            ActivityLaunchTracker.onActivityFocus(simpleName);
     }
 
     class CloseSystemDialogsReceiver extends BroadcastReceiver {
@@ -381,7 +381,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
     }
 
     public void trackPageEnter() {
-        EventReporter.reportPageEnter(getPageEnumId(), (ContentValues) null);
+        EventReporter.reportPageValues(getPageEnumId(), (ContentValues) null);
         AnalyticsHelper.trackEventPair(this, "enterPage", "page", getPageName());
     }
 }

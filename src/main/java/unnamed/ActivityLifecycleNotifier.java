@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.wellatro.news.HipuApplication;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Hears which screen is in front and what happens to push messages (arrived, shown, clicked), and
+ * counts each push event with the analytics helper, tagged by the push's type.
+ */
+public class ActivityLifecycleNotifier {
+    private static final ActivityLifecycleNotifier instance = new ActivityLifecycleNotifier();
+
+    private WeakReference<Activity> resumedActivity;
+
+    public static ActivityLifecycleNotifier getInstance() {
+        return instance;
+    }
+
+    public void notifyResumed(Activity activity) {
+        resumedActivity = new WeakReference<>(activity);
+    }
+
+    public void onNotificationArrived(PushMessage msg) {
+        track("PushArrived", msg);
+    }
+
+    public void onNotificationClicked(PushMessage msg) {
+        track("PushClicked", msg);
+    }
+
+    public void onPushShown(PushMessage msg) {
+        track("PushShown", msg);
+    }
+
+    public void onPushClicked(PushMessage msg) {
+        track("PushClicked", msg);
+    }
+
+    private void track(String event, PushMessage msg) {
+        if (msg == null) {
+            return;
+        }
+        AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), event + "_" + msg.type);
+    }
+}
