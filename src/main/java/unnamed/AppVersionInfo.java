@@ -51,7 +51,7 @@ public class AppVersionInfo {
         }
 
 
-        AppVersionInfo.channelName = PrefUtil.getString("channelName");
+        AppVersionInfo.channelName = PrefStorage.getString("channelName");
         if (TextUtils.isEmpty(AppVersionInfo.channelName)) {
             try {
                 if (!TextUtils.isEmpty(findPreinstalledChannel("data/etc/appchannel/"))) {
@@ -72,7 +72,7 @@ public class AppVersionInfo {
                 // Only a non-empty result is persisted, so later launches skip the file and APK
                 // scans.
                 if (!TextUtils.isEmpty(AppVersionInfo.channelName)) {
-                    PrefUtil.putString("channelName", AppVersionInfo.channelName);
+                    PrefStorage.putString("channelName", AppVersionInfo.channelName);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -194,6 +194,6 @@ public class AppVersionInfo {
     public static void setMarketName(String marketName1) {
         marketName = marketName1;
         // The value is persisted as well as held in memory.
-        PrefUtil.putString("market", marketName);
+        PrefStorage.putString("market", marketName);
     }
 }
