@@ -9,9 +9,9 @@ public class EventReporter {
      * A single shared provider, created once when the class is loaded, is what getProvider returns
      * on every call.
      */
-    private static final ReportConfig.ReportProvider provider = new DefaultReportProvider();
+    private static final ReportHelper.AppInfoProvider provider = new DefaultReportProvider();
 
-    public static ReportConfig.ReportProvider getProvider() {
+    public static ReportHelper.AppInfoProvider getProvider() {
         return provider;
     }
 
