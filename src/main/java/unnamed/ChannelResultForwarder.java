@@ -4,9 +4,9 @@ import com.wellatro.news.ui.lists.ContentListActivity;
 
 public class ChannelResultForwarder implements ChannelManager.ActionCallback {
     final ContentListActivity activity;
-    final ContentListActivity.BookListener callback;
+    final ContentListActivity.BookCallback callback;
 
-    public ChannelResultForwarder(ContentListActivity activity, ContentListActivity.BookListener callback) {
+    public ChannelResultForwarder(ContentListActivity activity, ContentListActivity.BookCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -1,6 +1,13 @@
 package unnamed;
 
-import android.support.v4.app.Fragment;
-
-public class StockNewsListFragment extends Fragment {
+/**
+ * The news list of the stock page. Before a stock search opens, its list stops loading, so that
+ * the search page has the network.
+ */
+public class StockNewsListFragment extends NewsListFragment {
+    public void prepareForSearch() {
+        if (listView != null && listView.getDataSource() != null) {
+            listView.getDataSource().cancel();
+        }
+    }
 }

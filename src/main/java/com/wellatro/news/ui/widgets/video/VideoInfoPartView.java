@@ -213,7 +213,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
      * from it. Swapping these two lines would show stale state.
      */
     public void refreshLikeState() {
-        card.liked = FavoriteCursorMapper.isLiked(card);
+        card.liked = FavoriteCursorMapper.isFavorite(card);
         CardActionHelper.updateLikeIcon(likeIcon, card);
     }
 
@@ -236,7 +236,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
      * tells the list. The dislike request is sent only when changeList is true.
      */
     public void playVideo(boolean changeList) {
-        FavoriteCursorMapper.removeCard(card);
+        FavoriteCursorMapper.deleteCard(card);
 
         if (changeList) {
             DislikeNewsRequest request = new DislikeNewsRequest(null);
