@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import unnamed.Account2;
 import unnamed.BackPressHandler;
+import unnamed.BaseChannelFragment;
 import unnamed.ChannelGroup3;
 import unnamed.CommonBusinessModule;
 import unnamed.FragmentSelectionListener;
@@ -43,7 +44,8 @@ import unnamed.WellatroHaoFragment;
  * The home screen: the channel pages of the current group in frag_content, the bottom tabs that
  * switch groups, the followed media and the profile, and a left drawer for the slide splash.
  */
-public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements FragmentSelectionListener {
+public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements FragmentSelectionListener,
+        BaseChannelFragment.BottomBarHost {
 
     public enum FragmentType {CHANNELS, YIDIANHAO, PROFILE}
 
@@ -236,6 +238,20 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         if (channelsFragment != null) {
             channelsFragment.enqueueAudio(entry);
         }
+    }
+
+    @Override
+    public void showBottomBar(boolean useAnimation) {
+        if (useAnimation) {
+            bottomTabView.slideIn();
+        } else {
+            bottomTabView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View getBottomBarAsView() {
+        return bottomTabView;
     }
 
     public void showMask() {
