@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
+import com.wellatro.news.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 abstract public class ApiTask extends Task {
     static final String TAG3;
-    private static TaskListener listener3;
+    private static RequestListener listener3;
     private static Map<Integer, StatusCallback> callbacks;
     static Random random;
     private static RequestHook hook;
@@ -82,7 +83,7 @@ abstract public class ApiTask extends Task {
     /**
      * Null is ignored, so a listener can be replaced but never cleared.
      */
-    public static void setListener(TaskListener listener) {
+    public static void setListener(RequestListener listener) {
         if (listener != null) {
             listener3 = listener;
         }
@@ -113,9 +114,13 @@ abstract public class ApiTask extends Task {
      */
     public static void setContext(Context context) {
         appContext = context;
+        // The API base URL is the app's setting api_base_url, unless one has been set already.
+        if (TextUtils.isEmpty(ApiRequest.getMainUrl())) {
+            ApiRequest.setMainUrl(context.getString(R.string.api_base_url));
+        }
     }
 
-    public ApiTask(TaskCallback callback) {
+    public ApiTask(TaskListener callback) {
         super(appContext, callback);
         this.errorCode = 8;
         this.trustManager = new ApiTrustManager(this);
@@ -140,6 +145,26 @@ abstract public class ApiTask extends Task {
 
     }
 
+    /**
+     * Queues the task as waitUntilReady does; the request classes' callers start them under these
+     * names.
+     */
+    public void dispatch() {
+        this.waitUntilReady();
+    }
+
+    public void execute() {
+        this.waitUntilReady();
+    }
+
+    public void send() {
+        this.waitUntilReady();
+    }
+
+    public void start() {
+        this.waitUntilReady();
+    }
+
     public ApiResult getResponse() {
         return this.response;
     }
@@ -153,7 +178,7 @@ abstract public class ApiTask extends Task {
     }
 
     protected int writeRequestBody(OutputStream stream) throws WorkflowException {
-        throw new WorkflowException(ErrorMessages.notImplemented);
+        throw new WorkflowException(ErrorMessages.apiPostMissing);
     }
 
     private boolean startsWithDigit(String str) {
@@ -486,7 +511,7 @@ abstract public class ApiTask extends Task {
     }
 
     protected int parseBodyText(String text) throws WorkflowException {
-        throw new WorkflowException(ErrorMessages.notImplemented);
+        throw new WorkflowException(ErrorMessages.nonJsonParseError);
     }
 
     /**
@@ -671,7 +696,7 @@ abstract public class ApiTask extends Task {
 
     }
 
-    public interface TaskListener {
+    public interface RequestListener {
         void onBegin(ApiTask task);
 
         void onFinish(ApiTask task, int retryCount);

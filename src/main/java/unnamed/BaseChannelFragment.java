@@ -54,14 +54,14 @@ import org.json.JSONObject;
 /**
  * <p>Base ChannelFragment for navigation-by-swipe.</p>
  */
-public abstract class BaseChannelFragment extends ChannelFragment implements TopInfoBar.BgChangeListener, BackPressHandler, GroupChannelEnterManager.ChannelResetHandler, InterestGroupManager.GroupChangeListener {
+public abstract class BaseChannelFragment extends ChannelFragment implements TopInfoBar.BgChangeListener, BackPressHandler, GroupChannelEnterManager.ChannelResetHandler, ChannelManager.GroupChangeListener {
     protected ViewPager pager;
     protected PagerSlidingTabStrip tabStrip;
     protected View baseToolbarContainer;
     protected FrameLayout naviContainer;
     protected FrameLayout toolbarContainer;
     protected TopInfoBar topInfoBar;
-    protected ChannelPagerAdapter2 adapter;
+    protected NaviPagerAdapter adapter;
     protected ChannelGroup3 group;
     protected String pageName;
     protected BottomBarHost bottomBarHost;
@@ -139,7 +139,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     @Override
     public final void onGroupChanged(int event, ChannelGroup3 group) {
         // Only event 0 is handled; subclasses choose which groups matter through isGroupRelevant.
-        if (event == 0 && group != null && isGroupRelevant(group)) {
+        if (event == 0 && group != null && acceptsGroup(group)) {
             refreshIfGroupChanged(group);
         }
     }
@@ -150,7 +150,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         this.groupFromId = groupFromId;
         // The group may be null when no info is cached for this id; updateHighlightColor
         // substitutes a placeholder.
-        group = GlobalDataCache.getInstance().getUserData().getGroupInfo(this.groupId);
+        group = GlobalDataCache.getInstance().getUserData().findChannelById(this.groupId);
         if (topInfoBar != null) {
             topInfoBar.setGroup(group);
         }
@@ -204,7 +204,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         if (isInterestGroup || isDefaultGroup) {
             String curGroupId = CommonBusinessModule.getInstance().currentGroupId;
             if (!TextUtils.isEmpty(curGroupId)) {
-                InterestGroupManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().getGroupById(curGroupId));
+                ChannelManager.getInstance().dispatchGroupChanged(0, GlobalDataCache.getInstance().getUserData().findChannelById(curGroupId));
             }
         }
     }
@@ -422,13 +422,13 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
         VideoPlaybackController.getInstance().attachToFragment(this);
 
-        InterestGroupManager.getInstance().ensureGroupsLoaded(false);
-        ChannelGroup3 target = GlobalDataCache.getInstance().getUserData().getGroupById(
+        ChannelManager.getInstance().ensureGroupsLoaded(false);
+        ChannelGroup3 target = GlobalDataCache.getInstance().getUserData().findChannelById(
                 CommonBusinessModule.getInstance().currentChannelId);
         // Falls back to group "g181". If that is missing too, GroupInfoLoader retries after one
         // second and the top bar is given a null group meanwhile.
         if (target == null) {
-            target = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
+            target = GlobalDataCache.getInstance().getUserData().findChannelById("g181");
             if (target == null) {
                 handler.postDelayed(new GroupInfoLoader(this), 1000);
             }
@@ -452,7 +452,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
 
         if (!TextUtils.isEmpty(CommonBusinessModule.getInstance().currentChannelId)) {
-            List<Channel> filterChannels = InterestGroupManager.getInstance().getFilteredChannels(
+            List<Channel> filterChannels = ChannelManager.getInstance().getFilteredChannels(
                     CommonBusinessModule.getInstance().currentChannelId);
             // adapter is used without a null check, so initViews must have run before onResume.
             // The adapter is refreshed only when it holds fewer pages than the filtered channel
@@ -555,7 +555,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
      * The layout must contain navi_pager, navi_tabs, top_search_bar and float_video_view; each is
      * dereferenced without a null check.
      */
-    protected void initViews(FrameLayout v, TopInfoBar.Policy policy) {
+    protected void initViews(FrameLayout v, TopInfoBar.Config policy) {
         if (policy != null) {
             // policyFlag keeps its previous value when no policy is given.
             policyFlag = policy.getFlag();
@@ -567,7 +567,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         tabStrip.setOnTabClickListener(tabClickListener);
         tabStrip.addPageListener(getTabName(), pageListener);
 
-        adapter = new ChannelPagerAdapter2(getChildFragmentManager(), getActivity(), this, groupId,
+        adapter = new NaviPagerAdapter(getChildFragmentManager(), getActivity(), this, groupId,
                 groupFromId, isSingleChannelMode());
         pager.setAdapter(adapter);
         tabStrip.setViewPager(pager);
@@ -577,7 +577,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         toolbarContainer = (FrameLayout) naviContainer.findViewById(com.wellatro.ad.R.id.toolbar_container);
         baseToolbarContainer = naviContainer.findViewById(com.wellatro.ad.R.id.base_toolbar_container);
         topInfoBar = (TopInfoBar) naviContainer.findViewById(R.id.top_search_bar);
-        topInfoBar.applyPolicy(policy);
+        topInfoBar.setConfig(policy);
         // Registered only after toolbarContainer is assigned, because onBgChanged uses it without
         // a null check.
         topInfoBar.setGroupTopbarBgChangeListener(this);
@@ -695,7 +695,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
     }
 
-    public abstract boolean isGroupRelevant(ChannelGroup3 g);
+    public abstract boolean acceptsGroup(ChannelGroup3 g);
 
     @Override
     public void onAttach(Context activity) {
@@ -947,7 +947,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                             return;
                         }
                         // Channels missing from the cache are never refreshed here.
-                        Channel cachedChannel = InterestGroupManager.getInstance().getChannelFromCache(obj.channelId);
+                        Channel cachedChannel = ChannelManager.getInstance().getChannelFromCache(obj.channelId);
 
                         if (cachedChannel != null) {
                             if (TextUtils.equals(obj.type, "local")) {
@@ -1034,7 +1034,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         Channel channel = new Channel();
         channel.name = cityName;
         channel.type = "local";
-        if (!InterestGroupManager.getInstance().isChannelSubscribed(channel) && isLocationSwitchDue()) {
+        if (!ChannelManager.getInstance().isChannelSubscribed(channel) && isLocationSwitchDue()) {
             Resources resources = HipuApplication.getInstanceApplication().getResources();
             new LocationSwitchSimpleDialog.Builder().setButtonTexts(resources
                     .getString(R.string.new_location_tip_line1), getString(R.string.new_location_tip_line2, cityName))

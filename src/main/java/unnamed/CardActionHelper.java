@@ -130,9 +130,9 @@ public class CardActionHelper {
                     defaultAnimation =  !transitionManager.prepareFromView(intent, imageView);
                 }
                 if (defaultAnimation) {
-                    host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
+                    host.launchIntent(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
                 } else {
-                    host.startWithAnimation(intent, 0, 0, -1);
+                    host.launchIntent(intent, 0, 0, -1);
                 }
             }
         }
@@ -186,9 +186,9 @@ public class CardActionHelper {
         }
 
         if (defaultAnimation) {
-            host.startWithAnimation(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
+            host.launchIntent(intent, com.wellatro.ad.R.anim.slide_in_right, com.wellatro.ad.R.anim.stay, -1);
         } else {
-            host.startWithAnimation(intent, 0, 0, -1);
+            host.launchIntent(intent, 0, 0, -1);
         }
     }
 
@@ -237,11 +237,11 @@ public class CardActionHelper {
                 HipuApplication.getInstance().mTempDataSource = host.getDataSource();
             }
 
-            // The host is told which kind of open happened, mirroring the scroll_to_comment extra.
+            // The host reports the opened card.
             if (scrollToComment) {
-                host.onItemOpenComment(card);
+                host.reportExposureItem(card);
             } else {
-                host.onItemOpened(card);
+                host.reportExposure(card);
             }
             sTempDataSource = null;
         } else if (sTempDataSource != null) {
@@ -267,7 +267,7 @@ public class CardActionHelper {
         toggleMask(context, true);
 
         BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card,
-                InterestGroupManager.getInstance().getChannelFromCache(card.channelFromId));
+                ChannelManager.getInstance().getChannelFromCache(card.channelFromId));
         SharePopup sharePopup = new SharePopup((Activity) context, shareMessage, resId,
                 new ShareDismissListener(context), null, false, card.liked, styleId, "newsFeeds", null);
         sharePopup.show();
@@ -527,7 +527,7 @@ public class CardActionHelper {
             FavoriteCursorMapper.insertLike(card);
             if (card instanceof VideoCard2) {
                 String toast = context.getString(R.string.feedback_like_recommend_tip);
-                ToastUtil.showToast(toast, true);
+                ToastUtil.show(toast, true);
             }
         }
 

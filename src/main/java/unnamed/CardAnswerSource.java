@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class CardAnswerSource extends InterestAnswerBase {
+public class CardAnswerSource extends AnswerSourceBase {
     private String interestTag = "interest";
     private String fromIdTag = "fromid";
 
-    public CardAnswerSource(InterestSplashContract.SplashView listener) {
+    public CardAnswerSource(AnswerContract.SplashView listener) {
         super(listener);
         answerKey = "card_answer";
     }
@@ -24,7 +24,7 @@ public class CardAnswerSource extends InterestAnswerBase {
     }
 
     @Override
-    public void addExtraParams(SplashLogParams params) {
+    public void addExtraParams(RequestParams params) {
         // With no answers, no card keys are put. With answers but none selected, both keys are put
         // as empty strings.
         if (answers == null || answers.isEmpty()) {

@@ -140,7 +140,7 @@ public class FavoriteFragment extends BaseFragment
     if (!selected.isEmpty()) {
       for (String key : selected) {
         // The shared data source is updated for each key before that favorite is removed.
-        BaseFeedTask task = HipuApplication.getInstance().mTempDataSource;
+        DataSource task = HipuApplication.getInstance().mTempDataSource;
         if (task != null) {
           task.setDeleted(key, false);
         }
@@ -164,13 +164,13 @@ public class FavoriteFragment extends BaseFragment
     localLikeNews.send();
     FragmentActivity localFragmentActivity = getActivity();
     int i = 0;
-    // Page id stays 0 when the host activity is not a PageEnumHost.
-    if ((localFragmentActivity instanceof PageEnumHost))
-      i = ((PageEnumHost)localFragmentActivity).getPageEnumId();
+    // Page id stays 0 when the host activity is not a PageEnumSource.
+    if ((localFragmentActivity instanceof PageEnumSource))
+      i = ((PageEnumSource)localFragmentActivity).getPageEnumId();
     ContentValues localContentValues = new ContentValues();
-    localContentValues.put("actionSrc", ActionSourceProvider.getSource(10));
+    localContentValues.put("actionSrc", ActionSourceProvider.getActionSource(10));
     ActionReporter.reportContent(i, null, localContentValues, 0);
-    Analytics.trackUnlikeNews(getActivity(), ActionSourceProvider.getSource(10));
+    Analytics.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
     // Passes whether the joke adapter is active along with the key.
     EventTracker.removeFavorite(paramString, this.usingJokeAdapter);
   }
@@ -196,7 +196,7 @@ public class FavoriteFragment extends BaseFragment
       this.footerView = new View(getActivity());
       // 60dp in pixels; for example, density 2.0 gives 120px. The view is created once and reused
       // on later entries.
-      int i = (int)(60.0F * ScreenUtil.getDensity());
+      int i = (int)(60.0F * ScreenUtils.getDensity());
       AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, i);
       this.footerView.setLayoutParams(localLayoutParams);
     }
@@ -304,7 +304,7 @@ public class FavoriteFragment extends BaseFragment
     this.listView.setOnItemClickListener(new ItemClickListener5(this));
     this.listView.addOnScrollListener(NewsListView.class.getSimpleName(), new ScrollStateListener(this));
     LoadingLayoutProxy localLoadingLayoutProxy = (LoadingLayoutProxy)this.listView.getLoadingLayoutProxy(true, false);
-    if (NightModeManager.getInstance().isNightMode())
+    if (NightModePrefs.getInstance().isNightMode())
       localLoadingLayoutProxy.setHeaderTextColor(Color.rgb(172, 172, 172));
     else
       localLoadingLayoutProxy.setHeaderTextColor(Color.rgb(119, 119, 119));
@@ -485,7 +485,7 @@ public class FavoriteFragment extends BaseFragment
     // No-op when the tab is already current, which avoids rebuilding the list.
     if (this.currentType != 1)
     {
-      if (NightModeManager.getInstance().isNightMode())
+      if (NightModePrefs.getInstance().isNightMode())
       {
         this.articleTabText.setTextColor(getResources().getColor(R.color.like_text));
         this.articleTabIcon.setImageResource(R.drawable.collection_icon_article_h);
@@ -507,7 +507,7 @@ public class FavoriteFragment extends BaseFragment
   final void selectJokeTab() {
     if (this.currentType != 10)
     {
-      if (NightModeManager.getInstance().isNightMode())
+      if (NightModePrefs.getInstance().isNightMode())
       {
         this.articleTabText.setTextColor(getResources().getColor(com.wellatro.ad.R.color.title_text_nt));
         this.articleTabIcon.setImageResource(R.drawable.collection_icon_article_nt);

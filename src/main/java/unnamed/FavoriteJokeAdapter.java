@@ -40,7 +40,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
     LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
     // The layout is chosen when the view is inflated. A recycled view keeps the day or night
     // layout it was created with.
-    if (NightModeManager.getInstance().isNightMode())
+    if (NightModePrefs.getInstance().isNightMode())
       return localLayoutInflater.inflate(R.layout.favorite_news_item_joke_night, paramViewGroup, false);
     return localLayoutInflater.inflate(R.layout.favorite_news_item_joke, paramViewGroup, false);
   }
@@ -100,7 +100,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
       }
       TextView localTextView3 = (TextView)paramView.findViewById(R.id.txtLikeCount);
       localTextView3.setText(String.valueOf(localCardWithFlag.likeCount));
-      if (NightModeManager.getInstance().isNightMode())
+      if (NightModePrefs.getInstance().isNightMode())
       {
         if (localCardWithFlag.liked)
           localTextView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_h_nt, 0, 0, 0);
@@ -123,7 +123,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
         // Selection is keyed by docId, so the same document stays checked after a requery moves it
         // to another position.
         if (this.selected.containsKey(localCardWithFlag.docId))
-          localImageView2.setImageResource(ThemeManager.getInstance().getSelectedCheckIcon());
+          localImageView2.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
         else
           localImageView2.setImageResource(R.drawable.check);
       }
@@ -139,7 +139,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
   {
     // Uses the same two icons as bindView so that toggling and rebinding look alike.
     if (paramBoolean)
-      ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(ThemeManager.getInstance().getSelectedCheckIcon());
+      ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
     else
       ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(R.drawable.check);
   }

@@ -13,8 +13,8 @@ import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 @NBSInstrumented
 class PayFmClickListener implements View.OnClickListener {
     final PayFmViewHolder holder;
-    final ChannelItemListener host;
-    PayFmClickListener(PayFmViewHolder holder, ChannelItemListener host) {
+    final NewsListHost host;
+    PayFmClickListener(PayFmViewHolder holder, NewsListHost host) {
         this.holder = holder;
         this.host = host;
     }
@@ -36,7 +36,7 @@ class PayFmClickListener implements View.OnClickListener {
         Channel channel = ChannelManager.getInstance().getChannelFromCache(holder.item.channelFromId);
         // An uncached channel is reported with an empty id.
         String channelId = channel != null ? channel.channelId : "";
-        new ReportEvent.ReportBuilder(26)
+        new ActionReporter.ActionBuilder(26)
                 .setCard(95)
                 .setChannelId(channelId)
                 .setChannelFromId(holder.item.channelFromId)
@@ -51,7 +51,7 @@ class PayFmClickListener implements View.OnClickListener {
         AudioFmData newItem = holder.copyItem();
         PayFmAlbumDetailActivity.launchActivity((Activity) context, newItem.audioSrc, newItem.docId);
         // A null data source leaves the previously stored one in place.
-        BaseFeedTask dataSource = host.getDataSource();
+        DataSource dataSource = host.getDataSource();
         if (dataSource != null) {
             HipuApplication.getInstance().mTempDataSource = dataSource;
         }

@@ -21,7 +21,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 
 import unnamed.Channel;
 import unnamed.CommonBusinessModule;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.ScreenUtils;
 import unnamed.SearchActionTracker;
@@ -61,7 +61,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     @Override
     protected void setupViews() {
         // Registers this view with ListPaddingManager, which calls back into applyPadding below.
-        ListPaddingManager.getInstance().register(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
         channelImage = (YdNetworkImageView) findViewById(R.id.channel_image);
         nameView = (YdTextView) findViewById(R.id.channel_name);
         subTabView = (YdTextView) findViewById(R.id.channel_sub_tab);
@@ -93,12 +93,12 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             nameView.setText(channel.name);
         }
         fillSubTabs();
-        // A channel that is not enabled keeps the button, selected when InterestGroupManager
+        // A channel that is not enabled keeps the button, selected when ChannelManager
         // reports it subscribed. An enabled channel has the button removed, and the share button
         // is pinned right with 20dp top and 15dp right margins. The share button is only moved
         // when it is still visible.
         if (!channel.enabled) {
-            if (InterestGroupManager.getInstance().isChannelSubscribed(channel)) {
+            if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
                 bookButton.setSelected(false);
@@ -108,7 +108,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             if (shareButton != null && shareButton.getVisibility() == View.VISIBLE) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                layoutParams.setMargins(0, ScreenUtils.dp2px(20f), ScreenUtils.dp2px(15f), 0);
+                layoutParams.setMargins(0, ScreenUtils.dpToPx(20f), ScreenUtils.dpToPx(15f), 0);
             }
         }
     }
@@ -169,7 +169,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             return;
         }
         // Example: a 1080px screen at density 3 gives 1080 - 303 = 777px.
-        maxTabWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(101f);
+        maxTabWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(101f);
         separatorWidth = measureTextWidth(subTabView, separator);
         String firstTab = itemData.subTabs.get(0);
         StringBuilder sb = new StringBuilder(firstTab);
@@ -210,7 +210,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             return;
         }
         String name = CommonBusinessModule.getInstance().currentId;
-        Channel localChannel = InterestGroupManager.getInstance().getChannelFromCache(itemData.id);
+        Channel localChannel = ChannelManager.getInstance().getChannelFromCache(itemData.id);
         if (localChannel != null) {
             localChannel.subscribed = channel.subscribed;
             localChannel.enabled = channel.enabled;
@@ -233,7 +233,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    public void applyPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding((View) this);
     }
 }

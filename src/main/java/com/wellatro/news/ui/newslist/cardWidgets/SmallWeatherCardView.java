@@ -20,7 +20,7 @@ import unnamed.ActionReporter;
 import unnamed.AnalyticsHelper;
 import unnamed.CardUtils;
 import unnamed.Channel;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
@@ -55,7 +55,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
     private void init(Context context) {
         // Registers as soon as the view is constructed, so padding updates can reach it before any
         // data is bound.
-        ListPaddingManager.getInstance().registerProvider(this);
+        ListPaddingManager.getInstance().inflateLayout(this);
     }
 
     public void setItemData(NewsListHost listContext, NewsItem2 newsItem2) {
@@ -135,7 +135,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
 
     private Channel getCityForChannel(NewsListHost listContext) {
         String channelId = listContext.getChannelId();
-        return InterestGroupManager.getInstance().getChannelFromCache(channelId);
+        return ChannelManager.getInstance().getChannelFromCache(channelId);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void refreshListPadding() {
+    public void onInflated() {
         ListPaddingManager.getInstance().applyPadding(this);
     }
 }
