@@ -378,10 +378,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (distance == 0) {
             return;
         }
-        if (state != State.PULL_TO_REFRESH && distance <= size) {
-            setState(State.PULL_TO_REFRESH);
-        } else if (state == State.PULL_TO_REFRESH && distance > size) {
-            setState(State.RELEASE_TO_REFRESH);
+        State next = distance > size ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH;
+        if (state != next) {
+            setState(next);
         }
     }
 

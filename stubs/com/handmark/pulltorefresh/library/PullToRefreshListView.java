@@ -41,9 +41,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The list reports a scroll while this view is still being built, before the map exists.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollListeners == null) {
+                    return;
+                }
                 for (AbsListView.OnScrollListener listener : scrollListeners.values()) {
                     listener.onScrollStateChanged(view, scrollState);
                 }
@@ -51,6 +55,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (scrollListeners == null) {
+                    return;
+                }
                 for (AbsListView.OnScrollListener listener : scrollListeners.values()) {
                     listener.onScroll(view, first, visible, total);
                 }
