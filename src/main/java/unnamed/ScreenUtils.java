@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.DisplayMetrics;
 
+import com.wellatro.news.HipuApplication;
+
 /**
  * The screen's size and density, read from the application's display metrics by init.
  */
@@ -15,7 +17,7 @@ public class ScreenUtils {
      * CommonBusinessModule calls this at start; calling it again picks up a changed screen.
      */
     public static void init() {
-        DisplayMetrics dm = CommonBusinessModule.getInstance().getApplication().getResources().getDisplayMetrics();
+        DisplayMetrics dm = HipuApplication.getInstanceApplication().getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         density = dm.density;

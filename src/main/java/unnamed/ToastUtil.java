@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 
 /**
@@ -14,14 +15,14 @@ public class ToastUtil {
     private static Toast toast;
 
     /**
-     * CommonBusinessModule.init calls this once the application is stored.
+     * CommonBusinessModule.init calls this once the application has started.
      */
     public static void init() {
-        toast = Toast.makeText(CommonBusinessModule.getInstance().getApplication(), "", Toast.LENGTH_SHORT);
+        toast = Toast.makeText(HipuApplication.getInstanceApplication(), "", Toast.LENGTH_SHORT);
     }
 
     public static void show(int resId, boolean success) {
-        show(CommonBusinessModule.getInstance().getApplication().getString(resId), success);
+        show(HipuApplication.getInstanceApplication().getString(resId), success);
     }
 
     /**
@@ -39,7 +40,7 @@ public class ToastUtil {
      * For the server's error codes above 699, which have no text of their own.
      */
     public static void showErrorCode(int code) {
-        Context context = CommonBusinessModule.getInstance().getApplication();
+        Context context = HipuApplication.getInstanceApplication();
         show(context.getString(R.string.core_toast_error_code, code), false);
     }
 
