@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only logs a failed ad logo download; the logo view keeps the state bind gave it.
  */
-class AdLogoDownloadErrorListener implements NetworkRequest.ErrorListener {
+class AdLogoDownloadErrorListener implements Response.ErrorListener {
     final WebToolbar2 owner;
     final String url;
 
@@ -13,7 +16,7 @@ class AdLogoDownloadErrorListener implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error) {
+    public void onErrorResponse(VolleyError error) {
         LogHelper.logInfo(WebToolbar2.TAG, "Download file error." + url);
     }
 }

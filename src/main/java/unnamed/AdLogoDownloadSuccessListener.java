@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.view.View;
 
 import java.io.File;
@@ -7,7 +9,7 @@ import java.io.File;
 /**
  * Applies a downloaded ad logo after the request reports success.
  */
-class AdLogoDownloadSuccessListener implements NetworkRequest.SuccessListener {
+class AdLogoDownloadSuccessListener implements Response.Listener {
     final WebToolbar2 owner;
     final File file;
     final String path;

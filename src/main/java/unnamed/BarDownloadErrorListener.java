@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only logs a failed background download; unlike the missing-file case, the colors are not reset
  * here.
  */
-class BarDownloadErrorListener implements NetworkRequest.ErrorListener {
+class BarDownloadErrorListener implements Response.ErrorListener {
     final WebToolbar2 owner;
     final String url;
 
@@ -14,7 +17,7 @@ class BarDownloadErrorListener implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error) {
+    public void onErrorResponse(VolleyError error) {
         LogHelper.logVerbose(WebToolbar2.TAG, "Download file error." + url);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.io.File;
 
 /**
  * Applies the downloaded bar background when the cached file exists. Otherwise the bar falls back
  * to the default day or night colors.
  */
-class BarDownloadSuccessListener implements NetworkRequest.SuccessListener {
+class BarDownloadSuccessListener implements Response.Listener {
     final WebToolbar2 owner;
     final File file;
     final String path;

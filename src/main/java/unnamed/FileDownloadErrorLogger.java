@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 /**
  * Error callback that only logs; the progress bar is left as it is.
  */
-public class FileDownloadErrorLogger implements NetworkRequest.ErrorListener {
+public class FileDownloadErrorLogger implements Response.ErrorListener {
     final HipuWebViewActivity activity;
     final String fileName;
 
@@ -15,7 +18,7 @@ public class FileDownloadErrorLogger implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error) {
+    public void onErrorResponse(VolleyError error) {
         LogHelper.logInfo(HipuWebViewActivity.getLogTag(), "Download file error." + fileName);
     }
 }

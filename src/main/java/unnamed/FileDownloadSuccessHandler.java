@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.view.View;
 
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -10,7 +12,7 @@ import java.io.File;
  * Success callback for a file download: opens the downloaded file only if it is actually on disk,
  * otherwise hides the progress bar and logs.
  */
-public class FileDownloadSuccessHandler implements NetworkRequest.SuccessListener {
+public class FileDownloadSuccessHandler implements Response.Listener {
     final HipuWebViewActivity activity;
     final File file;
     final String url;

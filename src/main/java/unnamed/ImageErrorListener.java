@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import unnamed.AdResourceDownloadManager.DownloadCallback;
 
 /**
  * On failure it reports to the callback if one is present and still refills the work queue. One
  * failed image therefore does not stop the later downloads.
  */
-class ImageErrorListener implements NetworkRequest.ErrorListener {
+class ImageErrorListener implements Response.ErrorListener {
 
 	final String url;
 	final DownloadCallback callback;
@@ -19,7 +22,7 @@ class ImageErrorListener implements NetworkRequest.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyErrorLike error) {
+	public void onErrorResponse(VolleyError error) {
 		LogHelper.logInfo("AdvertisementLog", "AdResourceDownloadManager - Download Image error , url : " + url + ", error message : " + error.getMessage());
 
 		if (null != callback){

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import unnamed.AdResourceDownloadManager.DownloadCallback;
 
 /**
  * Runs when an image download completes. It reports success if a callback was given, then refills
  * the work queue. Without the refill, the worker stays idle until the next enqueue.
  */
-class ImageResponseListener implements NetworkRequest.SuccessListener<Void> {
+class ImageResponseListener implements Response.Listener<Void> {
 
     final String url;
     final String localPath;

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.content.Context;
 
-class PtrImageErrorListener implements NetworkRequest.ErrorListener {
+class PtrImageErrorListener implements Response.ErrorListener {
     final PtrAdManager.ImageDownloadTask task;
 
     PtrImageErrorListener(PtrAdManager.ImageDownloadTask paramImageDownloadTask) {
@@ -10,7 +13,7 @@ class PtrImageErrorListener implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike paramVolleyErrorLike) {
+    public void onErrorResponse(VolleyError paramVolleyErrorLike) {
         // Failure is reported to the callback first, so the url is released even if the toast
         // fails.
         if (this.task.callback != null) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 
-class PtrImageSuccessListener implements NetworkRequest.SuccessListener {
+class PtrImageSuccessListener implements Response.Listener {
     final PtrAdManager.ImageDownloadTask task;
 
     PtrImageSuccessListener(PtrAdManager.ImageDownloadTask paramImageDownloadTask) {

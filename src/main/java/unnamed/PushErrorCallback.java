@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.wellatro.news.test.TestPushActivity;
 
 public class PushErrorCallback
-        implements NetworkRequest.ErrorListener
+        implements Response.ErrorListener
 {
     final TestPushActivity activity;
 
@@ -13,7 +16,7 @@ public class PushErrorCallback
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error)
+    public void onErrorResponse(VolleyError error)
     {
         ToastUtil.show("Error", false);
         // getMessage may return null, which string concatenation prints as "null".

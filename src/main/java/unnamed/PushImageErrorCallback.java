@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 /**
  * On failure, only the id is removed from notifiedIds. No notification update is sent.
  */
@@ -11,7 +13,7 @@ final class PushImageErrorCallback implements ResponseCallbacks.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error) {
+    public void onErrorResponse(VolleyError error) {
         PushNotificationUtil.notifiedIds.remove(notifyId);
     }
 }

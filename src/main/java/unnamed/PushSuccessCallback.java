@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.wellatro.news.test.TestPushActivity;
 
 public class PushSuccessCallback
-        implements NetworkRequest.SuccessListener
+        implements Response.Listener
 {
     final TestPushActivity activity;
 

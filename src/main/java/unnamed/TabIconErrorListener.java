@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.text.TextUtils;
 
 import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
 import com.wellatro.nightmode.widget.YdTextView;
 
-public class TabIconErrorListener implements NetworkRequest.ErrorListener {
+public class TabIconErrorListener implements Response.ErrorListener {
     final PagerSlidingTabStrip strip;
     final YdTextView view;
     final String expectedText;
@@ -17,7 +20,7 @@ public class TabIconErrorListener implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // On failure the icon is cleared only if the tab text still matches. A tab now showing
         // other text keeps its state.
         if (view != null && TextUtils.equals(expectedText, view.getText().toString())) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
@@ -10,7 +12,7 @@ import java.io.File;
 /**
  * Applies a downloaded tab icon after a successful request.
  */
-public class TabIconLoadListener implements NetworkRequest.SuccessListener{
+public class TabIconLoadListener implements Response.Listener{
     final PagerSlidingTabStrip strip;
     final File file;
     final YdTextView view;

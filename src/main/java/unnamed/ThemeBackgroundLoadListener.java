@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 import android.graphics.Bitmap;
 
 import com.wellatro.news.ui.lists.search.resultpage.ThemeChannelPageActivity;
@@ -22,6 +24,6 @@ public class ThemeBackgroundLoadListener implements ImageCacheConfig.ResponseLis
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 /**
  * Error callback that only logs; unlike the success path, progress is not hidden.
  */
-public class WebDownloadErrorLogger implements NetworkRequest.ErrorListener {
+public class WebDownloadErrorLogger implements Response.ErrorListener {
     final HipuWebViewActivity activity;
     final String fileName;
 
@@ -15,7 +18,7 @@ public class WebDownloadErrorLogger implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyErrorLike error) {
+    public void onErrorResponse(VolleyError error) {
         LogHelper.logInfo(HipuWebViewActivity.getLogTag(), "Download file error." + fileName);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 import java.io.File;
@@ -8,7 +10,7 @@ import java.io.File;
  * Same as the file handler, but success opens the file through openFile and failure hides progress
  * through the activity helper.
  */
-public class WebDownloadSuccessHandler implements NetworkRequest.SuccessListener {
+public class WebDownloadSuccessHandler implements Response.Listener {
     final HipuWebViewActivity activity;
     final File file;
     final String url;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -12,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public class WellatroJsBridge extends SecureJsBridge implements NetworkRequest.SuccessListener {
+public class WellatroJsBridge extends SecureJsBridge implements Response.Listener {
 	private static final String TAG = WellatroJsBridge.class.getSimpleName();
 
     private String imagePath;

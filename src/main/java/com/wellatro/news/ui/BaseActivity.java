@@ -256,7 +256,7 @@ public class BaseActivity extends NightAppCompatActivity {
     /**
      * 返回false时不初始化Toolbar容器：不加载Toolbar布局，子View不按状态栏高度缩进，不添加FakeStatusBar
      */
-    public boolean implementTranslucentBarBaseOnBaseActivity() {
+    protected boolean implementTranslucentBarBaseOnBaseActivity() {
         return true;
     }
 

@@ -28,7 +28,7 @@ public class ExportWebViewActivity extends HipuWebViewActivity implements TraceF
 		setIntent(intent);
 		parseUrl(intent);
 		if (hasValidUrl && !TextUtils.isEmpty(url)) {
-			webView.load(url);
+			webView.loadUrl(url);
 		}
 	}
 
