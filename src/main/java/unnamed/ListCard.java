@@ -27,6 +27,12 @@ public class ListCard<T> extends NewsItem2 {
     }
 
     public List<T> items = new ArrayList<>();
+    /** Names under which cards and views read items; loadItems points each at items. */
+    public List<T> entries = items;
+    public List<T> matches = items;
+    public List<T> documents = items;
+    public List<T> audioDocs = items;
+    public List<T> channels = items;
     public transient JSONArray jsonItems;
     public transient JSONArray itemArray;
     public transient JSONArray itemsJson;
@@ -58,7 +64,7 @@ public class ListCard<T> extends NewsItem2 {
     }
 
     /** The raw entries, whichever name the card's fromJson kept them under. */
-    JSONArray entries() {
+    JSONArray rawEntries() {
         if (jsonItems != null) {
             return jsonItems;
         }
@@ -67,7 +73,8 @@ public class ListCard<T> extends NewsItem2 {
 
     /** Reads every raw entry into items, through addItem and parseItem. */
     public void loadItems() {
-        JSONArray array = entries();
+        entries = matches = documents = audioDocs = channels = items;
+        JSONArray array = rawEntries();
         if (array == null) {
             return;
         }
@@ -99,6 +106,26 @@ public class ListCard<T> extends NewsItem2 {
 
     public List<T> getItems() {
         return items;
+    }
+
+    public List getChannels() {
+        return items;
+    }
+
+    public List getVideos() {
+        return items;
+    }
+
+    public List getPictures() {
+        return items;
+    }
+
+    public List getMatches() {
+        return items;
+    }
+
+    public int getChannelCount() {
+        return getItemCount();
     }
 
     public int getItemCount() {

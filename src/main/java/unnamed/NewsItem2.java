@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * Base of every item in a news list: the fields that all cards share and the parsing of them.
  * Each card class sets its own cardType in its constructor and reads its own fields after
- * parseCommonFields.
+ * parseCommonFields. As a Card it shows its title; a news item carries no toolbar data.
  */
-public class NewsItem2 implements Serializable {
+public class NewsItem2 implements Card, Serializable {
 
     /** What a detail page shows for an item. */
     public enum ContentType {
@@ -323,6 +323,21 @@ public class NewsItem2 implements Serializable {
     /** Whether the item has content of its own to show. */
     public boolean hasContent() {
         return true;
+    }
+
+    @Override
+    public String getText() {
+        return title;
+    }
+
+    @Override
+    public ToolbarData getData() {
+        return null;
+    }
+
+    @Override
+    public int getType() {
+        return type;
     }
 
     public String getDocId() {
