@@ -7,7 +7,7 @@ import com.wellatro.news.ui.explore.EditAppGroupActivity;
  * Maps a swipe toward the previous item to the activity's back action; the other gestures do
  * nothing.
  */
-public class ActivityBackSwipeListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+public class ActivityBackSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
   final EditAppGroupActivity activity;
 
   public ActivityBackSwipeListener(EditAppGroupActivity activity) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.app.AddAppActivity;
 
-public class AddAppSwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class AddAppSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final AddAppActivity activity;
 
     public AddAppSwipeListener(AddAppActivity activity) {

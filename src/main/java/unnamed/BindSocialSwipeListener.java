@@ -6,7 +6,7 @@ import com.wellatro.news.ui.settings.BindSocialActivity;
 /**
  * A swipe toward the previous item leaves the screen. The other gestures are ignored.
  */
-public class BindSocialSwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class BindSocialSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
 
     final BindSocialActivity activity;
 

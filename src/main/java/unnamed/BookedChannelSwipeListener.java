@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 
-public class BookedChannelSwipeListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+public class BookedChannelSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final BookedChannelContentActivity activity;
 
     public BookedChannelSwipeListener(BookedChannelContentActivity activity) {

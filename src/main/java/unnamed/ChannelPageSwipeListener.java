@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 
-public class ChannelPageSwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class ChannelPageSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final ChannelPageActivity activity;
 
     public ChannelPageSwipeListener(ChannelPageActivity activity) {

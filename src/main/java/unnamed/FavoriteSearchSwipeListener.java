@@ -6,7 +6,7 @@ import com.wellatro.news.ui.settings.FavoriteSearchActivity;
 /**
  * A swipe toward the previous item acts like the back key. The other gestures are ignored.
  */
-public class FavoriteSearchSwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class FavoriteSearchSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
 
     final FavoriteSearchActivity activity;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 
-public class GroupEditSwipeListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+public class GroupEditSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final GroupChannelListEditActivity activity;
 
     public GroupEditSwipeListener(GroupChannelListEditActivity activity) {

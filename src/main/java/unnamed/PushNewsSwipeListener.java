@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.settings.PushNewsListActivity;
 
-public class PushNewsSwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class PushNewsSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final PushNewsListActivity activity;
 
     public PushNewsSwipeListener(PushNewsListActivity pushnewslistactivity)

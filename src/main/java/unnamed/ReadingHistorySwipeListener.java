@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.settings.ReadingHistoryActivity;
 
-public class ReadingHistorySwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class ReadingHistorySwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final ReadingHistoryActivity activity;
 
     public ReadingHistorySwipeListener(ReadingHistoryActivity readinghistoryactivity)

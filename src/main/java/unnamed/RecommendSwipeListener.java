@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.settings.RecommendToFriendActivity;
 
-public class RecommendSwipeListener implements SwipableVerticalLinearLayout.SwipeListener {
+public class RecommendSwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final RecommendToFriendActivity activity;
 
     public RecommendSwipeListener(RecommendToFriendActivity recommendtofriendactivity)

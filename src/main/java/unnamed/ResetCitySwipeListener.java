@@ -6,7 +6,7 @@ import com.wellatro.news.ui.settings.ResetCityActivity;
 /**
  * Only the swipe towards the previous item does anything; it leaves the screen.
  */
-public class ResetCitySwipeListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+public class ResetCitySwipeListener implements SwipableVerticalLinearLayout.OnSwipingListener {
 
     final ResetCityActivity activity;
 

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.settings.FeedbackMessageActivity;
 /**
  * Swiping to the previous item acts as back. Next-item swipes and double clicks are ignored.
  */
-public class SwipeBackListener2 implements SwipableVerticalLinearLayout.OnSwipeListener {
+public class SwipeBackListener2 implements SwipableVerticalLinearLayout.OnSwipingListener {
 
     final private FeedbackMessageActivity activity;
 

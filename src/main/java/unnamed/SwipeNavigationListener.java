@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.ui.lists.ContentListActivity;
 
-public class SwipeNavigationListener implements SwipableVerticalLinearLayout.OnSwipeListener {
+public class SwipeNavigationListener implements SwipableVerticalLinearLayout.OnSwipingListener {
     final ContentListActivity activity;
 
     public SwipeNavigationListener(ContentListActivity activity) {

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.content.YdWebViewActivity;
  * view.
  */
 public class WebViewSwipeListener
-  implements SwipableVerticalLinearLayout.OnSwipeListener
+  implements SwipableVerticalLinearLayout.OnSwipingListener
 {
   final YdWebViewActivity activity;
 
