@@ -1063,11 +1063,12 @@ public class ApiServer {
         return null;
     }
 
+    /** Follows of the request's user (anonymous without a login); lists of the named user or of it. */
     private JsonObject friend(Call c) {
         String op = c.required("op");
         JsonObject named = namedUser(c);
+        String who = named != null ? str(named, "userid") : c.userKey();
         JsonObject answer = new JsonObject();
-        JsonObject who = named != null && !op.equals("create") && !op.equals("delete") ? named : c.loggedIn();
         switch (op) {
             case "create":
             case "delete":
@@ -1075,21 +1076,22 @@ public class ApiServer {
                     throw new Failure(BAD_PARAM, "missing parameter utk");
                 }
                 if (op.equals("create")) {
-                    setOf(follows, c.userKey()).add(str(named, "userid"));
+                    setOf(follows, c.userKey()).add(who);
                 } else {
-                    setOf(follows, c.userKey()).remove(str(named, "userid"));
+                    setOf(follows, c.userKey()).remove(who);
                 }
-                // fall through: both answer the following list
+                who = c.userKey();
+                // fall through: both answer the user's following list
             case "following": {
                 JsonArray list = new JsonArray();
-                for (String id : setOf(follows, str(who, "userid"))) {
+                for (String id : setOf(follows, who)) {
                     list.add(userJson(findUser("userid", id)));
                 }
                 answer.add("following", list);
                 return answer;
             }
             case "follower": {
-                List<JsonObject> all = followers(str(who, "userid"));
+                List<JsonObject> all = followers(who);
                 int skip = c.intParam("skip", 0);
                 int limit = c.intParam("limit", 20);
                 JsonArray list = new JsonArray();
