@@ -42,8 +42,10 @@ public class NewsJsBridge extends SecureJsBridge {
     private String picRectsJson;
     private int picOffsetY;
 
+    final WebContentController controller;
+
     public NewsJsBridge(WebContentController controller) {
-        this.controller = controller;
+        this.controller = this.webHost = controller;
         tag = NewsJsBridge.class.getSimpleName();
     }
 

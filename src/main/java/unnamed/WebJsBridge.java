@@ -82,8 +82,10 @@ public class WebJsBridge extends SecureJsBridge {
 		}
 	}
 
+	final WebContentController mHost;
+
 	public WebJsBridge(WebContentController controller){
-		mHost = controller;
+		mHost = webHost = controller;
 		this.logTag = WebJsBridge.class.getSimpleName();
 	}
 
