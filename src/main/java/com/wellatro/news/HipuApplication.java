@@ -9,10 +9,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
+
+import com.bugsnag.android.Bugsnag;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -20,8 +23,10 @@ import java.util.Set;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
+import unnamed.NewsItem2;
 import unnamed.NightModeUtil;
 import unnamed.PlayerConfig;
+import unnamed.ProcessTypeDetector;
 
 /**
  * The application: holds the process-wide state that screens share, and sets up the static
@@ -53,10 +58,13 @@ public class HipuApplication extends Application {
     public boolean mbOfflineWithImage = false;
     public String mOfflineAutoStartTime = "";
     /** Image mode, in the order of the settings list: 0 always, 1 smart, 2 none, 3 wifi only. */
-    public int mLoadingImage = 1;
+    public int mLoadingImage = 0;
     public boolean mListenAudioEvenNoWifi = false;
     public boolean mbInternalReportEnabled = false;
     public boolean mbNeedCreateShortcut = false;
+
+    // handed between screens
+    public NewsItem2 tmpDocCard;
 
     // screen
     public int mScreenWidth;
@@ -134,6 +142,7 @@ public class HipuApplication extends Application {
         super.onCreate();
         instance = this;
         mainHandler = new Handler(Looper.getMainLooper());
+        ProcessTypeDetector.detect(this);
 
         // static contexts that their classes read before any screen starts
         AppContext.init(this);
@@ -262,5 +271,21 @@ public class HipuApplication extends Application {
 
     public void setUserActivitiesTimelineLastRequestTime(long time) {
         userActivitiesTimelineLastRequestTime = time;
+    }
+
+    /** Crash reports go to Bugsnag when the manifest gives its API key. */
+    public void initBugsnag() {
+        try {
+            Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (meta != null && meta.getString("com.bugsnag.android.API_KEY") != null) {
+                Bugsnag.init(this);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The JPush activation SDK is not part of this build. */
+    public void initJPushActivationSDK() {
     }
 }
