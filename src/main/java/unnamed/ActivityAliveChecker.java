@@ -1,6 +1,6 @@
 package unnamed;
 
-class ActivityAliveChecker implements FavoriteManager.NetworkChecker {
+class ActivityAliveChecker implements FavoritesDataSource.ViewAliveCallback {
 	final FavoritesPresenterImpl presenter;
 
 	ActivityAliveChecker(FavoritesPresenterImpl presenter) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Answers isFavoriteChanged with whether the presenter's view is still alive.
  */
-class AliveChecker implements FavoriteManager.NetworkChecker {
+class AliveChecker implements FavoritesDataSource.ViewAliveCallback {
 
     final FavoriteTagPresenter presenter;
 

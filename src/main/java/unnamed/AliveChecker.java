@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Same check as ViewAliveChecker: true while the presenter's view is alive.
  */
-class AliveChecker implements FavoriteManager.NetworkChecker {
+class AliveChecker implements FavoritesDataSource.ViewAliveCallback {
     final FavoritesPresenter presenter;
 
     AliveChecker(FavoritesPresenter favoritesPresenter) {

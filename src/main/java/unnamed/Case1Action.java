@@ -16,7 +16,7 @@ class Case1Action implements Action {
 
     @Override
     public void run() throws Exception {
-        this.outer.parent.manager.logStep("case1");
+        this.outer.parent.manager.trace("case1");
         // The changed flag is cleared only when local favorites exist; otherwise it keeps its
         // earlier value.
         if (this.outer.parent.manager.localFavorites.size() != 0) {

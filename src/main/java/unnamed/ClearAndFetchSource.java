@@ -5,9 +5,9 @@ import io.reactivex.ObservableOnSubscribe;
 
 class ClearAndFetchSource implements ObservableOnSubscribe<String> {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    ClearAndFetchSource(FavoriteManager manager) {
+    ClearAndFetchSource(FavoritesDataSource manager) {
         this.manager = manager;
     }
 

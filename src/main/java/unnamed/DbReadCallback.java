@@ -17,14 +17,14 @@ class DbReadCallback implements FavoriteStore.FailureCallback {
 
     @Override
     public void onItems(List<NewsItem4> items) {
-        this.parent.manager.logStep("afterReadFavoriteFromDB_withList");
+        this.parent.manager.trace("afterReadFavoriteFromDB_withList");
         this.emitter.onNext(items);
         this.emitter.onComplete();
     }
 
     @Override
     public void onFailure() {
-        this.parent.manager.logStep("afterReadFavoriteFromDB_noFavorite");
+        this.parent.manager.trace("afterReadFavoriteFromDB_noFavorite");
         // No favorites is not an error: downstream gets an empty list and completion.
         this.emitter.onNext(new ArrayList<>());
         this.emitter.onComplete();
@@ -32,7 +32,7 @@ class DbReadCallback implements FavoriteStore.FailureCallback {
 
     @Override
     public void onFailureCode(int code) {
-        this.parent.manager.logStep("afterReadFavoriteFromDB_errorDetected");
+        this.parent.manager.trace("afterReadFavoriteFromDB_errorDetected");
         // Only an error code fails the stream, with the code's decimal text as the message.
         this.emitter.onError(new Throwable(String.valueOf(code)));
     }

@@ -7,9 +7,9 @@ import java.util.List;
 
 class DbReadSource implements ObservableOnSubscribe<List<NewsItem4>> {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    DbReadSource(FavoriteManager manager) {
+    DbReadSource(FavoritesDataSource manager) {
         this.manager = manager;
     }
 
@@ -17,7 +17,7 @@ class DbReadSource implements ObservableOnSubscribe<List<NewsItem4>> {
     public void subscribe(ObservableEmitter<List<NewsItem4>> emitter) throws Exception {
         // The before and after log steps bracket the read; the callback logs which of three
         // outcomes occurred.
-        this.manager.logStep("beforeReadFavoriteFromDB");
+        this.manager.trace("beforeReadFavoriteFromDB");
         this.manager.dbStore.readFavorites(new DbReadCallback(this, emitter));
     }
 }

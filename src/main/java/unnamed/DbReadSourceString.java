@@ -7,10 +7,10 @@ import java.util.List;
 
 class DbReadSourceString implements ObservableOnSubscribe<String> {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
     final List list;
 
-    DbReadSourceString(FavoriteManager manager, List list) {
+    DbReadSourceString(FavoritesDataSource manager, List list) {
         this.manager = manager;
         this.list = list;
     }

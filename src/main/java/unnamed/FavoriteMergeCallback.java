@@ -14,9 +14,9 @@ class FavoriteMergeCallback implements FavoriteStore.ListCallback {
     final List localList;
     final List remoteList;
     final FavoriteStore.ListCallback next;
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    FavoriteMergeCallback(FavoriteManager manager, List localList, List remoteList, FavoriteStore.ListCallback next) {
+    FavoriteMergeCallback(FavoritesDataSource manager, List localList, List remoteList, FavoriteStore.ListCallback next) {
         this.manager = manager;
         this.localList = localList;
         this.remoteList = remoteList;

@@ -7,9 +7,9 @@ package unnamed;
 public class FavoriteTagPresenter implements TabContract.TabListener {
 
     TabContract.View view;
-    FavoriteManager model;
+    FavoritesDataSource model;
 
-    public FavoriteTagPresenter(FavoriteManager model, TabContract.View tagListModel) {
+    public FavoriteTagPresenter(FavoritesDataSource model, TabContract.View tagListModel) {
         this.model = model;
         this.view = tagListModel;
         tagListModel.setPresenter(this);

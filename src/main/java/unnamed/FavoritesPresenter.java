@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class FavoritesPresenter implements FavoritesContract2.Presenter{
 
-    private FavoriteManager dataSource;
+    private FavoritesDataSource dataSource;
     FavoritesContract2.View2 view;
     /**
      * Static, so it is shared by all instances. Only the first start in the process sets
@@ -19,7 +19,7 @@ public class FavoritesPresenter implements FavoritesContract2.Presenter{
     private static boolean firstStart = true;
     private boolean editing = false;
 
-    public FavoritesPresenter(FavoriteManager dataSource, FavoritesContract2.View2 view){
+    public FavoritesPresenter(FavoritesDataSource dataSource, FavoritesContract2.View2 view){
         this.dataSource = dataSource;
         this.view = view;
         this.view.setPresenter(this);

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class FavoritesPresenterImpl implements FavoritesContract.FavoritesPresenter {
 	FavoritesContract.FavoritesView view;
-	private FavoriteManager loader;
+	private FavoritesDataSource loader;
 
-	public FavoritesPresenterImpl(FavoriteManager loader, FavoritesContract.FavoritesView view) {
+	public FavoritesPresenterImpl(FavoritesDataSource loader, FavoritesContract.FavoritesView view) {
 		this.loader = loader;
 		this.view = view;
 		// Registers with the view so that the view can call back into this presenter.

@@ -6,10 +6,10 @@ import java.util.List;
 
 class FirstPageConsumer implements Consumer {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
     final FavoriteStore.FailureCallback callback;
 
-    FirstPageConsumer(FavoriteManager manager, FavoriteStore.FailureCallback callback) {
+    FirstPageConsumer(FavoritesDataSource manager, FavoriteStore.FailureCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ class FirstPageConsumer implements Consumer {
      * item.
      */
     public void handleResult(List<NewsItem4> items) throws Exception {
-        this.manager.logStep("pos15");
+        this.manager.trace("pos15");
         if (items != null && items.size() != 0) {
             this.callback.onItems(items);
         } else {

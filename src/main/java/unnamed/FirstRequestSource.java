@@ -5,9 +5,9 @@ import io.reactivex.ObservableOnSubscribe;
 
 class FirstRequestSource implements ObservableOnSubscribe<String> {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    FirstRequestSource(FavoriteManager manager) {
+    FirstRequestSource(FavoritesDataSource manager) {
         this.manager = manager;
     }
 

@@ -13,7 +13,7 @@ class MainThreadCheckAction implements Action {
     @Override
     public void run() throws Exception {
         // The step is logged before the callback hears of the failure.
-        this.outer.parent.manager.logStep("case0_main_thread_expected");
+        this.outer.parent.manager.trace("case0_main_thread_expected");
         this.outer.parent.callback.onFailure();
     }
 }

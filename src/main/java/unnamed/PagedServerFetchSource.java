@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 class PagedServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
 
     final List list;
-    final FavoriteManager manager;
-    final FavoriteManager.NetworkChecker callback;
+    final FavoritesDataSource manager;
+    final FavoritesDataSource.ViewAliveCallback callback;
 
-    PagedServerFetchSource(FavoriteManager manager, List list, FavoriteManager.NetworkChecker callback) {
+    PagedServerFetchSource(FavoritesDataSource manager, List list, FavoritesDataSource.ViewAliveCallback callback) {
         this.manager = manager;
         this.list = list;
         this.callback = callback;

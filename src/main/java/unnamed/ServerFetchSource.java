@@ -7,9 +7,9 @@ import java.util.List;
 
 class ServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    ServerFetchSource(FavoriteManager manager) {
+    ServerFetchSource(FavoritesDataSource manager) {
         this.manager = manager;
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 class StopFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
 
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    StopFetchSource(FavoriteManager manager) {
+    StopFetchSource(FavoritesDataSource manager) {
         this.manager = manager;
     }
 

@@ -4,10 +4,10 @@ package unnamed;
  * Registers itself with the view on construction, and start triggers the first load.
  */
 public class TagListPresenter implements TagContract.Presenter{
-    FavoriteManager dataSource;
+    FavoritesDataSource dataSource;
     TagContract.View2 view;
 
-    public TagListPresenter(FavoriteManager dataSource, TagContract.View2 view) {
+    public TagListPresenter(FavoritesDataSource dataSource, TagContract.View2 view) {
 
         this.dataSource = dataSource;
         this.view = view;

@@ -7,9 +7,9 @@ class TagSaveCallback implements FavoriteStore.ListCallback {
     final List list;
     final FavoriteEntry tag;
     final FavoriteStore.ListCallback next;
-    final FavoriteManager manager;
+    final FavoritesDataSource manager;
 
-    TagSaveCallback(FavoriteManager manager, List list, FavoriteEntry tag, FavoriteStore.ListCallback next) {
+    TagSaveCallback(FavoritesDataSource manager, List list, FavoriteEntry tag, FavoriteStore.ListCallback next) {
         this.manager = manager;
         this.list = list;
         this.tag = tag;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports whether the presenter's view is still alive. It is handed to fetchFavorites.
  */
-class ViewAliveChecker implements FavoriteManager.NetworkChecker {
+class ViewAliveChecker implements FavoritesDataSource.ViewAliveCallback {
     final FavoritesPresenter presenter;
 
     ViewAliveChecker(FavoritesPresenter favoritesPresenter) {
