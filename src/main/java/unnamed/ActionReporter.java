@@ -219,6 +219,11 @@ public final class ActionReporter {
             return putContext("element", element);
         }
 
+        /** The item's layout, kept in the context as "layout_type". */
+        public ActionBuilder setLayoutType(String layoutType) {
+            return putContext("layout_type", layoutType);
+        }
+
         public ActionBuilder setLoginWay(int loginWay) {
             action.loginWay = loginWay;
             return this;

@@ -11,6 +11,13 @@ import android.graphics.drawable.Drawable;
  */
 public class ChannelUtil {
     /**
+     * Called with the other utilities' set-up at start. The lookups below reach the application
+     * through AppConfig on each call, so there is nothing to prepare.
+     */
+    public static void init() {
+    }
+
+    /**
      * 获取字符串资源
      *
      * @param id id

@@ -880,4 +880,322 @@ public class EventReporter {
             }
         }
     }
+
+    // The names and argument orders other callers report the same actions under.
+
+    public static void report(int loginWay) {
+        reportLoginWay(loginWay);
+    }
+
+    public static void report(String ctype) {
+        reportCtype(ctype);
+    }
+
+    public static void report(int action, int page) {
+        reportPage(action, page);
+    }
+
+    public static void reportEvent(int action, int page) {
+        reportPage(action, page);
+    }
+
+    public static void reportPageDuration(int page, int duration) {
+        reportStay(page, duration);
+    }
+
+    public static void report(int action, String actionId) {
+        reportActionId(action, actionId);
+    }
+
+    public static void reportAction(int action, String actionId) {
+        reportActionId(action, actionId);
+    }
+
+    public static void reportClick(int action, String actionId) {
+        reportActionId(action, actionId);
+    }
+
+    public static void reportVerifyCodeResult(int status, String actionId) {
+        reportStatusAction(status, actionId);
+    }
+
+    public static void reportClickEvent(int action, String actionId, int page) {
+        reportActionIdOnPage(action, actionId, page);
+    }
+
+    public static void report(int action, ContentValues contentValues) {
+        reportValues(action, contentValues);
+    }
+
+    public static void reportEvent(int action, ContentValues contentValues) {
+        reportValues(action, contentValues);
+    }
+
+    public static void reportAction(int action, ContentValues contentValues) {
+        reportValues(action, contentValues);
+    }
+
+    public static void reportWithValues(int action, ContentValues contentValues) {
+        reportValues(action, contentValues);
+    }
+
+    public static void logEvent(int action, ContentValues contentValues) {
+        reportValues(action, contentValues);
+    }
+
+    public static void sendEvent(int action, ContentValues contentValues) {
+        reportValues(action, contentValues);
+    }
+
+    public static void reportPageEnter(int page, ContentValues contentValues) {
+        reportPageValues(page, contentValues);
+    }
+
+    public static void report(int action, int page, int card) {
+        reportCard(action, page, card);
+    }
+
+    public static void reportEvent(int action, int page, int card) {
+        reportCard(action, page, card);
+    }
+
+    public static void report(int action, int page, int card, String meta) {
+        reportCardMeta(action, page, card, meta);
+    }
+
+    public static void reportAction(int action, int page, int card, String meta) {
+        reportCardMeta(action, page, card, meta);
+    }
+
+    public static void report(int loginWay, int page, int status, ContentValues contentValues) {
+        reportLogin(loginWay, page, status, contentValues);
+    }
+
+    /** An action on a page's card, with its context. */
+    public static void reportEvent(int action, int page, int card, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setCard(card);
+        if (contentValues != null) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
+    public static void report(int action, int referSocial, int page, int card) {
+        reportSocial(action, referSocial, page, card);
+    }
+
+    public static void reportShare(int action, int referSocial, int page, int card) {
+        reportSocial(action, referSocial, page, card);
+    }
+
+    public static void report(int page, int card, ContentValues contentValues) {
+        reportPageState(page, card, contentValues);
+    }
+
+    public static void logAction(int page, int card, ContentValues contentValues) {
+        reportPageState(page, card, contentValues);
+    }
+
+    public static void reportAction(int action, int page, String actionId) {
+        reportPageAction(action, page, actionId);
+    }
+
+    public static void report(String tag, int page, int card) {
+        reportTag(tag, page, card);
+    }
+
+    public static void reportTagClick(String tag, int page, int card) {
+        reportTag(tag, page, card);
+    }
+
+    public static void reportChannelClick(String tag, int page, int card) {
+        reportTag(tag, page, card);
+    }
+
+    public static void report(int action, int page, String unusedId, String channelId, String channelFromId, String channelName) {
+        reportChannelInfo(action, page, unusedId, channelId, channelFromId, channelName);
+    }
+
+    public static void report(int page, int card, String pageId, Channel channel, String groupId, String groupFromId) {
+        reportChannelPage(page, card, pageId, channel, groupId, groupFromId);
+    }
+
+    public static void reportEvent(int action, String groupId, String groupFromId, int page, String actionId, ContentValues contentValues) {
+        reportGroupAction(action, groupId, groupFromId, page, actionId, contentValues);
+    }
+
+    public static void report(int action, int status, String groupId, String groupFromId, ContentValues contentValues) {
+        reportGroupResult(action, status, groupId, groupFromId, contentValues);
+    }
+
+    public static void report(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void reportEvent(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void logCardClick(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void reportCardShow(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void reportJokeClick(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void reportCardExpand(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void reportCardEvent(int action, String actionId, NewsItem2 item) {
+        reportItemImpId(action, actionId, item);
+    }
+
+    public static void reportCardEvent(int action, String actionId, NewsItem2 item, int page, int card) {
+        reportItemImpIdOnCard(action, actionId, item, page, card);
+    }
+
+    public static void reportClick(int page, int card, NewsItem2 item) {
+        reportNewsItem(page, card, item);
+    }
+
+    public static void reportCardClick(int page, int card, NewsItem2 item, String actionId) {
+        reportNewsItemAction(page, card, item, actionId);
+    }
+
+    public static void report(int action, int page, NewsItem2 item, ContentValues contentValues) {
+        reportItemOnPage(action, page, item, contentValues);
+    }
+
+    public static void report(int action, int page, NewsItem2 item, String actionId, ContentValues contentValues) {
+        reportItemAction(action, page, item, actionId, contentValues);
+    }
+
+    public static void reportEvent(int action, int page, NewsItem2 item, String actionId, ContentValues contentValues) {
+        reportItemAction(action, page, item, actionId, contentValues);
+    }
+
+    public static void reportLike(int page, NewsItem2 item, ContentValues contentValues, int card) {
+        reportItemShow(page, item, contentValues, card);
+    }
+
+    public static void reportLikeCancel(int page, NewsItem2 item, ContentValues contentValues, int card) {
+        reportItemHide(page, item, contentValues, card);
+    }
+
+    public static void reportHeaderClick(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId) {
+        reportLink(page, card, item, groupId, groupFromId, actionId);
+    }
+
+    public static void reportClickEvent(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId) {
+        reportLink(page, card, item, groupId, groupFromId, actionId);
+    }
+
+    public static void reportUrlClick(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId, CardItem2 cardItem, int status) {
+        reportLinkCardItem(page, card, item, groupId, groupFromId, actionId, cardItem, status);
+    }
+
+    public static void reportVerticalClick(int page, int card, String interestId, String groupId, String groupFromId, CardItem2 cardItem) {
+        reportCardItemClick(page, card, interestId, groupId, groupFromId, cardItem);
+    }
+
+    public static void reportNaviClick(int page, int card, String interestId, String groupId, String groupFromId, boolean selected, CardItem2 cardItem) {
+        reportCardItemToggle(page, card, interestId, groupId, groupFromId, selected, cardItem);
+    }
+
+    public static void reportArticleClick(int page, NewsItem2 item, int source, ContentValues contentValues, String groupId, String groupFromId) {
+        reportItemSourceInGroup(page, item, source, contentValues, groupId, groupFromId);
+    }
+
+    public static void reportDocClick(int page, NewsItem2 item, int source, ContentValues contentValues, String groupId, String groupFromId) {
+        reportItemSourceInGroup(page, item, source, contentValues, groupId, groupFromId);
+    }
+
+    public static void reportDocClick(int page, NewsItem2 item, int source, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        reportItemSource(page, item, source, word, contentValues, card, groupId, groupFromId);
+    }
+
+    public static void reportClickDoc(int page, NewsItem2 item, int source, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        reportItemSource(page, item, source, word, contentValues, card, groupId, groupFromId);
+    }
+
+    public static void reportItemEvent(int action, int page, NewsItem2 item, String actionId, String docId, int status, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        reportItemActionDetail(action, page, item, actionId, docId, status, contentValues, card, groupId, groupFromId);
+    }
+
+    public static void reportAction(int action, int page, NewsItem2 item, String actionId, String docId, int status, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        reportItemActionDetail(action, page, item, actionId, docId, status, contentValues, card, groupId, groupFromId);
+    }
+
+    /** Opening a channel (action 300). */
+    public static void reportChannelClick(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemInCurrentGroup(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportClick(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemInCurrentGroup(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportChannelClickEvent(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemInCurrentGroup(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportChannelEvent(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemInCurrentGroup(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportChannelClick(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, String groupId, String groupFromId, ContentValues contentValues) {
+        reportChannelItemWithGroup(page, card, channel, item, word, sourceDocId, groupId, groupFromId, contentValues);
+    }
+
+    public static void reportChannelClick(int page, int card, Channel channel, NewsItem2 item, CardItem2 cardItem, String word, String sourceDocId, ContentValues contentValues) {
+        reportCardItemEvent(page, card, channel, item, cardItem, word, sourceDocId, contentValues);
+    }
+
+    public static void reportChannelClick(int page, int card, Channel channel, NewsItem2 item, String word, ContentValues contentValues) {
+        reportSearch(page, card, channel, item, word, contentValues);
+    }
+
+    /** Creating or subscribing to a channel (action 301). */
+    public static void reportChannelCreate(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemClick(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportCreateChannel(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemClick(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportChannelSubscribe(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemClick(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportSubscribe(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemClick(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportChannelBook(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemClick(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    /** Dropping a channel (action 304). */
+    public static void reportChannelUnsubscribe(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
+        reportChannelItemAction(page, card, channel, item, word, sourceDocId, contentValues);
+    }
+
+    public static void reportAddTag() {
+        reportFavoriteText();
+    }
+
+    public static void reportBadgeShown() {
+        reportPlainEvent();
+    }
+
+    public static String buildMeta(ContentValues contentValues, String key) {
+        return getValue(contentValues, key);
+    }
 }

@@ -47,7 +47,7 @@ class RelatedAudioClickListener implements View.OnClickListener {
 
                     playerService.setPlayList(new AudioPlaylist(docs, holder.playInfo.index));
                     EventReporter.report(101, 34,
-                            101, null);
+                            101, (String) null);
                     AnalyticsHelper.trackEventWithSource(null, "audioPlayer",
                             "relatedAudioInCase0");
                 } else if (playState == 1 || playState == 2) {
@@ -65,14 +65,14 @@ class RelatedAudioClickListener implements View.OnClickListener {
                         EventReporter.report(101,
                                 34,
                                 101,
-                                null);
+                                (String) null);
                         AnalyticsHelper.trackEventWithSource(null, "audioPlayer",
                                 "relatedAudioInCase1");
                     } else {
                         EventReporter.report(101,
                                 34,
                                 101,
-                                null);
+                                (String) null);
                         AnalyticsHelper.trackEventWithSource(null, "audioPlayer",
                                 "relatedAudioInCase2");
                     }
