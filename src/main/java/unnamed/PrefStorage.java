@@ -69,6 +69,10 @@ public class PrefStorage {
         return prefs().getInt(key, 0);
     }
 
+    public static int getInt(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
+    }
+
     public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

@@ -238,5 +238,17 @@ public class SearchActionTracker
         tracked = flag;
     }
 
+    /**
+     * Each screen keeps the search word that was current when it opened; closing it restores the
+     * word of the screen below.
+     */
+    public void onActivityCreated()
+    {
+        pushCurSearchWord();
+    }
 
+    public void onActivityDestroyed()
+    {
+        popSearchWord();
+    }
 }
