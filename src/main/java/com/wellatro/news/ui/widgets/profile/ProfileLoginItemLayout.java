@@ -3,6 +3,7 @@ package com.wellatro.news.ui.widgets.profile;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
