@@ -24,7 +24,7 @@ import unnamed.CommonBusinessModule;
 import unnamed.GroupChannelAdapter;
 import unnamed.GroupCreateResultListener;
 import unnamed.GroupItemClickListener;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.ListScrollListener;
 import unnamed.SearchClickListener2;
 import unnamed.SearchEditorActionListener2;
@@ -112,7 +112,7 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity {
         setLoading(this, true);
         ContentValues values = new ContentValues();
         values.put("group_name", name);
-        InterestGroupManager.getInstance().updateChannels(editedGroup != null ? editedGroup.groupId : null, name, channels,
+        ChannelManager.getInstance().updateChannels(editedGroup != null ? editedGroup.groupId : null, name, channels,
                 new GroupCreateResultListener(this, values));
     }
 

@@ -20,7 +20,7 @@ import unnamed.ChannelPageHost;
 import unnamed.ChannelPageListListener;
 import unnamed.ChannelPageSwipeListener;
 import unnamed.CommonBusinessModule;
-import unnamed.InterestGroupManager;
+import unnamed.ChannelManager;
 import unnamed.NewsListFragment;
 import unnamed.PlayEntry;
 
@@ -152,7 +152,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity {
      * Shows whether the page's channel is in the reader's channels.
      */
     public static void syncSubscribeState(ChannelPageActivity activity) {
-        boolean subscribed = InterestGroupManager.getInstance().isChannelSubscribed(activity.channel);
+        boolean subscribed = ChannelManager.getInstance().isChannelSubscribed(activity.channel);
         activity.subscribeButton.setSelected(subscribed);
         activity.bookView.setVisibility(subscribed ? View.INVISIBLE : View.VISIBLE);
     }
@@ -172,12 +172,12 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity {
      */
     public static void handleSubscribeClick(ChannelPageActivity activity) {
         activity.subscribeButton.start();
-        if (InterestGroupManager.getInstance().isChannelSubscribed(activity.channel)) {
-            InterestGroupManager.getInstance().runChannelTask(activity.currentGroupId, activity.channel,
+        if (ChannelManager.getInstance().isChannelSubscribed(activity.channel)) {
+            ChannelManager.getInstance().runChannelTask(activity.currentGroupId, activity.channel,
                     new ChannelPageDeleteCallback(activity, activity.channel));
         } else {
-            InterestGroupManager.getInstance().reportChannelAction(activity.currentGroupId, activity.channel, "channelPage",
-                    InterestGroupManager.getInstance().getVisibleCount(activity.currentGroupFromId),
+            ChannelManager.getInstance().reportChannelAction(activity.currentGroupId, activity.channel, "channelPage",
+                    ChannelManager.getInstance().getVisibleCount(activity.currentGroupFromId),
                     new ChannelPageCreateCallback(activity));
         }
     }
