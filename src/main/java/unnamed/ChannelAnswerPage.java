@@ -104,7 +104,7 @@ public class ChannelAnswerPage extends AnswerSourceBase {
     @Override
     public void submitAnswers(long pageLoadDuration, String question) {
         super.submitAnswers(pageLoadDuration, question);
-        AsyncRunner.postToDaemon(new ChannelDiffTask(this));
+        ThreadUtils.postToDaemon(new ChannelDiffTask(this));
     }
 
     /**

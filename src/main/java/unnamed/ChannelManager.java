@@ -947,7 +947,7 @@ public class ChannelManager implements Serializable {
             }
             UserManager.getInstance().getUserData().updateGroupChannels(result.getChannelList());
             HipuApplication.getInstance().mbUserChannelFetched = true;
-            AsyncRunner.postToDaemon(new UserDataSaveRunnable(this));
+            ThreadUtils.postToDaemon(new UserDataSaveRunnable(this));
         }
         // Runs even when the fetch returned no groups, so list listeners hear about every
         // completed fetch.

@@ -12,7 +12,7 @@ class ChannelSyncCallback implements DataCallback {
 
     @Override
     public void onTaskFinished(Task task) {
-        AsyncRunner.postToDaemon(new ChannelApplyTask(this,task));
+        ThreadUtils.postToDaemon(new ChannelApplyTask(this,task));
     }
 
     /**

@@ -36,7 +36,7 @@ public class ExposureTracker extends BaseApiRequest {
     public void track(final String vid, final String uid, final String type, final String pagename)
     {
         // The request runs on the daemon thread, not the caller's.
-        AsyncRunner.postToDaemon(new ExposureRunnable(this, type, vid, uid, pagename));
+        ThreadUtils.postToDaemon(new ExposureRunnable(this, type, vid, uid, pagename));
     }
 
 }

@@ -21,7 +21,7 @@ public class NaviChannelBackgroundCallback implements ImageCacheConfig.ResponseL
         // Without a bitmap the background is left unchanged. Load errors change nothing either.
         if (loadedImage != null) {
             // Background shows a blurred copy of the loaded image
-            Bitmap blurredBitmap = BitmapUtil.blurBitmap(activity,
+            Bitmap blurredBitmap = BitmapUtil.blur(activity,
                     loadedImage, 13);
             NaviChannelActivity.getBackgroundImageView(activity).setImageBitmap(blurredBitmap);
         }

@@ -315,7 +315,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     @Override
     public void onChanged() {
         // The refresh is posted to the main thread so that views are touched only there.
-        AsyncRunner.postToMain(new RefreshRunnable(this));
+        ThreadUtils.postToMain(new RefreshRunnable(this));
     }
 
     private static Channel findChannel(String id) {
