@@ -95,7 +95,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             // types 16 and 26 carry push metadata.
             if (viewType == 0) viewType = 1;
             if (viewType == 16 || viewType == 26) {
-                cardHolder = (PushInfo) args.getSerializable("push_meta");
+                cardHolder = (CardHolder) args.getSerializable("push_meta");
                 listView.setPushMeta(cardHolder);
             }
             channelId3 = args.getString("channelid");

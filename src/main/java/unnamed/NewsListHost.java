@@ -17,7 +17,7 @@ public interface NewsListHost<V extends View, A> {
 
     String getChannelId();
 
-    PushInfo getPushMeta();
+    CardHolder getPushMeta();
 
     String getWordId();
 

@@ -114,7 +114,7 @@ import unnamed.PopupManager;
 import unnamed.PrefetchResult;
 import unnamed.PtrAdManager;
 import unnamed.PullStateEvent;
-import unnamed.PushInfo;
+import unnamed.CardHolder;
 import unnamed.RecyclerUtil;
 import unnamed.RefreshOnStartRunnable;
 import unnamed.ReloadClickListener;
@@ -313,7 +313,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
 
-    private PushInfo pushMeta;
+    private CardHolder pushMeta;
     private String sourceName;
     private boolean hasStickyDateHeader;
     private String channelId;
@@ -357,12 +357,12 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     private final List<Reference<Task>> listenerRefs = new LinkedList<>();
     private final Set<String> displayedNewsIds = new HashSet<>(1000);
 
-    public void setPushMeta(PushInfo pushInfo) {
+    public void setPushMeta(CardHolder pushInfo) {
         pushMeta = pushInfo;
     }
 
     @Override
-    public PushInfo getPushMeta() {
+    public CardHolder getPushMeta() {
         return pushMeta;
     }
 

@@ -40,7 +40,7 @@ import unnamed.UserManager;
 import unnamed.ChannelGroup3;
 import unnamed.Card;
 import unnamed.ImageCard;
-import unnamed.PushInfo;
+import unnamed.CardHolder;
 import unnamed.CommentCountEvent;
 import unnamed.FollowEvent;
 import unnamed.ActionSourceProvider;
@@ -97,7 +97,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     TextView footerView = null;
     private DataSource dataSource = null;
     private Bundle params = null;
-    PushInfo pushMeta = null;
+    CardHolder pushMeta = null;
 
     boolean nightMode = false;
     private boolean searchMode;
@@ -282,7 +282,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         }
     }
 
-    public void setPushMeta(PushInfo pushMeta) {
+    public void setPushMeta(CardHolder pushMeta) {
         this.pushMeta = pushMeta;
     }
 
@@ -390,7 +390,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     }
 
     @Override
-    public PushInfo getPushMeta() {
+    public CardHolder getPushMeta() {
         return this.pushMeta;
     }
 

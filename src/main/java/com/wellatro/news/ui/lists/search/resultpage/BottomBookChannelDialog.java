@@ -33,7 +33,7 @@ import unnamed.NewsItem2;
 import unnamed.ChannelManager;
 import unnamed.ChannelSubscribeEvent;
 import unnamed.Analytics;
-import unnamed.PushInfo;
+import unnamed.CardHolder;
 import unnamed.ActionReporter;
 import unnamed.ScreenUtils;
 import unnamed.TimeUtil;
@@ -47,7 +47,7 @@ import unnamed.TimeUtil;
 public class BottomBookChannelDialog extends YdLinearLayout implements View.OnClickListener, YdProgressButton.ProgressButtonListener {
     private int sourceType;
     private SearchResultPageActivity activity;
-    private PushInfo pushMeta = null;
+    private CardHolder pushMeta = null;
     private Channel channel = null;
     private View container;
     private YdProgressButton subscribeButton;

@@ -1,6 +1,0 @@
-package unnamed;
-
-import java.io.Serializable;
-
-public class PushInfo implements Serializable {
-}
