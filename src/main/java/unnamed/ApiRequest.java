@@ -253,6 +253,11 @@ public class ApiRequest {
         return strUrl;
     }
 
+    /** The address the request goes to, as the network log records it. */
+    public String getUrl() {
+        return buildUrl();
+    }
+
     public boolean isCacheEnabled() {
         return cacheEnabled;
     }

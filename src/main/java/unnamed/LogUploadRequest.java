@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * POSTs a log file to LogApiUrl. Files ending in .zip are streamed as they are; other files are
  * gzipped in memory first.
  */
-public class LogUploadRequest extends BaseApiRequest
+public class LogUploadRequest extends ApiTask
 {
     private static final String TAG = LogUploadRequest.class.getSimpleName();
 

@@ -266,7 +266,7 @@ public class OpenAppLogRequest extends ApiTask {
 
         //scheme 白名单
         final JSONArray schemeWhiteList = json.optJSONArray("scheme_white_list");
-        Set<String> schemeList = new HashSet<String>();
+        HashSet<String> schemeList = new HashSet<String>();
         for(int i = 0; schemeWhiteList != null && i < schemeWhiteList.length(); i++) {
             schemeList.add(schemeWhiteList.optString(i));
 
@@ -275,7 +275,7 @@ public class OpenAppLogRequest extends ApiTask {
 
         //h5 white list
         final JSONArray h5WhiteList = json.optJSONArray("h5_white_list");
-        Set<String> h5SchemeList = new HashSet<String>();
+        HashSet<String> h5SchemeList = new HashSet<String>();
         for(int i = 0; h5WhiteList != null && i < h5WhiteList.length(); i++) {
             h5SchemeList.add(h5WhiteList.optString(i));
         }
@@ -284,7 +284,7 @@ public class OpenAppLogRequest extends ApiTask {
 
         //docfeedback settings
         JSONArray itemReasons = json.optJSONArray("system_dislike_reasons");
-        Set<String> reasonList = new HashSet<>();
+        HashSet<String> reasonList = new HashSet<>();
         for(int i = 0; itemReasons != null && i < itemReasons.length(); i ++){
             String content = itemReasons.optString(i);
             if(!TextUtils.isEmpty(content))
