@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.event.IBaseEvent;
+
 /**
  * Posted when something on one card changed; lists find the card by its document id.
  */

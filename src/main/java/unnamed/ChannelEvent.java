@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.event.IBaseEvent;
+
 /**
  * Posted when something in one channel changed; lists react only to their own channel.
  */

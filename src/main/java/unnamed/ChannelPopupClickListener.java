@@ -61,10 +61,10 @@ public class ChannelPopupClickListener implements View.OnClickListener {
         this.clicked = true;
         new ActionReporter.ActionBuilder(303).setPage(17).send();
         // The channel's fromId is set before the share message is built from it.
-        this.channel.fromId = NewsListView.contentChannelIdOf(listView);
+        this.channel.fromId = NewsListView.getContentChannelId(listView);
         showMask();
         SharePopup sharePopup = new SharePopup((Activity) context, new MultiPlatformShareMessage(this.channel), 0, new PopupDismissListener3(this), null, false, false);
-        MultiPlatformShareMessage shareMsg = new MultiPlatformShareMessage(ChannelManager.getInstance().getChannelFromCache(NewsListView.channelIdOf(listView)));
+        MultiPlatformShareMessage shareMsg = new MultiPlatformShareMessage(ChannelManager.getInstance().getChannelFromCache(NewsListView.getChannelId(listView)));
         sharePopup.startShare(1, shareMsg, false);
         sharePopup.show();
         NBSEventTraceEngine.onClickEventExit();

@@ -41,6 +41,10 @@ public class DataSource {
     public boolean isFetching = false;
     public boolean noMoreData = false;
     public long lastFetchTime = 0;
+    /** Whether a fetch may be answered from the cache; a forced refresh turns it off. */
+    public boolean shouldReadCache = true;
+    /** Whether the list was opened from the hot list. */
+    public boolean fromHot = false;
 
     /** Takes the requests' results back to this list; taskListener is the same listener. */
     public TaskListener requestListener = new NewsFetchCallback(this);
@@ -88,7 +92,7 @@ public class DataSource {
     }
 
     protected boolean isCacheEnabled() {
-        return true;
+        return shouldReadCache;
     }
 
     protected void onStateChanged(int newState, int currentState, boolean userRefresh) {
@@ -112,6 +116,33 @@ public class DataSource {
 
     public void refresh() {
         loadNews(0, pageSize, true);
+    }
+
+    /** Loads the page after the items already held. */
+    public void loadMore() {
+        if (!noMoreData) {
+            loadNews(newsItems.size(), pageSize, false);
+        }
+    }
+
+    /** Hooks for lists that act when their view comes back, after a refresh or a first load. */
+    public void resume() {
+    }
+
+    public void afterRefresh() {
+    }
+
+    public void onLoadFinished() {
+    }
+
+    public void onRefreshed() {
+    }
+
+    /** Puts items in place of the held ones, as when prefetched cards are merged in. */
+    public void setNewsList(List items) {
+        newsItems.clear();
+        newsItems.addAll(items);
+        loadedCount = newsItems.size();
     }
 
     public void cancel() {

@@ -17,16 +17,16 @@ public class DeferredRefreshRunnable implements Runnable {
   public void run() {
     if (!TextUtils.isEmpty(
         InterestSplashManager.getInstance().getRefreshMessage()) &&
-        NewsListView.dataSourceOf(listView) instanceof StreamCard) {
+        NewsListView.getDataSource(listView) instanceof StreamCard) {
       // 必须是stream页面
       this.listView.refreshFromTop(true);
-    } else if (NewsListView.pendingBlockRefreshOf(listView) && NewsListView.dataSourceOf(listView) instanceof StreamCard &&
-        !TextUtils.isEmpty(((StreamCard) NewsListView.dataSourceOf(listView)).getStickyUrl())) {
+    } else if (NewsListView.isPendingBlockRefresh(listView) && NewsListView.getDataSource(listView) instanceof StreamCard &&
+        !TextUtils.isEmpty(((StreamCard) NewsListView.getDataSource(listView)).getStickyUrl())) {
       this.listView.refreshFromTop(true);
       NewsListView.setPendingBlockRefresh(listView, false);
-    } else if (NewsListView.refreshParamsPendingOf(listView)) {
+    } else if (NewsListView.isPendingPopularRefresh(listView)) {
       this.listView.refreshFromTop(true);
-      NewsListView.setRefreshParamsPending(listView, false);
+      NewsListView.setPendingPopularRefresh(listView, false);
     }
   }
 }

@@ -29,6 +29,6 @@ public class ListAnimationListener implements Animation.AnimationListener{
   @Override
   public void onAnimationEnd(Animation animation) {
     AdViewTracker.track((View)listView.getRefreshableView());
-    NewsListView.applyFilterOf(listView, channelId);
+    NewsListView.applyFilter(listView, channelId);
   }
 }

@@ -28,12 +28,12 @@ public class NewsListPullRefreshListener implements PullToRefreshBase.OnRefreshL
         }
         if (TextUtils.isEmpty(CommonBusinessModule.getInstance().groupId)) {
         }
-        Channel channel = ChannelManager.getInstance().getChannelFromCache(NewsListView.channelIdOf(listView));
+        Channel channel = ChannelManager.getInstance().getChannelFromCache(NewsListView.getChannelId(listView));
         if (channel != null) {
             Context context = listView.getContext();
             // The pull-down action is reported only while the flag set by onPullDownScroll is on
             // and the list sits in a HipuBaseAppCompatActivity.
-            if (NewsListView.isLoadingOf(listView) && context != null && context instanceof HipuBaseAppCompatActivity) {
+            if (NewsListView.isLoadingMore(listView) && context != null && context instanceof HipuBaseAppCompatActivity) {
                 CommonBusinessModule businessModule = CommonBusinessModule.getInstance();
                 new ActionReporter.ActionBuilder(302).setPage(17).setActionId("refresh_pulldown").setChannelFromId(channel.fromId).setChannelId(channel.channelId).setChannelName(channel.name).setGroupId(businessModule.groupId).send();
             }
@@ -46,7 +46,7 @@ public class NewsListPullRefreshListener implements PullToRefreshBase.OnRefreshL
         listView.getContext().sendBroadcast(intent);
         // Only data sources not of the default type have the refresh indicator closed by this
         // listener, 600 ms later.
-        if (!NewsListView.dataSourceOf(listView).matchesType(DataSource.DEFAULT_TYPE)) {
+        if (NewsListView.getDataSource(listView).getListType() != DataSource.DEFAULT_TYPE) {
             listView.postDelayed(new DelayedRefreshCompleteRunnable(this), 600);
         }
     }
@@ -57,6 +57,6 @@ public class NewsListPullRefreshListener implements PullToRefreshBase.OnRefreshL
      */
     @Override
     public void onPullDownScroll(boolean scrolling) {
-        NewsListView.setLoadingFlag(listView, scrolling);
+        NewsListView.setLoadingMore(listView, scrolling);
     }
 }

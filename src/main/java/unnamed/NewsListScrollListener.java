@@ -24,34 +24,34 @@ public class NewsListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        NewsListView.countDisplayedItemsOf(listView, firstVisibleItem, visibleItemCount);
-        if (NewsListView.footerViewOf(listView) != null) {
+        NewsListView.countDisplayedItems(listView, firstVisibleItem, visibleItemCount);
+        if (NewsListView.getFooterView(listView) != null) {
             // Display type 5 gets its own footer text and is checked before the last-page state.
-            if (NewsListView.dataSourceOf(listView).getDisplayType() == 5) {
-                NewsListView.footerViewOf(listView).setText(R.string.list_load_editor_topic);
-            } else if (NewsListView.dataSourceOf(listView).isLastPage()) {
-                NewsListView.footerViewOf(listView).setText(R.string.list_load_finished);
+            if (NewsListView.getDataSource(listView).getListType() == 5) {
+                NewsListView.getFooterView(listView).setText(R.string.list_load_editor_topic);
+            } else if (NewsListView.getDataSource(listView).isLoadFinished()) {
+                NewsListView.getFooterView(listView).setText(R.string.list_load_finished);
             } else {
-                NewsListView.footerViewOf(listView).setText(R.string.list_loading);
+                NewsListView.getFooterView(listView).setText(R.string.list_loading);
             }
         }
 
-        if (NewsListView.dataSourceOf(listView) != null) {
-            List items = NewsListView.dataSourceOf(listView).getItems();
+        if (NewsListView.getDataSource(listView) != null) {
+            List items = NewsListView.getDataSource(listView).getItems();
             if (items != null && !items.isEmpty()) {
-                if (!(NewsListView.dataSourceOf(listView) instanceof EditorTopicChannel)) {
+                if (!(NewsListView.getDataSource(listView) instanceof EditorTopicChannel)) {
                     // Near the end means the last visible row is within two rows of the total. For
                     // example, first 20 plus visible 7 gives 27, which is more than 28 − 2 = 26,
                     // so it loads.
                     if (firstVisibleItem + visibleItemCount > totalItemCount - 2) {
-                        if (!NewsListView.dataSourceOf(listView).isLastPage()) {
+                        if (!NewsListView.getDataSource(listView).isLoadFinished()) {
                             // Loads only once past the third row, or when the list holds at least
                             // two more rows than the data source has items.
-                            if ((firstVisibleItem > 2) || (NewsListView.dataSourceOf(listView).getItems().size() <= totalItemCount - 2)) {
+                            if ((firstVisibleItem > 2) || (NewsListView.getDataSource(listView).getItems().size() <= totalItemCount - 2)) {
                                 NewsListView.getBeforeRefreshListener(listView).onBeforeRefresh();
                                 // A screen showing 30 or more rows never loads more.
                                 if (visibleItemCount < 30) {
-                                    NewsListView.dataSourceOf(listView).loadMore();
+                                    NewsListView.getDataSource(listView).loadMore();
                                     Channel channel = listView.getNewsListChannel();
                                     if (channel != null && listView.getContext() instanceof HipuBaseAppCompatActivity) {
                                         CommonBusinessModule businessModule = CommonBusinessModule.getInstance();
@@ -63,25 +63,25 @@ public class NewsListScrollListener implements AbsListView.OnScrollListener {
                             }
                         }
                     }
-                    if (NewsListView.isSpecialFeedOf(listView)) {
+                    if (NewsListView.isSpecialFeed(listView)) {
                         // True once past the second row of a bookable feed. The value is passed to
                         // setFooterVisible and also stored as the refresh-blocked flag.
-                        boolean hiddenFooter = (firstVisibleItem > 1 && NewsListView.isBookableOf(listView)) ? true : false;
+                        boolean hiddenFooter = (firstVisibleItem > 1 && NewsListView.isBookable(listView)) ? true : false;
                         // Acts only when the value changes, so the activity is not called on every
                         // scroll event.
-                        if (NewsListView.isRefreshBlockedOf(listView) != hiddenFooter) {
+                        if (NewsListView.isScrollDownNotified(listView) != hiddenFooter) {
                             Context context = listView.getContext();
                             if (context instanceof ContentListActivity) {
                                 ContentListActivity activity = (ContentListActivity) context;
                                 activity.setFooterVisible(hiddenFooter);
-                                NewsListView.setRefreshBlocked(listView, hiddenFooter);
+                                NewsListView.setScrollDownNotified(listView, hiddenFooter);
                             }
                         }
                     }
                     // The scroll-down notice fires only past the fourth row, with mNeedShowRefresh
                     // off and the group fromId equal to "g181".
-                    if (NewsListView.scrollDownListenerOf(listView) != null && !HipuApplication.getInstance().mNeedShowRefresh && firstVisibleItem > 3 && "g181".equals(CommonBusinessModule.getInstance().groupFromId)) {
-                        NewsListView.scrollDownListenerOf(listView).scrollDownNotify();
+                    if (NewsListView.getScrollDownNotifier(listView) != null && !HipuApplication.getInstance().mNeedShowRefresh && firstVisibleItem > 3 && "g181".equals(CommonBusinessModule.getInstance().groupFromId)) {
+                        NewsListView.getScrollDownNotifier(listView).scrollDownNotify();
                     }
                 }
             }
@@ -97,14 +97,14 @@ public class NewsListScrollListener implements AbsListView.OnScrollListener {
                 PopupManager.dismissCurrentPopup();
                 return;
             }
-            NewsListView.hideKeyboardOf(listView);
-            NewsListView.focusListOf(listView);
+            NewsListView.hideKeyboard(listView);
+            NewsListView.focusList(listView);
         }
         // 0 is SCROLL_STATE_IDLE. The furthest position only grows: 12 followed by 9 keeps 12.
         if (scrollState == 0) {
             int lastVisiblePosition = view.getLastVisiblePosition();
 
-            if (lastVisiblePosition > NewsListView.lastReachedPositionOf(listView)) {
+            if (lastVisiblePosition > NewsListView.getLastReachedPosition(listView)) {
                 NewsListView.setLastReachedPosition(listView, lastVisiblePosition);
             }
         }

@@ -53,7 +53,7 @@ public class RecyclerViewLoadMoreListener extends RecyclerView.OnScrollListener 
                 // Linear example: first 10 plus visible 5 gives 15, which is more than 16 − 2 =
                 // 14, so this branch runs.
                 if (firstVisiblePosition + visibleCount > totalCount - offset) {
-                    if (NewsRecyclerView.dataSourceOf(recyclerView).isLastPage()) {
+                    if (NewsRecyclerView.dataSourceOf(recyclerView).isLoadFinished()) {
                         if (recyclerView.adapter instanceof NewsListAdapter2) {
                             ((NewsListAdapter2) recyclerView.adapter).updateLoadingFooter();
                         }

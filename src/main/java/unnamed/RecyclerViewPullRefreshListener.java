@@ -44,7 +44,7 @@ public class RecyclerViewPullRefreshListener implements PullToRefreshBase.OnRefr
         recyclerView.getContext().sendBroadcast(intent);
         // Non-default sources get their indicator closed after 600 ms. Default sources instead
         // have the loading flag cleared at once.
-        if (!NewsRecyclerView.dataSourceOf(recyclerView).matchesType(DataSource.DEFAULT_TYPE)) {
+        if (NewsRecyclerView.dataSourceOf(recyclerView).getListType() != DataSource.DEFAULT_TYPE) {
             recyclerView.postDelayed(new RecyclerRefreshCompleteRunnable(this), 600);
         } else {
             NewsRecyclerView.setLoadingFlag(recyclerView, false);

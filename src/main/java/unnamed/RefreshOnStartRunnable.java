@@ -13,7 +13,7 @@ public class RefreshOnStartRunnable implements Runnable {
   @Override
   public void run() {
     // The scroll event is posted first, then the displayed count is reported.
-    NewsListView.postScrollEvent(this.listView, 0, 4);
-    NewsListView.reportDisplayedCount(this.listView);
+    NewsListView.postScrollEventAt(this.listView, 0, 4);
+    NewsListView.flushDisplayedCount(this.listView);
   }
 }

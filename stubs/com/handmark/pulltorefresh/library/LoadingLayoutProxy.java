@@ -1,76 +1,85 @@
 /*
- * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh), which no registry
- * serves; the first commit holds only its extras. A small working pull-to-refresh: dragging the
- * list down past the header's height and letting go starts a refresh.
+ * Stand-in for the pull-to-refresh library's loading layout: a line of text above (or below) the
+ * list that says what letting go will do, in the colours and words the app sets.
  */
 package com.handmark.pulltorefresh.library;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
-/** Hands each setting on to every loading layout it was made for. */
 public class LoadingLayoutProxy {
-    private final Set<LoadingLayout> layouts = new LinkedHashSet<>();
+    private final TextView view;
+    private CharSequence pullLabel = "Pull to refresh";
+    private CharSequence releaseLabel = "Release to refresh";
+    private CharSequence refreshingLabel = "Loading...";
 
-    void addLayout(LoadingLayout layout) {
-        if (layout != null) {
-            layouts.add(layout);
-        }
+    LoadingLayoutProxy(Context context) {
+        view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setText(pullLabel);
     }
 
-    public void setPullLabel(CharSequence text) {
-        for (LoadingLayout layout : layouts) {
-            layout.setPullLabel(text);
-        }
+    View getView() {
+        return view;
     }
 
-    public void setReleaseLabel(CharSequence text) {
-        for (LoadingLayout layout : layouts) {
-            layout.setReleaseLabel(text);
-        }
+    void pullToRefresh() {
+        view.setText(pullLabel);
     }
 
-    public void setRefreshingLabel(CharSequence text) {
-        for (LoadingLayout layout : layouts) {
-            layout.setRefreshingLabel(text);
-        }
+    void releaseToRefresh() {
+        view.setText(releaseLabel);
     }
 
-    public void setRefreshTip(String tip) {
-        for (LoadingLayout layout : layouts) {
-            layout.setRefreshTip(tip);
-        }
+    void refreshing() {
+        view.setText(refreshingLabel);
     }
 
-    public void setHeaderTextColor(int color) {
-        for (LoadingLayout layout : layouts) {
-            layout.setHeaderTextColor(color);
-        }
+    void reset() {
+        view.setText(pullLabel);
     }
 
-    public void setHeaderBackGroundColor(int color) {
-        for (LoadingLayout layout : layouts) {
-            layout.setHeaderBackGroundColor(color);
-        }
+    public void setPullLabel(CharSequence label) {
+        pullLabel = label;
+        view.setText(label);
+    }
+
+    public void setReleaseLabel(CharSequence label) {
+        releaseLabel = label;
+    }
+
+    public void setRefreshingLabel(CharSequence label) {
+        refreshingLabel = label;
+    }
+
+    /** Shows a short message, such as how many new items a refresh brought. */
+    public void setRefreshTip(CharSequence tip) {
+        view.setText(tip);
     }
 
     public void setColor(int color) {
-        for (LoadingLayout layout : layouts) {
-            layout.setColor(color);
-        }
+        view.setTextColor(color);
     }
 
-    public void setRootDrawable(Drawable drawable, boolean hideLabel) {
-        for (LoadingLayout layout : layouts) {
-            layout.setRootDrawable(drawable, hideLabel);
-        }
+    public void setHeaderTextColor(int color) {
+        view.setTextColor(color);
+    }
+
+    public void setHeaderBackGroundColor(int color) {
+        view.setBackgroundColor(color);
+    }
+
+    /** Shows drawable behind the header; fill stretches it over the whole header. */
+    public void setRootDrawable(Drawable drawable, boolean fill) {
+        view.setBackgroundDrawable(drawable);
     }
 
     public void disableRootDrawable() {
-        for (LoadingLayout layout : layouts) {
-            layout.disableRootDrawable();
-        }
+        view.setBackgroundDrawable(null);
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh), which no registry
- * serves; the first commit holds only its extras. A small working pull-to-refresh: dragging the
- * list down past the header's height and letting go starts a refresh.
+ * Stand-in for the pull-to-refresh library's list: a ListView under a refresh header, whose
+ * scroll events go to every listener added under a tag.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -9,7 +8,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,8 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
-    private final Map<String, AbsListView.OnScrollListener> scrollListeners = new LinkedHashMap<>();
-    private View innerHeaderView;
+    private final Map<String, AbsListView.OnScrollListener> scrollListeners =
+            new LinkedHashMap<String, AbsListView.OnScrollListener>();
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -39,7 +37,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context, attrs);
+        ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -59,7 +57,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         return listView;
     }
 
-    /** Adds a scroll listener under a tag; a later one with the same tag replaces it. */
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView list = getRefreshableView();
+        if (list.getChildCount() == 0) {
+            return true;
+        }
+        return list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop();
+    }
+
+    /** Adds, or replaces, the scroll listener kept under tag. */
     public void addOnScrollListener(String tag, AbsListView.OnScrollListener listener) {
         scrollListeners.put(tag, listener);
     }
@@ -72,50 +79,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    /** Puts view at the top of the list, in place of any earlier inner header. */
-    public void setInnerHeaderView(View view) {
-        ListView listView = getRefreshableView();
-        if (innerHeaderView != null) {
-            listView.removeHeaderView(innerHeaderView);
-        }
-        innerHeaderView = view;
-        if (view != null) {
-            listView.addHeaderView(view);
-        }
-    }
-
-    /** Scrolls the list so that the inner header is out of sight. */
-    public void hideInnerHeaderLayoutSmooth() {
-        if (innerHeaderView != null && getRefreshableView().getFirstVisiblePosition() == 0) {
-            getRefreshableView().smoothScrollBy(getHeaderHeightToBeHide(), 300);
-        }
-    }
-
-    @Override
-    protected int getHeaderHeightToBeHide() {
-        return innerHeaderView == null ? 0 : innerHeaderView.getHeight();
-    }
-
-    @Override
-    protected boolean isReadyForPullStart() {
-        ListView listView = getRefreshableView();
-        Adapter adapter = listView.getAdapter();
-        if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
-            return true;
-        }
-        return listView.getFirstVisiblePosition() == 0
-                && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        ListView listView = getRefreshableView();
-        Adapter adapter = listView.getAdapter();
-        if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
-            return true;
-        }
-        View last = listView.getChildAt(listView.getChildCount() - 1);
-        return listView.getLastVisiblePosition() == adapter.getCount() - 1
-                && last.getBottom() <= listView.getHeight() - listView.getPaddingBottom();
+    public void setEmptyView(View view) {
+        getRefreshableView().setEmptyView(view);
     }
 }

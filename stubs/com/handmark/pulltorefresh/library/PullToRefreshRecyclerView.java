@@ -1,14 +1,13 @@
 /*
- * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh), which no registry
- * serves; the first commit holds only its extras. A small working pull-to-refresh: dragging the
- * list down past the header's height and letting go starts a refresh.
+ * Stand-in for the pull-to-refresh library's recycler view: a RecyclerView under a refresh
+ * header.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.View;
 
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     public PullToRefreshRecyclerView(Context context) {
@@ -27,22 +26,11 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         super(context, mode, style);
     }
 
-    /** Shows view in place of the list while the list has no items. */
-    public void addEmptyView(final View view) {
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        view.setVisibility(GONE);
-        getRefreshableView().addOnLayoutChangeListener(new OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-                RecyclerView.Adapter adapter = getRefreshableView().getAdapter();
-                view.setVisibility(adapter == null || adapter.getItemCount() == 0 ? VISIBLE : GONE);
-            }
-        });
-    }
-
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        return new RecyclerView(context, attrs);
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        return recyclerView;
     }
 
     @Override
@@ -50,8 +38,8 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         return !getRefreshableView().canScrollVertically(-1);
     }
 
-    @Override
-    protected boolean isReadyForPullEnd() {
-        return !getRefreshableView().canScrollVertically(1);
+    /** Adds the view shown in place of the list, below it in this layout. */
+    public void addEmptyView(android.view.View emptyView) {
+        addView(emptyView);
     }
 }

@@ -401,8 +401,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      */
     public void setParams(int type, Bundle params) {
         if (dataSource != null) {
-            dataSource.stop();
-            dataSource.setResultListener((DataSource.FetchCallback) null);
+            dataSource.cancel();
+            dataSource.setFetchCallback((DataSource.FetchCallback) null);
         }
         dataSource = null;
         sourceType = type;
@@ -464,12 +464,12 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             }
 
             if (loadContentWhenInit) {
-                dataSource.fetch(this, null);
+                dataSource.init(this, null);
             }
 
             // Checked after the optional fetch, so a fetch started just above is reported as
             // loading.
-            if (dataSource.isFetching()) {
+            if (dataSource.isFetching) {
                 if (statusListener != null) {
                     statusListener.setLoadingState(true);
                 }
@@ -856,7 +856,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         cleanup();
 
         if (dataSource != null) {
-            dataSource.stop();
+            dataSource.cancel();
         }
         super.onDetachedFromWindow();
 
@@ -1064,7 +1064,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     public void reloadData() {
         if (dataSource != null) {
             statusListener.setLoadingState(true);
-            dataSource.fetch(this, null);
+            dataSource.init(this, null);
         }
     }
 
@@ -1210,7 +1210,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
 
             // An empty news list attaches the empty view so the ListView shows it; otherwise it is
             // detached and hidden.
-            if (dataSource != null && dataSource.getNewsList().isEmpty()) {
+            if (dataSource != null && dataSource.getItems().isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setEmptyView(emptyView);
             } else {
@@ -1222,7 +1222,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             letUserInputWordListener.onShow();
             showBeautyDlgListener.onShow();
             showRecommendedAppDlgListener.onShow();
-            if (dataSource.isAllLoaded()) {
+            if (dataSource.isLoadFinished()) {
                 if (footerView != null) {
                     footerView.setText(R.string.list_load_finished);
                 }
@@ -1297,7 +1297,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             // A reset decides the empty state from the list contents; a non-reset fetch hides the
             // footer instead.
             if (reset) {
-                List item = dataSource.getNewsList();
+                List item = dataSource.getItems();
                 if (statusListener != null) {
                     statusListener.setLoadingState(false);
                     if (item != null && !item.isEmpty()) {
@@ -1342,20 +1342,20 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             resetState();
         } else {
             try {
-                if (dataSource.getFetchedCount() >= 1 && dataSource.getNewCount() >= 1) {
+                if (dataSource.loadedCount >= 1 && dataSource.lastFetchCount >= 1) {
                     // A first card with content type 6 uses the jokes text; source type 5 uses the
                     // hot-news text.
-                    if (!dataSource.getNewsList().isEmpty() && ((Card) dataSource.getNewsList().get(0)).contentType == 6) {
-                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_jokes, dataSource.getNewCount()));
+                    if (!dataSource.getItems().isEmpty() && ((Card) dataSource.getItems().get(0)).contentType == 6) {
+                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_jokes, dataSource.lastFetchCount));
                     } else {
                         if (sourceType == 5) {
                             getLoadingLayoutProxy().setRefreshTip(
                                     getContext().getString(
-                                            R.string.has_new_hot_news, dataSource.getNewCount()));
+                                            R.string.has_new_hot_news, dataSource.lastFetchCount));
                         } else {
                             getLoadingLayoutProxy().setRefreshTip(
                                     getContext().getString(R.string.has_new_news,
-                                            dataSource.getNewCount()));
+                                            dataSource.lastFetchCount));
                         }
                         VideoPlaybackController.getInstance().stopCurrent();
                     }
@@ -1437,8 +1437,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      * Returns 0 when there is no source or no list.
      */
     public int getCurrentCount() {
-        if (dataSource != null && dataSource.getNewsList() != null) {
-            return dataSource.getNewsList().size();
+        if (dataSource != null && dataSource.getItems() != null) {
+            return dataSource.getItems().size();
         } else {
             return 0;
         }
@@ -1573,7 +1573,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         if (!loadContentWhenInit) {
             loadContentWhenInit = true;
             if (dataSource != null) {
-                dataSource.fetch(this, null);
+                dataSource.init(this, null);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -1759,7 +1759,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         if (dataSource instanceof StreamCard) {
             Map<String, PrefetchResult> additionalItems = PrefetchManager.getResults();
             if (additionalItems != null && additionalItems.isEmpty() == false) {
-                List<Card> items = dataSource.getNewsList();
+                List<Card> items = dataSource.getItems();
                 List<Card> mergedItems = new ArrayList<Card>();
                 if (items != null && !items.isEmpty()) {
                     for (Card item : items) {

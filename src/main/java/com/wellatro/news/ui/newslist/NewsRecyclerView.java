@@ -102,6 +102,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     boolean nightMode = false;
     private boolean searchMode;
     private boolean specialFeed = false;
+    private boolean loadingMore = false;
 
     private NewsListView.StatusListener statusListener = null;
     private int sourceType = 0;
@@ -124,6 +125,14 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
 
     public static NewsListView.BeforeRefreshListener getBeforeRefreshListener(NewsRecyclerView newsRecyclerView) {
         return newsRecyclerView.mbeforeRefreshListener;
+    }
+
+    public static boolean isLoadingOf(NewsRecyclerView newsRecyclerView) {
+        return newsRecyclerView.loadingMore;
+    }
+
+    public static void setLoadingFlag(NewsRecyclerView newsRecyclerView, boolean loading) {
+        newsRecyclerView.loadingMore = loading;
     }
 
     public static String channelIdOf(NewsRecyclerView newsRecyclerView) {
@@ -208,8 +217,8 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         }
         // The old source is released and its result callback cleared before it is replaced.
         if (this.dataSource != null) {
-            this.dataSource.release();
-            this.dataSource.setTaskResult((DataSource.FetchCallback) null);
+            this.dataSource.cancel();
+            this.dataSource.setFetchCallback((DataSource.FetchCallback) null);
         }
         this.dataSource = null;
         this.sourceType = sourceType;
@@ -244,10 +253,10 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         HipuApplication.getInstance().mTempDataSource = this.dataSource;
         // With loadContentWhenInit false nothing is fetched until enableLoadContent.
         if (this.loadContentWhenInit) {
-            this.dataSource.fetchData(this, null);
+            this.dataSource.init(this, null);
         }
         // The loading state mirrors whether a fetch is in flight right after the call.
-        if (this.dataSource.isFetching()) {
+        if (this.dataSource.isFetching) {
             if (statusListener != null) {
                 statusListener.setLoadingState(true);
             }
@@ -274,7 +283,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         if (!this.loadContentWhenInit) {
             this.loadContentWhenInit = true;
             if (this.dataSource != null) {
-                this.dataSource.fetchData(this, null);
+                this.dataSource.init(this, null);
             }
             if (this.adapter != null) {
                 refreshAdapter();
@@ -437,7 +446,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             if (statusListener != null) {
                 statusListener.setLoadingState(true);
             }
-            this.dataSource.fetchData(this, null);
+            this.dataSource.init(this, null);
         }
     }
 
@@ -547,7 +556,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 statusListener.setLoadingState(false);
             }
             // A null source counts as non-empty, so the empty view stays hidden.
-            if (this.dataSource == null || this.dataSource.getNewsList().size() >= 1) {
+            if (this.dataSource == null || this.dataSource.getItems().size() >= 1) {
                 emptyView.setVisibility(View.INVISIBLE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
@@ -576,7 +585,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 showRefreshTip(errorCode, retStrId);
             }
             if (ok) {
-                ArrayList<Card> list = this.dataSource.getNewsList();
+                ArrayList<Card> list = this.dataSource.getItems();
                 if (statusListener != null) {
                     statusListener.setLoadingState(false);
                     if (list == null || list.size() < 1) {
@@ -646,7 +655,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             // is swallowed so a tip failure never breaks fetch completion.
             if (this.sourceType != 14 && this.sourceType != 16 && this.sourceType != 26) {
                 try {
-                    if (this.dataSource.getFetchedCount() < 1 || this.dataSource.getNewItemCount() < 1) {
+                    if (this.dataSource.loadedCount < 1 || this.dataSource.lastFetchCount < 1) {
                         // With no fetched or no new items, a tip shows only while initialized is
                         // false. setParams sets it true, so only setInitialized can reopen this
                         // branch.
@@ -664,12 +673,12 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                                 showRefreshError(errorCode, retStrId);
                             }
                         }
-                    } else if (this.dataSource.getNewsList().size() > 0 && ImageCard.class.isAssignableFrom(this.dataSource.getNewsList().get(0).getClass()) && ((ImageCard) this.dataSource.getNewsList().get(0)).isJoke()) {
-                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_jokes, new Object[]{Integer.valueOf(this.dataSource.getNewItemCount())}));
+                    } else if (this.dataSource.getItems().size() > 0 && ImageCard.class.isAssignableFrom(this.dataSource.getItems().get(0).getClass()) && ((ImageCard) this.dataSource.getItems().get(0)).isJoke()) {
+                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_jokes, new Object[]{Integer.valueOf(this.dataSource.lastFetchCount)}));
                     } else if (this.sourceType == 5) {
-                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_hot_news, new Object[]{Integer.valueOf(this.dataSource.getNewItemCount())}));
+                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_hot_news, new Object[]{Integer.valueOf(this.dataSource.lastFetchCount)}));
                     } else {
-                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_news, new Object[]{Integer.valueOf(this.dataSource.getNewItemCount())}));
+                        getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_news, new Object[]{Integer.valueOf(this.dataSource.lastFetchCount)}));
                     }
                 } catch (Exception e) {
                 }
