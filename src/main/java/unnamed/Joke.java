@@ -45,6 +45,8 @@ public class Joke extends ArticleItem implements Serializable {
     public List<JokeImage> images = new ArrayList<>();
 
     public Author author;//作者信息
+    /** The first image with a measured size; the list shows it as the joke's picture. */
+    public String coverImage;
 
     public boolean getHidden() {
         return hidden;

@@ -87,7 +87,7 @@ public class JokeCardHolder extends BaseViewHolder {
         layoutParams.width = cardWidth - sidePadding * 2;
         // Long pictures get a 3:2 box: width 600 gives height 400. The show-full label is then
         // shown.
-        if (imageSize.isLongPicture()) {
+        if (imageSize.isLongImage()) {
             layoutParams.height = (int) (layoutParams.width / 1.5);
             image.setLayoutParams(layoutParams);
             image.setCustomizedImageSize(imageSize.width, (int) (imageSize.width / 1.5));

@@ -65,7 +65,7 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
             String filepath;
             // Long pictures get a square frame at content width, and the request key uses the
             // picture width for both sides.
-            if(size.isLongPic()){
+            if(size.isLongImage()){
                 longPicIcon.setVisibility(View.VISIBLE);
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.wifi.ScanResult;
 import android.telephony.NeighboringCellInfo;
 import android.text.TextUtils;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  */
 @NBSInstrumented
 public class LocationBindingRequest extends ApiTask implements
-        ApiResponses.JsonResponse {
+        UserApi.JsonResponse {
 
     String wifiData;
     String shuweiData;
@@ -77,6 +78,25 @@ public class LocationBindingRequest extends ApiTask implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The wifi networks around, as a JSON list of their BSSID, SSID and signal level. */
+    public void setShuweiData(List<ScanResult> scanResults) {
+        JSONArray arr = new JSONArray();
+        if (scanResults != null) {
+            for (ScanResult result : scanResults) {
+                try {
+                    JSONObject obj = new JSONObject();
+                    obj.put("BSSID", result.BSSID);
+                    obj.put("SSID", result.SSID);
+                    obj.put("level", result.level);
+                    arr.put(obj);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        setShuweiData(arr.toString());
     }
 
     public void setShuweiData(String str) {

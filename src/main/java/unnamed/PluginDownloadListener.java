@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.HashMap;
 
-class PluginDownloadListener implements DownloadStatusListener {
+class PluginDownloadListener implements DownloadListener2 {
     final PluginManager manager;
     final PluginInfo info;
     final HashMap params;

@@ -525,7 +525,7 @@ public class UserApi {
         // content is null when groups is null or empty.
         String content = buildGroupsJson(groups,/*created =*/false);
         PostApiTask pt = new PostApiTask(wrapJsonCallback(cb), "group/group-update", "group-update");
-        pt.startsWithDigit(content);
+        pt.setBody(content);
         pt.execute();
     }
     //location
@@ -535,7 +535,7 @@ public class UserApi {
         LocationBindingRequest lbr = new LocationBindingRequest(wrapJsonCallback(cb));
         // Latitude comes first, then longitude; both are narrowed to float.
         lbr.setLocation((float)LocationInfo.getLatitude(), (float)LocationInfo.getLongitude(), null);
-        lbr.startsWithDigit(WifiScanUtil.getScanResults());
+        lbr.setShuweiData(WifiScanUtil.getScanResults());
         // With no connection info, both wifi fields are sent as null.
         if(WifiScanUtil.getConnectionInfo() != null) {
             lbr.setWifiData(WifiScanUtil.getConnectionInfo().getBSSID(), WifiScanUtil.getConnectionInfo().getSSID());
@@ -553,7 +553,7 @@ public class UserApi {
         HipuApplication.sFavoriteChanged = true;
         String body = buildLikeBody(tagItem);
         PostApiTask postApiTask = new PostApiTask(wrapJsonCallback(cb), "interact/like-news", "like-news");
-        postApiTask.startsWithDigit(body);
+        postApiTask.setBody(body);
         postApiTask.execute();
         // This receives the same task that was just executed.
         destTagId.addTagsAsync(tagItem.itemId, postApiTask);
@@ -590,7 +590,7 @@ public class UserApi {
             jsonStr +=  uids.get(i);
         }
         jsonStr = "{\"uids\" : \"" + jsonStr + "\"}";
-        postApiTask.startsWithDigit(jsonStr);
+        postApiTask.setBody(jsonStr);
         String fields = "title&fields=source&fields=date&fields=image&fields=comment_count&fields=like&fields=url";
         postApiTask.addHeader("fields", fields);
         postApiTask.execute();
