@@ -33,7 +33,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder{
     TextView button;
     View clickArea;
 
-    private ChannelCard app;
+    private EventCard app;
     private InstallState installState = InstallState.NOT_INSTALLED;
 
     public AppViewHolder(Context context, View itemView, NewsListHost host) {
@@ -48,7 +48,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder{
         clickArea = itemView.findViewById(R.id.click_area);
     }
 
-    public void bind(ChannelCard app) {
+    public void bind(EventCard app) {
         this.app = app;
         // channelName is used as the image URL and imageUrl as the icon URL. Both must be non-null
         // because startsWith is called on them. The flag is true only for strings that begin with

@@ -112,6 +112,11 @@ public class NewsItem2 implements Card, Serializable {
         }
     }
 
+    /** The "source_info" object: the source a topic card comes from. */
+    public static class SourceInfo implements Serializable {
+        public String sourceId;
+    }
+
     /** The "button" object of a card: its text and the action it runs. */
     public static class ButtonInfo implements Serializable {
         public String text;
@@ -241,6 +246,7 @@ public class NewsItem2 implements Card, Serializable {
     public DisplayInfo displayInfo;
     public HeaderInfo headerInfo;
     public ButtonInfo button;
+    public SourceInfo sourceInfo;
 
     /**
      * Reads the fields every card carries. A missing key leaves the field empty; objects that are
@@ -280,8 +286,13 @@ public class NewsItem2 implements Card, Serializable {
             }
         }
         item.detail = Detail.fromJson(json.optJSONObject("detail"));
-        item.displayInfo = DisplayInfo.fromJson(json.optJSONObject("displayInfo"));
-        item.headerInfo = HeaderInfo.fromJson(json.optJSONObject("headerInfo"));
+        item.displayInfo = DisplayInfo.fromJson(json.optJSONObject("display_info"));
+        item.headerInfo = HeaderInfo.fromJson(json.optJSONObject("header_info"));
+        JSONObject sourceJson = json.optJSONObject("source_info");
+        if (sourceJson != null) {
+            item.sourceInfo = new SourceInfo();
+            item.sourceInfo.sourceId = sourceJson.optString("sourceId");
+        }
     }
 
     public static void fillBaseFields(NewsItem2 item, JSONObject json) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An adapter that shows items of type Data; the recycler adapters declare their data type with
+ * it.
+ */
+public interface ItemDataListener<Data> {
+}
