@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * TransitionManager requires API level 19.
  */
 @TargetApi(19)
-class BeginDelayedTransitionStrategy extends Item {
+class BeginDelayedTransitionStrategy extends ItemBinder {
     @Override
     public void bindView(ViewGroup root, AnimatorTransition transitions) {
         // A null transitions value passes null, so the platform's default transition is used. Any
