@@ -17,12 +17,12 @@ class PopupHandlerCallback implements Handler.Callback
     public boolean handleMessage(Message msg)
     {
         boolean ret = false;
-        // Only code 0 is handled, and its msg.obj must be a DisplayRecord. Returning false for
+        // Only code 0 is handled, and its msg.obj must be a PopupRecord. Returning false for
         // other codes lets the Handler's own handleMessage run.
         switch (msg.what)
         {
             case 0:
-                popupManager.show((TransientPopupManager.DisplayRecord) msg.obj);
+                popupManager.onTimeout((TransientPopupManager.PopupRecord) msg.obj);
                 ret = true;
                 break;
             default:

@@ -40,7 +40,7 @@ class TransientPopupManager {
 
     private TransientPopupManager() {
         // Timeout messages carry their PopupRecord as obj and are delivered on the main thread.
-        handler = new Handler(Looper.getMainLooper(), new TimeoutHandlerCallback(this));
+        handler = new Handler(Looper.getMainLooper(), new PopupHandlerCallback(this));
     }
 
     /**
