@@ -551,4 +551,13 @@ public class AnalyticsHelper {
     public static boolean isEnabled() {
         return enabled;
     }
+
+    // The names other callers track the same events under.
+    public static void reportSplashUiType(Context ctx, String uiType) {
+        trackSplashInterest(ctx, uiType);
+    }
+
+    public static void trackCategoryEvent(Context ctx, String eventId, String actionSrc) {
+        trackEventWithSource(ctx, eventId, actionSrc);
+    }
 }
