@@ -9,10 +9,10 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.AudioServiceClient;
 import unnamed.BaseChannelFragment;
+import unnamed.CardHolder;
 import unnamed.Channel;
 import unnamed.ChannelManager;
 import unnamed.PlayEntry;
-import unnamed.PushInfo;
 import unnamed.SearchResultCreateCallback;
 import unnamed.SearchResultFragment;
 import unnamed.SearchResultPageHost;
@@ -29,7 +29,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
     public boolean mShowBookShareDialogDone = false;
     public boolean mbFromWebView = false;
     private boolean channelUpdated = false;
-    private PushInfo pushMeta;
+    private CardHolder pushMeta;
     private View maskView;
     private final ChannelManager.ActionCallback channelActionCallback = new SearchResultCreateCallback(this);
     private final AudioServiceClient audioClient = new SearchResultPageHost(this);
@@ -57,7 +57,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         }
         pageType = getIntent().getIntExtra("source_type", 1);
         mbFromWebView = getIntent().getBooleanExtra("from_webview", false);
-        pushMeta = (PushInfo) getIntent().getSerializableExtra("push_meta");
+        pushMeta = (CardHolder) getIntent().getSerializableExtra("push_meta");
         maskView = findViewById(R.id.search_result_mask);
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
@@ -87,7 +87,7 @@ public class SearchResultPageActivity extends HipuBaseAppCompatActivity implemen
         return pageType;
     }
 
-    public PushInfo getPushMeta() {
+    public CardHolder getPushMeta() {
         return pushMeta;
     }
 
