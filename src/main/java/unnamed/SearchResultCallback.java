@@ -4,7 +4,7 @@ import com.wellatro.news.ui.stock.SearchStockChannelActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SearchResultCallback implements ActionCallback {
+public class SearchResultCallback implements ChannelManager.ActionCallback {
     final SearchStockChannelActivity activity;
     final Channel stock;
     public SearchResultCallback(SearchStockChannelActivity activity,Channel stock) {
