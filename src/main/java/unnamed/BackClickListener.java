@@ -5,7 +5,6 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.ui.BaseActivity;
-import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 
 /**
  * Forwards clicks to the activity's onBack. The trace enter and exit calls wrap the handler so the
@@ -15,13 +14,13 @@ import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 @NBSInstrumented
 public class BackClickListener implements View.OnClickListener{
     final BaseActivity activity;
-    final BasePublishActivity publishActivity;
+    final boolean systemBack;
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (publishActivity != null) {
-            publishActivity.onBackPressed();
+        if (systemBack) {
+            activity.onBackPressed();
         } else {
             activity.onBack(v);
         }
@@ -29,12 +28,11 @@ public class BackClickListener implements View.OnClickListener{
     }
 
     public BackClickListener(BaseActivity activity) {
-        this.activity = activity;
-        this.publishActivity = null;
+        this(activity, false);
     }
 
-    public BackClickListener(BasePublishActivity activity) {
+    public BackClickListener(BaseActivity activity, boolean systemBack) {
         this.activity = activity;
-        this.publishActivity = activity;
+        this.systemBack = systemBack;
     }
 }

@@ -117,7 +117,7 @@ public class ContentListActivity extends HipuBaseAppCompatActivity {
         groupName = channel.name;
 
         ((TextView) findViewById(R.id.content_list_title)).setText(channel.name);
-        findViewById(R.id.content_list_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.content_list_back).setOnClickListener(new BackClickListener(this, true));
         bookButton = (TextView) findViewById(R.id.content_list_book);
         bookButton.setOnClickListener(new ContentListBookClickListener(this));
         maskView = findViewById(R.id.content_list_mask);

@@ -246,7 +246,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
 
     // handle clicks on the toolbar navigation button
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    toolbar.setNavigationOnClickListener(new BackClickListener(this));
+    toolbar.setNavigationOnClickListener(new BackClickListener(this, true));
 
     editText = (YdEditText) findViewById(R.id.edit_jokepublish_content);
     countView = (YdTextView) findViewById(R.id.txt_jokepublish_count);

@@ -183,7 +183,7 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         searchInput.addTextChangedListener(new SearchTextWatcher5(this));
         searchInput.setOnClickListener(new SearchStockFocusListener(this));
         clearButton.setOnClickListener(new SearchStockClearClickListener(this));
-        findViewById(R.id.search_stock_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.search_stock_back).setOnClickListener(new BackClickListener(this, true));
         String keyword = getIntent().getStringExtra("keyword");
         if (!TextUtils.isEmpty(keyword)) {
             searchInput.setText(keyword);
