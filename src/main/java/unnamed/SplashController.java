@@ -75,7 +75,7 @@ public class SplashController extends Handler {
         failReasons = new ArrayList<>();
         fetchTimeoutMs = AdConfig.getInstance().getFetchTimeoutMs();
         waitingTimeMs = AdConfig.getInstance().getWaitingTimeMs();
-        reporter = AppEnv.getInstance().getStatistics();
+        reporter = AdvertisementManager.getInstance().getStatistics();
         Logger.logDebug("AdvertisementLog", "---Start---\nSetting: Fetch time = " + fetchTimeoutMs + "ms" +
             ", waitingTime = " + waitingTimeMs + "ms");
     }

@@ -34,7 +34,7 @@ public class SplashPresenter {
     public SplashPresenter(FragmentActivity activity, SplashController controller) {
         this.activity = activity;
         this.controller = controller;
-        reporter = AppEnv.getInstance().getStatistics();
+        reporter = AdvertisementManager.getInstance().getStatistics();
         SplashManager.init();
     }
 
@@ -180,7 +180,7 @@ public class SplashPresenter {
 
 
     public void showDebugMessage(int id, Object... args) {
-        Context context = AppEnv.getInstance().getContext();
+        Context context = AdvertisementManager.getInstance().getContext();
         // activity must be non-null here. Only the first vararg is used as a format argument.
         String message = activity.getString(id);
         if (args != null && args.length > 0) {
