@@ -80,6 +80,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         maskView = findViewById(R.id.mask);
         bottomTabView = (HomeBottomTabViewV2) findViewById(R.id.bottom_tabs);
         bottomTabView.setOnAppClickListener(new NavibarTabSwitchListener(this));
+        bottomTabView.initData();
         drawerLayout.addDrawerListener(new NavibarDrawerListener(this, new HashMap()));
         loginAccount = GlobalDataCache.getInstance().getAccount();
 
@@ -130,6 +131,7 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        bottomTabView.unregister();
         if (slideSplash != null) {
             slideSplash.release();
         }
