@@ -70,7 +70,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean handleBack() {
         return false;
     }
 
