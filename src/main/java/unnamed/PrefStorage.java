@@ -43,6 +43,11 @@ public class PrefStorage {
         putString(key, value);
     }
 
+    /** false when nothing was stored. */
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }
@@ -62,6 +67,10 @@ public class PrefStorage {
     /** 0 when nothing was stored. */
     public static int getInt(String key) {
         return prefs().getInt(key, 0);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
     }
 
     public static void putInt(String key, int value) {
