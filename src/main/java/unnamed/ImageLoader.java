@@ -97,7 +97,7 @@ public class ImageLoader {
         LooperThread looperThread = new LooperThread(this);
         // Cache size is in bytes, matching BitmapLruCache.sizeOf. A 256 MB heap gives a 32 MB
         // cache.
-        this.memoryCache = new BitmapLruCache(this, ((int) Runtime.getRuntime().maxMemory()) / 8);
+        this.memoryCache = new BitmapLruCache(this, (int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE));
         // Six fixed threads. One is permanently held by the looper thread, which leaves five for
         // decoding, matching the five permits of concurrencyLimit.
         this.executor = new ThreadPoolExecutor(6, 6, 0L, TimeUnit.NANOSECONDS, new LinkedBlockingQueue());

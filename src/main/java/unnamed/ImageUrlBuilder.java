@@ -2,8 +2,9 @@ package unnamed;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-import com.wellatro.news.HipuApplication;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 /**
  * Holds the request queue that image and file downloads (FileDownloadRequest) run on. Requests
@@ -15,7 +16,9 @@ public class ImageUrlBuilder {
     private final RequestQueue queue;
 
     private ImageUrlBuilder() {
-        queue = Volley.newRequestQueue(HipuApplication.getInstanceApplication());
+        // Downloads are written to files by the requests themselves, so the queue keeps no cache.
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public static ImageUrlBuilder getInstance() {
