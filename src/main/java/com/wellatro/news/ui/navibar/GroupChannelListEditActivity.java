@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.search.CategoryChannelListActivity;
 
 import org.askerov.dynamicgrid.DynamicGridView;
 
@@ -157,6 +158,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         channelGrid.setOnDropListener(new DragEndListener(this));
         channelGrid.setOnSelectedItemBitmapCreationListener(new CloseButtonVisibilityListener(this));
 
+        findViewById(R.id.btn_more_channels).setOnClickListener(new MoreChannelsClickListener(this));
         recommendGrid = (GridView) findViewById(R.id.recommend_grid);
         recommendAdapter = new RecommendAdapter();
         recommendGrid.setAdapter(recommendAdapter);
@@ -329,5 +331,21 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
 
     public static void onChannelOperationFinished(GroupChannelListEditActivity activity) {
         activity.loadingView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Opens the channels by category, to add more than the recommended ones.
+     */
+    static class MoreChannelsClickListener implements View.OnClickListener {
+        final GroupChannelListEditActivity activity;
+
+        MoreChannelsClickListener(GroupChannelListEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            CategoryChannelListActivity.launch(activity, activity.currentGroupId, activity.currentGroupFromId);
+        }
     }
 }
