@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Builds one of several news-list requests and parses the response into newsList. Parameters pile
  * up on the one request, so each instance is meant for a single load call.
  */
-public class ChannelNewsRequest extends ApiTask implements ResponseTypes.JsonResponse {
+public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse {
 
 	public static class ThemeOwnerInfo implements Serializable {
 		public String userId = "";

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class FallbackNewsRequest extends ApiTask implements ResponseTypes.JsonResponse {
+public class FallbackNewsRequest extends ApiTask implements UserApi.JsonResponse {
 
 	private JSONObject json = null;
 	
