@@ -72,6 +72,48 @@ public final class ActionReporter {
     }
 
 
+    // Reports that some callers send through this class; EventReporter builds them.
+    public static void reportAction(int page, NewsItem2 item, int source, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        EventReporter.reportItemSource(page, item, source, word, contentValues, card, groupId, groupFromId);
+    }
+
+    public static void reportAction(int action, int page, int card) {
+        EventReporter.reportCard(action, page, card);
+    }
+
+    public static void reportAction(int action, ContentValues contentValues) {
+        EventReporter.reportValues(action, contentValues);
+    }
+
+    public static void reportAction(int action, String actionId) {
+        EventReporter.reportActionId(action, actionId);
+    }
+
+    public static void reportEvent(int action, String actionId) {
+        EventReporter.reportActionId(action, actionId);
+    }
+
+    public static void reportEvent(int action, int page, int card) {
+        EventReporter.reportCard(action, page, card);
+    }
+
+    public static void reportEvent(int action, int page, NewsItem2 item, String actionId, ContentValues contentValues) {
+        EventReporter.reportItemAction(action, page, item, actionId, contentValues);
+    }
+
+    public static void reportDuration(int action, int durationMs) {
+        EventReporter.reportDuration(action, durationMs);
+    }
+
+    /** A document taken out of the favourites (action 22). */
+    public static void reportContent(int page, NewsItem2 item, ContentValues contentValues, int card) {
+        EventReporter.reportItemHide(page, item, contentValues, card);
+    }
+
+    public static void reportWithType(int action, int status, int page, ContentValues contentValues, int card) {
+        EventReporter.reportStatusOnCard(action, status, page, contentValues, card);
+    }
+
     /**
      * Collects fields onto an action created by ReportHelper. Entity, anti-spam and context are
      * only created when one of their setters is called, so untouched groups are never attached.
@@ -212,6 +254,100 @@ public final class ActionReporter {
             rate.completeRate = completeRate;
             action.completeRate = rate;
             return this;
+        }
+
+        // The short names other callers build the same fields with.
+        public ActionBuilder page(int page) {
+            return setPage(page);
+        }
+
+        public ActionBuilder pageEnumId(int page) {
+            return setPage(page);
+        }
+
+        public ActionBuilder card(int card) {
+            return setCard(card);
+        }
+
+        public ActionBuilder logType(int card) {
+            return setCard(card);
+        }
+
+        public ActionBuilder channelId(String channelId) {
+            return setChannelId(channelId);
+        }
+
+        public ActionBuilder channelFromId(String channelFromId) {
+            return setChannelFromId(channelFromId);
+        }
+
+        public ActionBuilder fromId(String channelFromId) {
+            return setChannelFromId(channelFromId);
+        }
+
+        public ActionBuilder setSource(String channelFromId) {
+            return setChannelFromId(channelFromId);
+        }
+
+        public ActionBuilder groupId(String groupId) {
+            return setGroupId(groupId);
+        }
+
+        public ActionBuilder groupFromId(String groupFromId) {
+            return setGroupFromId(groupFromId);
+        }
+
+        public ActionBuilder url(String url) {
+            return setUrl(url);
+        }
+
+        public ActionBuilder itemId(String docId) {
+            return setDocId(docId);
+        }
+
+        public ActionBuilder impId(String impressionId) {
+            return setImpressionId(impressionId);
+        }
+
+        public ActionBuilder logMeta(String meta) {
+            return setMeta(meta);
+        }
+
+        public ActionBuilder extras(ContentValues values) {
+            return putAllContext(values);
+        }
+
+        public ActionBuilder addParam(String key, String value) {
+            return putContext(key, value);
+        }
+
+        public ActionBuilder module(int module) {
+            return putContext("module", String.valueOf(module));
+        }
+
+        public ActionBuilder setPosition(int position) {
+            return putContext("position", String.valueOf(position));
+        }
+
+        public ActionBuilder sourceTag(String sourceTag) {
+            return putContext("source_tag", sourceTag);
+        }
+
+        public ActionBuilder statsTag(String statsTag) {
+            return putContext("stats_tag", statsTag);
+        }
+
+        public ActionBuilder actionSource(String actionSource) {
+            return putContext("actionSrc", actionSource);
+        }
+
+        public ActionBuilder target(String target) {
+            return putContext("target", target);
+        }
+
+        /** The way a link was followed ("OpenApp", "DownLoad"), kept in the context as "method". */
+        public ActionBuilder setActionMethod(String method) {
+            return putContext("method", method);
         }
 
         /** The control the action was taken on, kept in the context as "element". */

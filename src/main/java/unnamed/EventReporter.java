@@ -1198,4 +1198,16 @@ public class EventReporter {
     public static String buildMeta(ContentValues contentValues, String key) {
         return getValue(contentValues, key);
     }
+
+    public static void reportPushSubscribe(int page, Channel channel, CardHolder cardHolder, String date) {
+        reportPushChannel(page, channel, cardHolder, date);
+    }
+
+    /** A pull to refresh a channel's list (A_Click_RefreshPage); "loading" says a load was running. */
+    public static void reportRefresh(int page, Channel channel, String groupId, String groupFromId, boolean loading) {
+        ActionBuilder builder = new ActionBuilder(3180).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId)
+                .putContext("loading", String.valueOf(loading));
+        fillChannel(builder, channel);
+        builder.send();
+    }
 }

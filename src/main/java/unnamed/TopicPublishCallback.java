@@ -37,7 +37,7 @@ public class TopicPublishCallback
         if (request.getResult().isSuccess() && request.getResponse().isSuccess())
         {
             ToastUtil.show(R.string.joke_publish_publish_success, true);
-            (new EventReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishSuccess").send();
+            (new ActionReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishSuccess").send();
             activity.initCoverContainer();
             // -1 is RESULT_OK, returned to the caller before the activity closes.
             activity.setResult(-1);
@@ -48,7 +48,7 @@ public class TopicPublishCallback
         if (request.getResult().isSuccess() && 25 == request.getResponse().getErrorCode())
         {
             MobileBindActivity.launchWithListener(activity, true, null);
-            (new EventReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
+            (new ActionReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
             activity.publishStatus = BasePublishActivity.PublishStatus.STATUS_NORMAL;
             return;
         }
@@ -66,7 +66,7 @@ public class TopicPublishCallback
         {
             activity.needsNightModeBar();
         }
-        (new EventReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
+        (new ActionReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
         activity.publishStatus = BasePublishActivity.PublishStatus.STATUS_NORMAL;
     }
 }
