@@ -71,6 +71,11 @@ public class ListPaddingManager {
      * or an empty group ends the walk with nothing changed.
      */
     public void applyPadding(View view) {
+        // A card that has not inflated its layout yet gets it here, as the cards' constructors
+        // expect.
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0) {
+            inflateLayout((ViewGroup) view);
+        }
         View target = view;
         while (target != null && target instanceof ViewGroup) {
             int childCount = ((ViewGroup) target).getChildCount();
