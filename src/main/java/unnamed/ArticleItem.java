@@ -25,6 +25,7 @@ public class ArticleItem extends NewsItem2 {
     public int businessType = 0;
 
     public String author;
+    public String coverImage;
     public String authorName;
     public String publishTime;
     public String topic;

@@ -205,6 +205,46 @@ public class DataSource {
         }
     }
 
+    /**
+     * Asks for the full content of the listed documents that have none yet, so that they open
+     * without waiting; handleDocumentResult puts it in the list.
+     */
+    public void prefetchContent() {
+        List<String> ids = new ArrayList<>();
+        for (NewsItem2 item : newsItems) {
+            if (item instanceof ArticleItem && !TextUtils.isEmpty(item.docId) && TextUtils.isEmpty(item.content)) {
+                ids.add(item.docId);
+            }
+        }
+        if (!ids.isEmpty()) {
+            new DocContentRequest(requestListener).setDocIds(ids.toArray(new String[0])).dispatch();
+        }
+    }
+
+    /**
+     * Puts each fetched document in place of the listed item with its docId. The document keeps
+     * the list's impression and log fields, which the content server does not send.
+     */
+    public static void handleDocumentResult(DataSource owner, DocContentRequest request) {
+        if (!request.getResult().isSuccess() || request.getDocuments() == null) {
+            return;
+        }
+        for (NewsItem2 document : request.getDocuments()) {
+            int index = owner.findIndex(document.docId);
+            if (index < 0) {
+                continue;
+            }
+            NewsItem2 listed = owner.newsItems.get(index);
+            if (TextUtils.isEmpty(document.impId)) {
+                document.impId = listed.impId;
+            }
+            if (TextUtils.isEmpty(document.logMeta)) {
+                document.logMeta = listed.logMeta;
+            }
+            owner.newsItems.set(index, document);
+        }
+    }
+
     public List getItems() {
         return newsItems;
     }

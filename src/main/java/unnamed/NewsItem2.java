@@ -13,6 +13,7 @@ import org.json.JSONObject;
  * parseCommonFields. As a Card it shows its title; a news item carries no toolbar data.
  */
 public class NewsItem2 implements Card, Serializable {
+    protected static final String TAG = NewsItem2.class.getSimpleName();
 
     /** What a detail page shows for an item. */
     public enum ContentType {
