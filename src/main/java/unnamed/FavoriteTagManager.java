@@ -19,7 +19,7 @@ public class FavoriteTagManager
     else if (paramFavoriteTagRequest.tagText.length() > 300)
       ToastUtil.show("收藏失败, 字数太多了~", true);
     else
-      UserApi.addTag(paramFavoriteTagRequest, this.listener, new FavoriteTagCallback(this));
+      UserApi.likeNews(paramFavoriteTagRequest, this.listener, new FavoriteTagCallback(this));
   }
 
   public FavoriteTagManager(Context paramContext, FavoriteTagManager.TagAddListener paramTagAddListener)

@@ -209,7 +209,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
    */
   public void refreshCount() {
     if (dbStore != null) {
-      UserInfo userInfo = UserManager.getInstance().getAccount();
+      Account2 userInfo = UserManager.getInstance().getAccount();
       dbStore.setUserId(userInfo.userId);
     }
   }

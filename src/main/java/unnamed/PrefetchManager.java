@@ -11,7 +11,7 @@ public class PrefetchManager
 {
 
     private static final Map<String, PrefetchTask> tasks = new HashMap<String, PrefetchTask>();
-    static final Map<String, PrefetchResult> results = new HashMap<String, PrefetchResult>();
+    static final Map<String, RecommendCard> results = new HashMap<String, RecommendCard>();
 
     public static void prefetch(String channelId)
     {
@@ -42,7 +42,7 @@ public class PrefetchManager
         }
     }
 
-    public static Map<String, PrefetchResult> getResults()
+    public static Map<String, RecommendCard> getResults()
     {
         return results;
     }

@@ -180,7 +180,7 @@ public class RefreshThrottle {
    }
 
    private static boolean isLoginRefreshDue() {
-      UserInfo user = UserManager.getInstance().getAccount();
+      Account2 user = UserManager.getInstance().getAccount();
       // Without an account, a negative userId, or a cookie shorter than 3 characters, login is due
       // whatever the stored time.
       if (user == null || user.userId < 0) {

@@ -13,7 +13,7 @@ import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import unnamed.ToastUtil;
-import unnamed.UserInfo;
+import unnamed.Account2;
 import unnamed.UserManager;
 
 @NBSInstrumented
@@ -48,7 +48,7 @@ public class ExportWebViewActivity extends HipuWebViewActivity implements TraceF
 	}
 
 	private boolean isLoggedIn() {
-		UserInfo userInfo = UserManager.getInstance().getAccount();
+		Account2 userInfo = UserManager.getInstance().getAccount();
 		if (userInfo != null && userInfo.userId > 0) {
 			return true;
 		}

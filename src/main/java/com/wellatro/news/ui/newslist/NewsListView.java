@@ -111,7 +111,7 @@ import unnamed.NoOpListViewListener;
 import unnamed.PageEnumSource;
 import unnamed.PopularRefreshEvent;
 import unnamed.PopupManager;
-import unnamed.PrefetchResult;
+import unnamed.RecommendCard;
 import unnamed.PtrAdManager;
 import unnamed.PullStateEvent;
 import unnamed.CardHolder;
@@ -1757,7 +1757,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      */
     private void mergeExtraItems() {
         if (dataSource instanceof StreamCard) {
-            Map<String, PrefetchResult> additionalItems = PrefetchManager.getResults();
+            Map<String, RecommendCard> additionalItems = PrefetchManager.getResults();
             if (additionalItems != null && additionalItems.isEmpty() == false) {
                 List<Card> items = dataSource.getItems();
                 List<Card> mergedItems = new ArrayList<Card>();
@@ -1765,7 +1765,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                     for (Card item : items) {
                         mergedItems.add(item);
                         if (additionalItems.containsKey(item.id)) {
-                            PrefetchResult result = additionalItems.remove(item.id);
+                            RecommendCard result = additionalItems.remove(item.id);
                             // An extra that already appears in the list is not inserted a second
                             // time.
                             if (!items.contains(result)) {
