@@ -165,7 +165,7 @@ public class ChannelGroup2 extends Channel implements Serializable {
 		group.image = groupInfo.image;
 		group.bookCount = groupInfo.bookCount;
 		group.summary = groupInfo.summary;
-		group.url = groupInfo.extraInfo;
+		group.url = groupInfo.extra;
 		group.source = groupInfo.source;
 		group.meta = groupInfo.meta;
 		group.impId = groupInfo.impId;

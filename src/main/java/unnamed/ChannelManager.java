@@ -1109,7 +1109,7 @@ public class ChannelManager implements Serializable {
                 if (channel != null && (channel.bookPosition == -1 || Channel.isMediaChannel(channel) || Channel.isPvpHero(channel) || Channel.isPvpAnchor(channel) || Channel.isThemeChannel(channel))) {
                     iterator.remove();
                 } else if ("u32578".equals(channel.fromId) && "电视直播".equals(channel.name)) {
-                    if (!AppInstalledChecker.isAppInstalled(PluginManager.hostPackage)) {
+                    if (!PluginUtils.isInstalled(PluginUtils.TV_PLUGIN_PACKAGE)) {
                         iterator.remove();
                     }
                 } else if (channel instanceof ChannelGroup2) {
@@ -1383,7 +1383,7 @@ public class ChannelManager implements Serializable {
 
     public void processGroups(List<ChannelGroup3> groups, GroupListener listener) {
         if (groups != null && !groups.isEmpty()) {
-            UserApi.updateGroups(groups, new GroupsProcessCallback(this, listener));
+            MobileApi.updateGroups(groups, new GroupsProcessCallback(this, listener));
         }
     }
 

@@ -1,13 +1,10 @@
 package unnamed;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * Keeps each group the server stored back and reports it to the listener, then the status of
- * the whole update.
+ * Reports each group the server stored back to the listener, then the status of the whole
+ * update.
  */
-class GroupsProcessCallback implements UserApi.JsonCallback {
+class GroupsProcessCallback implements DataCallback {
     final ChannelManager owner;
     final ChannelManager.GroupListener listener;
 
@@ -17,27 +14,25 @@ class GroupsProcessCallback implements UserApi.JsonCallback {
     }
 
     @Override
-    public void onResult(int code, JSONObject result) {
-        JSONArray groups = result != null ? result.optJSONArray("groups") : null;
-        for (int i = 0; code == 0 && groups != null && i < groups.length(); i++) {
-            ChannelGroup3 group = ChannelGroup3.parseGroup(groups.optJSONObject(i));
-            if (group != null) {
-                UserManager.getInstance().getUserData().addChannel(group);
-                if (listener != null) {
-                    listener.onGroupLoaded(group);
-                }
+    public void onTaskFinished(Task task) {
+        ChannelUpdateRequest request = (ChannelUpdateRequest) task;
+        int code = ActionResultCallback.resultCode(request);
+        if (code == 0 && request.getGroup() != null) {
+            UserManager.getInstance().getUserData().addChannel(request.getGroup());
+            owner.notifyGroupListChanged();
+            if (listener != null) {
+                listener.onGroupLoaded(request.getGroup());
             }
         }
-        owner.notifyGroupListChanged();
         if (listener != null) {
             listener.onStatus(code);
         }
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onCancel() {
         if (listener != null) {
-            listener.onStatus(code);
+            listener.onStatus(1);
         }
     }
 }
