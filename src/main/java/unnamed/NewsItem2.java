@@ -13,6 +13,7 @@ import org.json.JSONObject;
  * parseCommonFields. As a Card it shows its title; a news item carries no toolbar data.
  */
 public class NewsItem2 implements Card, Serializable {
+    protected static final String TAG = NewsItem2.class.getSimpleName();
 
     /** What a detail page shows for an item. */
     public enum ContentType {
@@ -110,6 +111,11 @@ public class NewsItem2 implements Card, Serializable {
             info.footerAction = json.optString("footerAction");
             return info;
         }
+    }
+
+    /** The "source_info" object: the source a topic card comes from. */
+    public static class SourceInfo implements Serializable {
+        public String sourceId;
     }
 
     /** The "button" object of a card: its text and the action it runs. */
@@ -241,6 +247,7 @@ public class NewsItem2 implements Card, Serializable {
     public DisplayInfo displayInfo;
     public HeaderInfo headerInfo;
     public ButtonInfo button;
+    public SourceInfo sourceInfo;
 
     /**
      * Reads the fields every card carries. A missing key leaves the field empty; objects that are
@@ -280,8 +287,13 @@ public class NewsItem2 implements Card, Serializable {
             }
         }
         item.detail = Detail.fromJson(json.optJSONObject("detail"));
-        item.displayInfo = DisplayInfo.fromJson(json.optJSONObject("displayInfo"));
-        item.headerInfo = HeaderInfo.fromJson(json.optJSONObject("headerInfo"));
+        item.displayInfo = DisplayInfo.fromJson(json.optJSONObject("display_info"));
+        item.headerInfo = HeaderInfo.fromJson(json.optJSONObject("header_info"));
+        JSONObject sourceJson = json.optJSONObject("source_info");
+        if (sourceJson != null) {
+            item.sourceInfo = new SourceInfo();
+            item.sourceInfo.sourceId = sourceJson.optString("sourceId");
+        }
     }
 
     public static void fillBaseFields(NewsItem2 item, JSONObject json) {
