@@ -34,10 +34,6 @@ public class GalleryNewsItem extends ArticleItem {
     public String[] pictureUrls = new String[0];
     public boolean inCard = false;
 
-    public GalleryNewsItem() {
-        ctype = "picture_gallery";
-    }
-
     public static GalleryNewsItem fromJson(JSONObject json) {
         if (json == null) {
             return null;

@@ -43,4 +43,20 @@ public class NewsItemParsingTest {
         strip.items.remove(0);
         assertFalse(strip.isDisplayable());
     }
+
+    @Test
+    public void galleryCardKeepsOnlyGalleriesWithTheirPictures() throws Exception {
+        PictureGalleryCard card = PictureGalleryCard.fromJson(new JSONObject(
+                "{\"documents\":["
+                        + "{\"docid\":\"g\",\"ctype\":\"picture_gallery\","
+                        + "\"gallery_items\":[{\"img\":\"p1\",\"desc\":\"one\"},{\"img\":\"p2\"}]},"
+                        + "{\"docid\":\"n\",\"ctype\":\"news\"}]}"));
+        card.loadItems();
+        assertEquals(1, card.getItemCount());
+        GalleryNewsItem gallery = card.items.get(0);
+        assertTrue(gallery.inCard);
+        assertEquals(2, gallery.images.length);
+        assertEquals("one", gallery.images[0].description);
+        assertEquals("p2", gallery.pictureUrls[1]);
+    }
 }
