@@ -17,7 +17,7 @@ public class FileUtil {
     public static boolean interestFlag = false;
 
     private static Context context() {
-        return CommonBusinessModule.getInstance().getAppContext();
+        return AppContext.getContext();
     }
 
     private static String ensure(File dir) {

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings and state kept across starts, in one preferences file. init() runs in
- * CommonBusinessModule.init, before any read or write.
+ * The app's settings and state kept across starts, in one preferences file of the application
+ * (AppContext, set when the app starts). CommonBusinessModule.init opens it; a read or write
+ * before that opens it too.
  */
 public class PrefStorage {
     private static SharedPreferences prefs;
 
     public static void init() {
-        prefs = CommonBusinessModule.getInstance().getAppContext()
-                .getSharedPreferences("hipu_storage", Context.MODE_PRIVATE);
+        prefs = AppContext.getContext().getSharedPreferences("hipu_storage", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs() {

@@ -9,8 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PrefsUtil {
     private static SharedPreferences prefs() {
-        return CommonBusinessModule.getInstance().getAppContext()
-                .getSharedPreferences("hipu_user_storage", Context.MODE_PRIVATE);
+        return AppContext.getContext().getSharedPreferences("hipu_user_storage", Context.MODE_PRIVATE);
     }
 
     public static void put(String key, int value) {
