@@ -32,7 +32,7 @@ public class BookInfoClickListener implements View.OnClickListener{
                 if (!BookInfoActivity.isInBookshelf(activity)) {
                     // The callback gets this listener so it can reach the activity.
                     ShelfRequest request = new ShelfRequest(ShelfRequest.Operation.ADD, new AddBookshelfResultCallback(this));
-                    request.setBookId(BookInfoActivity.getBookId(activity));
+                    request.startsWithDigit(BookInfoActivity.getBookId(activity));
                     request.execute();
                     new ActionReporter.ActionBuilder(801).setPage(activity.getPageEnumId()).setCard(91)
                             .setDocId(BookInfoActivity.getBookId(activity)).setWord(BookInfoActivity.getBookName(activity)).send();

@@ -23,7 +23,7 @@ public class BookInfoResultCallback implements TaskListener {
             return;
         }
 
-        com.wellatro.news.ui.novel.BookInfoActivity.setBookInfo(activity, ((NovelInfoRequest) aTask).getBookInfo());
+        com.wellatro.news.ui.novel.BookInfoActivity.setBookInfo(activity, ((NovelInfoRequest) aTask).toJson());
         if (BookInfoActivity.getBookInfo(activity) != null) {
             BookInfoActivity.showBookHeader(activity);
             BookInfoActivity.showBookDetails(activity);
@@ -42,7 +42,7 @@ public class BookInfoResultCallback implements TaskListener {
                 chapter.type = BookInfoData.ChapterType.NORMAL;
             }
             if (BookInfoActivity.getChapters(activity).size() == 0) {
-                BookInfoActivity.getChapterListView(activity).finishLoadingNoMore();
+                BookInfoActivity.getChapterListView(activity).setNoMoreData();
             } else {
                 BookInfoActivity.getChapterListView(activity).finishLoading();
             }
