@@ -41,6 +41,10 @@ public class DataSource {
     public boolean isFetching = false;
     public boolean noMoreData = false;
     public long lastFetchTime = 0;
+    /** Whether a fetch may be answered from the cache; a forced refresh turns it off. */
+    public boolean shouldReadCache = true;
+    /** Whether the list was opened from the hot list. */
+    public boolean fromHot = false;
 
     /** Takes the requests' results back to this list; taskListener is the same listener. */
     public TaskListener requestListener = new NewsFetchCallback(this);
@@ -88,7 +92,7 @@ public class DataSource {
     }
 
     protected boolean isCacheEnabled() {
-        return true;
+        return shouldReadCache;
     }
 
     protected void onStateChanged(int newState, int currentState, boolean userRefresh) {
@@ -112,6 +116,33 @@ public class DataSource {
 
     public void refresh() {
         loadNews(0, pageSize, true);
+    }
+
+    /** Loads the page after the items already held. */
+    public void loadMore() {
+        if (!noMoreData) {
+            loadNews(newsItems.size(), pageSize, false);
+        }
+    }
+
+    /** Hooks for lists that act when their view comes back, after a refresh or a first load. */
+    public void resume() {
+    }
+
+    public void afterRefresh() {
+    }
+
+    public void onLoadFinished() {
+    }
+
+    public void onRefreshed() {
+    }
+
+    /** Puts items in place of the held ones, as when prefetched cards are merged in. */
+    public void setNewsList(List items) {
+        newsItems.clear();
+        newsItems.addAll(items);
+        loadedCount = newsItems.size();
     }
 
     public void cancel() {
@@ -171,6 +202,46 @@ public class DataSource {
         isFetching = false;
         for (FetchCallback callback : fetchCallbacks) {
             callback.onFetchComplete(start, success, status, refreshMessageId, pageMessageId);
+        }
+    }
+
+    /**
+     * Asks for the full content of the listed documents that have none yet, so that they open
+     * without waiting; handleDocumentResult puts it in the list.
+     */
+    public void prefetchContent() {
+        List<String> ids = new ArrayList<>();
+        for (NewsItem2 item : newsItems) {
+            if (item instanceof ArticleItem && !TextUtils.isEmpty(item.docId) && TextUtils.isEmpty(item.content)) {
+                ids.add(item.docId);
+            }
+        }
+        if (!ids.isEmpty()) {
+            new DocContentRequest(requestListener).setDocIds(ids.toArray(new String[0])).dispatch();
+        }
+    }
+
+    /**
+     * Puts each fetched document in place of the listed item with its docId. The document keeps
+     * the list's impression and log fields, which the content server does not send.
+     */
+    public static void handleDocumentResult(DataSource owner, DocContentRequest request) {
+        if (!request.getResult().isSuccess() || request.getDocuments() == null) {
+            return;
+        }
+        for (NewsItem2 document : request.getDocuments()) {
+            int index = owner.findIndex(document.docId);
+            if (index < 0) {
+                continue;
+            }
+            NewsItem2 listed = owner.newsItems.get(index);
+            if (TextUtils.isEmpty(document.impId)) {
+                document.impId = listed.impId;
+            }
+            if (TextUtils.isEmpty(document.logMeta)) {
+                document.logMeta = listed.logMeta;
+            }
+            owner.newsItems.set(index, document);
         }
     }
 

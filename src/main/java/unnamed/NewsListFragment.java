@@ -95,7 +95,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             // types 16 and 26 carry push metadata.
             if (viewType == 0) viewType = 1;
             if (viewType == 16 || viewType == 26) {
-                cardHolder = (PushInfo) args.getSerializable("push_meta");
+                cardHolder = (CardHolder) args.getSerializable("push_meta");
                 listView.setPushMeta(cardHolder);
             }
             channelId3 = args.getString("channelid");
@@ -315,7 +315,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     @Override
     public void onChanged() {
         // The refresh is posted to the main thread so that views are touched only there.
-        AsyncRunner.postToMain(new RefreshRunnable(this));
+        ThreadUtils.postToMain(new RefreshRunnable(this));
     }
 
     private static Channel findChannel(String id) {
