@@ -21,7 +21,7 @@ public class DeepLinkHomeFirstTask implements Runnable {
         if (activity.isFinishing())
             return;
         // Home is skipped while a Wzry multi-activity task exists; the router finishes either way.
-        if (!RunningTaskUtil.hasWzryMultiActivityTask(activity))
+        if (!DeepLinkUtils.hasWzryMultiActivityTask(activity))
             activity.startActivity(new Intent(activity, NavibarHomeActivity.class));
         activity.finish();
     }

@@ -22,7 +22,7 @@ public class DeepLinkHomeSecondTask implements Runnable {
         }
         // Home opens only when isWzryOtherActivityOnTop is false; the router finishes in both
         // cases.
-        if (!RunningTaskUtil.isWzryOtherActivityOnTop(activity)) {
+        if (!DeepLinkUtils.isWzryOtherActivityOnTop(activity)) {
             activity.startActivity(new Intent(activity, NavibarHomeActivity.class));
         }
         activity.finish();

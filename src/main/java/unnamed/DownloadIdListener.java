@@ -5,7 +5,7 @@ import com.wellatro.news.ui.YdWebViewFragment;
 
 import java.util.HashSet;
 
-public class DownloadIdListener implements DownloadHelper.OnDownloadIdListener {
+public class DownloadIdListener implements DownloadUtil.DownloadIdListener {
     final YdWebViewFragment fragment;
 
     public DownloadIdListener(YdWebViewFragment fragment) {

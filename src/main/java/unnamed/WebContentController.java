@@ -79,6 +79,7 @@ public class WebContentController {
         webView.addJavascriptInterface(addPlugin(new WebJsBridge(this)), "container");
         webView.addJavascriptInterface(addPlugin(new NewsJsBridge(this)), "android");
         webView.addJavascriptInterface(addPlugin(new WellatroJsBridge(this)), "wellatro");
+        JsBridgeManager.getInstance().getRegistry().register(this);
     }
 
     public SecureJsBridge addPlugin(SecureJsBridge bridge) {

@@ -172,7 +172,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
         webView.setWebViewClient(webViewClient);
 
         jsHelper = new WebContentController(webView, getActivity(), actionSource);
-        jsHelper.init();
+        jsHelper.setupWebView();
         jsHelper.setShareData(channel);
 
         // webView initialization
@@ -251,7 +251,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
     }
 
     @Override
-    protected View createLoadingView() {
+    public View getCoverView() {
         // Uses group and toolbarHeight as they are at this moment; setGroup forwards later
         // changes. The view starts hidden.
         loadingAnimate = new WebLoadingAnimate(getContext(), group, toolbarHeight);
@@ -691,20 +691,16 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
         }
     }
 
-    @Override
     public void onListScrolled(int scrollPosition) {
     }
 
-    @Override
     public void onPageSelected(boolean resumed) {
         loadIfDeferred();
     }
 
-    @Override
     public void onPageUnselected() {
     }
 
-    @Override
     public void loadIfDeferred() {
         // Runs at most once and only on SDK 19 and lower. The flag is cleared even when url is
         // empty, so later selections never load.
@@ -929,6 +925,114 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
 
     public boolean isBridgeReady() {
         return jsHelper.checkPermission();
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static boolean hasLoaded(YdWebViewFragment fragment) {
+        return fragment.hasLoaded;
+    }
+
+    public static void setHasLoaded(YdWebViewFragment fragment, boolean hasLoaded) {
+        fragment.hasLoaded = hasLoaded;
+    }
+
+    public static boolean isUserVisible(YdWebViewFragment fragment) {
+        return fragment.isUserVisible;
+    }
+
+    public static boolean isLoadAllowed(YdWebViewFragment fragment) {
+        return fragment.loadAllowed;
+    }
+
+    public static void setLoadAllowed(YdWebViewFragment fragment, boolean loadAllowed) {
+        fragment.loadAllowed = loadAllowed;
+    }
+
+    public static Handler getHandler(YdWebViewFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static boolean checkSpecialAppScheme(YdWebViewFragment fragment, String url) {
+        return fragment.isSpecialAppScheme(url);
+    }
+
+    public static boolean checkJdAppScheme(YdWebViewFragment fragment, String url) {
+        return fragment.isJdAppScheme(url);
+    }
+
+    public static YdContentWebView getContentWebView(YdWebViewFragment fragment) {
+        return fragment.webView;
+    }
+
+    public static Set<String> getVisitedUrls(YdWebViewFragment fragment) {
+        return fragment.visitedUrls;
+    }
+
+    public static boolean isPageFinished(YdWebViewFragment fragment) {
+        return fragment.pageFinished;
+    }
+
+    public static ProgressBar getProgressBar(YdWebViewFragment fragment) {
+        return fragment.activeProgressBar;
+    }
+
+    public static void setForceHideLoading(YdWebViewFragment fragment, boolean forceHideLoading) {
+        fragment.forceHideLoading = forceHideLoading;
+    }
+
+    public static long getLoadStartTime(YdWebViewFragment fragment) {
+        return fragment.loadStartTime;
+    }
+
+    public static String getCurrentUrl(YdWebViewFragment fragment) {
+        return fragment.currentUrl;
+    }
+
+    public static void setCurrentUrl(YdWebViewFragment fragment, String currentUrl) {
+        fragment.currentUrl = currentUrl;
+    }
+
+    public static PageLoadListener getLoadFinishedListener(YdWebViewFragment fragment) {
+        return fragment.loadFinishedListener;
+    }
+
+    public static WebContentController getJsHelper(YdWebViewFragment fragment) {
+        return fragment.jsHelper;
+    }
+
+    public static void loadConfigUrlFor(YdWebViewFragment fragment) {
+        fragment.loadConfigUrl();
+    }
+
+    public static void reloadWithThemeFor(YdWebViewFragment fragment) {
+        fragment.reloadWithTheme();
+    }
+
+    public static void startDownloadFor(YdWebViewFragment fragment, String url, String mimeType) {
+        fragment.startDownload(url, mimeType);
+    }
+
+    public static void hideLoadingFor(YdWebViewFragment fragment, boolean force) {
+        fragment.hideLoading(force);
+    }
+
+    public static boolean isLoadingVisible(YdWebViewFragment fragment) {
+        return fragment.loadingVisible;
+    }
+
+    public static void setUploadCallback(YdWebViewFragment fragment, ValueCallback<Uri> uploadCallback) {
+        fragment.uploadCallback = uploadCallback;
+    }
+
+    public static String getFilePath(YdWebViewFragment fragment) {
+        return fragment.filePath;
+    }
+
+    public static void setFilePath(YdWebViewFragment fragment, String filePath) {
+        fragment.filePath = filePath;
     }
 
     public interface PageLoadListener {
