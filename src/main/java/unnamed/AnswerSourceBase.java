@@ -147,7 +147,7 @@ public abstract class AnswerSourceBase implements AnswerContract.SplashModel {
         RequestParams newParam = new RequestParams();
         fillParams(newParam, answerKey, pageloadDuration,chooseType, question, answerSummary);
         addExtraParams(newParam);
-        new LogSubmitTask(newParam).execute();
+        new SplashInterestLogRequest(newParam).execute();
     }
 
     private void fillParams(RequestParams params,String key, long pageLoadDuration,int chooseType, String question, String answerSummary) {

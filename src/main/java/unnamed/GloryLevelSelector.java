@@ -109,6 +109,6 @@ public class GloryLevelSelector {
         curLog.setSubType("InterestChoose");
         curLog.setInterestQuestion("GamePlayerRank");
         curLog.setGloryLevelAnswer(rank);
-        new LogSubmitTask(log).execute();
+        new SplashInterestLogRequest(log).execute();
     }
 }

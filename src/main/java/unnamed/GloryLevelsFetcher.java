@@ -22,8 +22,8 @@ class GloryLevelsFetcher implements ObservableOnSubscribe<List<GloryLevel>> {
     @Override
     public void subscribe(ObservableEmitter<List<GloryLevel>> emitter)
             throws Exception {
-        String url = FileUtil.getBaseUrl() + "/glory_levels";
-        List<GloryLevel> levels = (List<GloryLevel>) HttpCache.get(url);
+        String url = FileUtil.getCacheDir() + "/glory_levels";
+        List<GloryLevel> levels = (List<GloryLevel>) ObjectStore.load(url);
         if (levels == null) {
             levels = Collections.emptyList();
         }

@@ -22,8 +22,8 @@ class HeroGroupsFetcher implements ObservableOnSubscribe<List<HeroGroup>> {
     @Override
     public void subscribe(ObservableEmitter<List<HeroGroup>> emitter)
             throws Exception {
-        String url = FileUtil.getBaseUrl() + "/heroes";
-        List<HeroGroup> heroGroups = (List<HeroGroup>) HttpCache.get(url);
+        String url = FileUtil.getCacheDir() + "/heroes";
+        List<HeroGroup> heroGroups = (List<HeroGroup>) ObjectStore.load(url);
         if (heroGroups == null) {
             heroGroups = Collections.emptyList();
         }

@@ -177,6 +177,6 @@ public class HeroPresenter {
         curLog.setSubType("InterestChoose");
         curLog.setInterestQuestion("Glory");
         curLog.setGloryHeroAnswer(json);
-        new LogSubmitTask(log).execute();
+        new SplashInterestLogRequest(log).execute();
     }
 }
