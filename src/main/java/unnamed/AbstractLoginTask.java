@@ -18,7 +18,7 @@ public abstract class AbstractLoginTask {
     protected boolean loginFlag = false;
     protected boolean autoRetry = true;
     public String sourceTag = null;
-    ApiRequest currentRequest = null;
+    ApiTask currentRequest = null;
     LoginFinishListener loginListener = null;
     Account2 lastAccount = null;
     protected TaskListener responseListener = new LoginResponseListener(this);
@@ -81,7 +81,7 @@ public abstract class AbstractLoginTask {
 
     protected void requestPasswordLogin(Account2 account, boolean flag) {
         LoginRequest2 request = new LoginRequest2(this.responseListener);
-        request.setCredentials(account.username, account.credits, flag);
+        request.loginWithPassword(account.username, account.credits, flag);
         if (!TextUtils.isEmpty(this.sourceTag)) {
             request.addParam(LoginUtils.PARAM_VCODE, this.sourceTag);
             request.addParam(LoginUtils.PARAM_DEVICE_ID, DeviceIdentity.getDeviceId2());
@@ -120,7 +120,7 @@ public abstract class AbstractLoginTask {
     }
 
     protected void onPasswordLoginSuccess(LoginRequest2 request) {
-        Account2 newAccount = request.toJson();
+        Account2 newAccount = request.getAccount();
         if (newAccount != null) {
             // Same user logging in again keeps the previously stored tokens.
             if (this.lastAccount != null && newAccount.userId == this.lastAccount.userId) {

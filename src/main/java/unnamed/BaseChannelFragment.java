@@ -96,6 +96,8 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     private PagerSlidingTabStrip.OnTabClickListener tabClickListener = new ChannelTabClickListener(this);
 
     protected ViewPager.OnPageChangeListener pageListener = new PageListener();
+    /** Told when the channel pager's data changes; see ActionCallback. */
+    NaviPagerAdapter.DataChangeListener dataChangeListener;
 
     /**
      * Shared by all instances; set from outside and consumed by the next handleChannelSwitch of

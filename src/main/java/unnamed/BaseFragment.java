@@ -9,6 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 @NBSInstrumented
 public abstract class BaseFragment extends Fragment {
+    /** The page name a fragment reports its actions under. */
+    protected String sourceName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

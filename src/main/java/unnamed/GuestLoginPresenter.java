@@ -47,7 +47,7 @@ public class GuestLoginPresenter extends AbstractLoginTask {
         guestLoginRequest.setCredentials(guestName, shouldReset);
         // Each channel is attached only when it is non-empty.
         if (!TextUtils.isEmpty(HipuApplication.getInstance().preservedChannel)) {
-            guestLoginRequest.startsWithDigit(HipuApplication.getInstance().preservedChannel);
+            guestLoginRequest.setKeywords(HipuApplication.getInstance().preservedChannel);
         }
         if (!TextUtils.isEmpty(fromChannel)) {
             guestLoginRequest.setCityInfo(fromChannel);

@@ -107,10 +107,10 @@ public class GuestLoginRequest extends ApiTask {
         // Channel handling matches the mobile login: defaults when unchanged, replacement
         // otherwise, then reset and save.
         if(!TextUtils.isEmpty(userChannels)){
-            if(!GlobalDataCache.getInstance().getUserData().isChannelsChanged(json.optString("user_channels"))){
+            if(!GlobalDataCache.getInstance().getUserData().loadChannels(json.optString("user_channels"))){
                 ChannelManager.getInstance().addDefaultGroups();
             } else {
-                GlobalDataCache.getInstance().getUserData().setChannels(userChannels);
+                GlobalDataCache.getInstance().getUserData().setChannelJson(userChannels);
             }
             GroupChannelEnterManager.getInstance().reset();
             GlobalDataCache.getInstance().saveAllData(false);

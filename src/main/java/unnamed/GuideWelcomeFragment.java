@@ -27,7 +27,7 @@ public class GuideWelcomeFragment extends BaseFragment implements View.OnClickLi
 
     private static final String TAG = GuideWelcomeFragment.class.getSimpleName();
 
-    LoginManager presenter = null;
+    AbstractLoginTask presenter = null;
     View topLayer = null;
     View rootView = null;
     UserGuideActivity guideActivity = null;

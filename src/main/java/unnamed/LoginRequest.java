@@ -124,11 +124,11 @@ public class LoginRequest extends ApiTask {
             // Unchanged channels add the default groups, while changed ones are saved. A missing
             // or empty value skips this whole block.
             if (!TextUtils.isEmpty(app_config)) {
-                if (!GlobalDataCache.getInstance().getUserData().isChanged(app_config)) {
+                if (!GlobalDataCache.getInstance().getUserData().loadChannels(app_config)) {
                     //if not changed, add the default group
                     ChannelManager.getInstance().addDefaultGroups();
                 } else {
-                    GlobalDataCache.getInstance().getUserData().saveChannels(app_config);
+                    GlobalDataCache.getInstance().getUserData().setChannelJson(app_config);
                 }
                 GroupChannelEnterManager.getInstance().reset();
                 GlobalDataCache.getInstance().saveAllData(false);

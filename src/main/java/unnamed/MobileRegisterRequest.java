@@ -48,10 +48,10 @@ public class MobileRegisterRequest extends ApiTask {
                 // Unchanged channels add the default groups. Changed channels replace the stored
                 // list. Either way, group entry state is reset and saved.
                 if (!GlobalDataCache.getInstance().getUserData()
-                        .isChannelsChanged(json.optString("user_channels"))) {
+                        .loadChannels(json.optString("user_channels"))) {
                     ChannelManager.getInstance().addDefaultGroups();
                 } else {
-                    GlobalDataCache.getInstance().getUserData().setChannels(userChannels);
+                    GlobalDataCache.getInstance().getUserData().setChannelJson(userChannels);
                 }
                 GroupChannelEnterManager.getInstance().reset();
                 GlobalDataCache.getInstance().saveAllData(false);

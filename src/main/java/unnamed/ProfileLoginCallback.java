@@ -6,7 +6,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.settings.ProfilePageActivity;
 
-public class ProfileLoginCallback implements LoginManager.LoginFinishListener {
+public class ProfileLoginCallback implements AbstractLoginTask.LoginFinishListener {
     final ProfilePageActivity activity;
     final boolean accountChanged;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.settings.RecommendToFriendActivity;
 
-public class RecommendLoginCallback implements LoginManager.LoginFinishListener {
+public class RecommendLoginCallback implements AbstractLoginTask.LoginFinishListener {
     final RecommendToFriendActivity activity;
     final boolean accountChanged;
 

@@ -23,7 +23,7 @@ import java.util.Date;
  * Drives Weibo SSO sign-in. Mode 0 builds a new account from the Weibo token; any other mode adds
  * the token to the account UserManager already holds.
  */
-public class WeiboLogin extends LoginManager {
+public class WeiboLogin extends AbstractLoginTask {
     private static final String TAG20 = WeiboLogin.class.getSimpleName();
     SsoHandler ssoHandler = null;
     AuthInfo authInfo = null;
