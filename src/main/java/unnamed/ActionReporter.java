@@ -72,48 +72,6 @@ public final class ActionReporter {
     }
 
 
-    // Reports that some callers send through this class; EventReporter builds them.
-    public static void reportAction(int page, NewsItem2 item, int source, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
-        EventReporter.reportItemSource(page, item, source, word, contentValues, card, groupId, groupFromId);
-    }
-
-    public static void reportAction(int action, int page, int card) {
-        EventReporter.reportCard(action, page, card);
-    }
-
-    public static void reportAction(int action, ContentValues contentValues) {
-        EventReporter.reportValues(action, contentValues);
-    }
-
-    public static void reportAction(int action, String actionId) {
-        EventReporter.reportActionId(action, actionId);
-    }
-
-    public static void reportEvent(int action, String actionId) {
-        EventReporter.reportActionId(action, actionId);
-    }
-
-    public static void reportEvent(int action, int page, int card) {
-        EventReporter.reportCard(action, page, card);
-    }
-
-    public static void reportEvent(int action, int page, NewsItem2 item, String actionId, ContentValues contentValues) {
-        EventReporter.reportItemAction(action, page, item, actionId, contentValues);
-    }
-
-    public static void reportDuration(int action, int durationMs) {
-        EventReporter.reportDuration(action, durationMs);
-    }
-
-    /** A document taken out of the favourites (action 22). */
-    public static void reportContent(int page, NewsItem2 item, ContentValues contentValues, int card) {
-        EventReporter.reportItemHide(page, item, contentValues, card);
-    }
-
-    public static void reportWithType(int action, int status, int page, ContentValues contentValues, int card) {
-        EventReporter.reportStatusOnCard(action, status, page, contentValues, card);
-    }
-
     /**
      * Collects fields onto an action created by ReportHelper. Entity, anti-spam and context are
      * only created when one of their setters is called, so untouched groups are never attached.

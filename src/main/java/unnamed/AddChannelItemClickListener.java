@@ -49,7 +49,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
             cv.put("groupId", brandNewGroup.groupId);
             cv.put("groupFromId", brandNewGroup.fromId);
 
-            ActionReporter.reportAction(3056,
+            EventReporter.reportAction(3056,
                     ReportSource.getInstance().source, ReportSource.getInstance().subSource);
             Analytics.trackEvent(activity, "AppGroupAddChannel");
 
@@ -83,7 +83,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
             card.groupId = activity.currentGroupId;
             card.groupFromId = activity.currentGroupFromId;
 
-            ActionReporter.reportAction(3051,
+            EventReporter.reportAction(3051,
                     activity.getPageEnumId(), channel, ReportSource.getInstance().source,
                     ReportSource.getInstance().subSource);
 

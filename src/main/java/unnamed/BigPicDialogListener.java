@@ -21,7 +21,7 @@ class BigPicDialogListener implements BigPicPromptDialog.Callback2 {
         ContentValues values1 = new ContentValues();
         values1.put("type", navTarget.type);
         values1.put("data", navTarget.data);
-        ActionReporter.reportEvent(1902,
+        EventReporter.reportEvent(1902,
                 ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (Card) null, (String) null, values1);
         Analytics.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
     }

@@ -22,7 +22,7 @@ final class DefaultReportProvider implements ReportHelper.AppInfoProvider
     @Override
     public ReportUid.ReportUidBuilder getNetworkInfo()
     {
-        UserInfo acc = UserManager.getInstance().getAccount();
+        Account2 acc = UserManager.getInstance().getAccount();
         // -1 is sent as the user id when no account is signed in.
         long userId = -1;
         if (acc != null)

@@ -1210,4 +1210,25 @@ public class EventReporter {
         fillChannel(builder, channel);
         builder.send();
     }
+
+    public static void reportAction(int page, NewsItem2 item, int source, String word, ContentValues contentValues, int card, String groupId, String groupFromId) {
+        reportItemSource(page, item, source, word, contentValues, card, groupId, groupFromId);
+    }
+
+    public static void reportAction(int action, int page, int card) {
+        reportCard(action, page, card);
+    }
+
+    public static void reportEvent(int action, String actionId) {
+        reportActionId(action, actionId);
+    }
+
+    /** A document taken out of the favourites (action 22). */
+    public static void reportContent(int page, NewsItem2 item, ContentValues contentValues, int card) {
+        reportItemHide(page, item, contentValues, card);
+    }
+
+    public static void reportWithType(int action, int status, int page, ContentValues contentValues, int card) {
+        reportStatusOnCard(action, status, page, contentValues, card);
+    }
 }

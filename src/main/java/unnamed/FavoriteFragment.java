@@ -148,7 +148,7 @@ public class FavoriteFragment extends BaseFragment
       }
       // Both trackers receive the number of deleted items, e.g. "3" for three keys.
       Analytics.trackEventPair(getActivity(), "favorite_edit", "bulk_delete_number", "" + selected.size());
-      ActionReporter.reportEvent(3076, String.valueOf(selected.size()));
+      EventReporter.reportEvent(3076, String.valueOf(selected.size()));
       refreshCursor();
       applyToolbarPadding();
     }
@@ -169,7 +169,7 @@ public class FavoriteFragment extends BaseFragment
       i = ((PageEnumSource)localFragmentActivity).getPageEnumId();
     ContentValues localContentValues = new ContentValues();
     localContentValues.put("actionSrc", ActionSourceProvider.getActionSource(10));
-    ActionReporter.reportContent(i, null, localContentValues, 0);
+    EventReporter.reportContent(i, null, localContentValues, 0);
     Analytics.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
     // Passes whether the joke adapter is active along with the key.
     EventTracker.removeFavorite(paramString, this.usingJokeAdapter);
@@ -422,7 +422,7 @@ public class FavoriteFragment extends BaseFragment
   final void startSync()
   {
     Analytics.trackEvent(getActivity(), "favorite_sync");
-    ActionReporter.reportEvent(3043, ((HipuBaseAppCompatActivity)getActivity()).getPageEnumId(), 0);
+    EventReporter.reportEvent(3043, ((HipuBaseAppCompatActivity)getActivity()).getPageEnumId(), 0);
     // Any running task is cancelled first, so at most one sync runs. The cast requires a
     // HipuBaseAppCompatActivity host.
     stopSync();

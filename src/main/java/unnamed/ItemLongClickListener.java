@@ -20,7 +20,7 @@ public class ItemLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (!GroupChannelListEditActivity.isEditMode(activity)) {
             Analytics.trackEventWithSource(activity, "chnEdtReorderLong", "chnEdit");
-            ActionReporter.reportAction(3068, "chnEdit");
+            EventReporter.reportAction(3068, "chnEdit");
             GroupChannelListEditActivity.startDrag(activity, position);
             // This branch runs only when edit mode is off, so this always sets edit mode on.
             GroupChannelListEditActivity.setEditMode(activity, !GroupChannelListEditActivity.isEditMode(activity));

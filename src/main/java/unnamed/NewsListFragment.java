@@ -213,7 +213,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             // second: 1,499 ms gives 1, and 1,500 ms gives 2.
             int duration = (int) (endTime - pictureStartTime + 500) / 1000;
             Logger.logVerbose("PictureLog", endTime - pictureStartTime + ", duration = " + duration);
-            ActionReporter.reportDuration(3019, duration);
+            EventReporter.reportDuration(3019, duration);
             // Moving the start to now keeps a later pause from counting the same interval twice.
             pictureStartTime = endTime;
             PictureLogger.getInstance().flushCount(getActivity());
@@ -376,7 +376,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         { // 日志
             ContentValues values = new ContentValues();
             values.put("action", "show");
-            ActionReporter.reportEvent(3042,
+            EventReporter.reportEvent(3042,
                     ((PageEnumSource) getActivity()).getPageEnumId(), (Card) null, (String) null, values);
             Analytics.trackEventPair(getActivity(), "showBeautyDlg", "action", "show");
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.MessageNanoPrinter;
 import android.text.TextUtils;
 
 import com.wellatro.news.report.protoc.UserAction;
@@ -89,7 +90,7 @@ public class OfflineLogger {
                     MessageNano.mergeFrom(action, record);
                     StringBuilder sb = new StringBuilder();
                     sb.append('[').append(logCount++).append(']').append("---------->>\n");
-                    sb.append(ActionFormatter.format(action));
+                    sb.append(MessageNanoPrinter.print(action));
                     FileLogger.logVerbose("YdLogOffline", sb.toString());
                 } catch (Exception e) {
                     e.printStackTrace();

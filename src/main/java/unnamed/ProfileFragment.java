@@ -74,7 +74,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         bindProfileItems();
         updateLoginState();
         Analytics.trackEvent(HipuApplication.getInstanceApplication(), "pageNaviProfile");
-        ActionReporter.reportAction(35, (ContentValues) null);
+        EventReporter.reportAction(35, (ContentValues) null);
         return rootView;
     }
 

@@ -23,7 +23,7 @@ public class ReorderButtonClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (!GroupChannelListEditActivity.isReorderMode(activity)) {
             Analytics.trackEventWithSource(activity, "chnEdtReorderBtn", "chnEdt");
-            ActionReporter.reportAction(3046, 39, 0);
+            EventReporter.reportAction(3046, 39, 0);
         }
         // The toggle runs whether or not the analytics branch above ran.
         GroupChannelListEditActivity.toggleEditMode(activity, -1);

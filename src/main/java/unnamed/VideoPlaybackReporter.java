@@ -546,7 +546,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 		Analytics.trackEvent(null, event);
                 // displayType 26 cards go through reportWithType. All others use plain report.
                 if (isSpecialSource(player)) {
-                    ActionReporter.reportWithType(getReportCode(event),getEventStatus(event), getReportCategory(event), values, 49);
+                    EventReporter.reportWithType(getReportCode(event),getEventStatus(event), getReportCategory(event), values, 49);
                 } else {
                     ActionReporter.report(getReportCode(event), getEventStatus(event), getReportCategory(event), values);
                 }

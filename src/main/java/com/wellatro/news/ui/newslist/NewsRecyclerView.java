@@ -45,6 +45,7 @@ import unnamed.CommentCountEvent;
 import unnamed.FollowEvent;
 import unnamed.ActionSourceProvider;
 import unnamed.ActionReporter;
+import unnamed.EventReporter;
 import unnamed.ChannelAdapter;
 import unnamed.NewsListHost;
 import unnamed.LifecycleListener;
@@ -358,11 +359,11 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                             conVal.put("scope", Arrays.deepToString(scope));
                         }
                     }
-                    ActionReporter.reportAction(pageEnumId, item, this.sourceType, this.keyword, conVal, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
+                    EventReporter.reportAction(pageEnumId, item, this.sourceType, this.keyword, conVal, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
                 }
                 Analytics.trackClickDoc(list.getContext(), source);
             } catch (Exception e) {
-                ActionReporter.reportAction(0, item, this.sourceType, this.keyword, null, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
+                EventReporter.reportAction(0, item, this.sourceType, this.keyword, null, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
                 Analytics.trackClickDoc(null, "newslist");
             }
         }
