@@ -18,7 +18,7 @@ class AddBookshelfResultCallback implements TaskListener {
         ShelfRequest request = (ShelfRequest) aTask;
         // Shelf state is refreshed only when both the request and the response succeed; a cancel
         // shows nothing.
-        if (request.getRequestResult().isSuccessful() && request.getResponse().isSuccessful()) {
+        if (request.getResult().isSuccessful() && request.getResponse().isSuccessful()) {
             BookInfoActivity.updateBookshelfState(owner.activity);
             ToastUtil.show(R.string.novel_bookinfo_already_addin_bookshelf, true);
         } else {

@@ -18,7 +18,7 @@ public class BookInfoResultCallback implements TaskListener {
     public void onTaskFinished(Task aTask) {
         NovelInfoRequest request = (NovelInfoRequest) aTask;
         // A failure of either the request result or the response body counts as a load error.
-        if (!request.getRequestResult().isSuccessful() || !request.getResponse().isSuccessful()) {
+        if (!request.getResult().isSuccessful() || !request.getResponse().isSuccessful()) {
             BookInfoActivity.showLoadError(activity);
             return;
         }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Grid of shelf books plus one add entry; select mode shows check marks on real books only.
  */
-public class BookShelfAdapter extends ArrayItemAdapter {
+public class BookShelfAdapter extends ArrayItemAdapter<BookShelfItem, SimpleViewHolder> {
     boolean selectMode;
     int pageEnumId;
 

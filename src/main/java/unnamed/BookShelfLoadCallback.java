@@ -17,7 +17,7 @@ public class BookShelfLoadCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task aTask) {
         ShelfRequest request = (ShelfRequest) aTask;
-        if (request.getRequestResult().isSuccessful() && request.getResponse().isSuccessful()) {
+        if (request.getResult().isSuccessful() && request.getResponse().isSuccessful()) {
             List<BookShelfItem> books = request.getBooks();
             // A null or empty list shows the empty state; a non-empty list gets the add entry
             // appended.

@@ -16,7 +16,7 @@ class DeleteBooksResultCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         ShelfRequest request = (ShelfRequest) task;
-        if (request.getRequestResult().isSuccessful() && request.getResponse().isSuccessful()) {
+        if (request.getResult().isSuccessful() && request.getResponse().isSuccessful()) {
             int apiCount = request.getCount();
             // Local items are removed only after the server reports success; a mismatch in count
             // is logged but not treated as a failure.
