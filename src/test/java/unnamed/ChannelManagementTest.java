@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Channel management as the app runs it: the reader's groups live in the user data, and the
+ * channel manager subscribes and unsubscribes channels in them and answers what is subscribed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelManagementTest {
+    private ChannelGroup3 home;
+
+    private static Channel channel(String id, String name) {
+        Channel channel = new Channel();
+        channel.channelId = id;
+        channel.fromId = id;
+        channel.name = name;
+        return channel;
+    }
+
+    @Before
+    public void storeHomeGroup() {
+        // What the app's start sets up before the first screen: the module the cache and the
+        // account read.
+        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
+        // A signed-in reader (a guest gets an id too); user data is kept per user id.
+        GlobalDataCache.getInstance().getAccount().userId = 7;
+        home = new ChannelGroup3();
+        home.groupId = "g181";
+        home.fromId = "g181";
+        home.name = "home";
+        home.channels.addAll(Arrays.asList(channel("c0", "Top"), channel("c1", "Sports"), channel("c2", "Music")));
+        GlobalDataCache.getInstance().getUserData().setChannels(Arrays.asList(home));
+    }
+
+    @Test
+    public void subscribeInsertsAfterTheFirstChannelAndUnsubscribeRemoves() {
+        ChannelManager manager = ChannelManager.getInstance();
+        Channel tech = channel("c3", "Tech");
+        assertFalse(manager.isChannelSubscribed(tech));
+
+        manager.addChannelToGroup(tech, manager.getGroup("g181"));
+        List<Channel> channels = manager.getChannels("g181");
+        assertEquals(Arrays.asList("c0", "c3", "c1", "c2"), ids(channels));
+        assertTrue(manager.isChannelSubscribed(tech));
+
+        manager.removeChannelFromGroup(channel("c1", "Sports"), manager.getGroup("g181"));
+        assertEquals(Arrays.asList("c0", "c3", "c2"), ids(manager.getChannels("g181")));
+        assertFalse(manager.isChannelSubscribed(channel("c1", "Sports")));
+    }
+
+    @Test
+    public void groupChangesReachRegisteredListeners() {
+        final int[] heard = new int[1];
+        ChannelManager.GroupChangeListener listener = new ChannelManager.GroupChangeListener() {
+            @Override
+            public void onGroupChanged(int action, ChannelGroup3 group) {
+                heard[0]++;
+            }
+        };
+        ChannelManager.getInstance().addGroupChangeListener(listener);
+        ChannelManager.getInstance().addGroupChangeListener(listener);
+        ChannelManager.getInstance().dispatchGroupChanged(0, home);
+        ChannelManager.getInstance().removeGroupChangeListener(listener);
+        ChannelManager.getInstance().dispatchGroupChanged(0, home);
+        assertEquals(1, heard[0]);
+    }
+
+    @Test
+    public void filteredChannelsLeaveOutMediaThemeAndHiddenChannels() {
+        Channel media = channel("m9", "Someone");
+        media.type = "media";
+        Channel theme = channel("t9", "A theme");
+        theme.type = "theme";
+        Channel hidden = channel("h9", "Hidden");
+        hidden.bookPosition = -1;
+        home.channels.addAll(Arrays.asList(media, theme, hidden));
+        assertEquals(Arrays.asList("c0", "c1", "c2"), ids(ChannelManager.getInstance().getFilteredChannels("g181")));
+        assertTrue(ChannelManager.getInstance().isChannelSubscribed(media));
+    }
+
+    private static List<String> ids(List<Channel> channels) {
+        String[] out = new String[channels.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = channels.get(i).channelId;
+        }
+        return Arrays.asList(out);
+    }
+}
