@@ -454,7 +454,7 @@ public class AnalyticsHelper {
     /**
      * Sends only when both enabled and active.
      */
-    public static void trackEventMap(Context context, String tag, HashMap<String, String> maps) {
+    public static void trackEventMap(Context context, String tag, Map<String, String> maps) {
         if (context == null) {
             context = appContext;
         }

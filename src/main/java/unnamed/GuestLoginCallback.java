@@ -26,7 +26,7 @@ class GuestLoginCallback implements TaskListener {
             LogHelper.logInfo("fred", "no guide callback called once");
             // Stays -1 when the status is not ok, or when a successful response has no JSON.
             int errorCode = -1;
-            if (request.getStatus().isOk()) {
+            if (request.getResult().isSuccess()) {
                 String blockIp =null;
                 if(request.getResponse().getJsonData() != null){
                     // optString returns an empty string for a missing key, so missing and empty
@@ -42,7 +42,7 @@ class GuestLoginCallback implements TaskListener {
                     // Account and push state are reset before success is announced.
                     AccountManager2.getInstance().reset();
                     PushManager2.getInstance().refresh();
-                    if(request.toJson() != null){
+                    if(request.getAccount() != null){
                         if (owner.activity != null) {
                             AnalyticsHelper.trackEventPair(owner.activity, "create_guest_result", "result", "success");
                         }

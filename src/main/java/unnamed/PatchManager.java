@@ -154,7 +154,7 @@ public class PatchManager {
         TinkerLog.i("TinkerUtil", "PatchDownloadStart  url = " + url);
         // Wall-clock start time, passed to the callback to report the download duration.
         final long begin = System.currentTimeMillis();
-        HashMap<String, String> eventNumMaps = new HashMap<>();
+        Map<String, String> eventNumMaps = new HashMap<>();
         eventNumMaps.put("tinker_version", PatchKeyUtil.combineKey(getInstalledVersion(), getPendingVersion()));
         AnalyticsHelper.trackEventMap(HipuApplication.getInstanceApplication(), "tinker_download_start", eventNumMaps);
         downloading = true;
