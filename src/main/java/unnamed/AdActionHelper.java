@@ -192,6 +192,18 @@ public class AdActionHelper {
         callUrls(ad.startTrackingUrls);
     }
 
+    /** Inline playback of the ad's video started at startTime. */
+    public static void reportVideoStart(AdItem ad, long startTime, String extraInfo) {
+        AdReportRequest request = AdHandlerFactory.create(null, ad);
+        request.addEventParams(ad, "video_start", newEventId());
+        request.putParam("start_time", String.valueOf(startTime));
+        if (!TextUtils.isEmpty(extraInfo)) {
+            request.putParam("extra_info", extraInfo);
+        }
+        request.dispatch();
+        callUrls(ad.startTrackingUrls);
+    }
+
     /** The advertised app was opened from the ad. */
     public static void markOpened(AdItem ad, boolean success, String eventId) {
         send(ad, success ? "app_launch_success" : "app_launch_fail", TextUtils.isEmpty(eventId) ? newEventId() : eventId);

@@ -121,6 +121,12 @@ public class AdItem extends NewsItem2 {
     public String adContext;
     public String channelList;
     public String viewId;
+    public String apkName;
+    /** 1 plays the ad's video on a page of its own. */
+    public int videoType;
+    public int videoClickAction;
+    /** The video's length in seconds. */
+    public int videoDuration;
     public boolean hideTag;
     public boolean tagHidden;
     public boolean autoScroll;
@@ -220,6 +226,11 @@ public class AdItem extends NewsItem2 {
         ad.defaultAppStore = json.optInt("app_store", 0);
         ad.expireTime = json.optLong("expire_time", 0);
         ad.duration = json.optInt("duration", 0);
+        ad.videoType = json.optInt("videoType", 0);
+        ad.videoClickAction = json.optInt("videoClickAction", 0);
+        ad.videoDuration = json.optInt("videoDuration", 0);
+        ad.apkName = json.optString("apk_name");
+        ad.extraInfo = json.optString("extra_info");
         ad.setClickUrl(json.optString("click_url"));
         if (!TextUtils.isEmpty(ad.clickUrl)) {
             ad.setClickUrl(buildClickUrl(ad.clickUrl));
@@ -480,6 +491,9 @@ public class AdItem extends NewsItem2 {
     public void setDeepLink(String deepLink) { this.deepLinkUrl = deepLink; }
     public String getLandingPageUrl() { return TextUtils.isEmpty(landingUrl) ? clickUrl : landingUrl; }
     public void setLandingUrl(String landingUrl) { this.landingUrl = landingUrl; }
+    public String getTargetUrl() { return getLandingPageUrl(); }
+    public String getExtraInfo() { return extraInfo; }
+    public String getTrackingInfo() { return extraInfo; }
     public String getBaseUrl() { return baseUrl; }
     public String getTrackingUrl() { return trackingUrl; }
     public void setTrackingUrl(String trackingUrl) { this.trackingUrl = trackingUrl; }
