@@ -4,7 +4,7 @@ import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 
-public class OfflineAutoDownloadSwitchListener implements YdSwitchButton.a {
+public class OfflineAutoDownloadSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
 	final OfflineDownloadActivity activity;
 
 	public OfflineAutoDownloadSwitchListener(OfflineDownloadActivity activity) {
@@ -12,7 +12,7 @@ public class OfflineAutoDownloadSwitchListener implements YdSwitchButton.a {
 	}
 
 	@Override
-	public void a(YdSwitchButton btn, boolean on) {
+	public void onCheckedChanged(YdSwitchButton btn, boolean on) {
 		HipuApplication.getInstance().mbOfflineAutoDownload = on;
 		PrefStorage.putBoolean("offline_auto_download", on);
 		OfflineDownloadActivity.refreshDownloadState(activity);

@@ -4,7 +4,7 @@ import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 
-public class OfflineImageSwitchListener implements YdSwitchButton.a {
+public class OfflineImageSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
 	final OfflineDownloadActivity activity;
 
 	public OfflineImageSwitchListener(OfflineDownloadActivity activity) {
@@ -12,7 +12,7 @@ public class OfflineImageSwitchListener implements YdSwitchButton.a {
 	}
 
 	@Override
-	public void a(YdSwitchButton btn, boolean on) {
+	public void onCheckedChanged(YdSwitchButton btn, boolean on) {
 		HipuApplication.getInstance().mbOfflineWithImage = on;
 		PrefStorage.putBoolean("offline_with_image2", on);
 	}
