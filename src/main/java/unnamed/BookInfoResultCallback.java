@@ -18,12 +18,12 @@ public class BookInfoResultCallback implements TaskListener {
     public void onTaskFinished(Task aTask) {
         NovelInfoRequest request = (NovelInfoRequest) aTask;
         // A failure of either the request result or the response body counts as a load error.
-        if (!request.getRequestResult().isSuccessful() || !request.getResponse().isSuccessful()) {
+        if (!request.getResult().isSuccessful() || !request.getResponse().isSuccessful()) {
             BookInfoActivity.showLoadError(activity);
             return;
         }
 
-        com.wellatro.news.ui.novel.BookInfoActivity.setBookInfo(activity, ((NovelInfoRequest) aTask).getBookInfo());
+        com.wellatro.news.ui.novel.BookInfoActivity.setBookInfo(activity, ((NovelInfoRequest) aTask).toJson());
         if (BookInfoActivity.getBookInfo(activity) != null) {
             BookInfoActivity.showBookHeader(activity);
             BookInfoActivity.showBookDetails(activity);
@@ -42,7 +42,7 @@ public class BookInfoResultCallback implements TaskListener {
                 chapter.type = BookInfoData.ChapterType.NORMAL;
             }
             if (BookInfoActivity.getChapters(activity).size() == 0) {
-                BookInfoActivity.getChapterListView(activity).finishLoadingNoMore();
+                BookInfoActivity.getChapterListView(activity).setNoMoreData();
             } else {
                 BookInfoActivity.getChapterListView(activity).finishLoading();
             }
