@@ -22,7 +22,7 @@ public class WebContentLoader{
     }
     
     private void startRequest() {
-        DocFetchTask pullTask = new DocFetchTask(new WebTaskCallback(this));
+        DocContentRequest pullTask = new DocContentRequest(new WebTaskCallback(this));
         pullTask.startsWithDigit(requestParams.url);
         pullTask.setBottomChannels(true);
         pullTask.setRelatedDocs(true);

@@ -10,10 +10,10 @@ class WebTaskCallback implements TaskListener {
 	@Override
 	public void onTaskFinished(Task from) {
 		// Code 0 counts as success. Any other code leaves the url-only item in place. The cast
-		// assumes the task is a DocFetchTask.
-		if (((DocFetchTask) from).getResult().getCode() == 0) {
+		// assumes the task is a DocContentRequest.
+		if (((DocContentRequest) from).getResult().getCode() == 0) {
 			// Only the first document is used, and an empty list throws here.
-			owner.requestParams = (NewsItem2) ((DocFetchTask) from).getDocuments().get(0);
+			owner.requestParams = (NewsItem2) ((DocContentRequest) from).getDocuments().get(0);
 			owner.requestParams.setFetched(true);
 			owner.jsBridge.bind(null, owner.requestParams, null);
 		}

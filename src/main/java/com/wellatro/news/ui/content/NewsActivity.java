@@ -143,6 +143,16 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         activity.startActivity(intent);
     }
 
+    public static void launchActivity(Activity activity, String docId, int titleSn, int sourceType, String channelId,
+                                      String keyword, String logMeta, CardHolder pushMeta, String impId,
+                                      NewsItem2.ContentType contentType, int style, String extra, String actionSource) {
+        Intent intent = buildIntent(activity, docId, titleSn, sourceType, channelId, keyword, logMeta, pushMeta, impId,
+                contentType, style);
+        intent.putExtra("extra", extra);
+        intent.putExtra("actionSrc", actionSource);
+        activity.startActivity(intent);
+    }
+
     private static Intent buildIntent(Context context, String docId, int titleSn, int sourceType, String channelId,
                                       String keyword, String logMeta, CardHolder pushMeta, String impId,
                                       NewsItem2.ContentType contentType, int style) {
