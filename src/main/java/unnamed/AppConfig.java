@@ -43,6 +43,10 @@ public abstract class AppConfig {
     public String currentGroupId;
     public String currentGroupFromId;
     public String defaultGroupId;
+    public String defaultGroupFromId;
+    public String primaryGroupId;
+    public String channelId;
+    public String channelName;
     public String reportSource;
     public String reportSubSource;
     public String navColor;

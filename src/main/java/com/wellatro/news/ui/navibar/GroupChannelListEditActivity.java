@@ -138,7 +138,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         currentGroupFromId = intent.getStringExtra("group_from_id");
 
         gestureLayout = (SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout);
-        gestureLayout.setSwipeListener(new GroupEditSwipeListener(this));
+        gestureLayout.setOnSwipingListener(new GroupEditSwipeListener(this));
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         loadingView = findViewById(R.id.loading_view);
         animatedView = findViewById(R.id.edit_tip);

@@ -70,7 +70,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity {
         }
         currentGroupId = CommonBusinessModule.getInstance().currentGroupId;
         currentGroupFromId = CommonBusinessModule.getInstance().currentGroupFromId;
-        ((SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout)).setSwipeListener(new ChannelPageSwipeListener(this));
+        ((SwipableVerticalLinearLayout) findViewById(R.id.swipe_layout)).setOnSwipingListener(new ChannelPageSwipeListener(this));
         titleView = (TextView) findViewById(R.id.txt_title);
         titleView.setText(channel.name);
         searchButton = findViewById(R.id.btn_search);
