@@ -107,7 +107,7 @@ public abstract class MultipartUploadTask extends ApiTask {
 	public void process() throws WorkflowException,
 			UnspecifiedTaskException {
 		
-		Utils.log(MultipartUploadTask.class.getSimpleName(), "execute");
+		LogHelper.log(MultipartUploadTask.class.getSimpleName(), "execute");
 		String crlf = "\r\n";
 		String twoHyphens = "--";
 		// The boundary is the current time in hex. For example, 1000 ms gives "3e8".

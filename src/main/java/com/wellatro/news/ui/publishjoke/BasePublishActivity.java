@@ -189,8 +189,8 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
         PublishItem item = new PublishItem();
         item.type = PublishItem.ItemType.NORMAL;
         item.status = PublishItem.UploadStatus.STATUS_UPLOADING;
-        item.sortOrder = request.source.sortOrder;
-        item.key = request.key + "/" + request.source.fileName;
+        item.sortOrder = request.source.index;
+        item.key = request.key + "/" + request.source.url;
         addedItems.add(item);
         picItems.add(item);
       }
