@@ -71,6 +71,16 @@ public class AccountManager2 {
         return false;
     }
 
+    /** The bucket's newer list style (card paddings); off in the standard bucket. */
+    public boolean isNewStyleEnabled() {
+        return false;
+    }
+
+    /** Whether the interest screens are fetched ahead at start; off in the standard bucket. */
+    public boolean isSplashInterestEnabled() {
+        return false;
+    }
+
     public boolean isGloryEnabled() {
         return false;
     }

@@ -32,7 +32,7 @@ public class ListPaddingManager {
     private boolean newStyleEnabled = false;
 
     private ListPaddingManager() {
-        this.newStyleEnabled = BucketConfig.getInstance().isNewStyleEnabled();
+        this.newStyleEnabled = AccountManager2.getInstance().isNewStyleEnabled();
     }
 
     static class SingletonHolder {
@@ -97,7 +97,7 @@ public class ListPaddingManager {
     }
 
     public void refresh() {
-        this.newStyleEnabled = BucketConfig.getInstance().isNewStyleEnabled();
+        this.newStyleEnabled = AccountManager2.getInstance().isNewStyleEnabled();
     }
 
     public boolean isNewStyleEnabled() {
