@@ -6,7 +6,7 @@ public class SplashInterestPreloader {
         int appTimes = GuideTipState.getInstance().getAppRunTimes();
         Logger.logError(TAG, "apptimes="+appTimes);
         if (UserManager.getInstance().getAccount().isNewUser() && appTimes<=2) {
-            BucketConfig bucketConfig = AccountManager2.getInstance();
+            AccountManager2 bucketConfig = AccountManager2.getInstance();
             Logger.logError(TAG, "getSplashInfo ************1");
             boolean aBoolean = bucketConfig.isSplashInterestEnabled();
             Logger.logError(TAG, "splashInterestEnable="+aBoolean);
