@@ -57,7 +57,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
     protected abstract void releaseResources();
     protected abstract int getLayoutResource();
     @Override
-    public abstract void refreshList(boolean autoRefresh);
+    public abstract void onRefresh(boolean autoRefresh);
     /**
      * Receives state 0 with the Boolean empty flag on every setEmptyState call.
      */
@@ -121,7 +121,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
         if (needsReload) {
             // 尝试重新加载
             loadingView.setVisibility(View.VISIBLE);
-            refreshList(false);
+            onRefresh(false);
             needsReload = false;
         } else {
             if (listView instanceof NewsListView) {

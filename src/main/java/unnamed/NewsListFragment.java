@@ -35,7 +35,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     private final FetchContentListener defaultListener = new NoOpFetchContentListener(this);
     FetchContentListener listener = defaultListener;
     private Channel channel;
-    private ChannelGroup group;
+    private ChannelGroup3 group;
     private boolean visibleToUser;
     /**
      * Volatile, so a read on any thread sees the latest attach or detach.
@@ -101,7 +101,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             channelId3 = args.getString("channelid");
             channelName2 = args.getString("channeltype");
 
-            group = (ChannelGroup) args.getSerializable("group");
+            group = (ChannelGroup3) args.getSerializable("group");
             String groupFromId = args.getString("group_from_id");
             if (TextUtils.isEmpty(groupFromId)) {
                 groupFromId = "g181";
