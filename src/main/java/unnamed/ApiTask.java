@@ -114,9 +114,10 @@ abstract public class ApiTask extends Task {
      */
     public static void setContext(Context context) {
         appContext = context;
-        // The API base URL is the app's setting api_base_url, unless one has been set already.
+        // The API base URL, main and backup, is the app's setting api_base_url, unless a main URL
+        // has been set already.
         if (TextUtils.isEmpty(ApiRequest.getMainUrl())) {
-            ApiRequest.setMainUrl(context.getString(R.string.api_base_url));
+            ApiRequest.setBackupUrl(context.getString(R.string.api_base_url));
         }
     }
 

@@ -3,8 +3,9 @@
  * here, so this small HTTP server on loopback answers the API paths that the app's requests call
  * (ApiTask, ApiRequest, the *Request classes), computed from a data folder of JSON files that a
  * user can edit: channels.json, articles.json (with each article's content), comments.json,
- * users.json, messages.json and ads.json. What the app posts (a comment, a like, a dislike, a
- * follow, a favourite) is kept while the server runs and shows in the next answers.
+ * users.json (with whom each follows), messages.json and ads.json. What the app posts (a comment,
+ * a like, a dislike, a follow, a favourite) is kept while the server runs and shows in the next
+ * answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
  * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
  * message code are refused.
@@ -86,6 +87,13 @@ public class ApiServer {
         users = read(dataDir, "users.json").getAsJsonArray();
         messages = read(dataDir, "messages.json").getAsJsonArray();
         ads = read(dataDir, "ads.json").getAsJsonObject();
+        for (JsonObject user : copy(users)) {
+            if (user.has("following")) {
+                for (JsonElement id : user.getAsJsonArray("following")) {
+                    setOf(follows, str(user, "userid")).add(id.getAsString());
+                }
+            }
+        }
     }
 
     private static JsonElement read(File dir, String name) throws IOException {
@@ -930,6 +938,7 @@ public class ApiServer {
         JsonObject answer = user.deepCopy();
         answer.remove("password");
         answer.remove("mobile");
+        answer.remove("following");
         answer.addProperty("isbindmobile", !str(user, "mobile").isEmpty());
         if (withCookie) {
             String token = UUID.randomUUID().toString();
