@@ -50,7 +50,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
             cv.put("groupFromId", brandNewGroup.fromId);
 
             EventReporter.reportAction(3056,
-                    ReportSource.getInstance().source, ReportSource.getInstance().subSource);
+                    CommonBusinessModule.getInstance().reportSource, CommonBusinessModule.getInstance().reportSubSource);
             Analytics.trackEvent(activity, "AppGroupAddChannel");
 
             // Only non-null channels with a non-empty fromId are copied, in their current order.
@@ -79,13 +79,13 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
             // The subscription is set before the channel is inserted into the subscribed adapter
             // and marked as new.
             GroupChannelListEditActivity.setChannelSubscribed(activity, channel, true);
-            Card card = new Card();
+            NewsItem2 card = new NewsItem2();
             card.groupId = activity.currentGroupId;
             card.groupFromId = activity.currentGroupFromId;
 
             EventReporter.reportAction(3051,
-                    activity.getPageEnumId(), channel, ReportSource.getInstance().source,
-                    ReportSource.getInstance().subSource);
+                    activity.getPageEnumId(), channel, CommonBusinessModule.getInstance().reportSource,
+                    CommonBusinessModule.getInstance().reportSubSource);
 
             Analytics.trackEventPair(activity, "chnEditAdd", "chnEdit", channel.name);
 

@@ -47,6 +47,7 @@ public abstract class AppConfig {
     public String primaryGroupId;
     public String channelId;
     public String channelName;
+    public String currentChannelId;
     public String reportSource;
     public String reportSubSource;
     public String navColor;

@@ -570,6 +570,31 @@ public class ChannelManager implements Serializable {
         return null;
     }
 
+    // The names other readers look a stored group up by; all find it by group id or from id.
+    public ChannelGroup3 getGroupById(String groupId) {
+        return findChannelById(groupId);
+    }
+
+    public ChannelGroup3 getGroupInfo(String groupId) {
+        return findChannelById(groupId);
+    }
+
+    public ChannelGroup3 findGroupById(String groupId) {
+        return findChannelById(groupId);
+    }
+
+    public ChannelGroup3 getChannelGroup(String groupId) {
+        return findChannelById(groupId);
+    }
+
+    public CopyOnWriteArrayList<ChannelGroup3> getGroupList() {
+        return getChannels();
+    }
+
+    public CopyOnWriteArrayList<ChannelGroup3> getChannelGroups() {
+        return getChannels();
+    }
+
     // 查找group频道
     public ChannelGroup3 findGroupChannel(String groupId) {
         if (groupChannels == null) {

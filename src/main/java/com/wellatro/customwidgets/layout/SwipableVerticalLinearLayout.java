@@ -30,6 +30,7 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
     private final int touchSlop;
     private final int minSwipeDistance;
     private OnSwipingListener listener;
+    private boolean gestureEnabled = true;
     private float downX;
     private float downY;
     private boolean swiping;
@@ -50,6 +51,13 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
         this.listener = listener;
     }
 
+    /**
+     * While off (during a drag inside the layout), no swipe is taken from the children.
+     */
+    public void setGestureEnabled(boolean enabled) {
+        gestureEnabled = enabled;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -66,7 +74,7 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+        if (gestureEnabled && event.getActionMasked() == MotionEvent.ACTION_MOVE
                 && Math.abs(event.getX() - downX) - Math.abs(event.getY() - downY) > touchSlop) {
             swiping = true;
         }
