@@ -267,7 +267,7 @@ public class NewsItem4 extends BaseModel implements Serializable {
   }
 
   public String getFormattedCreateTime() {
-    return ClickUtils.formatTime(createTime,
+    return DateUtil.formatTime(createTime,
         HipuApplication.getInstanceApplication().getApplicationContext(), 0L);
   }
 
