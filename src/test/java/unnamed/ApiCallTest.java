@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.wellatro.apiserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiCallTest {
+    private ApiServer server;
+
+    @Before
+    public void startServerAndApp() throws Exception {
+        server = new ApiServer(new File("stubs/apiserver-data"));
+        int port = server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // the core start-up the app runs before its first request
+        AppContext.init(app);
+        CommonBusinessModule.getInstance().init(app, true);
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
+        AppVersionInfo.setAppVersion("2.5.0");
+        ApiTask.setContext(app);
+        ApiRequest.setMainUrl("http://localhost:" + port + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Queues the task and waits until its listener hears that it finished. */
+    private static Task run(ApiTask task, AtomicReference<Task> finished) throws InterruptedException {
+        task.dispatch();
+        // the request runs on the dispatcher's worker; the listener hears of it on the main thread
+        for (int i = 0; i < 200 && finished.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return finished.get();
+    }
+
+    private static TaskListener listener(final AtomicReference<Task> finished) {
+        return new TaskListener() {
+            @Override
+            public void onTaskFinished(Task task) {
+                finished.set(task);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+
+    @Test
+    public void aRequestGoesToTheConfiguredHostAndItsJsonAnswerIsParsed() throws Exception {
+        AtomicReference<Task> finished = new AtomicReference<>();
+        DislikeReasonRequest request = new DislikeReasonRequest(listener(finished));
+        request.addDocId("d101", null);
+
+        assertTrue(run(request, finished) == request);
+        assertTrue(request.getResult().isSuccess());
+        assertEquals(0, request.getResponse().getCode());
+        assertEquals(Arrays.asList("Town Crier", "Local"), request.startsWithDigit("d101"));
+    }
+
+    @Test
+    public void aPathTheServerDoesNotKnowFailsWithItsHttpStatusAfterTheRetries() throws Exception {
+        AtomicReference<Task> finished = new AtomicReference<>();
+        EmptyResponseHandler request = new EmptyResponseHandler("no/such-path", listener(finished));
+
+        run(request, finished);
+        assertFalse(request.getResult().isSuccess());
+        assertEquals(404, request.getResult().getCode());
+        assertEquals(404, request.getResponse().getCode());
+    }
+}
