@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Starts the modules that keep state for the whole app, once, at the app's start: the search
- * tracker and the prefetched cards' cache begin empty.
+ * Starts the modules that keep state for the whole app, once, at the app's start: the data cache
+ * is bound to the business module, and the prefetched cards' cache begins empty.
  */
 public class ModuleInitializer {
     private static boolean initialized = false;
@@ -12,6 +12,7 @@ public class ModuleInitializer {
             return;
         }
         initialized = true;
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
         PrefetchManager.clear();
     }
 }
