@@ -23,10 +23,18 @@ import java.util.Set;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
+import unnamed.CommonBusinessModule;
+import unnamed.DownloadManager2;
+import unnamed.FontScale;
+import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
 import unnamed.NightModeUtil;
+import unnamed.OfflineLogger;
 import unnamed.PlayerConfig;
+import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
+import unnamed.PushManager;
+import unnamed.UserPreferences;
 
 /**
  * The application: holds the process-wide state that screens share, and sets up the static
@@ -149,8 +157,12 @@ public class HipuApplication extends Application {
         AppContextHolder2.setApplication(this);
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
+        DownloadManager2.getInstance().init(this);
+        CommonBusinessModule.getInstance().init(this, true);
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
 
         updateScreenSize();
+        loadSettings();
     }
 
     @Override
@@ -273,6 +285,54 @@ public class HipuApplication extends Application {
         userActivitiesTimelineLastRequestTime = time;
     }
 
+    public String getClientInfoJsonString() {
+        return CommonBusinessModule.getInstance().getClientInfo();
+    }
+
+    public String getClientInfoJsonString(String refreshParameters) {
+        return CommonBusinessModule.getInstance().buildClientInfo(refreshParameters);
+    }
+
+    // font size level 0 to 3, kept by FontScale
+
+    public int getFontSize() {
+        return FontScale.getFontSizeLevel();
+    }
+
+    public void setFontSize(int level) {
+        FontScale.setFontSizeLevel(level);
+    }
+
+    public float getListTextSize() {
+        return FontScale.getTitleTextSize();
+    }
+
+    /** HipuService's log alarm: rotates the offline report log so that it is sent. */
+    public void sendOffLineLogFileByAlarm() {
+        OfflineLogger.flush();
+    }
+
+    /** Registers with the push service, then resumes or pauses it as the push setting says. */
+    public void startPushQuery() {
+        PushManager.getInstance().refreshPushState();
+    }
+
+    public void registXiaomiPushService() {
+        PushManager.getInstance().registerPush();
+    }
+
+    public void resumePushService() {
+        PushManager.getInstance().resumePush();
+    }
+
+    public void registPushTopics(String[] topics) {
+        if (topics != null) {
+            for (String topic : topics) {
+                PushManager.getInstance().subscribeTopic(topic, null);
+            }
+        }
+    }
+
     /** Crash reports go to Bugsnag when the manifest gives its API key. */
     public void initBugsnag() {
         try {
@@ -287,5 +347,18 @@ public class HipuApplication extends Application {
 
     /** The JPush activation SDK is not part of this build. */
     public void initJPushActivationSDK() {
+    }
+
+    /** The settings that the settings screens store. */
+    private void loadSettings() {
+        mbEnablePush = UserPreferences.getInstance().isEnablePush();
+        mbEnablePopup = UserPreferences.getInstance().isEnablePopup();
+        mbMutePushSound = PrefStorage.getBoolean("mute_push_sound", false);
+        mbEnableSwipeDoc = PrefStorage.getBoolean("enable_swipe_doc", true);
+        mbOfflineAutoDownload = PrefStorage.getBoolean("offline_auto_download", false);
+        mbOfflineWithImage = PrefStorage.getBoolean("offline_with_image2", false);
+        mLoadingImage = PrefStorage.getInt("loading_image");
+        String startTime = PrefStorage.getString("offline_start_time");
+        mOfflineAutoStartTime = startTime == null ? "" : startTime;
     }
 }
