@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.wellatro.news.ui.navibar.NavibarHomeActivity;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,6 +13,7 @@ import java.util.List;
  */
 public class ActivityRecycleManager {
     private static final ActivityRecycleManager INSTANCE = new ActivityRecycleManager();
+    private static final String NAVI_HOME = "com.wellatro.news.ui.navibar.NavibarHomeActivity";
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
 
     public static ActivityRecycleManager getInstance() {
@@ -35,11 +34,13 @@ public class ActivityRecycleManager {
     }
 
     /**
-     * True while the home screen is among the live activities.
+     * True while the home screen is among the live activities. It is matched by name, so this
+     * class builds without the home screen.
      */
     public boolean isNaviHomeShown() {
         for (WeakReference<Activity> ref : activities) {
-            if (ref.get() instanceof NavibarHomeActivity) {
+            Activity activity = ref.get();
+            if (activity != null && NAVI_HOME.equals(activity.getClass().getName())) {
                 return true;
             }
         }

@@ -24,6 +24,7 @@ import java.util.Set;
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
 import unnamed.NewsItem2;
+import unnamed.CommonBusinessModule;
 import unnamed.NightModeUtil;
 import unnamed.PlayerConfig;
 import unnamed.ProcessTypeDetector;
@@ -149,6 +150,8 @@ public class HipuApplication extends Application {
         AppContextHolder2.setApplication(this);
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
+        // the shared modules: preferences, screen metrics, toasts, device identity, location
+        CommonBusinessModule.getInstance().init(this, true);
 
         updateScreenSize();
     }

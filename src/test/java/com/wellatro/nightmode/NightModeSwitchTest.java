@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.wellatro.common.R;
-import com.wellatro.nightmode.base.NightAppCompatActivity;
+import com.wellatro.news.ui.BaseActivity;
 import com.wellatro.nightmode.widget.YdTextView;
 
 import org.junit.Test;
@@ -22,19 +22,12 @@ import unnamed.NightModeUtil;
 @RunWith(RobolectricTestRunner.class)
 public class NightModeSwitchTest {
 
-    public static class DayNightActivity extends NightAppCompatActivity {
-        @Override
-        public int getThemeResId(boolean isNightMode) {
-            return isNightMode ? R.style.WellatroThemeBase_Transparent_Night : R.style.WellatroThemeBase_Transparent_Day;
-        }
-    }
-
     @Test
     public void switchingNightModeReThemesYdViewsOfOpenActivities() {
         NightModeUtil.setAppContext(RuntimeEnvironment.getApplication());
-        DayNightActivity activity = Robolectric.buildActivity(DayNightActivity.class).setup().get();
-        // The common toolbar's title takes its colour from the theme.
-        activity.setContentView(R.layout.toolbar_common_layout);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // BaseActivity puts the common toolbar above the content; its title follows the theme.
+        activity.setContentView(R.layout.simple_selector_dialog_item);
         YdTextView text = (YdTextView) activity.findViewById(R.id.title_view);
         int dayColor = text.getCurrentTextColor();
 
