@@ -13,7 +13,6 @@ public class ToastUtilTest {
 
     @Test
     public void messagesShowInOneToastAndEmptyOnesAreSkipped() {
-        ToastUtil.init();
         ToastUtil.show("收藏失败", false);
         assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
 
