@@ -28,6 +28,7 @@ import unnamed.DownloadManager2;
 import unnamed.FontScale;
 import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
+import unnamed.CommonBusinessModule;
 import unnamed.NightModeUtil;
 import unnamed.OfflineLogger;
 import unnamed.PlayerConfig;
@@ -157,9 +158,14 @@ public class HipuApplication extends Application {
         AppContextHolder2.setApplication(this);
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
+<<<<<<< HEAD
         DownloadManager2.getInstance().init(this);
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
+=======
+        // the shared modules: preferences, screen metrics, toasts, device identity, location
+        CommonBusinessModule.getInstance().init(this, true);
+>>>>>>> h-ui
 
         updateScreenSize();
         loadSettings();
