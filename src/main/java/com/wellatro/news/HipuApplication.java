@@ -158,14 +158,10 @@ public class HipuApplication extends Application {
         AppContextHolder2.setApplication(this);
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
-<<<<<<< HEAD
         DownloadManager2.getInstance().init(this);
-        CommonBusinessModule.getInstance().init(this, true);
-        GlobalDataCache.init2(CommonBusinessModule.getInstance());
-=======
         // the shared modules: preferences, screen metrics, toasts, device identity, location
         CommonBusinessModule.getInstance().init(this, true);
->>>>>>> h-ui
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
 
         updateScreenSize();
         loadSettings();
