@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -181,7 +182,14 @@ public class ApiServer {
         int status = 200;
         JsonObject answer;
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            URI uri = exchange.getRequestURI();
+            // A path that starts with "//" (a base URL ending in '/' and a path starting with one)
+            // reads as an authority: it is put back in front of the path.
+            String path = uri.getPath();
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) {
+                path = "/" + uri.getRawAuthority() + path;
+            }
+            path = path.replaceAll("/+", "/").replaceFirst("^/", "");
             Call call = new Call();
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -573,12 +581,13 @@ public class ApiServer {
         return n;
     }
 
-    /** An article as lists show it: without its content, with its counts and the user's like. */
+    /** An article as lists show it: no content; its counts and the user's like (favourite). */
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
         item.addProperty("comment_count", commentCount(doc));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
+        item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));
         return item;
     }
 
