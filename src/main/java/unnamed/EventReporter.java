@@ -1231,4 +1231,13 @@ public class EventReporter {
     public static void reportWithType(int action, int status, int page, ContentValues contentValues, int card) {
         reportStatusOnCard(action, status, page, contentValues, card);
     }
+
+    /** A page opened (action 82), with the context it was opened in. */
+    public static void reportPageView(int page, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(82).setPage(page);
+        if (contentValues != null) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
 }

@@ -132,7 +132,7 @@ public class NetworkLogger {
     }
 
     private static void sendLog(CommunicationLog log) {
-        new Reporter.ActionBuilder(0).setCommunicationLog(log).submit(true);
+        new ActionReporter.ActionBuilder(0).setCommunicationLog(log).submit(true);
     }
 
     /**
