@@ -14,8 +14,8 @@ final class ThumbDownCallback2 implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         ThumbDownRequest request = (ThumbDownRequest) task;
-        if (request.getStatus().isSuccess()) {
-            int count = request.getCount();
+        if (request.getResponse().isSuccess()) {
+            int count = request.getThumbCount();
             if (card.thumbDownCount < count) {
             }
         }
