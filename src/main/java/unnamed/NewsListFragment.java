@@ -35,7 +35,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     private final FetchContentListener defaultListener = new NoOpFetchContentListener(this);
     FetchContentListener listener = defaultListener;
     private Channel channel;
-    private ChannelGroup group;
+    private ChannelGroup3 group;
     private boolean visibleToUser;
     /**
      * Volatile, so a read on any thread sees the latest attach or detach.
@@ -101,7 +101,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             channelId3 = args.getString("channelid");
             channelName2 = args.getString("channeltype");
 
-            group = (ChannelGroup) args.getSerializable("group");
+            group = (ChannelGroup3) args.getSerializable("group");
             String groupFromId = args.getString("group_from_id");
             if (TextUtils.isEmpty(groupFromId)) {
                 groupFromId = "g181";
@@ -213,7 +213,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             // second: 1,499 ms gives 1, and 1,500 ms gives 2.
             int duration = (int) (endTime - pictureStartTime + 500) / 1000;
             Logger.logVerbose("PictureLog", endTime - pictureStartTime + ", duration = " + duration);
-            ActionReporter.reportDuration(3019, duration);
+            EventReporter.reportDuration(3019, duration);
             // Moving the start to now keeps a later pause from counting the same interval twice.
             pictureStartTime = endTime;
             PictureLogger.getInstance().flushCount(getActivity());
@@ -376,7 +376,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         { // 日志
             ContentValues values = new ContentValues();
             values.put("action", "show");
-            ActionReporter.reportEvent(3042,
+            EventReporter.reportEvent(3042,
                     ((PageEnumSource) getActivity()).getPageEnumId(), (Card) null, (String) null, values);
             Analytics.trackEventPair(getActivity(), "showBeautyDlg", "action", "show");
         }
