@@ -29,23 +29,23 @@ import java.util.ArrayList;
 
 import unnamed.Article;
 import unnamed.ArticleItem;
-import unnamed.AudioArticle;
+import unnamed.AudioDoc;
 import unnamed.AudioItem;
 import unnamed.Card;
 import unnamed.CardWithFlag;
-import unnamed.CommentData;
-import unnamed.CommentEvent;
+import unnamed.Comment;
+import unnamed.CommentAdapter;
 import unnamed.ContentCommentDispatcher;
 import unnamed.ContentPreDrawListener;
 import unnamed.ContentRecycledViewPool;
 import unnamed.ContentViewToolBarPresenter;
-import unnamed.ExposeHelper;
 import unnamed.GalleryListener;
 import unnamed.HideOnClickListener;
 import unnamed.HomeboyItem;
 import unnamed.Joke;
 import unnamed.LiveCard;
 import unnamed.Logger;
+import unnamed.PushData;
 import unnamed.ToastUtil;
 import unnamed.WebViewCard;
 
@@ -74,8 +74,8 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     private boolean useTestData = false;
     private boolean shouldScrollToComment = false;
 
-    private ExposeHelper.OnItemsLoadedListener onRecommendVideosFetchedListener = null;
-    private ExposeHelper.OnPositionChangedListener onVideoHeadInvisibleListener = null;
+    private CommentAdapter.OnItemsLoadedListener onRecommendVideosFetchedListener = null;
+    private CommentAdapter.OnPositionChangedListener onVideoHeadInvisibleListener = null;
     private int videoHeadCoveredOffset = 0;
     private boolean isFirstLoad = true;
 
@@ -215,7 +215,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
      */
     public boolean isVideoContent(Card newsData) {
         return newsData instanceof LiveCard
-                || (newsData instanceof AudioArticle) || (newsData instanceof Joke)
+                || (newsData instanceof AudioDoc) || (newsData instanceof Joke)
                 || (newsData instanceof ArticleItem) || (newsData instanceof AudioItem)
                 || (newsData instanceof Article);
     }
@@ -636,7 +636,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         }
     }
 
-    public void setNewsData(Card newsData, String boxType, NewsActivity context, int imagePos, final String tag, boolean isUpShow, boolean channelHasBox, CommentEvent commentEvent) {
+    public void setNewsData(Card newsData, String boxType, NewsActivity context, int imagePos, final String tag, boolean isUpShow, boolean channelHasBox, PushData commentEvent) {
         if (this.newsData == null || (this.newsData != null && !this.newsData.getClass().equals(newsData.getClass()))) { // 如果同一类型文章不用更新view，类型不同，需要转换view。
             showNewsContent(newsData);
         }
@@ -673,7 +673,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     }
 
     @Override
-    public void onCommentAdded(CommentData cd) {
+    public void onCommentAdded(Comment cd) {
         if (newsContentView != null && newsContentView.getAdapter() != null) {
             newsContentView.getAdapter().addComment(cd);
             newsContentView.updateComment(cd);
@@ -695,7 +695,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         }
     }
 
-    public void removeItem(CommentData cd) {
+    public void removeItem(Comment cd) {
         if (newsContentView != null) {
             newsContentView.updateComment(cd);
         }
@@ -746,14 +746,14 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         return newsContentView.getRelatedVideo();
     }
 
-    public void setOnRecommendVideosFetchedListener(ExposeHelper.OnItemsLoadedListener listener) {
+    public void setOnRecommendVideosFetchedListener(CommentAdapter.OnItemsLoadedListener listener) {
         onRecommendVideosFetchedListener = listener;
         if (newsContentView != null) {
             newsContentView.setOnRecommendVideosFetchedListener(listener);
         }
     }
 
-    public void setOnVideoHeadCoveredListener(ExposeHelper.OnPositionChangedListener listener, int offset) {
+    public void setOnVideoHeadCoveredListener(CommentAdapter.OnPositionChangedListener listener, int offset) {
         onVideoHeadInvisibleListener = listener;
         videoHeadCoveredOffset = offset;
         if (newsContentView != null) {
@@ -764,6 +764,19 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     public void setShowNextLabel(boolean showNextLabel) {
         if (newsContentView != null) {
             newsContentView.setShowNextLabel(showNextLabel);
+        }
+    }
+
+    /** Comments on the text selected in the article. */
+    public void commentOnSelection(Card card, NewsActivity.CommentCallback callback) {
+        if (newsContentView != null) {
+            newsContentView.commentOnSelection(card, callback);
+        }
+    }
+
+    public void clearSelection() {
+        if (newsContentView != null) {
+            newsContentView.clearSelection();
         }
     }
 
