@@ -22,35 +22,35 @@ public class HintRotateHandler
     }
 
     @Override
-    protected void onMessageReceived(final Message message, final TopInfoBar topInfoBar) {
+    public void onMessageReceived(final Message message, final TopInfoBar topInfoBar) {
         if (message.what == 0) {
-            if (TopInfoBar.getHintChannels(bar) != null) {
+            if (TopInfoBar.getChannels(bar) != null) {
                 final int maxChannelCount = bar.getMaxChannelCount();
                 // With no channels, fixed prompt text is shown instead; this also keeps the modulo
                 // below from dividing by zero.
                 if (maxChannelCount == 0) {
-                    TopInfoBar.getHintSwitcher(bar).setText("\u641c\u7d22\u4f60\u611f\u5174\u8da3\u7684\uff1a");
+                    TopInfoBar.getSearchSwitcher(bar).setText("\u641c\u7d22\u4f60\u611f\u5174\u8da3\u7684\uff1a");
                 }
                 else {
-                    TopInfoBar.setCurrentHint(bar, bar.buildHint(TopInfoBar.getHintChannels(bar), this.hintIndex));
+                    TopInfoBar.setCurrentHint(bar, bar.buildHintText(TopInfoBar.getChannels(bar), this.hintIndex));
                     // The index advances by the hint step and wraps at the channel count. For
                     // example, step 2 over 5 channels gives 0, 2, 4, 1, 3.
-                    this.hintIndex = (this.hintIndex + TopInfoBar.getHintStep(bar)) % maxChannelCount;
-                    TopInfoBar.getHintSwitcher(bar).setText(TopInfoBar.getCurrentHint(bar));
+                    this.hintIndex = (this.hintIndex + TopInfoBar.getHintCount(bar)) % maxChannelCount;
+                    TopInfoBar.getSearchSwitcher(bar).setText(TopInfoBar.getCurrentHint(bar));
                     if (TopInfoBar.isShimmerEnabled(bar)) {
                         final int length = StringUtil.getDisplayLength(TopInfoBar.getCurrentHint(bar));
                         final int extra = length * 100;
                         // Shimmer lasts 1500 ms plus 100 ms per display unit, so a length of 10
                         // gives 2500 ms.
                         final int duration = extra + 1500;
-                        TopInfoBar.getShimmerView(bar).resetShimmer();
-                        TopInfoBar.getShimmerView(bar).setDuration(duration);
-                        TopInfoBar.getShimmerView(bar).setRepeatCount(0);
-                        TopInfoBar.getShimmerView(bar).setTilt(20.0f);
-                        TopInfoBar.getShimmerView(bar).startShimmer();
+                        TopInfoBar.getShimmerContainer(bar).resetShimmer();
+                        TopInfoBar.getShimmerContainer(bar).setDuration(duration);
+                        TopInfoBar.getShimmerContainer(bar).setRepeatCount(0);
+                        TopInfoBar.getShimmerContainer(bar).setTilt(20.0f);
+                        TopInfoBar.getShimmerContainer(bar).startShimmer();
                     }
                     else {
-                        TopInfoBar.getShimmerView(bar).stopShimmer();
+                        TopInfoBar.getShimmerContainer(bar).stopShimmer();
                     }
                 }
             }

@@ -23,8 +23,8 @@ public class TopInfoTaskCallback
         // result must succeed.
         final ChannelAddMessage channelAddMessage = (ChannelAddMessage)task;
         if (channelAddMessage.getResult().isSuccess() && channelAddMessage.getApiResult().isSuccess()) {
-            TopInfoBar.setHintChannels(this.bar, channelAddMessage.getChannels());
-            final Iterator iterator = TopInfoBar.getHintChannels(this.bar).iterator();
+            TopInfoBar.setChannels(this.bar, channelAddMessage.getChannels());
+            final Iterator iterator = TopInfoBar.getChannels(this.bar).iterator();
             while (iterator.hasNext()) {
                 final Channel channel = (Channel)iterator.next();
                 // Null or unnamed channels are dropped so every hint has text.
@@ -32,7 +32,7 @@ public class TopInfoTaskCallback
                     iterator.remove();
                 }
             }
-            TopInfoBar.setHintStep(this.bar, channelAddMessage.getHintStep());
+            TopInfoBar.setHintCount(this.bar, channelAddMessage.getHintStep());
             TopInfoBar.setShimmerEnabled(this.bar, channelAddMessage.isShimmerEnabled());
             // Stop (1) then restart (2) resets the rotation to the first hint with the new step
             // and shimmer settings.

@@ -73,6 +73,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
     private final int maxVisibleCount = 10;// 最多显示条目数限制
     private final String pageTag = "feed_head";
     private ShimmerFrameLayout shimmerContainer;
+    private boolean shimmerEnabled;
     private View searchBoxContainer;
     private ChannelGroup3 group = null;
     private String channelId;
@@ -141,6 +142,17 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
 
     public static ShimmerFrameLayout getShimmerContainer(TopInfoBar bar) {
         return bar.shimmerContainer;
+    }
+
+    /**
+     * Whether the rotating hints shimmer, as the hint words' answer says.
+     */
+    public static void setShimmerEnabled(TopInfoBar bar, boolean enabled) {
+        bar.shimmerEnabled = enabled;
+    }
+
+    public static boolean isShimmerEnabled(TopInfoBar bar) {
+        return bar.shimmerEnabled;
     }
 
     public static WeakHandler<TopInfoBar> getHintHandler(TopInfoBar bar) {
