@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -221,7 +225,7 @@ public class DownloadTask2 {
     }
 
     class ProgressResponseBody extends ResponseBody {
-        private ProtoInput cachedSource;
+        private BufferedSource cachedSource;
         final ResponseBody body;
         final DownloadTask2 task = DownloadTask2.this;
 
@@ -240,14 +244,14 @@ public class DownloadTask2 {
         }
 
         @Override
-        public ProtoInput source() {
+        public BufferedSource source() {
             if (cachedSource == null) {
-                cachedSource = ProtoStreams.buffer(wrapSource(body.source()));
+                cachedSource = Okio.buffer(wrapSource(body.source()));
             }
             return cachedSource;
         }
 
-        private ProtoSource wrapSource(ProtoSource source) {
+        private Source wrapSource(Source source) {
             return new ProgressForwardingSource(this, source);
         }
 

@@ -36,7 +36,7 @@ public class PopupTips {
     private volatile boolean newsPageDismissed;
 
     private boolean isLoggedIn() {
-        return GlobalDataCache.getInstance().getAccount().isLoggedIn();
+        return !GlobalDataCache.getInstance().getAccount().isGuest();
     }
 
     private int getTipCount() {
@@ -196,9 +196,9 @@ public class PopupTips {
 
         try {
             String lawGroupCode = Channel.LEGAL_NEWS_CODE;
-            CopyOnWriteArrayList<Channel> channelGroups = GlobalDataCache.getInstance().getUserData().getChannelGroups();
+            CopyOnWriteArrayList<ChannelGroup3> channelGroups = GlobalDataCache.getInstance().getUserData().getChannelGroups();
             if ((channelGroups != null) && (channelGroups.size() >= 2)) {
-                Channel secondGroup = channelGroups.get(1);
+                ChannelGroup3 secondGroup = channelGroups.get(1);
                 if (secondGroup != null) {
                     if (lawGroupCode.equalsIgnoreCase(secondGroup.groupId) || lawGroupCode.equalsIgnoreCase(secondGroup.fromId)) {
                         return true;

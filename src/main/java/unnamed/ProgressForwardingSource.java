@@ -1,18 +1,22 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 import java.io.IOException;
 
-class ProgressForwardingSource extends ForwardingProtoSource {
+class ProgressForwardingSource extends ForwardingSource {
     final /*package*/ DownloadTask2.ProgressResponseBody responseBody;
     long bytesRead = 0;
 
-    ProgressForwardingSource(DownloadTask2.ProgressResponseBody responseBody, ProtoSource source) {
+    ProgressForwardingSource(DownloadTask2.ProgressResponseBody responseBody, Source source) {
         super(source);
         this.responseBody = responseBody;
     }
 
     @Override
-    public long read(ProtoBuffer sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long readLen = super.read(sink, byteCount);
         if (readLen != -1) {
             bytesRead += readLen;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.BufferedSource;
+import okio.Okio;
+
 import com.google.protobuf.nano.MessageNano;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +47,7 @@ public class QuoteRequest extends ApiTask {
     @Override
     protected void readResponse(InputStream in) throws ApiCodeException {
         try {
-            ProtoInput input = ProtoStreams.buffer(ProtoStreams.source(in));
+            BufferedSource input = Okio.buffer(Okio.source(in));
             // If reading fails, result4 stays null and toJson returns null, so callers must check
             // for null.
             result4 = StockApi.QuoteResult.parseFrom(input.readByteArray());
