@@ -26,6 +26,7 @@ public class ArticleItem extends NewsItem2 {
 
     public String author;
     public String coverImage;
+    public String mediaDomain;
     public String authorName;
     public String publishTime;
     public String topic;
@@ -110,6 +111,10 @@ public class ArticleItem extends NewsItem2 {
     }
 
     public static void fillFromJson(ArticleItem item, JSONObject json) {
+        fillArticleFields(item, json);
+    }
+
+    public static void fillFields(JSONObject json, ArticleItem item) {
         fillArticleFields(item, json);
     }
 

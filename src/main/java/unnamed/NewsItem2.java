@@ -145,6 +145,9 @@ public class NewsItem2 implements Card, Serializable {
     public int mediaType = 0;
     public int mType = 0;
     public int position = -1;
+    /** How a grid or feed adapter shows the item, and how many columns it spans. */
+    public int viewType = 0;
+    public int spanSize = 1;
     public int layoutType = 0;
     public int shareState = -1;
     public int commentCount = 0;
@@ -258,7 +261,7 @@ public class NewsItem2 implements Card, Serializable {
             return;
         }
         item.docId = json.optString("docid", item.docId);
-        item.id = json.optString("id", item.docId);
+        item.id = json.optString("id", item.id);
         item.itemId = json.optString("itemid", item.itemId);
         item.impId = json.optString("impid", item.impId);
         item.impressionId = item.impId;
@@ -304,8 +307,10 @@ public class NewsItem2 implements Card, Serializable {
         parseCommonFields(item, json);
     }
 
-    public static void fillFromJson(NewsItem2 item, JSONObject json) {
-        parseCommonFields(item, json);
+    public static void fillFromJson(Card item, JSONObject json) {
+        if (item instanceof NewsItem2) {
+            parseCommonFields((NewsItem2) item, json);
+        }
     }
 
     public static void fillBase(NewsItem2 item, JSONObject json) {

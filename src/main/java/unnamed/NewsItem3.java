@@ -30,6 +30,13 @@ public class NewsItem3 extends ArticleItem {
         return item.docId == null || item.docId.isEmpty() ? null : item;
     }
 
+    /** A section of a grid: its document fields, its view type and its column span. */
+    public static void fillSectionFields(JSONObject json, NewsItem3 item) {
+        fillArticleFields(item, json);
+        item.viewType = json.optInt("view_type", item.viewType);
+        item.spanSize = json.optInt("span_size", item.spanSize);
+    }
+
     public static NewsItem3 parse(JSONObject json) {
         return fromJson(json);
     }
