@@ -1,0 +1,33 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdentityTest {
+
+    @Test
+    public void theDeviceIdIsKeptAndThePushTokensAreBuiltFromIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        CommonBusinessModule.getInstance().init(app, true);
+
+        String id = DeviceIdentity.getUniqueDeviceId();
+        assertTrue(id.matches("[0-9a-f]{32}"));
+        assertEquals(id, PrefStorage.getString("unique_device_id"));
+
+        String xiaomi = DeviceIdentity.getPushToken("xiaomi");
+        String huawei = DeviceIdentity.getPushToken("huawei");
+        assertTrue(xiaomi.startsWith("MMPPTYKO"));
+        assertEquals("HMSP" + xiaomi.substring(4), huawei);
+        // the token body is the digest of the device id, so it never shows the id itself
+        assertEquals(CryptoUtils.hash(id).toUpperCase(), xiaomi.substring(8));
+    }
+}
