@@ -18,7 +18,7 @@ public class BigPicClickListener implements View.OnClickListener {
   }
 
   /**
-   * seeBeauty and open both call onOpen, and close calls onClose. Any other id does nothing, and
+   * seeBeauty and open both call onShow, and close calls onDismiss. Any other id does nothing, and
    * the dialog is not dismissed here.
    */
   @Override
@@ -31,11 +31,11 @@ public class BigPicClickListener implements View.OnClickListener {
         return;
     }
     if (v.getId() == R.id.seeBeauty) {
-      BigPicPromptDialog.getCallback(dialog).onOpen(dialog);
+      BigPicPromptDialog.getCallback(dialog).onShow(dialog);
     } else if (v.getId() == R.id.close) {
-      BigPicPromptDialog.getCallback(dialog).onClose(dialog);
+      BigPicPromptDialog.getCallback(dialog).onDismiss(dialog);
     } else if (v.getId() == R.id.open) {
-      BigPicPromptDialog.getCallback(dialog).onOpen(dialog);
+      BigPicPromptDialog.getCallback(dialog).onShow(dialog);
     }
       NBSEventTraceEngine.onClickEventExit();
   }

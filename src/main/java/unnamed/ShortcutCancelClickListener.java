@@ -23,7 +23,7 @@ public class ShortcutCancelClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     if (dialog.listener != null) {
-      dialog.listener.onCancel();
+      dialog.listener.onNo();
     }
     dialog.dismiss();
     NBSEventTraceEngine.onClickEventExit();

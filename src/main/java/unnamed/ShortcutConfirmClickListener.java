@@ -23,7 +23,7 @@ public class ShortcutConfirmClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     if (dialog.listener != null) {
-      dialog.listener.onConfirm();
+      dialog.listener.onYes();
     }
     dialog.dismiss();
     NBSEventTraceEngine.onClickEventExit();
