@@ -87,6 +87,8 @@ public class CommonBusinessModule extends AppConfig {
         instance.isOffline = AppPreferences.getInstance().isNetworkConnectionWarning();
         // Debug builds always get the test UI, whatever the stored preference says.
         instance.testUiEnabled = PrefStorage.getBoolean("enableTestUI", false) || instance.isDebug;
+        // The stored channel list is read back through this parser (ChannelManager.loadChannels).
+        instance.secondaryListener = new JsonChannelParser();
         return instance;
     }
 

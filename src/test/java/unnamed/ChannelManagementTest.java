@@ -91,6 +91,20 @@ public class ChannelManagementTest {
         assertTrue(ChannelManager.getInstance().isChannelSubscribed(media));
     }
 
+    @Test
+    public void loadingTheChannelListKeepsGroupsWithChannels() {
+        String json = "[{\"type\":\"group\",\"group_id\":\"g181\",\"fromId\":\"g181\",\"name\":\"home\","
+                + "\"channels\":[{\"channel_id\":\"c1\",\"name\":\"Sports\"},{\"channel_id\":\"c2\",\"name\":\"Music\"}]},"
+                + "{\"type\":\"group\",\"group_id\":\"g7\",\"fromId\":\"g7\",\"name\":\"empty\",\"channels\":[]},"
+                + "{\"type\":\"groupext3\",\"group_id\":\"g8\",\"fromId\":\"groupext3\",\"name\":\"Movies\",\"channels\":[{\"channel_id\":\"c9\",\"name\":\"Films\"}]}]";
+        ChannelManager userData = GlobalDataCache.getInstance().getUserData();
+        assertTrue(userData.loadChannels(json));
+        assertEquals(Arrays.asList("c1", "c2"), ids(ChannelManager.getInstance().getFilteredChannels("g181")));
+        assertEquals(null, ChannelManager.getInstance().getGroup("g7"));
+        assertEquals("Movies", ChannelManager.getInstance().getGroup("g8").name);
+        assertFalse(userData.loadChannels("not json"));
+    }
+
     private static List<String> ids(List<Channel> channels) {
         String[] out = new String[channels.size()];
         for (int i = 0; i < out.length; i++) {
