@@ -3,8 +3,9 @@
  * here, so this small HTTP server on loopback answers the API paths that the app's requests call
  * (ApiTask, ApiRequest, the *Request classes), computed from a data folder of JSON files that a
  * user can edit: channels.json, articles.json (with each article's content), comments.json,
- * users.json, messages.json and ads.json. What the app posts (a comment, a like, a dislike, a
- * follow, a favourite) is kept while the server runs and shows in the next answers.
+ * users.json (with whom each follows), messages.json and ads.json. What the app posts (a comment,
+ * a like, a dislike, a follow, a favourite) is kept while the server runs and shows in the next
+ * answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
  * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
  * message code are refused.
@@ -37,6 +38,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -86,6 +88,13 @@ public class ApiServer {
         users = read(dataDir, "users.json").getAsJsonArray();
         messages = read(dataDir, "messages.json").getAsJsonArray();
         ads = read(dataDir, "ads.json").getAsJsonObject();
+        for (JsonObject user : copy(users)) {
+            if (user.has("following")) {
+                for (JsonElement id : user.getAsJsonArray("following")) {
+                    setOf(follows, str(user, "userid")).add(id.getAsString());
+                }
+            }
+        }
     }
 
     private static JsonElement read(File dir, String name) throws IOException {
@@ -173,7 +182,14 @@ public class ApiServer {
         int status = 200;
         JsonObject answer;
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            URI uri = exchange.getRequestURI();
+            // A path that starts with "//" (a base URL ending in '/' and a path starting with one)
+            // reads as an authority: it is put back in front of the path.
+            String path = uri.getPath();
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) {
+                path = "/" + uri.getRawAuthority() + path;
+            }
+            path = path.replaceAll("/+", "/").replaceFirst("^/", "");
             Call call = new Call();
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -565,12 +581,13 @@ public class ApiServer {
         return n;
     }
 
-    /** An article as lists show it: without its content, with its counts and the user's like. */
+    /** An article as lists show it: no content; its counts and the user's like (favourite). */
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
         item.addProperty("comment_count", commentCount(doc));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
+        item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));
         return item;
     }
 
@@ -930,6 +947,7 @@ public class ApiServer {
         JsonObject answer = user.deepCopy();
         answer.remove("password");
         answer.remove("mobile");
+        answer.remove("following");
         answer.addProperty("isbindmobile", !str(user, "mobile").isEmpty());
         if (withCookie) {
             String token = UUID.randomUUID().toString();
