@@ -117,6 +117,9 @@ public class AdItem extends NewsItem2 {
     public String tagColor;
     public String activityIcon;
     public String activityName;
+    public String activityIconUrl;
+    public String callText;
+    public String description;
     public String backgroundImageUrl;
     public String adContext;
     public String channelList;
@@ -216,6 +219,11 @@ public class AdItem extends NewsItem2 {
         ad.videoUrl = json.optString("videoUrl");
         ad.deepLinkUrl = json.optString("deepLinkUrl");
         ad.buttonText = json.optString("button_text");
+        ad.callText = json.optString("call_text");
+        ad.description = json.optString("description");
+        ad.activityName = json.optString("activity_name");
+        ad.activityIcon = json.optString("activity_icon");
+        ad.activityIconUrl = ad.activityIcon;
         ad.tagText = json.optString("tag");
         ad.tagColor = json.optString("tag_color");
         ad.hideTag = json.optBoolean("hide_tag", false);

@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public class ArticleItem extends NewsItem2 {
 
-    public int displayType = 0;
     public int dtype = -1;
     public int mtype = 0;
     public int likeCount = 0;
@@ -48,7 +47,6 @@ public class ArticleItem extends NewsItem2 {
     public String extras;
 
     public boolean isFavorite = false;
-    public boolean liked = false;
     public boolean smallFont = false;
     public boolean commentDisabled = false;
     public boolean hideFeedbackButton = false;

@@ -231,6 +231,8 @@ public class CardItem implements Serializable {
     public boolean hideDivider = false;
     public boolean isFirst = false;
     public boolean afterLastRefresh = false;
+    /** The row was bound while night mode was on. */
+    public boolean nightMode = false;
 
     public CardItem(CardType type, NewsItem2 data) {
         this.type = type;

@@ -140,6 +140,7 @@ public class NewsItem2 implements Card, Serializable {
     }
 
     public int cardType = 0;
+    public int displayType = 0;
     public int itemType = 0;
     public int type = 0;
     public int mediaType = 0;
@@ -155,6 +156,8 @@ public class NewsItem2 implements Card, Serializable {
     public int downCount = 0;
     public int thumbUpCount = 0;
     public int thumbDownCount = 0;
+    public int followCount = 0;
+    public int subscribeCount = 0;
 
     public String id;
     public String docId;
@@ -229,6 +232,7 @@ public class NewsItem2 implements Card, Serializable {
     public String deviceId;
     public String clientId;
     public String clientSessionId;
+    public String debugInfo;
 
     public boolean hidden = false;
     public boolean fetched = false;
@@ -240,6 +244,10 @@ public class NewsItem2 implements Card, Serializable {
     public boolean thumbDown = false;
     public boolean thumbedUp = false;
     public boolean thumbedDown = false;
+    public boolean liked = false;
+    public boolean read = false;
+    public boolean followState = false;
+    public boolean subscribeState = false;
 
     public List<String> tags = new ArrayList<>();
     public List<VideoItem> children;
