@@ -25,7 +25,7 @@ public class QihuSearchMoreClickListener implements View.OnClickListener {
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             // The impression id is an empty string when the item data is absent.
-            String impId = QihuSearchCardView.getItemData2(cardView) != null ? QihuSearchCardView.getItemData2(cardView).impId : "";
+            String impId = QihuSearchCardView.getItemData(cardView) != null ? QihuSearchCardView.getItemData(cardView).impId : "";
             ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(701);
             // The action id "more" separates this click from plain link clicks in the report.
             actionBuilder.setPage(38)

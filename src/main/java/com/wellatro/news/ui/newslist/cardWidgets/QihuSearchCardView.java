@@ -2,6 +2,7 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         if (!this.initialized) {
             this.external1 = findViewById(R.id.external_1);
             this.external1.setVisibility(8);
@@ -118,5 +119,10 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
             ((TextView) this.external3.findViewById(R.id.source_3)).setText(data3.source);
             this.external3.setOnClickListener(new QihuSearchTopicClickListener(this, data3, impId));
         }
+    }
+
+    /** Search results mark the matched words with HTML; they are shown styled. */
+    private CharSequence formatHtml(String html) {
+        return TextUtils.isEmpty(html) ? "" : Html.fromHtml(html);
     }
 }
