@@ -28,6 +28,7 @@ import unnamed.DownloadManager2;
 import unnamed.FontScale;
 import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
+import unnamed.CommonBusinessModule;
 import unnamed.NightModeUtil;
 import unnamed.OfflineLogger;
 import unnamed.PlayerConfig;
@@ -158,6 +159,7 @@ public class HipuApplication extends Application {
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
         DownloadManager2.getInstance().init(this);
+        // the shared modules: preferences, screen metrics, toasts, device identity, location
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
 
