@@ -194,14 +194,14 @@ public class YdSampledScaleImageView extends SubsamplingScaleImageView {
    * 3.0).
    */
   private void updateMaxDpi() {
-    if (!e()) {
+    if (!isReady()) {
       return;
     }
     setMaximumDpi((int) (imageWidth / dpi / minScale));
   }
 
   private void updateMinDpi() {
-    if (!e()) {
+    if (!isReady()) {
       return;
     }
     setMinimumDpi((int) (imageWidth / dpi / maxScale));
