@@ -212,10 +212,10 @@ public class InterestSplashManager {
         // infoLoaded only moves from false to true in this process, so after one launch no further
         // screen is opened.
         if (this.infoLoaded) {
-            TagLogger.log("UserGuideActivityLog", "step1", true);
+            FileLogger.logInfo("UserGuideActivityLog", "step1");
         } else {
             int splashType = AccountManager2.getInstance().getSplashType();
-            TagLogger.log("UserGuideActivityLog", "step2=" + splashType, true);
+            FileLogger.logInfo("UserGuideActivityLog", "step2=" + splashType);
             launchSplashStep(context, splashType);
         }
     }
@@ -257,22 +257,22 @@ public class InterestSplashManager {
      */
     private static void startSplashActivity(Context context, Class<?> activityClass) {
         if (context == null) {
-            TagLogger.log("UserGuideActivityLog", "step3 context = null", true);
+            FileLogger.logInfo("UserGuideActivityLog", "step3 context = null");
             return;
         }
         Intent intent = new Intent(context, activityClass);
         if ((context instanceof Activity)) {
             Activity activity = (Activity) context;
             if (activity.isFinishing()) {
-                TagLogger.log("UserGuideActivityLog", "step4 activity.isFinishing()", true);
+                FileLogger.logInfo("UserGuideActivityLog", "step4 activity.isFinishing()");
                 return;
             }
-            TagLogger.log("UserGuideActivityLog", "step5 ", true);
+            FileLogger.logInfo("UserGuideActivityLog", "step5 ");
             activity.startActivityForResult(intent, 10000);
             activity.overridePendingTransition(R.anim.slide_in_right, com.wellatro.news.R.anim.hold);
             return;
         }
-        TagLogger.log("UserGuideActivityLog", "step6 ", true);
+        FileLogger.logInfo("UserGuideActivityLog", "step6 ");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -284,7 +284,7 @@ public class InterestSplashManager {
     private static boolean hasHeroes() {
         List heroes = null;
         try {
-            heroes = (List) ObjectFileReader.read(FileUtil.getBaseUrl() + "/heroes");
+            heroes = (List) ObjectStore.load(FileUtil.getBaseUrl() + "/heroes");
         } catch (Exception e) {
             // unreadable cache counts as no heroes
         }
@@ -298,7 +298,7 @@ public class InterestSplashManager {
     private static boolean hasGloryLevels() {
         List levels = null;
         try {
-            levels = (List) ObjectFileReader.read(FileUtil.getBaseUrl() + "/glory_levels");
+            levels = (List) ObjectStore.load(FileUtil.getBaseUrl() + "/glory_levels");
         } catch (Exception e) {
             // unreadable cache counts as no levels
         }

@@ -27,7 +27,7 @@ public class PagerTabClickListener implements View.OnClickListener {
         }
         // Styles move to the clicked index with offset 0 before the pager switches, so the strip
         // shows the new tab as it scrolls.
-        PagerSlidingTabStrip.updateTabStyles(strip, index, 0.0F);
+        PagerSlidingTabStrip.updateTabStylesOf(strip, index, 0.0F);
         PagerSlidingTabStrip.getViewPager(strip).setCurrentItem(index);
         NBSEventTraceEngine.onClickEventExit();
     }

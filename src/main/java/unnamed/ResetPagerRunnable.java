@@ -18,8 +18,8 @@ public class ResetPagerRunnable
   public void run()
   {
     // The pager may not be attached yet; without one, the run does nothing.
-    if (PagerSlidingTabStrip.getPager(tabStrip) != null) {
-      PagerSlidingTabStrip.getPager(tabStrip).setCurrentItem(0);
+    if (PagerSlidingTabStrip.getViewPager(tabStrip) != null) {
+      PagerSlidingTabStrip.getViewPager(tabStrip).setCurrentItem(0);
     }
   }
 }

@@ -7,8 +7,8 @@ public class ResetPagerTask implements Runnable
     @Override
     public void run() {
         // Returns the strip to page 0; this is skipped while no pager is attached.
-        if (PagerSlidingTabStrip.getPager(this.tabStrip) != null) {
-            PagerSlidingTabStrip.getPager(this.tabStrip).setCurrentItem(0);
+        if (PagerSlidingTabStrip.getViewPager(this.tabStrip) != null) {
+            PagerSlidingTabStrip.getViewPager(this.tabStrip).setCurrentItem(0);
         }
     }
 

@@ -24,7 +24,7 @@ public class TabIconErrorListener implements Response.ErrorListener {
         // On failure the icon is cleared only if the tab text still matches. A tab now showing
         // other text keeps its state.
         if (view != null && TextUtils.equals(expectedText, view.getText().toString())) {
-            PagerSlidingTabStrip.setTabIcon(strip, view, null);
+            PagerSlidingTabStrip.setTabIconOf(strip, view, null);
         }
     }
 }

@@ -38,12 +38,12 @@ public class TabIconLoadListener implements Response.Listener{
             // The icon is applied only if the tab still shows the text it had when the request
             // began. A tab now showing other text is left alone.
             if (view != null && TextUtils.equals(expectedText, view.getText().toString())) {
-                PagerSlidingTabStrip.setTabIcon(strip, view, newText);
+                PagerSlidingTabStrip.setTabIconOf(strip, view, newText);
             }
         } else {
             // A missing file clears the icon whatever the tab currently shows.
             if (view != null) {
-                PagerSlidingTabStrip.setTabIcon(strip, view, null);
+                PagerSlidingTabStrip.setTabIconOf(strip, view, null);
             }
         }
     }

@@ -18,7 +18,7 @@ public class TabIndicatorAnimListener
   {
     // Drops the strip's reference to the indicator animation once it ends, so the finished
     // animation is not kept.
-    PagerSlidingTabStrip.setIndicatorAnimation(tabStrip, null);
+    PagerSlidingTabStrip.setCurrentAnimation(tabStrip, null);
   }
   
   public void onAnimationRepeat(Animation paramAnimation) {}
