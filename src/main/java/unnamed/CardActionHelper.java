@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Card.ContentType;
+import unnamed.NewsItem2.ContentType;
 
 /**
  * Utility class providing the actions of feed cards: thumb up/down, like,
