@@ -23,18 +23,19 @@ import java.util.Set;
 
 import unnamed.AppContext;
 import unnamed.AppContextHolder2;
+import unnamed.AppLifecycleCallbacks;
 import unnamed.CommonBusinessModule;
 import unnamed.DownloadManager2;
 import unnamed.FontScale;
 import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
-import unnamed.CommonBusinessModule;
 import unnamed.NightModeUtil;
 import unnamed.OfflineLogger;
 import unnamed.PlayerConfig;
 import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
 import unnamed.PushManager;
+import unnamed.StatsCollector;
 import unnamed.UserPreferences;
 
 /**
@@ -159,12 +160,12 @@ public class HipuApplication extends Application {
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
         DownloadManager2.getInstance().init(this);
-        // the shared modules: preferences, screen metrics, toasts, device identity, location
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
 
         updateScreenSize();
         loadSettings();
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this, new StatsCollector()));
     }
 
     @Override
