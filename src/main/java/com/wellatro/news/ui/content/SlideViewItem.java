@@ -67,6 +67,11 @@ public class SlideViewItem extends FrameLayout {
     public LayoutInflater inflater;
     private boolean lowResEnabled = false;
 
+    /** Receives the text of a slide once it is loaded. */
+    public interface OnTextLoadedListener {
+        void onTextLoaded(String text);
+    }
+
     public interface ImageDownloadListener {
         void onImageDownloaded(String filePath);
     }
