@@ -16,6 +16,10 @@ public class MessageItem {
     public String utk;
     public String nickname;
     public String profileImage;
+    /** The sender's name and avatar as the rows show them, and the date the message was sent. */
+    public String senderName;
+    public String imageUrl;
+    public String timestamp;
 
     public void parseJson(JSONObject json) {
         if (json == null) {
@@ -29,6 +33,9 @@ public class MessageItem {
         utk = json.optString("utk");
         nickname = json.optString("nickname");
         profileImage = json.optString("profile");
+        senderName = nickname;
+        imageUrl = profileImage;
+        timestamp = json.optString("date");
     }
 
     public int getType() {

@@ -16,6 +16,6 @@ class SourceSubscriber implements ObservableOnSubscribe<MessageListRequest> {
     public void subscribe(ObservableEmitter<MessageListRequest> emitter) throws Exception {
         request.setListener(new SubscribeEmitterListener(this, emitter));
         request.toJson();
-        request.load();
+        request.dispatch();
     }
 }
