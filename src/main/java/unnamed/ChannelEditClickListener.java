@@ -45,7 +45,7 @@ class ChannelEditClickListener implements View.OnClickListener {
             // A null adapter, pager or channel makes channelId stay null. The empty check below
             // then drops the click.
             try {
-                channelId = this.fragment.channelAdapter.getChannel(this.fragment.viewPager.getCurrentItem()).id;
+                channelId = this.fragment.channelAdapter.getChannel(this.fragment.pager.getCurrentItem()).id;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.b {
     @Override
     public void a(int position) {
         SearchActionTracker.getInstance().reportTabClick();
-        Channel channel = this.fragment.pagerAdapter.getChannel(position);
+        Channel channel = this.fragment.adapter.getChannel(position);
         if (channel != null) {
             NewsItem2 newsItem2 = new NewsItem2();
             newsItem2.sourceChannelId = this.fragment.channelId;
@@ -39,7 +39,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.b {
             }
             AnalyticsHelper.trackEvent(this.fragment.getActivity(), "navi_click_channel");
             // Tapping the tab that is already showing counts as a refresh request.
-            if (position == this.fragment.viewPager.getCurrentItem()) {
+            if (position == this.fragment.pager.getCurrentItem()) {
                 new ActionReporter.ActionBuilder(302).setPage(17).setActionId("refresh_clickchannel")
                         .setChannelFromId(channel.fromId).setChannelId(channel.channelId).setChannelName(channel.name)
                         .setGroupId(CommonBusinessModule.getInstance().groupId).send();

@@ -17,12 +17,12 @@ class GroupInfoLoader implements Runnable {
         this.fragment.groupId = group.groupId;
         this.fragment.groupFromId = group.fromId;
         // The adapter and header may not exist yet; each is updated only if present.
-        if (this.fragment.pagerAdapter != null) {
-            this.fragment.pagerAdapter.updateGroup(this.fragment.groupId, this.fragment.groupFromId);
+        if (this.fragment.adapter != null) {
+            this.fragment.adapter.updateGroup(this.fragment.groupId, this.fragment.groupFromId);
         }
 
-        if (this.fragment.groupHeader != null) {
-            this.fragment.groupHeader.setGroup(group);
+        if (this.fragment.topInfoBar != null) {
+            this.fragment.topInfoBar.setGroup(group);
         }
     }
 }

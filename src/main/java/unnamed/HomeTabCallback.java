@@ -15,8 +15,8 @@ class HomeTabCallback implements NaviPagerAdapter.ChannelSelectListener {
         // jumps the pager back to the first page.
         if (this.fragment.getActivity() instanceof NavibarHomeActivity) {
             GroupChannelEnterManager.getInstance().resetChannel();
-            GroupChannelEnterManager.getInstance().saveCurrentState(this.fragment.groupFromId, this.fragment.getGroupId());
+            GroupChannelEnterManager.getInstance().saveCurrentState(this.fragment.groupFromId, this.fragment.groupId);
         } else
-            this.fragment.viewPager.setCurrentItem(0);
+            this.fragment.pager.setCurrentItem(0);
     }
 }

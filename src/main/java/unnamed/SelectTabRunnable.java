@@ -11,11 +11,11 @@ class SelectTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.pagerAdapter != null && this.fragment.viewPager != null) {
+        if (this.fragment.adapter != null && this.fragment.pager != null) {
             // Refreshes only if the channel is still the visible page when this runs. A missing
             // pager or adapter does nothing.
-            int position = this.fragment.pagerAdapter.indexOfChannel(this.channel.channelId);
-            if (position == this.fragment.viewPager.getCurrentItem()) {
+            int position = this.fragment.adapter.indexOfChannel(this.channel.channelId);
+            if (position == this.fragment.pager.getCurrentItem()) {
                 this.fragment.refreshPage(true);
             }
         }

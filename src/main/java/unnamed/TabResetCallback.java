@@ -10,6 +10,6 @@ class TabResetCallback implements NaviPagerAdapter.ChannelSelectListener {
     @Override
     public void onChannelSelected() {
         // Any channel selection reported by the adapter sends the pager back to the first tab.
-        fragment.viewPager.setCurrentItem(0);
+        fragment.pager.setCurrentItem(0);
     }
 }

@@ -20,7 +20,7 @@ public class TopInfoClickListener
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Uses the same "newsListTop" source tag as the other top-bar click listener, so both
         // entry points report alike.
-        TopInfoBar.openSearch(this.bar, "newsListTop");
+        TopInfoBar.launchSearch(this.bar, "newsListTop");
         NBSEventTraceEngine.onClickEventExit();
     }
 }
