@@ -29,7 +29,7 @@ class AppDeleteResultListener implements ChannelManager.ResultCallback {
             // open and shows a failure toast.
             if (error == 0) {
                 this.parent.activity.finish();
-                AppPreviewActivity.getBottomPanel(this.parent.activity).reset();
+                AppPreviewActivity.getBottomPanel(this.parent.activity).hidePanel();
                 return;
             }
             ToastUtil.show(ResourceUtil.getString2(R.string.delete_fail), false);

@@ -53,7 +53,7 @@ public class AppManageBottomPanelListener implements EditDeleteBottomPanel.Butto
         if (AppPreviewActivity.getGroup(this.activity) != null) {
             new ActionTracker.ActionBuilder(801).setPage(this.activity.getPageEnumId()).setElement("share").send();
             CustomShareContent customShareContent = new CustomShareContent(AppPreviewActivity.getGroup(this.activity), null);
-            customShareContent.setGroupShare(true);
+            customShareContent.setShareFlag(true);
             SharePopup sharePopup = new SharePopup(this.activity, customShareContent, -1, new SharePopupDismissListener(this), null, false, false);
             sharePopup.setContent(0, customShareContent, false);
             sharePopup.show();

@@ -22,7 +22,7 @@ public class AppPreviewCloseClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // getGroup must return a group here, or the click throws before finish runs and the trace
         // exit is skipped.
-        EventReporter.reportGroupAction(1105, 67, AppPreviewActivity.getGroup(this.activity).groupId, AppPreviewActivity.getGroup(this.activity).fromId, 0);
+        EventReporter.reportGroupStatus(1105, 67, AppPreviewActivity.getGroup(this.activity).groupId, AppPreviewActivity.getGroup(this.activity).fromId, 0);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

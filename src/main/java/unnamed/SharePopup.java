@@ -111,6 +111,12 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         this(activity, shareData, sourcePosition, dismissListener, likeListener, legacyFlag, showUnlike, false);
     }
 
+    /** Replaces the message to share and the position it is shared from. */
+    public void setContent(int sourcePosition, BaseShareMessage shareData, boolean legacyFlag) {
+        this.sourcePosition = sourcePosition;
+        this.shareData = shareData;
+    }
+
     public void setOffset(int x, int y) {
         this.offsetX = x;
         this.offsetY = y;

@@ -16,6 +16,6 @@ class SharePopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        AppPreviewActivity.getBottomPanel(this.parent.activity).reset();
+        AppPreviewActivity.getBottomPanel(this.parent.activity).hidePanel();
     }
 }
