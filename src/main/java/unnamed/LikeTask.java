@@ -32,9 +32,9 @@ public class LikeTask extends ApiTask {
         JSONArray items = json.optJSONArray("channels");
         if (items != null) {
             for (int i = 0; i < items.length(); i++) {
-                Channel channel = Channel.fromJson(items.optJSONObject(i));
-                if (channel != null) {
-                    found.add(channel);
+                JSONObject item = items.optJSONObject(i);
+                if (item != null) {
+                    found.add(Channel.fromJson(item));
                 }
             }
         }
