@@ -84,7 +84,7 @@ public class ColumnCardView extends NewsBaseCardView implements
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         if (!initialized) {
             initialized = true;
 

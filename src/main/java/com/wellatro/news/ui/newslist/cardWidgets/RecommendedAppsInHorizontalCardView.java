@@ -79,7 +79,7 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
 	}
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         // Guard so a rebind does not add a second item decoration, which would stack spacing.
         if(!initialized){
             initialized = true;

@@ -1,6 +1,0 @@
-package com.wellatro.customwidgets.textview;
-
-import android.widget.TextSwitcher;
-
-public class YdTextSwitchView extends TextSwitcher {
-}

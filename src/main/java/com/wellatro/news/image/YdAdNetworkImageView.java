@@ -1,6 +1,0 @@
-package com.wellatro.news.image;
-
-import com.wellatro.news.image.YdNetworkImageView;
-
-public class YdAdNetworkImageView extends YdNetworkImageView {
-}

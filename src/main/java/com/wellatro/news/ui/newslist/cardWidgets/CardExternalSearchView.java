@@ -1,6 +1,0 @@
-package com.wellatro.news.ui.newslist.cardWidgets;
-
-import android.widget.LinearLayout;
-
-public class CardExternalSearchView extends LinearLayout {
-}

@@ -1,6 +1,0 @@
-package com.wellatro.news.ui.settings;
-
-import com.wellatro.news.ui.HipuBaseAppCompatActivity;
-
-public class ResetCityActivity extends HipuBaseAppCompatActivity {
-}

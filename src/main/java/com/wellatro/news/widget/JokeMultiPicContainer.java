@@ -1,6 +1,0 @@
-package com.wellatro.news.widget;
-
-import android.widget.LinearLayout;
-
-public class JokeMultiPicContainer extends LinearLayout {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-import android.support.v7.widget.LinearLayoutManager;
-import android.widget.LinearLayout;
-
-public class HeightDetectedLinearLayoutManager extends LinearLayoutManager {
-}
