@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.view.View;
+
+class AddClickListener implements View.OnClickListener {
+}

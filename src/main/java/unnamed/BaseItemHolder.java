@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class BaseItemHolder extends RecyclerView.ViewHolder {
+}

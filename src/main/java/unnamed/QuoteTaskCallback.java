@@ -1,0 +1,4 @@
+package unnamed;
+
+class QuoteTaskCallback implements TaskListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class SortComparator implements Comparator<QuoteRow> {
+}
