@@ -36,6 +36,7 @@ import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
 import unnamed.PushManager;
 import unnamed.StatsCollector;
+import unnamed.TaskListener;
 import unnamed.UserPreferences;
 
 /**
@@ -75,6 +76,8 @@ public class HipuApplication extends Application {
 
     // handed between screens
     public NewsItem2 tmpDocCard;
+    /** Receives the results of the app's own background requests (login, open-app log, push). */
+    public TaskListener mListener;
 
     // screen
     public int mScreenWidth;
