@@ -132,7 +132,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         this.weatherData = (WeatherCardData) itemData;
         // The background drawable is replaced only when the local resource path is non-empty.
         // Otherwise the previous background stays.
-        String bgAbsolutePath = ImageResourceManager.getInstance().getResource(3).absolutePath;
+        String bgAbsolutePath = ImageResourceManager.getInstance().getResource(3).localPath;
         if (!TextUtils.isEmpty(bgAbsolutePath)) {
             // setBackground exists only from API 16, so older devices go through
             // setBackgroundDrawable.
