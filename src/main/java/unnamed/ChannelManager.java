@@ -1134,7 +1134,7 @@ public class ChannelManager implements Serializable {
                 if (channel != null && (channel.bookPosition == -1 || Channel.isMediaChannel(channel) || Channel.isPvpHero(channel) || Channel.isPvpAnchor(channel) || Channel.isThemeChannel(channel))) {
                     iterator.remove();
                 } else if ("u32578".equals(channel.fromId) && "电视直播".equals(channel.name)) {
-                    if (!PluginUtils.isInstalled(PluginUtils.TV_PLUGIN_PACKAGE)) {
+                    if (!AppInstalledChecker.isAppInstalled(PluginManager.hostPackage)) {
                         iterator.remove();
                     }
                 } else if (channel instanceof ChannelGroup2) {
