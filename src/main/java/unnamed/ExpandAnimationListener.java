@@ -19,7 +19,7 @@ public class ExpandAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The content text takes the configured start alpha as soon as the animation begins.
-        ExpandableTextView.setViewAlpha(ExpandableTextView.getContentText(view), ExpandableTextView.getAnimAlphaStart(view));
+        ExpandableTextView.applyViewAlpha(ExpandableTextView.getContentText(view), ExpandableTextView.getAnimAlphaStart(view));
     }
 
     @Override
