@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -11,10 +12,12 @@ public abstract class FeedItemViewHolder<H, T> extends ListItemViewHolder {
 
     protected H handler;
     protected T data;
+    protected View rootView;
 
     public FeedItemViewHolder(H handler, int layoutResId, ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         this.handler = handler;
+        this.rootView = itemView;
     }
 
     /**
