@@ -27,6 +27,10 @@ public class PrefStorage {
         return prefs().getString(key, null);
     }
 
+    public static String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

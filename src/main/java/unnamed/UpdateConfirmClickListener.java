@@ -22,7 +22,7 @@ class UpdateConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        PrefUtil.putBoolean("client_update_pkg_install_available", false);
+        PrefStorage.putBoolean("client_update_pkg_install_available", false);
         owner.upgradeDialog.dismiss();
         owner.upgradeDialog = null;
         if (forceInstall && !TextUtils.isEmpty(apkPath)) {

@@ -24,8 +24,8 @@ class UpdateDownloadCallback implements UpdateManager.UpdateDownloadListener {
 
     @Override
     public void onDownloaded(String filepath) {
-        PrefUtil.putBoolean("client_update_pkg_download_available", false);
-        PrefUtil.putBoolean("client_update_pkg_install_available", true);
+        PrefStorage.putBoolean("client_update_pkg_download_available", false);
+        PrefStorage.putBoolean("client_update_pkg_install_available", true);
         owner.showUpdateDialog(true, filepath);
         owner.showInstallNotification(filepath);
     }

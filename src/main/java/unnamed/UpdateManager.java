@@ -221,8 +221,8 @@ public class UpdateManager {
 
             dialogShowing = true;
             try {
-                String title = context.getString(R.string.new_version_title, (versionInfo == null) ? PrefUtil.getString("client_update_pkg_version", "") :versionInfo.version);
-                String content = (versionInfo == null) ? PrefUtil.getString("client_update_pkg_description", "") :versionInfo.description;
+                String title = context.getString(R.string.new_version_title, (versionInfo == null) ? PrefStorage.getString("client_update_pkg_version", "") :versionInfo.version);
+                String content = (versionInfo == null) ? PrefStorage.getString("client_update_pkg_description", "") :versionInfo.description;
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
                     return;
                 }
@@ -302,7 +302,7 @@ public class UpdateManager {
         StringBuffer sb = new StringBuffer();
         sb.append("wzry_");
         if (versionInfo == null) {
-            sb.append(PrefUtil.getInt("client_update_pkg_version_code", 0));
+            sb.append(PrefStorage.getInt("client_update_pkg_version_code", 0));
         } else {
             sb.append(versionInfo.versionCode);
         }
@@ -346,8 +346,8 @@ public class UpdateManager {
                         System.out.println(files[i].delete());
                     }
                 }
-                PrefUtil.putBoolean("client_update_pkg_download_available", false);
-                PrefUtil.putBoolean("client_update_pkg_install_available", false);
+                PrefStorage.putBoolean("client_update_pkg_download_available", false);
+                PrefStorage.putBoolean("client_update_pkg_install_available", false);
                 clearVersionPrefs();
                     } catch (Exception e) {
                 e.printStackTrace();
@@ -380,18 +380,18 @@ public class UpdateManager {
     private void saveVersionToPrefs() {
         if (this.versionInfo != null) {
             if (versionInfo.versionCode > 0) {
-                PrefUtil.putInt("client_update_pkg_version_code", versionInfo.versionCode);
+                PrefStorage.putInt("client_update_pkg_version_code", versionInfo.versionCode);
             }
             if (!TextUtils.isEmpty(versionInfo.version)) {
-                PrefUtil.putString("client_update_pkg_version", versionInfo.version);
+                PrefStorage.putString("client_update_pkg_version", versionInfo.version);
             }
             if (!TextUtils.isEmpty(versionInfo.description)) {
-                PrefUtil.putString("client_update_pkg_description", versionInfo.description);
+                PrefStorage.putString("client_update_pkg_description", versionInfo.description);
             }
             if (!TextUtils.isEmpty(versionInfo.url)) {
-                PrefUtil.putString("client_update_pkg_url", versionInfo.url);
+                PrefStorage.putString("client_update_pkg_url", versionInfo.url);
             }
-            PrefUtil.putBoolean("client_update_pkg_download_available", true);
+            PrefStorage.putBoolean("client_update_pkg_download_available", true);
         }
     }
 
@@ -399,17 +399,17 @@ public class UpdateManager {
         if (versionInfo == null) {
             versionInfo = new VersionInfo();
         }
-        versionInfo.versionCode = PrefUtil.getInt("client_update_pkg_version_code", 0);
-        versionInfo.version = PrefUtil.getString("client_update_pkg_version", "");
-        versionInfo.description = PrefUtil.getString("client_update_pkg_description", "");
-        versionInfo.url = PrefUtil.getString("client_update_pkg_url", "");
+        versionInfo.versionCode = PrefStorage.getInt("client_update_pkg_version_code", 0);
+        versionInfo.version = PrefStorage.getString("client_update_pkg_version", "");
+        versionInfo.description = PrefStorage.getString("client_update_pkg_description", "");
+        versionInfo.url = PrefStorage.getString("client_update_pkg_url", "");
     }
 
     private void clearVersionPrefs() {
-        PrefUtil.putInt("client_update_pkg_version_code", 0);
-        PrefUtil.putString("client_update_pkg_version", "");
-        PrefUtil.putString("client_update_pkg_description", "");
-        PrefUtil.putString("client_update_pkg_url", "");
+        PrefStorage.putInt("client_update_pkg_version_code", 0);
+        PrefStorage.putString("client_update_pkg_version", "");
+        PrefStorage.putString("client_update_pkg_description", "");
+        PrefStorage.putString("client_update_pkg_url", "");
     }
 
 }
