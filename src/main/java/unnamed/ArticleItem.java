@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public class ArticleItem extends NewsItem2 {
 
-    public int displayType = 0;
     public int dtype = -1;
     public int mtype = 0;
     public int likeCount = 0;
@@ -26,6 +25,7 @@ public class ArticleItem extends NewsItem2 {
 
     public String author;
     public String coverImage;
+    public String mediaDomain;
     public String authorName;
     public String publishTime;
     public String topic;
@@ -47,7 +47,6 @@ public class ArticleItem extends NewsItem2 {
     public String extras;
 
     public boolean isFavorite = false;
-    public boolean liked = false;
     public boolean smallFont = false;
     public boolean commentDisabled = false;
     public boolean hideFeedbackButton = false;
@@ -110,6 +109,10 @@ public class ArticleItem extends NewsItem2 {
     }
 
     public static void fillFromJson(ArticleItem item, JSONObject json) {
+        fillArticleFields(item, json);
+    }
+
+    public static void fillFields(JSONObject json, ArticleItem item) {
         fillArticleFields(item, json);
     }
 

@@ -140,11 +140,15 @@ public class NewsItem2 implements Card, Serializable {
     }
 
     public int cardType = 0;
+    public int displayType = 0;
     public int itemType = 0;
     public int type = 0;
     public int mediaType = 0;
     public int mType = 0;
     public int position = -1;
+    /** How a grid or feed adapter shows the item, and how many columns it spans. */
+    public int viewType = 0;
+    public int spanSize = 1;
     public int layoutType = 0;
     public int shareState = -1;
     public int commentCount = 0;
@@ -152,6 +156,8 @@ public class NewsItem2 implements Card, Serializable {
     public int downCount = 0;
     public int thumbUpCount = 0;
     public int thumbDownCount = 0;
+    public int followCount = 0;
+    public int subscribeCount = 0;
 
     public String id;
     public String docId;
@@ -226,6 +232,7 @@ public class NewsItem2 implements Card, Serializable {
     public String deviceId;
     public String clientId;
     public String clientSessionId;
+    public String debugInfo;
 
     public boolean hidden = false;
     public boolean fetched = false;
@@ -237,6 +244,10 @@ public class NewsItem2 implements Card, Serializable {
     public boolean thumbDown = false;
     public boolean thumbedUp = false;
     public boolean thumbedDown = false;
+    public boolean liked = false;
+    public boolean read = false;
+    public boolean followState = false;
+    public boolean subscribeState = false;
 
     public List<String> tags = new ArrayList<>();
     public List<VideoItem> children;
@@ -258,7 +269,7 @@ public class NewsItem2 implements Card, Serializable {
             return;
         }
         item.docId = json.optString("docid", item.docId);
-        item.id = json.optString("id", item.docId);
+        item.id = json.optString("id", item.id);
         item.itemId = json.optString("itemid", item.itemId);
         item.impId = json.optString("impid", item.impId);
         item.impressionId = item.impId;
@@ -304,8 +315,10 @@ public class NewsItem2 implements Card, Serializable {
         parseCommonFields(item, json);
     }
 
-    public static void fillFromJson(NewsItem2 item, JSONObject json) {
-        parseCommonFields(item, json);
+    public static void fillFromJson(Card item, JSONObject json) {
+        if (item instanceof NewsItem2) {
+            parseCommonFields((NewsItem2) item, json);
+        }
     }
 
     public static void fillBase(NewsItem2 item, JSONObject json) {
