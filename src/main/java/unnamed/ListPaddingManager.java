@@ -26,7 +26,7 @@ public class ListPaddingManager {
     }
 
     /**
-     * The flag is read from BucketConfig only in the constructor and in refresh(). Changes made
+     * The flag is read from the bucket (AccountManager2) only in the constructor and in refresh(). Changes made
      * elsewhere are not seen until refresh() runs.
      */
     private boolean newStyleEnabled = false;
