@@ -51,7 +51,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
 
             EventReporter.reportAction(3056,
                     CommonBusinessModule.getInstance().reportSource, CommonBusinessModule.getInstance().reportSubSource);
-            Analytics.trackEvent(activity, "AppGroupAddChannel");
+            AnalyticsHelper.trackEvent(activity, "AppGroupAddChannel");
 
             // Only non-null channels with a non-empty fromId are copied, in their current order.
             // Channels without a fromId are left out of the new group.
@@ -87,7 +87,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
                     activity.getPageEnumId(), channel, CommonBusinessModule.getInstance().reportSource,
                     CommonBusinessModule.getInstance().reportSubSource);
 
-            Analytics.trackEventPair(activity, "chnEditAdd", "chnEdit", channel.name);
+            AnalyticsHelper.trackEventPair(activity, "chnEditAdd", "chnEdit", channel.name);
 
             // addChannel inserts after the pinned leading channels. For example, with one pinned
             // channel the new one lands at index 1.

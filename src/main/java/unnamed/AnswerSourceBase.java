@@ -142,7 +142,7 @@ public abstract class AnswerSourceBase implements AnswerContract.SplashModel {
         //埋点日志
         Map<String, String> splashInterestChooseEvent = new HashMap<>();
         splashInterestChooseEvent.put("InterestChooseType", chooseTypeNames[chooseType-1]);
-        Analytics.trackEventMap(null,"SplashInterestChooseLog",
+        AnalyticsHelper.trackEventMap(null,"SplashInterestChooseLog",
                 splashInterestChooseEvent);
         RequestParams newParam = new RequestParams();
         fillParams(newParam, answerKey, pageloadDuration,chooseType, question, answerSummary);

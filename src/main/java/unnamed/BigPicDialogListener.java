@@ -23,7 +23,7 @@ class BigPicDialogListener implements BigPicPromptDialog.Callback2 {
         values1.put("data", navTarget.data);
         EventReporter.reportEvent(1902,
                 ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (Card) null, (String) null, values1);
-        Analytics.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
+        AnalyticsHelper.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
     }
 
     @Override

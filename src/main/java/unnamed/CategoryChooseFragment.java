@@ -103,7 +103,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
                 .setPage(84)
                 .setWord(json)
                 .send();
-        Analytics.trackEvent(getContext(), "seletedYidianhaoCategory");
+        AnalyticsHelper.trackEvent(getContext(), "seletedYidianhaoCategory");
     }
 
     /**

@@ -44,7 +44,7 @@ public class ChannelListItemClickListener implements AdapterView.OnItemClickList
 
             // Only taps that switch channels are tracked. Unsubscribing in edit mode sends no
             // event.
-            Analytics.trackEventPair(activity, "chnEdtClick", "chnEdit", channel.name);
+            AnalyticsHelper.trackEventPair(activity, "chnEdtClick", "chnEdit", channel.name);
         }
         NBSEventTraceEngine.onItemClickExit();
     }

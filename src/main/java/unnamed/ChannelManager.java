@@ -1757,7 +1757,7 @@ public class ChannelManager implements Serializable {
                     }
                 }
             } else {
-                DebugLogger.logInfo(TAG, "group is not interest group, please check it");
+                LogHelper.logInfo(TAG, "group is not interest group, please check it");
             }
         }
     }
@@ -1775,7 +1775,7 @@ public class ChannelManager implements Serializable {
                     }
                 }
             } else {
-                DebugLogger.logInfo(TAG, "group is not interest group, please check it");
+                LogHelper.logInfo(TAG, "group is not interest group, please check it");
             }
         }
     }
@@ -1789,7 +1789,7 @@ public class ChannelManager implements Serializable {
                     HipuApplication.getInstance().addNewChannel(channelId);
                 }
             } else {
-                DebugLogger.logInfo(TAG, "group is not interest group, please check it");
+                LogHelper.logInfo(TAG, "group is not interest group, please check it");
             }
         }
     }
@@ -1805,7 +1805,7 @@ public class ChannelManager implements Serializable {
                     HipuApplication.getInstance().removeNewChannel(channelId);
                 }
             } else {
-                DebugLogger.logInfo(TAG, "group is not interest group, please check it");
+                LogHelper.logInfo(TAG, "group is not interest group, please check it");
             }
         }
     }

@@ -178,7 +178,7 @@ public class DeviceIdentity {
         if (!isDeviceIdValid) {
             // Built as "MMPP", then the normalized MAC, then the IMEI.
             deviceId = "MMPP" + buildDeviceIdSuffix();
-            DebugLog.log(false, "deviceId: " + deviceId);
+            DebugConfig.log(false, "deviceId: " + deviceId);
             isDeviceIdValid = isValidDeviceId(deviceId);
             // An id that fails validation is still returned but not saved, so every call rebuilds
             // it.
@@ -227,7 +227,7 @@ public class DeviceIdentity {
         // Every "MMPP" in the seed is replaced. The seed begins "MMPPTYKO", so "huawei" gives a
         // token starting "HMSPTYKO".
         String token = getSignSeed().replace("MMPP", prefix);
-        DebugLog.log(false, "pushtype: " + type + ", pushtoken: " + token);
+        DebugConfig.log(false, "pushtype: " + type + ", pushtoken: " + token);
         return token;
     }
 

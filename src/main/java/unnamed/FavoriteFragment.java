@@ -147,7 +147,7 @@ public class FavoriteFragment extends BaseFragment
         deleteFavorite(key);
       }
       // Both trackers receive the number of deleted items, e.g. "3" for three keys.
-      Analytics.trackEventPair(getActivity(), "favorite_edit", "bulk_delete_number", "" + selected.size());
+      AnalyticsHelper.trackEventPair(getActivity(), "favorite_edit", "bulk_delete_number", "" + selected.size());
       EventReporter.reportEvent(3076, String.valueOf(selected.size()));
       refreshCursor();
       applyToolbarPadding();
@@ -170,7 +170,7 @@ public class FavoriteFragment extends BaseFragment
     ContentValues localContentValues = new ContentValues();
     localContentValues.put("actionSrc", ActionSourceProvider.getActionSource(10));
     EventReporter.reportContent(i, null, localContentValues, 0);
-    Analytics.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
+    AnalyticsHelper.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
     // Passes whether the joke adapter is active along with the key.
     EventTracker.removeFavorite(paramString, this.usingJokeAdapter);
   }
@@ -421,7 +421,7 @@ public class FavoriteFragment extends BaseFragment
 
   final void startSync()
   {
-    Analytics.trackEvent(getActivity(), "favorite_sync");
+    AnalyticsHelper.trackEvent(getActivity(), "favorite_sync");
     EventReporter.reportEvent(3043, ((HipuBaseAppCompatActivity)getActivity()).getPageEnumId(), 0);
     // Any running task is cancelled first, so at most one sync runs. The cast requires a
     // HipuBaseAppCompatActivity host.

@@ -241,7 +241,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
       count = String.valueOf(localCount / 10 * 10) + "+";
     }
     eventParams.put("count", count);
-    Analytics.trackEventMap(null, "favoriteListShown", eventParams);
+    AnalyticsHelper.trackEventMap(null, "favoriteListShown", eventParams);
   }
 
   /**

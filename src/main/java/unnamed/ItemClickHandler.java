@@ -183,12 +183,12 @@ public class ItemClickHandler {
                     if (context instanceof PageEnumSource) {
                         EventReporter.reportVerticalClick(((PageEnumSource) context).getPageEnumId(), reportPosition, cardItem2.targetId, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, cardItem2);
                     }
-                    Analytics.trackEventWithSource(context, "openVertical", this.pageName);
+                    AnalyticsHelper.trackEventWithSource(context, "openVertical", this.pageName);
                     return;
                 case CHANNEL:
                     Channel channel = cardItem2.toChannelInfo();
                     if (channel != null) {
-                        Analytics.trackEvent(context, "clickChannel");
+                        AnalyticsHelper.trackEvent(context, "clickChannel");
                         NewsItem2 newsItem = new NewsItem2();
                         newsItem.groupId = CommonBusinessModule.getInstance().groupId;
                         newsItem.groupFromId = CommonBusinessModule.getInstance().groupFromId;
@@ -216,7 +216,7 @@ public class ItemClickHandler {
                     docValues.put("name", cardItem2.name);
                     docValues.put("item_id", cardItem2.itemId);
                     EventReporter.reportDocClick(pageEnumId, docItem, 0, null, docValues, i, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
-                    Analytics.trackClickDoc(context, this.pageName);
+                    AnalyticsHelper.trackClickDoc(context, this.pageName);
                     return;
                 case URL:
                     reportPosition = i == -1 ? 0 : i;
@@ -226,7 +226,7 @@ public class ItemClickHandler {
                         // openState is forwarded only in URL reports.
                         EventReporter.reportUrlClick(((PageEnumSource) context).getPageEnumId(), reportPosition, urlItem, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "navi", cardItem2, openState);
                     }
-                    Analytics.trackEventWithSource(context, "open_url", this.pageName);
+                    AnalyticsHelper.trackEventWithSource(context, "open_url", this.pageName);
                     EventReporter.reportAction(3070, this.pageName);
                     return;
                 case NAVI_LEVEL1:
@@ -234,14 +234,14 @@ public class ItemClickHandler {
                     if (context instanceof PageEnumSource) {
                         EventReporter.reportNaviClick(((PageEnumSource) context).getPageEnumId(), reportPosition, cardItem2.targetId, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, true, cardItem2);
                     }
-                    Analytics.trackEventWithSource(context, "openNavi", this.pageName);
+                    AnalyticsHelper.trackEventWithSource(context, "openNavi", this.pageName);
                     return;
                 case NAVI_LEVEL2:
                     reportPosition = i == -1 ? 0 : i;
                     if (context instanceof PageEnumSource) {
                         EventReporter.reportNaviClick(((PageEnumSource) context).getPageEnumId(), reportPosition, cardItem2.targetId, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, false, cardItem2);
                     }
-                    Analytics.trackEventWithSource(context, "openNavi2nd", this.pageName);
+                    AnalyticsHelper.trackEventWithSource(context, "openNavi2nd", this.pageName);
                     return;
                 default:
                     return;

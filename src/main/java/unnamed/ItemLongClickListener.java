@@ -19,7 +19,7 @@ public class ItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (!GroupChannelListEditActivity.isEditMode(activity)) {
-            Analytics.trackEventWithSource(activity, "chnEdtReorderLong", "chnEdit");
+            AnalyticsHelper.trackEventWithSource(activity, "chnEdtReorderLong", "chnEdit");
             EventReporter.reportAction(3068, "chnEdit");
             GroupChannelListEditActivity.startDrag(activity, position);
             // This branch runs only when edit mode is off, so this always sets edit mode on.

@@ -323,7 +323,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
             NavibarHomeActivity host = (NavibarHomeActivity) ctx;
             host.showMask();
         }
-        Analytics.trackEvent(HipuApplication.getInstanceApplication(), "clickChannelSharing");
+        AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "clickChannelSharing");
         final SharePopup pp = new SharePopup(ctx,
                 new MultiPlatformShareMessage(channel), -1, new SharingDismissListener(this, ctx), null, false,
                 false);

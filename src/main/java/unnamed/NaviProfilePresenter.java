@@ -33,7 +33,7 @@ public class NaviProfilePresenter {
 
     public void openFavorites() {
         final Intent intent = new Intent(activity, FavoritesListActivity.class);
-        Analytics.trackEvent(activity, "profileV2Favorite");
+        AnalyticsHelper.trackEvent(activity, "profileV2Favorite");
         // The cast assumes the activity is a HipuBaseAppCompatActivity. Any other Activity throws
         // ClassCastException here.
         EventReporter.reportPageAction(3040, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), 0);
@@ -46,7 +46,7 @@ public class NaviProfilePresenter {
     public void openPushList() {
         final Intent intent = new Intent(activity, PushNewsListActivity.class);
         new ActionReporter.ActionBuilder(3066).send();
-        Analytics.trackEvent(activity, "profileV2Push");
+        AnalyticsHelper.trackEvent(activity, "profileV2Push");
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
     }
@@ -55,13 +55,13 @@ public class NaviProfilePresenter {
         final Intent intent = new Intent(activity, MessageListActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
-        Analytics.trackEvent(activity, "profileV2Message");
+        AnalyticsHelper.trackEvent(activity, "profileV2Message");
         EventReporter.reportPageAction(3047, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), 0);
     }
 
     public void openReadingHistory() {
         final Intent intent = new Intent(activity, ReadingHistoryActivity.class);
-        Analytics.trackEvent(activity, "profileV2History");
+        AnalyticsHelper.trackEvent(activity, "profileV2History");
         new ActionReporter.ActionBuilder(3053).send();
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
@@ -72,7 +72,7 @@ public class NaviProfilePresenter {
         if (NightModeUtil.toggleNightMode()) {
             // record action report
             new ActionReporter.ActionBuilder(3063).send();
-            Analytics.trackEvent(HipuApplication.getInstanceApplication(), "nightModeSwitch");
+            AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "nightModeSwitch");
         }
     }
 

@@ -40,7 +40,7 @@ public class NavibarDrawerListener implements DrawerLayout.DrawerListener {
             // The params map is shared with onDrawerOpened and overwritten, so it only carries the
             // latest slide_status.
             slideStatusParams.put("slide_status", "slide_start");
-            Analytics.trackEventMap(activity, "slideSplashOpen", slideStatusParams);
+            AnalyticsHelper.trackEventMap(activity, "slideSplashOpen", slideStatusParams);
         }
         // Offset 0 means fully closed. Clearing the active flag lets the next slide start the
         // splash again.
@@ -55,7 +55,7 @@ public class NavibarDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         slideStatusParams.put("slide_status", "slide_opened");
-        Analytics.trackEventMap(activity, "slideSplashOpen", slideStatusParams);
+        AnalyticsHelper.trackEventMap(activity, "slideSplashOpen", slideStatusParams);
         StatusBarUtil.applyImmersiveMode(activity, false);
     }
 

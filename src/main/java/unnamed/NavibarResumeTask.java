@@ -22,7 +22,7 @@ public class NavibarResumeTask implements Runnable {
             // 5 minutes, have passed. A stored value of 0 or less is ignored.
             if (lastPutBackend > 0 && currentTime - lastPutBackend > 5 * 60 * 1000) {
                 new ActionReporter.ActionBuilder(1602).send();
-                Analytics.trackEvent(HipuApplication.getInstanceApplication(), "openApp");
+                AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "openApp");
                 LocationInfo.requestUpdate();
             }
         }

@@ -44,7 +44,7 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
                 if (channelGroup != null && !TextUtils.isEmpty(channelGroup.fromId)
                     && !TextUtils.equals(channelGroup.fromId, "g0")
                     && !TextUtils.equals(channelGroup.fromId, "g1")) {
-                    Analytics.trackEventPair(activity, "switchApp", "app", channelGroup.name);
+                    AnalyticsHelper.trackEventPair(activity, "switchApp", "app", channelGroup.name);
                 }
                 ContentValues values = new ContentValues();
                 values.put("groupId", channelGroup.groupId);
@@ -125,7 +125,7 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
                 .setActionId("NavibarWemedia")
                 .send();
         // 统计关注按钮点击次数
-        Analytics.trackEventWithSource(activity, "navi_appstore_click", "addapp");
+        AnalyticsHelper.trackEventWithSource(activity, "navi_appstore_click", "addapp");
         activity.switchToFragmentView(NavibarHomeActivity.FragmentType.YIDIANHAO, null);
     }
 
@@ -147,7 +147,7 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
                 .setChannelName(LoginWayFormatter.format(loginWay))
                 .send();
         // 统计我的页面点击次数
-        Analytics.trackEventWithSource(activity, "navi_profile_click", "profile");
+        AnalyticsHelper.trackEventWithSource(activity, "navi_profile_click", "profile");
         activity.switchToFragmentView(NavibarHomeActivity.FragmentType.PROFILE, null);
     }
 }

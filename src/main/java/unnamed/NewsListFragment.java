@@ -378,7 +378,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             values.put("action", "show");
             EventReporter.reportEvent(3042,
                     ((PageEnumSource) getActivity()).getPageEnumId(), (Card) null, (String) null, values);
-            Analytics.trackEventPair(getActivity(), "showBeautyDlg", "action", "show");
+            AnalyticsHelper.trackEventPair(getActivity(), "showBeautyDlg", "action", "show");
         }
         // Recorded only after the dialog has actually been shown.
         RedDotManager.getInstance().onDialogShown();

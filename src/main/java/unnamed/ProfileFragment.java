@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         applyToolbarPadding();
         bindProfileItems();
         updateLoginState();
-        Analytics.trackEvent(HipuApplication.getInstanceApplication(), "pageNaviProfile");
+        AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "pageNaviProfile");
         EventReporter.reportAction(35, (ContentValues) null);
         return rootView;
     }

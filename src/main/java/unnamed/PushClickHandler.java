@@ -60,7 +60,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
                 int eid = 3028;
                 new ActionReporter.ActionBuilder(eid).send();
 
-                Analytics.trackEvent(null, "receivePushList");
+                AnalyticsHelper.trackEvent(null, "receivePushList");
             }
         }
         catch (JSONException e)
@@ -122,7 +122,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
             int eid = 3028;
             new ActionReporter.ActionBuilder(eid).send();
 
-            Analytics.trackEvent(null, "receivePushList");
+            AnalyticsHelper.trackEvent(null, "receivePushList");
         }
     }
 }

@@ -65,7 +65,7 @@ class PushDispatchTask implements Runnable
                 int eid = 3028;
                 new ActionReporter.ActionBuilder(eid).send();
 
-                Analytics.trackEvent(null, "receivePushList");
+                AnalyticsHelper.trackEvent(null, "receivePushList");
             }
         }
         else

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 
 /**
- * Toggles the activity's edit mode. Analytics are sent only when the activity is not already in
+ * Toggles the activity's edit mode. AnalyticsHelper are sent only when the activity is not already in
  * reorder mode.
  */
 @NBSInstrumented
@@ -22,7 +22,7 @@ public class ReorderButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (!GroupChannelListEditActivity.isReorderMode(activity)) {
-            Analytics.trackEventWithSource(activity, "chnEdtReorderBtn", "chnEdt");
+            AnalyticsHelper.trackEventWithSource(activity, "chnEdtReorderBtn", "chnEdt");
             EventReporter.reportAction(3046, 39, 0);
         }
         // The toggle runs whether or not the analytics branch above ran.

@@ -92,7 +92,7 @@ public class RomUtil {
             line = input.readLine();
             input.close();
         } catch (IOException ex) {
-            DebugLogger.logInfoWithThrowable("RomUtil", "Unable to read prop " + propName, ex);
+            LogHelper.logInfoWithThrowable("RomUtil", "Unable to read prop " + propName, ex);
             return null;
         } finally {
             if (input != null) {

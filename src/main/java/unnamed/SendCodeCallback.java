@@ -16,7 +16,7 @@ class SendCodeCallback implements UserApi.StringCallback {
     }
 
     /**
-     * Analytics and the event report always run; UI work runs only while an activity listener is
+     * AnalyticsHelper and the event report always run; UI work runs only while an activity listener is
      * attached.
      */
     public void onSuccess(int tag, String message) {

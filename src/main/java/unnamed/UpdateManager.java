@@ -322,7 +322,7 @@ public class UpdateManager {
         String path = getDownloadDir();
         if (TextUtils.isEmpty(path)) {
             ToastUtil.show(R.string.download_path_error, false);
-            Analytics.trackEvent(null, "DownloadNewVersionFail_LocalPathNull");
+            AnalyticsHelper.trackEvent(null, "DownloadNewVersionFail_LocalPathNull");
         } else {
             versionInfo.url = versionInfo.url.replace("http://", "https://");
             DownloadManager2 toDownload = new DownloadManager2.Builder().setUrl(versionInfo.url).setSavePath(path)

@@ -299,12 +299,12 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 
         @Override
         public void onWifiPlayConfirmed() {
-		Analytics.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "yes");
+		AnalyticsHelper.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "yes");
         }
 
         @Override
         public void onWifiPlayDeclined() {
-		Analytics.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "no");
+		AnalyticsHelper.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "no");
                 new ReportBuilder(3105).send();
         }
 
@@ -543,7 +543,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 
 	private void reportOffline(String event, ContentValues values) {
 		logDebug("offlineReport: " + event + " : " + values.toString());
-		Analytics.trackEvent(null, event);
+		AnalyticsHelper.trackEvent(null, event);
                 // displayType 26 cards go through reportWithType. All others use plain report.
                 if (isSpecialSource(player)) {
                     EventReporter.reportWithType(getReportCode(event),getEventStatus(event), getReportCategory(event), values, 49);

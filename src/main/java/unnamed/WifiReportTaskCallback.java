@@ -10,14 +10,14 @@ public final class WifiReportTaskCallback implements TaskListener {
                 LocationBinding2Request request = (LocationBinding2Request) task;
 		// Success needs both the task result and the server response to succeed.
 		if (task.getResult().isSuccess() && request.getResponse().isSuccess()) {
-                    DebugLogger.logVerbose(WifiScanUtil.getTag(), "Wifi status report success!");
+                    LogHelper.logVerbose(WifiScanUtil.getTag(), "Wifi status report success!");
                 } else {
-                    DebugLogger.logVerbose(WifiScanUtil.getTag(), "Wifi status report failed!");
+                    LogHelper.logVerbose(WifiScanUtil.getTag(), "Wifi status report failed!");
                 }
 	}
 
         @Override
 	public void onCancel() {
-                DebugLogger.logVerbose(WifiScanUtil.getTag(), "Task canceled.");
+                LogHelper.logVerbose(WifiScanUtil.getTag(), "Task canceled.");
 	}
 }

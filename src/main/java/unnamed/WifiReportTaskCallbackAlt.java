@@ -8,13 +8,13 @@ public final class WifiReportTaskCallbackAlt implements TaskListener {
         LocationBinding2Request request = (LocationBinding2Request) task;
         // Reported as a failure unless the task and the response both succeed.
         if (task.getResult().isSuccess() && request.getResponse().isSuccess()) {
-            DebugLogger.logVerbose(WifiScanUtil.getTag(), "Wifi status report success!");
+            LogHelper.logVerbose(WifiScanUtil.getTag(), "Wifi status report success!");
         } else {
-            DebugLogger.logVerbose(WifiScanUtil.getTag(), "Wifi status report failed!");
+            LogHelper.logVerbose(WifiScanUtil.getTag(), "Wifi status report failed!");
         }
     }
 
     @Override public void onCancel() {
-        DebugLogger.logVerbose(WifiScanUtil.getTag(), "Task canceled.");
+        LogHelper.logVerbose(WifiScanUtil.getTag(), "Task canceled.");
     }
 }

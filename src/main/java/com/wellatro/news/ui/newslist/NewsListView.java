@@ -60,7 +60,7 @@ import unnamed.AdInfo;
 import unnamed.AdItem;
 import unnamed.AdReporter;
 import unnamed.AdShownEvent;
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 import unnamed.AppConfig;
 import unnamed.DataSource;
 import unnamed.BlossomAdManager;
@@ -865,7 +865,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         // reports 7, then 12.
         int cnt = newsDisplayedCount - newsCountAtAttach;
         if (cnt > 0) {
-            Analytics.trackEventMapValue(getContext(), "listDispNewsCnt", null, cnt);
+            AnalyticsHelper.trackEventMapValue(getContext(), "listDispNewsCnt", null, cnt);
         }
         setMode(Mode.PULL_FROM_START);
         BlossomAdManager.hideFlowerFromContext(getContext());
@@ -875,7 +875,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     private void flushDisplayedCount() {
         if (newsDisplayedCount > 0) {
             Logger.v(TAG, "**** listDispNewsCnt = " + newsDisplayedCount);
-            Analytics.trackEventMapValue(getContext(), "listDispNewsCnt", null, newsDisplayedCount);
+            AnalyticsHelper.trackEventMapValue(getContext(), "listDispNewsCnt", null, newsDisplayedCount);
             newsDisplayedCount = 0;
         }
     }
@@ -981,12 +981,12 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                     ActionReporter.report(pageId, card, sourceType, keyword, params,
                             alg, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
                 }
-                Analytics.trackClickDoc(listView.getContext(), type);
+                AnalyticsHelper.trackClickDoc(listView.getContext(), type);
 
             } catch (Exception e) {
                 ActionReporter.report(0, card, sourceType, keyword, null, 0,
                         AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
-                Analytics.trackClickDoc(null, "newslist");
+                AnalyticsHelper.trackClickDoc(null, "newslist");
             }
         }
     }
@@ -1390,7 +1390,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
 
             ContentValues values = new ContentValues();
             values.put("code", totalCount);
-            Analytics.trackContentValues("refreshTipError", values);
+            AnalyticsHelper.trackContentValues("refreshTipError", values);
         }
         // totalCount is shown as the server code in this message.
         if (errorStrId == R.string.refresh_server_error_code) {

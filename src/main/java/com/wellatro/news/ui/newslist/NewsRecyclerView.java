@@ -69,7 +69,7 @@ import unnamed.Logger;
 import unnamed.NightModePrefs;
 import unnamed.ReceiverRegistry;
 import unnamed.PageEnumSource;
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 
 /**
  * Pull-to-refresh list bound to one DataSource data source. setupList picks the adapter and
@@ -361,10 +361,10 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                     }
                     EventReporter.reportAction(pageEnumId, item, this.sourceType, this.keyword, conVal, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
                 }
-                Analytics.trackClickDoc(list.getContext(), source);
+                AnalyticsHelper.trackClickDoc(list.getContext(), source);
             } catch (Exception e) {
                 EventReporter.reportAction(0, item, this.sourceType, this.keyword, null, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
-                Analytics.trackClickDoc(null, "newslist");
+                AnalyticsHelper.trackClickDoc(null, "newslist");
             }
         }
     }
@@ -695,7 +695,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             retStrId = R.string.refresh_other_error;
             ContentValues conVal = new ContentValues();
             conVal.put("code", Integer.valueOf(errorCode));
-            Analytics.trackContentValues("refreshTipError", conVal);
+            AnalyticsHelper.trackContentValues("refreshTipError", conVal);
         }
         if (retStrId == R.string.refresh_server_error_code) {
             getLoadingLayoutProxy().setRefreshTip(String.format(getContext().getString(R.string.refresh_server_error_code), new Object[]{Integer.valueOf(errorCode)}));

@@ -32,7 +32,7 @@ import unnamed.ChannelDialogCallback;
 import unnamed.NewsItem2;
 import unnamed.ChannelManager;
 import unnamed.ChannelSubscribeEvent;
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 import unnamed.CardHolder;
 import unnamed.ActionReporter;
 import unnamed.ScreenUtils;
@@ -180,7 +180,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         // All others go only through reportCreateChannelStat.
         if (activity.mbFromWebView){
             values.put("actionSrc", "webViewDiscover");
-            Analytics.trackEventPair(activity, "createChannel", "actionSrc", "webViewDiscover");
+            AnalyticsHelper.trackEventPair(activity, "createChannel", "actionSrc", "webViewDiscover");
             EventReporter.reportCreateChannel(activity.getPageEnumId(), 300, newChannel, channelInfo, null, null, values);
         }else{
             reportCreateChannelStat();
@@ -201,7 +201,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
             tracker.reportChannelSubscribe(channel.id, pushMeta, channel.name);
             tracker.submit();
             ActionReporter.reportPushSubscribe(activity.getPageEnumId(), channel, pushMeta, TimeUtil.getCurrentTime());
-            Analytics.trackEvent(activity, "SubscribePushChannel");
+            AnalyticsHelper.trackEvent(activity, "SubscribePushChannel");
         }
 
         // An empty returned id leaves channel untouched and posts no event.
