@@ -4,16 +4,16 @@ package unnamed;
  * One grid cell: a NORMAL group or the trailing ADDITION cell. redDot is nonzero when a dot shows.
  */
 public class AppItem {
-    public ChannelGroup group;
+    public ChannelGroup3 group;
     public ItemType type;
     public int redDot;
 
-    public AppItem(ChannelGroup group, ItemType type) {
+    public AppItem(ChannelGroup3 group, ItemType type) {
         this.group = group;
         this.type = type;
     }
 
-    public AppItem(ChannelGroup group, ItemType type, int redDot) {
+    public AppItem(ChannelGroup3 group, ItemType type, int redDot) {
         this.group = group;
         this.type = type;
         this.redDot = redDot;
@@ -22,7 +22,7 @@ public class AppItem {
     /**
      * Marks the new item with a red dot, which is 1.
      */
-    public static AppItem fromGroup(ChannelGroup group) {
+    public static AppItem fromGroup(ChannelGroup3 group) {
         return new AppItem(group, ItemType.NORMAL, 1);
     }
 

@@ -201,15 +201,15 @@ public class AppManageFragment extends ChannelFragment implements BackPressHandl
      * Each group gets a red dot flag from RedDotManager, and one ADDITION item is appended last.
      * An empty list still gives one item.
      */
-    List<AppItem> buildItems(List<ChannelGroup> contents) {
+    List<AppItem> buildItems(List<ChannelGroup3> contents) {
         List<AppItem> items = new ArrayList<>();
-        for (ChannelGroup group : contents) {
+        for (ChannelGroup3 group : contents) {
             AppItem item = new AppItem(group, AppItem.ItemType.NORMAL);
             item.redDot = RedDotManager.getInstance().hasRedDot(group) ? 1 : 0;
             items.add(item);
         }
         // 添加加号
-        items.add(new AppItem(new ChannelGroup(), AppItem.ItemType.ADDITION,
+        items.add(new AppItem(new ChannelGroup3(), AppItem.ItemType.ADDITION,
                 RedDotManager.getInstance().hasAddRedDot() ? 1 : 0));
         return items;
     }

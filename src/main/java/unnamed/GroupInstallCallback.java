@@ -45,7 +45,7 @@ class GroupInstallCallback implements ChannelManager.GroupCallback {
             AnalyticsHelper.trackContentValuesEvent(HipuApplication.getInstanceApplication().getBaseContext(), "AppGroupDirectInstall", this.eventName, values);
             ChannelManager.getInstance().notifyGroupListChanged();
             EventBus.getDefault().post(new GroupInstalledEvent(this.groupId, this.title));
-            EventBus.getDefault().post(AppItem.create(channelGroup));
+            EventBus.getDefault().post(AppItem.fromGroup(channelGroup));
         }
         EventBus.getDefault().post(new GroupInstallFinishEvent(this.groupId, code == 0));
     }
