@@ -24,7 +24,7 @@ class LoginSuccessCallback implements ActivityResultHandler {
 
     @Override
     public void onResult(Intent intent) {
-        Account account = GlobalDataCache.getInstance().getAccount();
+        Account2 account = GlobalDataCache.getInstance().getAccount();
         if (this.bindRequire && !account.isBindMobile) {
             this.bridge.launchMobileBind(this.channelId, this.callbackId, true);
         } else {

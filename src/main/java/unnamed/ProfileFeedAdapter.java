@@ -308,7 +308,7 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
         if (items == null || items.size() < 1) {
             return;
         }
-        Account account = GlobalDataCache.getInstance().getAccount();
+        Account2 account = GlobalDataCache.getInstance().getAccount();
         if (account == null) {
             return;
         }
@@ -316,14 +316,14 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
             Object value = items.get(i).value;
             if (value instanceof FeedItem) {
                 ((FeedItem) value).nickname = account.nickname;
-                ((FeedItem) value).profileImage = account.profileImage;
+                ((FeedItem) value).profileImage = account.profileUrl;
             } else if (value instanceof CommentItem) {
                 ((CommentItem) value).nickname = account.nickname;
-                ((CommentItem) value).profileImage = account.profileImage;
+                ((CommentItem) value).profileImage = account.profileUrl;
             } else if (value instanceof UserInfo) {
                 ((UserInfo) value).introduction = account.introduction;
                 ((UserInfo) value).nickname = account.nickname;
-                ((UserInfo) value).profileImage = account.profileImage;
+                ((UserInfo) value).profileImage = account.profileUrl;
             }
         }
         notifyDataSetChanged();

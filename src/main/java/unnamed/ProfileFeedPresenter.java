@@ -137,7 +137,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
         if (activity == null) {
             return;
         }
-        Account account = UserManager.getInstance().getAccount();
+        Account2 account = UserManager.getInstance().getAccount();
         FollowLoginCallback listener = new FollowLoginCallback(this, userId, userName);
         if (account.isGuest()) {
             LightLoginActivity.launchActivityWithListener(activity, listener, -1, LoginRequest.USER_PROFILE);

@@ -157,7 +157,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             activity = ((ProfileFeedFragment) view).getActivity();
         }
         if (activity != null) {
-            Account account = GlobalDataCache.getInstance().getAccount();
+            Account2 account = GlobalDataCache.getInstance().getAccount();
             LoginFollowCallback loginCallback = new LoginFollowCallback(this);
             // Guests go to login first. LoginFollowCallback calls followUser after login, and
             // cancelling does nothing.
@@ -239,7 +239,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
      * actions.
      */
     public void initMyProfileFlag() {
-        Account account = GlobalDataCache.getInstance().getAccount();
+        Account2 account = GlobalDataCache.getInstance().getAccount();
         if (account.utk != null && account.utk.equals(userId)) {
             isMyProfile = true;
         } else {
