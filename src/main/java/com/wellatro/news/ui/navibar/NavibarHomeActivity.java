@@ -40,7 +40,6 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     private static final String EXTRA_EDIT_TIP = "channel_edit_tip";
 
     private DrawerLayout drawerLayout;
-    private View bottomTabView;
     private View maskView;
     private Fragment selectedFragment;
     private boolean slideSplashActive = false;
@@ -56,7 +55,6 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         setContentView(R.layout.navibar_home_activity);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         maskView = findViewById(R.id.mask);
-        bottomTabView = findViewById(R.id.bottom_tabs);
         loginAccount = GlobalDataCache.getInstance().getAccount();
         HipuApplication.getInstance().isHomePageAndDefaultChannel = true;
         handleLaunchIntent(getIntent());
