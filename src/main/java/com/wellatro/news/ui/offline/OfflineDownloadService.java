@@ -196,7 +196,6 @@ public class OfflineDownloadService extends Service {
                 failures += ids.size();
             }
             final int failedCount = failures;
-            cancelled = true;
             service.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
