@@ -323,6 +323,14 @@ public class HipuApplication extends Application {
         PushManager.getInstance().refreshPushState();
     }
 
+    /** Push is set up again for the account now signed in, when the user has push on. */
+    public void initPush() {
+        if (mbEnablePush) {
+            PushManager.getInstance().registerPush();
+            PushManager.getInstance().refreshPushState();
+        }
+    }
+
     public void registXiaomiPushService() {
         PushManager.getInstance().registerPush();
     }
