@@ -7,7 +7,7 @@ package unnamed;
 public class LogUploaderImpl implements LogUploaderApi
 {
 
-    public static final String uploadUrl = ServerUrls.getLogUploadUrl();
+    public static final String uploadUrl = new LogApiUrl().buildUrl();
 
     public static LogUploaderImpl getInstance()
     {

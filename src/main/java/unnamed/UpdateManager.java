@@ -282,7 +282,7 @@ public class UpdateManager {
     // if this directory doesn't exist or is not a directory, create it
     private String getDownloadDir() {
         String path = null;
-        String root = ServerUrls.getRootDir();
+        String root = FileUtil.getRootDir();
         if (!TextUtils.isEmpty(root)) {
             File dir = new File(root + File.separator + "update");
             if (dir.isFile()) {

@@ -121,7 +121,7 @@ import unnamed.ReloadClickListener;
 import unnamed.RetryFetchCompleteRunnable;
 import unnamed.ScreenUtils;
 import unnamed.ScrollPauseListener;
-import unnamed.ServerUrls;
+import unnamed.FileUtil;
 import unnamed.PopupTips;
 import unnamed.StickyUrlEvent;
 import unnamed.StreamCard;
@@ -630,8 +630,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             return;
         }
         Logger.v("AdvertisementLogptr", adUrl);
-        String fileName = ServerUrls.buildFileName(adUrl, 0);
-        String fullPath = ServerUrls.getImageCacheDir() + '/' + "ptr";
+        String fileName = FileUtil.getFileName(adUrl, 0);
+        String fullPath = FileUtil.getCacheDir() + '/' + "ptr";
         try {
             String cachePath = fullPath + "/" + fileName;
             File file = new File(cachePath);
