@@ -21,7 +21,7 @@ public class FeedbackImageSendCallback implements TaskListener {
     public void onTaskFinished(Task task) {
         // The cast requires this listener to be attached only to FeedbackImageUpload tasks.
         final FeedbackImageUpload imageUpload = (FeedbackImageUpload) task;
-        ChatMessage msg = imageUpload.getResultMessage();
+        ChatMessage msg = imageUpload.toJson();
         if (msg != null) {
             ReadHistory.saveMessage(msg);
             if (activity.dataAdapter != null)
