@@ -15,6 +15,8 @@ import org.json.JSONObject;
 
 public class Channel implements Serializable {
     private static final String TAG = Channel.class.getSimpleName();
+    /** Group id (or fromId) of the legal-news group, as the server's channel groups name it. */
+    public static final String LEGAL_NEWS_CODE = "legal_news";
     /**
      * One shared no-op instance. removeListener falls back to it rather than to null.
      */

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 /**
  * 加载消息列表，不需要Request
  */
-public class CommentsUseCase extends RequestPresenter<MessageCenterRequest, MessageResult> {
+public class CommentsUseCase extends RequestPresenter<MessageListRequest, MessageResult> {
     private MessageSource source;
 
     public CommentsUseCase(Scheduler execScheduler, Scheduler postScheduler, MessageSource source) {
@@ -15,7 +15,7 @@ public class CommentsUseCase extends RequestPresenter<MessageCenterRequest, Mess
     }
 
     @Override
-    public Observable<MessageResult> createObservable(MessageCenterRequest parameter) {
+    public Observable<MessageResult> createObservable(MessageListRequest parameter) {
         return source.loadMorePage();
     }
 

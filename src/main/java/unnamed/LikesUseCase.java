@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 /**
  * 加载数量
  */
-public class LikesUseCase extends RequestPresenter<MessageCenterRequest, MessageResult> {
+public class LikesUseCase extends RequestPresenter<MessageListRequest, MessageResult> {
     private MessageSource source;
 
     public LikesUseCase(Scheduler execScheduler, Scheduler postScheduler, MessageSource source) {
@@ -15,7 +15,7 @@ public class LikesUseCase extends RequestPresenter<MessageCenterRequest, Message
     }
 
     @Override
-    public Observable<MessageResult> createObservable(MessageCenterRequest parameter) {
+    public Observable<MessageResult> createObservable(MessageListRequest parameter) {
         return source.loadCountOnly();
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.Scheduler;
 /**
  * 加载第一页的通告
  */
-public class NoticesUseCase extends RequestPresenter<MessageCenterRequest, MessageResult> {
+public class NoticesUseCase extends RequestPresenter<MessageListRequest, MessageResult> {
     private MessageSource source;
 
     public NoticesUseCase(Scheduler execScheduler, Scheduler postScheduler, MessageSource source) {
@@ -15,7 +15,7 @@ public class NoticesUseCase extends RequestPresenter<MessageCenterRequest, Messa
     }
 
     @Override
-    public Observable<MessageResult> createObservable(MessageCenterRequest parameter) {
+    public Observable<MessageResult> createObservable(MessageListRequest parameter) {
         return source.loadFirstPage();
     }
 
