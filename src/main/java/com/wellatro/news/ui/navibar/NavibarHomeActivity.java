@@ -3,6 +3,8 @@ package com.wellatro.news.ui.navibar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -14,19 +16,36 @@ import com.wellatro.news.R;
 import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import java.util.HashMap;
+
 import unnamed.Account2;
 import unnamed.BackPressHandler;
+import unnamed.BaseChannelFragment;
+import unnamed.ChannelGroup3;
 import unnamed.CommonBusinessModule;
 import unnamed.FragmentSelectionListener;
 import unnamed.GlobalDataCache;
+import unnamed.GloryChannelFragment;
+import unnamed.NavibarDeferredInitTask;
+import unnamed.NavibarDelayedCheckTask;
+import unnamed.NavibarDelayedSetupTask;
+import unnamed.NavibarDrawerListener;
+import unnamed.NavibarResumeTask;
+import unnamed.NavibarStartupTask;
+import unnamed.NavibarStatsTask;
+import unnamed.NavibarTabSwitchListener;
+import unnamed.PlayEntry;
+import unnamed.ProfileFragment;
+import unnamed.SplashController;
+import unnamed.ThreadUtils;
+import unnamed.WellatroHaoFragment;
 
 /**
  * The home screen: the channel pages of the current group in frag_content, the bottom tabs that
  * switch groups, the followed media and the profile, and a left drawer for the slide splash.
- * The pages, tabs and start-up tasks join as their classes come into the build (the whole
- * screen is in this file's history).
  */
-public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements FragmentSelectionListener {
+public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements FragmentSelectionListener,
+        BaseChannelFragment.BottomBarHost {
 
     public enum FragmentType {CHANNELS, YIDIANHAO, PROFILE}
 
@@ -39,9 +58,13 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     private static final String EXTRA_FORCE_RELOAD = "force_reload";
     private static final String EXTRA_EDIT_TIP = "channel_edit_tip";
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private DrawerLayout drawerLayout;
+    private HomeBottomTabViewV2 bottomTabView;
     private View maskView;
+    private GloryChannelFragment channelsFragment;
     private Fragment selectedFragment;
+    private SplashController slideSplash;
     private boolean slideSplashActive = false;
     private boolean otherTabSelected = false;
     private boolean groupReloadForced = false;
@@ -55,9 +78,18 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         setContentView(R.layout.navibar_home_activity);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         maskView = findViewById(R.id.mask);
+        bottomTabView = (HomeBottomTabViewV2) findViewById(R.id.bottom_tabs);
+        bottomTabView.setOnAppClickListener(new NavibarTabSwitchListener(this));
+        bottomTabView.initData();
+        drawerLayout.addDrawerListener(new NavibarDrawerListener(this, new HashMap()));
         loginAccount = GlobalDataCache.getInstance().getAccount();
+
+        channelsFragment = new GloryChannelFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frag_content, channelsFragment).commitNowAllowingStateLoss();
         HipuApplication.getInstance().isHomePageAndDefaultChannel = true;
         handleLaunchIntent(getIntent());
+        handler.post(new NavibarStartupTask(this));
     }
 
     @Override
@@ -77,14 +109,33 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
             CommonBusinessModule.getInstance().currentChannelId = channelId;
         }
         if (!TextUtils.isEmpty(groupId)) {
-            CommonBusinessModule.getInstance().currentGroupId = groupId;
+            ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().getGroupInfo(groupId);
+            if (group != null) {
+                switchToGroup(this, group);
+            }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.post(new NavibarResumeTask(this));
     }
 
     @Override
     public void onStop() {
         super.onStop();
         heartbeatPending = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        bottomTabView.unregister();
+        if (slideSplash != null) {
+            slideSplash.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -137,6 +188,45 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         launchToGroup(activity, "g181", null, false);
     }
 
+    // tabs and fragments
+
+    public void switchToFragmentView(FragmentType type, ChannelGroup3 group) {
+        Fragment fragment;
+        if (type == FragmentType.CHANNELS) {
+            fragment = channelsFragment;
+            channelsShown = true;
+            otherTabSelected = false;
+            if (group != null) {
+                channelsFragment.setGroupId(group.groupId, group.fromId);
+            }
+        } else {
+            fragment = type == FragmentType.PROFILE ? new ProfileFragment() : WellatroHaoFragment.newInstance(null);
+            channelsShown = false;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frag_content, fragment).commitAllowingStateLoss();
+    }
+
+    /** Back to the channels of the home group; false when they already show. */
+    public boolean switchTabToHome() {
+        if (channelsShown && !otherTabSelected) {
+            return false;
+        }
+        ChannelGroup3 home = GlobalDataCache.getInstance().getUserData()
+                .getGroupInfo(CommonBusinessModule.getInstance().defaultGroupId);
+        switchToFragmentView(FragmentType.CHANNELS, home);
+        return true;
+    }
+
+    /** Shows the group's channels; true when it was already showing, so the click refreshes. */
+    public static boolean switchToGroup(NavibarHomeActivity activity, ChannelGroup3 group) {
+        boolean same = activity.channelsShown && group != null
+                && TextUtils.equals(group.groupId, CommonBusinessModule.getInstance().currentGroupId);
+        CommonBusinessModule.getInstance().currentGroupId = group == null ? null : group.groupId;
+        activity.switchToFragmentView(FragmentType.CHANNELS, group);
+        return same;
+    }
+
     /** The names that HomeBottomTabViewV2 gives its fixed home and video tabs. */
     public static String getHomeTabName() {
         return "示例新闻";
@@ -144,6 +234,26 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
     public static String getVideoTabName() {
         return "视频";
+    }
+
+    public void playAudio(PlayEntry entry) {
+        if (channelsFragment != null) {
+            channelsFragment.enqueueAudio(entry);
+        }
+    }
+
+    @Override
+    public void showBottomBar(boolean useAnimation) {
+        if (useAnimation) {
+            bottomTabView.slideIn();
+        } else {
+            bottomTabView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View getBottomBarAsView() {
+        return bottomTabView;
     }
 
     public void showMask() {
@@ -154,14 +264,33 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         maskView.setVisibility(View.GONE);
     }
 
+    public void showNewHomePageFlag() {
+        bottomTabView.refreshTabs();
+    }
+
     // slide splash in the left drawer
 
     public void closeSlideSplash() {
         drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
+    public static void onSlideSplashClosed(NavibarHomeActivity activity) {
+        if (activity.slideSplash != null) {
+            activity.slideSplash.release();
+            activity.slideSplash = null;
+        }
+    }
+
     public static boolean isSlideSplashOpened(NavibarHomeActivity activity) {
         return activity.drawerLayout.isDrawerOpen(Gravity.LEFT);
+    }
+
+    public static SplashController getSlideSplash(NavibarHomeActivity activity) {
+        return activity.slideSplash;
+    }
+
+    public static void setSlideSplash(NavibarHomeActivity activity, SplashController splash) {
+        activity.slideSplash = splash;
     }
 
     public static boolean isSlideSplashActive(NavibarHomeActivity activity) {
@@ -174,6 +303,10 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
     public static DrawerLayout getDrawerLayout(NavibarHomeActivity activity) {
         return activity.drawerLayout;
+    }
+
+    public static GloryChannelFragment getChannelsFragment(NavibarHomeActivity activity) {
+        return activity.channelsFragment;
     }
 
     // flags the tab listener keeps here
@@ -208,5 +341,28 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
 
     public static void setHeartbeatPending(NavibarHomeActivity activity, boolean pending) {
         activity.heartbeatPending = pending;
+    }
+
+    // start-up work, spread over the first seconds after the home screen shows
+
+    public static void runDeferredStart(NavibarHomeActivity activity) {
+        ThreadUtils.postToDaemon(new NavibarDeferredInitTask(activity));
+    }
+
+    public static void runDeferredFollowUp(NavibarHomeActivity activity) {
+        activity.handler.postDelayed(new NavibarStatsTask(activity), 2000);
+    }
+
+    public static void runLaunchTasks(NavibarHomeActivity activity) {
+        activity.handler.postDelayed(new NavibarDelayedSetupTask(activity), 1000);
+    }
+
+    public static void runDelayedSetup(NavibarHomeActivity activity) {
+        HipuApplication.getInstance().initPush();
+        activity.handler.postDelayed(new NavibarDelayedCheckTask(activity), 1000);
+    }
+
+    public static void runDelayedCheck(NavibarHomeActivity activity) {
+        HipuApplication.getInstance().startPushQuery();
     }
 }
