@@ -4,11 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,15 +21,20 @@ import android.util.DisplayMetrics;
 
 import com.bugsnag.android.Bugsnag;
 
+import com.wellatro.news.util.WifiScanUtil;
+
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AppContext;
+import unnamed.AppContextHolder;
+import unnamed.AppVersionInfo;
 import unnamed.AppContextHolder2;
 import unnamed.AppLifecycleCallbacks;
 import unnamed.CommonBusinessModule;
 import unnamed.DownloadManager2;
+import unnamed.FileLogger;
 import unnamed.FontScale;
 import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
@@ -38,6 +47,7 @@ import unnamed.PushManager;
 import unnamed.StatsCollector;
 import unnamed.TaskListener;
 import unnamed.UserPreferences;
+import unnamed.WifiScanListener;
 
 /**
  * The application: holds the process-wide state that screens share, and sets up the static
@@ -165,6 +175,10 @@ public class HipuApplication extends Application {
         DownloadManager2.getInstance().init(this);
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
+        FileLogger.init(this, false);
+        AppContextHolder.init(this);
+        AppVersionInfo.setAppVersion(versionName());
+        AppVersionInfo.initContext();
 
         updateScreenSize();
         loadSettings();
@@ -360,6 +374,26 @@ public class HipuApplication extends Application {
     }
 
     /** The JPush activation SDK is not part of this build. */
+    private String versionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "0";
+        }
+    }
+
+    /** Hands each wifi connection change to WifiScanUtil through WifiScanListener. */
+    public void registerWifiNetworkChangeListener() {
+        final WifiScanUtil.ScanCallback callback = new WifiScanListener(this);
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                WifiInfo info = WifiScanUtil.getConnectionInfo();
+                callback.onScanResult(info == null ? null : info.getSSID(), info);
+            }
+        }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+    }
+
     public void initJPushActivationSDK() {
     }
 
