@@ -14,7 +14,7 @@ class LoginCallbackAdapter implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int code, Object result) {
+    public void onResult(int code, String result) {
         this.handleSuccess(code, (String) result);
     }
 

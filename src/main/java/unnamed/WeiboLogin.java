@@ -49,10 +49,10 @@ public class WeiboLogin extends AbstractLoginTask {
     public void startLogin(int m){
 
         mode = m;
-        // Mode 0 starts from a fresh UserInfo with accountType 2. Other modes edit the live
+        // Mode 0 starts from a fresh Account2 with accountType 2. Other modes edit the live
         // account, so the token lands on it.
         if(mode == 0){
-            account = new UserInfo();
+            account = new Account2();
             account.accountType = 2;
         }
         else
@@ -82,7 +82,7 @@ public class WeiboLogin extends AbstractLoginTask {
     }
 
     @Override
-    public void login(UserInfo userInfo) {
+    public void login(Account2 userInfo) {
 
         if(userInfo == null)
             this.notifyLoginResult(false);
@@ -93,7 +93,7 @@ public class WeiboLogin extends AbstractLoginTask {
             // The stored token with index 0 only fills the fields when the token is empty, so a
             // token set by the auth callback is kept.
             if(TextUtils.isEmpty(account.token)){
-                UserInfo.TokenInfo tokenInfo = account.getToken(0);
+                Account2.TokenInfo tokenInfo = account.getToken(0);
                 if(tokenInfo!=null){
                     account.thirdExpire = tokenInfo.expiresIn;
                     account.token = tokenInfo.accessToken;
@@ -116,7 +116,7 @@ public class WeiboLogin extends AbstractLoginTask {
     @Override
     protected void onXiaomiLoginSuccess(OtherAccountLogin otherAccountLogin) {
 
-        UserInfo userInfo = otherAccountLogin.toJson();
+        Account2 userInfo = otherAccountLogin.toJson();
         // A null conversion counts as a failed login.
         if(userInfo == null){
             ToastUtil.show(R.string.weibo_login_failed, false);
@@ -130,7 +130,7 @@ public class WeiboLogin extends AbstractLoginTask {
             account.thirdPartyType = 0;
 
             if(TextUtils.isEmpty(account.token)){
-                UserInfo.TokenInfo tokenInfo = account.getToken(0);
+                Account2.TokenInfo tokenInfo = account.getToken(0);
                 if(tokenInfo!=null){
                     account.thirdExpire = tokenInfo.expiresIn;
                     account.token = tokenInfo.accessToken;
@@ -222,7 +222,7 @@ public class WeiboLogin extends AbstractLoginTask {
                         "认证成功: \r\n" + "uid:" + sid + "\r\nexpires_in: "
                                 + expires_in + "\r\n" + "有效期：" + date);
 
-                UserInfo.TokenInfo tokenInfo = new UserInfo.TokenInfo();
+                Account2.TokenInfo tokenInfo = new Account2.TokenInfo();
                 tokenInfo.accessToken = token;
                 tokenInfo.expiresIn = String.valueOf(expire);
                 tokenInfo.sid = sid;
