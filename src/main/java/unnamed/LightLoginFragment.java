@@ -51,7 +51,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
     private String captchaCode;
     private View progressLayout;
     private CountDownTimer countDownTimer = null;
-    private String reminderString = MobileLoginHelper.FAST_LOGIN_HINT;
+    private String reminderString = LoginUtils.FAST_LOGIN_HINT;
     private int showType = 0;
 
     /**
@@ -130,7 +130,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         rootView.findViewById(R.id.btnSpecialLogin).setOnClickListener(this);
         hideSpecialLoginIfUnavailable();
         progressLayout = rootView.findViewById(R.id.progressBar_layout);
-        countDownTimer = MobileLoginHelper.createCountDownTimer(getCaptchaText);
+        countDownTimer = LoginUtils.createCountDownTimer(getCaptchaText);
         loginInProgress = false;
         showProgressEnableLoginButton(false);
     }
@@ -140,7 +140,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
      */
     private void applyToolbarPadding() {
         showType = 0;
-        MobileLoginHelper.resetFocus(mobileLayout, mobileEdit);
+        LoginUtils.resetFocus(mobileLayout, mobileEdit);
         backView.setVisibility(View.INVISIBLE);
         mobileLayout.setVisibility(View.VISIBLE);
         captchaLayout.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         // This class only reads "lastMobile" from the activity's private preferences.
         String lastMobile = activity.getPreferences(Context.MODE_PRIVATE).getString("lastMobile", null);
         if (!TextUtils.isEmpty(lastMobile)) {
-            String formated = MobileLoginHelper.formatMobileNumber(lastMobile, MobileLoginHelper.SPACE);
+            String formated = LoginUtils.formatMobileNumber(lastMobile, LoginUtils.SPACE);
             mobileEdit.setText(formated);
         }
         hideKeyboard();
@@ -293,9 +293,9 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
     private boolean validateMobile() {
         String rawNumber = mobileEdit.getText().toString();
         // replaceAll takes a regular expression, so SPACE is matched as a pattern.
-        rawNumber = rawNumber.replaceAll(MobileLoginHelper.SPACE, "");
-        mobileNumber = MobileLoginHelper.COUNTRY_CODE_CHINA + rawNumber;
-        return MobileLoginHelper.checkMobile(rawNumber);
+        rawNumber = rawNumber.replaceAll(LoginUtils.SPACE, "");
+        mobileNumber = LoginUtils.COUNTRY_CODE_CHINA + rawNumber;
+        return LoginUtils.checkMobile(rawNumber);
     }
 
     /**
@@ -303,7 +303,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
      */
     private boolean validateCaptcha() {
         captchaCode = captchaEdit.getText().toString();
-        return MobileLoginHelper.checkCode(captchaCode);
+        return LoginUtils.checkCode(captchaCode);
     }
 
 
@@ -334,11 +334,10 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
     }
 
     /**
-     * A presenter that is not a LoginContract.Presenter fails the cast. attachView links the
-     * presenter back to this view.
+     * attachView links the presenter back to this view.
      */
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
         setOnDoneListener((LoginContract.Presenter) presenter);
     }
 
@@ -425,7 +424,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         showCaptchaLogin();
         getCaptchaText.setTextColor(activity.getResources().getColor(R.color.text_grey));
         getCaptchaText.setEnabled(false);
-        MobileLoginHelper.showSendCodeError(errorCode, errorString);
+        LoginUtils.showSendCodeError(errorCode, errorString);
     }
 
     @Override
@@ -439,7 +438,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         if (errorCode == 220 && loginListener != null) {
             loginListener.onShowImageCaptcha(mobileNumber);
         } else {
-            MobileLoginHelper.showSendCodeError(errorCode, errorString);
+            LoginUtils.showSendCodeError(errorCode, errorString);
         }
     }
 
@@ -453,7 +452,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         if (countDownTimer != null) {
             countDownTimer.start();
         } else {
-            countDownTimer = MobileLoginHelper.createCountDownTimer(getCaptchaText);
+            countDownTimer = LoginUtils.createCountDownTimer(getCaptchaText);
             countDownTimer.start();
         }
     }
@@ -486,9 +485,9 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
             inputLength = s.toString().length();
         }
         if (0 == inputLength) {
-            MobileLoginHelper.setButtonBackground(loginButton, false);
+            LoginUtils.setButtonBackground(loginButton, false);
         } else {
-            MobileLoginHelper.setButtonBackground(loginButton, true);
+            LoginUtils.setButtonBackground(loginButton, true);
         }
     }
 

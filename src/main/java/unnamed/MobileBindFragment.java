@@ -160,7 +160,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
         this.setClearVisibility(this.newMobileInput.getText().length(), this.newClearButton);
         this.setClearVisibility(this.oldMobileInput.getText().length(), this.oldClearButton);
         this.oldMobileInput.addTextChangedListener(new CodeTextWatcher(this));
-        this.captchaInput.addTextChangedListener(new CaptchaTextWatcher(this));
+        this.captchaInput.addTextChangedListener(new CodeTextWatcher(this));
         LoginUtils.highlightBox(this.bindViews, null);
         this.newMobileInput.addTextChangedListener(new PasswordTextWatcher(this));
         this.oldMobileInput.setOnFocusChangeListener(new FirstFieldFocusListener2(this));
@@ -225,7 +225,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
      */
     final void requestBind() {
         if (this.showChangeMobile) {
-            UserApi.changeBindMobile(this.oldMobile, this.newMobile, this.captchaCode, this.captchaRequired, this.bindCallback);
+            UserApi.changeBoundMobile(this.oldMobile, this.newMobile, this.captchaCode, this.captchaRequired, this.bindCallback);
         } else {
             UserApi.bindMobile(this.newMobile, this.captchaCode, this.captchaRequired, this.bindCallback);
         }

@@ -67,11 +67,8 @@ public class MobileLoginFragment extends BaseFragment implements
     private LoginUiCallback callback = null;
 
 
-    /**
-     * Throws ClassCastException unless the object is a LoginContract.Presenter.
-     */
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
         this.attachPresenter((LoginContract.Presenter) presenter);
     }
 

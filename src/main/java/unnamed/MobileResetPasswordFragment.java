@@ -105,9 +105,9 @@ public class MobileResetPasswordFragment extends ChannelFragment implements View
         // Resend stays disabled until ResendCodeTimer finishes and enables it again.
         resendButton.setEnabled(false);
         resendTimer = new ResendCodeTimer(this, UserApi.timeoutMillis, 1000);
-        codeInput.addTextChangedListener(new CodeTextWatcher(this));
+        codeInput.addTextChangedListener(new ResetPasswordTextWatcher(this));
 
-        passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+        passwordInput.addTextChangedListener(new ResetPasswordTextWatcher(this));
         // The label starts with the full count in seconds, e.g. 60000 ms gives "60", until the
         // timer ticks replace it.
         resendButton.setText(getResources().getString(R.string.resend_code) + Long.toString(UserApi.timeoutMillis / 1000));
@@ -143,7 +143,7 @@ public class MobileResetPasswordFragment extends ChannelFragment implements View
         resendButton.setEnabled(false);
         resendButton.setText(getString(R.string.mobile_resending_code));
         AnalyticsHelper.trackEventWithSource(getActivity(), "sendVerifyCode", TAG);
-        new ActionManager.ActionBuilder(3078).send();
+        new ActionReporter.ActionBuilder(3078).send();
         final ContentValues ret = new ContentValues();
         // ret collects the result fields that the callback sends with its analytics event.
         UserApi.loginByUsername(phoneNumber, new SendVerifyCodeCallback(this, ret));

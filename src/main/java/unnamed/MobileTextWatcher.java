@@ -39,8 +39,8 @@ class MobileTextWatcher implements TextWatcher {
                 owner.formatting = false;
             } else {
                 owner.formatting = true;
-                String number = s.toString().replace(MobileLoginHelper.SPACE, "");
-                String formated = MobileLoginHelper.formatMobileNumber(number, MobileLoginHelper.SPACE);
+                String number = s.toString().replace(LoginUtils.SPACE, "");
+                String formated = LoginUtils.formatMobileNumber(number, LoginUtils.SPACE);
                 int selPos = owner.mobileEdit.getSelectionStart();
                 // When deleting (before >= count), a caret at 4 or 9 steps back over the
                 // separator; when inserting, it steps forward past it.
