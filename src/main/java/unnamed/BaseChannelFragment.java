@@ -280,7 +280,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 return false;
             }
             ImageView view = new ImageView(activity);
-            Bitmap bitmap = BubbleManager.getInstance().getBubbleBitmap(type);
+            Bitmap bitmap = BubbleManager.getInstance().getBitmap(type);
             if (bitmap == null) {
                 return false;
             }
@@ -414,11 +414,11 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     public void onResume() {
         super.onResume();
         if (!(this instanceof SearchResultFragment)) {
-            SearchActionTracker.getInstance().setSource("channel_navibar");
+            SearchActionTracker.getInstance().setCurSearchEntry("channel_navibar");
         }
         VideoPlaybackController.getInstance().addFragmentView(this, baseToolbarContainer);
         VideoPlaybackController.getInstance().addFragmentView(this, tabStrip);
-        updateStatusBar(NightModePrefs.getInstance().isNightMode());
+        applyStatusBar(NightModePrefs.getInstance().isNightMode());
         if (getActivity() instanceof FragmentSelectionListener) {
             ((FragmentSelectionListener) getActivity()).setSelectedFragment(this);
         }
@@ -436,7 +436,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             }
         }
         if (topInfoBar != null) {
-            topInfoBar.reset();
+            topInfoBar.applyTextSize();
             topInfoBar.setGroup(target);
         }
         if (GuideTipState.getInstance().shouldShowTip("tip_recommend_friends")) {
@@ -560,7 +560,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     protected void initViews(FrameLayout v, TopInfoBar.Config policy) {
         if (policy != null) {
             // policyFlag keeps its previous value when no policy is given.
-            policyFlag = policy.getFlag();
+            policyFlag = policy.isEnabled();
         }
         naviContainer = v;
         // pager，SlidingTabStrip
@@ -601,9 +601,9 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 VideoFactory.create(VideoFactory.VideoType.VR_VIDEO,
                         CardFactory2.createFactory(pageEnumId),
                         ChannelHelper.newFlowListener()));
-        NetworkMonitor player = VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.NORMAL_VIDEO);
+        NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         ChannelHelper.registerListeners(getActivity(), player);
-        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.VR_VIDEO));
+        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.VR_VIDEO));
         // Only the normal-video player gets the extra player listener; both players get the
         // network listeners.
         ChannelHelper.registerPlayerListener(getActivity(), player);
@@ -617,8 +617,8 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     protected void bindVideoListener() {
-        final NetworkMonitor player = VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.NORMAL_VIDEO);
-        player.setListener(new RelatedNewsListener(this, player));
+        final NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
+        player.addItemListener(new RelatedNewsListener(this, player));
     }
 
     /**
@@ -634,7 +634,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             for (int i = 0; i < jsonArr.length(); i++) {
                 jsonRelated = jsonArr.optJSONObject(i);
                 if (jsonRelated != null) {
-                    NewsItem2 relatedItem = DocumentParser.parseCard(jsonRelated);
+                    NewsItem2 relatedItem = DocumentParser.parse(jsonRelated);
                     if (relatedItem != null) {
                         ((VideoCard2) relatedItem).parentId = current.docId;
                         result.add(relatedItem);
@@ -680,7 +680,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
     }
 
-    protected void startRecording() {
+    public void startRecording() {
         if (pager != null && adapter != null) {
             int pos = pager.getCurrentItem();
             ListControlCallback feedFrag = adapter.getFeedFragment(pos);
@@ -767,10 +767,10 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             NBSEventTraceEngine.onPageSelectedEnter(position, this);
             ListControlCallback feedFrag = adapter.getFeedFragment(position);
             if (feedFrag instanceof Fragment) {
-                SearchActionTracker.getInstance().trackFragment((Fragment) feedFrag);
+                SearchActionTracker.getInstance().addEventId((Fragment) feedFrag);
             }
             if (!(BaseChannelFragment.this instanceof SearchResultFragment)) {
-                SearchActionTracker.getInstance().setSource("channel_navibar");
+                SearchActionTracker.getInstance().setCurSearchEntry("channel_navibar");
             }
             // Page 0 does not get onPageEntered.
             if (feedFrag != null && position > 0) {
@@ -827,7 +827,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                         // channels.
                         final Channel currentChannel = obj;
                         if (feedFrag instanceof NewsListFragment) {
-                            ((NewsListFragment) feedFrag).setLocationListener(new ChannelListListener(this, currentChannel));
+                            ((NewsListFragment) feedFrag).setLocationSwitchListener(new ChannelListListener(this, currentChannel));
                         }
                     }
 
@@ -936,12 +936,12 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             // it only in onCreate.
             if (paused || forceHomeChannelRefresh) {
                 if (Channel.isSystemChannel(obj)) {
-                    if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshType.POPULAR_NEWS, false) || forceHomeChannelRefresh) {
+                    if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshInterval.POPULAR_NEWS, false) || forceHomeChannelRefresh) {
                         postChannelSwitch(obj);
                     }
                 } else {
                     if (Channel.isFixedChannel(obj)) {
-                        if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshType.HOT_NEWS, false)) {
+                        if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshInterval.HOT_NEWS, false)) {
                             postChannelSwitch(obj);
                         }
                     } else {
@@ -1001,26 +1001,26 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     @Override
-    public void onBgChanged(Drawable bgDrawable) {
+    public void onBackgroundChanged(Drawable bgDrawable) {
         toolbarContainer.setBackgroundDrawable(bgDrawable);
-        if (StatusBarUtil.isDarkModeSupported() && isFragmentShowing()) {
-            updateStatusBar(NightModePrefs.getInstance().isNightMode());
+        if (StatusBarUtil.isDarkModeSupported() && isVisible()) {
+            applyStatusBar(NightModePrefs.getInstance().isNightMode());
         }
     }
 
     @Override
-    protected boolean isDefaultStyleGroup() {
+    protected boolean isStatusBarDark() {
         return ChannelGroup3.SECONDARY_GROUP_CODE.equalsIgnoreCase(groupFromId)
                 || ChannelGroup3.DEFAULT_GROUP_CODE.equalsIgnoreCase(groupFromId);
     }
 
     @Override
-    protected void updateStatusBar(boolean nightMode) {
+    protected void applyStatusBar(boolean nightMode) {
         // The primary group always clears the light status bar, whatever the night mode.
         if (ChannelGroup3.PRIMARY_GROUP_CODE.equalsIgnoreCase(groupFromId)) {
             StatusBarUtil.clearLightStatusBar(getActivity());
         } else {
-            super.updateStatusBar(nightMode);
+            super.applyStatusBar(nightMode);
         }
     }
 

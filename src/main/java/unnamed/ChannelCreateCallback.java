@@ -30,8 +30,8 @@ public class ChannelCreateCallback implements ChannelManager.ActionCallback {
                     action.setChannelInfo(activity.channel.channelId, activity.sourceId, activity.channel.name);
 
                     action.dispatch();
-                    EventReporter.reportChannelEvent(activity.getPageEnumId(),
-                            activity.channel, activity.sourceId , DateUtil.getCurrentTime());
+                    EventReporter.reportChannelEvent(activity.getPageEnumId(), 0,
+                            activity.channel, null, null, activity.sourceId, null);
                     AnalyticsHelper.trackEvent(activity, "SubscribePushChannel");
                 }
                 // Only a non-empty id from the server replaces the local one. An existing shareId

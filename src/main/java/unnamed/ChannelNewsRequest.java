@@ -139,8 +139,8 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
     public void dispatch() {
     	// These are read at send time, so they reflect tracker state changed by a load call, such
     	// as setFirstPage in loadKeyword.
-    	request.putParam("eventid", SearchActionTracker.getInstance().getEventId());
-		request.putParam("searchentry", SearchActionTracker.getInstance().getSearchEntry());
+    	request.putParam("eventid", SearchActionTracker.getInstance().getCurEventId());
+		request.putParam("searchentry", SearchActionTracker.getInstance().getCurSearchEntry());
     	super.dispatch();
 	}
 
@@ -632,7 +632,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 					if (o != null) {
 						item = DocumentParser.parse(o);
 						if (item != null) {
-							if (!AccountManager2.getInstance().isLoggedIn() && !ReleaseChannel.isZtChannel()) {
+							if (!AccountManager2.getInstance().isLoggedIn() && !AppVersionInfo.isZtChannel()) {
 							}
 							// Server-sent navigation items are dropped. A client-built one may be
 							// inserted below instead.
@@ -652,7 +652,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 								
 								// An ad is shown only if canShowBlossom allows it, but template 37
 								// is recorded even when it is not shown.
-								if (FloatingAdManager2.getInstance().canShowBlossom(itemAd.getAdId())) {
+								if (FloatingAdManager2.getInstance().canShowBlossom(String.valueOf(itemAd.getAdId()))) {
 									newsList.add(itemAd);
 								}
 								
@@ -722,7 +722,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 	private void insertSearchNavigation(AdItem item) {
 		final SubscriptionCard navigationItem = new SubscriptionCard();
 		navigationItem.cType = "search_navigation";
-		navigationItem.displayType = "search_navigation";
+		navigationItem.ctype = "search_navigation";
 		navigationItem.relatedItem = item;
 		navigationItem.channelId = fromId;
 		navigationItem.name = channelName;
@@ -739,7 +739,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 	}
 
 	@Override
-	protected void onPrepare() {
+	protected void onFinish() {
 		// Substitutes a -9999 result so the listener never sees a null response.
 		if (response == null) {
 			// something is wrong

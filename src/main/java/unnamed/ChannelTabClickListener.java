@@ -9,7 +9,7 @@ import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
  * Handles a tab click in the channel strip. It reports the click, then refreshes if the tapped tab
  * is already the current page.
  */
-class ChannelTabClickListener implements PagerSlidingTabStrip.b {
+class ChannelTabClickListener implements PagerSlidingTabStrip.OnTabClickListener {
     final BaseChannelFragment fragment;
 
     ChannelTabClickListener(BaseChannelFragment fragment) {
@@ -17,7 +17,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.b {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabClick(int position) {
         SearchActionTracker.getInstance().reportTabClick();
         Channel channel = this.fragment.adapter.getChannel(position);
         if (channel != null) {

@@ -11,7 +11,7 @@ class FollowRunnable implements Runnable {
     public void run() {
         // Only marks the following hint as shown, and only when both the tips state and the bubble
         // slot allow it.
-        if (PopupTips.getInstance().shouldShowFollowingHint() && this.fragment.canShowBubble(BubbleManager.BubbleType.UserFollowing)) {
+        if (PopupTips.getInstance().shouldShowFollowingHint() && this.fragment.showBubble(BubbleManager.BubbleType.UserFollowing)) {
             PopupTips.getInstance().markFollowingHintShown();
         }
     }

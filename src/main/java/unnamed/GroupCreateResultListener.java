@@ -29,7 +29,7 @@ public class GroupCreateResultListener implements ChannelManager.GroupCallback {
         // toast.
         if (code == 0) {
             EventBus.getDefault().post(AppItem.fromGroup(group));
-            EventReporter.report(1100, activity.getPageEnumId(), null, null, values);
+            EventReporter.report(1100, activity.getPageEnumId(), (NewsItem2) null, null, values);
             NavibarHomeActivity.launchToChannel(activity, "-997", true);
             activity.finish();
         } else if (code == -1) {

@@ -323,6 +323,13 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         return TextUtils.isEmpty(id) ? null : ChannelManager.getInstance().getChannelFromCache(id);
     }
 
+    /** True for the recommended channel's page, as NaviPagerAdapter marks it. */
+    private boolean recommendChannel = false;
+
+    public void setRecommendChannel(boolean recommendChannel) {
+        this.recommendChannel = recommendChannel;
+    }
+
     public void setLocationSwitchListener(NewsListView.LocationSwitchListener listener) {
         if (null != listView) {
             listView.setOnLocationSwitchedListener(listener);

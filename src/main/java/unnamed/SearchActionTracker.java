@@ -251,4 +251,36 @@ public class SearchActionTracker
     {
         popSearchWord();
     }
+
+    /**
+     * The search id of the keyword list being paged: its first page starts a new search and waits
+     * for the id that the first item of the answer carries; later pages send that id back.
+     */
+    private String searchId;
+    private boolean searchIdPending;
+
+    public void setFirstPage(boolean firstPage)
+    {
+        searchIdPending = firstPage;
+        if (firstPage)
+        {
+            searchId = null;
+        }
+    }
+
+    public boolean isSearchIdPending()
+    {
+        return searchIdPending;
+    }
+
+    public void setSearchId(String id)
+    {
+        searchId = id;
+        searchIdPending = false;
+    }
+
+    public String getSearchId()
+    {
+        return searchId;
+    }
 }

@@ -137,6 +137,15 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         launchToGroup(activity, "g181", null, false);
     }
 
+    /** Back to the channels of the home group; false when they already show. */
+    public boolean switchTabToHome() {
+        if (channelsShown && !otherTabSelected) {
+            return false;
+        }
+        launchToGroup(this, CommonBusinessModule.getInstance().defaultGroupId, null, false);
+        return true;
+    }
+
     /** The names that HomeBottomTabViewV2 gives its fixed home and video tabs. */
     public static String getHomeTabName() {
         return "示例新闻";

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Reads one document of a server's list into its card, by the document's ctype. A ctype without
+ * a card of its own is read as a news article.
+ */
+public final class DocumentParser {
+    private DocumentParser() {
+    }
+
+    /** Null for null input. */
+    public static NewsItem2 parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        String ctype = json.optString("ctype", "news");
+        if ("advertisement".equals(ctype)) {
+            return AdItem.fromJson(json);
+        } else if ("video".equals(ctype) || "video_live".equals(ctype)) {
+            return VideoCard2.fromJson(json);
+        } else if ("picture_gallery".equals(ctype)) {
+            return PictureGalleryCard.fromJson(json);
+        } else if ("comment".equals(ctype)) {
+            return CommentCard.fromJson(json);
+        }
+        return NewsItem.fromJson(json);
+    }
+}
