@@ -29,7 +29,7 @@ class AnimationEndRemover implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         // The callback fires before removal, so it runs while the image is still attached.
-        if (listener != null) listener.onAnimationComplete();
+        if (listener != null) listener.onAnimationEnd();
         container.removeView(view);
     }
 

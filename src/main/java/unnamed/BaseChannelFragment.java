@@ -95,7 +95,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
 
     private PagerSlidingTabStrip.OnTabClickListener tabClickListener = new ChannelTabClickListener(this);
 
-    protected ViewPager.OnPageChangeListener pageListener = new PageListener();
+    protected ViewPager.OnPageChangeListener pageListener = new PageChangeListener();
     /** Told when the channel pager's data changes; see ActionCallback. */
     NaviPagerAdapter.DataChangeListener dataChangeListener;
 
@@ -403,7 +403,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
 
-    private void showVideoTipIfNeeded() {
+    void showVideoTipIfNeeded() {
         if (PopupTips.getInstance().shouldShowVideoTip()
                 && showBubble(BubbleManager.BubbleType.GotoVideoAppTip)) {
             PopupTips.getInstance().markVideoTipShown(true);
@@ -519,7 +519,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         this.pageName = name;
     }
 
-    protected abstract String getTabName();
+    protected abstract String getFragmentTag();
 
     public int getCurrentPosition() {
         // Returns 0 before the views exist, which cannot be told apart from the first page.
@@ -567,7 +567,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         pager = (ViewPager) naviContainer.findViewById(R.id.navi_pager);
         tabStrip = (PagerSlidingTabStrip) naviContainer.findViewById(R.id.navi_tabs);
         tabStrip.setOnTabClickListener(tabClickListener);
-        tabStrip.addPageListener(getTabName(), pageListener);
+        tabStrip.addPageListener(getFragmentTag(), pageListener);
 
         adapter = new NaviPagerAdapter(getChildFragmentManager(), getActivity(), this, groupId,
                 groupFromId, isSingleChannelMode());
@@ -626,7 +626,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
      * key yields an empty list. Each parsed card is cast to VideoCard2 and linked to
      * current.docId.
      */
-    private ArrayList<NewsItem2> parseRecommendVideos(JSONObject item, NewsItem2 current) {
+    ArrayList<NewsItem2> parseRecommendVideos(JSONObject item, NewsItem2 current) {
         ArrayList<NewsItem2> result = new ArrayList<NewsItem2>();
         JSONArray jsonArr = item.optJSONArray("recommend_video");
         if (jsonArr != null) {
@@ -685,7 +685,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             int pos = pager.getCurrentItem();
             ListControlCallback feedFrag = adapter.getFeedFragment(pos);
             if (feedFrag != null) {
-                LogHelper.logError(getTabName(), "startToRecord " + pos);
+                LogHelper.logError(getFragmentTag(), "startToRecord " + pos);
                 feedFrag.startRecording();
             }
         }
@@ -735,10 +735,11 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     @NBSInstrumented
-    public class PageListener implements ViewPager.OnPageChangeListener {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
+        final BaseChannelFragment fragment = BaseChannelFragment.this;
         private int pendingPosition;
 
-        protected PageListener() {
+        protected PageChangeListener() {
         }
 
         @Override
@@ -982,6 +983,22 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** Runs a second after resuming and a while after a page is chosen: the channel on display
+     * refreshes when it is due. */
+    void refreshChannels() {
+        handleChannelSwitch(getCurrentChannel());
+    }
+
+    /** The channel page on display reloads its list. */
+    void refreshPage(boolean needScrollToTop) {
+        if (pager != null && adapter != null) {
+            ChannelFragment feedFrag = adapter.getFeedFragment(pager.getCurrentItem());
+            if (feedFrag != null) {
+                feedFrag.onRefresh(needScrollToTop);
             }
         }
     }

@@ -18,7 +18,7 @@ class ChannelListListener implements NewsListView.LocationSwitchListener {
         // Channels whose name equals this fixed literal are excluded. Every other channel forwards
         // the new city to applyLocation.
         if (!TextUtils.equals("\u672c\u5730", channel.name)) {
-            this.owner.fragment.applyLocation(cityName, channelId, channel.name, channel.channelId);
+            this.owner.fragment.showLocationSwitchDialog(cityName, channelId, channel.name, channel.channelId);
         }
     }
 }

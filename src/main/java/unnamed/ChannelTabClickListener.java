@@ -18,7 +18,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.OnTabClickListener
 
     @Override
     public void onTabClick(int position) {
-        SearchActionTracker.getInstance().reportTabClick();
+        SearchActionTracker.getInstance().createPendingEventId();
         Channel channel = this.fragment.adapter.getChannel(position);
         if (channel != null) {
             NewsItem2 newsItem2 = new NewsItem2();

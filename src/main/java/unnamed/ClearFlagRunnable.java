@@ -10,7 +10,7 @@ class ClearFlagRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the pending refresh first, then turns off popup tips app-wide.
-        BaseChannelFragment.clearPendingRefresh(this.fragment);
+        this.fragment.showVideoTipIfNeeded();
         PopupTips.getInstance().enabled = false;
     }
 }

@@ -13,7 +13,7 @@ class DelayedRefreshRunnable2 implements Runnable {
     public void run() {
         // Refreshes only if the page selected at posting time is still current, so quick swipes
         // skip stale refreshes.
-        if (this.owner.fragment.viewPager != null && this.position == this.owner.fragment.viewPager.getCurrentItem()) {
+        if (this.owner.fragment.pager != null && this.position == this.owner.fragment.pager.getCurrentItem()) {
             this.owner.fragment.refreshChannels();
         }
     }

@@ -10,8 +10,8 @@ class DismissRunnable implements Runnable {
     @Override
     public void run() {
         // The helper may be unset when this runs; then nothing happens.
-        if (this.fragment.helper != null) {
-            this.fragment.helper.dismiss();
+        if (this.fragment.bubblePopup != null) {
+            this.fragment.bubblePopup.dismiss();
         }
     }
 }

@@ -62,7 +62,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         TimeTracer.addSplit("launch_totaltime", new String[]{"navi_fragment_create"});
         TimeTracer.start("launch_totaltime");
         FrameLayout root = (FrameLayout) createContentView(inflater, container, R.layout.navi_channel_glory);
-        initNaviBar(root, new GloryNaviBarCallback(this));
+        initViews(root, new GloryNaviBarCallback(this));
         View.OnClickListener ec = new GloryExpandClickListener(this);
         this.newBadge = root.findViewById(R.id.imv_channel_new);
         this.expandButton = root.findViewById(R.id.imv_channel_expand);
@@ -79,7 +79,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         touchView.setTouchDelegate(new TouchDelegate(bounds, this.expandButton));
         this.expandButton.setOnTouchListener(new ExpandTouchListener(this));
         this.expandButton.setOnClickListener(ec);
-        new ActionReport.ActionBuilder(3009).send();
+        new ActionReporter.ActionBuilder(3009).send();
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "NaviChannelFragment");
         TimeTracer.addSplit("launch_totaltime", new String[]{"navi_fragment_create_end"});
         TimeTracer.start("launch_totaltime");
@@ -108,7 +108,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
     }
 
     @Override
-    protected int getToolbarLayoutId() {
+    protected int getToolbarLayoutRes() {
         return R.layout.toolbar_fragment_navi_channel_layout_glory;
     }
 
@@ -183,13 +183,13 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
             HashMap<String, String> clickParams = new HashMap();
             // With system notifications off but app push on, the dialog offers system settings.
             // With the reverse, it asks again only after isPushTipDue.
-            if (!PushNotificationUtil.isSystemNotificationEnabled() && HipuApplication.getInstance().mbEnablePush) {
-                new PushOpenTipDialog.Builder().setListener(new OpenPushSystemCallback(this, clickParams)).setImageResId(1).setTipText1(getString(R.string.tip_system_push_open_title1)).setTipText2(getString(R.string.tip_system_push_open_title2)).setButtonText(getString(R.string.tip_system_push_open_btn)).build(getContext()).show();
+            if (!PushNotificationUtil.areNotificationsEnabled2() && HipuApplication.getInstance().mbEnablePush) {
+                new PushOpenTipDialog.PushOpenTipDialogBuilder().setListener(new OpenPushSystemCallback(this, clickParams)).setImageResId(1).setTipText1(getString(R.string.tip_system_push_open_title1)).setTipText2(getString(R.string.tip_system_push_open_title2)).setButtonText(getString(R.string.tip_system_push_open_btn)).build(getContext()).show();
                 HipuApplication.getInstance().saveLastShowDialogTime();
                 AppPreferences.getInstance().setAlreadyShowPushTipDialog(true);
                 PopupTips.getInstance().markHomeTipShown();
-            } else if (PushNotificationUtil.isSystemNotificationEnabled() && !HipuApplication.getInstance().mbEnablePush && isPushTipDue()) {
-                new PushOpenTipDialog.Builder().setListener(new OpenPushAppCallback(this, clickParams)).setImageResId(PushNotificationUtil.getDialogType()).setTipText1(getString(R.string.tip_push_open_title1)).setTipText2(getString(R.string.tip_push_open_title2)).setButtonText(getString(R.string.tip_push_open_btn)).build(getContext()).show();
+            } else if (PushNotificationUtil.areNotificationsEnabled2() && !HipuApplication.getInstance().mbEnablePush && isPushTipDue()) {
+                new PushOpenTipDialog.PushOpenTipDialogBuilder().setListener(new OpenPushAppCallback(this, clickParams)).setImageResId(PushNotificationUtil.getDialogType()).setTipText1(getString(R.string.tip_push_open_title1)).setTipText2(getString(R.string.tip_push_open_title2)).setButtonText(getString(R.string.tip_push_open_btn)).build(getContext()).show();
                 HipuApplication.getInstance().saveLastShowDialogTime();
                 AppPreferences.getInstance().setAlreadyShowPushTipDialog(true);
                 PopupTips.getInstance().markHomeTipShown();
@@ -214,7 +214,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         // Each dismiss method nulls its field, so repeated teardown calls do nothing.
         dismissFirstPopup();
         dismissSecondPopup();
-        FloatingAdManager.hideFloatingAd();
+        FloatingAdManager3.hideFloatingAd();
         GlobalDataCache.getInstance().getUserData().removeListener(this);
     }
 
@@ -240,7 +240,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean needsStatusBarPadding() {
         return true;
     }
 
@@ -250,9 +250,9 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
             // The floating ad needs a live activity, so events that arrive while it is finishing
             // are dropped.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                AdItem adItem = FloatingAdManager.showFloatingAd(getActivity());
+                AdItem adItem = FloatingAdManager3.showFloatingAd(getActivity());
                 if (adItem != null) {
-                    FloatingAdManager.recordFloatingAdShown(adItem, getGroupId(), this.groupId);
+                    FloatingAdManager3.recordFloatingAdShown(adItem, getCurrentChannelId(), this.groupId);
                 }
             }
         }
@@ -263,8 +263,8 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         // Only the "g181" group reacts. The bar hides over 600ms and is restored after 700ms, once
         // the hide has ended.
         if ("g181".equals(this.groupFromId)) {
-            this.naviBar.animateVisibility(4, 0, new DecelerateInterpolator(2.0f), 600);
-            this.headerView.postDelayed(new RestoreNaviBarRunnable(this), 700);
+            this.tabStrip.animateScrollToTab(4, 0, new DecelerateInterpolator(2.0f), 600);
+            this.tabStrip.postDelayed(new RestoreNaviBarRunnable(this), 700);
             setExpanded(false);
         }
     }
@@ -274,30 +274,35 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         // Sticky delivery can hand over an event posted before registration. Removing it stops it
         // from being delivered again to later subscribers.
         if (event.refresh) {
-            this.channelAdapter.reload();
+            this.adapter.refreshChannels();
         }
         EventBus.getDefault().removeStickyEvent((Object) event);
     }
 
-    @Override
+    /** The expand button shows whether the channel list is open. */
+    private void setExpanded(boolean expanded) {
+        if (this.expandButton != null) {
+            this.expandButton.setSelected(expanded);
+        }
+    }
+
     protected boolean hasChannelExpandButton() {
         return true;
     }
 
-    @Override
     protected boolean isNaviChannelFragment() {
         return true;
     }
 
     public void stopAdEvents() {
         if (this.adEvents != null) {
-            this.adEvents.stop();
+            this.adEvents.unregister();
         }
     }
 
     public void startAdEvents() {
         if (this.adEvents != null) {
-            this.adEvents.start();
+            this.adEvents.register();
         }
     }
 

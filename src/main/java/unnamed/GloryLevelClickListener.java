@@ -26,7 +26,7 @@ class GloryLevelClickListener implements View.OnClickListener {
         }
         this.fragment.getContext().startActivity(intent);
         // "first_choose" when no level was known at click time, otherwise "rechoose".
-        new ActionReport.ActionBuilder(3251).setPage(125).setCard(1042).setActionId(this.fragment.gloryLevel == null ? "first_choose" : "rechoose").send();
+        new ActionReporter.ActionBuilder(3251).setPage(125).setCard(1042).setActionId(this.fragment.gloryLevel == null ? "first_choose" : "rechoose").send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,14 +27,14 @@ class LocationSwitchListener implements LocationSwitchSimpleDialog.Callback2 {
     public void onShow(Dialog dialog) {
         // Cancel applies switchLocation with false and dismiss applies it with true. Each logs its
         // own analytics event and action code.
-        this.fragment.switchLocation(false, this.channelId, this.channelName, this.cityName, this.cityPath);
+        this.fragment.resetChannelCity(false, this.channelId, this.channelName, this.cityName, this.cityPath);
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "locationSwitchNo");
         (new ActionReporter.ActionBuilder(3084)).send();
     }
 
     @Override
     public void onDismiss(Dialog dialog) {
-        this.fragment.switchLocation(true, this.channelId, this.channelName, this.cityName, this.cityPath);
+        this.fragment.resetChannelCity(true, this.channelId, this.channelName, this.cityName, this.cityPath);
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "locationSwitchYes");
         (new ActionReporter.ActionBuilder(3082)).send();
     }

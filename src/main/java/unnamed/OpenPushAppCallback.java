@@ -10,7 +10,7 @@ import com.wellatro.news.ui.widgets.dialog.PushOpenTipDialog;
 
 import java.util.HashMap;
 
-class OpenPushAppCallback implements PushOpenTipDialog.Listener {
+class OpenPushAppCallback implements PushOpenTipDialog.PushOpenTipListener {
     final HashMap clickParams;
     final GloryChannelFragment fragment;
 
@@ -22,7 +22,7 @@ class OpenPushAppCallback implements PushOpenTipDialog.Listener {
     @Override
     public void onOpenClick(Dialog dialog) {
         // Status 1 with action "app" marks enabling push from this dialog.
-        new ActionReport.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(1).setActionId("app").send();
+        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(1).setActionId("app").send();
         this.clickParams.put("click_btn", "ok");
         AnalyticsHelper.trackEventMap(this.fragment.getContext(), "openPushDialog", this.clickParams);
         dialog.dismiss();
@@ -45,7 +45,7 @@ class OpenPushAppCallback implements PushOpenTipDialog.Listener {
     @Override
     public void onCloseClick(Dialog dialog) {
         // Status 2 marks the close. Push settings stay as they were.
-        new ActionReport.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(2).setActionId("app").send();
+        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(2).setActionId("app").send();
         this.clickParams.put("click_btn", "cancel");
         AnalyticsHelper.trackEventMap(this.fragment.getContext(), "openPushDialog", this.clickParams);
         dialog.dismiss();

@@ -8,7 +8,7 @@ import com.wellatro.news.ui.widgets.dialog.PushOpenTipDialog;
 
 import java.util.HashMap;
 
-class OpenPushSystemCallback implements PushOpenTipDialog.Listener {
+class OpenPushSystemCallback implements PushOpenTipDialog.PushOpenTipListener {
     final HashMap clickParams;
     final GloryChannelFragment fragment;
 
@@ -21,7 +21,7 @@ class OpenPushSystemCallback implements PushOpenTipDialog.Listener {
     public void onOpenClick(Dialog dialog) {
         // Casts the activity to HipuBaseAppCompatActivity, so the host must be one. Status 1 marks
         // the open click.
-        new ActionReport.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(1).setActionId("system").send();
+        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(1).setActionId("system").send();
         // The map passed in at dialog creation is filled here, at click time. A later click
         // overwrites the key.
         this.clickParams.put("click_btn", "ok");
@@ -34,7 +34,7 @@ class OpenPushSystemCallback implements PushOpenTipDialog.Listener {
     @Override
     public void onCloseClick(Dialog dialog) {
         // Status 2 marks the close click. Nothing else changes.
-        new ActionReport.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(2).setActionId("system").send();
+        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(2).setActionId("system").send();
         this.clickParams.put("click_btn", "cancel");
         AnalyticsHelper.trackEventMap(this.fragment.getContext(), "openPushDialog", this.clickParams);
         dialog.dismiss();

@@ -89,6 +89,11 @@ public abstract class PagerAdapterBase extends PagerAdapter {
         }
     }
 
+    /** The page the pager shows, or null before it has set one. */
+    public Fragment getCurrentFragment() {
+        return primaryFragment;
+    }
+
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {

@@ -10,6 +10,6 @@ class PostLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Deferred entry into loadAfterDelay. The delay is chosen by whoever posts this.
-        this.fragment.loadAfterDelay();
+        this.fragment.dismissBubble();
     }
 }

@@ -15,7 +15,7 @@ class RelatedNewsCallback implements UserApi.JsonCallback {
 
     @Override
     public void onSuccess(int code, JSONObject json) {
-        ArrayList list = BaseChannelFragment.parseRelatedNews(this.listener.fragment, json, this.card);
+        ArrayList list = this.listener.fragment.parseRecommendVideos(json, this.card);
         // An empty parse result and a request error both end in onNoItems, so the caller sees one
         // empty state either way.
         if (list.size() == 0) {

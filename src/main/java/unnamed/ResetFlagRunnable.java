@@ -10,7 +10,7 @@ class ResetFlagRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the fragment's pending refresh, then turns off popup tips.
-        BaseChannelFragment.clearPendingRefresh(this.fragment);
+        this.fragment.showVideoTipIfNeeded();
         PopupTips.getInstance().enabled = false;
     }
 }

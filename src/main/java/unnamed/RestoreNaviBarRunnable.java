@@ -13,6 +13,6 @@ class RestoreNaviBarRunnable implements Runnable {
     public void run() {
         // Restores the bar with the same 600ms length, accelerating as the reverse of the
         // decelerating hide.
-        this.fragment.naviBar.animateVisibility(0, 0, new AccelerateInterpolator(2.0f), 600);
+        this.fragment.tabStrip.animateScrollToTab(0, 0, new AccelerateInterpolator(2.0f), 600);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.LayoutTransition;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -55,35 +56,35 @@ public class SearchResultFragment extends BaseChannelFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.pageName = "uiSearchResult";
-        View v = inflateView(inflater, container, R.layout.app_group_no_icon_or_search_fragment_common);
+        View v = createContentView(inflater, container, R.layout.app_group_no_icon_or_search_fragment_common);
         savedArguments = getArguments();
-        setupViews((FrameLayout) v, null);
+        initViews((FrameLayout) v, null);
         return v;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Restores the tab saved in onPause. viewPager exists by now because onCreateView runs
+        // Restores the tab saved in onPause. pager exists by now because onCreateView runs
         // setupViews before onResume.
-        viewPager.setCurrentItem(savedPageIndex);
+        pager.setCurrentItem(savedPageIndex);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (viewPager != null) {
-            savedPageIndex = viewPager.getCurrentItem();
+        if (pager != null) {
+            savedPageIndex = pager.getCurrentItem();
         }
     }
 
     @Override
-    public boolean onChannelAction(ChannelGroup3 group3) {
+    public boolean acceptsGroup(ChannelGroup3 group3) {
         return false;
     }
 
     @Override
-    protected String applyToolbarPadding() {
+    protected String getFragmentTag() {
         // Returns the class name. setupViews uses it as the key for the page listener, separate
         // from the FloatView.TAG key.
         return TAG;
@@ -95,7 +96,7 @@ public class SearchResultFragment extends BaseChannelFragment {
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    public boolean isToolbarVisible() {
         return true;
     }
 
@@ -110,30 +111,30 @@ public class SearchResultFragment extends BaseChannelFragment {
     }
 
     @Override
-    protected void setupViews(FrameLayout rootView, TopInfoBar.Config topbarPolicy) {
-        this.rootView = rootView;
-        viewPager = (ViewPager) this.rootView.findViewById(R.id.navi_pager);
-        tabStrip = (PagerSlidingTabStrip) this.rootView.findViewById(R.id.navi_tabs);
+    protected void initViews(FrameLayout rootView, TopInfoBar.Config topbarPolicy) {
+        naviContainer = rootView;
+        pager = (ViewPager) naviContainer.findViewById(R.id.navi_pager);
+        tabStrip = (PagerSlidingTabStrip) naviContainer.findViewById(R.id.navi_tabs);
         tabStrip.setShouldExpand(true);
-        pagerAdapter = new SearchResultPagerAdapter(getChildFragmentManager(), getActivity(), this, channelId, channelName);
+        adapter = new SearchResultPagerAdapter(getChildFragmentManager(), getActivity(), this, channelId, channelName);
         // Arguments are passed on only when present, together with whatever keyword was set before
         // this point.
         if (savedArguments != null) {
-            ((SearchResultPagerAdapter) pagerAdapter).setSearchArgs(savedArguments, keyword);
+            ((SearchResultPagerAdapter) adapter).setSearchArgs(savedArguments, keyword);
         }
-        viewPager.setAdapter(pagerAdapter);
-        tabStrip.setViewPager(viewPager);
-        pagerAdapter.setOnSelectListener(new TabResetCallback(this));
-        pageChangeListener = new PageChangeListener();
-        tabStrip.addPageListener(this.applyToolbarPadding(), this.pageChangeListener);
-        viewPager.setOnTouchListener(touchListener);
+        pager.setAdapter(adapter);
+        tabStrip.setViewPager(pager);
+        adapter.setOnSelectListener(new TabResetCallback(this));
+        pageListener = new PageChangeListener();
+        tabStrip.addPageListener(getFragmentTag(), pageListener);
+        pager.setOnTouchListener(touchListener);
         // No overscroll glow, so edge swipes on the first tab are left to the close gesture.
-        viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         FloatView floatView = (FloatView) rootView.findViewById(R.id.float_video_view);
         if (tabStrip != null) {
             tabStrip.addPageListener(FloatView.TAG, floatView.getOnPageChangeListener());
         }
-        floatView.attachViewPager(viewPager);
+        floatView.attachViewPager(pager);
         // The page id comes from the activity only when it is a HipuBaseAppCompatActivity;
         // otherwise 0 is used.
         setupVideoFloat(floatView, getActivity() instanceof HipuBaseAppCompatActivity ? ((HipuBaseAppCompatActivity) getActivity()).getPageEnumId() : 0);
@@ -143,13 +144,13 @@ public class SearchResultFragment extends BaseChannelFragment {
         // Normal and VR players share a card factory for the same page id, each with its own flow
         // listener.
         VideoPlaybackController.getInstance().attachToFragment(this, floatView, VideoFactory.create(VideoFactory.VideoType.NORMAL_VIDEO, CardFactory2.createFactory(pageId), ChannelHelper.newFlowListener()), VideoFactory.create(VideoFactory.VideoType.VR_VIDEO, CardFactory2.createFactory(pageId), ChannelHelper.newFlowListener()));
-        NetworkMonitor refreshPlaybackController = VideoPlaybackController.getInstance().getNetworkMonitor(VideoFactory.VideoType.NORMAL_VIDEO);
+        NetworkMonitor refreshPlaybackController = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         ChannelHelper.registerListeners(getActivity(), refreshPlaybackController);
-        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().getNetworkMonitor(VideoFactory.VideoType.VR_VIDEO));
+        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.VR_VIDEO));
         // Both network monitors are registered, but the player listener goes only to the normal
         // video monitor.
         ChannelHelper.registerPlayerListener(getActivity(), refreshPlaybackController);
-        onVideoViewAttached();
+        bindVideoListener();
     }
 
     /**
@@ -157,8 +158,8 @@ public class SearchResultFragment extends BaseChannelFragment {
      * list.
      */
     public BaseNewsListFragment getCurrentPageFragment() {
-        if (viewPager != null && pagerAdapter != null) {
-            Fragment f = pagerAdapter.getCurrentFragment();
+        if (pager != null && adapter != null) {
+            Fragment f = adapter.getCurrentFragment();
             if (f instanceof BaseNewsListFragment) {
                 return (BaseNewsListFragment) f;
             }
@@ -191,15 +192,16 @@ public class SearchResultFragment extends BaseChannelFragment {
      * channel.
      */
     private void showBookChannelDialog() {
+        Activity activity = getActivity();
         if (AccountManager2.getInstance().isGuest() || AppVersionInfo.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
-                || viewPager == null || pagerAdapter == null) {
+                || pager == null || adapter == null) {
             return;
         }
         // This overwrites the flag that hideBookChannelDialog checks, so a later hide acts only if
         // the last show qualified.
         showBookChannelDialog = ((SearchResultPageActivity) activity).hasUpdateChannel() && !((SearchResultPageActivity) activity).getChannel().enabled;
         isChannelBooked = ChannelManager.getInstance().isChannelSubscribed(((SearchResultPageActivity) activity).getChannel());
-        if (showBookChannelDialog && !isChannelBooked && viewPager.getCurrentItem() == 0) {
+        if (showBookChannelDialog && !isChannelBooked && pager.getCurrentItem() == 0) {
             SearchResultPageActivity sAct = (SearchResultPageActivity) activity;
 
             BaseNewsListFragment slf = getCurrentPageFragment();
@@ -226,13 +228,14 @@ public class SearchResultFragment extends BaseChannelFragment {
     }
 
     private void hideBookChannelDialog() {
+        Activity activity = getActivity();
         if (activity == null || !(activity instanceof SearchResultPageActivity)
-                || viewPager == null || pagerAdapter == null || bookChannelDialog == null || !showBookChannelDialog) {
+                || pager == null || adapter == null || bookChannelDialog == null || !showBookChannelDialog) {
             return;
         }
         // The bar is removed only while the first tab is current; on other tabs it stays and the
         // reference is kept.
-        if (viewPager.getCurrentItem() == 0) {
+        if (pager.getCurrentItem() == 0) {
             BaseNewsListFragment slf = getCurrentPageFragment();
             if (slf != null) {
                 FrameLayout rootView = slf.getFragmentContainer();
@@ -259,7 +262,7 @@ public class SearchResultFragment extends BaseChannelFragment {
             NBSEventTraceEngine.onPageSelectedEnter(position, this);
             // pageIndex must be updated before reportTabClick, because getTabName reads it rather
             // than the position.
-            SearchActionTracker.getInstance().setCurrentTab(getTabEventName(position));
+            SearchActionTracker.getInstance().setCurSearchEntry(getTabEventName(position));
             super.onPageSelected(position);
             pageIndex = position;
             reportTabClick();
