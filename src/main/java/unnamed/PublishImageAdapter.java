@@ -16,7 +16,7 @@ import java.util.List;
  * Picture grid holding at most 9 entries. An add tile stays at the end while there is room, and
  * imageCount counts only real images.
  */
-public class PublishImageAdapter extends ArrayItemAdapter<PublishItem, PublishPicViewHolder> {
+public class PublishImageAdapter extends ArrayItemAdapter<PublishItem, SimpleViewHolder> {
     private int pageEnumId;
 
     // lets the delete listener reach the private handler
@@ -125,7 +125,7 @@ public class PublishImageAdapter extends ArrayItemAdapter<PublishItem, PublishPi
     }
 
     final void openGallery() {
-        if (!PermissionUtil.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!Permissions.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ToastUtil.show(R.string.user_need_turn_on_storage_permission, false);
         } else {
             // Asks only for the remaining slots: 3 images leave 6.
