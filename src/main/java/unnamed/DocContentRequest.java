@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.wellatro.news.HipuApplication;
+import com.wellatro.news.R;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -25,12 +28,12 @@ public class DocContentRequest extends ApiTask {
         this.name = "doc-content";
     }
 
-    // Remembers the current main URL and switches to the internal server.
+    // Remembers the current main URL and switches to the test server, the app's setting api_base_url.
     public void useTestServer() {
         // The main URL is global, so it stays changed for every request until restoreServer() runs
         // on this same instance.
         this.cacheKey = ApiRequest.getMainUrl();
-        ApiRequest.setMainUrl("http://10.103.16.66:18001/Website/");
+        ApiRequest.setMainUrl(HipuApplication.getInstance().getString(R.string.api_base_url));
     }
 
     // Restores the main URL saved by useTestServer().

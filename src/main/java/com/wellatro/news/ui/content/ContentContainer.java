@@ -44,6 +44,7 @@ import unnamed.HideOnClickListener;
 import unnamed.HomeboyItem;
 import unnamed.Joke;
 import unnamed.LiveCard;
+import unnamed.NewsItem2;
 import unnamed.Logger;
 import unnamed.PushData;
 import unnamed.ToastUtil;
@@ -79,7 +80,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     private int videoHeadCoveredOffset = 0;
     private boolean isFirstLoad = true;
 
-    private Card newsData;
+    private NewsItem2 newsData;
     protected int touchSlop = 40;   // 位移界限
     protected boolean isSwiping = false;    // 是否正在下滑
     private int activePointerId = -1;
@@ -225,7 +226,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
      *
      * @param newsData
      */
-    public void showNewsContent(Card newsData) {
+    public void showNewsContent(NewsItem2 newsData) {
         slideEnabled = false;
 
         if (newsData instanceof HomeboyItem || "picture_gallery".equals(newsData.cardType)) {
@@ -636,7 +637,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         }
     }
 
-    public void setNewsData(Card newsData, String boxType, NewsActivity context, int imagePos, final String tag, boolean isUpShow, boolean channelHasBox, PushData commentEvent) {
+    public void setNewsData(NewsItem2 newsData, String boxType, NewsActivity context, int imagePos, final String tag, boolean isUpShow, boolean channelHasBox, PushData commentEvent) {
         if (this.newsData == null || (this.newsData != null && !this.newsData.getClass().equals(newsData.getClass()))) { // 如果同一类型文章不用更新view，类型不同，需要转换view。
             showNewsContent(newsData);
         }
