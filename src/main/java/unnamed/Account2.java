@@ -551,6 +551,10 @@ public class Account2 {
         }
     }
 
+    public boolean isLoggedIn() {
+        return !isGuest();
+    }
+
     /**
      * Returns the live list, so caller changes affect this account.
      */

@@ -26,7 +26,7 @@ class Case2ErrorHandler implements Function {
      */
     public String handleError(@NonNull Throwable error) throws Exception {
         HipuApplication.sFavoriteChanged = true;
-        this.outer.parent.manager.getListFromDB(this.outer.parent.callback);
+        this.outer.parent.manager.loadLocalAndShow(this.outer.parent.callback);
         Observable.create(new EmptyListSourceF(this)).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Case2FinalAction(this)).subscribe();
         return "";
     }

@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
-class ClearAndFetchCallback implements FavoriteStore.FailureCallback {
+class ClearAndFetchCallback implements FavoriteCallbacks.FailureCallback {
 
     final ClearAndFetchSource parent;
     final ObservableEmitter emitter;

@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-class DbReadCallback implements FavoriteStore.FailureCallback {
+class DbReadCallback implements FavoriteCallbacks.FailureCallback {
 
     final DbReadSource parent;
     final ObservableEmitter emitter;

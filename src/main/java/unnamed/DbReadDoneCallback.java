@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
-class DbReadDoneCallback implements FavoriteStore.MergeCallback {
+class DbReadDoneCallback implements FavoriteCallbacks.MergeCallback {
 
     final DbReadSourceString parent;
     final ObservableEmitter emitter;

@@ -26,7 +26,7 @@ class FavoriteErrorHandler implements Function {
      */
     public String handleError(@NonNull Throwable error) throws Exception {
         HipuApplication.sFavoriteChanged = true;
-        this.outer.parent.manager.getListFromDB(this.outer.parent.callback);
+        this.outer.parent.manager.loadLocalAndShow(this.outer.parent.callback);
         Observable.create(new EmptyFavoriteSource(this)).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new RemoveDbDoneAction(this)).subscribe();
         return "";
     }

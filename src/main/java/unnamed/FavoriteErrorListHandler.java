@@ -29,7 +29,7 @@ class FavoriteErrorListHandler implements Function {
      */
     public List<NewsItem4> handleErrorWithList(@NonNull Throwable error) throws Exception {
         HipuApplication.sFavoriteChanged = true;
-        this.outer.parent.manager.getListFromDB(this.outer.parent.callback);
+        this.outer.parent.manager.loadLocalAndShow(this.outer.parent.callback);
         Observable.create(new EmptyListSourceC(this)).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new ErrorCase1Action(this)).subscribe();
         return new ArrayList<>();
     }

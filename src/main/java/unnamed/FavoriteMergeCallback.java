@@ -9,14 +9,14 @@ import java.util.List;
  * Attaches tags to every remote item after a tag load, then always hands on to next with code 0
  * and no list.
  */
-class FavoriteMergeCallback implements FavoriteStore.ListCallback {
+class FavoriteMergeCallback implements FavoriteCallbacks.ListCallback {
 
     final List localList;
     final List remoteList;
-    final FavoriteStore.ListCallback next;
+    final FavoriteCallbacks.ListCallback next;
     final FavoritesDataSource manager;
 
-    FavoriteMergeCallback(FavoritesDataSource manager, List localList, List remoteList, FavoriteStore.ListCallback next) {
+    FavoriteMergeCallback(FavoritesDataSource manager, List localList, List remoteList, FavoriteCallbacks.ListCallback next) {
         this.manager = manager;
         this.localList = localList;
         this.remoteList = remoteList;

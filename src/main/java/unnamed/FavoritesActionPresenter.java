@@ -94,7 +94,7 @@ public class FavoritesActionPresenter extends BaseModel {
     public void editTags(FavoritesEditBar favoritesEditBar) {
         int selectedCount = 0;
         NewsItem4 selectedItem = null;
-        List<NewsItem4> temp = null;
+        List<String> temp = null;
 
         if (view != null) {
             for (NewsItem4 item : view.getItems()) {
@@ -230,7 +230,7 @@ public class FavoritesActionPresenter extends BaseModel {
         int tagTextColorNight = listPresenter.getResources().getColor(com.wellatro.ad.R.color.list_item_other_text_nt);
 
         for (int i = 0; i < newsItem4.tags.size(); i++) {
-            TagsFlowLayout.TagLayoutParams layoutParams = new TagsFlowLayout.TagLayoutParams(33, 33, false);
+            TagsFlowLayout.LayoutParams layoutParams = new TagsFlowLayout.LayoutParams(33, 33, false);
 
             YdCheckedTextView tagTextView = (YdCheckedTextView) tagInflater.inflate(R.layout.layout_tag, null);
             final String tagText = newsItem4.tags.get(i);

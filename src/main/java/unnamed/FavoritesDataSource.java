@@ -59,7 +59,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
   /**
    * database aware call. The IO operation will happen off UI thread callback.
    */
-  public void fetchFavorites(final FavoriteCallbacks.LoadCallback callback, final ViewAliveCallback checker) {
+  public void fetchFavorites(final FavoriteCallbacks.FailureCallback callback, final ViewAliveCallback checker) {
     // The database is read again only when the store is dirty or the global changed flag is set.
     // Otherwise cached items go to the callback synchronously on the caller's thread.
     if (dbStore.isDirty() || HipuApplication.sFavoriteChanged) {
@@ -122,35 +122,35 @@ public class FavoritesDataSource implements FavoriteCallbacks {
   }
 
   public void updateItem(final NewsItem4 favorite,
-                         final List<FavoriteEntry> added, final List<FavoriteEntry> removed, final TagCallback callback) {
+                         final List<FavoriteEntry> added, final List<FavoriteEntry> removed, final ListCallback callback) {
     netApi.updateItemTags(favorite, added, removed, new UpdateCallback(this, added, favorite, removed, callback));
   }
 
   /**
    * Asks the server to delete the items; MergeResultHandler receives the outcome.
    */
-  public void mergeFavorites(final List<NewsItem4> favorites, final DeleteCallback callback) {
+  public void mergeFavorites(final List<NewsItem4> favorites, final MergeCallback callback) {
     netApi.deleteItems(favorites, new MergeResultHandler(this, callback));
   }
 
   public void uploadFavorites(final List<NewsItem4> favorites,
                               final List<FavoriteEntry> add,
-                              final TagCallback callback) {
+                              final ListCallback callback) {
     netApi.addTagsToItems(favorites, add, new FavoriteMergeCallback(this, add, favorites, callback));
   }
 
   public void uploadFavorite(final List<NewsItem4> favorites,
                              final FavoriteEntry remove,
-                             final TagCallback callback) {
+                             final ListCallback callback) {
     netApi.removeTagFromItems(favorites, remove, new TagSaveCallback(this, favorites, remove, callback));
   }
 
   // reads the local database and hands the result to the callback on the UI thread
-  void loadLocalAndShow(FavoriteCallbacks.LoadCallback callback) {
+  void loadLocalAndShow(FavoriteCallbacks.FailureCallback callback) {
     trace("localDBLoadAndShowFavoritesOnUIThread");
-    Observable.create(new DbLoadSource(this)).subscribeOn(Schedulers.io())
+    Observable.create(new ServerFetchSource(this)).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext(new ShowOnUiConsumer(this, callback)).subscribe();
+        .doOnNext(new FirstPageConsumer(this, callback)).subscribe();
   }
 
   /**

@@ -8,7 +8,7 @@ import java.util.List;
  * Only code 0 with a non-empty list updates the view, shows the toast and records deletions. Edit
  * mode is left in every case.
  */
-class FavoritesDeleteCallback implements FavoriteDataSource.MergeCallback {
+class FavoritesDeleteCallback implements FavoriteCallbacks.MergeCallback {
     final FavoritesPresenter presenter;
 
     FavoritesDeleteCallback(FavoritesPresenter favoritesPresenter) {

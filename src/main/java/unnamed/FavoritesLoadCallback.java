@@ -7,7 +7,7 @@ import java.util.List;
  * Loading is hidden even if the view is gone, but results are shown only while it is alive. A
  * plain failure shows an empty list.
  */
-class FavoritesLoadCallback implements FavoriteDataSource.FailureCallback {
+class FavoritesLoadCallback implements FavoriteCallbacks.FailureCallback {
     final FavoritesPresenter presenter;
 
     FavoritesLoadCallback(FavoritesPresenter favoritesPresenter) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Like FavoritesLoadCallback, except that a plain failure only hides loading and leaves the
  * current items in place.
  */
-class FavoritesRefreshCallback implements FavoriteDataSource.FailureCallback {
+class FavoritesRefreshCallback implements FavoriteCallbacks.FailureCallback {
     final FavoritesPresenter presenter;
 
     FavoritesRefreshCallback(FavoritesPresenter favoritesPresenter) {

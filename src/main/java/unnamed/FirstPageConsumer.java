@@ -7,9 +7,9 @@ import java.util.List;
 class FirstPageConsumer implements Consumer {
 
     final FavoritesDataSource manager;
-    final FavoriteStore.FailureCallback callback;
+    final FavoriteCallbacks.FailureCallback callback;
 
-    FirstPageConsumer(FavoritesDataSource manager, FavoriteStore.FailureCallback callback) {
+    FirstPageConsumer(FavoritesDataSource manager, FavoriteCallbacks.FailureCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
-class FirstRequestCallback implements FavoriteStore.FailureCallback {
+class FirstRequestCallback implements FavoriteCallbacks.FailureCallback {
 
     final FirstRequestSource parent;
     final ObservableEmitter emitter;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class ListSaveCallback implements FavoriteStore.MergeCallback {
+class ListSaveCallback implements FavoriteCallbacks.MergeCallback {
 
     final FavoriteListConsumer outer;
 
@@ -15,6 +15,6 @@ class ListSaveCallback implements FavoriteStore.MergeCallback {
      */
     @Override
     public void onMerged(int code, List<NewsItem4> list, List<NewsItem4> otherList) {
-        this.outer.outer.parent.manager.getListFromDB(this.outer.outer.parent.callback);
+        this.outer.outer.parent.manager.loadLocalAndShow(this.outer.outer.parent.callback);
     }
 }

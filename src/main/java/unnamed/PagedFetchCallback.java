@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-class PagedFetchCallback implements FavoriteStore.FailureCallback {
+class PagedFetchCallback implements FavoriteCallbacks.FailureCallback {
 
     final PagedServerFetchSource parent;
     final ObservableEmitter emitter;

@@ -15,10 +15,10 @@ import java.util.List;
  */
 class ReadObserver implements Observer {
     final FavoritesDataSource manager;
-    final FavoriteCallbacks.LoadCallback callback;
+    final FavoriteCallbacks.FailureCallback callback;
     final FavoritesDataSource.ViewAliveCallback checker;
 
-    ReadObserver(FavoritesDataSource fav, FavoriteCallbacks.LoadCallback listener,
+    ReadObserver(FavoritesDataSource fav, FavoriteCallbacks.FailureCallback listener,
                  FavoritesDataSource.ViewAliveCallback alive) {
         manager = fav;
         callback = listener;

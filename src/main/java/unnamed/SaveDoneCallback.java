@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class SaveDoneCallback implements FavoriteStore.MergeCallback {
+class SaveDoneCallback implements FavoriteCallbacks.MergeCallback {
 
     final FavoriteSaver outer;
 
@@ -15,6 +15,6 @@ class SaveDoneCallback implements FavoriteStore.MergeCallback {
      */
     @Override
     public void onMerged(int code, List<NewsItem4> list, List<NewsItem4> otherList) {
-        this.outer.outer.observer.parent.manager.getListFromDB(this.outer.outer.observer.parent.callback);
+        this.outer.outer.observer.parent.manager.loadLocalAndShow(this.outer.outer.observer.parent.callback);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-class ServerFetchCallback implements FavoriteStore.FailureCallback {
+class ServerFetchCallback implements FavoriteCallbacks.FailureCallback {
 
     final ServerFetchSource parent;
     final ObservableEmitter emitter;

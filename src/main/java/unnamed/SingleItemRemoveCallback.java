@@ -7,7 +7,7 @@ import java.util.List;
  * After a tag update, hides loading and appends the original item as a one-element list. The code
  * and returned tags are not read.
  */
-class SingleItemRemoveCallback implements FavoriteDataSource.ListCallback {
+class SingleItemRemoveCallback implements FavoriteCallbacks.ListCallback {
     final FavoritesPresenter presenter;
     final NewsItem4 item;
 

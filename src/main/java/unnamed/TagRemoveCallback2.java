@@ -6,7 +6,7 @@ import java.util.List;
  * When the upload finishes, hides loading and appends the captured items. The result code and list
  * are not read.
  */
-class TagRemoveCallback2 implements FavoriteDataSource.ListCallback {
+class TagRemoveCallback2 implements FavoriteCallbacks.ListCallback {
     final FavoritesPresenter presenter;
     final List items;
 

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-class TagSaveCallback implements FavoriteStore.ListCallback {
+class TagSaveCallback implements FavoriteCallbacks.ListCallback {
 
     final List list;
     final FavoriteEntry tag;
-    final FavoriteStore.ListCallback next;
+    final FavoriteCallbacks.ListCallback next;
     final FavoritesDataSource manager;
 
-    TagSaveCallback(FavoritesDataSource manager, List list, FavoriteEntry tag, FavoriteStore.ListCallback next) {
+    TagSaveCallback(FavoritesDataSource manager, List list, FavoriteEntry tag, FavoriteCallbacks.ListCallback next) {
         this.manager = manager;
         this.list = list;
         this.tag = tag;

@@ -45,7 +45,7 @@ public class TagsBinder extends BaseModel {
         int tagTextColorNight = host.getResources().getColor(R.color.list_item_other_text_nt);
 
         for (int i = 0; i < newsItem4.tags.size(); i++) {
-            TagsFlowLayout.TagLayoutParams layoutParams = new TagsFlowLayout.TagLayoutParams(33, 33, false);
+            TagsFlowLayout.LayoutParams layoutParams = new TagsFlowLayout.LayoutParams(33, 33, false);
 
             YdCheckedTextView tagTextView = (YdCheckedTextView) tagInflater.inflate(com.wellatro.news.R.layout.layout_tag, null);
             final String tagText = newsItem4.tags.get(i);

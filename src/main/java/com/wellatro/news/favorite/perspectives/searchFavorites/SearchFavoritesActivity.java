@@ -1,0 +1,18 @@
+package com.wellatro.news.favorite.perspectives.searchFavorites;
+
+import android.os.Bundle;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+/**
+ * Search in the user's favourites, opened from the favourites list.
+ */
+public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+    }
+}

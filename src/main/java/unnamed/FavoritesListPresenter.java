@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wellatro.news.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The favourites list screen: shows the items FavoritesPresenter loads, enters and leaves edit
+ * mode, and hands item actions (open, select, tag, delete, search) to FavoritesActionPresenter.
+ * A broadcast of ACTION_CLEAR_EDIT makes it leave edit mode.
+ */
+public class FavoritesListPresenter extends BaseFragment implements FavoritesContract2.View2 {
+
+    public static final String ACTION_CLEAR_EDIT = "com.wellatro.news.favorite.CLEAR_EDIT";
+
+    /** Told of the number of items shown and of edit mode changes (the hosting screen's title bar). */
+    public interface EditStatusListener {
+        void showCount(int count);
+
+        void onEditStatusChanged(boolean editing);
+    }
+
+    FavoritesContract2.Presenter presenter;
+    FavoritesActionPresenter actionPresenter;
+    FavoritesEditBar editBar;
+    private EditStatusListener editStatusListener = new EmptyEditStatusListener(this);
+    private final ArrayList<NewsItem4> items = new ArrayList<>();
+    private RecyclerView.Adapter adapter;
+    private RecyclerView listView;
+    private View loadingView;
+    private ClearEditReceiver clearEditReceiver;
+    private boolean alive;
+    List<String> editingTags;
+
+    public void setEditStatusListener(EditStatusListener listener) {
+        this.editStatusListener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_favorites_list, container, false);
+        listView = (RecyclerView) root.findViewById(R.id.favorites_list);
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        loadingView = root.findViewById(R.id.favorites_loading);
+        if (presenter == null) {
+            new FavoritesPresenter(FavoritesDataSource.getInstance(
+                    new LocalFavoriteSource(UserManager.getInstance().getAccount().userId),
+                    RemoteFavoriteSource.getInstance()), this);
+        }
+        actionPresenter = new FavoritesActionPresenter(presenter, this);
+        editBar = new FavoritesEditBar(getContext(), (FavoritesPresenter) presenter);
+        clearEditReceiver = new ClearEditReceiver(this);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(clearEditReceiver,
+                new IntentFilter(ACTION_CLEAR_EDIT));
+        alive = true;
+        return root;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        presenter.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        alive = false;
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(clearEditReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void setPresenter(FavoritesContract2.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return alive && isAdded();
+    }
+
+    @Override
+    public List<NewsItem4> getItems() {
+        return items;
+    }
+
+    @Override
+    public void appendItems(List<NewsItem4> newItems) {
+        items.addAll(newItems);
+        refreshList();
+    }
+
+    @Override
+    public void showItems(List<NewsItem4> newItems) {
+        // The list handed in may be this one (FavoritesDeleteCallback passes getItems back).
+        ArrayList<NewsItem4> copy = new ArrayList<>(newItems);
+        items.clear();
+        items.addAll(copy);
+        refreshList();
+    }
+
+    private void refreshList() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        editStatusListener.showCount(items.size());
+    }
+
+    /** The tags of the selected item(s) go to the tag editor; null when several are selected. */
+    @Override
+    public void showTags(List<String> tags) {
+        editingTags = tags;
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        if (loadingView != null) {
+            loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void showCount(int count) {
+        editStatusListener.showCount(count);
+    }
+
+    @Override
+    public void setEditingMode(boolean editing) {
+        if (!editing) {
+            for (NewsItem4 item : items) {
+                item.setSelected(false);
+            }
+        }
+        refreshList();
+        editStatusListener.onEditStatusChanged(editing);
+    }
+
+    public void exitEdit() {
+        if (presenter != null && presenter.isEditing()) {
+            presenter.setEditing(false);
+        }
+    }
+
+    /** A tag under an item was clicked: the search screen opens on that tag. */
+    public void onTagClick(String tagText, String tagId) {
+        actionPresenter.openSearch();
+    }
+}
