@@ -34,6 +34,6 @@ class BatchUnfavoriteListener implements LocationSwitchSimpleDialog.Callback2 {
             docIds = docIds + ';' + ((NewsItem4) selected.get(index + 1)).docId;
         }
         values.put("doc_id", docIds);
-        EventReporter.report(22, 10, null, null, values);
+        EventReporter.report(22, 10, (String) null, null, values);
     }
 }

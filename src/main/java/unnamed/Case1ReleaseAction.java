@@ -13,6 +13,6 @@ class Case1ReleaseAction implements Action {
     @Override
     public void run() throws Exception {
         // Same tag as ErrorCase1Action, but passes false.
-        this.outer.outer.parent.manager.processException("case1", false);
+        this.outer.outer.parent.manager.reportShown("case1", false);
     }
 }

@@ -13,6 +13,6 @@ class Case2DoneAction implements Action {
     @Override
     public void run() throws Exception {
         // Success path passes false; the error path uses true.
-        this.outer.outer.parent.manager.processException("case2", false);
+        this.outer.outer.parent.manager.reportShown("case2", false);
     }
 }

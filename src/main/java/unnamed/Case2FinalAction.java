@@ -13,6 +13,6 @@ class Case2FinalAction implements Action {
     @Override
     public void run() throws Exception {
         // Same tag as Case2DoneAction, but passes true.
-        this.outer.outer.parent.manager.processException("case2", true);
+        this.outer.outer.parent.manager.reportShown("case2", true);
     }
 }

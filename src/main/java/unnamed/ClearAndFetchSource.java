@@ -15,6 +15,6 @@ class ClearAndFetchSource implements ObservableOnSubscribe<String> {
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         // Cleared before the read so a failed read leaves it empty, not stale.
         this.manager.serverFavorites.clear();
-        this.manager.dbStore.readFavorites(new ClearAndFetchCallback(this, emitter));
+        this.manager.dbStore.loadFavoritesFromDb(new ClearAndFetchCallback(this, emitter));
     }
 }

@@ -18,6 +18,6 @@ class DbReadSource implements ObservableOnSubscribe<List<NewsItem4>> {
         // The before and after log steps bracket the read; the callback logs which of three
         // outcomes occurred.
         this.manager.trace("beforeReadFavoriteFromDB");
-        this.manager.dbStore.readFavorites(new DbReadCallback(this, emitter));
+        this.manager.dbStore.loadFavoritesFromDb(new DbReadCallback(this, emitter));
     }
 }

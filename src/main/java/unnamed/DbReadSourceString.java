@@ -20,7 +20,7 @@ class DbReadSourceString implements ObservableOnSubscribe<String> {
         // Holds the manager's monitor only while mergeFavorites is called, not until its callback
         // fires if that runs later.
         synchronized (this.manager) {
-            this.manager.dbStore.mergeFavorites(this.list, new DbReadDoneCallback(this, emitter));
+            this.manager.dbStore.deleteItems(this.list, new DbReadDoneCallback(this, emitter));
         }
     }
 }

@@ -22,7 +22,7 @@ class DeleteItemsCallback implements UserApi.JsonCallback
     }
 
   @Override
-  public void onResponse (int code, JSONObject result)
+  public void onResult (int code, JSONObject result)
     {
     callback.onMerged(0, items, null);
     }

@@ -15,6 +15,6 @@ class ErrorCase1Action implements Action {
         // The failure code reaches the callback before processException runs, both on the main
         // thread.
         this.outer.outer.parent.callback.onFailureCode(12345);
-        this.outer.outer.parent.manager.processException("case1", true);
+        this.outer.outer.parent.manager.reportShown("case1", true);
     }
 }

@@ -27,7 +27,7 @@ class FavoriteListCallback implements UserApi.JsonCallback
     }
   
   @Override
-  public void onResponse (int code, JSONObject result)
+  public void onResult (int code, JSONObject result)
     {
     List<NewsItem4> items = new ArrayList<>();
     // Items that arrive without a user id are given the current account's id.

@@ -28,7 +28,7 @@ class FavoriteListConsumer implements Consumer {
                     FavoriteEntry entry = new FavoriteEntry("");
                     entry.uid = tag;
                     entry.userId = item.userId;
-                    this.outer.parent.manager.dbStore.saveTag(item.uid, entry);
+                    this.outer.parent.manager.dbStore.addTagToItem(item.uid, entry);
                 }
             }
         }
@@ -38,6 +38,6 @@ class FavoriteListConsumer implements Consumer {
         }
 
         // The callback reloads from the database whatever result the save reports.
-        this.outer.parent.manager.dbStore.saveFavorites(items, new ListSaveCallback(this));
+        this.outer.parent.manager.dbStore.saveItems(items, new ListSaveCallback(this));
     }
 }

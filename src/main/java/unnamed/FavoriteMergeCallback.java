@@ -42,9 +42,9 @@ class FavoriteMergeCallback implements FavoriteCallbacks.ListCallback {
                 }
 
                 if (found) {
-                    this.manager.dbStore.insertTag(loadedEntry);
+                    this.manager.dbStore.saveTag(loadedEntry);
                     for (NewsItem4 item : (List<NewsItem4>) this.remoteList) {
-                        this.manager.dbStore.saveTag(item.uid, loadedEntry);
+                        this.manager.dbStore.addTagToItem(item.uid, loadedEntry);
                     }
                 }
             }
@@ -54,7 +54,7 @@ class FavoriteMergeCallback implements FavoriteCallbacks.ListCallback {
         for (FavoriteEntry localEntry : (List<FavoriteEntry>) this.localList) {
             if (!localEntry.pending) {
                 for (NewsItem4 item : (List<NewsItem4>) this.remoteList) {
-                    this.manager.dbStore.saveTag(item.uid, localEntry);
+                    this.manager.dbStore.addTagToItem(item.uid, localEntry);
                 }
             }
         }

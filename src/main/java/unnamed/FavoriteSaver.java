@@ -32,7 +32,7 @@ class FavoriteSaver implements Consumer {
                     FavoriteEntry entry = new FavoriteEntry("");
                     entry.uid = tag;
                     entry.userId = item.userId;
-                    this.outer.observer.parent.manager.dbStore.saveTag(item.uid, entry);
+                    this.outer.observer.parent.manager.dbStore.addTagToItem(item.uid, entry);
                 }
             }
         }
@@ -42,6 +42,6 @@ class FavoriteSaver implements Consumer {
         }
 
         // The callback reloads from the database whatever result the save reports.
-        this.outer.observer.parent.manager.dbStore.saveFavorites(items, new SaveDoneCallback(this));
+        this.outer.observer.parent.manager.dbStore.saveItems(items, new SaveDoneCallback(this));
     }
 }

@@ -4,12 +4,12 @@ package unnamed;
  * Registers itself with the view on construction. start first loads local favorites, and that in
  * turn triggers the fetch.
  */
-public class FavoriteTagPresenter implements TabContract.TabListener {
+public class FavoriteTagPresenter implements TabsContract.TabListener {
 
-    TabContract.View view;
+    TabsContract.TabView view;
     FavoritesDataSource model;
 
-    public FavoriteTagPresenter(FavoritesDataSource model, TabContract.View tagListModel) {
+    public FavoriteTagPresenter(FavoritesDataSource model, TabsContract.TabView tagListModel) {
         this.model = model;
         this.view = tagListModel;
         tagListModel.setPresenter(this);

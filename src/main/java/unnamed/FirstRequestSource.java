@@ -14,7 +14,7 @@ class FirstRequestSource implements ObservableOnSubscribe<String> {
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         // Clears ids left by a paged request, so this request carries no id list.
-        this.manager.netApi.setDocIds(null);
-        this.manager.netApi.request(new FirstRequestCallback(this, emitter));
+        this.manager.netApi.setUidFilter(null);
+        this.manager.netApi.loadTags(new FirstRequestCallback(this, emitter));
     }
 }

@@ -23,7 +23,7 @@ class ItemTagsFetchCallback implements UserApi.JsonCallback
     }
 
   @Override
-  public void onResponse (int code, JSONObject result)
+  public void onResult (int code, JSONObject result)
     {
     // Without a callback the response is not parsed at all.
     if (callback == null)

@@ -22,7 +22,7 @@ class ItemTagsQueryCallback implements UserApi.JsonCallback
     }
 
   @Override
-  public void onResponse (int code, JSONObject result)
+  public void onResult (int code, JSONObject result)
     {
     List<FavoriteEntry> tags = new ArrayList<>();
     JSONObject object;

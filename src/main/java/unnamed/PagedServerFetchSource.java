@@ -78,8 +78,8 @@ class PagedServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
 
             // The ids are kept on the shared netApi, so setting them and requesting must stay
             // paired.
-            this.manager.netApi.setDocIds(ids);
-            this.manager.netApi.request(new PagedFetchCallback(this, emitter, pendingPages));
+            this.manager.netApi.setUidFilter(ids);
+            this.manager.netApi.loadTags(new PagedFetchCallback(this, emitter, pendingPages));
             // Wait until the callback has handled this page
             synchronized (this.manager.lock) {
                 try {

@@ -16,6 +16,6 @@ class ServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
     @Override
     public void subscribe(ObservableEmitter<List<NewsItem4>> emitter) throws Exception {
         // Reads through dbStore.readFavorites; the callback does the emitting and completing.
-        this.manager.dbStore.readFavorites(new ServerFetchCallback(this, emitter));
+        this.manager.dbStore.loadFavoritesFromDb(new ServerFetchCallback(this, emitter));
     }
 }

@@ -20,7 +20,7 @@ class TagAddCallback implements UserApi.JsonCallback
     }
 
   @Override
-  public void onResponse (int code, JSONObject response)
+  public void onResult (int code, JSONObject response)
     {
     ToastHelper.showToast("成功添加标签", true);
     ContentValues contentValues = new ContentValues();

@@ -17,7 +17,7 @@ class TagLoadCallback implements FavoriteCallbacks.FailureCallback {
     @Override
     public void onItems(List<NewsItem4> items) {
         if (presenter.view.isAlive()) {
-            presenter.view.showFavorites(items);
+            presenter.view.showItems(items);
         }
     }
 
@@ -27,6 +27,6 @@ class TagLoadCallback implements FavoriteCallbacks.FailureCallback {
 
     @Override
     public void onFailure() {
-        presenter.view.showFavorites(new ArrayList<>());
+        presenter.view.showItems(new ArrayList<>());
     }
 }

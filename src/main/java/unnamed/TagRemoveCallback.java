@@ -17,7 +17,7 @@ class TagRemoveCallback implements UserApi.JsonCallback
     }
 
   @Override
-  public void onResponse (int code, JSONObject result)
+  public void onResult (int code, JSONObject result)
     {
     if (code == 0 && callback != null)
       callback.onLoaded(0, null);

@@ -20,7 +20,7 @@ class TagSaveCallback implements FavoriteCallbacks.ListCallback {
     public void onLoaded(int code, List<FavoriteEntry> loaded) {
         // Any non-zero code stops here: saveTagForItems is skipped and next is never called.
         if (code == 0) {
-            this.manager.dbStore.saveTagForItems(this.list, this.tag, this.next);
+            this.manager.dbStore.removeTagFromItems(this.list, this.tag, this.next);
         }
     }
 }
