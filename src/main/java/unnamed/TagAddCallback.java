@@ -22,7 +22,7 @@ class TagAddCallback implements UserApi.JsonCallback
   @Override
   public void onResult (int code, JSONObject response)
     {
-    ToastHelper.showToast("成功添加标签", true);
+    ToastUtil.show("成功添加标签", true);
     ContentValues contentValues = new ContentValues();
     contentValues.put("doc_id", owner.docId);
     contentValues.put("tag", tagsJoined);
@@ -32,6 +32,6 @@ class TagAddCallback implements UserApi.JsonCallback
   @Override
   public void onError (int code, String error)
     {
-    ToastHelper.showToast("添加标签失败", true);
+    ToastUtil.show("添加标签失败", true);
     }
   }

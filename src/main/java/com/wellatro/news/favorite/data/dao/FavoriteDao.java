@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import unnamed.FavoriteEntity;
@@ -57,7 +58,7 @@ public class FavoriteDao extends AbstractDao<FavoriteEntity, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FavoriteEntity entity) {
-        throw new UnsupportedOperationException("bound through DatabaseStatement");
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
