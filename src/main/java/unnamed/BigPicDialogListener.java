@@ -17,12 +17,12 @@ class BigPicDialogListener implements BigPicPromptDialog.Callback2 {
     @Override
     public void onShow(Dialog dialog) {
         dialog.dismiss();
-        navTarget.navigate(fragment.getContext());
+        navTarget.launch(fragment.getActivity());
         ContentValues values1 = new ContentValues();
         values1.put("type", navTarget.type);
-        values1.put("data", navTarget.data);
+        values1.put("data", navTarget.value);
         EventReporter.reportEvent(1902,
-                ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (Card) null, (String) null, values1);
+                ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (NewsItem2) null, (String) null, values1);
         AnalyticsHelper.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
     }
 

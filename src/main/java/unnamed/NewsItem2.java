@@ -180,6 +180,7 @@ public class NewsItem2 implements Card, Serializable {
     public String cType;
     public String contentType;
     public String cardStyle;
+    public String newsListType;
     public String topicType;
     public String displayScope;
     public int docType = 0;
@@ -277,6 +278,7 @@ public class NewsItem2 implements Card, Serializable {
         item.logMeta = json.optString("logmeta", item.logMeta);
         item.pageId = json.optString("pageid", item.pageId);
         item.ctype = json.optString("ctype", item.ctype);
+        item.newsListType = json.optString("newslist_type", item.newsListType);
         item.cType = item.ctype;
         item.cardStyle = json.optString("card_style", item.cardStyle);
         item.displayScope = json.optString("display_scope", item.displayScope);

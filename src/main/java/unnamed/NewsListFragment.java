@@ -37,6 +37,8 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     private Channel channel;
     private ChannelGroup3 group;
     private boolean visibleToUser;
+    /** Set by NaviPagerAdapter for the home page's recommended channel. */
+    private boolean recommendChannel;
     /**
      * Volatile, so a read on any thread sees the latest attach or detach.
      */
@@ -323,10 +325,14 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         return TextUtils.isEmpty(id) ? null : ChannelManager.getInstance().getChannelFromCache(id);
     }
 
-    public void setLocationSwitchListener(NewsListView.LocationSwitchListener listener) {
+    public void setLocationListener(NewsListView.LocationSwitchListener listener) {
         if (null != listView) {
             listView.setOnLocationSwitchedListener(listener);
         }
+    }
+
+    public void setRecommendChannel(boolean recommendChannel) {
+        this.recommendChannel = recommendChannel;
     }
 
     public void setLetUserInputWordListener(NewsListView.DialogShowListener dialogShowListener) {
@@ -358,7 +364,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             return;
         }
         NavTarget dlgData = RedDotManager.getInstance().getDialogData();
-        if (dlgData == null || !dlgData.isValid()) {
+        if (dlgData == null || !dlgData.resolve()) {
             return;
         }
         Bitmap bmBigImg = BubbleManager.getInstance().getBitmap(BubbleManager.BubbleType.BigImageForHomepage);
@@ -366,7 +372,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             return;
         }
         BigPicPromptDialog beautyDlg = new BigPicPromptDialog.Builder().setCallback(new BigPicDialogListener(this, dlgData))
-                .setBitmap(bmBigImg).setText(dlgData.text).build(getActivity());
+                .setBitmap(bmBigImg).setText(dlgData.extra).build(getActivity());
         // Checked again after building, since a detach can happen in between.
         if (!attached) {
             return;
@@ -377,7 +383,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
             ContentValues values = new ContentValues();
             values.put("action", "show");
             EventReporter.reportEvent(3042,
-                    ((PageEnumSource) getActivity()).getPageEnumId(), (Card) null, (String) null, values);
+                    ((PageEnumSource) getActivity()).getPageEnumId(), (NewsItem2) null, (String) null, values);
             AnalyticsHelper.trackEventPair(getActivity(), "showBeautyDlg", "action", "show");
         }
         // Recorded only after the dialog has actually been shown.
@@ -385,12 +391,12 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     }
 
     @Override
-    public void onEmptyStateChanged(boolean empty) {
+    public void setEmptyState(boolean empty) {
         // Ignored once the fragment is no longer attached.
         if (!isAdded() || isDetached()) {
             return;
         }
-        super.onEmptyStateChanged(empty);
+        super.setEmptyState(empty);
         // For source types 9 and 16 with no items, the list is hidden. The empty view must contain
         // R.id.empty_tip.
         if ((viewType == 9 || viewType == 16) && empty) {

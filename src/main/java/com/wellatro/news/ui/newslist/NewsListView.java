@@ -54,11 +54,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActionReporter;
+import unnamed.EventReporter;
 import unnamed.ActionSourceProvider;
 import unnamed.AdInfo;
 import unnamed.AdItem;
-import unnamed.AdReporter;
+import unnamed.AdActionHelper;
 import unnamed.AdShownEvent;
 import unnamed.AnalyticsHelper;
 import unnamed.AppConfig;
@@ -76,6 +76,7 @@ import unnamed.ChannelEvent;
 import unnamed.ChannelGroup3;
 import unnamed.ChannelManager;
 import unnamed.ChannelNewsList;
+import unnamed.DefaultNewsList;
 import unnamed.ChannelNewsRequest;
 import unnamed.ChannelPopupClickListener;
 import unnamed.ChannelSubscribedEvent;
@@ -96,6 +97,7 @@ import unnamed.ImageLoaderProvider;
 import unnamed.InterestSplashManager;
 import unnamed.ItemUpdateEvent;
 import unnamed.KeywordNewsList;
+import unnamed.NewsItem2;
 import unnamed.ListAnimationListener;
 import unnamed.ListViewEventAdapter;
 import unnamed.NewsListHost;
@@ -456,8 +458,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         } else {
 
             if (searchMode) {
-                if (dataSource instanceof ChannelNewsList) {
-                    ((ChannelNewsList) dataSource).setSearchMode(true);
+                if (dataSource instanceof DefaultNewsList) {
+                    ((DefaultNewsList) dataSource).setSearchMode(true);
                 } else if (dataSource instanceof KeywordNewsList) {
                     ((KeywordNewsList) dataSource).setSearchMode(true);
                 }
@@ -973,18 +975,18 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                     if (!missDocId) {
                         params.put("scope", Arrays.deepToString(docIds));
                     }
-                    if (!TextUtils.isEmpty(card.newsListType)) {
-                        params.put("newslist_type", card.newsListType);
+                    if (!TextUtils.isEmpty(((NewsItem2) card).newsListType)) {
+                        params.put("newslist_type", ((NewsItem2) card).newsListType);
                     }
                     // Card type 13 is reported with algorithm value 90, all others with 0.
                     int alg = (card instanceof ImageCard && ((ImageCard) card).cardType == 13) ? 90 : 0;
-                    ActionReporter.report(pageId, card, sourceType, keyword, params,
+                    EventReporter.reportAction(pageId, (NewsItem2) card, sourceType, keyword, params,
                             alg, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
                 }
                 AnalyticsHelper.trackClickDoc(listView.getContext(), type);
 
             } catch (Exception e) {
-                ActionReporter.report(0, card, sourceType, keyword, null, 0,
+                EventReporter.reportAction(0, (NewsItem2) card, sourceType, keyword, null, 0,
                         AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
                 AnalyticsHelper.trackClickDoc(null, "newslist");
             }
@@ -1169,8 +1171,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 keywordChannelNameListener.onKeywordChannelName(channel);
             }
 
-            if (dataSource instanceof ChannelNewsList) {
-                ChannelNewsList data = (ChannelNewsList) dataSource;
+            if (dataSource instanceof DefaultNewsList && !(dataSource instanceof KeywordNewsList)) {
+                DefaultNewsList data = (DefaultNewsList) dataSource;
                 String locationName = data.getLocationName();
                 String locationChannelId = data.getLocationChannelId();
                 Channel c = data.getChannel();
@@ -1327,7 +1329,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
     private void removeShareHeaderIfNeeded(Channel channel) {
-        if (channel != null && !Channel.isStrategyType(channel.disableOp)) {
+        if (channel != null && !Channel.isStrategyType(channel.fromId)) {
             getRefreshableView().removeHeaderView(shareHeaderView);
         }
     }
@@ -1345,7 +1347,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 if (dataSource.loadedCount >= 1 && dataSource.lastFetchCount >= 1) {
                     // A first card with content type 6 uses the jokes text; source type 5 uses the
                     // hot-news text.
-                    if (!dataSource.getItems().isEmpty() && ((Card) dataSource.getItems().get(0)).contentType == 6) {
+                    if (!dataSource.getItems().isEmpty() && ((NewsItem2) dataSource.getItems().get(0)).cardType == 6) {
                         getLoadingLayoutProxy().setRefreshTip(getContext().getString(R.string.has_new_jokes, dataSource.lastFetchCount));
                     } else {
                         if (sourceType == 5) {
@@ -1541,7 +1543,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         }
         if (mHasProxyImage && currentAd != null) {
             FloatingAdManager2.getInstance().setShowP2RThisTime();
-            AdReporter.reportPtrAdShown(currentAd);
+            AdActionHelper.reportShow(currentAd);
             PtrAdManager.hasCachedAd(currentAd);
             adList.remove(currentAd);
         }
@@ -1764,8 +1766,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 if (items != null && !items.isEmpty()) {
                     for (Card item : items) {
                         mergedItems.add(item);
-                        if (additionalItems.containsKey(item.id)) {
-                            RecommendCard result = additionalItems.remove(item.id);
+                        if (additionalItems.containsKey(((NewsItem2) item).id)) {
+                            RecommendCard result = additionalItems.remove(((NewsItem2) item).id);
                             // An extra that already appears in the list is not inserted a second
                             // time.
                             if (!items.contains(result)) {
