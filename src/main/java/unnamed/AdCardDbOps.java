@@ -160,8 +160,8 @@ public class AdCardDbOps {
         AdDownloadFileDao dao = AdDaoProvider.getAdDownloadFileDao();
         if (dao != null && !TextUtils.isEmpty(resourceUrl) && !TextUtils.isEmpty(filePath)) {
             AdRecord record = new AdRecord();
-            record.setFilePath(filePath);
-            record.setResourceUrl(resourceUrl);
+            record.setDetail(filePath);
+            record.setLabel(resourceUrl);
             isSuc = true;
             try {
                 dao.insert(record);
@@ -182,7 +182,7 @@ public class AdCardDbOps {
             List<AdRecord> records = dao.queryBuilder().where(AdDownloadFileDao.Properties.ResourceUrl.eq(resourceUrl)).list();
             if (records != null && records.size() > 0) {
                 for (AdRecord record:records) {
-                    filePaths.add(record.getFilePath());
+                    filePaths.add(record.getDetail());
                 }
             }
         }

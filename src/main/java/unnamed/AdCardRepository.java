@@ -40,7 +40,7 @@ public class AdCardRepository extends AdCardManager {
             long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
             QueryBuilder queryBuilder = applyAdTypeFilter(
                     cardDao.queryBuilder())
-                    .where(AdvertisementCardDao.Properties.startTime.lt(startOfDay))
+                    .where(AdvertisementCardDao.Properties.StartTime.lt(startOfDay))
                     .where(AdvertisementCardDao.Properties.endTime.gt(startOfDay));
             list = queryBuilder.list();
             if (list != null && list.size() > 0) {

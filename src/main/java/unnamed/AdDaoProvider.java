@@ -10,6 +10,8 @@ import com.wellatro.ad.data.PTRImageConfigDao;
 import com.wellatro.ad.data.SplashLocalImageDao;
 import com.wellatro.ad.data.SplashScreenConfigDao;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * provide all DaoObject for ad
  */

@@ -22,7 +22,7 @@ class SkipClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         AdActionHelper.reportSkip(fragment.splashAd);
         if (fragment.eventReporter != null) {
-            fragment.eventReporter.onSkipClicked();
+            fragment.eventReporter.onFinish();
         }
 
         fragment.listener4.finishWaiting();

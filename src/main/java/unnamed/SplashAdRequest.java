@@ -325,7 +325,7 @@ public class SplashAdRequest extends ApiTask{
     protected int writeRequestBody(OutputStream out) {
         // The body is the raw ad config bytes, gzipped. The return value is whatever writeGzip
         // reports.
-        return writeGzip(out, AdvertisementManager.getInstance().getConfig().getRawConfig().getBytes());
+        return writeGzip(out, AdvertisementManager.getInstance().getConfig().getClientInfo().getBytes());
     }
 
     public List<BlossomAd> getBlossomAds(){

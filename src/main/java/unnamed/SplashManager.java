@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.SQLException;
+import android.os.AsyncTask;
 import android.database.sqlite.SQLiteFullException;
 import android.text.TextUtils;
 
@@ -11,9 +12,17 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class SplashManager {
     /**
@@ -349,6 +358,205 @@ public class SplashManager {
             item.finishUrls = AdItem.splitToArray(item.getFinishUrls());
             item.impressionUrls = AdItem.splitToArray(item.getImpressionUrls());
             item.clickUrls = AdItem.splitToArray(item.getClickUrls());
+        }
+    }
+
+
+    private static int sessionId = 0;
+    private static String lastResult;
+    private static final Random random = new Random();
+
+    /** Loads which splash images are on disk; the presenter calls it when it is made. */
+    public static void init() {
+        loadImageCache();
+    }
+
+    /** Before a check: a new session, and images past their end are dropped. */
+    public static void prepare() {
+        sessionId++;
+        dropOutdatedCache();
+    }
+
+    /** After the request went out: configs that ended before today are dropped. */
+    public static void complete() {
+        SplashConfig[] all = getAllSplashScreens();
+        SplashScreenConfigDao dao = AdDaoProvider.getSplashScreenConfigDao();
+        long today = DateUtil.getDayStart(System.currentTimeMillis());
+        for (SplashConfig config : all) {
+            if (dao != null && config.getEndTime() < today) {
+                dao.delete(config);
+            }
+        }
+    }
+
+    public static int getSessionId() {
+        return sessionId;
+    }
+
+    public static void release() {
+        imageCache = new HashMap<>();
+    }
+
+    public static void markLocalShown() {
+        lastResult = "local";
+    }
+
+    public static void recordResult(String result) {
+        lastResult = result;
+        LogHelper.logError("AdvertisementLog", "Splash result : " + result);
+    }
+
+    public static String getLastResult() {
+        return lastResult;
+    }
+
+    /** Drops every stored splash and its images. */
+    public static void clearCache() {
+        dropSplashConfigs();
+        deleteLocalImages();
+        imageCache = new HashMap<>();
+    }
+
+    /** Gives each config the local image (and, for template 36, the video) that is on disk. */
+    public static void updateSplashState(SplashConfig[] splashes) {
+        for (SplashConfig splash : splashes) {
+            if (splash == null) {
+                continue;
+            }
+            String path = imageCache.get(splash.getImageUrl());
+            splash.setLocalImagePath(path != null && new File(path).exists() ? path : null);
+            if (splash.getTemplate() == 36 && imageCache.containsKey(splash.getVideoUrl())) {
+                splash.setVideoPath(imageCache.get(splash.getVideoUrl()));
+            }
+        }
+    }
+
+    /** The server's list replaces the stored one. */
+    public static void saveSplashes(SplashConfig[] splashes) {
+        dropSplashConfigs();
+        for (SplashConfig splash : splashes) {
+            if (splash != null) {
+                splash.setRecordId(null);
+                saveSplashScreen(splash);
+            }
+        }
+    }
+
+    /** Showable now: within its time and with an image. */
+    public static boolean isSplashValid(SplashConfig splash) {
+        long now = System.currentTimeMillis();
+        return splash != null && splash.getStartTime() <= now && splash.getEndTime() >= now
+                && !TextUtils.isEmpty(splash.getImageUrl()) && !"null".equalsIgnoreCase(splash.getImageUrl());
+    }
+
+    /** The stored splashes of today whose image is on disk. */
+    public static SplashConfig[] getLocalSplashes() {
+        List<SplashConfig> local = new ArrayList<>();
+        for (SplashConfig splash : getActiveSplashScreens()) {
+            if (!TextUtils.isEmpty(splash.getLocalImagePath()) && new File(splash.getLocalImagePath()).exists()) {
+                local.add(splash);
+            }
+        }
+        return local.toArray(EMPTY_SCREENS);
+    }
+
+    public static SplashConfig[] getAllSplashes() {
+        return getAllSplashScreens();
+    }
+
+    /** One of them at random, each as likely as its display probability; null when all are 0. */
+    public static SplashConfig pickShuffled(SplashConfig[] splashes) {
+        double total = 0;
+        for (SplashConfig splash : splashes) {
+            total += Math.max(0, splash.getDisplayProbability());
+        }
+        double r = random.nextDouble() * total;
+        for (SplashConfig splash : splashes) {
+            r -= Math.max(0, splash.getDisplayProbability());
+            if (splash.getDisplayProbability() > 0 && r < 0) {
+                return splash;
+            }
+        }
+        return null;
+    }
+
+    public static SplashConfig pickRandomSplash(SplashConfig[] splashes) {
+        return splashes.length == 0 ? null : splashes[random.nextInt(splashes.length)];
+    }
+
+    /** Timed splashes (display type 1) are shown when due; the others by their probability. */
+    public static SplashConfig pickSplashByType(SplashConfig[] splashes) {
+        List<SplashConfig> shuffled = new ArrayList<>();
+        for (SplashConfig splash : splashes) {
+            if (splash.getDisplayType() == 1 && isSplashValid(splash)) {
+                return splash;
+            }
+            shuffled.add(splash);
+        }
+        return pickShuffled(shuffled.toArray(EMPTY_SCREENS));
+    }
+
+    public interface FetchListener {
+        void onFetched();
+
+        void onFetchFailed();
+    }
+
+    /**
+     * Downloads a splash's image (for template 36 with an image on disk, its video) into the image
+     * folder, records it as local and tells the listener, which may be null.
+     */
+    public static class ImageFetchTask extends AsyncTask<Void, Void, Boolean> {
+        private final SplashConfig splash;
+        private final FetchListener listener;
+
+        public ImageFetchTask(SplashConfig splash, FetchListener listener) {
+            this.splash = splash;
+            this.listener = listener;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            boolean video = splash.getTemplate() == 36 && !TextUtils.isEmpty(splash.getLocalImagePath());
+            String url = video ? splash.getVideoUrl() : splash.getImageUrl();
+            File file = new File(FileUtil.getImagePath(url, video ? 1 : 0));
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                File part = new File(file.getPath() + ".part");
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+                if (!part.renameTo(file)) {
+                    return false;
+                }
+            } catch (IOException e) {
+                LogHelper.logError("AdvertisementLog", "Splash download failed : " + url + " " + e);
+                return false;
+            }
+            if (video) {
+                splash.setVideoPath(file.getPath());
+            } else {
+                splash.setLocalImagePath(file.getPath());
+            }
+            updateLocalImage(splash, video);
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean fetched) {
+            if (listener == null) {
+                return;
+            }
+            if (fetched) {
+                listener.onFetched();
+            } else {
+                listener.onFetchFailed();
+            }
         }
     }
 

@@ -161,7 +161,7 @@ public class SplashPresenter {
         // MSG_CHECK_LAUNCH_SCREEN is on top of its state stack.
         SplashManager.prepare();
 
-        SplashRequest request = new SplashRequest(fetchCallback);
+        SplashAdRequest request = new SplashAdRequest(fetchCallback);
         request.addCommonParams();
         request.setSplashType(1);
         request.setSplashType(SplashManager.getSessionId());

@@ -22,13 +22,13 @@ class SplashResponseCallback implements DataCallback {
     public void onTaskFinished(Task task) {
         AdPerfMonitor.mark("launch_totaltime", "api return");
         AdPerfMonitor.start("launch_totaltime");
-        SplashRequest requestTask = null;
+        SplashAdRequest requestTask = null;
         SplashConfig[] splashs = new SplashConfig[0];
         boolean isApiSuccess = false;
         if (task.getResult().isSuccessful()) {
-            requestTask = (SplashRequest) task;
+            requestTask = (SplashAdRequest) task;
             if (requestTask.getApiResult().isSuccessful()) {
-                splashs = requestTask.toJson();
+                splashs = requestTask.getSplashAds();
                 isApiSuccess = true;
             }
         }
@@ -38,7 +38,7 @@ class SplashResponseCallback implements DataCallback {
         presenter.postSplashes(splashs, isApiSuccess);
         ApiResultTask apiResultTask = new ApiResultTask(SplashResponseCallback.this);
         // Holds null when the task itself failed.
-        SplashRequest[] requests = {requestTask};
+        SplashAdRequest[] requests = {requestTask};
         if (!(apiResultTask instanceof AsyncTask)) {
             apiResultTask.execute(requests);
         } else {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Names shared by the ad module. */
+public class AdConstants {
+    public static final String TAG = "AdvertisementLog";
+}
