@@ -133,7 +133,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
 
   @Override
   protected String getTargetUrl() {
-    return ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.QQ);
+    return ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.QQ);
   }
 
   @Override
@@ -170,7 +170,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
     } else {
       // An empty source name gives the mail-style text. Otherwise the text is a 【title】 line, the
       // link and the share_suffix string, joined by CRLF.
-      String shareUrl = ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.YOUDAO);
+      String shareUrl = ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.YOUDAO);
       String sourceName = getSourceName();
       if (TextUtils.isEmpty(sourceName))
         return ShareContentUtil.buildMailText(sourceName, getTitle4(), item.summary, getAuthor(), shareUrl);
@@ -193,7 +193,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
 
   @Override
   protected String getQzoneUrl() {
-    return ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.QZONE);
+    return ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.QZONE);
   }
 
   @Override
@@ -233,7 +233,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
 
   @Override
   protected String getMailBody() {
-    String shareUrl = ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.MAIL);
+    String shareUrl = ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.MAIL);
     // subtitle is a public field and may still be null here.
     return ShareContentUtil.buildShareSpanned(getSourceName(), getMailSubject(), subtitle, getAuthor(), shareUrl)
         .toString();
@@ -289,7 +289,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
   protected String getSmsText() {
     String title = getSourceName();
     // No text at all without a source name.
-    return (TextUtils.isEmpty(title)) ? null : title + "\n" + ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.SMS) + " " + ResourceUtil.getString2(R.string.share_title);
+    return (TextUtils.isEmpty(title)) ? null : title + "\n" + ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.SMS) + " " + ResourceUtil.getString2(R.string.share_title);
   }
 
   @Override
@@ -301,7 +301,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
     // carries no extras.
     qqIntent.setPackage(ShareTarget.XINMEITONG.packageName);
     
-    String shareUrl = ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.XINMEITONG);
+    String shareUrl = ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.XINMEITONG);
     String sourceName = getSourceName();
     if (item != null) {
       String summary;
@@ -344,8 +344,8 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
   @Override
   protected String getWeChatUrl(boolean sessionType) {
     // sessionType true uses the PENGYOUQUAN tag, and false uses WEIXIN.
-    String shareUrl = ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.PENGYOUQUAN);
-    if (!sessionType) shareUrl = ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.WEIXIN);
+    String shareUrl = ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.PENGYOUQUAN);
+    if (!sessionType) shareUrl = ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.WEIXIN);
     return shareUrl;
   }
 
@@ -374,8 +374,8 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
       if (!TextUtils.isEmpty(getTitle4())) text.append("【").append(getTitle4()).append("】");
       text.append(ResourceUtil.getString2(R.string.share_from_wellatro));
       // shareTarget 0 uses the WEIBO tag, and any other value uses TENCENT.
-      if (shareTarget == 0) text.append("\n" + ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.WEIBO));
-      else text.append("\n" + ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.TENCENT));
+      if (shareTarget == 0) text.append("\n" + ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.WEIBO));
+      else text.append("\n" + ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.TENCENT));
       return text.toString();
     }
   }

@@ -24,8 +24,8 @@ public class BeautyShareContent extends ArticleShareContent {
     } else {
       StringBuilder text = new StringBuilder();
       if (!TextUtils.isEmpty(getTitle4())) text.append("【").append(getTitle4()).append("】");
-      if (shareTarget == 0) text.append("\n").append(ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.WEIBO));
-      else text.append("\n").append(ShareContentUtil.buildPlatformText(getLinkUrl2(), ShareContentUtil.SharePlatform.TENCENT));
+      if (shareTarget == 0) text.append("\n").append(ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.WEIBO));
+      else text.append("\n").append(ShareContentUtil.buildShareUrl(getLinkUrl2(), ShareContentUtil.SharePlatform.TENCENT));
       text.append(" ").append(ResourceUtil.getString2(R.string.share_from_wellatro));
       return text.toString();
     }

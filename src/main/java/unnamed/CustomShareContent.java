@@ -38,7 +38,7 @@ public class CustomShareContent extends BaseShareMessage
   @Override
   protected String getTargetUrl()
   {
-    return ShareContentUtil.buildPlatformText(shareUrl, ShareContentUtil.SharePlatform.QQ);
+    return ShareContentUtil.buildShareUrl(shareUrl, ShareContentUtil.SharePlatform.QQ);
   }
 
   @Override
@@ -86,7 +86,7 @@ public class CustomShareContent extends BaseShareMessage
   @Override
   protected String getQzoneUrl()
   {
-    return ShareContentUtil.buildPlatformText(shareUrl, ShareContentUtil.SharePlatform.QZONE);
+    return ShareContentUtil.buildShareUrl(shareUrl, ShareContentUtil.SharePlatform.QZONE);
   }
 
   @Override
@@ -115,7 +115,7 @@ public class CustomShareContent extends BaseShareMessage
   @Override
   protected String getMailBody()
   {
-    String shareUrl = ShareContentUtil.buildPlatformText(this.shareUrl, ShareContentUtil.SharePlatform.MAIL);
+    String shareUrl = ShareContentUtil.buildShareUrl(this.shareUrl, ShareContentUtil.SharePlatform.MAIL);
     return ShareContentUtil.buildShareSpanned(shareData.summary, getMailSubject(), "", "", shareUrl).toString();
   }
   
@@ -141,7 +141,7 @@ public class CustomShareContent extends BaseShareMessage
   { 
     // Needs both summary and name, yet only the name goes into the text.
     if (TextUtils.isEmpty(shareData.summary) || TextUtils.isEmpty(shareData.name)) return null;
-    else return shareData.name + " " + ShareContentUtil.buildPlatformText(shareUrl, ShareContentUtil.SharePlatform.SMS) + " " + ResourceUtil.getString2(R.string.share_title);
+    else return shareData.name + " " + ShareContentUtil.buildShareUrl(shareUrl, ShareContentUtil.SharePlatform.SMS) + " " + ResourceUtil.getString2(R.string.share_title);
   }
 
   @Override
@@ -153,8 +153,8 @@ public class CustomShareContent extends BaseShareMessage
   @Override
   protected String getWeChatUrl(boolean sessionType)
   {
-    String shareUrl = ShareContentUtil.buildPlatformText(this.shareUrl, ShareContentUtil.SharePlatform.PENGYOUQUAN);
-    if (!sessionType) shareUrl = ShareContentUtil.buildPlatformText(this.shareUrl, ShareContentUtil.SharePlatform.WEIXIN);
+    String shareUrl = ShareContentUtil.buildShareUrl(this.shareUrl, ShareContentUtil.SharePlatform.PENGYOUQUAN);
+    if (!sessionType) shareUrl = ShareContentUtil.buildShareUrl(this.shareUrl, ShareContentUtil.SharePlatform.WEIXIN);
     return shareUrl;
   }
 
@@ -186,7 +186,7 @@ public class CustomShareContent extends BaseShareMessage
       text.append(shareData.name);
       // Name and link are joined with no separator, and shareTarget is ignored. Returns an empty
       // string when there is no name.
-      text.append(ShareContentUtil.buildPlatformText(shareUrl, ShareContentUtil.SharePlatform.WEIBO));
+      text.append(ShareContentUtil.buildShareUrl(shareUrl, ShareContentUtil.SharePlatform.WEIBO));
     }
     return text.toString();
   }
@@ -197,7 +197,7 @@ public class CustomShareContent extends BaseShareMessage
     String text = null;
     if (!TextUtils.isEmpty(shareData.summary) || !TextUtils.isEmpty(shareData.name))
     {
-      if (shareData.name != null) text = shareData.name + " " + ShareContentUtil.buildPlatformText(shareUrl, ShareContentUtil.SharePlatform.COPY_TO_CLIPBOARD);
+      if (shareData.name != null) text = shareData.name + " " + ShareContentUtil.buildShareUrl(shareUrl, ShareContentUtil.SharePlatform.COPY_TO_CLIPBOARD);
       text += (" " + ResourceUtil.getString2(R.string.share_title));
     }
     return text;
@@ -232,7 +232,7 @@ public class CustomShareContent extends BaseShareMessage
   public String getWebpageUrl()
   {
     // This webpage URL carries the DINGDING tag.
-    return ShareContentUtil.buildPlatformText(shareUrl, ShareContentUtil.SharePlatform.DINGDING);
+    return ShareContentUtil.buildShareUrl(shareUrl, ShareContentUtil.SharePlatform.DINGDING);
   }
 
   @Override

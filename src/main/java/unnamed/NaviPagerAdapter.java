@@ -328,7 +328,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
                 new MultiPlatformShareMessage(channel), -1, new SharingDismissListener(this, ctx), null, false,
                 false);
 
-        final ShareItem si = ShareItemWrapperFactory.wrap(channel, channel);
+        final BaseShareMessage si = ShareItemWrapperFactory.wrap(channel, channel);
         pp.startShare(0, si, true);
         pp.show();
     }

@@ -173,6 +173,25 @@ public class RealtimeLogRequest extends ApiTask {
                 .put("target", target).put("sn", sn);
     }
 
+    /** A share from the share popup: the document, where it was shared from and to which target. */
+    public void reportShare(Object docId, Object item, Object sourceType, Object sourceId, Object target) {
+        action("shareDoc").put("docid", docId).put("source_type", sourceType).put("source_id", sourceId)
+                .put("target", target);
+    }
+
+    public void reportCardShare(Object docId, Object item, Object sourceType, Object sourceId, Object target, int cardType) {
+        reportShare(docId, item, sourceType, sourceId, target);
+        put("ctype", cardType);
+    }
+
+    public void reportConditionalShare(BaseShareMessage item, Object sourceType, Object sourceId, Object target) {
+        reportShare(item.getAppPath(), item, sourceType, sourceId, target);
+    }
+
+    public void reportPlainShare(BaseShareMessage item, Object sourceType, Object sourceId, Object target) {
+        reportShare(null, item, sourceType, sourceId, target);
+    }
+
     public void setViewLog(Object docId, Object item, Object page) {
         action("viewDoc").put("docid", docId).put("page", page);
     }

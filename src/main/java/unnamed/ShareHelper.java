@@ -55,7 +55,7 @@ public class ShareHelper {
      * @param type
      * @param message
      */
-    public static void share(Activity activity, ShareChannel type, BaseShareMessage message) {
+    public static void share(Activity activity, ShareTarget type, BaseShareMessage message) {
         // Only these four channels are dispatched; any other value does nothing.
         switch (type) {
             case WECHAT:
@@ -91,7 +91,7 @@ public class ShareHelper {
         }
         // Only single-channel messages are tracked here. This runs even when shareToQQ threw.
         if (!(message instanceof MultiPlatformShareMessage)) {
-            AnalyticsHelper.trackShare(activity, ShareChannel.QQ.packageName);
+            AnalyticsHelper.trackShare(activity, ShareTarget.QQ.packageName);
         }
     }
 
@@ -129,9 +129,9 @@ public class ShareHelper {
 
         activity.startActivity(message.createSmsIntent());
         if (!(message instanceof MultiPlatformShareMessage)) {
-            AnalyticsHelper.trackShare(activity, ShareChannel.SMS.packageName);
+            AnalyticsHelper.trackShare(activity, ShareTarget.SMS.packageName);
         } else {
-            AnalyticsHelper.trackShareChannel(activity, ShareChannel.SMS.packageName);
+            AnalyticsHelper.trackShareChannel(activity, ShareTarget.SMS.packageName);
         }
     }
 
@@ -153,9 +153,9 @@ public class ShareHelper {
         }
         // Tracking runs whether or not the intent started.
         if (!(message instanceof MultiPlatformShareMessage)) {
-            AnalyticsHelper.trackShare(activity, ShareChannel.YOUDAO.packageName);
+            AnalyticsHelper.trackShare(activity, ShareTarget.YOUDAO.packageName);
         } else {
-            AnalyticsHelper.trackShareChannel(activity, ShareChannel.YOUDAO.packageName);
+            AnalyticsHelper.trackShareChannel(activity, ShareTarget.YOUDAO.packageName);
         }
     }
 
@@ -218,8 +218,8 @@ public class ShareHelper {
             AnalyticsHelper.trackEventWithSource(activity, "shareFail", message.getAppPath());
         }
         // The share is tracked even after a failed sendReq, as well as the shareFail event.
-        String packageName = isTimeline ? ShareChannel.MOMENTS.packageName
-                : ShareChannel.WECHAT.packageName;
+        String packageName = isTimeline ? ShareTarget.MOMENTS.packageName
+                : ShareTarget.WECHAT.packageName;
         if (!(message instanceof MultiPlatformShareMessage)) {
             AnalyticsHelper.trackShare(activity, packageName);
         } else {
@@ -441,9 +441,9 @@ public class ShareHelper {
             ToastUtil.show("分享失败，未找到可用的新媒通客户端。", false);
         }
         if (!(message instanceof MultiPlatformShareMessage)) {
-            AnalyticsHelper.trackShare(activity, ShareChannel.XINMEITONG.packageName);
+            AnalyticsHelper.trackShare(activity, ShareTarget.XINMEITONG.packageName);
         } else {
-            AnalyticsHelper.trackShareChannel(activity, ShareChannel.XINMEITONG.packageName);
+            AnalyticsHelper.trackShareChannel(activity, ShareTarget.XINMEITONG.packageName);
         }
     }
 

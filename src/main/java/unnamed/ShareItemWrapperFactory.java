@@ -14,8 +14,8 @@ public class ShareItemWrapperFactory {
             baseShareMessage = new MultiPlatformShareMessage((Channel) o);
         } else if (o instanceof Joke) {
             baseShareMessage = new JokeShareContent((Joke) o, channel);
-        } else if (o instanceof ArticleItem) {
-            baseShareMessage = new BeautyShareContent((ArticleItem) o, channel);
+        } else if (o instanceof BeautyCard) {
+            baseShareMessage = new BeautyShareContent((BeautyCard) o, channel);
         } else if (o instanceof AudioDoc) {
             baseShareMessage = new WeChatShareMessage((AudioDoc) o, channel);
         } else if (o instanceof Article) {

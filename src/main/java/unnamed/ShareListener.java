@@ -9,7 +9,7 @@ class ShareListener implements VideoShareControllerView.OnVideoShareItemClickLis
     }
 
     @Override
-    public void onShareItemClick(ShareChannel target, VideoItem video) {
+    public void onShareItemClick(ShareTarget target, VideoItem video) {
         // Shares the fragment's own card, not the video passed in, using its channel looked up in
         // the cache by channelFromId.
         BaseShareMessage message = ShareItemWrapperFactory.wrap(fragment.videoCard, ChannelManager.getInstance().getChannelFromCache(fragment.videoCard.channelFromId));

@@ -468,10 +468,10 @@ public class SharePopup implements AdapterView.OnItemClickListener {
             if (!"more".equalsIgnoreCase(this.shareChannel)) {
                 // Each message type has its own report call. A ConditionalShareMessage is reported
                 // only when isReportable() returns true.
-                ShareReportTask reportTask = new ShareReportTask(null);
+                RealtimeLogRequest reportTask = new RealtimeLogRequest(null);
                 if (this.shareData instanceof CardShareMessage) {
                     int cardType = ((CardShareMessage) this.shareData).getCardType();
-                    reportTask.reportCardShare(this.shareData.getDocId(), this.shareData, this.sourceType, this.sourceId, this.shareChannel, cardType);
+                    reportTask.reportCardShare(this.shareData.getAppPath(), this.shareData, this.sourceType, this.sourceId, this.shareChannel, cardType);
                 } else if (this.shareData instanceof ConditionalShareMessage) {
                     if (((ConditionalShareMessage) this.shareData).isReportable()) {
                         reportTask.reportConditionalShare(this.shareData, this.sourceType, this.sourceId, this.shareChannel);
@@ -479,7 +479,7 @@ public class SharePopup implements AdapterView.OnItemClickListener {
                 } else if (this.shareData instanceof PlainShareMessage) {
                     reportTask.reportPlainShare(this.shareData, this.sourceType, this.sourceId, this.shareChannel);
                 } else {
-                    reportTask.reportShare(this.shareData.getDocId(), this.shareData, this.sourceType, this.sourceId, this.shareChannel);
+                    reportTask.reportShare(this.shareData.getAppPath(), this.shareData, this.sourceType, this.sourceId, this.shareChannel);
                 }
                 reportTask.dispatch();
             }

@@ -19,7 +19,7 @@ public class VideoLiveShareListener implements VideoShareControllerView.OnVideoS
 	 * context must be an Activity or the cast throws.
 	 */
 	@Override
-	public void onShareItemClick(ShareChannel channel, VideoItem item)
+	public void onShareItemClick(ShareTarget channel, VideoItem item)
 	{
 		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(3246);
 		builder.setPage(17).setDocId(item.getDocId()).send();

@@ -23,8 +23,7 @@ public class WeiboSendCallback implements WeiboShareHelper.ShareResultCallback {
             // The user is sent back through authorization, and the draft is not resent from here.
             case -2:
                 ToastUtil.show(R.string.operation_fail, false);
-                this.activity.weiboClient.setStatus(0);
-                this.activity.weiboClient.authorize();
+                this.activity.weiboClient.startLogin(0);
                 return;
             case -1:
                 // Retry the send once before reporting a failure
