@@ -37,6 +37,17 @@ public abstract class AppConfig {
     /** The mark drawn on a shared picture. */
     public static int failCount = R.drawable.share_logo;
 
+    // Settings of the share module (ShareConfigBuilder sets them): the appid sent with share
+    // links, the image host of relative image paths, and the pictures a share falls back to.
+    public static String channel = appKey;
+    public static String channelSuffix = "";
+    public static String imageBaseUrl = "http://i3.image-cdn.example/image/";
+    public static String qqAppKey = "";
+    public static String wechatAppSecret = "";
+    /** Shown while a shared picture loads or when it can't be had; a bitmap drawable. */
+    public static int pendingCount = R.drawable.pic_placeholder;
+    public static int defaultShareIcon = R.drawable.share_logo;
+
     // The channel group the user is in, and where the open page came from.
     public String groupId;
     public String groupFromId;

@@ -150,7 +150,7 @@ public class AppShareDefault extends BaseShareMessage {
     protected Bitmap getWeChatThumb() {
         // Always the bundled default icon, the same one the base class falls back to when a
         // thumbnail is null.
-        return NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources2(), AppConfig2.defaultShareIcon);
+        return NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources2(), AppConfig.defaultShareIcon);
     }
 
     @Override

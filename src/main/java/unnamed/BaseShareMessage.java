@@ -287,7 +287,7 @@ public abstract class BaseShareMessage implements Serializable {
         // Falls back to the bundled default share icon when the subclass supplies no thumbnail.
         if (thumb == null) {
             thumb = NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources2(),
-                    AppConfig2.defaultShareIcon);
+                    AppConfig.defaultShareIcon);
         }
         wxMediaMessage.setThumbImage(thumb);
 

@@ -39,7 +39,7 @@ public class ChannelLoadCallback2 implements DataCallback {
                 if (newChannels.size() != 0) {
                     int indexToHighlight = -1;
                     if (HipuApplication.getInstance().mbHasNewUpdatedChannelFlag) {
-                        String channelId = AppConfig2.getInstance().getLastUpdatedChannelId();
+                        String channelId = AppState.getInstance().getLastUpdatedChannelId();
                         Channel channel = ChannelManager.getInstance().getChannelFromCache(channelId);
                         if (channel != null && ChannelManager.getInstance().isChannelSubscribed(channel)) {
                             // Math.random() * 5 + 1 truncates to an index from 1 to 5.

@@ -73,7 +73,7 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
     public void setData(ChannelGroup3 channelGroup) {
         if (channelGroup == null) {
             this.color = HipuApplication.getInstanceApplication().getResources().getColor(R.color.top_search_bg);
-            this.bitmap = NBSBitmapFactoryInstrumentation.decodeResource(HipuApplication.getInstanceApplication().getResources(), AppConfig2.pendingCount);
+            this.bitmap = NBSBitmapFactoryInstrumentation.decodeResource(HipuApplication.getInstanceApplication().getResources(), AppConfig.pendingCount);
         } else {
             this.data = channelGroup;
             try {
@@ -98,7 +98,7 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
                     this.bitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(buffer, 0, buffer.length);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    this.bitmap = ((BitmapDrawable) HipuApplication.getInstanceApplication().getResources().getDrawable(AppConfig2.pendingCount)).getBitmap();
+                    this.bitmap = ((BitmapDrawable) HipuApplication.getInstanceApplication().getResources().getDrawable(AppConfig.pendingCount)).getBitmap();
                     applyColor(HipuApplication.getInstanceApplication().getResources().getColor(R.color.top_search_bg));
                 }
             } else {
@@ -108,7 +108,7 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
                 }
                 // The default bitmap and colour are shown at once. A downloaded image can only
                 // appear on a later setData call.
-                this.bitmap = ((BitmapDrawable) HipuApplication.getInstanceApplication().getResources().getDrawable(AppConfig2.pendingCount)).getBitmap();
+                this.bitmap = ((BitmapDrawable) HipuApplication.getInstanceApplication().getResources().getDrawable(AppConfig.pendingCount)).getBitmap();
                 applyColor(HipuApplication.getInstanceApplication().getResources().getColor(R.color.top_search_bg));
             }
         }

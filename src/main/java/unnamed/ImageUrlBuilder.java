@@ -6,6 +6,8 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Holds the request queue that image and file downloads (FileDownloadRequest) run on. Requests
  * are tagged with the hash code of the activity that shows them, so BaseActivity.onDestroy can
@@ -38,5 +40,20 @@ public class ImageUrlBuilder {
 
     public void cancelByTag(Object tag) {
         queue.cancelAll(tag);
+    }
+
+    /**
+     * The image server's address of an image path (an id on the image hosts) in a format and one
+     * of ImageUrlUtil's size types; original asks for the image as stored, uncompressed.
+     */
+    public static String build(String path, ImageUrlFormat format, int sizeType, boolean original)
+            throws UnsupportedEncodingException {
+        String url = path.startsWith("http") ? path : "http://si1.imagehost.example/" + path;
+        return ImageUrlUtil.buildImageUrl(url, !original, format, sizeType);
+    }
+
+    /** A hosted image scaled to width x height. */
+    public static String buildImageUrl(String url, int width, int height) {
+        return ImageUrlUtil.buildImageUrl(url, true, null, 5, width + "x" + height + "&");
     }
 }

@@ -426,14 +426,14 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
     /**
      * Unrelated to the base class's private createChooserIntent; this one only normalizes an image
      * URL. Empty input or the generic share image becomes the logo. A path not starting with
-     * "http" in any case (so https passes too) gets AppConfig2.imageBaseUrl prepended, unless an
+     * "http" in any case (so https passes too) gets AppConfig.imageBaseUrl prepended, unless an
      * alternative image was chosen. Example: "a/b.jpg" becomes imageBaseUrl + "a/b.jpg".
      */
     public String createChooserIntent(String imgUrl) {
         if (TextUtils.isEmpty(imgUrl) || "http://static.newsapp.example/img/app_share.jpg".equalsIgnoreCase(imgUrl)) {
             imgUrl = "http://static.newsapp.example/img/logo_144.png";
         } else if (!imgUrl.toLowerCase().startsWith("http") && !usingAltImage) {
-            imgUrl = AppConfig2.imageBaseUrl + imgUrl;
+            imgUrl = AppConfig.imageBaseUrl + imgUrl;
         }
         return imgUrl;
     }

@@ -178,26 +178,26 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * isShowRichman true gives "x?on=true".
      */
     private void updateMenuVisibility() {
-        String wellatroHao = AppConfig2.getInstance().getYidianhaoUrl();
-        boolean flag = AppConfig2.getInstance().isShowWellaTroHao();
+        String wellatroHao = AppState.getInstance().getYidianhaoUrl();
+        boolean flag = AppState.getInstance().isShowWellaTroHao();
         if (wellatroHao == null || wellatroHao.isEmpty() || !flag) {
             wemediaLine.setVisibility(View.GONE);
         } else {
             wemediaLine.setVisibility(View.VISIBLE);
         }
-        richmanUrl = AppConfig2.getInstance().getRichmanUrl();
+        richmanUrl = AppState.getInstance().getRichmanUrl();
         richmanLine.setVisibility(View.GONE);
-        pocketUrl = AppConfig2.getInstance().getPocketUrl() + "?on=" + AppConfig2.getInstance().isShowRichman();
+        pocketUrl = AppState.getInstance().getPocketUrl() + "?on=" + AppState.getInstance().isShowRichman();
         pocketLine.setVisibility(View.GONE);
-        specialSellingUrl = AppConfig2.getInstance().getSpecialSellingUrl();
-        flag = AppConfig2.getInstance().isShowSpecialSelling();
+        specialSellingUrl = AppState.getInstance().getSpecialSellingUrl();
+        flag = AppState.getInstance().isShowSpecialSelling();
         if (specialSellingUrl == null || specialSellingUrl.isEmpty() || !flag) {
             specialSellingLine.setVisibility(View.GONE);
         } else {
             specialSellingLine.setVisibility(View.VISIBLE);
         }
-        testDriveUrl = AppConfig2.getInstance().getTestDriveUrl();
-        flag = AppConfig2.getInstance().isShowTestDrive();
+        testDriveUrl = AppState.getInstance().getTestDriveUrl();
+        flag = AppState.getInstance().isShowTestDrive();
         if (testDriveUrl == null || testDriveUrl.isEmpty() || !flag) {
             testDriveLine.setVisibility(View.GONE);
         } else {
@@ -209,7 +209,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // clicked 100 and config 150 shows it; after a click both are 150 and it hides until the
         // config time grows.
         long clickedSpecialSellingTime = PatchPreferences.getInstance().getClickedSpecialSellingUrlUpdateTime();
-        long specialSellingTime = AppConfig2.getInstance().getSpecialSellingUrlUpdateTime();
+        long specialSellingTime = AppState.getInstance().getSpecialSellingUrlUpdateTime();
         if (specialSellingTime > clickedSpecialSellingTime) {
             specialSellingFlag.setVisibility(View.VISIBLE);
         } else {
@@ -228,7 +228,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         // With new activities the page is always fetched. Otherwise it is fetched only when no
         // page URL is held yet.
-        int activityCount = AppConfig2.getInstance().getNewActivityCount();
+        int activityCount = AppState.getInstance().getNewActivityCount();
         if (activityCount > 0) {
             activityFlag.setVisibility(View.VISIBLE);
             ActivityPageState.getInstance().fetchActivity();
@@ -241,7 +241,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             activityFlag.setVisibility(View.GONE);
 
         }
-        String newActivityName = AppConfig2.getInstance().getNewActivityName();
+        String newActivityName = AppState.getInstance().getNewActivityName();
         activityName.setText(newActivityName);
 
     }
@@ -336,7 +336,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // Stores the current config time, so the badge stays hidden until the config time
             // changes.
             specialSellingFlag.setVisibility(View.GONE);
-            PatchPreferences.getInstance().setClickedSpecialSellingUrlUpdateTime(AppConfig2.getInstance().getSpecialSellingUrlUpdateTime());
+            PatchPreferences.getInstance().setClickedSpecialSellingUrlUpdateTime(AppState.getInstance().getSpecialSellingUrlUpdateTime());
             profilePresenter.openSpecialSelling(specialSellingUrl);
         }
         NBSEventTraceEngine.onClickEventExit();

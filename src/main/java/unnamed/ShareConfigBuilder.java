@@ -29,11 +29,11 @@ public class ShareConfigBuilder {
     }
 
     /**
-     * Every setter writes a static field of AppConfig2, so settings are process-wide and the last
+     * Every setter writes a static field of AppConfig, so settings are process-wide and the last
      * call wins. Set them before any share URL or bitmap is built.
      */
     public ShareConfigBuilder setDestination(String destination){
-        AppConfig2.dingdingAppId = destination;
+        AppConfig.dingdingAppId = destination;
         return this;
     }
 
@@ -41,7 +41,7 @@ public class ShareConfigBuilder {
      * This value is sent as the appid parameter in buildShareUrl.
      */
     public ShareConfigBuilder setAppId(String wellatro_app_id){
-        AppConfig2.channel = wellatro_app_id;
+        AppConfig.channel = wellatro_app_id;
         return this;
     }
 
@@ -49,42 +49,42 @@ public class ShareConfigBuilder {
      * Must be a bitmap drawable resource id; loadShareBitmap casts the drawable to BitmapDrawable.
      */
     public ShareConfigBuilder setPlaceholderResId(int placeHolderLogo){
-        AppConfig2.pendingCount = placeHolderLogo;
+        AppConfig.pendingCount = placeHolderLogo;
         return this;
     }
 
     public ShareConfigBuilder setFailCount(int failCount){
-        AppConfig2.failCount = failCount;
+        AppConfig.failCount = failCount;
         return this;
     }
 
     public ShareConfigBuilder setChannelSuffix(String channelSuffix){
-        AppConfig2.channelSuffix = channelSuffix;
+        AppConfig.channelSuffix = channelSuffix;
         return this;
     }
 
     public ShareConfigBuilder setImageBaseUrl(String imageBaseUrl){
-        AppConfig2.imageBaseUrl = imageBaseUrl;
+        AppConfig.imageBaseUrl = imageBaseUrl;
         return this;
     }
 
     public ShareConfigBuilder setWechatAppId(String wxAppId){
-        AppConfig2.wechatAppId = wxAppId;
+        AppConfig.wechatAppId = wxAppId;
         return this;
     }
 
     public ShareConfigBuilder setWechatAppSecret(String wxAppKey){
-        AppConfig2.wechatAppSecret = wxAppKey;
+        AppConfig.wechatAppSecret = wxAppKey;
         return this;
     }
 
     public ShareConfigBuilder setQqAppId(String qqAppId){
-        AppConfig2.qqAppId = qqAppId;
+        AppConfig.qqAppId = qqAppId;
         return this;
     }
 
     public ShareConfigBuilder setQqAppKey(String qqAppKey){
-        AppConfig2.qqAppKey = qqAppKey;
+        AppConfig.qqAppKey = qqAppKey;
         return this;
     }
 }

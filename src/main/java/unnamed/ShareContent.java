@@ -43,11 +43,11 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
     }
 
     @Override
-    public Bundle toQzoneBundle() {
+    public Bundle toBundle() {
         if (isAd) {
             AdActionHelper.record(ad, System.currentTimeMillis(), url, 9);
         }
-        return super.toQzoneBundle();
+        return super.toBundle();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
 
     @Override
     protected String getYoudaoText() {
-        String u = ShareContentUtil.getChannelText(url, ShareContentUtil.SharePlatform.YOUDAO, !isAd);
+        String u = ShareContentUtil.buildShareUrl(url, ShareContentUtil.SharePlatform.YOUDAO, !isAd);
         String share_content = summary;
         if (TextUtils.isEmpty(share_content)) {
             share_content = ShareContentUtil.buildMailHtml(share_content, title, "", "", u);
@@ -119,7 +119,7 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
 
     @Override
     protected String getQzoneUrl() {
-        return ShareContentUtil.getChannelText(url, ShareContentUtil.SharePlatform.QZONE, !isAd);
+        return ShareContentUtil.buildShareUrl(url, ShareContentUtil.SharePlatform.QZONE, !isAd);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
 
     @Override
     protected String getMailBody() {
-        String u = ShareContentUtil.getChannelText(url, ShareContentUtil.SharePlatform.MAIL, !isAd);
+        String u = ShareContentUtil.buildShareUrl(url, ShareContentUtil.SharePlatform.MAIL, !isAd);
         return ShareContentUtil.buildShareSpanned(summary, getMailSubject(), "", "", u).toString();
     }
 
@@ -203,7 +203,7 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
         if (TextUtils.isEmpty(summary)) {
             return ResourceUtil.getString2(R.string.share_suffix);
         }
-        return summary + "\n" + ShareContentUtil.getChannelText(url, ShareContentUtil.SharePlatform.SMS, !isAd)
+        return summary + "\n" + ShareContentUtil.buildShareUrl(url, ShareContentUtil.SharePlatform.SMS, !isAd)
                 + " " + ResourceUtil.getString2(R.string.share_title);
     }
 
@@ -346,7 +346,7 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
     }
 
     private String getChannelText(String url, ShareContentUtil.SharePlatform platform) {
-        return isAd ? url : ShareContentUtil.getChannelText(url, platform);
+        return isAd ? url : ShareContentUtil.buildShareUrl(url, platform);
     }
 
 

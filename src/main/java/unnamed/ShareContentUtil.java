@@ -172,9 +172,9 @@ public class ShareContentUtil {
                 bitmap = compressBitmap(bitmap);
 
                 if(bitmap == null){
-                    // AppConfig2.pendingCount must name a bitmap drawable, or this cast throws
+                    // AppConfig.pendingCount must name a bitmap drawable, or this cast throws
                     // ClassCastException.
-                    Drawable placeholder = ResourceUtil.getResources2().getDrawable(AppConfig2.pendingCount);
+                    Drawable placeholder = ResourceUtil.getResources2().getDrawable(AppConfig.pendingCount);
                     bitmap = ((BitmapDrawable)placeholder).getBitmap();
 
 
@@ -200,17 +200,17 @@ public class ShareContentUtil {
                         bitmap = compressBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Drawable placeholder = ResourceUtil.getResources2().getDrawable(AppConfig2.pendingCount);
+                        Drawable placeholder = ResourceUtil.getResources2().getDrawable(AppConfig.pendingCount);
                         bitmap = ((BitmapDrawable)placeholder).getBitmap();
                     }
                 }else{
-                    Drawable placeholder = ResourceUtil.getResources2().getDrawable(AppConfig2.pendingCount);
+                    Drawable placeholder = ResourceUtil.getResources2().getDrawable(AppConfig.pendingCount);
                     bitmap = ((BitmapDrawable)placeholder).getBitmap();
                 }
             }
 
         } else {
-            bitmap = NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources2(), AppConfig2.pendingCount);
+            bitmap = NBSBitmapFactoryInstrumentation.decodeResource(ResourceUtil.getResources2(), AppConfig.pendingCount);
         }
 
         return bitmap;
@@ -337,7 +337,7 @@ public class ShareContentUtil {
             url += "?" + shareTokenParam;
         }
 
-        url += "&appid=" + AppConfig2.channel + "&ver=" + AppVersionInfo.getAppVersion() + userShareToken;
+        url += "&appid=" + AppConfig.channel + "&ver=" + AppVersionInfo.getAppVersion() + userShareToken;
 
         if(!TextUtils.isEmpty(url) && isTransfer && !url.startsWith("https")){
             if(url.startsWith("http:")){
@@ -394,6 +394,29 @@ public class ShareContentUtil {
         }
     }
 
+    /**
+     * The plain text of a shared article for mail-like targets: the title in 【】, the summary,
+     * the source and author, and the link, one to a line; empty parts are left out.
+     */
+    public static String buildMailText(String sourceName, String title, String summary, String author,
+            String url) {
+        StringBuilder sb = new StringBuilder();
+        if (!TextUtils.isEmpty(title)) {
+            sb.append("【").append(title).append("】\r\n");
+        }
+        if (!TextUtils.isEmpty(summary)) {
+            sb.append(summary).append("\r\n");
+        }
+        if (!TextUtils.isEmpty(sourceName) || !TextUtils.isEmpty(author)) {
+            sb.append("来源：").append(TextUtils.isEmpty(sourceName) ? "" : sourceName)
+                    .append(TextUtils.isEmpty(author) ? "" : " " + author).append("\r\n");
+        }
+        if (!TextUtils.isEmpty(url)) {
+            sb.append("原文链接：").append(url);
+        }
+        return sb.toString();
+    }
+
     public static String getOptimalImageUrl(String pImageUrl) {
         String result = "";
         if (TextUtils.isEmpty(pImageUrl)) {
@@ -403,7 +426,7 @@ public class ShareContentUtil {
                 if (pImageUrl.startsWith("http://i3") == false && pImageUrl.startsWith("http://i1") == false) {
                     if (!pImageUrl.startsWith("http://")) {
                         try {
-                            result = ImageUrlBuilder.build(pImageUrl, ImageFormat.JPEG, 3, false);
+                            result = ImageUrlBuilder.build(pImageUrl, ImageUrlFormat.JPEG, 3, false);
                         } catch (UnsupportedEncodingException e) {
                             LogHelper.log("ShareContentUtil","ShareContentUtilbuildOptimalImageURL():UnsupportedEncodingException");
                             e.printStackTrace();

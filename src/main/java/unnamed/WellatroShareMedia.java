@@ -14,8 +14,8 @@ public class WellatroShareMedia extends ArticleShareContent {
         // name.
         if (item != null && item instanceof Article) {
             Article card = (Article) item;
-            if (card.mediaInfo != null && !TextUtils.isEmpty(card.mediaInfo.sourceName)) {
-                return card.mediaInfo.sourceName;
+            if (card.mediaInfo != null && !TextUtils.isEmpty(card.mediaInfo.name)) {
+                return card.mediaInfo.name;
             }
         }
         return "给你一点好玩的";
