@@ -25,6 +25,8 @@ public class AudioDoc extends ArticleItem implements Serializable
 	public int audioStartIndex;
 	public String audioSrc;
 	public String audioUrl;
+	public String section;
+	public String refTitle;
 	public int duration;
 	public List<AudioDoc> recommendAudios;
 	public List<RelatedAudio> relatedAudios;

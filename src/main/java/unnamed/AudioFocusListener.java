@@ -16,7 +16,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
         // A transient loss pauses. The flag is set only when the play state was 3, so a later gain
         // resumes only what this listener interrupted.
         if (focusChange == -2) {
-            if (AudioPlayerService.getPlayState(this.service) == 3) {
+            if (AudioPlayerService.statusOf(this.service) == 3) {
                 this.service.pausedByFocusLoss = true;
             }
             this.service.pause();

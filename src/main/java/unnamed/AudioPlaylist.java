@@ -79,7 +79,7 @@ public class AudioPlaylist {
             name = HipuApplication.getInstanceApplication().getApplicationContext().getString(R.string.hot_news_channel);
         }
 
-        PlayEntry.Ref ref = ((PlayEntry.Ref) null).create(doc.audioId, doc.refId, "play");
+        PlayEntry.EntryRef ref = PlayEntry.EntryRef.create(doc.audioId, doc.refTitle, "play");
         entry = new PlayEntry(doc, audio, ref);
         return entry;
     }

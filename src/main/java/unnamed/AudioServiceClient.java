@@ -16,7 +16,7 @@ import java.util.List;
  * codes to PlayState values for the mini player.
  */
 public abstract class AudioServiceClient
-        implements AudioPlayerService.Callback {
+        implements AudioPlayerService.PlayerCallback {
 
     /**
      * Set and cleared by ClientServiceConnection; null means not connected, and most methods do
@@ -171,11 +171,11 @@ public abstract class AudioServiceClient
             audioDoc.title = entry.title;
             audioDoc.audioUrl = entry.url;
             audioDoc.audioIndex = 0;
-            audioDoc.cover = entry.cover;
+            audioDoc.coverUrl = entry.cover;
             audioDoc.section = entry.section;
             audioDoc.refTitle = entry.ref.title;
             audioDoc.audioId = entry.subtitle;
-            audioDoc.channel = entry.channel;
+            audioDoc.channelId = entry.channel;
 
             //已有的Tag
             audioDoc.tags.add(entry.firstTag);

@@ -21,7 +21,7 @@ class AudioServiceConnection implements ServiceConnection
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        owner.audioService = ((AudioPlayerService.AudioBinder) service).getService();
+        owner.audioService = ((AudioPlayerService.LocalBinder) service).getService();
         // Callbacks left from an earlier binding are cleared before new ones are registered.
         owner.audioService.clearCallbackList();
 
@@ -41,7 +41,7 @@ class AudioServiceConnection implements ServiceConnection
 
         if (null != owner.audioService.getAudio() && owner.currentItem instanceof AudioDoc) {
             AudioDoc audioDoc = (AudioDoc) owner.currentItem;
-            if (audioDoc.docId.equalsIgnoreCase(owner.audioService.getAudio().docId)) {
+            if (audioDoc.docId.equalsIgnoreCase(owner.audioService.getAudio().sourceId)) {
                 owner.relatedAudioList = owner.audioService.getCurrentRelatedAudioList();
                 if (null != owner.relatedAudioList) {
                     if (!owner.listReady) {

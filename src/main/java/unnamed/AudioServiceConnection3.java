@@ -22,7 +22,7 @@ public class AudioServiceConnection3 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        AudioPlayerService audioPlayerService = ((AudioPlayerService.PlayerBinder) service).getService();
+        AudioPlayerService audioPlayerService = ((AudioPlayerService.LocalBinder) service).getService();
         if (audioPlayerService != null) {
             audioPlayerService.stop(true);
             audioPlayerService.setPlayList(this.playList);

@@ -13,11 +13,11 @@ public class AutoHideTask implements Runnable {
     public void run() {
         // If the user acted after expanding, the 5000 ms window restarts from that action. For
         // example, 2000 ms since the last activity reschedules the collapse in 3000 ms.
-        if (ExpandablePlayer.isRecentlyActive(this.player)) {
-            LogHelper.logError(ExpandablePlayer.getTag(this.player), "actionAfterExtend, " + ((ExpandablePlayer.readCurrentTime(this.player) - ExpandablePlayer.getLastActivityTime(this.player)) / 1000));
+        if (ExpandablePlayer.callHasRecentActivity(this.player)) {
+            LogHelper.logError(ExpandablePlayer.getLogTag(this.player), "actionAfterExtend, " + ((ExpandablePlayer.readCurrentTime(this.player) - ExpandablePlayer.getLastActivityTime(this.player)) / 1000));
             ExpandablePlayer.setExpandStartTime(this.player, ExpandablePlayer.getLastActivityTime(this.player));
-            ExpandablePlayer.scheduleCollapseFor(this.player, 5000 - (ExpandablePlayer.readCurrentTime(this.player) - ExpandablePlayer.getLastActivityTime(this.player)));
-        } else if (ExpandablePlayer.isReady(this.player)) {
+            ExpandablePlayer.callScheduleCollapse(this.player, 5000 - (ExpandablePlayer.readCurrentTime(this.player) - ExpandablePlayer.getLastActivityTime(this.player)));
+        } else if (ExpandablePlayer.callIsAvailable(this.player)) {
             this.player.collapseIfExpanded();
             ExpandablePlayer.setSleepScheduled(this.player, false);
         }

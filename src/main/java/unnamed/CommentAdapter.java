@@ -133,7 +133,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     List<AudioDoc.RelatedAudio> commentsRequest;
     volatile AudioPlayerService playerService = null;
     ServiceConnection audioServiceConnection;
-    ArrayList<AudioPlayerService.PlayStateCallback> audioPlayerListeners = new ArrayList<>();
+    ArrayList<AudioPlayerService.PlayerCallback> audioPlayerListeners = new ArrayList<>();
     NewsItem2 currentItem;
     private String currentDocId;
     private CommentPopupMenu shareDialog;
@@ -2031,7 +2031,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     }
 
     @Override
-    public void registerPlayerCallback(AudioPlayerService.PlayStateCallback callback) {
+    public void registerPlayerCallback(AudioPlayerService.PlayerCallback callback) {
         if (!audioPlayerListeners.contains(callback)) {
             audioPlayerListeners.add(callback);
         }

@@ -91,7 +91,7 @@ public class MiniPlayerController {
             player.showLoading();
         }
         else if (state == AudioServiceClient.PlayState.PAUSED) {
-            player.showPaused(getAudioDocId(), getAudioTitle(), getAudioAuthor(), getAudioColumnId());
+            player.showPaused(getAudioDocId(), getAudioCover(), getAudioTitle(), getAudioRefTitle());
         }
         else if (state == AudioServiceClient.PlayState.IDLE) {
             // IDLE detaches the player and resets attached, so the next state change attaches it
@@ -108,7 +108,7 @@ public class MiniPlayerController {
             // PLAYING updates the view only once the service holds audio. Otherwise the previous
             // display stays.
             if (isAudioReady()) {
-                player.showPlayingWithCover(getAudioDocId(), getAudioTitle(), getAudioAuthor(), getAudioColumnId());
+                player.showPlayingWithCover(getAudioDocId(), getAudioCover(), getAudioTitle(), getAudioRefTitle());
             }
         }
     }
@@ -123,7 +123,7 @@ public class MiniPlayerController {
     private String getAudioTitle() {
         return service.getAudio().title;
     }
-    private String getAudioAuthor() { return service.getAudio().author; }
-    private String getAudioDocId() { return service.getAudio().docId; }
-    private String getAudioColumnId() { return service.getAudio().columnId; }
+    private String getAudioCover() { return service.getAudio().cover; }
+    private String getAudioDocId() { return service.getAudio().sourceId; }
+    private String getAudioRefTitle() { return service.getAudio().ref == null ? null : service.getAudio().ref.title; }
 }

@@ -26,7 +26,7 @@ public class NextClickListener implements View.OnClickListener {
             ToastUtil.show(HipuApplication.getInstanceApplication().getString(R.string.play_tip_last), false);
         }
         EventReporter.reportAction(104, 41, 0, (String) null);
-        AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getOwnerContext(this.player), "clickOnMiniPlayer", "next");
+        AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "next");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

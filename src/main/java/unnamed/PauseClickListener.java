@@ -28,7 +28,7 @@ public class PauseClickListener implements View.OnClickListener {
             ExpandablePlayer.getPauseButton(this.player).setVisibility(8);
             ExpandablePlayer.getPlayButton(this.player).setVisibility(0);
             EventReporter.reportAction(102, 41, 0, (String) null);
-            AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getOwnerContext(this.player), "clickOnMiniPlayer", "pause");
+            AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "pause");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

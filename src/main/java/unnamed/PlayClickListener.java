@@ -26,7 +26,7 @@ public class PlayClickListener implements View.OnClickListener {
             ExpandablePlayer.getPlayButton(this.player).setVisibility(8);
             ExpandablePlayer.getPauseButton(this.player).setVisibility(0);
             EventReporter.reportAction(103, 41, 0, (String) null);
-            AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getOwnerContext(this.player), "clickOnMiniPlayer", "play");
+            AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "play");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -37,14 +37,14 @@ public class PlayEntry implements Serializable {
         this.sourceId = audioDoc.docId;
         this.url = audioDoc.audioUrl;
         this.index = audioDoc.audioIndex;
-        this.cover = audioDoc.cover;
+        this.cover = audioDoc.coverUrl;
         // imageUrl takes audioSrc and subtitle takes audioId; setPlayList maps them back the same
         // way.
         this.imageUrl = audioDoc.audioSrc;
         this.subtitle = audioDoc.audioId;
         this.ref = ref;
         this.section = audioDoc.section;
-        this.channel = audioDoc.channel;
+        this.channel = audioDoc.channelId;
         // First tag, or null when tags are null or empty.
         this.firstTag = (audioDoc.tags == null || audioDoc.tags.size() == 0) ? null : audioDoc.tags.get(0);
     }
@@ -68,10 +68,10 @@ public class PlayEntry implements Serializable {
             this.sourceId = relatedAudio.extra;
         }
 
-        this.cover = audioDoc.cover;
+        this.cover = audioDoc.coverUrl;
         this.ref = ref;
         this.section = audioDoc.section;
-        this.channel = audioDoc.channel;
+        this.channel = audioDoc.channelId;
         this.firstTag = (audioDoc.tags == null || audioDoc.tags.size() == 0) ? null : audioDoc.tags.get(0);
     }
 

@@ -14,7 +14,7 @@ public class PlayerHandler extends WeakHandler<Context> {
     }
 
     @Override // unnamed.WeakHandler
-    protected void handleMessageWithContext(Message msg, Context context) {
+    public void onMessageReceived(Message msg, Context context) {
         // Messages go to the default Handler handling. The player field is not read here.
         super.handleMessage(msg);
     }

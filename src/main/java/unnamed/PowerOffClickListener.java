@@ -22,7 +22,7 @@ public class PowerOffClickListener implements View.OnClickListener {
         // The tap is reported as 106.
         this.player.callback.onShow();
         EventReporter.reportAction(106, 41, 0, (String) null);
-        AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getOwnerContext(this.player), "clickOnMiniPlayer", "powerOff");
+        AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "powerOff");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -34,21 +34,21 @@ public class RelatedAudioHandler implements ListLoader.ListCallback {
 
         boolean outer = false;
         if (AudioPlayerService.relatedAudioListenerOf(service) != null) {
-            AudioPlayerService.RelatedAudioListener callback = (AudioPlayerService.RelatedAudioListener) AudioPlayerService.relatedAudioListenerOf(service).get();
+            AudioPlayerService.RelatedAudioCallback callback = (AudioPlayerService.RelatedAudioCallback) AudioPlayerService.relatedAudioListenerOf(service).get();
             // If the listener is gone, the page is appended as usual.
             if (callback != null) {
-                outer = callback.onRelatedAudiosLoaded(AudioPlayerService.playlistOf(service).getCurrentDoc(), entry.docId, pageEntries);
+                outer = callback.onRelatedAudiosLoaded(AudioPlayerService.playlistOf(service).getCurrentItem(), entry.docId, pageEntries);
             }
         }
 
         // A listener returning true has consumed the page, so it is not appended here.
         if (!outer) {
-            AudioPlayerService.playlistOf(service).getRelatedAudios().addAll(pageEntries);
+            AudioPlayerService.playlistOf(service).getCurrentParts().addAll(pageEntries);
         }
 
         // Advances even when the listener consumed the page.
-        AudioPlayerService.playlistOf(service).moveToNext();
-        AudioPlayerService.setCurrentEntryOf(service, AudioPlayerService.playlistOf(service).getCurrentEntry());
+        AudioPlayerService.playlistOf(service).moveNext();
+        AudioPlayerService.setCurrentEntryOf(service, AudioPlayerService.playlistOf(service).getCurrentTrack());
 
         // With no entry left, stop fully and set 0. Otherwise stop(false), set 1, and play the new
         // current entry.

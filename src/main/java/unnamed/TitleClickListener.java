@@ -33,7 +33,7 @@ public class TitleClickListener implements View.OnClickListener {
             intent.putExtra("paid_fm_column_pos", -1);
         }
         this.player.getContext().startActivity(intent);
-        AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getOwnerContext(this.player), "clickOnMiniPlayer", "clickTitle");
+        AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "clickTitle");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

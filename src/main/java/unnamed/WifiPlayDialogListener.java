@@ -11,7 +11,7 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
  * Handles the dialog asking whether to play audio without Wi-Fi. Both buttons report event 3081
  * with actionSrc "no" or "yes", so the two choices can be counted apart.
  */
-public class WifiPlayDialogListener implements SimpleDialog.OnButtonClickListener {
+public class WifiPlayDialogListener implements SimpleDialog.SimpleDialogListener {
     final AudioPlayerService service;
     final String pendingAudio;
 
@@ -20,11 +20,11 @@ public class WifiPlayDialogListener implements SimpleDialog.OnButtonClickListene
         this.pendingAudio = str;
     }
 
-    @Override // com.wellatro.news.ui.widgets.dialog.SimpleDialog.OnButtonClickListener
+    @Override // com.wellatro.news.ui.widgets.dialog.SimpleDialog.SimpleDialogListener
     public void onLeftClick(Dialog dialog) {
         // Declining resets the play state to 0 before the dialog is dismissed, so the pending
         // audio is not left waiting.
-        AudioPlayerService.setPlayState(this.service, 0);
+        AudioPlayerService.setStatusOf(this.service, 0);
         dialog.dismiss();
         ContentValues contentValues = new ContentValues();
         contentValues.put("actionSrc", "no");
@@ -32,7 +32,7 @@ public class WifiPlayDialogListener implements SimpleDialog.OnButtonClickListene
         AnalyticsHelper.trackEventWithSource(null, "playAudioWithoutWIFI", "no");
     }
 
-    @Override // com.wellatro.news.ui.widgets.dialog.SimpleDialog.OnButtonClickListener
+    @Override // com.wellatro.news.ui.widgets.dialog.SimpleDialog.SimpleDialogListener
     public void onRightClick(Dialog dialog) {
         // The flag lives on the application instance, so the choice outlives this dialog and this
         // service.
