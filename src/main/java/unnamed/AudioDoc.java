@@ -27,6 +27,7 @@ public class AudioDoc extends ArticleItem implements Serializable
 	public String audioUrl;
 	public String section;
 	public String refTitle;
+	public String playUrl;
 	public int duration;
 	public List<AudioDoc> recommendAudios;
 	public List<RelatedAudio> relatedAudios;

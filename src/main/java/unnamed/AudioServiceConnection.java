@@ -21,38 +21,38 @@ class AudioServiceConnection implements ServiceConnection
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        owner.audioService = ((AudioPlayerService.LocalBinder) service).getService();
+        owner.playerService = ((AudioPlayerService.LocalBinder) service).getService();
         // Callbacks left from an earlier binding are cleared before new ones are registered.
-        owner.audioService.clearCallbackList();
+        owner.playerService.clearCallbackList();
 
         if (null != owner.audioPlayerListeners && owner.audioPlayerListeners.size() > 0) {
             for (AudioPlayerService.PlayerCallback listener : owner.audioPlayerListeners) {
-                owner.audioService.registerCallback(listener);
+                owner.playerService.registerCallback(listener);
                 if(listener instanceof RelatedAudioViewHolder){
-                    listener.onStatusChanged(0,owner.audioService.getStatus());
+                    listener.onStatusChanged(0,owner.playerService.getStatus());
                 }
             }
             owner.audioPlayerListeners.clear();
         }
 
-        owner.audioService.setAutomaticFetchContentCallback(owner);
+        owner.playerService.setAutomaticFetchContentCallback(owner);
         // The pending flag is reset here and set again only if the list is not ready.
-        owner.relatedAudioUpdatePending = false;
+        owner.relatedAudioPending = false;
 
-        if (null != owner.audioService.getAudio() && owner.currentItem instanceof AudioDoc) {
+        if (null != owner.playerService.getAudio() && owner.currentItem instanceof AudioDoc) {
             AudioDoc audioDoc = (AudioDoc) owner.currentItem;
-            if (audioDoc.docId.equalsIgnoreCase(owner.audioService.getAudio().sourceId)) {
-                owner.relatedAudioList = owner.audioService.getCurrentRelatedAudioList();
-                if (null != owner.relatedAudioList) {
-                    if (!owner.listReady) {
+            if (audioDoc.docId.equalsIgnoreCase(owner.playerService.getAudio().sourceId)) {
+                owner.commentsRequest = owner.playerService.getCurrentRelatedAudioList();
+                if (null != owner.commentsRequest) {
+                    if (!owner.audioDocLoaded) {
                         // Apply the related audio list once the list is ready
-                        owner.relatedAudioUpdatePending = true;
+                        owner.relatedAudioPending = true;
                         return;
                     }
                     // The service's list is applied only when it holds more entries than the
                     // document.
-                    if (audioDoc.relatedAudios.size() < owner.relatedAudioList.size()) {
-                        audioDoc.setRelatedAudios(owner.relatedAudioList);
+                    if (audioDoc.relatedAudios.size() < owner.commentsRequest.size()) {
+                        audioDoc.setRelatedAudios(owner.commentsRequest);
                         // The row just before the first type 4 row is removed as well, then every
                         // type 4 row.
                         int pos = owner.indexOfType(4);
@@ -74,7 +74,7 @@ class AudioServiceConnection implements ServiceConnection
                         } else {
                             owner.displayItems.add(++ spos, new CommentViewItem(19, sectionName));
                         }
-                        for (AudioDoc.RelatedAudio audio : owner.relatedAudioList) {
+                        for (AudioDoc.RelatedAudio audio : owner.commentsRequest) {
                             owner.displayItems.add(++ spos, new CommentViewItem(4, audio));
                         }
                         // When shown plus start index reach the total, e.g. 10 + 0 >= 10, the type
@@ -95,9 +95,9 @@ class AudioServiceConnection implements ServiceConnection
     @Override
     public void onServiceDisconnected(ComponentName name) {
         // Callbacks and queued listeners are dropped only when a service was held.
-        if (null != owner.audioService) {
-            owner.audioService.clearCallbackList();
-            owner.audioService = null;
+        if (null != owner.playerService) {
+            owner.playerService.clearCallbackList();
+            owner.playerService = null;
             owner.audioPlayerListeners.clear();
         }
     }

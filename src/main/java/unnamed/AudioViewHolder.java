@@ -452,7 +452,7 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
         PlayEntry audio = null;
         if (playerService != null) {
             audio = playerService.getAudio();
-            if(audio == null || !AudioDoc.SOURCE_NAME.equalsIgnoreCase(audio.audioSrc)) {
+            if(audio == null || !AudioDoc.SOURCE_NAME.equalsIgnoreCase(audio.imageUrl)) {
                 audio = null;
             }
         }

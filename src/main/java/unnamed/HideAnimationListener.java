@@ -22,7 +22,7 @@ public class HideAnimationListener implements Animation.AnimationListener {
         if (this.player.state == 3) {
             ExpandablePlayer.setExpanded(this.player, false);
         } else {
-            this.player.showPaused(ExpandablePlayer.getMediaId(this.player), ExpandablePlayer.getImageUrl2(this.player), ExpandablePlayer.getTitleText(this.player), ExpandablePlayer.getExtraInfo(this.player));
+            this.player.showPaused(ExpandablePlayer.getMediaId(this.player), ExpandablePlayer.getImageUrl(this.player), ExpandablePlayer.getTitleText(this.player), ExpandablePlayer.getExtraInfo(this.player));
         }
     }
 

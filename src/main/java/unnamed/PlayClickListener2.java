@@ -21,7 +21,7 @@ class PlayClickListener2 implements View.OnClickListener {
       // States 0 and 2 both give the service a one-item playlist of fmData at index 0; any other
       // state pauses or resumes.
       if (owner.playState == 0) {
-        ArrayList<BeautyCard> playlist = new ArrayList<BeautyCard>();
+        ArrayList<AudioDoc> playlist = new ArrayList<AudioDoc>();
         playlist.add(owner.fmData);
         AudioPlaylist list = new AudioPlaylist(playlist, 0);
         // Show the loading icon before the playlist is handed over.
@@ -39,7 +39,7 @@ class PlayClickListener2 implements View.OnClickListener {
       } else if (owner.playState == 2) {
         // State 2 stops the current playback first, then loads the playlist as state 0 does.
         owner.playerService.stop(true);
-        ArrayList<BeautyCard> playlist = new ArrayList<BeautyCard>();
+        ArrayList<AudioDoc> playlist = new ArrayList<AudioDoc>();
         playlist.add(owner.fmData);
         AudioPlaylist list = new AudioPlaylist(playlist, 0);
         owner.playerService.setPlayList(list);
@@ -61,7 +61,7 @@ class PlayClickListener2 implements View.OnClickListener {
           // With no player, load the playlist at position counter and return early, skipping
           // reports; the trace exit must still run before returning.
           if (owner.playerService.mMediaPlayer == null) {// player not created yet
-            ArrayList<BeautyCard> playlist = new ArrayList<BeautyCard>();
+            ArrayList<AudioDoc> playlist = new ArrayList<AudioDoc>();
             playlist.add(owner.fmData);
             AudioPlaylist list = new AudioPlaylist(playlist, owner.counter);
             owner.playerService.setPlayList(list);

@@ -67,7 +67,7 @@ public class AudioPlayerService extends Service {
     private AudioPlaylist playlist;
     private PlayEntry currentEntry;
     private int status = 0;
-    MediaPlayer mMediaPlayer;
+    public MediaPlayer mMediaPlayer;
     private AudioManager.OnAudioFocusChangeListener focusListener;
     private PhoneStateListener callListener;
 
@@ -260,14 +260,17 @@ public class AudioPlayerService extends Service {
         return true;
     }
 
-    public void playPrev() {
-        if (playlist != null && playlist.hasPrevious()) {
-            stop(false);
-            playlist.movePrevious();
-            currentEntry = playlist.getCurrentTrack();
-            setStatus(1);
-            playCurrent();
+    /** False at the start of the list. */
+    public boolean playPrev() {
+        if (playlist == null || !playlist.hasPrevious()) {
+            return false;
         }
+        stop(false);
+        playlist.movePrevious();
+        currentEntry = playlist.getCurrentTrack();
+        setStatus(1);
+        playCurrent();
+        return true;
     }
 
     /**

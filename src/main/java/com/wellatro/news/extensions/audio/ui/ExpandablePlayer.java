@@ -106,6 +106,10 @@ public class ExpandablePlayer extends LinearLayout {
         return time;
     }
 
+    public static void setExpanded(ExpandablePlayer player, boolean expanded) {
+        player.expanded = expanded;
+    }
+
     public static void callApplyState(ExpandablePlayer player, boolean expand) {
         player.applyState(expand);
     }
