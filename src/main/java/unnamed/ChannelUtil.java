@@ -5,6 +5,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Resources are resolved through the application rather than an Activity, so results follow the
  * application's configuration and carry no Activity theme.
@@ -68,5 +71,25 @@ public class ChannelUtil {
     /** A document's thumb state as the user left it. */
     public enum ThumbState {
         NO_THUMB, THUMB_UP, THUMB_DOWN
+    }
+
+    private static final Map<String, ThumbState> thumbStates = new HashMap<>();
+
+    public static synchronized void setThumbState(String docId, ThumbState state) {
+        if (state == null || state == ThumbState.NO_THUMB) {
+            thumbStates.remove(docId);
+        } else {
+            thumbStates.put(docId, state);
+        }
+    }
+
+    public static synchronized ThumbState getThumbState(String docId) {
+        ThumbState state = thumbStates.get(docId);
+        return state == null ? ThumbState.NO_THUMB : state;
+    }
+
+    /** The account changed: the thumbs given belong to the one before. */
+    public static synchronized void clearThumbStates() {
+        thumbStates.clear();
     }
 }
