@@ -36,7 +36,7 @@ public class NaviProfilePresenter {
         AnalyticsHelper.trackEvent(activity, "profileV2Favorite");
         // The cast assumes the activity is a HipuBaseAppCompatActivity. Any other Activity throws
         // ClassCastException here.
-        EventReporter.reportPageAction(3040, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), 0);
+        EventReporter.reportPageAction(3040, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), null);
         activity.startActivity(intent);
         // The new page slides in from the right while the current one stays put. Every plain
         // navigation in this class uses the same pair.
@@ -56,7 +56,7 @@ public class NaviProfilePresenter {
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
         AnalyticsHelper.trackEvent(activity, "profileV2Message");
-        EventReporter.reportPageAction(3047, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), 0);
+        EventReporter.reportPageAction(3047, ((HipuBaseAppCompatActivity) activity).getPageEnumId(), null);
     }
 
     public void openReadingHistory() {
@@ -93,7 +93,7 @@ public class NaviProfilePresenter {
         }
         // The page is launched first, then the new-activity count and previous page id are
         // cleared. The early return above keeps both when there is no page to show.
-        YdWebViewActivity.launchActivity(activity, com.wellatro.news.R.string.activity_title, true, url);
+        YdWebViewActivity.launchActivity(activity, activity.getString(com.wellatro.news.R.string.activity_title), true, url);
 
         // reset counter
         AppState.getInstance().setNewActivityCount(0);
@@ -139,7 +139,7 @@ public class NaviProfilePresenter {
     }
 
     public void openTestDrive(String url) {
-        YdWebViewActivity.launchActivity(activity, com.wellatro.news.R.string.test_drive, true, url);
+        YdWebViewActivity.launchActivity(activity, activity.getString(com.wellatro.news.R.string.test_drive), true, url);
     }
 
     public void openPurchaseRecord() {
@@ -156,10 +156,9 @@ public class NaviProfilePresenter {
 
     public void openSpecialSelling(String url) {
         final AdItem adItem = AdItem.create();
-        // The time is taken before the report call, so the timestamp handed to the web view comes
-        // before the reporting.
+        // The time is taken before the report call; the web view is given only the title and url.
         final long launchAt = System.currentTimeMillis();
         AdActionHelper.report(adItem, true, null, false);
-        YdWebViewActivity.launchActivity(activity, com.wellatro.news.R.string.special_selling, true, url, adItem, launchAt);
+        YdWebViewActivity.launchActivity(activity, activity.getString(com.wellatro.news.R.string.special_selling), true, url);
     }
 }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * follows account and night-mode changes.
  */
 @NBSInstrumented
-public class ProfileFragment extends BaseFragment implements View.OnClickListener, BackHandler {
+public class ProfileFragment extends ToolbarFragment implements View.OnClickListener, BackHandler {
     @Override
     protected boolean isStatusBarDark() {
         return true;
@@ -144,7 +144,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void initLoginItem() {
         loginItem = (ProfileLoginItemLayout) rootView.findViewById(R.id.profile_login_item);
         loginItem.setPresenter(presenterCallback);
-        loginItem.initView();
+        loginItem.hideSpecialLogin();
     }
 
     private void initUserInfoItem() {
@@ -153,7 +153,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void initFourItem() {
         fourItemLayout = (ProfileFourItemLayout) rootView.findViewById(R.id.profile_four_item);
-        fourItemLayout.setPresenter(profilePresenter);
+        fourItemLayout.setListener(profilePresenter);
     }
 
     private View richmanLine;
@@ -165,7 +165,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Requires initFourItem and initMenuItems to have run.
      */
     private void bindProfileItems() {
-        fourItemLayout.initItems();
+        fourItemLayout.updateFeedbackFlag();
         fourItemLayout.updateMessageCount();
         updateMenuVisibility();
     }
@@ -178,26 +178,26 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * isShowRichman true gives "x?on=true".
      */
     private void updateMenuVisibility() {
-        String wellatroHao = AppConfig2.getInstance().getYidianhaoUrl();
-        boolean flag = AppConfig2.getInstance().isShowWellaTroHao();
+        String wellatroHao = AppState.getInstance().getYidianhaoUrl();
+        boolean flag = AppState.getInstance().isShowWellaTroHao();
         if (wellatroHao == null || wellatroHao.isEmpty() || !flag) {
             wemediaLine.setVisibility(View.GONE);
         } else {
             wemediaLine.setVisibility(View.VISIBLE);
         }
-        richmanUrl = AppConfig2.getInstance().getRichmanUrl();
+        richmanUrl = AppState.getInstance().getRichmanUrl();
         richmanLine.setVisibility(View.GONE);
-        pocketUrl = AppConfig2.getInstance().getPocketUrl() + "?on=" + AppConfig2.getInstance().isShowRichman();
+        pocketUrl = AppState.getInstance().getPocketUrl() + "?on=" + AppState.getInstance().isShowRichman();
         pocketLine.setVisibility(View.GONE);
-        specialSellingUrl = AppConfig2.getInstance().getSpecialSellingUrl();
-        flag = AppConfig2.getInstance().isShowSpecialSelling();
+        specialSellingUrl = AppState.getInstance().getSpecialSellingUrl();
+        flag = AppState.getInstance().isShowSpecialSelling();
         if (specialSellingUrl == null || specialSellingUrl.isEmpty() || !flag) {
             specialSellingLine.setVisibility(View.GONE);
         } else {
             specialSellingLine.setVisibility(View.VISIBLE);
         }
-        testDriveUrl = AppConfig2.getInstance().getTestDriveUrl();
-        flag = AppConfig2.getInstance().isShowTestDrive();
+        testDriveUrl = AppState.getInstance().getTestDriveUrl();
+        flag = AppState.getInstance().isShowTestDrive();
         if (testDriveUrl == null || testDriveUrl.isEmpty() || !flag) {
             testDriveLine.setVisibility(View.GONE);
         } else {
@@ -208,8 +208,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The badge shows while the config time is newer than the last clicked time. Example:
         // clicked 100 and config 150 shows it; after a click both are 150 and it hides until the
         // config time grows.
-        long clickedSpecialSellingTime = PatchPreferences.getInstance().getClickedSpecialSellingUrlUpdateTime();
-        long specialSellingTime = AppConfig2.getInstance().getSpecialSellingUrlUpdateTime();
+        long clickedSpecialSellingTime = AppPreferences.getInstance().getClickedSpecialSellingUrlUpdateTime();
+        long specialSellingTime = AppState.getInstance().getSpecialSellingUrlUpdateTime();
         if (specialSellingTime > clickedSpecialSellingTime) {
             specialSellingFlag.setVisibility(View.VISIBLE);
         } else {
@@ -228,7 +228,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         // With new activities the page is always fetched. Otherwise it is fetched only when no
         // page URL is held yet.
-        int activityCount = AppConfig2.getInstance().getNewActivityCount();
+        int activityCount = AppState.getInstance().getNewActivityCount();
         if (activityCount > 0) {
             activityFlag.setVisibility(View.VISIBLE);
             ActivityPageState.getInstance().fetchActivity();
@@ -241,7 +241,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             activityFlag.setVisibility(View.GONE);
 
         }
-        String newActivityName = AppConfig2.getInstance().getNewActivityName();
+        String newActivityName = AppState.getInstance().getNewActivityName();
         activityName.setText(newActivityName);
 
     }
@@ -249,12 +249,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        applyNightMode(NightModePrefs.getInstance().isNightMode());
+        applyStatusBar(NightModePrefs.getInstance().isNightMode());
 
         HipuApplication.getInstance().isInYidianhaoChannel = false;
         // Registers this fragment as the selected one with a hosting activity that accepts it.
-        if (getActivity() instanceof FragmentSelectListener) {
-            ((FragmentSelectListener) getActivity()).setSelectedFragment(this);
+        if (getActivity() instanceof FragmentSelectionListener) {
+            ((FragmentSelectionListener) getActivity()).setSelectedFragment(this);
         }
         if (userInfoItem.getVisibility() == View.VISIBLE) {
             userInfoItem.pausePresenter();
@@ -265,7 +265,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * With a null account both headers keep their current visibility. A guest sees the login item.
      */
     private void updateLoginState() {
-        UserInfo userInfo = UserManager.getInstance().getAccount();
+        Account2 userInfo = UserManager.getInstance().getAccount();
         if (userInfo != null) {
             if (userInfo.isGuest()) {
                 loginItem.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // Stores the current config time, so the badge stays hidden until the config time
             // changes.
             specialSellingFlag.setVisibility(View.GONE);
-            PatchPreferences.getInstance().setClickedSpecialSellingUrlUpdateTime(AppConfig2.getInstance().getSpecialSellingUrlUpdateTime());
+            AppPreferences.getInstance().setClickedSpecialSellingUrlUpdateTime(AppState.getInstance().getSpecialSellingUrlUpdateTime());
             profilePresenter.openSpecialSelling(specialSellingUrl);
         }
         NBSEventTraceEngine.onClickEventExit();

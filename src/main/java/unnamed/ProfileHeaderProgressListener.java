@@ -6,8 +6,8 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
 
 /**
- * Forwards the follow button's start and finish to the header callback as the start and end of a
- * follow request.
+ * Forwards the follow button's clicks to the header callback: a followed user is unfollowed, any
+ * other user followed.
  */
 public class ProfileHeaderProgressListener implements YdProgressButton.ProgressButtonListener {
 
@@ -19,11 +19,11 @@ public class ProfileHeaderProgressListener implements YdProgressButton.ProgressB
 
     @Override
     public void onSelectedClick(View view) {
-        ProfileUserHeader.getCallback(header).startFollowRequest();
+        ProfileUserHeader.getCallback(header).unfollow();
     }
 
     @Override
     public void onUnselectedClick(View view) {
-        ProfileUserHeader.getCallback(header).finishFollowRequest();
+        ProfileUserHeader.getCallback(header).follow();
     }
 }

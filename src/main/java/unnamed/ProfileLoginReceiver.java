@@ -17,6 +17,6 @@ class ProfileLoginReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        profile.applyNightMode(NightModePrefs.getInstance().isNightMode());
+        profile.applyStatusBar(NightModePrefs.getInstance().isNightMode());
     }
 }

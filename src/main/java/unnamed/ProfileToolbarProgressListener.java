@@ -6,8 +6,8 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.profile.ui.widget.ProfileToolbar;
 
 /**
- * Forwards the follow button's start and finish to the toolbar callback as the start and end of a
- * follow request.
+ * Forwards the follow button's clicks to the toolbar callback: a followed user is unfollowed, any
+ * other user followed.
  */
 public class ProfileToolbarProgressListener implements YdProgressButton.ProgressButtonListener {
 
@@ -19,11 +19,11 @@ public class ProfileToolbarProgressListener implements YdProgressButton.Progress
 
     @Override
     public void onSelectedClick(View view) {
-        ProfileToolbar.getCallback(toolbar).startFollowRequest();
+        ProfileToolbar.getCallback(toolbar).unfollow();
     }
 
     @Override
     public void onUnselectedClick(View view) {
-        ProfileToolbar.getCallback(toolbar).finishFollowRequest();
+        ProfileToolbar.getCallback(toolbar).follow();
     }
 }

@@ -356,6 +356,8 @@ public class ApiServer {
                 return guestLogin(c);
             case "user/login-mobile":
                 return mobileLogin(c);
+            case "user/login-as-third-party":
+                throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
             case "user/reset-password":
             case "user/binding-mobile2":
                 throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");

@@ -9,14 +9,18 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.ActivityResultHandler;
+import unnamed.LightLoginFragment;
 import unnamed.LoginPosition;
+import unnamed.NoSpecialLoginPresenter;
 
 /**
- * Stand-in for the quick sign-in screen: the sign-in service is not rebuilt, so this page only
- * says so, and leaving it tells the waiting handler that the sign-in was cancelled.
+ * The quick sign-in screen: LightLoginFragment (mobile number and code, or QQ, WeChat, Weibo)
+ * driven by a login presenter. A finished login answers the waiting handler with onResult;
+ * leaving without one answers onCancel.
  */
-public class LightLoginActivity extends HipuBaseAppCompatActivity {
+public class LightLoginActivity extends HipuBaseAppCompatActivity implements LightLoginFragment.LightLoginListener {
     private static ActivityResultHandler pendingHandler;
+    private boolean loggedIn;
 
     /**
      * Opens the sign-in page from position; handler, when given, hears how it ended. A request
@@ -40,17 +44,41 @@ public class LightLoginActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_light_login);
+        setContentView(R.layout.activity_fragment_host);
+        LightLoginFragment fragment = (LightLoginFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean added = fragment != null;
+        if (!added) {
+            fragment = new LightLoginFragment();
+        }
+        // The presenter comes before the views are made, so the special login button can be hidden.
+        fragment.setPresenter(new NoSpecialLoginPresenter(this, fragment, getIntent().getStringExtra("login_position")));
+        if (!added) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        }
+    }
+
+    @Override
+    public void onCloseLoginUI(boolean completed) {
+        loggedIn = completed;
+        finish();
+    }
+
+    @Override
+    public void onShowImageCaptcha(String mobileNumber) {
     }
 
     @Override
     public void finish() {
         ActivityResultHandler handler = pendingHandler;
         pendingHandler = null;
-        setResult(RESULT_CANCELED);
+        setResult(loggedIn ? RESULT_OK : RESULT_CANCELED);
         super.finish();
         if (handler != null) {
-            handler.onCancel();
+            if (loggedIn) {
+                handler.onResult(new Intent());
+            } else {
+                handler.onCancel();
+            }
         }
     }
 }

@@ -80,7 +80,7 @@ public class ProfileToolbar extends YdRelativeLayout implements ThemeableView {
         if (!myProfile) {
             // Only for other users' profiles. Each call loads the follow state and installs a
             // fresh click listener.
-            callback.loadFollowState();
+            callback.checkFollowStatus();
             followButton.setOnButtonClickListener(new ProfileToolbarProgressListener(this));
         }
     }

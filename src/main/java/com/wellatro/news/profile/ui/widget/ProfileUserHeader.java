@@ -130,7 +130,7 @@ public class ProfileUserHeader extends YdLinearLayout implements ThemeableView {
             avatarView.setImageUrl(profile.profileUrl, 3, true);
         }
         if (!myProfile) {
-            callback.loadFollowState();
+            callback.checkFollowStatus();
             // Only for other users' profiles; callback must still be set, so bind must have run
             // since any release.
             followButton.setOnButtonClickListener(new ProfileHeaderProgressListener(this));

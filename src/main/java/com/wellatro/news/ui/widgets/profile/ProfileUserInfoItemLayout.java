@@ -153,7 +153,7 @@ public class ProfileUserInfoItemLayout extends YdFrameLayout implements
 			headerView.release();
 		}
 		if (presenter!=null) {
-			presenter.release();
+			presenter.destroy();
 			presenter = null;
 		}
 	}

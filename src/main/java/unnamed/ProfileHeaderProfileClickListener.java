@@ -7,22 +7,22 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
 
 /**
- * Routes taps to the header callback's onInfoClick. The trace enter and exit calls must stay
- * paired around the handler.
+ * Routes avatar taps to the header callback. The trace enter and exit calls must stay paired
+ * around the handler.
  */
 @NBSInstrumented
-public class HeaderInfoClickListener implements View.OnClickListener {
+public class ProfileHeaderProfileClickListener implements View.OnClickListener {
 
     final ProfileUserHeader header;
 
-    public HeaderInfoClickListener(ProfileUserHeader header) {
+    public ProfileHeaderProfileClickListener(ProfileUserHeader header) {
         this.header = header;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileUserHeader.getCallback(header).onInfoClick();
+        ProfileUserHeader.getCallback(header).openProfileSettings();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

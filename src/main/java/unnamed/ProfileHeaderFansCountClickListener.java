@@ -11,18 +11,18 @@ import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
  * paired around the handler.
  */
 @NBSInstrumented
-public class HeaderInfoClickListener2 implements View.OnClickListener {
+public class ProfileHeaderFansCountClickListener implements View.OnClickListener {
 
     final ProfileUserHeader header;
 
-    public HeaderInfoClickListener2(ProfileUserHeader header) {
+    public ProfileHeaderFansCountClickListener(ProfileUserHeader header) {
         this.header = header;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileUserHeader.getCallback(header).onInfoClick();
+        ProfileUserHeader.getCallback(header).openFollowerList();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

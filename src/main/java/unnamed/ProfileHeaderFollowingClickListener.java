@@ -11,18 +11,18 @@ import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
  * paired around the handler.
  */
 @NBSInstrumented
-public class HeaderFollowingClickListener2 implements View.OnClickListener {
+public class ProfileHeaderFollowingClickListener implements View.OnClickListener {
 
     final ProfileUserHeader header;
 
-    public HeaderFollowingClickListener2(ProfileUserHeader header) {
+    public ProfileHeaderFollowingClickListener(ProfileUserHeader header) {
         this.header = header;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileUserHeader.getCallback(header).onFollowingClick();
+        ProfileUserHeader.getCallback(header).openFollowingList();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

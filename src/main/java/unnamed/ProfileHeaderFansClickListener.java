@@ -7,22 +7,22 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
 
 /**
- * Routes taps to the header callback's onFollowingClick. The trace enter and exit calls must stay
+ * Routes taps to the header callback's onInfoClick. The trace enter and exit calls must stay
  * paired around the handler.
  */
 @NBSInstrumented
-public class HeaderFollowingClickListener implements View.OnClickListener {
+public class ProfileHeaderFansClickListener implements View.OnClickListener {
 
     final ProfileUserHeader header;
 
-    public HeaderFollowingClickListener(ProfileUserHeader header) {
+    public ProfileHeaderFansClickListener(ProfileUserHeader header) {
         this.header = header;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileUserHeader.getCallback(header).onFollowingClick();
+        ProfileUserHeader.getCallback(header).openFollowerList();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -7,22 +7,22 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
 
 /**
- * Routes avatar taps to the header callback. The trace enter and exit calls must stay paired
- * around the handler.
+ * Routes taps to the header callback's onFollowingClick. The trace enter and exit calls must stay
+ * paired around the handler.
  */
 @NBSInstrumented
-public class HeaderAvatarClickListener implements View.OnClickListener {
+public class ProfileHeaderFollowingCountClickListener implements View.OnClickListener {
 
     final ProfileUserHeader header;
 
-    public HeaderAvatarClickListener(ProfileUserHeader header) {
+    public ProfileHeaderFollowingCountClickListener(ProfileUserHeader header) {
         this.header = header;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileUserHeader.getCallback(header).onAvatarClick();
+        ProfileUserHeader.getCallback(header).openFollowingList();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
