@@ -99,7 +99,7 @@ public abstract class AdReportRequest extends ApiTask {
             }
 
             // Items using the AD_TP_107 template always report position 1.
-            if(AdType.AD_TP_107.templateId == adItem.getTemplate()){
+            if(AdType.AD_TP_107.code == adItem.getTemplate()){
                 reportJson.put("position", 1);
             }
 
@@ -107,7 +107,7 @@ public abstract class AdReportRequest extends ApiTask {
                 reportJson.put("wemediaid", adItem.wemediaId);
             }
 
-            if (ApiTask.shouldReportUserId()) {//是否需要上报userid
+            if (ApiTask.getFlag()) {//是否需要上报userid
                 Account2 account = GlobalDataCache.getInstance().getAccount();
                 reportJson.put("userid", account.userId);
             }

@@ -7,14 +7,14 @@ public class ExposeAdHandler extends AdReportRequest {
 
 	public ExposeAdHandler(String url, TaskListener l) {
 		super(url, l);
-		retryEnabled = false;
+		allowRetry = false;
 		// The request is replaced by one whose full URL is the given one, with caching and retries
 		// off.
-		request = new RequestInfo("");
+		request = new ApiRequest("");
 		name = "adExposeUrl";
 		request.setFullUrl(url);
-		cacheEnabled = false;
-		retryEnabled = false;
+		request.setCacheEnabled(false);
+		allowRetry = false;
 	}
 
 	@Override
