@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
+import com.wellatro.customwidgets.layout.ShimmerFrameLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.navibar.TopInfoBar;
 
@@ -43,14 +44,14 @@ public class HintRotateHandler
                         // Shimmer lasts 1500 ms plus 100 ms per display unit, so a length of 10
                         // gives 2500 ms.
                         final int duration = extra + 1500;
-                        TopInfoBar.getShimmerContainer(bar).resetShimmer();
+                        ShimmerFrameLayout.resetAll(TopInfoBar.getShimmerContainer(bar));
                         TopInfoBar.getShimmerContainer(bar).setDuration(duration);
                         TopInfoBar.getShimmerContainer(bar).setRepeatCount(0);
                         TopInfoBar.getShimmerContainer(bar).setTilt(20.0f);
-                        TopInfoBar.getShimmerContainer(bar).startShimmer();
+                        TopInfoBar.getShimmerContainer(bar).startShimmerAnimation();
                     }
                     else {
-                        TopInfoBar.getShimmerContainer(bar).stopShimmer();
+                        TopInfoBar.getShimmerContainer(bar).stopShimmerAnimation();
                     }
                 }
             }

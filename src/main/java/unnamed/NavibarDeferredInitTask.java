@@ -13,6 +13,6 @@ public class NavibarDeferredInitTask implements Runnable {
     public void run() {
         // Cached data is saved before channels are synced, in that order.
         GlobalDataCache.getInstance().saveAllData(false);
-        ChannelUtil.syncChannels();
+        ChannelManager.getInstance().refreshChannels();
     }
 }

@@ -27,14 +27,14 @@ public class NavibarDrawerListener implements DrawerLayout.DrawerListener {
             NavibarHomeActivity.setSlideSplashActive(activity, true);
             // The channel is left, UI options saved and video stopped before the splash covers the
             // feed. The saved options are restored when the offset reaches 0.
-            NavibarHomeActivity.getChannelsFragment(activity).onLeaveChannel();
+            NavibarHomeActivity.getChannelsFragment(activity).setCurrentFragmentVisible(false);
             StatusBarUtil.saveUiOptions(activity);
             PopupTips.getInstance().setTipEnabled(true);
             VideoPlaybackController.getInstance().stopCurrent();
             NavibarHomeActivity.setSlideSplash(activity, new SplashController(activity));
             NavibarHomeActivity.getSlideSplash(activity).setShownListener(new SlideSplashCloseCallback(this));
-            NavibarHomeActivity.getSlideSplash(activity).setSplashType(3);
-            NavibarHomeActivity.getSlideSplash(activity).show();
+            NavibarHomeActivity.getSlideSplash(activity).setSessionType(3);
+            NavibarHomeActivity.getSlideSplash(activity).showLocal();
 
             EventBus.getDefault().post(new BooleanEvent(true));
             // The params map is shared with onDrawerOpened and overwritten, so it only carries the

@@ -16,7 +16,7 @@ public class NavibarSwipeListener implements SwipeListenerView.SwipeListener {
         // The channels fragment can be null. The slide still opens, and only leaving the channel
         // is skipped.
         if (NavibarHomeActivity.getChannelsFragment(activity) != null) {
-            NavibarHomeActivity.getChannelsFragment(activity).onLeaveChannel();
+            NavibarHomeActivity.getChannelsFragment(activity).setCurrentFragmentVisible(false);
         }
     }
 

@@ -91,7 +91,7 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
                             .send();
                 }
                 if (sameClicked) { // 再次点击频道
-                    NavibarHomeActivity.getChannelsFragment(activity).refresh(false);
+                    NavibarHomeActivity.getChannelsFragment(activity).refreshPage(false);
                 }
             }
             // This branch always counts as a handled refresh.

@@ -48,6 +48,9 @@ public class ShimmerFrameLayout extends FrameLayout {
     private int maskOffsetX;
     private int maskOffsetY;
     private ValueAnimator animator;
+    private int duration = 1200;
+    private int repeatCount = ValueAnimator.INFINITE;
+    private float tilt;
 
     public ShimmerFrameLayout(Context context) {
         this(context, null);
@@ -66,8 +69,8 @@ public class ShimmerFrameLayout extends FrameLayout {
         }
         setupTranslation();
         animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(1200);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setDuration(duration);
+        animator.setRepeatCount(repeatCount);
         animator.addUpdateListener(new ShimmerAnimatorUpdateListener(this));
         animator.start();
         animationStarted = true;
@@ -80,6 +83,21 @@ public class ShimmerFrameLayout extends FrameLayout {
         }
         animationStarted = false;
         invalidate();
+    }
+
+    /** One sweep's length in ms, from the next start on. */
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    /** Sweeps after the first; ValueAnimator.INFINITE keeps sweeping. */
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    /** The band's slant, in degrees. */
+    public void setTilt(float tilt) {
+        this.tilt = tilt;
     }
 
     public static boolean isAnimationStarted(ShimmerFrameLayout layout) {
@@ -154,6 +172,7 @@ public class ShimmerFrameLayout extends FrameLayout {
         if (animationStarted) {
             canvas.save();
             canvas.translate(maskOffsetX, maskOffsetY);
+            canvas.rotate(tilt, getWidth() / 2f, getHeight() / 2f);
             canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
             canvas.restore();
         }

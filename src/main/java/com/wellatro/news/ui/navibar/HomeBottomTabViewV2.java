@@ -320,7 +320,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
 
     private String getProfileName() {
         String profileName = "";
-        if (GlobalDataCache.getInstance().getAccount().isAnonymous()) {
+        if (GlobalDataCache.getInstance().getAccount().isGuest()) {
             profileName = ResourceUtil.getString(R.string.not_login);
         } else {
             profileName = ResourceUtil.getString(R.string.me);

@@ -272,7 +272,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
             }
 
             new ActionReporter.ActionBuilder(1401)
-                    .setPageId(pageId)
+                    .setPage(pageId)
                     .setSource(fromId)
                     .setGroupId(group.groupId)
                     .setGroupFromId(group.fromId)
