@@ -20,7 +20,7 @@ class ActivityDeleteCallback implements TaskListener
 		ThumbUpTask thumbUpTask = (ThumbUpTask)task;
         if (thumbUpTask.getResponse().isSuccess())
 		{
-            int serverLikeCount = thumbUpTask.getLikeCount();
+            int serverLikeCount = thumbUpTask.getThumbCount();
             if (feed.likeCount < serverLikeCount) {
                 feed.likeCount = serverLikeCount;
             }

@@ -18,7 +18,7 @@ class ExpandCallback implements TaskListener {
         ThumbUpTask up_task = (ThumbUpTask) task;
         if (up_task.getResult().isSuccessful()) {
             news.isUp = !news.isUp;
-            news.upCount = up_task.getCount();
+            news.upCount = up_task.getThumbCount();
         }
 
     }

@@ -70,12 +70,12 @@ public class LikeCommentBar implements View.OnClickListener {
         if (likeCount < 1) {
             likeCountText.setText("");
         } else {
-            likeCountText.setText(CountFormatter.format(likeCount));
+            likeCountText.setText(NumberFormatter.format(likeCount));
         }
         if (commentCount < 1) {
             commentCountText.setText("");
         } else {
-            commentCountText.setText(CountFormatter.format(commentCount));
+            commentCountText.setText(NumberFormatter.format(commentCount));
         }
     }
 
@@ -100,7 +100,7 @@ public class LikeCommentBar implements View.OnClickListener {
             case R.id.like2:
             case R.id.likeCount:
                 // The handler performs the like and returns the new count. It is shown as a plain
-                // number, not through CountFormatter.
+                // number, not through NumberFormatter.
                 int likeCount =
                         jokeModel != null ?
                                 handler.likeFeed(jokeModel) :

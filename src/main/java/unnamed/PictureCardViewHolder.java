@@ -134,7 +134,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
             }
 
             if(item.commentCount != 0) {
-                commentCount.setText(CountFormatter.format(item.commentCount));
+                commentCount.setText(NumberFormatter.format(item.commentCount));
             }
             // updateThumbUpColor runs after the icon update, so the text colour matches the
             // current liked state.

@@ -14,8 +14,8 @@ final class ThumbUpCallback2 implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         ThumbUpTask request = (ThumbUpTask) task;
-        if (request.getStatus().isSuccess()) {
-            int count = request.getCount();
+        if (request.getResponse().isSuccess()) {
+            int count = request.getThumbCount();
             if (count > card.thumbUpCount) {
             }
         }

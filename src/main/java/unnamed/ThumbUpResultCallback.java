@@ -14,7 +14,7 @@ class ThumbUpResultCallback implements TaskListener{
     @Override
     public void onTaskFinished(Task task) {
         ThumbUpTask task2 = (ThumbUpTask) task;
-        if(task2.getStatus().isSuccess()){
+        if(task2.getResponse().isSuccess()){
             int count = task2.getThumbCount();
             if(count > parent.holder.card.thumbUpCount){
                 parent.holder.card.thumbUpCount = count;

@@ -90,4 +90,15 @@ public class ApiCallTest {
         assertEquals(404, request.getResult().getCode());
         assertEquals(404, request.getResponse().getCode());
     }
+
+    @Test
+    public void aThumbUpCountsOncePerUserAndAnswersTheArticlesCount() throws Exception {
+        for (int expected : new int[] {1, 1}) {
+            AtomicReference<Task> finished = new AtomicReference<>();
+            ThumbUpTask task = new ThumbUpTask("d101", "meta", "imp", 0, listener(finished));
+            run(task, finished);
+            assertTrue(task.getResponse().isSuccess());
+            assertEquals(expected, task.getThumbCount());
+        }
+    }
 }

@@ -72,6 +72,8 @@ public class ApiServer {
     /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> dislikes = new HashMap<>();
+    /** Per user key: "up:docid" and "thumb_down:docid" for the thumbs given. */
+    private final Map<String, Set<String>> thumbs = new HashMap<>();
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, Set<String>> likedComments = new HashMap<>();
     /** Favourite uid to its tags. */
@@ -337,6 +339,10 @@ public class ApiServer {
                 return updateLikes(c);
             case "interact/dislike-news":
                 return dislikeNews(c);
+            case "interact/thumb-up":
+                return thumb(c, "up", "thumb_up_count");
+            case "interact/thumb-down":
+                return thumb(c, "thumb_down", "thumb_down_count");
             case "interact/like-url":
                 return keep(c, "url");
             case "interact/report-comment":
@@ -916,6 +922,17 @@ public class ApiServer {
             }
         }
         return new JsonObject();
+    }
+
+    /** A thumb up or down counts once per user and article; the answer is the article's count. */
+    private JsonObject thumb(Call c, String field, String answerName) {
+        JsonObject doc = findArticle(c.required("docid"));
+        if (setOf(thumbs, c.userKey()).add(field + ":" + str(doc, "docid"))) {
+            doc.addProperty(field, num(doc, field) + 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty(answerName, num(doc, field));
+        return answer;
     }
 
     /** A disliked article leaves the user's lists; with uids only, the disliked ones among them. */
