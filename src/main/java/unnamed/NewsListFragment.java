@@ -37,8 +37,6 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
     private Channel channel;
     private ChannelGroup3 group;
     private boolean visibleToUser;
-    /** Set by NaviPagerAdapter for the home page's recommended channel. */
-    private boolean recommendChannel;
     /**
      * Volatile, so a read on any thread sees the latest attach or detach.
      */
@@ -325,14 +323,17 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         return TextUtils.isEmpty(id) ? null : ChannelManager.getInstance().getChannelFromCache(id);
     }
 
-    public void setLocationListener(NewsListView.LocationSwitchListener listener) {
-        if (null != listView) {
-            listView.setOnLocationSwitchedListener(listener);
-        }
-    }
+    /** True for the recommended channel's page, as NaviPagerAdapter marks it. */
+    private boolean recommendChannel = false;
 
     public void setRecommendChannel(boolean recommendChannel) {
         this.recommendChannel = recommendChannel;
+    }
+
+    public void setLocationSwitchListener(NewsListView.LocationSwitchListener listener) {
+        if (null != listView) {
+            listView.setOnLocationSwitchedListener(listener);
+        }
     }
 
     public void setLetUserInputWordListener(NewsListView.DialogShowListener dialogShowListener) {

@@ -24,7 +24,7 @@ class PicClickListener implements YdPicContainer.PicContainerCallback<ImageInfo,
     }
 
     @Override
-    public void onPicClick(Context context, JokeMultiPicItemView photoView, int i, List<ImageInfo> list) {
+    public void onItemClick(Context context, JokeMultiPicItemView photoView, int i, List<ImageInfo> list) {
         // Drops the tap when the holder's context is not an Activity or is finishing, so nothing
         // is launched from a closing screen.
         if(!(host.context instanceof Activity) || ((Activity)host.context).isFinishing())

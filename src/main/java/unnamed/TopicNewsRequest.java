@@ -91,12 +91,12 @@ public class TopicNewsRequest extends ApiTask {
 		// Valid only when city, description, temperature, icon and date are non-empty, both
 		// extremes are not INVALID_VALUE, and code is not -1.
 		if (null != card && !TextUtils.isEmpty(card.city)
-							&& !TextUtils.isEmpty(card.description)
+							&& !TextUtils.isEmpty(card.phenomena)
 							&& card.maxTemperature != WeatherCardData.INVALID_VALUE
 							&& card.minTemperature != WeatherCardData.INVALID_VALUE
 							&& !TextUtils.isEmpty(card.temperature)
 							&& card.code != -1
-							&& !TextUtils.isEmpty(card.icon)
+							&& !TextUtils.isEmpty(card.iconUrl)
 							&& !TextUtils.isEmpty(card.date)) {
 			return true;
 		}

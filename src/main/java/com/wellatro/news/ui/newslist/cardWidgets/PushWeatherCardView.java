@@ -107,12 +107,12 @@ public class PushWeatherCardView extends LinearLayout implements View.OnClickLis
 		    
 		    temperature.setText(getResources().getString(R.string.weather_temperature_unit, weatherData.temperature));
 		    // Spaces pad the values, e.g. max 30 and min 20 go in as "30 " and " 20".
-		    maxMinTemperature.setText(getResources().getString(R.string.max_min_weather_temperature, String.valueOf(weatherData.maxTemp) + " ", " " + String.valueOf(weatherData.minTemp)));
+		    maxMinTemperature.setText(getResources().getString(R.string.max_min_weather_temperature, String.valueOf(weatherData.maxTemperature) + " ", " " + String.valueOf(weatherData.minTemperature)));
 		    weatherPhenomena.setText(weatherData.phenomena);
 		    String pm25Text = "" + weatherData.pm25;
             pm25.setText(pm25Text);
 		    airQuality.setText(weatherData.airQuality);
-		    changeCity.setText(weatherData.cityName);
+		    changeCity.setText(weatherData.city);
 		}
 	}
 
