@@ -31,7 +31,7 @@ class DownloadHandler extends Handler {
         //状态机
         ds.state = message.what;
 
-        final DownloadEntityDao downloadEntityDao = DownloadDbHelper.getDownloadEntityDao();
+        final DownloadEntityDao downloadEntityDao = DownloadDbHolder.getEntityDao();
         final DownloadManager4 manager = DownloadManager4.getInstance();
 
         // The state is assigned before the switch, so unknown codes also become the state.
@@ -43,7 +43,7 @@ class DownloadHandler extends Handler {
                 ds.totalLength = bundle.getInt("totalLength");
                 ds.currentLength = bundle.getInt("currentLength");
                 //记录系统开始下载时间
-                ds.downloadEntity.setStartTime(System.currentTimeMillis());
+                ds.downloadEntity.setExpiry(System.currentTimeMillis());
                 if (downloadEntityDao != null) {
                     try {
                         downloadEntityDao.insertOrReplace(ds.downloadEntity);
@@ -61,14 +61,14 @@ class DownloadHandler extends Handler {
                 ds.progressListener = ds.new ProgressCallbackAdapter(ds.listener);
                 manager.unregisterListener(ds.progressListener, ds.key);
                 if (ds.listener != null) {
-                    ds.listener.onStart(ds.key, ds.currentLength, ds.totalLength, DownloadUtils.percentage(ds.currentLength, ds.totalLength));
+                    ds.listener.onStart(ds.key, ds.currentLength, ds.totalLength, DownloadUtils.calcPercent(ds.currentLength, ds.totalLength));
                 }
                 break;
             case 2: // 进度
                 ds.currentLength += message.arg1;
-                ds.log("PROGRESS: " + ds.key + "percentage: " + DownloadUtils.percentage(ds.currentLength, ds.totalLength));
+                ds.log("PROGRESS: " + ds.key + "percentage: " + DownloadUtils.calcPercent(ds.currentLength, ds.totalLength));
                 if (ds.listener != null) {
-                    ds.listener.onProgress(ds.key, ds.currentLength, ds.totalLength, DownloadUtils.percentage(ds.currentLength, ds.totalLength));
+                    ds.listener.onProgress(ds.key, ds.currentLength, ds.totalLength, DownloadUtils.calcPercent(ds.currentLength, ds.totalLength));
                 }
                 break;
             case 3: // 暂停

@@ -14,13 +14,13 @@ public class DownloadManager4 {
 
     private static volatile ProxyCacheServer cache;
 
-    private final DownloadRegistry registry = new DownloadRegistry();
+    private final DownloadCacheMaps registry = new DownloadCacheMaps();
 
     /**
      * Resolved once, when the singleton is built.
      */
     private final File cacheDir = DownloadUtils.getDownloadDir(AppContextHolder.getContext());
-    private final FileNamer fileNamer = new DownloadFileNamer(registry);
+    private final CacheFileNameGenerator fileNamer = new UrlUtils(registry);
 
     //外部缓存，目录+文件命名+文件大小上限
     private final DiskUsageLimit cacheLimiter = new TotalSizeDiskUsage(52480000L);
@@ -145,23 +145,23 @@ public class DownloadManager4 {
         if (TextUtils.isEmpty(url)) {
             return instance;
         } else {
-            DownloadEntity entity = new DownloadEntity();
+            DownloadEntity2 entity = new DownloadEntity2();
             // With a positive duration the key is derived from the URL and the duration. Otherwise
             // the URL itself is the key.
-            url = validDuration > 0 ? DownloadFileNamer.keyWithDuration(url, validDuration) : url;
-            entity.setKey(url);
+            url = validDuration > 0 ? UrlUtils.appendValidTime(url, validDuration) : url;
+            entity.setUrl(url);
             entity.setFileName(name);
-            entity.setSavePath(path);
-            entity.setValidDuration(Long.valueOf(validDuration));
+            entity.setDir(path);
+            entity.setTimestamp(Long.valueOf(validDuration));
 
             // The first registration of a key wins. Later calls keep the stored entity and
             // listener.
-            if (!registry.entities.containsKey(url)) {
-                registry.entities.put(url, entity);
-                registry.listeners.put(url, listener);
+            if (!registry.entityMap.containsKey(url)) {
+                registry.entityMap.put(url, entity);
+                registry.chunkMap.put(url, listener);
             }
             if (cache != null) {
-                entity.setDownloadUrl(cache.getProxyUrl(url));
+                entity.setExtra(cache.getProxyUrl(url));
             }
         }
         return instance;
@@ -177,10 +177,10 @@ public class DownloadManager4 {
         // Lookup order is registry, then database. If neither has the key, it is only registered
         // and no download starts.
         if (!TextUtils.isEmpty(key)) {
-            if (registry.entities.containsKey(key)) {
-                startDownload(registry.entities.get(key), listener);
+            if (registry.entityMap.containsKey(key)) {
+                startDownload(registry.entityMap.get(key), listener);
             } else {
-                DownloadEntity entity = queryEntity(key);
+                DownloadEntity2 entity = queryEntity(key);
                 if (entity != null) {
                     startDownload(entity, listener);
                 } else {
@@ -197,10 +197,10 @@ public class DownloadManager4 {
      * @param key 下载标识
      * @return Download
      */
-    public DownloadEntity queryEntity(String key) {
-        DownloadEntityDao downloadEntityDao = DownloadDbHelper.getDownloadEntityDao();
+    public DownloadEntity2 queryEntity(String key) {
+        DownloadEntityDao downloadEntityDao = DownloadDbHolder.getEntityDao();
         if (downloadEntityDao != null) {
-            return (DownloadEntity) downloadEntityDao.load(key);
+            return (DownloadEntity2) downloadEntityDao.load(key);
         } else {
             return null;
         }
@@ -222,18 +222,18 @@ public class DownloadManager4 {
      * @param entity   下载入口
      * @param listener 监听器
      */
-    private void startDownload(DownloadEntity entity, DownloadListener3 listener) {
+    private void startDownload(DownloadEntity2 entity, DownloadListener3 listener) {
         // Does nothing without a cache, or while a session already exists for the key. This means
         // one active download per key.
-        if (getCache() != null && registry.sessions.get(entity.getKey()) == null) {
+        if (getCache() != null && registry.resourceMap.get(entity.getUrl()) == null) {
             DownloadSession2 session = new DownloadSession2(entity, listener);
             DownloadRunnable task = new DownloadRunnable(entity, session.getHandler());
             session.setDownloadTask(task);
-            registry.entities.put(entity.getKey(), entity);
-            registry.listeners.put(entity.getKey(), listener);
-            registry.tasks.put(entity.getKey(), task);
-            registry.sessions.put(entity.getKey(), session);
-            entity.setDownloadUrl(getCache().getProxyUrl(entity.getKey()));
+            registry.entityMap.put(entity.getUrl(), entity);
+            registry.chunkMap.put(entity.getUrl(), listener);
+            registry.segmentMap.put(entity.getUrl(), task);
+            registry.resourceMap.put(entity.getUrl(), session);
+            entity.setExtra(getCache().getProxyUrl(entity.getUrl()));
             DownloadExecutor2.getInstance().getExecutor().execute(task);
         }
     }
@@ -244,8 +244,8 @@ public class DownloadManager4 {
      * @param key 下载标识
      */
     public void pause(String key) {
-        if (registry.sessions.containsKey(key)) {
-            registry.sessions.get(key).pause();
+        if (registry.resourceMap.containsKey(key)) {
+            registry.resourceMap.get(key).pause();
         }
     }
 
@@ -256,8 +256,8 @@ public class DownloadManager4 {
      */
     public void resume(String key, DownloadListener3 listener) {
         // Acts only for keys missing from the registry, loading them from the database.
-        if (!registry.entities.containsKey(key)) {
-            DownloadEntity entity = queryEntity(key);
+        if (!registry.entityMap.containsKey(key)) {
+            DownloadEntity2 entity = queryEntity(key);
             if (entity != null) {
                 startDownload(entity, listener);
             }
@@ -269,7 +269,7 @@ public class DownloadManager4 {
      */
     void restart(String key) {
         // Uses the entity and listener stored under the key.
-        startDownload(registry.entities.get(key), registry.listeners.get(key));
+        startDownload(registry.entityMap.get(key), registry.chunkMap.get(key));
     }
 
     /**
@@ -285,18 +285,18 @@ public class DownloadManager4 {
      * @param key 下载标识
      */
     private void cancelTask(String key, boolean delete) {
-        if (registry.sessions.get(key) != null) {
+        if (registry.resourceMap.get(key) != null) {
             // 尚未开始的任务直接从线程池移除
-            if (registry.sessions.get(key).getState() == 0) {
-                DownloadExecutor2.getInstance().getExecutor().remove(registry.tasks.get(key));
-                registry.listeners.get(key).onCancel(key);
+            if (registry.resourceMap.get(key).getState() == 0) {
+                DownloadExecutor2.getInstance().getExecutor().remove(registry.segmentMap.get(key));
+                registry.chunkMap.get(key).onCancel(key);
             } else {
-                registry.sessions.get(key).cancel(delete);
+                registry.resourceMap.get(key).cancel(delete);
             }
             // The session is removed before the cancel message is handled, so a restart can create
             // a new one.
-            registry.sessions.remove(key);
-            registry.tasks.remove(key);
+            registry.resourceMap.remove(key);
+            registry.segmentMap.remove(key);
         }
     }
 
@@ -304,11 +304,11 @@ public class DownloadManager4 {
      * 从各个集合中删除key
      */
     void removeTask(String key) {
-        if (registry.sessions.containsKey(key)) {
-            registry.sessions.remove(key);
-            registry.listeners.remove(key);
-            registry.entities.remove(key);
-            registry.tasks.remove(key);
+        if (registry.resourceMap.containsKey(key)) {
+            registry.resourceMap.remove(key);
+            registry.chunkMap.remove(key);
+            registry.entityMap.remove(key);
+            registry.segmentMap.remove(key);
         }
     }
 

@@ -31,9 +31,9 @@ class DownloadRunnable implements Runnable {
      * Copies key and URL from the entity at construction. A later change to the entity's download
      * URL is not seen by this task.
      */
-    DownloadRunnable(DownloadEntity entity, Handler handler) {
-        this.key = entity.getKey();
-        this.url = entity.getDownloadUrl();
+    DownloadRunnable(DownloadEntity2 entity, Handler handler) {
+        this.key = entity.getUrl();
+        this.url = entity.getExtra();
         this.handler = handler;
     }
 
@@ -46,7 +46,7 @@ class DownloadRunnable implements Runnable {
         if (cache != null) {
             if (!cache.isCached(key)) {
                 try {
-                    response = DownloadHttpClient.getInstance().request(url);
+                    response = HttpDownloader.getInstance().request(url);
                     byte[] buffer = new byte[4096];
                     int read;
                     //进入开始下载的回调

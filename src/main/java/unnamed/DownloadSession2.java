@@ -26,19 +26,19 @@ public class DownloadSession2 {
     boolean cancelled;
     DownloadListener3 listener;
     ProgressCallbackAdapter progressListener;
-    DownloadEntity downloadEntity;
+    DownloadEntity2 downloadEntity;
     String key;
     private String fileName;
     private String savePath;
     private DownloadRunnable downloadTask;
     private Handler handler;
 
-    DownloadSession2(DownloadEntity entity, DownloadListener3 listener) {
+    DownloadSession2(DownloadEntity2 entity, DownloadListener3 listener) {
         handler = new DownloadHandler(this, Looper.getMainLooper());
         this.listener = listener;
-        key = entity.getKey();
+        key = entity.getUrl();
         fileName = entity.getFileName();
-        savePath = entity.getSavePath();
+        savePath = entity.getDir();
         downloadEntity = entity;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import android.text.TextUtils;
 
 import java.io.Closeable;
@@ -149,6 +151,11 @@ public class DownloadUtils {
 
     public static boolean fileExists(File file) {
         return file != null && file.exists();
+    }
+
+    /** Where DownloadManager4 keeps what it downloads: the app's cache directory, "download". */
+    public static File getDownloadDir(Context context) {
+        return new File(context.getCacheDir(), "download");
     }
 
     public static float calcPercent(long downLength, long totalLength) {
