@@ -23,7 +23,7 @@ class ErrorResultMapper implements Function<Throwable, ActivityPresenter.Result>
     public ActivityPresenter.Result toErrorResult(@NonNull Throwable throwable) throws Exception {
         ActivityPresenter.Result r;
         if (throwable instanceof ApiCodeException) {
-            r = ActivityPresenter.Result.ofStatus(((FollowException) throwable).code);
+            r = ActivityPresenter.Result.ofStatus(((ApiCodeException) throwable).errorCode);
         } else {
             r = ActivityPresenter.Result.EMPTY;
         }

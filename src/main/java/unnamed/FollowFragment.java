@@ -30,9 +30,8 @@ public class FollowFragment  extends ChannelFragment implements FollowContract.V
     FollowContract.Presenter presenter;
     private int feedType = 0;
     @Override
-    public void setPresenter(Presenter presenter) {
-        // Presenters that are not FollowContract.Presenter fail this cast.
-        setOnDoneListener((FollowContract.Presenter) presenter);
+    public void setPresenter(FollowContract.Presenter presenter) {
+        setOnDoneListener(presenter);
     }
 
     public static FollowFragment newInstance(int type) {

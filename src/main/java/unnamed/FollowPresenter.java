@@ -67,7 +67,7 @@ public class FollowPresenter implements FollowContract.Presenter {
     }
 
     @Override
-    public void unregister() {
+    public void dispose() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

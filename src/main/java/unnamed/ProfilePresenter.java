@@ -78,12 +78,12 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void destroy() {
-        followUseCase.cancel();
-        activityUseCase.cancel();
-        userInfoUseCase.cancel();
-        followUserUseCase.loadData();
-        unfollowUserUseCase.loadData();
-        friendUseCase.loadData();
+        followUseCase.dispose();
+        activityUseCase.dispose();
+        userInfoUseCase.dispose();
+        followUserUseCase.dispose();
+        unfollowUserUseCase.dispose();
+        friendUseCase.dispose();
         view = null;
     }
 
@@ -145,7 +145,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // The pending flag is posted before the request. FriendStatusSubscriber posts the final
         // state and clears isFollowing.
         EventBus.getDefault().post(new TitledFlagEvent(userId, true, false));
-        friendUseCase.loadData(FriendCheckLoader.Params.of(userId), new FriendStatusSubscriber(this));
+        friendUseCase.execute(FriendCheckLoader.Params.of(userId), new FriendStatusSubscriber(this));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         }
         isFollowing.set(true);
         EventBus.getDefault().post(new TitledFlagEvent(userId, true, false));
-        followUserUseCase.loadData(FriendListLoader.Params.of(userId), new FollowRequestSubscriber(this));
+        followUserUseCase.execute(FriendListLoader.Params.of(userId), new FollowRequestSubscriber(this));
         new ActionReporter.ActionBuilder(917).setPage(pageId).send();
     }
 
@@ -191,7 +191,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // Same guard and flow as followUser. UnfollowRequestSubscriber clears the flag.
         isFollowing.set(true);
         EventBus.getDefault().post(new TitledFlagEvent(userId, true, true));
-        unfollowUserUseCase.loadData(FollowStatusLoader.Params.ofKey(userId),new UnfollowRequestSubscriber(this));
+        unfollowUserUseCase.execute(FollowStatusLoader.Params.ofKey(userId),new UnfollowRequestSubscriber(this));
         new ActionReporter.ActionBuilder(923).setPage(pageId).send();
     }
 
