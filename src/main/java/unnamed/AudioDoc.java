@@ -25,6 +25,9 @@ public class AudioDoc extends ArticleItem implements Serializable
 	public int audioStartIndex;
 	public String audioSrc;
 	public String audioUrl;
+	public String section;
+	public String refTitle;
+	public String playUrl;
 	public int duration;
 	public List<AudioDoc> recommendAudios;
 	public List<RelatedAudio> relatedAudios;
