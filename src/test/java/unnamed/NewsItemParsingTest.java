@@ -59,4 +59,14 @@ public class NewsItemParsingTest {
         assertEquals("one", gallery.images[0].description);
         assertEquals("p2", gallery.pictureUrls[1]);
     }
+
+    @Test
+    public void listDocumentsAreReadAsTheCardOfTheirCtype() throws Exception {
+        assertTrue(DocumentParser.parse(new JSONObject("{\"ctype\":\"advertisement\",\"aid\":5}")) instanceof AdItem);
+        assertTrue(DocumentParser.parse(new JSONObject("{\"ctype\":\"video\",\"docid\":\"v\"}")) instanceof VideoCard2);
+        NewsItem2 plain = DocumentParser.parse(new JSONObject("{\"docid\":\"n1\",\"title\":\"t\"}"));
+        assertTrue(plain instanceof NewsItem);
+        assertEquals("n1", plain.docId);
+        assertEquals(null, DocumentParser.parse(null));
+    }
 }
