@@ -16,7 +16,7 @@ class ChoiceItemCallback implements ChoiceDialog.Listener {
 
     @Override
     public void onItemSelected(ChoiceDialog g, int which) {
-        this.bridge.contentController.webView.loadUrl(new JsCallBuilder().method("HB_onChoiceItemSelected").addArg(Integer.valueOf(which), Integer.TYPE).addArg(this.data, String.class).build());
+        this.bridge.mHost.webView.loadUrl(new JsCallBuilder().method("HB_onChoiceItemSelected").addArg(Integer.valueOf(which), Integer.TYPE).addArg(this.data, String.class).build());
     }
 
 }

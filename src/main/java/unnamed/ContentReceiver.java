@@ -18,7 +18,7 @@ public class ContentReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The comment helper may be null. A broadcast that arrives before it exists is ignored.
 		if (NewsContentView.getCommentHelper(view) != null) {
-			NewsContentView.getCommentHelper(view).refresh();
+			NewsContentView.getCommentHelper(view).fetchCommentsFromStart();
 		}
 	}
 }

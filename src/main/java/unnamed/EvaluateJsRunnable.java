@@ -9,6 +9,6 @@ class EvaluateJsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.bridge.contentController.webView.loadUrl("javascript:" + this.bridge.closeCallback);
+        this.bridge.mHost.webView.loadUrl("javascript:" + this.bridge.closeCallback);
     }
 }

@@ -9,6 +9,6 @@ class PageTimingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.bridge.contentController.webView.loadUrl("javascript:setTimeout(function (){var timing = window.performance.timing;container._saveLoadPageTime(timing.domainLookupEnd - timing.domainLookupStart, timing.connectEnd - timing.connectStart, timing.responseStart - timing.connectEnd, timing.responseEnd - timing.responseStart, timing.loadEventStart - timing.responseEnd);console.log(timing.loadEventStart - timing.navigationStart);}, 1000);void(0);");
+        this.bridge.mHost.webView.loadUrl("javascript:setTimeout(function (){var timing = window.performance.timing;container._saveLoadPageTime(timing.domainLookupEnd - timing.domainLookupStart, timing.connectEnd - timing.connectStart, timing.responseStart - timing.connectEnd, timing.responseEnd - timing.responseStart, timing.loadEventStart - timing.responseEnd);console.log(timing.loadEventStart - timing.navigationStart);}, 1000);void(0);");
     }
 }

@@ -281,7 +281,7 @@ public class WebJsBridge extends SecureJsBridge {
 
 
     private boolean currentMethodName() {
-        String url = mHost.webView.getOpenedUrl();
+        String url = mHost.webView.getOpenedOriginalUrl();
         boolean urlOK = false;
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("file:///") || ConfigManager.getInstance().getUrlRules().matches(url)) {

@@ -82,7 +82,7 @@ public class WebViewApiTask extends ApiTask {
 
     }
 
-    public String getResult() {
+    public String toJson() {
         return this.result2;
     }
 

@@ -100,7 +100,7 @@ public class WebViewCard implements View.OnClickListener, HipuWebViewClient.Page
         this.webView.setDownloadListener(downloadListener);
         contentController = new WebContentController(webView, (Activity) this.webView.getContext(), "content");
         contentController.setContentView(contentView);
-        contentController.initialize();
+        contentController.setupWebView();
         this.webView.setWebChromeClient(chromeClient);
         if (NightModePrefs.getInstance().isNightMode()) {
             this.webView.setBackgroundColor(this.webView.getResources().getColor(R.color.panel_bg_nt));

@@ -28,7 +28,7 @@ public class WellatroJsBridge extends SecureJsBridge implements Response.Listene
     public WellatroJsBridge(WebContentController webContentController) {
         super();
         this.shareHelper = new WebJsBridge(webContentController);
-        this.shareHelper.setActive(false);
+        this.shareHelper.setSecurityEnabled(false);
         this.webHost = webContentController;
     }
 

@@ -127,6 +127,12 @@ public class YdContentWebView extends ObservableWebView {
         }
     }
 
+    /** The current page's host, or null. */
+    public String getHost() {
+        URL url = getURL();
+        return url == null ? null : url.getHost();
+    }
+
     /** Runs the script now if the page has finished loading, else when it has. */
     public void loadJavascript(String script) {
         if (pageFinished) {
