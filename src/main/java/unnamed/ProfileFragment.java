@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * follows account and night-mode changes.
  */
 @NBSInstrumented
-public class ProfileFragment extends BaseFragment implements View.OnClickListener, BackHandler {
+public class ProfileFragment extends ToolbarFragment implements View.OnClickListener, BackHandler {
     @Override
     protected boolean isStatusBarDark() {
         return true;
@@ -144,7 +144,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void initLoginItem() {
         loginItem = (ProfileLoginItemLayout) rootView.findViewById(R.id.profile_login_item);
         loginItem.setPresenter(presenterCallback);
-        loginItem.initView();
+        loginItem.hideSpecialLogin();
     }
 
     private void initUserInfoItem() {
@@ -153,7 +153,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void initFourItem() {
         fourItemLayout = (ProfileFourItemLayout) rootView.findViewById(R.id.profile_four_item);
-        fourItemLayout.setPresenter(profilePresenter);
+        fourItemLayout.setListener(profilePresenter);
     }
 
     private View richmanLine;
@@ -165,7 +165,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Requires initFourItem and initMenuItems to have run.
      */
     private void bindProfileItems() {
-        fourItemLayout.initItems();
+        fourItemLayout.updateFeedbackFlag();
         fourItemLayout.updateMessageCount();
         updateMenuVisibility();
     }
@@ -208,7 +208,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // The badge shows while the config time is newer than the last clicked time. Example:
         // clicked 100 and config 150 shows it; after a click both are 150 and it hides until the
         // config time grows.
-        long clickedSpecialSellingTime = PatchPreferences.getInstance().getClickedSpecialSellingUrlUpdateTime();
+        long clickedSpecialSellingTime = AppPreferences.getInstance().getClickedSpecialSellingUrlUpdateTime();
         long specialSellingTime = AppState.getInstance().getSpecialSellingUrlUpdateTime();
         if (specialSellingTime > clickedSpecialSellingTime) {
             specialSellingFlag.setVisibility(View.VISIBLE);
@@ -249,12 +249,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        applyNightMode(NightModePrefs.getInstance().isNightMode());
+        applyStatusBar(NightModePrefs.getInstance().isNightMode());
 
         HipuApplication.getInstance().isInYidianhaoChannel = false;
         // Registers this fragment as the selected one with a hosting activity that accepts it.
-        if (getActivity() instanceof FragmentSelectListener) {
-            ((FragmentSelectListener) getActivity()).setSelectedFragment(this);
+        if (getActivity() instanceof FragmentSelectionListener) {
+            ((FragmentSelectionListener) getActivity()).setSelectedFragment(this);
         }
         if (userInfoItem.getVisibility() == View.VISIBLE) {
             userInfoItem.pausePresenter();
@@ -265,7 +265,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * With a null account both headers keep their current visibility. A guest sees the login item.
      */
     private void updateLoginState() {
-        UserInfo userInfo = UserManager.getInstance().getAccount();
+        Account2 userInfo = UserManager.getInstance().getAccount();
         if (userInfo != null) {
             if (userInfo.isGuest()) {
                 loginItem.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // Stores the current config time, so the badge stays hidden until the config time
             // changes.
             specialSellingFlag.setVisibility(View.GONE);
-            PatchPreferences.getInstance().setClickedSpecialSellingUrlUpdateTime(AppState.getInstance().getSpecialSellingUrlUpdateTime());
+            AppPreferences.getInstance().setClickedSpecialSellingUrlUpdateTime(AppState.getInstance().getSpecialSellingUrlUpdateTime());
             profilePresenter.openSpecialSelling(specialSellingUrl);
         }
         NBSEventTraceEngine.onClickEventExit();
