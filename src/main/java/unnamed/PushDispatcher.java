@@ -19,7 +19,7 @@ public class PushDispatcher {
         PushPopup popup;
         // Window popup when overlay permission and the float-window preference are both on, or on
         // OPPO, Samsung, or Huawei at API 25 and below. Toast popup otherwise.
-        if (OverlayPermission.hasPermission(context) && FloatWindowPrefs.getInstance().isEnabled()) {
+        if (OverlayPermission.canDrawOverlays(context) && FloatWindowPrefs.getInstance().hasOverlayPermission()) {
             popup = new FakeWindowPopup();
         } else if (RomUtil.isOppo() || (RomUtil.isHuawei() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1)
                 || RomUtil.isSamsung()) {
@@ -27,8 +27,8 @@ public class PushDispatcher {
         } else {
             popup = new FakeToastPopup();
         }
-        popup.setPushData(pushData);
-        popup.setStyle(6);
+        popup.setData(pushData);
+        popup.setDuration(6);
         return popup;
     }
 

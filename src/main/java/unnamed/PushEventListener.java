@@ -12,7 +12,7 @@ public final class PushEventListener implements TaskListener {
             PushTask pushTask = (PushTask) task;
             PushData pushData = new PushData();
             if (pushData.parse(pushTask.getPayload())) {
-                PushDispatcher.dispatch(AppContext.get(), pushData);
+                PushDispatcher.dispatch(AppContext.getContext(), pushData);
                 // Updated with true only after a parsed payload was dispatched.
                 AppPreferences.getInstance().updateLastFakePushTime(true);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -16,7 +17,7 @@ import java.io.File;
  * PushNotificationUtil.pushListener.
  */
 @NBSInstrumented
-final class PushImageCallback implements ResponseCallbacks.SuccessListener<Void> {
+final class PushImageCallback implements Response.Listener<Void> {
     final RemoteViews remoteViews;
     final String imagePath;
     final int viewId;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -475,7 +476,7 @@ public class PushNotificationUtil {
      */
     private static void downloadPushImage(String url, NotificationCompat.Builder builder, Notification notify, int notificationId,
                                           RemoteViews remoteViews, int imgId, int placeholderId, String title, String summary) {
-        ResponseCallbacks.SuccessListener<Void> listener;
+        Response.Listener<Void> listener;
         String cacheDir = FileUtil.getImageCacheDir() + "/push_image";
         File dir = new File(cacheDir);
         if (!dir.exists() && !dir.mkdir()) {
@@ -513,7 +514,7 @@ public class PushNotificationUtil {
     public static boolean canShowPushDialog() {
         return HipuApplication.getInstance().visitNewsActivity >= 2
                 && "g181".equalsIgnoreCase(
-                CommonBusinessModule.getInstance().experimentGroup)
+                CommonBusinessModule.getInstance().currentGroupId)
                 && NetworkUtil.getNetworkTypeCode() == 1
                 && !AppPreferences.getInstance().isAlreadyShowPushTipDialog()
                 && HipuApplication.getInstance().canShowDialog()

@@ -35,6 +35,7 @@ import unnamed.PlayerConfig;
 import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
 import unnamed.PushManager;
+import unnamed.PushRegistrar;
 import unnamed.StatsCollector;
 import unnamed.TaskListener;
 import unnamed.UserPreferences;
@@ -329,6 +330,11 @@ public class HipuApplication extends Application {
             PushManager.getInstance().registerPush();
             PushManager.getInstance().refreshPushState();
         }
+    }
+
+    /** Once Xiaomi push has registered, its token goes to the server. */
+    public void bindMiPushToken() {
+        new PushRegistrar(null).register();
     }
 
     public void registXiaomiPushService() {

@@ -38,6 +38,11 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
     private TextView titleView;
     private TextView subtitleView;
 
+    /** The page a "url" push opens: its address and title. */
+    public static Intent generateLaunchIntentForUrlPush(Context context, String url, String title) {
+        return new Intent(context, HipuWebViewActivity.class).putExtra("url", url).putExtra("title", title);
+    }
+
     public static void launchActivity(Context context, String url, String toolbarType, String title) {
         launchActivity(context, url, toolbarType, title, null, null);
     }
