@@ -95,7 +95,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
 
     private PagerSlidingTabStrip.OnTabClickListener tabClickListener = new ChannelTabClickListener(this);
 
-    protected ViewPager.OnPageChangeListener pageListener = new PageListener();
+    protected ViewPager.OnPageChangeListener pageListener = new PageChangeListener();
     /** Told when the channel pager's data changes; see ActionCallback. */
     NaviPagerAdapter.DataChangeListener dataChangeListener;
 
@@ -280,7 +280,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 return false;
             }
             ImageView view = new ImageView(activity);
-            Bitmap bitmap = BubbleManager.getInstance().getBubbleBitmap(type);
+            Bitmap bitmap = BubbleManager.getInstance().getBitmap(type);
             if (bitmap == null) {
                 return false;
             }
@@ -403,7 +403,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
 
-    private void showVideoTipIfNeeded() {
+    void showVideoTipIfNeeded() {
         if (PopupTips.getInstance().shouldShowVideoTip()
                 && showBubble(BubbleManager.BubbleType.GotoVideoAppTip)) {
             PopupTips.getInstance().markVideoTipShown(true);
@@ -414,11 +414,11 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     public void onResume() {
         super.onResume();
         if (!(this instanceof SearchResultFragment)) {
-            SearchActionTracker.getInstance().setSource("channel_navibar");
+            SearchActionTracker.getInstance().setCurSearchEntry("channel_navibar");
         }
         VideoPlaybackController.getInstance().addFragmentView(this, baseToolbarContainer);
         VideoPlaybackController.getInstance().addFragmentView(this, tabStrip);
-        updateStatusBar(NightModePrefs.getInstance().isNightMode());
+        applyStatusBar(NightModePrefs.getInstance().isNightMode());
         if (getActivity() instanceof FragmentSelectionListener) {
             ((FragmentSelectionListener) getActivity()).setSelectedFragment(this);
         }
@@ -436,7 +436,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             }
         }
         if (topInfoBar != null) {
-            topInfoBar.reset();
+            topInfoBar.applyTextSize();
             topInfoBar.setGroup(target);
         }
         if (GuideTipState.getInstance().shouldShowTip("tip_recommend_friends")) {
@@ -519,7 +519,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         this.pageName = name;
     }
 
-    protected abstract String getTabName();
+    protected abstract String getFragmentTag();
 
     public int getCurrentPosition() {
         // Returns 0 before the views exist, which cannot be told apart from the first page.
@@ -560,14 +560,14 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     protected void initViews(FrameLayout v, TopInfoBar.Config policy) {
         if (policy != null) {
             // policyFlag keeps its previous value when no policy is given.
-            policyFlag = policy.getFlag();
+            policyFlag = policy.isEnabled();
         }
         naviContainer = v;
         // pager，SlidingTabStrip
         pager = (ViewPager) naviContainer.findViewById(R.id.navi_pager);
         tabStrip = (PagerSlidingTabStrip) naviContainer.findViewById(R.id.navi_tabs);
         tabStrip.setOnTabClickListener(tabClickListener);
-        tabStrip.addPageListener(getTabName(), pageListener);
+        tabStrip.addPageListener(getFragmentTag(), pageListener);
 
         adapter = new NaviPagerAdapter(getChildFragmentManager(), getActivity(), this, groupId,
                 groupFromId, isSingleChannelMode());
@@ -601,9 +601,9 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 VideoFactory.create(VideoFactory.VideoType.VR_VIDEO,
                         CardFactory2.createFactory(pageEnumId),
                         ChannelHelper.newFlowListener()));
-        NetworkMonitor player = VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.NORMAL_VIDEO);
+        NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         ChannelHelper.registerListeners(getActivity(), player);
-        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.VR_VIDEO));
+        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.VR_VIDEO));
         // Only the normal-video player gets the extra player listener; both players get the
         // network listeners.
         ChannelHelper.registerPlayerListener(getActivity(), player);
@@ -617,8 +617,8 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     protected void bindVideoListener() {
-        final NetworkMonitor player = VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.NORMAL_VIDEO);
-        player.setListener(new RelatedNewsListener(this, player));
+        final NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
+        player.addItemListener(new RelatedNewsListener(this, player));
     }
 
     /**
@@ -626,7 +626,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
      * key yields an empty list. Each parsed card is cast to VideoCard2 and linked to
      * current.docId.
      */
-    private ArrayList<NewsItem2> parseRecommendVideos(JSONObject item, NewsItem2 current) {
+    ArrayList<NewsItem2> parseRecommendVideos(JSONObject item, NewsItem2 current) {
         ArrayList<NewsItem2> result = new ArrayList<NewsItem2>();
         JSONArray jsonArr = item.optJSONArray("recommend_video");
         if (jsonArr != null) {
@@ -634,7 +634,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             for (int i = 0; i < jsonArr.length(); i++) {
                 jsonRelated = jsonArr.optJSONObject(i);
                 if (jsonRelated != null) {
-                    NewsItem2 relatedItem = DocumentParser.parseCard(jsonRelated);
+                    NewsItem2 relatedItem = DocumentParser.parse(jsonRelated);
                     if (relatedItem != null) {
                         ((VideoCard2) relatedItem).parentId = current.docId;
                         result.add(relatedItem);
@@ -680,12 +680,12 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
     }
 
-    protected void startRecording() {
+    public void startRecording() {
         if (pager != null && adapter != null) {
             int pos = pager.getCurrentItem();
             ListControlCallback feedFrag = adapter.getFeedFragment(pos);
             if (feedFrag != null) {
-                LogHelper.logError(getTabName(), "startToRecord " + pos);
+                LogHelper.logError(getFragmentTag(), "startToRecord " + pos);
                 feedFrag.startRecording();
             }
         }
@@ -735,10 +735,11 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     @NBSInstrumented
-    public class PageListener implements ViewPager.OnPageChangeListener {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
+        final BaseChannelFragment fragment = BaseChannelFragment.this;
         private int pendingPosition;
 
-        protected PageListener() {
+        protected PageChangeListener() {
         }
 
         @Override
@@ -767,10 +768,10 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             NBSEventTraceEngine.onPageSelectedEnter(position, this);
             ListControlCallback feedFrag = adapter.getFeedFragment(position);
             if (feedFrag instanceof Fragment) {
-                SearchActionTracker.getInstance().trackFragment((Fragment) feedFrag);
+                SearchActionTracker.getInstance().addEventId((Fragment) feedFrag);
             }
             if (!(BaseChannelFragment.this instanceof SearchResultFragment)) {
-                SearchActionTracker.getInstance().setSource("channel_navibar");
+                SearchActionTracker.getInstance().setCurSearchEntry("channel_navibar");
             }
             // Page 0 does not get onPageEntered.
             if (feedFrag != null && position > 0) {
@@ -936,12 +937,12 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             // it only in onCreate.
             if (paused || forceHomeChannelRefresh) {
                 if (Channel.isSystemChannel(obj)) {
-                    if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshType.POPULAR_NEWS, false) || forceHomeChannelRefresh) {
+                    if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshInterval.POPULAR_NEWS, false) || forceHomeChannelRefresh) {
                         postChannelSwitch(obj);
                     }
                 } else {
                     if (Channel.isFixedChannel(obj)) {
-                        if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshType.HOT_NEWS, false)) {
+                        if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshInterval.HOT_NEWS, false)) {
                             postChannelSwitch(obj);
                         }
                     } else {
@@ -986,6 +987,22 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
     }
 
+    /** Runs a second after resuming and a while after a page is chosen: the channel on display
+     * refreshes when it is due. */
+    void refreshChannels() {
+        handleChannelSwitch(getCurrentChannel());
+    }
+
+    /** The channel page on display reloads its list. */
+    void refreshPage(boolean needScrollToTop) {
+        if (pager != null && adapter != null) {
+            ChannelFragment feedFrag = adapter.getFeedFragment(pager.getCurrentItem());
+            if (feedFrag != null) {
+                feedFrag.onRefresh(needScrollToTop);
+            }
+        }
+    }
+
     private void postChannelSwitch(Channel obj) {
         // Delayed on the handler so that onDetach cancels a pending switch.
         handler.postDelayed(new SelectTabRunnable(this, obj), 200);
@@ -1001,26 +1018,26 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     @Override
-    public void onBgChanged(Drawable bgDrawable) {
+    public void onBackgroundChanged(Drawable bgDrawable) {
         toolbarContainer.setBackgroundDrawable(bgDrawable);
-        if (StatusBarUtil.isDarkModeSupported() && isFragmentShowing()) {
-            updateStatusBar(NightModePrefs.getInstance().isNightMode());
+        if (StatusBarUtil.isDarkModeSupported() && isVisible()) {
+            applyStatusBar(NightModePrefs.getInstance().isNightMode());
         }
     }
 
     @Override
-    protected boolean isDefaultStyleGroup() {
+    protected boolean isStatusBarDark() {
         return ChannelGroup3.SECONDARY_GROUP_CODE.equalsIgnoreCase(groupFromId)
                 || ChannelGroup3.DEFAULT_GROUP_CODE.equalsIgnoreCase(groupFromId);
     }
 
     @Override
-    protected void updateStatusBar(boolean nightMode) {
+    protected void applyStatusBar(boolean nightMode) {
         // The primary group always clears the light status bar, whatever the night mode.
         if (ChannelGroup3.PRIMARY_GROUP_CODE.equalsIgnoreCase(groupFromId)) {
             StatusBarUtil.clearLightStatusBar(getActivity());
         } else {
-            super.updateStatusBar(nightMode);
+            super.applyStatusBar(nightMode);
         }
     }
 

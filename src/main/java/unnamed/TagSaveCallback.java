@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-class TagSaveCallback implements FavoriteStore.ListCallback {
+class TagSaveCallback implements FavoriteCallbacks.ListCallback {
 
     final List list;
     final FavoriteEntry tag;
-    final FavoriteStore.ListCallback next;
+    final FavoriteCallbacks.ListCallback next;
     final FavoritesDataSource manager;
 
-    TagSaveCallback(FavoritesDataSource manager, List list, FavoriteEntry tag, FavoriteStore.ListCallback next) {
+    TagSaveCallback(FavoritesDataSource manager, List list, FavoriteEntry tag, FavoriteCallbacks.ListCallback next) {
         this.manager = manager;
         this.list = list;
         this.tag = tag;
@@ -20,7 +20,7 @@ class TagSaveCallback implements FavoriteStore.ListCallback {
     public void onLoaded(int code, List<FavoriteEntry> loaded) {
         // Any non-zero code stops here: saveTagForItems is skipped and next is never called.
         if (code == 0) {
-            this.manager.dbStore.saveTagForItems(this.list, this.tag, this.next);
+            this.manager.dbStore.removeTagFromItems(this.list, this.tag, this.next);
         }
     }
 }
