@@ -601,9 +601,9 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 VideoFactory.create(VideoFactory.VideoType.VR_VIDEO,
                         CardFactory2.createFactory(pageEnumId),
                         ChannelHelper.newFlowListener()));
-        NetworkMonitor player = VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.NORMAL_VIDEO);
+        NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         ChannelHelper.registerListeners(getActivity(), player);
-        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.VR_VIDEO));
+        ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.VR_VIDEO));
         // Only the normal-video player gets the extra player listener; both players get the
         // network listeners.
         ChannelHelper.registerPlayerListener(getActivity(), player);
@@ -617,7 +617,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     }
 
     protected void bindVideoListener() {
-        final NetworkMonitor player = VideoPlaybackController.getInstance().createPlayer(VideoFactory.VideoType.NORMAL_VIDEO);
+        final NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         player.setListener(new RelatedNewsListener(this, player));
     }
 

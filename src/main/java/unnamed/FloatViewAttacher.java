@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.wellatro.video.view.FloatView;
 
-import unnamed.VideoSessionManager.VideoSession;
+import unnamed.VideoFactory.VideoSession;
 
 /**
  * Binds a float view to an activity or fragment host.

@@ -24,8 +24,8 @@ public class VideoPlayHandler extends Handler
     {
     case 1:
       // 4 is View.INVISIBLE, so the view keeps its layout space.
-      if (VideoPlayActivity.getControlView(this.activity) != null)
-        VideoPlayActivity.getControlView(this.activity).setVisibility(4);
+      if (VideoPlayActivity.getControllerView(this.activity) != null)
+        VideoPlayActivity.getControllerView(this.activity).setVisibility(4);
       break;
     default:
       break;

@@ -25,8 +25,8 @@ import tv.danmaku.ijk.media.player.AndroidMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import unnamed.VideoItem.AdRecordType;
-import unnamed.VideoPresenters.VideoSession;
-import unnamed.VideoPresenters.VideoType;
+import unnamed.VideoFactory.VideoSession;
+import unnamed.VideoFactory.VideoType;
 
 /**
  * Single shared coordinator for the one media player and the presenters of every registered
@@ -53,7 +53,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
      * Starts as an empty placeholder rather than null, so resumePlaybackIfNeeded can pass it on
      * without a null check.
      */
-    VideoItem mCurrentVideo = VideoItemFactory.createEmpty();
+    VideoItem mCurrentVideo = VideoItemFactory.getInstance();
     private boolean mMuted;
     private String mCurrentKey;
     private boolean mAutoResume = true;
@@ -212,7 +212,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         if (sessions != null) {
             for (VideoSession session : sessions) {
                 presenterMap.put(session.type,
-                        session.presenter);
+                        session.controller);
             }
         }
 
@@ -319,7 +319,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         if (sessions != null) {
             for (VideoSession session : sessions) {
                 presenterMap.put(session.type,
-                        session.presenter);
+                        session.controller);
             }
         }
 
@@ -565,7 +565,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
                     mControlView = null;
                     mAnchorX = 0;
                     mAnchorY = 0;
-                    mCurrentVideo = VideoItemFactory.createEmpty();
+                    mCurrentVideo = VideoItemFactory.getInstance();
                     mVisibleMap.put(activity.hashCode(), false);
                 }
             }

@@ -28,7 +28,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	 * Never null. It holds an empty params object when no video is bound, and callbacks check
 	 * isEmpty() before reporting.
 	 */
-	VideoFlowParams player;
+	VideoItem player;
 	/**
 	 * Milliseconds from System.nanoTime(), or -1 until the first onLoadingStart. It is never set
 	 * back to -1, so every later start measures from the latest load start.
@@ -60,12 +60,12 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 		dragPosition = -1L;
 		dragging = false;
 		dragAtEnd = false;
-		player = VideoItemFactory.createEmptyParams();
+		player = VideoItemFactory.getInstance();
 		wifiPlayPrefKey = "playVideoWithoutWIFI";
 	}
 
         @Override
-	public void onStopped(VideoFlowParams params) {
+	public void onStopped(VideoItem params) {
 		// Ends with video_end only if neither video_finish nor an earlier video_end was sent for
 		// this playback. Reporting must come before playing is cleared, because reportEvent drops
 		// events while playing is false.
@@ -91,7 +91,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onStarted(VideoFlowParams params) {
+	public void onStarted(VideoItem params) {
 		// A new playback re-arms the end events. Drag time and start position restart at 0, so
 		// playtime counts from this start.
 		player = params;
@@ -152,13 +152,13 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onReleased(VideoFlowParams params) {
+	public void onReleased(VideoItem params) {
 		// Later callbacks report nothing until onStarted or onPrepared binds a video again.
-		player = VideoItemFactory.createEmptyParams();
+		player = VideoItemFactory.getInstance();
 	}
 
         @Override
-	public void onPrepared(VideoFlowParams params) {
+	public void onPrepared(VideoItem params) {
 		player = params;
 		// Re-arms the same end-event flags as onStarted, but leaves drag time and the ad milestone
 		// flags untouched.
@@ -172,16 +172,16 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onLoadingStart(VideoFlowParams params) {
+	public void onLoadingStart(VideoItem params) {
 		loadStartTime = System.nanoTime() / 1000000L;
 	}
 
         @Override
-	public void onPreparing(VideoFlowParams params) {
+	public void onPreparing(VideoItem params) {
 	}
 
         @Override
-	public void onResumed(VideoFlowParams params) {
+	public void onResumed(VideoItem params) {
 		if (!player.isEmpty()) {
 			playing = true;
 			reportEvent(player, "video_resume", "video_resume");
@@ -189,14 +189,14 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onPaused(VideoFlowParams params) {
+	public void onPaused(VideoItem params) {
 		if (!player.isEmpty()) {
 			reportEvent(player, "video_pause", "video_pause");
 		}
 	}
 
         @Override
-	public void onFinished(VideoFlowParams params) {
+	public void onFinished(VideoItem params) {
 		if (!player.isEmpty()) {
 			// Setting finished stops a following stop or completion from adding a video_end. The
 			// report goes first because reportEvent needs playing to be true.
@@ -210,11 +210,11 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onSeekComplete(VideoFlowParams params) {
+	public void onSeekComplete(VideoItem params) {
 	}
 
         @Override
-	public void onDragEnd(VideoFlowParams params) {
+	public void onDragEnd(VideoItem params) {
 		// Adds the distance moved in the last drag segment. Example: drag time 0, dragBase 10000,
 		// released at 40000 gives drag time 30000.
 		if (!player.isEmpty() && dragging) {
@@ -228,7 +228,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onForward(VideoFlowParams params) {
+	public void onForward(VideoItem params) {
 		if (!player.isEmpty() && isNonAdScene(player)) {
 			// Marks where the drag starts. The pause playtime is this position minus the time
 			// already skipped by dragging.
@@ -242,7 +242,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onDragProgress(VideoFlowParams params) {
+	public void onDragProgress(VideoItem params) {
 		// Runs on every drag step, even in ad scenes, so s5/s15/s30 can fire again after seeking.
 		// Quartile flags are kept.
 		resetReportFlags();
@@ -271,7 +271,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-	public void onFailed(VideoFlowParams params) {
+	public void onFailed(VideoItem params) {
 		if (!player.isEmpty()) {
 			playing = false;
 			reportEvent(player, "video_fail", "video_fail");
@@ -288,12 +288,12 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	}
 
         @Override
-        public void onVideoLoaded(VideoFlowParams params) {
+        public void onVideoLoaded(VideoItem params) {
             new ReportBuilder(208).send();
         }
 
         @Override
-        public void onBufferingEnd(VideoFlowParams params) {
+        public void onBufferingEnd(VideoItem params) {
 
         }
 
@@ -309,7 +309,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
         }
 
         @Override
-        public void onQualityChanged(VideoFlowParams flow, int src, int to) {
+        public void onQualityChanged(VideoItem flow, int src, int to) {
             if(flow != null && flow.getCard() != null) {
                 final ContentValues values = new ContentValues();
                 values.put("src_quality", src);
@@ -319,31 +319,31 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
         }
 
         @Override
-        public void onEnterFullscreen(VideoFlowParams flow) {
+        public void onEnterFullscreen(VideoItem flow) {
             if(flow != null && flow.getCard() != null) {
                 new ReportBuilder(3221).setDocId(flow.getCard().docId).setPage(getReportScene(flow)).send();
             }
         }
     
         @Override
-        public void onExitFullscreen(VideoFlowParams flow) {
+        public void onExitFullscreen(VideoItem flow) {
             if(flow != null && flow.getCard() != null) {
                 new ReportBuilder(3222).setDocId(flow.getCard().docId).setPage(getReportScene(flow)).send();
             }
         }
 
         @Override
-        public void onCastStart(VideoFlowParams flow) {
+        public void onCastStart(VideoItem flow) {
             new ReportBuilder(210).setPage(34).setDocId(flow.getCard().docId).send();
         }
 
         @Override
-        public void onCastEnd(VideoFlowParams flow) {
+        public void onCastEnd(VideoItem flow) {
             new ReportBuilder(211).setPage(34).setDocId(flow.getCard().docId).send();
         }
 
         @Override
-        public void onAdClick(VideoFlowParams flow) {
+        public void onAdClick(VideoItem flow) {
 		if (isAdPlayable(player)) {
 			AdItem ad = (AdItem) player.getAdParams().getAd();
 			AdReporter.reportClick(ad);
@@ -351,7 +351,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
         }
 
         @Override
-        public void onAdShow(VideoFlowParams flow) {
+        public void onAdShow(VideoItem flow) {
 		if (isAdPlayable(player)) {
 			AdItem ad = (AdItem) player.getAdParams().getAd();
 			AdReporter.reportShow(ad, true, null);
@@ -359,16 +359,16 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
         }
         
         @Override
-        public void onAdClose(VideoFlowParams flow) {
+        public void onAdClose(VideoItem flow) {
 		if (isAdPlayable(player)) {
 			AdItem ad = (AdItem) player.getAdParams().getAd();
 			AdReporter.reportClose(ad);
 		}
         }
     
-        private int getReportScene(VideoFlowParams flow) {
+        private int getReportScene(VideoItem flow) {
             // Article record types take precedence over IMMERSE.
-            return isArticleScene(flow) ? 34 : (flow.getRecordType() == VideoFlowParams.AdRecordType.IMMERSE ? 87 : 17);
+            return isArticleScene(flow) ? 34 : (flow.getRecordType() == VideoItem.AdRecordType.IMMERSE ? 87 : 17);
         }
 
 	private void resetReportFlags() {
@@ -377,7 +377,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 		s30Reported = false;
 	}
 
-	private void reportProgress(VideoFlowParams video, long position, long time) {
+	private void reportProgress(VideoItem video, long position, long time) {
 		if (isAdScene(video)) {
 			// Thresholds are truncated to int. Example: time 30 gives 7, 15 and 22. The third
 			// quartile uses a strict comparison, so it fires at 23.
@@ -424,7 +424,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 	 * Drops the event unless a card is bound and playing is true. event goes to ad reporting and
 	 * offlineEvent to the non-ad path.
 	 */
-	private void reportEvent(VideoFlowParams video, String event, String offlineEvent) {
+	private void reportEvent(VideoItem video, String event, String offlineEvent) {
 		if (video != null) {
 			Card item = video.getCard();
 			if ((item != null) && (playing)) {
@@ -552,7 +552,7 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
                 }
 	}
 
-	private ContentValues buildBaseValues(VideoFlowParams video) {
+	private ContentValues buildBaseValues(VideoItem video) {
 		ContentValues values = new ContentValues();
 		// Requires a non-null card.
 		values.put("docId", video.getCard().docId);
@@ -564,36 +564,36 @@ final class VideoPlaybackReporter implements VideoItemListener.VideoEventListene
 		return values;
 	}
 
-	private boolean isArticleScene(VideoFlowParams video) {
-		VideoFlowParams.AdRecordType type = video.getRecordType();
-		return (type == VideoFlowParams.AdRecordType.ARTICLE_SCROLL) || (type == VideoFlowParams.AdRecordType.ARTICLE_STICK);
+	private boolean isArticleScene(VideoItem video) {
+		VideoItem.AdRecordType type = video.getRecordType();
+		return (type == VideoItem.AdRecordType.ARTICLE_SCROLL) || (type == VideoItem.AdRecordType.ARTICLE_STICK);
 	}
 
-	private boolean isSpecialSource(VideoFlowParams video) {
+	private boolean isSpecialSource(VideoItem video) {
 		return ((video.getCard() instanceof LiveCard)) && (((LiveCard) video.getCard()).displayType == 26);
 	}
 
-	private boolean isAdScene(VideoFlowParams video) {
+	private boolean isAdScene(VideoItem video) {
 		boolean ad = false;
 		if (video != null) {
-			VideoFlowParams.AdRecordType type = video.getRecordType();
-			if (type == VideoFlowParams.AdRecordType.AD_ARTICLE
-					|| type == VideoFlowParams.AdRecordType.AD_FLOW
-					|| type == VideoFlowParams.AdRecordType.AD_LARGE
-					|| type == VideoFlowParams.AdRecordType.VR
-					|| type == VideoFlowParams.AdRecordType.VR_FULL) {
+			VideoItem.AdRecordType type = video.getRecordType();
+			if (type == VideoItem.AdRecordType.AD_ARTICLE
+					|| type == VideoItem.AdRecordType.AD_FLOW
+					|| type == VideoItem.AdRecordType.AD_LARGE
+					|| type == VideoItem.AdRecordType.VR
+					|| type == VideoItem.AdRecordType.VR_FULL) {
 				ad = true;
 			}
 		}
 		return ad;
 	}
 
-	private boolean isAdPlayable(VideoFlowParams video) {
+	private boolean isAdPlayable(VideoItem video) {
 		return (video != null) && (!video.isEmpty()) && (video.getAdParams() != null)
 				&& (!video.getAdParams().isEmpty()) && ((video.getAdParams().getAd() instanceof AdItem));
 	}
 
-	private boolean isNonAdScene(VideoFlowParams video) {
+	private boolean isNonAdScene(VideoItem video) {
 		return (video != null) && (!isAdScene(video));
 	}
 

@@ -12,7 +12,7 @@ import com.wellatro.video.R;
 import com.wellatro.video.view.controller.BaseVideoControllerView;
 
 import unnamed.NormalControllerClick;
-import unnamed.VideoFlowParams;
+import unnamed.VideoItem;
 import unnamed.VideoItemListener;
 import unnamed.VideoPlaybackController;
 import unnamed.ViewVisibilityHelper;
@@ -67,26 +67,26 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onVideoStopped(VideoFlowParams param, boolean isFullscreen) {
+    public void onVideoStopped(VideoItem param, boolean isFullscreen) {
         super.onVideoStopped(param, isFullscreen);
         ViewVisibilityHelper.hideView(titleBarContainer);
     }
 
     @Override
-    public void onVideoStarted(VideoFlowParams param, boolean isFullscreen) {
+    public void onVideoStarted(VideoItem param, boolean isFullscreen) {
         super.onVideoStarted(param, isFullscreen);
         ViewVisibilityHelper.hideView(titleBarContainer);
         ViewVisibilityHelper.showView(backButton);
     }
 
     @Override
-    public void onVideoLoaded(VideoFlowParams param) {
+    public void onVideoLoaded(VideoItem param) {
         super.onVideoLoaded(param);
         titleText.setText(param.getTitle());
     }
 
     @Override
-    public void onVideoInfo(VideoFlowParams param) {
+    public void onVideoInfo(VideoItem param) {
         super.onVideoInfo(param);
         final String title = param.getTitle();
 

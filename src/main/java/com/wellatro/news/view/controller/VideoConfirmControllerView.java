@@ -20,7 +20,7 @@ import unnamed.ConfirmDismissListener;
 import unnamed.GuideControllerView;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
-import unnamed.VideoFlowParams;
+import unnamed.VideoItem;
 import unnamed.VideoItemListener;
 import unnamed.VideoPlaybackController;
 import unnamed.VideoStream;
@@ -70,7 +70,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public boolean canPlayVideo(VideoFlowParams param) {
+    public boolean canPlayVideo(VideoItem param) {
         // Local items, empty URLs and file: URLs always play. Only network streams are checked.
         if (!param.isLocal()) {
             final String url = param.getUrl();
@@ -117,7 +117,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         setVisibility(GONE);
     }
 
-    private void showFlowInfo(final VideoFlowParams param) {
+    private void showFlowInfo(final VideoItem param) {
         // If the layout lacks any of the overlay views, this falls back to a modal dialog instead
         // of the inline overlay.
         if (messageView == null || tipView == null || playButton == null) {
@@ -254,7 +254,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoLoaded(VideoFlowParams param) {
+    public void onVideoLoaded(VideoItem param) {
 
     }
 
@@ -294,12 +294,12 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoStarted(VideoFlowParams param, boolean isProduer) {
+    public void onVideoStarted(VideoItem param, boolean isProduer) {
 
     }
 
     @Override
-    public void onVideoChanged(VideoFlowParams param) {
+    public void onVideoChanged(VideoItem param) {
 
     }
 
@@ -309,17 +309,17 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoPrepared(VideoFlowParams param) {
+    public void onVideoPrepared(VideoItem param) {
 
     }
 
     @Override
-    public void onVideoStopped(VideoFlowParams param, boolean isUser) {
+    public void onVideoStopped(VideoItem param, boolean isUser) {
 
     }
 
     @Override
-    public void onVideoError(VideoFlowParams param) {
+    public void onVideoError(VideoItem param) {
 
     }
 
@@ -334,7 +334,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoReset(VideoFlowParams param) {
+    public void onVideoReset(VideoItem param) {
         setVisibility(GONE);
     }
 
@@ -354,7 +354,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoInfo(VideoFlowParams param) {
+    public void onVideoInfo(VideoItem param) {
 
     }
 
