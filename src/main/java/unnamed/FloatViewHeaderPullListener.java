@@ -15,6 +15,6 @@ public class FloatViewHeaderPullListener implements PullToRefreshBase.OnHeaderPu
      * re-aligned with its thumbnail.
      */
     public void onHeaderPulling(int scrollValue, int maxPullValue, PullToRefreshBase.State state, PullToRefreshBase.Orientation pullToRefreshScrollDirection) {
-        FloatView.moveViewToVideoThumbnailOf(this.floatView, true, FloatView.getThumbnailView(this.floatView));
+        FloatView.moveToThumbnail(this.floatView, true, FloatView.getThumbnailView(this.floatView));
     }
 }

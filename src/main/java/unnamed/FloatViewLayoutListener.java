@@ -20,7 +20,7 @@ public class FloatViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             // thumbnail.
             this.floatView.targetY = FloatView.getThumbnailView(this.floatView).getWidth();
             this.floatView.targetX = FloatView.getThumbnailView(this.floatView).getHeight();
-            FloatView.moveViewToVideoThumbnailOf(this.floatView, true, FloatView.getThumbnailView(this.floatView));
+            FloatView.moveToThumbnail(this.floatView, true, FloatView.getThumbnailView(this.floatView));
         }
     }
 }

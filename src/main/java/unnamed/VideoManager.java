@@ -15,7 +15,7 @@ public class VideoManager {
         // Keeps the application context so no Activity is held; PlayerConfig gets the context as
         // passed.
         mContext = context.getApplicationContext();
-        PlayerConfig.init(context);
+        PlayerConfig.setContext(context);
     }
 
     public static Context getAppContext() {

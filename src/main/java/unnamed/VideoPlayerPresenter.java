@@ -117,7 +117,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void startWithFloatView(Activity activity, FloatView floatView, VideoFactory.VideoSession... sessions) {
+    public void attachToActivity(Activity activity, FloatView floatView, VideoFactory.VideoSession... sessions) {
         this.hostActivity = activity;
         // The host's hashCode is the key used with playerManager.getStateFor in restoreHostState.
         this.hostId = activity.hashCode();
@@ -125,44 +125,44 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void startWithActivity(Activity activity) {
+    public void attachToActivity(Activity activity) {
         this.hostActivity = activity;
         this.hostId = activity.hashCode();
         this.restoreHostState(this.hostId);
     }
 
     @Override
-    public void onHostPaused(Activity activity) {
+    public void detachFromActivity(Activity activity) {
         this.isContinuousEnabled();
     }
 
     @Override
-    public void onHostResumed(Activity activity) {
+    public void removeFromActivity(Activity activity) {
         this.hostId = activity.hashCode();
         this.releaseHost(this.hostId);
     }
 
     @Override
-    public void startWithFragmentFloatView(Fragment fragment, FloatView floatView, VideoFactory.VideoSession... sessions) {
+    public void attachToFragment(Fragment fragment, FloatView floatView, VideoFactory.VideoSession... sessions) {
         this.hostActivity = fragment.getActivity();
         this.hostId = fragment.hashCode();
         this.attachFloatView(floatView);
     }
 
     @Override
-    public void startWithFragment(Fragment fragment) {
+    public void attachToFragment(Fragment fragment) {
         this.hostActivity = fragment.getActivity();
         this.hostId = fragment.hashCode();
         this.restoreHostState(this.hostId);
     }
 
     @Override
-    public void onFragmentPaused(Fragment fragment) {
+    public void detachFromFragment(Fragment fragment) {
         this.isContinuousEnabled();
     }
 
     @Override
-    public void onFragmentResumed(Fragment fragment) {
+    public void removeFromFragment(Fragment fragment) {
         this.hostId = fragment.hashCode();
         this.releaseHost(this.hostId);
     }

@@ -60,7 +60,7 @@ public class AudioCardView extends NewsBaseCardView implements ListPaddingManage
 	private boolean initialized2 = false;
 	
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		// Views are looked up and the root listener attached only once, even when initViews runs
 		// again for a reused card.
 		if (!initialized2) {
@@ -74,7 +74,7 @@ public class AudioCardView extends NewsBaseCardView implements ListPaddingManage
 	}	
 	
 	@Override
-	protected void bindData() {
+	public void bindData() {
 		super.bindData();
 		if (isImageDisabled()) {
 			if (imageFrame != null) {

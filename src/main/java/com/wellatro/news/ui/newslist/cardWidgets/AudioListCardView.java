@@ -101,7 +101,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 	private boolean initialized3 = false;
 
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		// audioList is refreshed from itemData on every call, but items and views are captured
 		// only on the first call that finds a DocumentList.
 		if (itemData != null && itemData.content instanceof DocumentList) {
@@ -150,7 +150,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 	}
 
 	@Override
-	protected void bindData() {
+	public void bindData() {
 		audioImage1.setOval(true);
 		audioImage2.setOval(true);
 		audioImage3.setOval(true);
@@ -237,7 +237,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 	 * entries.
 	 */
 	@Override
-	protected void setTitleRead(boolean isVisited) {
+	public void setTitleRead(boolean isVisited) {
 		try {
 			boolean titleRead1 = GlobalDataCache.getInstance().isVisited(
 					item1.docId);

@@ -77,7 +77,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         if (!initialized) {
             initialized = true;
 

@@ -67,7 +67,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         // Does not call super.initViews, so only these four views are looked up, once per view.
         if (!initialized) {
             initialized = true;
@@ -80,7 +80,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
 
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         // itemData and dividerView must be non-null here.
         if (itemData.hideDivider) {
             dividerView.setVisibility(View.GONE);
