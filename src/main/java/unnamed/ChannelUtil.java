@@ -5,7 +5,11 @@ import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.wellatro.news.HipuApplication;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -91,5 +95,51 @@ public class ChannelUtil {
     /** The account changed: the thumbs given belong to the one before. */
     public static synchronized void clearThumbStates() {
         thumbStates.clear();
+    }
+
+    /** A request that could not go out (an aborted upload), kept to be sent again. */
+    public static class PendingRequest {
+        public final String api;
+        public final String url;
+        public final String postData;
+        public final boolean post;
+
+        PendingRequest(String api, String url, String postData, boolean post) {
+            this.api = api;
+            this.url = url;
+            this.postData = postData;
+            this.post = post;
+        }
+    }
+
+    private static final List<PendingRequest> pendingRequests = new ArrayList<>();
+
+    /**
+     * Keeps the request (its api name, built URL and body) and starts sending the kept ones;
+     * HipuApplication sends them one at a time while online.
+     */
+    public static void sendRequest(String api, String url, String postData, boolean post) {
+        synchronized (pendingRequests) {
+            pendingRequests.add(new PendingRequest(api, url, postData, post));
+        }
+        ThreadUtils.postToDaemon(new PendingOperationsRunnable(HipuApplication.getInstance()));
+    }
+
+    public static PendingRequest nextPendingRequest() {
+        synchronized (pendingRequests) {
+            return pendingRequests.isEmpty() ? null : pendingRequests.get(0);
+        }
+    }
+
+    /** The request went out: it is dropped and the next one is sent. */
+    public static void onPendingSuccess(PendingRequest sent) {
+        synchronized (pendingRequests) {
+            pendingRequests.remove(sent);
+        }
+        ThreadUtils.postToDaemon(new PendingOperationsRunnable(HipuApplication.getInstance()));
+    }
+
+    /** The request failed again: it stays first, to be sent when the network comes back. */
+    public static void onPendingFailure(PendingRequest sent) {
     }
 }

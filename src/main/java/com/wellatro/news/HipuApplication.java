@@ -32,6 +32,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppVersionInfo;
 import unnamed.AppContextHolder2;
 import unnamed.AppLifecycleCallbacks;
+import unnamed.ChannelUtil;
 import unnamed.CommonBusinessModule;
 import unnamed.DownloadManager2;
 import unnamed.FileLogger;
@@ -39,7 +40,9 @@ import unnamed.FontScale;
 import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
 import unnamed.NightModeUtil;
+import unnamed.NetworkUtil;
 import unnamed.OfflineLogger;
+import unnamed.PendingOpRequest;
 import unnamed.PlayerConfig;
 import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
@@ -348,7 +351,22 @@ public class HipuApplication extends Application {
 
     /** Once Xiaomi push has registered, its token goes to the server. */
     public void bindMiPushToken() {
-        new PushRegistrar(null).register();
+        new PushRegistrar(mListener).register();
+    }
+
+    /** The account changed: the push token is registered again, for the new account. */
+    public void rebindPushToken() {
+        bindMiPushToken();
+    }
+
+    /** Sends the first request ChannelUtil keeps, one at a time and only online. */
+    public void executePendingOperations() {
+        ChannelUtil.PendingRequest next = ChannelUtil.nextPendingRequest();
+        if (mbSendingPending || next == null || !NetworkUtil.isConnected()) {
+            return;
+        }
+        mbSendingPending = true;
+        new PendingOpRequest(mListener, next).execute();
     }
 
     public void registXiaomiPushService() {
