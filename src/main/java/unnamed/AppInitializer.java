@@ -30,11 +30,11 @@ public class AppInitializer {
 
             if (!CommonBusinessModule.getInstance().shouldShowAds()) {
                 if (!"a1.server.example".startsWith("a3") && !"wzry".equals("xiaomi") && !ConfigUtils.isLastKeyDisabled()) {
-                    String lastKey = ConfigUtils.getLastKey(HipuApplication.getInstanceApplication(), ChannelUtil.getChannelName());
+                    String lastKey = ConfigUtils.getLastKey(HipuApplication.getInstanceApplication(), AppVersionInfo.getChannelName());
                     CommonBusinessModule.getInstance().setLastKey(lastKey);
                 }
                 if (AppConfig.talkingDataEnabled) {
-                    TalkingDataAppCpa.init(HipuApplication.getInstanceApplication(), AppConfig.talkingDataAppId, ChannelUtil.getChannelName());
+                    TalkingDataAppCpa.init(HipuApplication.getInstanceApplication(), AppConfig.talkingDataAppId, AppVersionInfo.getChannelName());
                 }
                 // The task runs on the main thread's next loop iteration. When initialize is
                 // called on the main thread, that is after it returns.

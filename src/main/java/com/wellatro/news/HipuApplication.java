@@ -418,6 +418,10 @@ public class HipuApplication extends Application {
         }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
+    /** The carrier's free-data proxy SDK is not part of this build: connections stay direct. */
+    public void initWoProxy() {
+    }
+
     public void initJPushActivationSDK() {
     }
 
