@@ -31,9 +31,12 @@ public interface MessageCenterContract {
 
         //产生数据变更，重新加载数据
         void reload();
+
+        /** Stops the loads that are running. */
+        void refresh();
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View2 extends BaseView2<Presenter> {
 
         /**
          * 显示消息等数据

@@ -24,9 +24,8 @@ public class MessageListFragment extends ChannelFragment implements
    * adapter, which rejects null.
    */
   @Override
-  public void setPresenter(BasePresenter presenter) {
-    MessageCenterContract.Presenter thisOne = (MessageCenterContract.Presenter) presenter;
-    setOnDoneListener(thisOne);
+  public void setPresenter(MessageCenterContract.Presenter presenter) {
+    setOnDoneListener(presenter);
   }
 
   public static MessageListFragment newInstance() {
