@@ -76,8 +76,13 @@ public class AdActionHandler {
         open(context);
     }
 
-    public void handleClick(Context context) {
+    /** False when there is no ad to open. */
+    public boolean handleClick(Context context) {
+        if (ad == null || context == null) {
+            return false;
+        }
         open(context);
+        return true;
     }
 
     public void start(Context context) {

@@ -38,7 +38,7 @@ public class BlossomAdManager {
 			ViewGroup decorView = (ViewGroup) activity.getWindow()
 					.getDecorView();
 			decorView.addView(flowerView);
-			AdActionHelper.reportBlossomShown(blossom);
+			AdActionHelper.reportShow(blossom);
 			recordShown(blossom);
 			flowerShowing = true;
 			FloatingAdManager2.getInstance().setShowBlossomThisTime();

@@ -65,6 +65,13 @@ public class ChannelUtil {
         return AppConfig.getInstance().getApplication().getResources();
     }
 
+    /** Sends an ad log upload that was cut off once more, to its whole built URL, without retries. */
+    public static void sendRequest(String path, String url, TaskListener listener, boolean retry) {
+        ExposeAdHandler request = new ExposeAdHandler(url, listener);
+        request.allowRetry = retry;
+        request.dispatch();
+    }
+
     /** A document's thumb state as the user left it. */
     public enum ThumbState {
         NO_THUMB, THUMB_UP, THUMB_DOWN

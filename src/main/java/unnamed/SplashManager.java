@@ -12,12 +12,6 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -519,29 +513,14 @@ public class SplashManager {
         protected Boolean doInBackground(Void... voids) {
             boolean video = splash.getTemplate() == 36 && !TextUtils.isEmpty(splash.getLocalImagePath());
             String url = video ? splash.getVideoUrl() : splash.getImageUrl();
-            File file = new File(FileUtil.getImagePath(url, video ? 1 : 0));
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                File part = new File(file.getPath() + ".part");
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    connection.disconnect();
-                }
-                if (!part.renameTo(file)) {
-                    return false;
-                }
-            } catch (IOException e) {
-                LogHelper.logError("AdvertisementLog", "Splash download failed : " + url + " " + e);
+            String path = BaseAsyncTask.download(url, FileUtil.getImagePath(url, video ? 1 : 0));
+            if (path == null) {
                 return false;
             }
             if (video) {
-                splash.setVideoPath(file.getPath());
+                splash.setVideoPath(path);
             } else {
-                splash.setLocalImagePath(file.getPath());
+                splash.setLocalImagePath(path);
             }
             updateLocalImage(splash, video);
             return true;

@@ -16,15 +16,15 @@ public class VideoSurfaceListener implements TextureView.SurfaceTextureListener 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // The surface is attached only while a player exists and has not been released.
-        if (videoView.getMediaPlayer() != null && !videoView.releaseFlag) {
-            videoView.getMediaPlayer().setSurface(videoView.ensureSurfaceOf(surface));
+        if (videoView.mediaPlayer != null && !videoView.mediaReleased) {
+            videoView.mediaPlayer.setSurface(videoView.ensureSurface(surface));
         }
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         // Recomputes the video transform for the new view size.
-        videoView.computeTransformFor(videoView.videoWidth, videoView.videoHeight, width, height);
+        videoView.computeTransform(videoView.videoWidth, videoView.videoHeight, width, height);
     }
 
     @Override

@@ -28,18 +28,18 @@ import unnamed.VideoSurfaceListener;
 public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnVideoSizeChangedListener {
 
-    private MediaPlayer mediaPlayer;
+    public MediaPlayer mediaPlayer;
     private boolean finishReported;
     private boolean completed;
     private SplashConfig splashAd;
 
-    private int videoWidth;
-    private int videoHeight;
+    public int videoWidth;
+    public int videoHeight;
 
-    private boolean mediaReleased;
+    public boolean mediaReleased;
 
     private TextureView textureView;
-    private Surface surface;
+    public Surface surface;
 
     public SplashVideoView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
@@ -73,7 +73,7 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
      * The Surface is created on the first call and reused after that, so a later SurfaceTexture
      * argument is ignored while this.surface is set.
      */
-    private Surface ensureSurface(SurfaceTexture surface) {
+    public Surface ensureSurface(SurfaceTexture surface) {
 
         if (this.surface == null) {
             this.surface = new Surface(surface);
@@ -95,7 +95,7 @@ public class SplashVideoView extends FrameLayout implements MediaPlayer.OnBuffer
     /**
      * Scales the texture around its centre so the video fills the view without distortion.
      */
-    private void computeTransform(int vW, int vH, int viewW, int viewH) {
+    public void computeTransform(int vW, int vH, int viewW, int viewH) {
         // Any zero dimension would make the ratios below divide by zero or give Infinity, so the
         // transform is skipped.
         if (0 == vW || 0 == vH || 0 == viewW || 0 == viewH) {
