@@ -6,7 +6,7 @@ import com.wellatro.news.ui.lists.glory.view.MultiHeroCardView;
 /**
  * The selected hero's index is used directly as the pager page index.
  */
-public class BookedChannelHeroSelectListener implements MultiHeroCardView.OnHeroSelectedListener {
+public class BookedChannelHeroSelectListener implements MultiHeroCardView.HeroSelectionListener {
     final BookedChannelContentActivity activity;
 
     public BookedChannelHeroSelectListener(BookedChannelContentActivity activity) {

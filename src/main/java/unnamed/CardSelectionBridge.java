@@ -12,7 +12,7 @@ class CardSelectionBridge implements MultiHeroCardView.HeroSelectionListener {
 
     @Override 
     public void onHeroSelected(int index) {
-        GloryStrategyFragment.selectGroupOf(this.host, index);
+        this.host.selectGroup(index);
     }
 
     final GloryStrategyFragment host;

@@ -43,6 +43,9 @@ public class Channel implements Serializable {
     public String bgColor = "";
     public int bookPosition = 1;
     public String stockCode = "";
+    /** Kept on the client only: carried over when a cached copy of the channel replaces this one. */
+    public int localState = 0;
+    public String localExtra = "";
     public String stockType = "";
     public String market = "";
     /**

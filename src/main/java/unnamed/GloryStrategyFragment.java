@@ -29,7 +29,7 @@ public class GloryStrategyFragment extends ChannelFragment implements ListContro
     static List<Channel> loadGroupChannels() {
         // The list returned by getChannels() is modified in place. Walking backwards keeps the
         // remaining indices valid while items are removed.
-        List<Channel> groupChannels = GlobalDataCache.getInstance().getUserData().getChannels();
+        List<Channel> groupChannels = GlobalDataCache.getInstance().getUserData().getVisibleItems();
         if (!groupChannels.isEmpty()) {
             int i = groupChannels.size() - 1;
             for (; i >= 0; i--) {
@@ -161,31 +161,30 @@ public class GloryStrategyFragment extends ChannelFragment implements ListContro
         childArgs.putString("channeltype", selectedGroup.type);
         childArgs.putString("from_id", selectedGroup.fromId);
         childArgs.putString("entry", "common");
-        heroListFragment.updateArguments(childArgs);
+        heroListFragment.loadArguments(childArgs);
     }
 
     @Override
-    public void selectItem(int item) {
-        heroListFragment.selectItem(item);
+    public void setScrollState(int item) {
+        heroListFragment.setScrollState(item);
     }
 
     @Override
-    public void setUserVisible(boolean isVisible) {
-        heroListFragment.setUserVisible(isVisible);
+    public void setVisibleState(boolean isVisible) {
+        heroListFragment.setVisibleState(isVisible);
     }
 
     @Override
-    public void pauseLoading() {
-        heroListFragment.pauseLoading();
+    public void onPageEntered() {
+        heroListFragment.onPageEntered();
     }
 
     @Override
-    public void resumeLoading() {
-        heroListFragment.resumeLoading();
+    public void startRecording() {
+        heroListFragment.startRecording();
     }
 
-    @Override
     public String getPageName() {
-        return heroListFragment.getPageName();
+        return heroListFragment.pageName;
     }
 }

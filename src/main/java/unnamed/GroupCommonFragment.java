@@ -31,13 +31,13 @@ public class GroupCommonFragment extends BaseChannelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         sourceName = "uiNaviChn";
         View view = createContentView(inflater, container, R.layout.app_group_common_fragment);
-        setBarStyleCallback((FrameLayout) view, new GroupCommonBarListener(this));
+        initViews((FrameLayout) view, new GroupCommonBarListener(this));
         expandButton = view.findViewById(R.id.imv_channel_expand);
         // The button is hidden unless the group is accepted and visible. The click listener is
         // attached only when the button is shown.
-        if (!acceptsGroup(currentGroup)) {
+        if (!acceptsGroup(group)) {
             expandButton.setVisibility(View.GONE);
-        } else if (currentGroup == null || currentGroup.visible) {
+        } else if (group == null || group.visible) {
             expandButton.setVisibility(View.VISIBLE);
             expandButton.setOnClickListener(expandListener);
         } else {
@@ -62,19 +62,19 @@ public class GroupCommonFragment extends BaseChannelFragment {
     }
 
     @Override
-    protected String applyToolbarPadding() {
+    protected String getFragmentTag() {
         return TAG;
     }
 
     @Override
-    public void onChannelChanged(String tag, String channelId) {
+    public void setGroupId(String tag, String channelId) {
         // Reapplies the onCreateView visibility rule after the base class switches channel. It is
         // skipped before the view exists.
-        super.onChannelChanged(tag, channelId);
+        super.setGroupId(tag, channelId);
         if (expandButton != null) {
-            if (!acceptsGroup(currentGroup)) {
+            if (!acceptsGroup(group)) {
                 expandButton.setVisibility(View.GONE);
-            } else if (currentGroup == null || currentGroup.visible) {
+            } else if (group == null || group.visible) {
                 expandButton.setVisibility(View.VISIBLE);
                 expandButton.setOnClickListener(expandListener);
             } else {

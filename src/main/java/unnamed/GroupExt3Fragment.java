@@ -16,7 +16,7 @@ public class GroupExt3Fragment extends BaseChannelFragment {
     private static final String TAG = GroupExt3Fragment.class.getSimpleName();
 
     @Override
-    protected String applyToolbarPadding() {
+    protected String getFragmentTag() {
         return TAG;
     }
 
@@ -38,7 +38,7 @@ public class GroupExt3Fragment extends BaseChannelFragment {
             view = createContentView(inflater, container, R.layout.app_group_ext3_fragment_common);
         }
 
-        setBarStyleCallback((FrameLayout) view, new GroupExt3BarListener(this));
+        initViews((FrameLayout) view, new GroupExt3BarListener(this));
         return view;
     }
 

@@ -15,7 +15,7 @@ public class GroupExt4Fragment extends BaseChannelFragment {
     private static final String TAG = GroupExt4Fragment.class.getSimpleName();
 
     @Override
-    protected String applyToolbarPadding() {
+    protected String getFragmentTag() {
         return TAG;
     }
 
@@ -29,7 +29,7 @@ public class GroupExt4Fragment extends BaseChannelFragment {
         sourceName = "uiNaviChn";
         // Unlike the ext3 fragment, it uses one layout and toolbar whatever the group from-id.
         View view = createContentView(inflater, container, R.layout.app_group_ext4_fragment);
-        setBarStyleCallback((FrameLayout) view, new GroupExt4BarListener(this));
+        initViews((FrameLayout) view, new GroupExt4BarListener(this));
         return view;
     }
 

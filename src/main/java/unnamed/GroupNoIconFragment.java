@@ -32,7 +32,7 @@ public class GroupNoIconFragment extends BaseChannelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.sourceName = "uiNaviChn";
         FrameLayout root = (FrameLayout) createContentView(inflater, container, R.layout.app_group_no_icon_or_search_fragment_common);
-        initNaviBar(root, new GroupNaviBarCallback(this));
+        initViews(root, new GroupNaviBarCallback(this));
         View.OnClickListener ec = new ChannelEditClickListener(this);
         this.expandButton = root.findViewById(R.id.imv_channel_expand);
         // The extra touch area is counted in multiples of this value. At 3.0 the area grows 21px
@@ -54,21 +54,20 @@ public class GroupNoIconFragment extends BaseChannelFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 8 is View.GONE, which matches isNaviBarHidden returning true.
-        this.naviBar.setVisibility(8);
+        this.tabStrip.setVisibility(8);
     }
 
     @Override
-    protected int getToolbarLayoutId() {
+    protected int getToolbarLayoutRes() {
         return R.layout.toolbar_fragment_group_no_icon_or_search_layout;
     }
 
-    @Override
     protected boolean isNaviBarHidden() {
         return true;
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean needsStatusBarPadding() {
         return true;
     }
 
@@ -78,7 +77,6 @@ public class GroupNoIconFragment extends BaseChannelFragment {
         return channelGroup == null ? false : ChannelGroup3.TYPE_NO_ICON.equalsIgnoreCase(channelGroup.type);
     }
 
-    @Override
     protected boolean hasChannelExpandButton() {
         return true;
     }

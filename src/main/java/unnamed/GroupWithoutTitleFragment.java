@@ -41,20 +41,20 @@ public class GroupWithoutTitleFragment extends BaseChannelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.sourceName = "uiNaviChn";
         View rootView = createContentView(inflater, container, R.layout.app_group_without_title_fragment);
-        initNaviBar((FrameLayout) rootView, new BackListenerCallback(this));
+        initViews((FrameLayout) rootView, new BackListenerCallback(this));
         this.backButton = (ImageView) rootView.findViewById(com.wellatro.ad.R.id.backBtn);
         this.backButton.setOnClickListener(new GroupWithoutTitleBackClickListener(this));
-        applyTitleColor(this.channelGroup);
+        applyTitleColor(this.group);
         return rootView;
     }
 
     @Override
-    protected int getToolbarLayoutId() {
+    protected int getToolbarLayoutRes() {
         return R.layout.toolbar_fragment_group_without_title;
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean needsStatusBarPadding() {
         return true;
     }
 
@@ -62,8 +62,8 @@ public class GroupWithoutTitleFragment extends BaseChannelFragment {
      * The parameter is not read. The null check skips the colour when there is no nav bar.
      */
     private void applyTitleColor(ChannelGroup3 channelGroup) {
-        if (this.naviBar != null) {
-            this.naviBar.setHighLightTextColor(getResources().getColor(R.color.text_white));
+        if (this.tabStrip != null) {
+            this.tabStrip.setHighLightTextColor(getResources().getColor(R.color.text_white));
         }
     }
 

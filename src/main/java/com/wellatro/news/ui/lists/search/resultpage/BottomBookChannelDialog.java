@@ -36,7 +36,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.CardHolder;
 import unnamed.ActionReporter;
 import unnamed.ScreenUtils;
-import unnamed.TimeUtil;
+import unnamed.DateUtil;
 
 /**
  * Bottom bar on the search result page that subscribes to or unsubscribes from the page's channel.
@@ -198,21 +198,21 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
 
         if (sourceType == 26 && pushMeta != null) {
             ActionTracker tracker = new ActionTracker(null);
-            tracker.reportChannelSubscribe(channel.id, pushMeta, channel.name);
+            tracker.reportChannelSubscribe(channel.channelId, pushMeta, channel.name);
             tracker.submit();
-            ActionReporter.reportPushSubscribe(activity.getPageEnumId(), channel, pushMeta, TimeUtil.getCurrentTime());
+            EventReporter.reportPushSubscribe(activity.getPageEnumId(), channel, pushMeta, DateUtil.getCurrentTime());
             AnalyticsHelper.trackEvent(activity, "SubscribePushChannel");
         }
 
         // An empty returned id leaves channel untouched and posts no event.
-        if (!TextUtils.isEmpty(channelReturn.id)) {
-            channel.id = channelReturn.id;
+        if (!TextUtils.isEmpty(channelReturn.channelId)) {
+            channel.channelId = channelReturn.channelId;
             if (channel.extra == null && channelReturn.extra != null) {
                 channel.extra = channelReturn.extra;
             }
 
             // While attached, this view receives its own event, which re-syncs the button state.
-            EventBus.getDefault().post(new ChannelSubscribeEvent(channelReturn.id, channelReturn.name, true));
+            EventBus.getDefault().post(new ChannelSubscribeEvent(channelReturn.channelId, channelReturn.name, true));
         }
     }
 
@@ -243,7 +243,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         String fromId = AppConfig.getInstance().currentGroupFromId;
         String id = AppConfig.getInstance().currentGroupId;
         new ActionReporter.ActionBuilder(1905).setPage(38).setCard(1019)
-                .setChannelFromId(channel.fromId).setChannelId(channel.id)
+                .setChannelFromId(channel.fromId).setChannelId(channel.channelId)
                 .setChannelName(channel.name).setGroupFromId(fromId)
                 .setGroupId(id).send();
     }
@@ -255,7 +255,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         String fromId = AppConfig.getInstance().currentGroupFromId;
         String id = AppConfig.getInstance().currentGroupId;
         new ActionReporter.ActionBuilder(301).setPage(38).setCard(1020)
-                .setChannelFromId(channel.fromId).setChannelId(channel.id)
+                .setChannelFromId(channel.fromId).setChannelId(channel.channelId)
                 .setChannelName(channel.name).setGroupFromId(fromId)
                 .setGroupId(id).send();
     }
