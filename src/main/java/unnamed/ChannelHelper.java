@@ -18,8 +18,8 @@ public class ChannelHelper {
             return;
         }
 
-        nm.setIdAssigner(new RandomIdAssigner());
-        nm.setClickHandler(new ItemClickHandler2(context));
+        nm.setItemListener(new RandomIdAssigner());
+        nm.setClickListener(new ItemClickHandler2(context));
     }
 
     static Channel findVideoChannel() {
@@ -60,7 +60,7 @@ public class ChannelHelper {
             return;
         }
 
-        nm.setUrlHandler(new UrlParseHandler(context, nm));
+        nm.addItemListener(new UrlParseHandler(context, nm));
     }
 
     public static void preloadAd(NewsItem2 item) {

@@ -39,52 +39,52 @@ public class RecommendItemClickListener implements android.widget.AdapterView.On
             case QQ:
                 ShareHelper.shareToQq(activity, recommendsharecallback);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "qq");
-                EventReporter.reportAction(3087, 2, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 2, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case QQ_ZONE:
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "QZone");
                 ShareHelper.shareToQzone(activity, recommendsharecallback);
-                EventReporter.reportAction(3087, 3, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 3, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case WEIBO:
                 // Weibo is routed through the activity, not ShareHelper, unlike the other targets.
                 RecommendToFriendActivity.shareToWeibo(activity, recommendsharecallback);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "weibo");
-                EventReporter.reportAction(3087, 4, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 4, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case MAIL:
                 HipuApplication.getInstanceApplication().getString(com.wellatro.news.R.string.share_app_title);
                 ShareHelper.shareToMail(activity, recommendsharecallback);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "mail");
-                EventReporter.reportAction(3087, 5, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 5, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case WECHAT:
                 ShareHelper.shareToWeixin(activity, recommendsharecallback, false);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "weixin");
-                EventReporter.reportAction(3087, 9, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 9, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case MOMENTS:
                 // WECHAT and MOMENTS use the same call. The boolean is true only for moments.
                 ShareHelper.shareToWeixin(activity, recommendsharecallback, true);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "pengyouquan");
-                EventReporter.reportAction(3087, 1, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 1, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case SMS:
                 ShareHelper.shareToSms(activity, recommendsharecallback);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "sms");
-                EventReporter.reportAction(3087, 8, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 8, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
             case DINGDING:
                 ShareHelper.shareToDingtalk(activity, recommendsharecallback);
                 AnalyticsHelper.trackEventPair(activity, "recommendOurApp", "destination", "dingding");
-                EventReporter.reportAction(3087, 17, activity.getPageEnumId(), -1);
+                EventReporter.reportShare(3087, 17, activity.getPageEnumId(), -1);
                 NBSEventTraceEngine.onItemClickExit();
                 break;
         }
