@@ -5,7 +5,11 @@ import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import android.text.TextUtils;
+
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -91,5 +95,48 @@ public class ChannelUtil {
     /** The account changed: the thumbs given belong to the one before. */
     public static synchronized void clearThumbStates() {
         thumbStates.clear();
+    }
+
+    /** Documents from the content server, by id; the oldest go past 100. */
+    private static final Map<String, NewsItem2> documents = new LinkedHashMap<String, NewsItem2>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, NewsItem2> eldest) {
+            return size() > 100;
+        }
+    };
+    private static final Map<String, CacheEntry> webCache = new HashMap<>();
+    private static final Map<String, Integer> voteTotals = new HashMap<>();
+
+    public static synchronized void cacheDocuments(List<NewsItem2> docs) {
+        for (NewsItem2 doc : docs) {
+            if (doc.docId != null) {
+                documents.put(doc.docId, doc);
+            }
+        }
+    }
+
+    /** The page of a web document that came with its content, or null. */
+    public static synchronized String getPrefetchedHtml(String docId) {
+        NewsItem2 doc = documents.get(docId);
+        return doc == null || doc.mediaType == 0 || TextUtils.isEmpty(doc.content) ? null : doc.content;
+    }
+
+    /** A page's cached answer, if it is no older than maxAge milliseconds. */
+    public static synchronized CacheEntry getCached(String key, long maxAge) {
+        CacheEntry entry = webCache.get(key);
+        return entry != null && System.currentTimeMillis() - entry.timestamp <= maxAge ? entry : null;
+    }
+
+    public static synchronized void saveCache(CacheEntry entry) {
+        webCache.put(entry.key, entry);
+    }
+
+    /** The reader voted on the document; total is the votes counted with theirs. */
+    public static synchronized void updateVoteCount(String docId, int vote, int total) {
+        voteTotals.put(docId, total);
+    }
+
+    public static synchronized boolean isVoted(String docId) {
+        return voteTotals.containsKey(docId);
     }
 }

@@ -12,6 +12,11 @@ public class ImageCacheConfig {
         return INSTANCE;
     }
 
+    /** The folder of saved images under the external storage root. */
+    public String getImageDirName() {
+        return "wellatro" + java.io.File.separator + "image";
+    }
+
     public ImageCacheListener getListener() {
         return listener;
     }

@@ -19,7 +19,7 @@ public class ShowImageTask implements Runnable {
 		if (item.slideView.imageFilePath != null
 				&& (new File(item.slideView.imageFilePath)).exists()) {
 			item.slideView.fileExists = true;
-			SlideViewItem.loadImage(item.slideView, item.slideView.imageFilePath);
+			SlideViewItem.showLocalImage(item.slideView, item.slideView.imageFilePath);
 		}
 	}
 }

@@ -150,7 +150,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SearchActionTracker.getInstance().track(this);
+        SearchActionTracker.getInstance().addEventId(this);
         if (getArguments() != null) {
             toolbarHeight = getArguments().getInt("toolbar_height");
         }
@@ -766,7 +766,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
                 }
 
                 javascript.append(id).append("', index:");
-                int count = GlobalDataCache.getInstance().getUserData().getCount();
+                int count = GlobalDataCache.getInstance().getUserData().getChannelCount();
                 // The index is capped at 2 while count is passed unchanged: a count of 5 gives
                 // index 2, a count of 1 gives index 1.
                 javascript.append(Math.min(count, 2)).append(", count:").append(count).append("});void(0);");

@@ -240,7 +240,7 @@ public class SlideViewItem extends FrameLayout {
      */
     public void cancelLoad() {
         if (imageView != null) {
-            imageView.cancelLoading();
+            imageView.recycle();
         }
         cancelled = true;
 
@@ -300,7 +300,7 @@ public class SlideViewItem extends FrameLayout {
     }
 
     public void recycleImage() {
-        imageView.recycleImage();
+        imageView.recycle();
     }
 
     public void setImageOnClickListener(OnClickListener listener) {
@@ -315,6 +315,7 @@ public class SlideViewItem extends FrameLayout {
      * Download task whose parameters are the url and the destination path.
      */
     public class ImageLoadTask extends ImageDownloadTask {
+        public final SlideViewItem slideView = SlideViewItem.this;
 
         /**
          * Progress values arrive as strings. A non-numeric value makes parseInt throw
