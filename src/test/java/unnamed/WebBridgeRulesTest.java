@@ -29,4 +29,12 @@ public class WebBridgeRulesTest {
                 .addArg(2, Integer.TYPE).addArg("a\");alert(1);//", String.class).build();
         assertEquals("javascript:window.wellatro.HB_onChoiceItemSelected(2,\"a\\\");alert(1);\\/\\/\");void(0);", call);
     }
+
+    @Test
+    public void pageCacheAnswersOnlyWhileFresh() {
+        String key = CacheEntry.buildKey(0, "http://newsapp.example/api");
+        ChannelUtil.saveCache(new CacheEntry(key, "old", System.currentTimeMillis() - 60000));
+        assertEquals(null, ChannelUtil.getCached(key, 30000));
+        assertEquals("old", ChannelUtil.getCached(key, 120000).value);
+    }
 }
