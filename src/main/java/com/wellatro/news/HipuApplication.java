@@ -32,6 +32,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppVersionInfo;
 import unnamed.AppContextHolder2;
 import unnamed.AppLifecycleCallbacks;
+import unnamed.ChannelUtil;
 import unnamed.CommonBusinessModule;
 import unnamed.DownloadManager2;
 import unnamed.FileLogger;
@@ -39,11 +40,14 @@ import unnamed.FontScale;
 import unnamed.GlobalDataCache;
 import unnamed.NewsItem2;
 import unnamed.NightModeUtil;
+import unnamed.NetworkUtil;
 import unnamed.OfflineLogger;
+import unnamed.PendingOpRequest;
 import unnamed.PlayerConfig;
 import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
 import unnamed.PushManager;
+import unnamed.PushRegistrar;
 import unnamed.StatsCollector;
 import unnamed.TaskListener;
 import unnamed.UserPreferences;
@@ -343,6 +347,26 @@ public class HipuApplication extends Application {
             PushManager.getInstance().registerPush();
             PushManager.getInstance().refreshPushState();
         }
+    }
+
+    /** Once Xiaomi push has registered, its token goes to the server. */
+    public void bindMiPushToken() {
+        new PushRegistrar(mListener).register();
+    }
+
+    /** The account changed: the push token is registered again, for the new account. */
+    public void rebindPushToken() {
+        bindMiPushToken();
+    }
+
+    /** Sends the first request ChannelUtil keeps, one at a time and only online. */
+    public void executePendingOperations() {
+        ChannelUtil.PendingRequest next = ChannelUtil.nextPendingRequest();
+        if (mbSendingPending || next == null || !NetworkUtil.isConnected()) {
+            return;
+        }
+        mbSendingPending = true;
+        new PendingOpRequest(mListener, next).execute();
     }
 
     public void registXiaomiPushService() {
