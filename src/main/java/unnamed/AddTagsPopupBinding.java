@@ -19,7 +19,7 @@ import com.wellatro.nightmode.widget.YdTextView;
  * field 8 changed, 0x80 full rebind. executeBindings tests masks of these; for example 0x91 means
  * the item was replaced, its field 20 changed, or a full rebind is due.
  */
-public class AddTagsPopupBinding extends ViewDataBinding {
+public class AddTagsPopupBinding extends ViewBinding {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final YdLinearLayout rootLayout;
@@ -45,7 +45,7 @@ public class AddTagsPopupBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         // Eleven views are mapped, and the array indices below must match the layout's binding
         // order.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
+        final Object[] bindings = ViewBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds);
         this.rootLayout = (com.wellatro.nightmode.widget.YdLinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.addTagButton = (com.wellatro.nightmode.widget.YdTextView) bindings[1];

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Inflates a layout and has BindingMapper build the ItemViewHost registered for layoutId.
+ * Inflates a layout and has BindingMapper build the binding registered for layoutId.
  */
 public class DataBinder {
 
@@ -23,12 +23,12 @@ public class DataBinder {
         return defaultComponent;
     }
 
-    public static <T extends ItemViewHost> T inflate(
+    public static <T extends ViewBinding> T inflate(
             LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, defaultComponent);
     }
 
-    public static <T extends ItemViewHost> T inflate(
+    public static <T extends ViewBinding> T inflate(
             LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent,
             DataBindingComponent bindingComponent) {
         // Inflating into a parent returns the parent, so the added children are found by comparing
@@ -40,7 +40,7 @@ public class DataBinder {
                 bindView(bindingComponent, rootView, layoutId);
     }
 
-    static <T extends ItemViewHost> T bindViews(DataBindingComponent bindingComponent,
+    static <T extends ViewBinding> T bindViews(DataBindingComponent bindingComponent,
                                                 View[] views, int layoutId) {
         // Unchecked cast: T must match what the mapper builds for layoutId.
         return (T) mapper.bind(bindingComponent, views, layoutId);
@@ -48,18 +48,18 @@ public class DataBinder {
     }
 
 
-    static <T extends ItemViewHost> T bindView(DataBindingComponent bindingComponent,
+    static <T extends ViewBinding> T bindView(DataBindingComponent bindingComponent,
                                                View view, int layoutId) {
         return (T) mapper.bind(bindingComponent, view, layoutId);
 
     }
 
-    public static <T extends ItemViewHost> T getBinding(View view) {
-        return (T) ItemViewHost.fromView(view);
+    public static <T extends ViewBinding> T getBinding(View view) {
+        return (T) ViewBinding.fromView(view);
     }
 
 
-    private static <T extends ItemViewHost> T bindChildren(DataBindingComponent bindingComponent,
+    private static <T extends ViewBinding> T bindChildren(DataBindingComponent bindingComponent,
                                                            ViewGroup parent, int startChildren, int layoutId) {
         final int endChildren = parent.getChildCount();
         final int childrenAdded = endChildren - startChildren;

@@ -168,7 +168,7 @@ public class FavoriteTagBinding extends ViewBinding implements OnClickListener.L
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBinder.setText(this.mboundView1, tagInfoHighlightedName);
+            TextViewBindingAdapter.setText(this.mboundView1, tagInfoHighlightedName);
         }
     }
 

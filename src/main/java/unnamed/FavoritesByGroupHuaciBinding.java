@@ -240,10 +240,10 @@ public class FavoritesByGroupHuaciBinding extends ViewBinding implements OnClick
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemUnderlinedTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemUnderlinedTitle);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextBindingAdapter.setText(this.sourceView, itemFormattedCreateTime);
+            TextViewBindingAdapter.setText(this.sourceView, itemFormattedCreateTime);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             // The three views are hidden with GONE, not INVISIBLE, so a row without tags reserves
@@ -258,12 +258,12 @@ public class FavoritesByGroupHuaciBinding extends ViewBinding implements OnClick
             TagsBinder.bindTags(this.tagsFlowLayout, item, handler, callback);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.timeView, itemTags);
+            TextViewBindingAdapter.setText(this.timeView, itemTags);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         final TagsBinder handler = this.handler;
         final NewsItem4 item = this.item;

@@ -412,7 +412,7 @@ public class FavoritesByGroupNormalNewsBinding extends ViewBinding implements On
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
             // These views are hidden with GONE, so a row without tags reserves no space for them.
@@ -426,10 +426,10 @@ public class FavoritesByGroupNormalNewsBinding extends ViewBinding implements On
             TagsBinder.bindTags(this.tagsFlowLayout, item, handler, callback);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, itemTags);
+            TextViewBindingAdapter.setText(this.subtitleView, itemTags);
         }
         if ((dirtyFlags & 0x4012L) != 0) {
-            TextBindingAdapter.setText(this.summaryView, itemFormattedCreateTime);
+            TextViewBindingAdapter.setText(this.summaryView, itemFormattedCreateTime);
         }
         if ((dirtyFlags & 0x4022L) != 0) {
             this.imageFrame.setVisibility(imageFrameViewVisibility);
@@ -452,7 +452,7 @@ public class FavoritesByGroupNormalNewsBinding extends ViewBinding implements On
             this.sourceView.setVisibility(sourceViewViewVisibility);
         }
         if ((dirtyFlags & 0x4402L) != 0) {
-            TextBindingAdapter.setText(this.sourceView, itemGalleryCountText);
+            TextViewBindingAdapter.setText(this.sourceView, itemGalleryCountText);
         }
         if ((dirtyFlags & 0x4802L) != 0) {
             this.checkIcon.setVisibility(checkIconViewVisibility);
@@ -460,7 +460,7 @@ public class FavoritesByGroupNormalNewsBinding extends ViewBinding implements On
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         final TagsBinder handler = this.handler;
         final NewsItem4 item = this.item;

@@ -273,7 +273,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                 // views become GONE, and the not-deleteable and not-all-selected views become
                 // VISIBLE.
                 if (TagItem != null) {
-                    tagItemShow = TagItem.isShow();
+                    tagItemShow = TagItem.shouldShowLoginHint();
                 }
                 if ((dirtyFlags & 0x481L) != 0) {
                     if (tagItemShow) {
@@ -287,7 +287,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             if ((dirtyFlags & 0x421L) != 0) {
                 boolean deleteable = false;
                 if (TagItem != null) {
-                    deleteable = TagItem.isDeleteable();
+                    deleteable = !TagItem.isNoneSelected();
                 }
                 if ((dirtyFlags & 0x421L) != 0) {
                     if (deleteable) {
@@ -304,7 +304,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             if ((dirtyFlags & 0x441L) != 0) {
                 boolean showDelete = false;
                 if (TagItem != null) {
-                    showDelete = TagItem.isShowDelete();
+                    showDelete = TagItem.isEditing();
                 }
                 if ((dirtyFlags & 0x441L) != 0) {
                     if (showDelete) {
@@ -318,7 +318,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             if ((dirtyFlags & 0x411L) != 0) {
                 boolean selectMode = false;
                 if (TagItem != null) {
-                    selectMode = TagItem.isSelectMode();
+                    selectMode = TagItem.hasPendingTags();
                 }
                 if ((dirtyFlags & 0x411L) != 0) {
                     if (selectMode) {
@@ -332,7 +332,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             if ((dirtyFlags & 0x409L) != 0) {
                 boolean allSelected = false;
                 if (TagItem != null) {
-                    allSelected = TagItem.isAllSelected();
+                    allSelected = TagItem.isAllChecked();
                 }
                 if ((dirtyFlags & 0x409L) != 0) {
                     if (allSelected) {
@@ -354,7 +354,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                 // With no presenter, delete mode reads false and nothing counts as selected. The
                 // add-tag and delete buttons are then disabled and show the default icons.
                 if (Presenter != null) {
-                    presenterDeleteMode = Presenter.isDeleteMode();
+                    presenterDeleteMode = Presenter.isEditMode();
                 }
                 if ((dirtyFlags & 0x502L) != 0) {
                     if (presenterDeleteMode) {
@@ -367,7 +367,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 if (Presenter != null) {
-                    presenterHasSelected = Presenter.hasSelected();
+                    presenterHasSelected = Presenter.hasSelection();
                 }
                 if ((dirtyFlags & 0x602L) != 0) {
                     if (presenterHasSelected) {
@@ -441,9 +441,9 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
         // The add-tag and delete buttons are enabled only while something is selected.
         if ((dirtyFlags & 0x602L) != 0) {
             this.mboundView19.setEnabled(presenterHasSelected);
-            TextViewBinder.setDrawableLeft(this.mboundView19, addTagIcon);
+            TextViewBindingAdapter.setDrawableLeft(this.mboundView19, addTagIcon);
             this.mboundView20.setEnabled(presenterHasSelected);
-            TextViewBinder.setDrawableLeft(this.mboundView20, deleteIcon);
+            TextViewBindingAdapter.setDrawableLeft(this.mboundView20, deleteIcon);
         }
     }
 
@@ -459,7 +459,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             FavoritesActionPresenter Presenter = mPresenter;
             FavoritesEditBar TagItem = mTagItem;
             if (haveControl) {
-                Presenter.onTagItemClick(TagItem);
+                Presenter.requireLogin(TagItem);
             }
             break;
         }
@@ -479,7 +479,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
             FavoritesActionPresenter Presenter_2 = mPresenter;
             FavoritesEditBar TagItem_2 = mTagItem;
             if (haveControl_2) {
-                Presenter_2.onTagItemClick(TagItem_2);
+                Presenter_2.requireLogin(TagItem_2);
             }
             break;
         }

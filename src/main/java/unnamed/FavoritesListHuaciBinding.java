@@ -309,10 +309,10 @@ public class FavoritesListHuaciBinding extends ViewBinding implements OnClickLis
             ImageBindingAdapter.setImageDrawable(this.thumbnailView, ((itemSelected) ? (handlerBackground) : (getDrawableFromResource(R.drawable.favorite_select))));
         }
         if ((dirtyFlags & 0x222L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemUnderlinedTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemUnderlinedTitle);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            TextBindingAdapter.setText(this.summaryView, itemFormattedCreateTime);
+            TextViewBindingAdapter.setText(this.summaryView, itemFormattedCreateTime);
         }
         if ((dirtyFlags & 0x282L) != 0) {
             this.dividerView.setVisibility(tagsContainerViewVisibility);
@@ -325,12 +325,12 @@ public class FavoritesListHuaciBinding extends ViewBinding implements OnClickLis
             FavoritesActionPresenter.bindTags(this.tagsFlowLayout, item, handler, presenter);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextBindingAdapter.setText(this.timeView, itemTags);
+            TextViewBindingAdapter.setText(this.timeView, itemTags);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         final FavoritesActionPresenter handler = this.handler;
         final NewsItem4 item = this.item;

@@ -4,7 +4,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +33,8 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
     FavoritesActionPresenter actionPresenter;
     FavoritesEditBar editBar;
     private EditStatusListener editStatusListener = new EmptyEditStatusListener(this);
-    private final ArrayList<NewsItem4> items = new ArrayList<>();
-    private RecyclerView.Adapter adapter;
-    private RecyclerView listView;
+    private FavoritesListBinding binding;
+    private FavoritesAdapter2 adapter;
     private View loadingView;
     private ClearEditReceiver clearEditReceiver;
     private boolean alive;
@@ -48,10 +46,6 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_favorites_list, container, false);
-        listView = (RecyclerView) root.findViewById(R.id.favorites_list);
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        loadingView = root.findViewById(R.id.favorites_loading);
         if (presenter == null) {
             new FavoritesPresenter(FavoritesDataSource.getInstance(
                     new LocalFavoriteSource(UserManager.getInstance().getAccount().userId),
@@ -59,11 +53,20 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
         }
         actionPresenter = new FavoritesActionPresenter(presenter, this);
         editBar = new FavoritesEditBar(getContext(), (FavoritesPresenter) presenter);
+        binding = FavoritesListBinding.inflate(inflater, container, false);
+        binding.setPresenter(actionPresenter);
+        binding.setTagItem(editBar);
+        binding.setFavoriteTag(this);
+        adapter = new FavoritesAdapter2(new ArrayList<NewsItem4>(), actionPresenter, this);
+        binding.favoritesList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.favoritesList.setAdapter(adapter);
+        binding.executePendingBindings();
+        loadingView = binding.getRoot().findViewById(R.id.favorites_loading);
         clearEditReceiver = new ClearEditReceiver(this);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(clearEditReceiver,
                 new IntentFilter(ACTION_CLEAR_EDIT));
         alive = true;
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -91,29 +94,25 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
 
     @Override
     public List<NewsItem4> getItems() {
-        return items;
+        return adapter.getItems();
     }
 
     @Override
     public void appendItems(List<NewsItem4> newItems) {
-        items.addAll(newItems);
+        adapter.getItems().addAll(newItems);
         refreshList();
     }
 
     @Override
     public void showItems(List<NewsItem4> newItems) {
-        // The list handed in may be this one (FavoritesDeleteCallback passes getItems back).
-        ArrayList<NewsItem4> copy = new ArrayList<>(newItems);
-        items.clear();
-        items.addAll(copy);
-        refreshList();
+        // The list handed in may be the adapter's own (FavoritesDeleteCallback passes getItems back).
+        adapter.updateItems(new ArrayList<>(newItems));
+        editStatusListener.showCount(adapter.getItemCount());
     }
 
     private void refreshList() {
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-        editStatusListener.showCount(items.size());
+        adapter.notifyDataSetChanged();
+        editStatusListener.showCount(adapter.getItemCount());
     }
 
     /** The tags of the selected item(s) go to the tag editor; null when several are selected. */
@@ -137,11 +136,12 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
     @Override
     public void setEditingMode(boolean editing) {
         if (!editing) {
-            for (NewsItem4 item : items) {
+            for (NewsItem4 item : adapter.getItems()) {
                 item.setSelected(false);
             }
         }
         refreshList();
+        editBar.resetSelection();
         editStatusListener.onEditStatusChanged(editing);
     }
 

@@ -340,7 +340,7 @@ public class FragmentSearchFavoritesBinding extends ViewBinding implements OnCli
     }
 
     @Override
-    public final void onClick(int key, View target) {
+    public final void _internalCallbackOnClick(int key, View target) {
         FavoritesTabController favoriteItem;
         boolean result = false;
         switch (key) {

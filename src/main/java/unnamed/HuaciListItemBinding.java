@@ -17,7 +17,7 @@ import com.wellatro.nightmode.widget.YdView;
  * presenter replaced, 0x8, 0x10, 0x20 and 0x40 item fields 34, 9, 39 and 29 changed, 0x80 full
  * rebind.
  */
-public class HuaciListItemBinding extends ViewDataBinding implements OnClickListener.Listener {
+public class HuaciListItemBinding extends ViewBinding implements OnClickListener.Listener {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final YdTextView moreText;
@@ -35,7 +35,7 @@ public class HuaciListItemBinding extends ViewDataBinding implements OnClickList
     public HuaciListItemBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed fields: tagHandler in registration slot 0 and item in slot 1.
         super(bindingComponent, root, 2);
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = ViewBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.moreText = (com.wellatro.nightmode.widget.YdTextView) bindings[6];
         this.moreText.setTag(null);
         this.rootLayout = (com.wellatro.nightmode.widget.YdLinearLayout) bindings[0];
@@ -248,11 +248,11 @@ public class HuaciListItemBinding extends ViewDataBinding implements OnClickList
 
     public static HuaciListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBinder.getDefaultComponent());
     }
 
     public static HuaciListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HuaciListItemBinding) DataBindingUtil.inflate(inflater, R.layout.layout_s_f_list_huaci, root, attachToRoot, bindingComponent);
+        return (HuaciListItemBinding) DataBinder.inflate(inflater, R.layout.layout_s_f_list_huaci, root, attachToRoot, bindingComponent);
     }
 
     public static HuaciListItemBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -453,7 +453,7 @@ public class ListNormalNewsBinding extends ViewBinding implements OnClickListene
      * passed on to openItem.
      */
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z = true;
         FavoritesTabController newsItem = this.newsItem;
         NewsItem4 newsItem4 = this.itemData;
