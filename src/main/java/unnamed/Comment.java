@@ -16,6 +16,7 @@ import org.json.JSONObject;
  */
 public class Comment implements Serializable, Cloneable {
     public String id = "";
+    public String commentId;
     public String type;
     public String content;// comment content
     public String createdAt;

@@ -201,15 +201,15 @@ public class CommentActionHelper
 			{
 				if (comment.replyInfo != null && comment.commentInfo != null && comment.docInfo != null)
 				{
-					CommentDetailActivity.launchActivity(activity, comment.commentInfo.id, comment.docInfo.id, comment.id, 2);
+					CommentDetailActivity.launchActivity(activity, comment.docInfo.id, comment.commentInfo.id, comment.id, 2);
 				}
 				else if (comment.commentInfo == null || comment.docInfo == null)
 				{
-					CommentDetailActivity.launchActivity(activity, comment.id, comment.docId, 2);
+					CommentDetailActivity.launchActivity(activity, comment.docId, comment.id, 2);
 				}
 				else
 				{
-					CommentDetailActivity.launchActivity(activity, comment.commentInfo.id, comment.docInfo.id, 2);
+					CommentDetailActivity.launchActivity(activity, comment.docInfo.id, comment.commentInfo.id, 2);
 				}
 			}
 			else if (comment.commentInfo != null)
@@ -241,7 +241,7 @@ public class CommentActionHelper
 			{
 				if (comment.commentInfo != null)
 				{
-					CommentDetailActivity.launchActivity(activity, comment.commentInfo.id, comment.docId, 2);
+					CommentDetailActivity.launchActivity(activity, comment.docId, comment.commentInfo.id, 2);
 				}
 			}
 			else if (comment.commentInfo != null)

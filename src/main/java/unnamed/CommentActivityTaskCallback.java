@@ -19,8 +19,8 @@ public class CommentActivityTaskCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         this.activity.removeTaskFromList(task);
-        if (task instanceof NewsFetchResultPage) {
-            NewsFetchResultPage r = (NewsFetchResultPage) task;
+        if (task instanceof DocContentRequest) {
+            DocContentRequest r = (DocContentRequest) task;
             // Both the task result and the server response must report success.
             if (r.getResult().isSuccessful() && r.getResponse().isSuccessful()) {
                 ArrayList<NewsItem2> docs = r.getDocuments();

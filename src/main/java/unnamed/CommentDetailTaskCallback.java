@@ -16,7 +16,7 @@ public class CommentDetailTaskCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         this.activity.removeTaskFromList(task);
-        if (task instanceof NewsFetchResultPage) {
+        if (task instanceof DocContentRequest) {
             this.activity.handleNewsFetchResult(task);
         } else if (task instanceof CommentRepliesRequest) {
             this.activity.handleCommentReplies(task);

@@ -133,7 +133,7 @@ public class ProfileFeedFragment extends BaseFragment implements ProfileFeedCont
     public void onEventMainThread(IBaseEvent e) {
         if (e instanceof CommentLikeEvent) {
             CommentLikeEvent event = (CommentLikeEvent) e;
-            adapter.updateFeedStatus(event.docId, event.liked, event.likeCount);
+            adapter.updateFeedStatus(event.commentId, event.isAction, event.likeCount);
         } else if (e instanceof ReplyLikeEvent) {
             ReplyLikeEvent event = (ReplyLikeEvent) e;
             adapter.updateItemValue(event.getId(), event.getValue());

@@ -524,7 +524,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentLikeEvent event) {
         if (event != null) {
-            setTopCommentThumbUp(event.isLiked, event.likeCount);
+            setTopCommentThumbUp(event.isAction, event.likeCount);
         }
     }
 }

@@ -24,6 +24,7 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
     public static int defaultLimit = 2000;
 
     public CommentAdapter adapter;
+    private NewsItem2.ContentType contentType;
     protected NewsItem2 newsData;
 
     private HipuBasedCommentActivity activity;
@@ -51,13 +52,14 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
      */
     public void init(HipuBasedCommentActivity activity, NewsItem2.ContentType contentType) {
         this.activity = activity;
+        this.contentType = contentType;
         setItemAnimator(new CommentItemAnimator(this));        // 自定义的动画效果
     }
 
     public void setNewsData(NewsItem2 newsItem2, String pageFrom, boolean isHot) {
         this.newsData = newsItem2;
         // Replaces any previous adapter, so earlier adapter state is dropped.
-        adapter = new CommentAdapter(activity, this, newsItem2.getDocId());
+        adapter = new CommentAdapter(activity, this, contentType);
         setAdapter(adapter);
 
         adapter.bindContent(newsItem2, pageFrom, isHot);

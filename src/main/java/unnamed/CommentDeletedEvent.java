@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Posted when the user deleted one of their comments: the article's comment count after it.
+ */
+public class CommentDeletedEvent implements IBaseEvent {
+    public final int commentCount;
+
+    public CommentDeletedEvent(int commentCount) {
+        this.commentCount = commentCount;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Posted when the user replied to a comment: the comment's id and its new reply count (the
+ * reply itself goes with it).
+ */
+public class CommentReplyEvent implements IBaseEvent {
+    private final String commentId;
+    private final int replyCount;
+
+    public CommentReplyEvent(String commentId, int replyCount, Comment reply) {
+        this.commentId = commentId;
+        this.replyCount = replyCount;
+    }
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+}
