@@ -16,6 +16,12 @@ class BindingMapper {
             return FavoritesListHuaciBinding.bind(view, component);
         } else if (layoutId == R.layout.layout_favorites_list_news) {
             return NewsItemBinding.bind(view, component);
+        } else if (layoutId == R.layout.fragment_search_favorites) {
+            return FragmentSearchFavoritesBinding.bind(view, component);
+        } else if (layoutId == R.layout.layout_s_f_list_huaci) {
+            return HuaciListItemBinding.bind(view, component);
+        } else if (layoutId == R.layout.layout_s_f_list_normal_news) {
+            return ListNormalNewsBinding.bind(view, component);
         }
         return null;
     }

@@ -198,9 +198,9 @@ public class HuaciListItemBinding extends ViewBinding implements OnClickListener
             }
             // Each getter runs only when its own field bit, a new item, or a full rebind is set. A
             // null item gives null text.
-            itemUnderlinedHighlightedTitle = (dirtyFlags & 0x8aL) != 0 && item != null ? item.getUnderlinedHighlightedTitle() : null;
-            itemPublishTimeFormat = (dirtyFlags & 0x92L) != 0 && item != null ? item.getPublishTimeFormat() : null;
-            itemFooterMoreText = (dirtyFlags & 0xc2L) != 0 && item != null ? item.getFooterMoreText() : null;
+            itemUnderlinedHighlightedTitle = (dirtyFlags & 0x8aL) != 0 && item != null ? item.buildUnderlinedHighlightedTitle() : null;
+            itemPublishTimeFormat = (dirtyFlags & 0x92L) != 0 && item != null ? item.getFormattedCreateTime() : null;
+            itemFooterMoreText = (dirtyFlags & 0xc2L) != 0 && item != null ? item.joinTags() : null;
         } else {
             itemPublishTimeFormat = null;
             itemUnderlinedHighlightedTitle = null;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import unnamed.ReceiverTarget;
+
 /**
  * Search in the user's favourites, opened from the favourites list.
  */
@@ -14,5 +16,7 @@ public class SearchFavoritesActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_host);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new ReceiverTarget())
+                .commitAllowingStateLoss();
     }
 }
