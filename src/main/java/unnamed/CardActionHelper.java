@@ -50,7 +50,7 @@ public class CardActionHelper {
      * @param cardView The view to show card, which one the user clicked.
      * @param imageView The image view passed on to the detail page transition.
      */
-    public static void comment(Context context, Card card, String source,
+    public static void comment(Context context, NewsItem2 card, String source,
                                NewsListHost host, LinearLayout cardView, ImageView imageView) {
         ContentValues values = new ContentValues();
         if (!TextUtils.isEmpty(card.impId)) {
@@ -92,19 +92,19 @@ public class CardActionHelper {
         }
     }
 
-    public static void updateCommentView(TextView textView, Card commentCard) {
+    public static void updateCommentView(TextView textView, NewsItem2 commentCard) {
         setCountText(textView, commentCard.commentCount);
     }
 
     /**
      * Opens with no hot flag, no image transition and no action source.
      */
-    public static void openDetail(Context context, Card card, ContentType pageType,
+    public static void openDetail(Context context, NewsItem2 card, ContentType pageType,
                                   NewsListHost host, boolean scrollToComment) {
         openDetailWithSource(context, card, pageType, host, scrollToComment, false, null, null);
     }
 
-    public static void openDetailWithImage(Context context, Card card, ContentType pageType,
+    public static void openDetailWithImage(Context context, NewsItem2 card, ContentType pageType,
                                            NewsListHost host, boolean scrollToComment, boolean fromHot, ImageView imageView) {
         openDetailWithSource(context, card, pageType, host, scrollToComment, fromHot, imageView, null);
     }
@@ -113,7 +113,7 @@ public class CardActionHelper {
      * Does nothing when card is null. The doc is marked read before the page starts. Without a
      * host the activity starts with no custom animation.
      */
-    public static void openDetailWithSource(Context context, Card card, ContentType pageType,
+    public static void openDetailWithSource(Context context, NewsItem2 card, ContentType pageType,
                                             NewsListHost host, boolean scrollToComment, boolean fromHot, ImageView imageView, String src) {
         if (card != null) {
             UserPreferences.getInstance().addReadDocId(card.channelKey, card.docId);
@@ -142,7 +142,7 @@ public class CardActionHelper {
      * Does nothing unless card and context are non-null and userId is non-empty. The own profile
      * and another user's profile are tracked under different event names and action keys.
      */
-    public static void showProfile(Context ctx, Card card, String userId) {
+    public static void showProfile(Context ctx, NewsItem2 card, String userId) {
         if (card != null && ctx != null && !TextUtils.isEmpty(userId)) {
             int eventActionKey;
             String clickName;
@@ -171,7 +171,7 @@ public class CardActionHelper {
      * host is used without a null check, so it must be non-null. The whole card travels as an
      * extra in addition to the fields set by fillDetailIntent.
      */
-    public static void playVideoImmerse(Context context, Card card, ContentType pageType,
+    public static void playVideoImmerse(Context context, NewsItem2 card, ContentType pageType,
                                         NewsListHost host, boolean fromHot, ImageView imageView){
         Intent intent = fillDetailIntent(new Intent(context, VideoImmerseActivity.class), card, pageType, host,
                 false, fromHot, null);
@@ -197,7 +197,7 @@ public class CardActionHelper {
      * to the application, notifies the host, and clears both static temp values. Without a host,
      * the static values are read but not cleared, so they apply to every later host-less open.
      */
-    private static Intent fillDetailIntent(Intent intent, Card card, ContentType pageType,
+    private static Intent fillDetailIntent(Intent intent, NewsItem2 card, ContentType pageType,
                                            NewsListHost host, boolean scrollToComment, boolean fromHot, String src) {
         intent.putExtra("docid", card.docId);
         intent.putExtra("pageType", pageType);
@@ -255,7 +255,7 @@ public class CardActionHelper {
      * video_share_popupwindow. ShareDismissListener clears that tag and removes the mask on
      * dismiss.
      */
-    public static void share(Context context, Card card, int resId, int styleId) {
+    public static void share(Context context, NewsItem2 card, int resId, int styleId) {
         ContentValues values = new ContentValues();
         if (!TextUtils.isEmpty(card.impId)) {
             values.put("impid", card.impId);
@@ -280,7 +280,7 @@ public class CardActionHelper {
     /**
      * A null card yields an empty name. Content types not listed fall back to "newsShare".
      */
-    private static String getShareActionName(Card card) {
+    private static String getShareActionName(NewsItem2 card) {
         String name = "";
         if (card != null) {
             ContentType type = card.getContentType();
@@ -318,7 +318,7 @@ public class CardActionHelper {
      * tracked. Otherwise this toggles. Local count, persisted state and flag change at once,
      * without waiting for the task's result.
      */
-    public static void thumbUp(Context context, Card card, int newsRemoteStatsId, String source, View thumbUpView,
+    public static void thumbUp(Context context, NewsItem2 card, int newsRemoteStatsId, String source, View thumbUpView,
                                TextView thumbUpCount, int thumbUpIconResIdDay, int thumbUpIconResIdDayHighlight,
                                int thumbUpIconResIdNight, int thumbUpIconResIdNightHighlight) {
         ContentValues values = new ContentValues();
@@ -388,7 +388,7 @@ public class CardActionHelper {
      * If any icon id is -1, all four fall back to the joke thumb icons. Day and night then use the
      * same drawables.
      */
-    public static void updateThumbUpView(TextView thumbUpCount, Card card, int thumbUpIconResIdDay,
+    public static void updateThumbUpView(TextView thumbUpCount, NewsItem2 card, int thumbUpIconResIdDay,
                                          int thumbUpIconResIdDayHighlight, int thumbUpIconResIdNight,
                                          int thumbUpIconResIdNightHighlight) {
         if (thumbUpIconResIdDay == -1 || thumbUpIconResIdDayHighlight == -1
@@ -409,7 +409,7 @@ public class CardActionHelper {
      * Mirror of thumbUp. It is ignored while the card is thumbed up, and it reports referChannelId
      * where thumbUp reports channelFromId.
      */
-    public static void thumbDown(Context context, Card card, String source, View thumbDownView,
+    public static void thumbDown(Context context, NewsItem2 card, String source, View thumbDownView,
                                  TextView thumbDownCount, int newsRemoteStatsId) {
         ContentValues values = new ContentValues();
         if (!TextUtils.isEmpty(card.impId)) {
@@ -464,7 +464,7 @@ public class CardActionHelper {
      * All icon ids are 0, which setCompoundDrawablesWithIntrinsicBounds treats as no drawable, so
      * only the count shows.
      */
-    public static void updateThumbDownView(TextView thumbDownView, Card card) {
+    public static void updateThumbDownView(TextView thumbDownView, NewsItem2 card) {
         setCountWithDrawable(thumbDownView, card.thumbDown,
                 card.thumbDownCount, 0, 0, 0, 0);
     }
@@ -473,7 +473,7 @@ public class CardActionHelper {
      * After the click is tracked, this returns early when card or docId is null. Local like state,
      * count and stored favourite change at once, without waiting for the request.
      */
-    public static void like(Context context, Card card, String source, String channelId,
+    public static void like(Context context, NewsItem2 card, String source, String channelId,
                         int newsRemoteStatsId, View view, TextView likeText,
                         int position) {
         ContentValues values = new ContentValues();
@@ -546,13 +546,13 @@ public class CardActionHelper {
     /**
      * Day and night use the same drawables.
      */
-    public static void updateLikeView(TextView likeText, Card card) {
+    public static void updateLikeView(TextView likeText, NewsItem2 card) {
         setCountWithDrawable(likeText, card.liked,
                 card.likeCount, R.drawable.joke_like_h_ns, R.drawable.joke_like_h_ns,
                 R.drawable.joke_like_ns, R.drawable.joke_like_ns);
     }
 
-    public static void updateLikeIcon(ImageView view, Card card) {
+    public static void updateLikeIcon(ImageView view, NewsItem2 card) {
         NightModePrefs.getInstance().isNightMode();
         if (card.liked) {
             view.setImageResource(R.drawable.joke_like_h_ns);

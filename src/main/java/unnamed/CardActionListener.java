@@ -9,9 +9,9 @@ import com.wellatro.news.ui.newslist.cardWidgets.AbstractJokeCardView;
 @NBSInstrumented
 public class CardActionListener implements View.OnClickListener {
     final AbstractJokeCardView cardView;
-    final JokeCardItem item;
+    final UserState item;
 
-    public CardActionListener(AbstractJokeCardView cardView, JokeCardItem item) {
+    public CardActionListener(AbstractJokeCardView cardView, UserState item) {
         this.cardView = cardView;
         this.item = item;
     }
@@ -21,7 +21,7 @@ public class CardActionListener implements View.OnClickListener {
         // Enter and exit calls bracket the click so the tracing engine records it; any new click
         // work belongs between them.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        cardView.applyJokeState(item.joke.id);
+        cardView.applyJokeState(item.jokeInfo.expanded);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

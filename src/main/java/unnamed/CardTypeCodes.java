@@ -11,7 +11,7 @@ public class CardTypeCodes {
      * Image news cards are coded by imageType. All other cards are coded by cardType name, matched
      * case-insensitively. A null card or an empty cardType gives 0.
      */
-    public static int getCardType(Card card) {
+    public static int getCardType(NewsItem2 card) {
         int type = 0;
         if (card != null) {
             if (card instanceof ImageCard && card.cardType == "news") {

@@ -10,9 +10,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class FollowingObserver extends BaseObserver {
     final AbstractJokeCardView cardView;
-    final JokeCardItem item;
+    final UserState item;
 
-    public FollowingObserver(AbstractJokeCardView cardView, JokeCardItem item) {
+    public FollowingObserver(AbstractJokeCardView cardView, UserState item) {
         this.cardView = cardView;
         this.item = item;
     }
@@ -25,7 +25,7 @@ public class FollowingObserver extends BaseObserver {
     public void handleFollowResult(FriendListLoader.Result result) {
         Log.d("jdoe", "mCreateFollowingTask - observer : "+ result.code);
         if (result.code == 0) {
-            EventBus.getDefault().post(new IndexedMessageEvent(item.joke.id, 0));
+            EventBus.getDefault().post(new IndexedMessageEvent(item.id, 0));
 
             HipuApplication.getInstance().isUserFollowingChanged = true;
 
@@ -38,7 +38,7 @@ public class FollowingObserver extends BaseObserver {
 
         // This is posted whatever the outcome, with followed true only for code zero. The
         // requesting flag is then cleared.
-        EventBus.getDefault().post(new TitledFlagEvent(item.joke.id, false, result.code == 0 ? true : false));
+        EventBus.getDefault().post(new TitledFlagEvent(item.id, false, result.code == 0 ? true : false));
         AbstractJokeCardView.getRequesting(cardView).set(false);
     }
 

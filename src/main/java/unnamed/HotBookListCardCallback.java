@@ -21,6 +21,6 @@ public class HotBookListCardCallback implements DislikePopup.OnChoiceListener {
         }
         // Runs even when there is no card and no dislike request went out.
         HotBookListCardView.handleDislike(this.view);
-        new ActionReport.ActionBuilder(28).page(17).actionSource(88).impId(HotBookListCardView.getCard(this.view).impId).send();
+        new ActionReporter.ActionBuilder(28).page(17).setSourceType(88).impId(HotBookListCardView.getCard(this.view).impId).send();
     }
 }

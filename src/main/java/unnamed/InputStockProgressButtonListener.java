@@ -25,7 +25,7 @@ public class InputStockProgressButtonListener implements YdProgressButton.Progre
         // spinner.
         if (InputStockCardView.getCard(this.view) != null && InputStockCardView.getChannel(this.view) != null) {
             InputStockCardView.onAddStart(this.view);
-            new ActionReport.ActionBuilder(301).page(InputStockCardView.getPageId(this.view)).actionSource(89).channelId(InputStockCardView.getChannel(this.view).channelId).fromId(InputStockCardView.getChannel(this.view).fromId).impId(InputStockCardView.getCard(this.view).impId).send();
+            new ActionReporter.ActionBuilder(301).page(InputStockCardView.getPageId(this.view)).setSourceType(89).channelId(InputStockCardView.getChannel(this.view).channelId).fromId(InputStockCardView.getChannel(this.view).fromId).impId(InputStockCardView.getCard(this.view).impId).send();
             InputStockCardView.getAddButton(this.view).start();
             // The outcome goes to InputStockAddResultListener.
             ChannelManager.getInstance().reportChannelAction(InputStockCardView.getChannel(this.view), "bookedChannelContentActivity", new InputStockAddResultListener(this));

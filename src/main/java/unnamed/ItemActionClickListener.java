@@ -9,9 +9,9 @@ import com.wellatro.news.ui.newslist.cardWidgets.AbstractJokeCardView;
 @NBSInstrumented
 public class ItemActionClickListener implements View.OnClickListener {
     final AbstractJokeCardView cardView;
-    final JokeCardItem item;
+    final UserState item;
 
-    public ItemActionClickListener(AbstractJokeCardView cardView, JokeCardItem item) {
+    public ItemActionClickListener(AbstractJokeCardView cardView, UserState item) {
         this.cardView = cardView;
         this.item = item;
     }
@@ -21,7 +21,7 @@ public class ItemActionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // All the work happens in the card view's static handler. The call sits between the trace
         // engine's enter and exit calls.
-        AbstractJokeCardView.onItemActionClick(cardView, item);
+        AbstractJokeCardView.performFollowClick(cardView, item);
         NBSEventTraceEngine.onClickEventExit();
     }
 

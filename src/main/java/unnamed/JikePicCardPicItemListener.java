@@ -46,7 +46,7 @@ public class JikePicCardPicItemListener implements YdPicContainer.PicContainerCa
             // Action 1000 when the tapped picture's type is 1, else 3121. thumbUpSubSource goes in
             // as the page.
             int i2 = list.get(i).type == 1 ? 1000 : 3121;
-            new ActionReport.ActionBuilder(i2).page(this.view.thumbUpSubSource).actionSource(this.view.thumbUpSource).docId(this.view.itemData.id).extra("display_scope", this.view.itemData.displayScope).impId(this.view.itemData.impId).send();
+            new ActionReporter.ActionBuilder(i2).page(this.view.thumbUpSubSource).actionSource(this.view.thumbUpSource).docId(this.view.itemData.id).extra("display_scope", this.view.itemData.displayScope).impId(this.view.itemData.impId).send();
         }
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Each method is named for the lifecycle state just entered.
+ * The list page's lifecycle as a list view hands it on to its adapter.
  */
 public interface LifecycleListener {
-    public void onResumed();
+    public void onResume();
 
-    public void onPaused();
+    public void onPause();
 
-    public void onStopped();
+    public void onHidden();
 
-    public void onDestroyed();
+    public void onDestroy();
 }

@@ -151,7 +151,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         return this.adapterItems.get(position).type;
     }
 
-    public void setData(Feed data) {
+    public void setData(DataSource data) {
         this.updateFromData(data);
     }
 
@@ -246,20 +246,20 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void updateFromData(Feed events) {
+    public void updateFromData(DataSource events) {
         synchronized (this) {
             // A null feed is ignored and the current rows stay as they are.
             if (events != null) {
                 this.sourceList.clear();
-                this.sourceList.addAll(events.getRows());
+                this.sourceList.addAll(events.getItems());
                 // Pruning runs before buildRows, so addSectionRows reads the already pruned
                 // channel list. The rows are rebuilt before requestQuotes because collectStocks
                 // reads rowItems.
-                this.pruneStaleStocks(events.getRows());
+                this.pruneStaleStocks(events.getItems());
                 this.buildRows(this.sourceList);
                 this.rebuildRows();
                 this.requestQuotes();
-                this.loadSectionTags(events.getRows());
+                this.loadSectionTags(events.getItems());
             }
         }
     }

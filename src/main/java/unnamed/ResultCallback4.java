@@ -6,9 +6,9 @@ import com.wellatro.news.ui.newslist.cardWidgets.AbstractJokeCardView;
 
 public class ResultCallback4 implements ActivityResultHandler {
     final AbstractJokeCardView cardView;
-    final JokeCardItem item;
+    final UserState item;
 
-    public ResultCallback4(AbstractJokeCardView cardView, JokeCardItem item) {
+    public ResultCallback4(AbstractJokeCardView cardView, UserState item) {
         this.cardView = cardView;
         this.item = item;
     }
@@ -17,7 +17,7 @@ public class ResultCallback4 implements ActivityResultHandler {
     public void onResult(Intent data) {
         // A returned result continues through the card's login-result handler. Cancelling leaves
         // the card unchanged.
-        AbstractJokeCardView.handleLoginResult(cardView, item);
+        AbstractJokeCardView.performLoadFollowStatus(cardView, item);
     }
 
     @Override

@@ -1,6 +1,21 @@
 package com.wellatro.news.image;
 
-import com.wellatro.news.image.YdNetworkImageView;
+import android.content.Context;
+import android.util.AttributeSet;
 
+/**
+ * The network image view that ad and search-header icons are shown in.
+ */
 public class YdAdNetworkImageView extends YdNetworkImageView {
+    public YdAdNetworkImageView(Context context) {
+        super(context);
+    }
+
+    public YdAdNetworkImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YdAdNetworkImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -29,6 +29,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +41,7 @@ import unnamed.UserManager;
 import unnamed.ChannelGroup3;
 import unnamed.Card;
 import unnamed.ImageCard;
+import unnamed.NewsItem2;
 import unnamed.CardHolder;
 import unnamed.CommentCountEvent;
 import unnamed.FollowEvent;
@@ -334,7 +336,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                     }
                     // Content types 4 and 5 are tracked as "topic" instead of the source-type
                     // name.
-                    if (newsItem.contentType == 4 || newsItem.contentType == 5) {
+                    if (newsItem.cardType == 4 || newsItem.cardType == 5) {
                         source = "topic";
                     }
                 }
@@ -359,11 +361,11 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                             conVal.put("scope", Arrays.deepToString(scope));
                         }
                     }
-                    EventReporter.reportAction(pageEnumId, item, this.sourceType, this.keyword, conVal, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
+                    EventReporter.reportAction(pageEnumId, (NewsItem2) item, this.sourceType, this.keyword, conVal, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
                 }
                 AnalyticsHelper.trackClickDoc(list.getContext(), source);
             } catch (Exception e) {
-                EventReporter.reportAction(0, item, this.sourceType, this.keyword, null, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
+                EventReporter.reportAction(0, (NewsItem2) item, this.sourceType, this.keyword, null, 0, AppConfig.getInstance().currentGroupId, AppConfig.getInstance().currentGroupFromId);
                 AnalyticsHelper.trackClickDoc(null, "newslist");
             }
         }
@@ -586,7 +588,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 showRefreshTip(errorCode, retStrId);
             }
             if (ok) {
-                ArrayList<Card> list = this.dataSource.getItems();
+                List<Card> list = this.dataSource.getItems();
                 if (statusListener != null) {
                     statusListener.setLoadingState(false);
                     if (list == null || list.size() < 1) {
