@@ -328,7 +328,6 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
     public void setDataListener(NewsListView.OwnerInfoUpdateListener dataListener){
         this.dataListener = dataListener;
     }
-    @Override
     public void markPendingDestroy() {
         pendingDestroy = true;
     }
@@ -373,7 +372,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                     .setGroupFromId(TextUtils.isEmpty(item.groupFromId) ? "" : item.groupFromId)
                     .setGroupId(TextUtils.isEmpty(item.groupFromId) ? "" : item.groupFromId).send();
             AnalyticsHelper.trackEvent(v.getContext(), "clickChannel");
-            SearchHistoryHelper.saveChannel(channel, 1);
+            SearchHistoryHelper.addToHistory(channel, 1);
             SearchHistoryHelper.openChannel(channel, true, getActivity(), "hot", null);
             // The host activity closes after the channel opens, so getActivity must not be null
             // here.
@@ -591,7 +590,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
 
             }
         });
-        resetRequest.request(channelName, name, channelId, false);
+        resetRequest.requestCityWithId(channelName, name, channelId, false);
         resetRequest.execute();
         // The dialog shows after execute; both result branches dismiss it.
         showLoadingDialog();

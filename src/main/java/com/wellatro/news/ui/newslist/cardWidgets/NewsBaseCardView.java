@@ -718,10 +718,10 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
       // Clicks within 1000 ms of the last one are dropped, so one card is not opened twice.
       // listHost must be set.
       if(!DateUtil.isFastDoubleClick(1000L) && this.cardData != null) {
-         PopupTips.getInstance().hideTips();
+         PopupTips.getInstance().setPending(false);
          UserPreferences.getInstance().addReadDocId(this.cardData.contentType, this.cardData.docId);
          this.openDetail(false);
-         this.listHost.onItemClicked(this.cardData);
+         this.listHost.reportExposure(this.cardData);
          if(TextUtils.equals("news", this.cardData.contentType)) {
             RealtimeLogRequest rlogrequest = new RealtimeLogRequest(null);
             rlogrequest.setClickParams(this.cardData.docId, this.cardData.contentType, this.cardData.displayType, this.cardData.impId, this.cardData.extraInfo, this.getDisplayedImageUrlsJson());
@@ -778,7 +778,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
       }
 
       AnalyticsHelper.trackDeleteNews(this.getContext(), "newsListView");
-      this.listHost.onCardRemoved(this, this.cardData.docId);
+      this.listHost.animateDismiss(this, this.cardData.docId);
    }
 
    // text enclosed by pairs of zero-width spaces (U+200B) gets the skin's highlight color
@@ -886,7 +886,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                   intent.putExtra("scroll_to_comment", true);
                }
 
-               if(this.listHost.getPushMeta() != null && !TextUtils.isEmpty(this.listHost.getPushMeta().meta)) {
+               if(this.listHost.getPushMeta() != null && !TextUtils.isEmpty(this.listHost.getPushMeta().pushId)) {
                   intent.putExtra("push_meta", this.listHost.getPushMeta());
                }
 
@@ -897,7 +897,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                   HipuApplication.getInstance().mTempDataSource = dataSource;
                }
 
-               this.listHost.startActivityWithAnimation(intent, R.anim.slide_in_right, R.anim.stay, -1);
+               this.listHost.launchIntent(intent, R.anim.slide_in_right, R.anim.stay, -1);
                this.markTitleRead();
             }
          } else {
