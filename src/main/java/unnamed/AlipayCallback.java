@@ -19,13 +19,13 @@ final class AlipayCallback implements TaskListener {
 			AliPayRequest result = (AliPayRequest) task;
 			// The order string is built only when both the request and the server result succeed.
 			// Otherwise nothing happens and no toast is shown.
-			if(result.getStatus().isSuccess() && result.getResult().isSuccess()) {
+			if(result.getResult().isSuccess() && result.getResponse().isSuccess()) {
 				String orderInfo = AlipayHelper.buildOrderInfo(result);
 				
 				/**
 				 * 拼接服务端返回的RSA签名
 				 */
-				String sign = "&sign=" + "\"" + result.getSign() + "\"";
+				String sign = "&sign=" + "\"" + result.toJson() + "\"";
 
 		        // sign and sign_type come after every order field. The whole string goes to
 		        // PayTask unchanged.

@@ -34,7 +34,7 @@ public class AlipayHelper {
         if (isOnline) {
             url = "https://pay-service.example/Website/wemedia/alipay-order";
         } else {
-            url = "http://203.0.113.19:9696/alipay/fetch/unified-order";
+            url = ApiRequest.getMainUrl() + "alipay/fetch/unified-order";
         }
         AliPayRequest task = new AliPayRequest(url, callback);
         // The anonymous flag is sent as 1 or 0.

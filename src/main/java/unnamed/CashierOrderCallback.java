@@ -19,7 +19,7 @@ public class CashierOrderCallback implements PayOrderCallback<CreateOrderRequest
     @Override
     public void onSuccess(CreateOrderRequest data, JSONObject json) {
         // With no pay info nothing happens: no order id, no payment and no message.
-        PayInfo orderInfo = data.getPayInfo();
+        PayInfo orderInfo = data.getOrderInfo();
         if (orderInfo != null) {
             // The order id is stored as current and at the current index before startPay, so the
             // confirm callback can record it.

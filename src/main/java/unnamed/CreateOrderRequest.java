@@ -24,7 +24,7 @@ public class CreateOrderRequest extends PayOrderRequest {
         this.callback = callback;
 
         request.putParam("cp_number", "ifeng_fm");//CP代码
-        request.putParam("userid", GlobalDataCache.getInstance().getAccount().internalUserId);//用户id
+        request.putParam("userid", GlobalDataCache.getInstance().getAccount().userId);//用户id
         request.putParam("detail", OrderGoods.toDetail(goodsContent));//商品列表
 
     }

@@ -25,7 +25,7 @@ public class PayResourceRequest extends ApiTask {
         request.putParam("action", "get_detail");
         request.putParam("cp_number", payOwner);
         request.putParam("rid", rid);
-        request.putParam("userid", GlobalDataCache.getInstance().getAccount().internalUserId);
+        request.putParam("userid", GlobalDataCache.getInstance().getAccount().userId);
     }
 
     @Override

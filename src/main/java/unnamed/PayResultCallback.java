@@ -21,7 +21,7 @@ public class PayResultCallback implements PayOrderCallback<CreateOrderRequest> {
 	}
 
 	@Override
-	public void onPaySuccess(CreateOrderRequest r, JSONObject ret) {
+	public void onSuccess(CreateOrderRequest r, JSONObject ret) {
 		PayInfo orderInfo = r.getOrderInfo();
 		// Without order info no cashier screen opens, but the flag is still cleared and the action
 		// still reported.
@@ -42,7 +42,7 @@ public class PayResultCallback implements PayOrderCallback<CreateOrderRequest> {
 	}
 
 	@Override
-	public void onPayFailure(CreateOrderRequest r, int errCode, String errMsg) {
+	public void onError(CreateOrderRequest r, int errCode, String errMsg) {
 		NewsActivity.setCreatingOrder(activity, false);
 		// Only error 817 refetches the document content. Other failures just clear the flag.
 		if (errCode == 817) {

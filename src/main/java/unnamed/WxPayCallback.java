@@ -20,7 +20,7 @@ final class WxPayCallback implements TaskListener {
             WxPayOrder result = (WxPayOrder) task;
             // Nothing happens unless both the request and the server result succeed. A failure is
             // silent.
-            if (result.getStatus().isSuccess() && result.getResult().isSuccess()) {
+            if (result.getResult().isSuccess() && result.getResponse().isSuccess()) {
                 // The test activity only displays the fields.
                 if (context instanceof PayTestActivity) {
                     ((PayTestActivity) context).setInfo("AppId:" + result.getAppId() + " PartnerId:"

@@ -29,7 +29,7 @@ public class WxPayHelper {
         if (isOnline) {
             url = "https://pay-service.example/Website/wemedia/wxpay-order";
         } else {
-            url = "http://203.0.113.19:9696/wxpay/fetch/unified-order";
+            url = ApiRequest.getMainUrl() + "wxpay/fetch/unified-order";
         }
         WxPayOrder task = new WxPayOrder(url, callback);
         task.setOrderParams(payUid, mediaId, docId, title, fee, payName, isAnonymous ? 1 : 0, reviewRelateStatus);
