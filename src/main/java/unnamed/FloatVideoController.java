@@ -25,7 +25,7 @@ import java.util.Map;
  * lists are cached per AdRecordType, so videos of the same type reuse the same views until
  * release() clears the caches.
  */
-public class FloatVideoController implements VideoItemListener {
+public class FloatVideoController implements NetworkMonitor {
     private static final int HIDE_TIMEOUT_MS = 3000;
     protected Activity activity;
     View touchView;

@@ -146,6 +146,8 @@ public interface NetworkMonitor extends FloatViewAttacher
 
 	void setPlayerListener(VideoEventListener listener);
 
+	void addPlayerListener(VideoEventListener listener);
+
 	List<VideoEventListener> getListeners();
 
 	void enterFullScreen();

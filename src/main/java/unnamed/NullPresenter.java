@@ -105,7 +105,7 @@ public class NullPresenter
 	}
 
 	@Override
-	public void setListener(ItemListener itemListener) {
+	public void addItemListener(ItemListener itemListener) {
 
 	}
 
@@ -240,6 +240,10 @@ public class NullPresenter
 	}
 
 	@Override
+	public void addPlayerListener(VideoEventListener player) {
+	}
+
+	@Override
 	public void setAddListener(ItemAddListener listener) {
 
 	}
@@ -260,7 +264,7 @@ public class NullPresenter
 	}
 
 	@Override
-	public void onPlayerDestroy() {
+	public void onCloseClick() {
 	}
 
 	@Override
@@ -399,7 +403,7 @@ public class NullPresenter
 	}
 
 	@Override
-	public void onSeeking(int progress) {
+	public void setVolume(int volume) {
 
 	}
 
@@ -429,7 +433,7 @@ public class NullPresenter
 	}
 
 	@Override
-	public void setShareListener(VideoShareControllerView.OnVideoShareItemClickListener listener) {
+	public void setShareItemListener(VideoShareControllerView.OnVideoShareItemClickListener listener) {
 
 	}
 
@@ -459,17 +463,17 @@ public class NullPresenter
 	}
 
 	@Override
-	public void onBufferStart() {
+	public void onReplay() {
 
 	}
 
 	@Override
-	public void onBufferEnd() {
+	public void showAll() {
 
 	}
 
 	@Override
-	public void destroy() {
+	public void stopVideo() {
 
 	}
 }

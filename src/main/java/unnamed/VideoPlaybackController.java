@@ -236,7 +236,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         // mHostId.
         mCurrentPresenter = choosePresenter();
         mPresenters = getPresenterMap(mHostId);
-        PlayerCoreHolder.getInstance().setPlayerCore(mCurrentPresenter);
+        VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
 
         mVisibleViews.clear();
         mHiddenViews.clear();
@@ -254,7 +254,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
         // Reattach only a presenter that belongs to this host's map. Otherwise fall back to
         // NullPresenter, unless a switch is in progress.
-        if (!mCurrentPresenter.isNull()
+        if (!mCurrentPresenter.isAvailable()
                 && mPresenters.containsValue(mCurrentPresenter)) {
             // the presenter is not null and we all set
             mCurrentPresenter.attachToActivity(activity);
@@ -296,7 +296,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
         // The shared player core is reset only when the removed host is the current one.
         if (hostId == mHostId) {
-            PlayerCoreHolder.getInstance().resetPlayerCore();
+            VideoPlayer2.getInstance().resetPlayerCore();
         }
 
         mActivityViews.remove(hostId);
@@ -341,7 +341,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
         Integer activityId = fragment.getActivity().hashCode();
         mPresenters = getPresenterMap(mHostId);
-        PlayerCoreHolder.getInstance().setPlayerCore(mCurrentPresenter);
+        VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
         mVisibleViews.clear();
         mHiddenViews.clear();
 
@@ -372,7 +372,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
             mHiddenViews.addAll(views);
         }
 
-        if (!mCurrentPresenter.isNull()
+        if (!mCurrentPresenter.isAvailable()
                 && mPresenters.containsValue(mCurrentPresenter)) {
             // the presenter is not null and we all set
             mCurrentPresenter.attachToFragment(fragment);
@@ -412,7 +412,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         }
 
         if (hostId == mHostId) {
-            PlayerCoreHolder.getInstance().resetPlayerCore();
+            VideoPlayer2.getInstance().resetPlayerCore();
         }
 
         // These maps are keyed by activity id, so this drops the view sets of every fragment in
@@ -577,7 +577,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
                                  int anchor, VideoItem video) {
         boolean result = false;
         if (prepareStart(activity, videoView, controlView, anchorX, anchor, video)) {
-            result = mCurrentPresenter.play(activity, videoView, controlView,
+            result = mCurrentPresenter.tryEnterFloat(activity, videoView, controlView,
                     anchorX, anchor, video);
         }
 
@@ -611,11 +611,11 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
         if (canAutoPlay(anchorX, video)) {
             if (isBusy()) {
-                mCurrentPresenter.stopPlayback();
+                mCurrentPresenter.stopVideo();
             }
             mNeedsRefresh = false;
             setTag(video.getId());
-            result = mCurrentPresenter.play(activity, videoView, controlView, anchorX, anchor, video);
+            result = mCurrentPresenter.tryEnterFloat(activity, videoView, controlView, anchorX, anchor, video);
         }
 
         return result;
@@ -625,20 +625,20 @@ public class VideoPlaybackController implements FloatViewAttacher {
         stopCurrent();
         // If no presenter is registered for the video's type, this yields NullPresenter and
         // nothing starts.
-        mCurrentPresenter = choosePresenterFor(video.getAdRecordType());
-        if (mCurrentPresenter.isNull()) {
+        mCurrentPresenter = choosePresenterFor(video.getType());
+        if (mCurrentPresenter.isAvailable()) {
             return false;
         }
         // Resume from the position saved by recordVideo for this host. Finished videos restart at
         // 0.
         if (containsVideo(video)) {
-            mCurrentPresenter.setStartPosition(getSavedPosition(video));
+            mCurrentPresenter.setSeekPosition(getSavedPosition(video));
         }
 
         saveCurrentPresenter();
         // A FloatVideoController is never installed as the player core.
         if (!(mCurrentPresenter instanceof FloatVideoController)) {
-            PlayerCoreHolder.getInstance().setPlayerCore(mCurrentPresenter);
+            VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
         }
 
         return true;
@@ -702,7 +702,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
      * something is playing or paused, or when this id is already busy for the host.
      */
     private boolean canAutoPlay(int anchor, VideoItem video) {
-        return !video.isEmpty()
+        return !video.isAvailable()
                 && mPresenters.size() != 0
                 && anchor <= ScreenUtils.getScreenHeight()
                 && !(video.isAutoPlay() && (isPlaying() || isPaused()))
@@ -743,19 +743,19 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
     public void resumeOrStart(Activity activity, View videoView, View controlView,
                               int anchorX, int anchor, VideoItem video) {
-        if (!video.isEmpty() && mPresenters.size() != 0) {
+        if (!video.isAvailable() && mPresenters.size() != 0) {
             // The same video during a switch keeps going: the presenter is re-chosen for this host
             // and resumed. Any other case starts fresh.
             if (isSameTag(mCurrentTag, video.getId()) && isSwitching()) {
-                mCurrentPresenter = choosePresenterFor(video.getAdRecordType());
+                mCurrentPresenter = choosePresenterFor(video.getType());
                 saveCurrentPresenter();
                 if (!(mCurrentPresenter instanceof FloatVideoController)) {
-                    PlayerCoreHolder.getInstance().setPlayerCore(mCurrentPresenter);
+                    VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
                 }
                 // The pre-switch state is restored before resumePlay, so the presenter sees
                 // playing or paused rather than SWITCHING.
                 setState(mPreSwitchState);
-                mCurrentPresenter.resumePlay(activity, videoView, controlView,
+                mCurrentPresenter.enterFloat(activity, videoView, controlView,
                         anchorX, anchor, video);
             } else {
                 startPlayback(activity, videoView, controlView, anchorX, anchor, video);
@@ -830,7 +830,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
             PullToRefreshBase pullToRefreshListView) {
         mPresenters = getPresenterMap(activityId);
         for (NetworkMonitor presenter : mPresenters.values()) {
-            presenter.setPullToRefresh(pullToRefreshListView);
+            presenter.setRefreshView(pullToRefreshListView);
         }
     }
 
@@ -1075,7 +1075,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
      * video is added to the current host's set only if its id is not there yet.
      */
     public void recordVideo(VideoItem video) {
-        if (!video.isEmpty()
+        if (!video.isAvailable()
                 && !video.isLive()) {
             for (Set<VideoItem> set : mVideoSets.values()) {
                 for (VideoItem item : set) {
@@ -1205,7 +1205,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
     public void setShareListener(VideoShareControllerView.OnVideoShareItemClickListener listener) {
         if (mCurrentPresenter != null) {
-            mCurrentPresenter.setShareListener(listener);
+            mCurrentPresenter.setShareItemListener(listener);
         }
     }
 

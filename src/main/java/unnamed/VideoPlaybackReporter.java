@@ -10,7 +10,7 @@ import unnamed.ReportService.ReportBuilder;
  * Turns player callbacks into analytics and ad-tracking reports. Per-video flags make sure each
  * end event and each ad milestone is sent once per playback start.
  */
-final class VideoPlaybackReporter implements VideoItemListener.VideoEventListener {
+final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	private boolean s5Reported;
 	int s5Seconds;
 	private boolean s15Reported;

@@ -30,7 +30,7 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     public static final String TAG = VideoPlayer2.class.getSimpleName();
     private volatile static VideoPlayer2 instance;
 
-    private VideoItemListener playerCore;
+    private NetworkMonitor playerCore;
 
     // IjkMediaPlayer与底层Android自带MediaPlayer二选一
     public boolean useAndroidPlayer = false;
@@ -68,7 +68,7 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     /**
      * Every core method calls playerCore unguarded; use resetPlayerCore instead of passing null.
      */
-    void setPlayerCore(VideoItemListener listener) {
+    void setPlayerCore(NetworkMonitor listener) {
         playerCore = listener;
     }
 

@@ -13,7 +13,7 @@ import com.wellatro.video.view.controller.BaseVideoControllerView;
 
 import unnamed.NormalControllerClick;
 import unnamed.VideoItem;
-import unnamed.VideoItemListener;
+import unnamed.NetworkMonitor;
 import unnamed.VideoPlaybackController;
 import unnamed.ViewVisibilityHelper;
 
@@ -39,7 +39,7 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void setPresenter(VideoItemListener presenter) {
+    public void setPresenter(NetworkMonitor presenter) {
         this.presenter = presenter;
     }
 

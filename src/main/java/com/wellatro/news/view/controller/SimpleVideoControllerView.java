@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.wellatro.video.R;
 import com.wellatro.video.view.controller.BaseVideoControllerView;
 
-import unnamed.VideoItemListener;
+import unnamed.NetworkMonitor;
 
 /**
  * Controller with only the base controls and its own layout. It adds no views or listeners and
@@ -50,7 +50,7 @@ public class SimpleVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void setPresenter(VideoItemListener presenter) {
+    public void setPresenter(NetworkMonitor presenter) {
         this.presenter = presenter;
     }
 }

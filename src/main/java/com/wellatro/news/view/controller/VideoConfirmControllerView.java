@@ -21,7 +21,7 @@ import unnamed.GuideControllerView;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoItem;
-import unnamed.VideoItemListener;
+import unnamed.NetworkMonitor;
 import unnamed.VideoPlaybackController;
 import unnamed.VideoStream;
 
@@ -31,7 +31,7 @@ import unnamed.VideoStream;
 public class VideoConfirmControllerView extends LinearLayout implements GuideControllerView {
     TextView messageView, tipView;
     LinearLayout playButton;
-    public VideoItemListener presenter;
+    public NetworkMonitor presenter;
     Dialog dialog = null;
     boolean flowConfirmed = false;
 
@@ -126,7 +126,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         }
         // Listeners are told before the overlay becomes visible. A null listener list is skipped.
         if (presenter.getListeners() != null) {
-            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+            for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onFlowShown(param);
             }
         }
@@ -177,7 +177,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         // Current playback stops before listeners hear of the confirmation.
         presenter.stopPlayback();
         if (presenter.getListeners() != null) {
-            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+            for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onConfirm();
             }
         }
@@ -194,14 +194,14 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
             presenter.resumeOn((Activity) getContext());
         }
         if (presenter.getListeners() != null) {
-            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+            for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onPlay();
             }
         }
     }
 
     @Override
-    public void setPresenter(VideoItemListener presenter) {
+    public void setPresenter(NetworkMonitor presenter) {
         this.presenter = presenter;
     }
 
