@@ -112,8 +112,8 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     }
 
     @Override
-    public void onContextAttached(Context context) {
-        super.onContextAttached(context);
+    public void attach(Context context) {
+        super.attach(context);
         for (GuideControllerView controllerView : controllerViews) {
             if (controllerView instanceof ControllerCallback) {
                 ((ControllerCallback) controllerView).onNextEpisode();

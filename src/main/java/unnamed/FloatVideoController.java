@@ -609,7 +609,7 @@ public class FloatVideoController implements NetworkMonitor {
      * copy.
      */
     @Override
-    public List<VideoEventListener> getPlayerListeners() {
+    public List<VideoEventListener> getListeners() {
         return playerListeners;
     }
 

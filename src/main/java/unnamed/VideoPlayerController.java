@@ -84,17 +84,17 @@ public class VideoPlayerController extends VideoPlayerPresenter {
         } else {
             if (interceptor != null) {
                 if (!interceptor.intercept(video)) {
-                    playUrl(video, video.getVideoUrl());
+                    playItem(video, video.getVideoUrl());
                 }
             } else {
-                playUrl(video, video.getVideoUrl());
+                playItem(video, video.getVideoUrl());
             }
         }
     }
 
     @Override
-    public void playUrl(VideoItem video, String url) {
-        super.playUrl(video, url);
+    public void playItem(VideoItem video, String url) {
+        super.playItem(video, url);
     }
 
     @Override

@@ -310,7 +310,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onPlaybackComplete(Activity activity) {
+    public void bindActivity(Activity activity) {
         // isCompleted makes the next prepareVideo skip the readiness check. Auto-play is turned
         // off on the video before switchPlayback reuses the stored host view, touch view and
         // container size.
@@ -331,7 +331,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public boolean playWithView(Activity activity, View view, View touchView, int width, int height, VideoItem video) {
+    public boolean tryEnterFloat(Activity activity, View view, View touchView, int width, int height, VideoItem video) {
         boolean started = false;
         // Nothing happens without a view, a video and a float view; in that case the caller gets
         // false. isSizeComputed is reset so that computeOrientation decides again once the new
@@ -383,7 +383,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void switchVideoWithView(Activity activity, View view, View touchView, int width, int height, VideoItem video) {
+    public void enterFloat(Activity activity, View view, View touchView, int width, int height, VideoItem video) {
         if (view != null && video != null && this.floatView != null) {
             this.bindDispatchTouch();
             // As in playWithView, the previous touch view is shown, and the new one is hidden
@@ -502,7 +502,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void playUrl(VideoItem video, String url) {
+    public void playItem(VideoItem video, String url) {
         video.setRequestedUrl(url);
         // The play URL is used only when the requested URL equals the video's current URL; any
         // other request plays the fallback URL.
@@ -769,7 +769,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     @Override
     public void onSeekStart() {
-        // This flag stays set for the whole drag: getCurrentPosition2 returns 0 and skips
+        // This flag stays set for the whole drag: getPlaybackTime returns 0 and skips
         // onProgress until onSeekEnd clears it. Message 2 is removed here and sent again in
         // onSeekEnd.
         this.isReleasing = true;
@@ -800,7 +800,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     @Override
     public void onSeekEnd() {
-        // isReleasing must be cleared before seekTo2. seekTo2 calls getCurrentPosition2, which
+        // isReleasing must be cleared before seekTo2. seekTo2 calls getPlaybackTime, which
         // reports 0 and pushes no progress while isReleasing is set.
         this.isReleasing = false;
         this.statsManager.onSeekEnd();
@@ -1362,7 +1362,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public void onReplay() {
         // Replays with the stored views and size, then shows the controllers for 3000 ms.
         if (!this.isDestroyed) {
-            this.playWithView(this.hostActivity, this.hostView, this.touchView, this.containerWidth, this.containerHeight, this.getVideo());
+            this.tryEnterFloat(this.hostActivity, this.hostView, this.touchView, this.containerWidth, this.containerHeight, this.getVideo());
 
             Iterator iterator = this.controllerViews.iterator();
             while(iterator.hasNext()) {
@@ -1398,7 +1398,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         try {
             this.playerManager.getPlayer().seekTo(position);
             this.onBufferUpdate(position);
-            this.getCurrentPosition2();
+            this.getPlaybackTime();
         } catch (IllegalStateException e) {
             // the player is not in a seekable state
         }
@@ -1471,7 +1471,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 }
             }
 
-            this.getCurrentPosition2();
+            this.getPlaybackTime();
             // The message is obtained before removeMessages(1), which only drops queued messages,
             // so this new one survives. A delay of 0 queues nothing and passes 0 to every
             // controller's show.
@@ -1579,7 +1579,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public List<NetworkMonitor.VideoEventListener> getPlayerListeners() {
+    public List<NetworkMonitor.VideoEventListener> getListeners() {
         return this.extraListeners;
     }
 
@@ -1629,13 +1629,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onContextAttached(Context context) {
+    public void attach(Context context) {
         // The video is read before onStopPlayback, which replaces the current item with an empty
         // one, and is put back afterwards. context must be an Activity.
         VideoItem video = this.getVideo();
         this.onStopPlayback();
         this.playbackSession.setCurrent(video);
-        this.onPlaybackComplete((Activity)context);
+        this.bindActivity((Activity)context);
         if (this.playListener != null) {
             this.playListener.onSwitchPlayback(video);
         }
@@ -1990,7 +1990,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             // after that, getCurrentPositionSeconds returns 0. onResume seeks back to this second
             // and then clears it.
             this.pendingSeekSeconds = this.getCurrentPositionSeconds();
-            this.onPlaybackComplete((Activity)this.getContext());
+            this.bindActivity((Activity)this.getContext());
             if (this.mainListener != null) {
                 this.mainListener.onSpeedChanged(video, oldSpeed, speed);
             }
@@ -2025,7 +2025,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public long getCurrentPosition2() {
+    public long getPlaybackTime() {
         long position;
         if (this.isReleasing) {
             position = 0L;
@@ -2073,7 +2073,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onListRefresh(PullToRefreshBase listView) {
+    public void setRefreshView(PullToRefreshBase listView) {
         if (this.floatView != null && listView instanceof PullToRefreshListView) {
             this.floatView.attachListView((PullToRefreshListView)listView);
         }
