@@ -150,7 +150,7 @@ public class ChannelUtil {
         return voteTotals.containsKey(docId);
     }
 
-    /** A request that could not go out (an aborted upload), kept to be sent again. */
+    /** A request kept to be sent again (AppResponseListener and HipuApplication.executePendingOperations). */
     public static class PendingRequest {
         public final String api;
         public final String url;
@@ -166,17 +166,6 @@ public class ChannelUtil {
     }
 
     private static final List<PendingRequest> pendingRequests = new ArrayList<>();
-
-    /**
-     * Keeps the request (its api name, built URL and body) and starts sending the kept ones;
-     * HipuApplication sends them one at a time while online.
-     */
-    public static void sendRequest(String api, String url, String postData, boolean post) {
-        synchronized (pendingRequests) {
-            pendingRequests.add(new PendingRequest(api, url, postData, post));
-        }
-        ThreadUtils.postToDaemon(new PendingOperationsRunnable(HipuApplication.getInstance()));
-    }
 
     public static PendingRequest nextPendingRequest() {
         synchronized (pendingRequests) {
