@@ -32,9 +32,9 @@ public class AppManageAdapter extends RecyclerItemAdapter {
         return createAppViewHolder(parent, viewType);
     }
 
-    public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
+    public AppManageViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(layoutResId, parent, false);
-        return new AppViewHolder(v);
+        return new AppManageViewHolder(v);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class AppManageAdapter extends RecyclerItemAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindAppViewHolder((AppViewHolder) holder, position);
+        bindAppViewHolder((AppManageViewHolder) holder, position);
     }
 
-    public void bindAppViewHolder(AppViewHolder viewHolder, int position) {
+    public void bindAppViewHolder(AppManageViewHolder viewHolder, int position) {
         AppItem appItem = (AppItem) items.get(position);
         switch (appItem.type) {
             case NORMAL:
@@ -66,7 +66,7 @@ public class AppManageAdapter extends RecyclerItemAdapter {
         return items.size();
     }
 
-    private void bindAddItem(AppViewHolder viewHolder, AppItem appItem) {
+    private void bindAddItem(AppManageViewHolder viewHolder, AppItem appItem) {
         // The add cell is hidden in edit and sort modes, and it is clickable only in normal mode.
         viewHolder.getItemView().setVisibility(status == AppManageFragment.ManageStatus.STATUS_NORMAL ? View.VISIBLE : View.GONE);
         viewHolder.nameText.setText(context.getResources().getString(R.string.app_recommend_add_to_homepage));
@@ -102,7 +102,7 @@ public class AppManageAdapter extends RecyclerItemAdapter {
         AddAppActivity.launchActivity(context);
     }
 
-    private void bindAppItem(AppViewHolder viewHolder, AppItem appItem, int position) {
+    private void bindAppItem(AppManageViewHolder viewHolder, AppItem appItem, int position) {
         viewHolder.getItemView().setVisibility(View.VISIBLE);
         viewHolder.nameText.setText(appItem.group.name);
         viewHolder.iconImage.setDisposeImageOnDetach(false);
