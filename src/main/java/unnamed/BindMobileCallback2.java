@@ -12,8 +12,7 @@ class BindMobileCallback2 implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int code, Object data) {
-        // A result that is not a String throws ClassCastException here.
+    public void onResult(int code, String data) {
         onSuccess(code, (String) data);
     }
 
@@ -22,7 +21,7 @@ class BindMobileCallback2 implements UserApi.StringCallback {
      * message for the code.
      */
     public void onSuccess(int code, String data) {
-        MobileBindFragment.setProgressVisible(host, false);
+        host.setProgressVisible(false);
         host.callback.onGetBindMobile(true, host.oldMobile, host.newMobile,
                 host.captchaCode, host.captchaRequired);
         LoginUtils.showSendCodeError(code, data);
@@ -30,7 +29,7 @@ class BindMobileCallback2 implements UserApi.StringCallback {
 
     @Override
     public void onError(int code, String error) {
-        MobileBindFragment.setProgressVisible(host, false);
+        host.setProgressVisible(false);
         // For 246 the error string fills the dialog text and is passed on to the second dialog.
         // Other codes only show the error.
         if (code == 246) {

@@ -16,7 +16,7 @@ class ChangePasswordCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onSuccess(int reason, Object result) {
+    public void onResult(int reason, String result) {
         handleSuccess(reason, (String) result);
     }
 

@@ -20,7 +20,7 @@ class CodeTextWatcher implements TextWatcher {
         // Before a change only the old text is visible; the after-change call sets the final
         // state.
         host.updateNextButton();
-        MobileBindFragment.setClearVisibility(host, host.oldMobileInput.getText().length(), host.oldClearButton);
+        host.setClearVisibility(host.oldMobileInput.getText().length(), host.oldClearButton);
     }
 
     @Override
@@ -31,6 +31,6 @@ class CodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         host.updateNextButton();
-        MobileBindFragment.setClearVisibility(host, host.oldMobileInput.getText().length(), host.oldClearButton);
+        host.setClearVisibility(host.oldMobileInput.getText().length(), host.oldClearButton);
     }
 }

@@ -12,8 +12,7 @@ public class LoginErrorCallback implements UserApi.StringCallback {
         activity=a;
     }
     @Override
-    public void onResult(int code, Object data) {
-        // Throws ClassCastException if data is not a String.
+    public void onResult(int code, String data) {
         showLoginError(code, (String) data);
     }
 

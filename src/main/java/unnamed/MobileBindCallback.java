@@ -21,6 +21,6 @@ class MobileBindCallback implements MobileBindActivity.BindListener {
 
     @Override
     public void onBindSuccess() {
-        this.bridge.contentController.webView.loadUrl(new JsCallBuilder().method("HB_onLoginSuccess").addArg(Integer.valueOf(this.callbackId), Integer.TYPE).addArg(Integer.valueOf(this.isBindAction ? 3 : 2), Integer.TYPE).build());
+        this.bridge.mHost.webView.loadUrl(new JsCallBuilder().method("HB_onLoginSuccess").addArg(Integer.valueOf(this.callbackId), Integer.TYPE).addArg(Integer.valueOf(this.isBindAction ? 3 : 2), Integer.TYPE).build());
     }
 }

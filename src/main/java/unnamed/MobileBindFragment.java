@@ -173,7 +173,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
     /**
      * Length 0 hides the view (8, GONE). Any other length shows it (0, VISIBLE).
      */
-    private void setClearVisibility(int len, View view) {
+    void setClearVisibility(int len, View view) {
         if (len == 0) {
             view.setVisibility(8);
         } else {
@@ -325,7 +325,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
 
     }
 
-    private void setProgressVisible(boolean isVisible) {
+    void setProgressVisible(boolean isVisible) {
         if (isVisible) {
             this.progressLayout.setVisibility(View.VISIBLE);
         } else {

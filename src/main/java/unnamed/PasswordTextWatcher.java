@@ -18,7 +18,7 @@ class PasswordTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         host.updateNextButton();
         // Here s still holds the old text; the after-change call settles the button.
-        MobileBindFragment.setClearVisibility(host, s.length(), host.newClearButton);
+        host.setClearVisibility(s.length(), host.newClearButton);
     }
 
     @Override
@@ -29,6 +29,6 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         host.updateNextButton();
-        MobileBindFragment.setClearVisibility(host, s.length(), host.newClearButton);
+        host.setClearVisibility(s.length(), host.newClearButton);
     }
 }

@@ -12,7 +12,7 @@ class ResendCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int requestTag, Object obj) {
+    public void onResult(int requestTag, String obj) {
         onSuccess(requestTag, (String) obj);
     }
 

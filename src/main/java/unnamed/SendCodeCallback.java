@@ -11,7 +11,7 @@ class SendCodeCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int requestTag, Object obj) {
+    public void onResult(int requestTag, String obj) {
         onSuccess(requestTag, (String) obj);
     }
 

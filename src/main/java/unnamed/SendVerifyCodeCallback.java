@@ -16,7 +16,7 @@ class SendVerifyCodeCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onSuccess(int reason, Object result) {
+    public void onResult(int reason, String result) {
         handleSendSuccess(reason, (String) result);
     }
 

@@ -11,7 +11,7 @@ class VerifyBindCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int statusCode, Object data) {
+    public void onResult(int statusCode, String data) {
         onSuccess(statusCode, (String) data);
     }
 

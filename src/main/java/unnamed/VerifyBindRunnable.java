@@ -14,7 +14,7 @@ class VerifyBindRunnable implements Runnable {
     public void run() {
         // Runs on a daemon thread. The password is signed with the lower-cased newMobile only for
         // changeMobile. rand is set only when the host is MobileBindActivity.
-        String signedPassword = host.changeMobile ? HashUtils.signPassword(host.newMobile.toLowerCase(),
+        String signedPassword = host.changeMobile ? LoginRequest.signPassword(host.newMobile.toLowerCase(),
                 host.password) : null;
         String rand = host.getActivity() instanceof MobileBindActivity ? ((MobileBindActivity) host.getActivity()).mVcode
                 : null;
