@@ -20,8 +20,8 @@ import unnamed.ConfirmDismissListener;
 import unnamed.GuideControllerView;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
-import unnamed.VideoFlowParams;
-import unnamed.VideoItemListener;
+import unnamed.VideoItem;
+import unnamed.NetworkMonitor;
 import unnamed.VideoPlaybackController;
 import unnamed.VideoStream;
 
@@ -31,7 +31,7 @@ import unnamed.VideoStream;
 public class VideoConfirmControllerView extends LinearLayout implements GuideControllerView {
     TextView messageView, tipView;
     LinearLayout playButton;
-    public VideoItemListener presenter;
+    public NetworkMonitor presenter;
     Dialog dialog = null;
     boolean flowConfirmed = false;
 
@@ -70,7 +70,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public boolean canPlayVideo(VideoFlowParams param) {
+    public boolean canPlayVideo(VideoItem param) {
         // Local items, empty URLs and file: URLs always play. Only network streams are checked.
         if (!param.isLocal()) {
             final String url = param.getUrl();
@@ -117,7 +117,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         setVisibility(GONE);
     }
 
-    private void showFlowInfo(final VideoFlowParams param) {
+    private void showFlowInfo(final VideoItem param) {
         // If the layout lacks any of the overlay views, this falls back to a modal dialog instead
         // of the inline overlay.
         if (messageView == null || tipView == null || playButton == null) {
@@ -126,7 +126,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         }
         // Listeners are told before the overlay becomes visible. A null listener list is skipped.
         if (presenter.getListeners() != null) {
-            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+            for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onFlowShown(param);
             }
         }
@@ -177,7 +177,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         // Current playback stops before listeners hear of the confirmation.
         presenter.stopPlayback();
         if (presenter.getListeners() != null) {
-            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+            for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onConfirm();
             }
         }
@@ -194,14 +194,14 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
             presenter.resumeOn((Activity) getContext());
         }
         if (presenter.getListeners() != null) {
-            for (final VideoItemListener.VideoEventListener listener : presenter.getListeners()) {
+            for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onPlay();
             }
         }
     }
 
     @Override
-    public void setPresenter(VideoItemListener presenter) {
+    public void setPresenter(NetworkMonitor presenter) {
         this.presenter = presenter;
     }
 
@@ -254,7 +254,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoLoaded(VideoFlowParams param) {
+    public void onVideoLoaded(VideoItem param) {
 
     }
 
@@ -294,12 +294,12 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoStarted(VideoFlowParams param, boolean isProduer) {
+    public void onVideoStarted(VideoItem param, boolean isProduer) {
 
     }
 
     @Override
-    public void onVideoChanged(VideoFlowParams param) {
+    public void onVideoChanged(VideoItem param) {
 
     }
 
@@ -309,17 +309,17 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoPrepared(VideoFlowParams param) {
+    public void onVideoPrepared(VideoItem param) {
 
     }
 
     @Override
-    public void onVideoStopped(VideoFlowParams param, boolean isUser) {
+    public void onVideoStopped(VideoItem param, boolean isUser) {
 
     }
 
     @Override
-    public void onVideoError(VideoFlowParams param) {
+    public void onVideoError(VideoItem param) {
 
     }
 
@@ -334,7 +334,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoReset(VideoFlowParams param) {
+    public void onVideoReset(VideoItem param) {
         setVisibility(GONE);
     }
 
@@ -354,7 +354,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoInfo(VideoFlowParams param) {
+    public void onVideoInfo(VideoItem param) {
 
     }
 
