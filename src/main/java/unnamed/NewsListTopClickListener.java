@@ -22,7 +22,7 @@ public class NewsListTopClickListener implements View.OnClickListener
 
         // Opens search with the "newsListTop" source tag, the same tag the bar's other click
         // listener sends.
-        TopInfoBar.openSearch(this.bar, "newsListTop");
+        TopInfoBar.launchSearch(this.bar, "newsListTop");
 
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -99,7 +99,7 @@ public class InterestBottomDialog extends BottomSheetDialog
         switch (v.getId()) {
             case R.id.tvConfirm:
                 // When canSubmit is false, the tap does nothing and the dialog stays open.
-                if (presenter.canSubmit()) {
+                if (presenter.isMultiSelect()) {
                     presenter.submitAnswers(getElapsedMillis(), getDialogTitle());
                     // Must be set before dismiss(), or the dismiss override would also report a
                     // close without submit.
@@ -128,7 +128,7 @@ public class InterestBottomDialog extends BottomSheetDialog
         // This covers every dismissal that is not a confirm: the close icon, back and swipe-down
         // all report here.
         if (!confirmed) {
-            presenter.reportDismissWithoutSubmit(getElapsedMillis(), getDialogTitle());
+            presenter.finishAnswers(getElapsedMillis(), getDialogTitle());
         }
     }
 
