@@ -828,7 +828,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                         // channels.
                         final Channel currentChannel = obj;
                         if (feedFrag instanceof NewsListFragment) {
-                            ((NewsListFragment) feedFrag).setLocationSwitchListener(new ChannelListListener(this, currentChannel));
+                            ((NewsListFragment) feedFrag).setLocationListener(new ChannelListListener(this, currentChannel));
                         }
                     }
 

@@ -150,8 +150,8 @@ public class ChannelSubscribeToolbar implements View.OnClickListener, ToolbarVie
         // The tracker is reset before its source is set, so this open is attributed only to
         // "search_doc_channel".
         if (view == addressBar) {
-            SearchActionTracker.getInstance().reset();
-            SearchActionTracker.getInstance().setSource("search_doc_channel");
+            SearchActionTracker.getInstance().createPendingEventId();
+            SearchActionTracker.getInstance().setCurSearchEntry("search_doc_channel");
             this.callback.openChannel();
         } else if (view == this.moreButton) {
             final Context context = view.getContext();

@@ -92,13 +92,13 @@ public class ItemClickHandler {
         if (context != null) {
             switch (cardItem2.template) {
                 case VERTICAL:
-                    SearchActionTracker.getInstance().reset();
-                    SearchActionTracker.getInstance().setSource("channel_navibar_sec");
+                    SearchActionTracker.getInstance().createPendingEventId();
+                    SearchActionTracker.getInstance().setCurSearchEntry("channel_navibar_sec");
                     BookedChannelContentActivity.launchVertical(context, "", cardItem2.targetId, cardItem2.landingTitle);
                     return;
                 case CHANNEL:
-                    SearchActionTracker.getInstance().reset();
-                    SearchActionTracker.getInstance().setSource("channel_navibar_sec");
+                    SearchActionTracker.getInstance().createPendingEventId();
+                    SearchActionTracker.getInstance().setCurSearchEntry("channel_navibar_sec");
                     Channel channel = cardItem2.toChannelInfo();
                     if (channel != null) {
                         String channelUrl;

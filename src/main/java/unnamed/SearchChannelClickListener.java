@@ -34,8 +34,8 @@ public class SearchChannelClickListener implements View.OnClickListener {
 				CardSearchChannelView.getCardData(cardView).impId, CardSearchChannelView.getCardData(cardView).sourceId);
 		realtimeLogRequest.dispatch();
 		CardSearchChannelView.reportActionForChannelCard(cardView, channel);
-		SearchActionTracker.getInstance().setSource("channel_card_recommend");
-		SearchActionTracker.getInstance().report();
+		SearchActionTracker.getInstance().setCurSearchEntry("channel_card_recommend");
+		SearchActionTracker.getInstance().createPendingEventId();
 		Channel channel2 = ChannelManager.getInstance().getChannelWithDefaultGroup(CardSearchChannelView.getCardData(cardView).fromId);
 		// Null means fromId has no default-group channel, so the card's own channel opens in
 		// ChannelPageActivity instead.

@@ -59,7 +59,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Registers this view with ListPaddingManager, which calls back into applyPadding below.
         ListPaddingManager.getInstance().inflateLayout(this);
         channelImage = (YdNetworkImageView) findViewById(R.id.channel_image);
@@ -114,7 +114,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    protected void stopProgress() {
+    public void stopProgress() {
         bookButton.stop();
     }
 
@@ -124,7 +124,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    protected void resetProgress() {
+    public void resetProgress() {
         bookButton.reset();
         // Re-syncs after the reset so the card's channel matches the cache again.
         syncChannel();
@@ -140,8 +140,8 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
             // before the source is set, so the page opens with only this source. The cast requires
             // the host context to be an Activity.
             syncChannel();
-            SearchActionTracker.getInstance().clear();
-            SearchActionTracker.getInstance().setSource("search_card_subscribe");
+            SearchActionTracker.getInstance().createPendingEventId();
+            SearchActionTracker.getInstance().setCurSearchEntry("search_card_subscribe");
             ChannelPageActivity.launch((Activity) context, channel, 1);
             reportClickStat();
         }
@@ -165,18 +165,18 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
     // Joins as many sub tabs as fit into the available width.
     private void fillSubTabs() {
         // With no sub tabs the text view is left untouched.
-        if (itemData.subTabs == null || itemData.subTabs.isEmpty()) {
+        if (itemData.columns == null || itemData.columns.isEmpty()) {
             return;
         }
         // Example: a 1080px screen at density 3 gives 1080 - 303 = 777px.
         maxTabWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(101f);
         separatorWidth = measureTextWidth(subTabView, separator);
-        String firstTab = itemData.subTabs.get(0);
+        String firstTab = itemData.columns.get(0);
         StringBuilder sb = new StringBuilder(firstTab);
         // The first tab is always shown, even if it alone is wider than maxTabWidth.
         int totalWidth = measureTextWidth(subTabView, firstTab);
-        for (int i = 1; i < itemData.subTabs.size(); i++) {
-            String tab = itemData.subTabs.get(i);
+        for (int i = 1; i < itemData.columns.size(); i++) {
+            String tab = itemData.columns.get(i);
             int tabWidth = measureTextWidth(subTabView, tab);
             // Stops at the first tab that does not fit, and shorter tabs after it are not tried.
             // Example: 300 + 40 + 500 = 840 > 777 breaks.
@@ -209,7 +209,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
         if (channel == null) {
             return;
         }
-        String name = CommonBusinessModule.getInstance().currentId;
+        String name = CommonBusinessModule.getInstance().currentChannelId;
         Channel localChannel = ChannelManager.getInstance().getChannelFromCache(itemData.id);
         if (localChannel != null) {
             localChannel.subscribed = channel.subscribed;
