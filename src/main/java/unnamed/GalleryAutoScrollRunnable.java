@@ -17,6 +17,6 @@ public class GalleryAutoScrollRunnable implements Runnable {
         }
         // Rescheduled even while the user is dragging, so the cycle repeats every 4500 ms until
         // something removes it from the handler.
-        GalleryCardView2.getHandler(this.view).postDelayed(this, 4500);
+        GalleryCardView2.getAutoScrollHandler(this.view).postDelayed(this, 4500);
     }
 }

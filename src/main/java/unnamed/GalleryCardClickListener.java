@@ -38,20 +38,20 @@ public class GalleryCardClickListener implements View.OnClickListener {
         realtimeLogRequest.dispatch();
         ContentValues contentValues = new ContentValues();
         contentValues.put("docId", item.id);
-        AnalyticsHelper.trackEvent(GalleryCardView.getCardContext(this.holder.cardView), "clickGalleryCard");
+        AnalyticsHelper.trackEvent(GalleryCardView.getViewContext(this.holder.cardView), "clickGalleryCard");
         this.holder.cardView.actionHelper.onCardClick(item);
         DataSource dataSource = this.holder.cardView.actionHelper.getDataSource();
         // A null data source leaves the application-wide value from an earlier click in place.
         if (dataSource != null) {
             HipuApplication.getInstance().mTempDataSource = dataSource;
         }
-        Intent intent = new Intent(GalleryCardView.getCardContext(this.holder.cardView), NewsActivity.class);
+        Intent intent = new Intent(GalleryCardView.getViewContext(this.holder.cardView), NewsActivity.class);
         intent.putExtra("docid", item.id);
         intent.putExtra("impid", item.impId);
         intent.putExtra("logmeta", item.logMeta);
         intent.putExtra("source_type", this.holder.cardView.actionHelper.getSourceType());
         // Started from the card's own context.
-        GalleryCardView.getCardContext(this.holder.cardView).startActivity(intent);
+        GalleryCardView.getViewContext(this.holder.cardView).startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

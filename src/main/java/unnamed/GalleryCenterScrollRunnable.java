@@ -27,8 +27,8 @@ public class GalleryCenterScrollRunnable implements Runnable {
             }
         }
         // Jump to the middle of the looping list, aligned to the first real item, and center it
-        int itemCount = GalleryCardView2.getAdapter(this.view).getItemCount() >> 1;
-        ((LinearLayoutManager) GalleryCardView2.getRecyclerView(this.view).getLayoutManager()).scrollToPositionWithOffset(itemCount - (itemCount % GalleryCardView2.getData(this.view).getRealCount()), (GalleryCardView2.getRecyclerView(this.view).getWidth() - GalleryCardView2.getScrollPosition(this.view)) >> 1);
+        int itemCount = GalleryCardView2.getGalleryAdapter(this.view).getItemCount() >> 1;
+        ((LinearLayoutManager) GalleryCardView2.getRecyclerView(this.view).getLayoutManager()).scrollToPositionWithOffset(itemCount - (itemCount % GalleryCardView2.getData(this.view).size()), (GalleryCardView2.getRecyclerView(this.view).getWidth() - GalleryCardView2.getScrollPosition(this.view)) >> 1);
         // Example: with 1000 adapter items and 7 real ones, 500 − 500 % 7 = 497, a multiple of 7.
         // A 1080 px list with 900 px items gives an offset of 90. Auto-scroll starts only after
         // this jump.

@@ -14,6 +14,6 @@ public class GalleryRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		GalleryCardView.checkIfNeedToRefresh(cardView);
+		GalleryCardView.advance(cardView);
 	}
 }

@@ -25,7 +25,7 @@ public class GalleryTouchListener implements View.OnTouchListener {
                 return false;
             case 1:
             case 3:
-                GalleryCardView2.scheduleAutoScroll(this.view);
+                GalleryCardView2.restartAutoScroll(this.view);
                 return false;
             default:
                 return false;

@@ -19,7 +19,7 @@ class PreDrawTask implements ViewTreeObserver.OnPreDrawListener {
         // Removes itself first so it runs only once.
         initializer.view.getViewTreeObserver().removeOnPreDrawListener(this);
         // Scale and centering are applied before onReady is called.
-        YdSampledScaleImageView.callApplyScaleAndCenter(initializer.view);
+        YdSampledScaleImageView.refreshScale(initializer.view);
         if (YdSampledScaleImageView.extCallbackOf(initializer.view) != null) {
             YdSampledScaleImageView.extCallbackOf(initializer.view).onReady();
         }

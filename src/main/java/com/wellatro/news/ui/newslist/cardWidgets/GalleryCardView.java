@@ -200,6 +200,8 @@ public class GalleryCardView extends NewsBaseCardView {
     }
 
     public class ImagePagerAdapter extends PagerAdapter {
+        public final GalleryCardView cardView = GalleryCardView.this;
+
         @Override
         public int getCount() {
             // No data means no pages. Otherwise there are 100 virtual pages per real document.
