@@ -22,6 +22,10 @@ class BindingMapper {
             return HuaciListItemBinding.bind(view, component);
         } else if (layoutId == R.layout.layout_s_f_list_normal_news) {
             return ListNormalNewsBinding.bind(view, component);
+        } else if (layoutId == R.layout.layout_favorites_by_group_huaci) {
+            return FavoritesByGroupHuaciBinding.bind(view, component);
+        } else if (layoutId == R.layout.layout_favorites_by_group_normal_news) {
+            return FavoritesByGroupNormalNewsBinding.bind(view, component);
         }
         return null;
     }

@@ -4,11 +4,11 @@ package unnamed;
  * Base holder that keeps the item binding and tags binder for subclasses.
  */
 public class FavoriteViewHolder extends PlaceholderViewHolder {
-    private ItemBinding activity;
+    private ViewBinding activity;
     private TagsBinder binder;
 
-    public FavoriteViewHolder(ItemBinding binding, TagsBinder binder) {
-        super(binding.getContext());
+    public FavoriteViewHolder(ViewBinding binding, TagsBinder binder) {
+        super(binding.getRoot());
         this.activity = binding;
         this.binder = binder;
     }

@@ -151,8 +151,9 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
         }
     }
 
-    /** A tag under an item was clicked: the search screen opens on that tag. */
+    /** A tag under an item was clicked: that tag's favourites show over the list. */
     public void onTagClick(String tagText, String tagId) {
-        actionPresenter.openSearch();
+        getFragmentManager().beginTransaction().add(((View) getView().getParent()).getId(),
+                FavoritesCallback.newInstance(tagText)).addToBackStack(null).commit();
     }
 }
