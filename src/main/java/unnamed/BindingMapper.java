@@ -26,6 +26,8 @@ class BindingMapper {
             return FavoritesByGroupHuaciBinding.bind(view, component);
         } else if (layoutId == R.layout.layout_favorites_by_group_normal_news) {
             return FavoritesByGroupNormalNewsBinding.bind(view, component);
+        } else if (layoutId == R.layout.item_favorite_tag) {
+            return FavoriteTagBinding.bind(view, component);
         }
         return null;
     }

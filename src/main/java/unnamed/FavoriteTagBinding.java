@@ -161,7 +161,7 @@ public class FavoriteTagBinding extends ViewBinding implements OnClickListener.L
         // 0x19 is 0x10 | 0x8 | 0x1, meaning any entry change. A null entry sets the text to null.
         if ((dirtyFlags & 0x19L) != 0) {
             if (TagInfo != null) {
-                tagInfoHighlightedName = TagInfo.getHighlightedName();
+                tagInfoHighlightedName = TagInfo.buildHighlightedText();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -47,7 +47,7 @@ public class FavoriteTagPopup implements TagContract.Presenter, TagContract.View
   ObservableApiTask dataSource;
   
   @Override
-  public void setPresenter (Object presenter)
+  public void setPresenter (TagContract.Presenter presenter)
     {
     bindPresenter((TagContract.Presenter) presenter);
     }
@@ -67,7 +67,7 @@ public class FavoriteTagPopup implements TagContract.Presenter, TagContract.View
     presenterHelper = new TagsViewBinder(this, this);
     
     // Prepare binding model
-    adapter = new TagSelectionState(ContextProvider.get(), null);
+    adapter = new TagSelectionState(AppContext.getContext(), null);
     
     // Inflate the popup layout from the activity
     LayoutInflater inflator = LayoutInflater.from(activity);
@@ -157,12 +157,12 @@ public class FavoriteTagPopup implements TagContract.Presenter, TagContract.View
     if (createNewTag && tags != null)
       {
       if (tags.size() == 19)
-        ToastHelper.showToast("您已有20个标签，最多还能再创建10个哦", true);
+        ToastUtil.show("您已有20个标签，最多还能再创建10个哦", true);
       else if (tags.size() == 29)
-        ToastHelper.showToast("您的标签数已达上限，暂不支持再创建了哦", true);
+        ToastUtil.show("您的标签数已达上限，暂不支持再创建了哦", true);
       else if (tags.size() == 30)
         {
-        ToastHelper.showToast("创建失败，您的标签数已达上限", true);
+        ToastUtil.show("创建失败，您的标签数已达上限", true);
         adapter.setKeyword((String) null);
         return;
         }
@@ -235,7 +235,7 @@ public class FavoriteTagPopup implements TagContract.Presenter, TagContract.View
         }
       
       if (TextUtils.isEmpty(uid))
-        ToastHelper.showToast("收藏返回结果有误，请稍后再试试看!",false);
+        ToastUtil.show("收藏返回结果有误，请稍后再试试看!",false);
       else
         showTags(tags);
       }

@@ -24,7 +24,7 @@ public abstract class ViewBinding extends BaseModel {
 
     protected final DataBindingComponent mBindingComponent;
     private final View root;
-    private final BaseModel[] registered;
+    private final Object[] registered;
     private boolean rebindPosted;
     private final Runnable rebind = new Runnable() {
         @Override
@@ -37,7 +37,7 @@ public abstract class ViewBinding extends BaseModel {
     protected ViewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = bindingComponent;
         this.root = root;
-        this.registered = new BaseModel[localFieldCount];
+        this.registered = new Object[localFieldCount];
     }
 
     public View getRoot() {
@@ -75,14 +75,17 @@ public abstract class ViewBinding extends BaseModel {
         }
     }
 
-    /** Watches observable in the slot; the model there before is no longer heard. */
-    protected boolean updateRegistration(final int localFieldId, final BaseModel observable) {
+    /**
+     * Watches the model in the slot (one that tells of its changes, a BaseModel); the model there
+     * before is no longer heard.
+     */
+    protected boolean updateRegistration(final int localFieldId, final Object observable) {
         if (registered[localFieldId] == observable) {
             return false;
         }
         registered[localFieldId] = observable;
-        if (observable != null) {
-            observable.addOnPropertyChangedCallback(new PropertyChangedCallback() {
+        if (observable instanceof BaseModel) {
+            ((BaseModel) observable).addOnPropertyChangedCallback(new PropertyChangedCallback() {
                 @Override
                 public void onChanged(PropertyObservable sender, int propertyId) {
                     if (registered[localFieldId] == sender && onFieldChange(localFieldId, sender, propertyId)) {
