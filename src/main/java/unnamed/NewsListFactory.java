@@ -37,7 +37,7 @@ public class NewsListFactory {
                 if (dailyPaper == null) {
                     return result;
                 } else {
-                    result = new DefaultNewsList(dailyPaper.id, dailyPaper.fromId, groupId, groupFromId);
+                    result = new DefaultNewsList(dailyPaper.groupId, dailyPaper.fromId, groupId, groupFromId);
                 }
             } else {
                 result = new DefaultNewsList(channelId, interestId, groupId, groupFromId, args);

@@ -20,7 +20,7 @@ public class RecyclerViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.recyclerView.reloadData();
+        this.recyclerView.refreshFromSource();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

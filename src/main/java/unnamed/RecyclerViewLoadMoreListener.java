@@ -25,7 +25,7 @@ public class RecyclerViewLoadMoreListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         if (NewsRecyclerView.dataSourceOf(recyclerView) != null) {
-            ArrayList<NewsItem2> datas = NewsRecyclerView.dataSourceOf(recyclerView).getItems();
+            ArrayList<NewsItem2> datas = (ArrayList<NewsItem2>) NewsRecyclerView.dataSourceOf(recyclerView).getItems();
             if (datas != null && !datas.isEmpty()) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getRefreshableView().getLayoutManager();
                 int visibleCount = layoutManager.getChildCount();

@@ -5,9 +5,9 @@ package unnamed;
  * attached to any other task.
  */
 final class ThumbDownCallback2 implements TaskListener {
-    final Card card;
+    final NewsItem2 card;
 
-    ThumbDownCallback2(Card card) {
+    ThumbDownCallback2(NewsItem2 card) {
         this.card = card;
     }
 

@@ -5,9 +5,9 @@ package unnamed;
  * attached to any other task.
  */
 final class ThumbUpCallback2 implements TaskListener {
-    final Card card;
+    final NewsItem2 card;
 
-    ThumbUpCallback2(Card card) {
+    ThumbUpCallback2(NewsItem2 card) {
         this.card = card;
     }
 

@@ -43,6 +43,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public interface OnRefreshListener<V extends View> {
         void onRefresh(PullToRefreshBase<V> refreshView);
+
+        /** True while the reader drags the list down from its top, false once let go. */
+        void onPullDownScroll(boolean scrolling);
     }
 
     public interface OnHeaderPullingLinstener {
@@ -344,6 +347,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return isReadyForPullStart() || isReadyForPullEnd();
             case MotionEvent.ACTION_MOVE:
                 if (beingDragged) {
+                    if (pullingFromStart && onRefreshListener != null) {
+                        onRefreshListener.onPullDownScroll(true);
+                    }
                     pullEvent(event.getY());
                     return true;
                 }
@@ -358,6 +364,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     setState(State.REFRESHING, true);
                 } else {
                     setState(State.RESET);
+                }
+                if (onRefreshListener != null) {
+                    onRefreshListener.onPullDownScroll(false);
                 }
                 return true;
             default:

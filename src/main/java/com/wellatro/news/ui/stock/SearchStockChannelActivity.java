@@ -211,6 +211,11 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         return true;
     }
 
+    /** True while a stock is being booked as a channel. */
+    public boolean isInBookingProcess() {
+        return subscribing;
+    }
+
     public boolean isChannelInBookingProcess(Channel channel) {
         return channel != null && bookingChannels.contains(channel.channelId);
     }

@@ -109,7 +109,7 @@ public class ColumnCardView extends NewsBaseCardView implements
         // items.
         ColumnItemAdapter columnAdapter = new ColumnItemAdapter(context5, listHost);
         titleView6.setText(cardData5.bannerName);
-        columnAdapter.setItems(cardData5.getItems());
+        columnAdapter.setItems((java.util.ArrayList<unnamed.AudioItem>) cardData5.getItems());
         groupList.setAdapter(columnAdapter);
         columnAdapter.notifyDataSetChanged();
         titleBar.setOnClickListener(new ColumnCardClickListener(this));

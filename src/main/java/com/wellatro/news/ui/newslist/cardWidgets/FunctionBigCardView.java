@@ -42,10 +42,10 @@ public class FunctionBigCardView extends FunctionBaseCardView implements View.On
     @Override
     public void bindData() {
         // A null or empty action text hides the button.
-        if(TextUtils.isEmpty(data.actionText)) {
+        if(TextUtils.isEmpty(data.actionName)) {
             actionButton.setVisibility(View.GONE);
         } else {
-            actionButton.setText(data.actionText);
+            actionButton.setText(data.actionName);
         }
     }
 

@@ -54,10 +54,10 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements View.
             }
         }
         // A null or empty action text hides the instructions line.
-        if(TextUtils.isEmpty(data.actionText)) {
+        if(TextUtils.isEmpty(data.actionName)) {
             instructionsText.setVisibility(View.GONE);
         } else {
-            instructionsText.setText(data.actionText);
+            instructionsText.setText(data.actionName);
         }
         imageView.setVisibility(View.VISIBLE);
         // Only URLs starting with "http:" pass true as the last argument; all others pass false.

@@ -98,7 +98,7 @@ public class HitMovieCardView extends RelativeLayout implements View.OnClickList
 
     private void bindMovies() {
         ((TextView) findViewById(R.id.movie_header_title)).setText(movieData.header.title);
-        movies = movieData.getItems();
+        movies = (ArrayList<CardItem2>) movieData.getItems();
         for (int i = 0; i < posterIds.length; i++) {
             ((YdNetworkImageView) posterViews[i].findViewById(R.id.movie_poster)).setImageUrl(movies.get(i).image, 1, true);
             ((TextView) posterViews[i].findViewById(R.id.movie_title)).setText(movies.get(i).name);

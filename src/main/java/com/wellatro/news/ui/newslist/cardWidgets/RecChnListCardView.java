@@ -89,7 +89,7 @@ public class RecChnListCardView extends LinearLayout implements ListPaddingManag
             } else if (newsItem instanceof ChannelNavCard) {
                 this.cardData = new TopChannelsData();
                 this.cardData.cardId = newsItem.cardId;
-                this.cardData.channels = ((ChannelNavCard) newsItem).channels;
+                this.cardData.channels = (ArrayList<ChannelItem2>) ((ChannelNavCard) newsItem).channels;
                 bindData();
             }
         }
