@@ -40,6 +40,8 @@ public class Channel implements Serializable {
     public String extraText = "";
     public int insertAt = -1;
     public String bgImage = "";
+    /** The picture a share of the channel shows, before bgImage and image. */
+    public String shareImage = "";
     public String bgColor = "";
     public int bookPosition = 1;
     public String stockCode = "";
@@ -179,6 +181,7 @@ public class Channel implements Serializable {
         channel.adImage = js.optString("ad_image", "");
         channel.insertAt = js.optInt("insert_at", -1);
         channel.bgImage = js.optString("bg_image", "");
+        channel.shareImage = js.optString("share_image", "");
         channel.bgColor = js.optString("bg_color", "");
         channel.desc = js.optString("desc");
         channel.icon = js.optString("icon");
@@ -422,6 +425,7 @@ public class Channel implements Serializable {
         copy.fromId = this.fromId;
         copy.bgColor = this.bgColor;
         copy.bgImage = this.bgImage;
+        copy.shareImage = this.shareImage;
         copy.adImage = this.adImage;
 
         copy.bookPosition = this.bookPosition;

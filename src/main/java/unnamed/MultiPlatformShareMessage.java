@@ -71,7 +71,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
 
     @Override
     protected String getTargetUrl() {
-        return ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.QQ);
+        return ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.QQ);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
             imgUrl = shareParams.bgImage;
         }
 
-        return ShareContentUtil.getThumbImageUrl(imgUrl);
+        return ShareContentUtil.getShareImageUrl(imgUrl);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
 
     @Override
     protected String getYoudaoText() {
-        String mailUrl = ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.YOUDAO);
+        String mailUrl = ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.YOUDAO);
         return ShareContentUtil.buildMailHtml(null, shareParams.name, "", shareParams.source, mailUrl);
     }
 
@@ -148,7 +148,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
     protected String getQzoneUrl() {
         // Stores the QZone URL back into shareParams.url, so every URL built afterwards on this
         // object (target, mail, SMS, WeChat, DingTalk) starts from this result.
-        shareParams.url = ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.QZONE);
+        shareParams.url = ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.QZONE);
         return shareParams.url;
     }
 
@@ -192,7 +192,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
 
     @Override
     protected String getMailBody() {
-        String url = ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.MAIL);
+        String url = ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.MAIL);
 
         return ShareContentUtil.buildShareSpanned(shareParams.summary, getMailSubject(), "", "", url).toString();
     }
@@ -226,7 +226,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
             return null;
         }
         String message = shareParams.name + " " +
-                ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.SMS)
+                ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.SMS)
                 + " " + ResourceUtil.getString2(R.string.share_title);
         return message;
     }
@@ -241,7 +241,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
         String copy = null;
         if (!TextUtils.isEmpty(shareParams.summary) || !TextUtils.isEmpty(shareParams.name)) {
             if (shareParams.name != null) {
-                String urlCopy = ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.COPY_TO_CLIPBOARD);
+                String urlCopy = ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.COPY_TO_CLIPBOARD);
                 copy = shareParams.name + " " + urlCopy;
             }
 
@@ -257,8 +257,8 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
 
     @Override
     protected String getWeChatUrl(boolean toPengyouquan) {
-        String urlPengyouquan = ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.PENGYOUQUAN);
-        return toPengyouquan ? urlPengyouquan : ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.WEIXIN);
+        String urlPengyouquan = ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.PENGYOUQUAN);
+        return toPengyouquan ? urlPengyouquan : ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.WEIXIN);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
             StringBuilder sb = new StringBuilder();
             if (!TextUtils.isEmpty(shareParams.name)) {
                 sb.append(shareParams.name);
-                sb.append(ShareContentUtil.buildPlatformUrl(shareParams.url, SharePlatform.WEIBO));
+                sb.append(ShareContentUtil.buildShareUrl(shareParams.url, SharePlatform.WEIBO));
             }
             text = sb.toString();
         }
@@ -358,12 +358,12 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
             imgUrl = shareParams.bgImage;
         }
 
-        return ShareContentUtil.getThumbImageUrl(imgUrl);
+        return ShareContentUtil.getShareImageUrl(imgUrl);
     }
 
     @Override
     public String getWebpageUrl() {
-        return ShareContentUtil.buildPlatformUrl(this.shareParams.url, SharePlatform.DINGDING);
+        return ShareContentUtil.buildShareUrl(this.shareParams.url, SharePlatform.DINGDING);
     }
 
     @Override

@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.wellatro.apiserver.ApiServer;
+
+import java.io.File;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The fake push banner's data: the newest pushed article fetched by PushTask, read by PushData. */
+@RunWith(RobolectricTestRunner.class)
+public class PushFetchTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(new File("stubs/apiserver-data"));
+        int port = server.start(0);
+        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
+        AppVersionInfo.setAppVersion("1.0");
+        ApiTask.setContext(RuntimeEnvironment.getApplication());
+        ApiRequest.setMainUrl("http://localhost:" + port + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pushedArticleBecomesTheBannerText() throws Exception {
+        final boolean[] finished = {false};
+        PushTask task = new PushTask(new TaskListener() {
+            @Override
+            public void onTaskFinished(Task t) {
+                finished[0] = true;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        task.execute();
+        for (int i = 0; i < 500 && !finished[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", finished[0]);
+        PushData data = new PushData();
+        assertTrue(data.parse(task.getPayload()));
+        assertEquals("d101", data.getDocId());
+        // The summary is shown; the title only when there is no summary.
+        assertEquals("The path along the river is open again.", data.getDisplayTitle());
+    }
+
+    @Test
+    public void answerWithoutDocOrWithErrorCodeShowsNothing() throws Exception {
+        assertFalse(new PushData().parse(new JSONObject("{\"code\":0}")));
+        assertFalse(new PushData().parse(new JSONObject("{\"code\":33,\"doc\":{\"docid\":\"d1\"}}")));
+        PushData noSummary = new PushData();
+        assertTrue(noSummary.parse(new JSONObject("{\"doc\":{\"docid\":\"d1\",\"title\":\"T\",\"summary\":\"\"}}")));
+        assertEquals("T", noSummary.getDisplayTitle());
+    }
+}
