@@ -28,6 +28,7 @@ public class AudioDoc extends ArticleItem implements Serializable
 	public String section;
 	public String refTitle;
 	public String playUrl;
+	public String tab;
 	public int duration;
 	public List<AudioDoc> recommendAudios;
 	public List<RelatedAudio> relatedAudios;
@@ -179,6 +180,12 @@ public class AudioDoc extends ArticleItem implements Serializable
 	public boolean isExpandable()
 	{
 		return false;
+	}
+
+	/** The slot ("0" to "2") of a list card that this audio was opened from. */
+	public void setTab(String tab)
+	{
+		this.tab = tab;
 	}
 
 	public void setPlaybackKey(String playbackKey)

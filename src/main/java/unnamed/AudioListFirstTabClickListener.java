@@ -21,7 +21,7 @@ public class AudioListFirstTabClickListener implements View.OnClickListener {
         // Tab "0" marks the first of the three slots. The title is shown as read before the item
         // is passed to onItemClick.
         AudioListCardView.getItem1(audioListCardView).setTab("0");
-        AudioListCardView.onItemClick(audioListCardView, AudioListCardView.getItem1(audioListCardView));
+        AudioListCardView.performItemClick(audioListCardView, AudioListCardView.getItem1(audioListCardView));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

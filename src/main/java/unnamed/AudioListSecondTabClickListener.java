@@ -21,7 +21,7 @@ public class AudioListSecondTabClickListener implements View.OnClickListener {
         // Tab "1" marks the second of the three slots. The title is shown as read before the item
         // is passed to onItemClick.
         AudioListCardView.getItem2(audioListCardView).setTab("1");
-        AudioListCardView.onItemClick(audioListCardView, AudioListCardView.getItem2(audioListCardView));
+        AudioListCardView.performItemClick(audioListCardView, AudioListCardView.getItem2(audioListCardView));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,7 +21,7 @@ public class AudioListThirdTabClickListener implements View.OnClickListener {
         // Tab "2" marks the third of the three slots. The title is shown as read before the item
         // is passed to onItemClick.
         AudioListCardView.getItem3(audioListCardView).setTab("2");
-        AudioListCardView.onItemClick(audioListCardView, AudioListCardView.getItem3(audioListCardView));
+        AudioListCardView.performItemClick(audioListCardView, AudioListCardView.getItem3(audioListCardView));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

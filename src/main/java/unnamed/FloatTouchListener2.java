@@ -14,7 +14,7 @@ class FloatTouchListener2 implements FloatView.TouchListener
 	}
 
 	@Override
-	public void onTouch(MotionEvent event)
+	public void onDispatchTouchEvent(MotionEvent event)
 	{
 		// Feeds touches to the gesture detector only in the force-stop state, the opposite of
 		// TouchBlockListener.

@@ -51,7 +51,7 @@ public class ImmerseAdapter extends RecyclerView.Adapter {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 VideoCardViewHolder vcHolder = new VideoCardViewHolder(inflater.inflate(R.layout.layout_video_immerse_item, parent, false));
                 vcHolder.setCallback(viewCallback);
-                vcHolder.setRefreshLayout(refreshLayout);
+                vcHolder.setListHost(refreshLayout);
                 holder = vcHolder;
                 break;
             case 1:
@@ -88,7 +88,7 @@ public class ImmerseAdapter extends RecyclerView.Adapter {
                 }
 
                 VideoCardViewHolder holder = (VideoCardViewHolder) viewHolder;
-                holder.bind(item);
+                holder.bindCard(item);
                 // Only the first row shows the divider. The first row is toggled only on the first
                 // bind after setItems.
                 holder.setDividerVisible(pos == 0);

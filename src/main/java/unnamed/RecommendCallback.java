@@ -12,7 +12,7 @@ class RecommendCallback implements UserApi.JsonCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, JSONObject data) {
+    public void onResult(int statusCode, JSONObject data) {
         // Parsing is only scheduled here; the counters below reset before the parsed list arrives
         // on the main thread.
         this.presenter.loadFromJson(data.optJSONArray("recommend_video"));

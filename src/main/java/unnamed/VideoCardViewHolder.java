@@ -32,7 +32,7 @@ public class VideoCardViewHolder extends BaseVideoViewHolder<NewsItem2> implemen
     private View dividerTop;
     public ImageView playButton;
 
-    private ImmerseVideoAdapter.ImmerseView listener;
+    private ImmerseContract.ImmerseView listener;
 
     private boolean toggled = false;
 
@@ -207,7 +207,7 @@ public class VideoCardViewHolder extends BaseVideoViewHolder<NewsItem2> implemen
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    public void setCallback(ImmerseVideoAdapter.ImmerseView listener) {
+    public void setCallback(ImmerseContract.ImmerseView listener) {
         this.listener = listener;
     }
 
