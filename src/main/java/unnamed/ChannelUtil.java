@@ -5,10 +5,13 @@ import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import android.text.TextUtils;
+
 import com.wellatro.news.HipuApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +75,13 @@ public class ChannelUtil {
         return AppConfig.getInstance().getApplication().getResources();
     }
 
+    /** Sends an ad log upload that was cut off once more, to its whole built URL, without retries. */
+    public static void sendRequest(String path, String url, TaskListener listener, boolean retry) {
+        ExposeAdHandler request = new ExposeAdHandler(url, listener);
+        request.allowRetry = retry;
+        request.dispatch();
+    }
+
     /** A document's thumb state as the user left it. */
     public enum ThumbState {
         NO_THUMB, THUMB_UP, THUMB_DOWN
@@ -95,6 +105,49 @@ public class ChannelUtil {
     /** The account changed: the thumbs given belong to the one before. */
     public static synchronized void clearThumbStates() {
         thumbStates.clear();
+    }
+
+    /** Documents from the content server, by id; the oldest go past 100. */
+    private static final Map<String, NewsItem2> documents = new LinkedHashMap<String, NewsItem2>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, NewsItem2> eldest) {
+            return size() > 100;
+        }
+    };
+    private static final Map<String, CacheEntry> webCache = new HashMap<>();
+    private static final Map<String, Integer> voteTotals = new HashMap<>();
+
+    public static synchronized void cacheDocuments(List<NewsItem2> docs) {
+        for (NewsItem2 doc : docs) {
+            if (doc.docId != null) {
+                documents.put(doc.docId, doc);
+            }
+        }
+    }
+
+    /** The page of a web document that came with its content, or null. */
+    public static synchronized String getPrefetchedHtml(String docId) {
+        NewsItem2 doc = documents.get(docId);
+        return doc == null || doc.mediaType == 0 || TextUtils.isEmpty(doc.content) ? null : doc.content;
+    }
+
+    /** A page's cached answer, if it is no older than maxAge milliseconds. */
+    public static synchronized CacheEntry getCached(String key, long maxAge) {
+        CacheEntry entry = webCache.get(key);
+        return entry != null && System.currentTimeMillis() - entry.timestamp <= maxAge ? entry : null;
+    }
+
+    public static synchronized void saveCache(CacheEntry entry) {
+        webCache.put(entry.key, entry);
+    }
+
+    /** The reader voted on the document; total is the votes counted with theirs. */
+    public static synchronized void updateVoteCount(String docId, int vote, int total) {
+        voteTotals.put(docId, total);
+    }
+
+    public static synchronized boolean isVoted(String docId) {
+        return voteTotals.containsKey(docId);
     }
 
     /** A request that could not go out (an aborted upload), kept to be sent again. */
