@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import unnamed.ChannelRecord;
 import unnamed.GuideControllerView;
-import unnamed.HideControllerTask;
+import unnamed.ControllerHideRunnable;
 import unnamed.NetworkMonitor;
 import unnamed.ProgressSeekListener;
 import unnamed.QualityAnimationListener;
@@ -428,7 +428,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	/**
 	 * A single instance, so that removeCallbacks matches what postDelayed queued.
 	 */
-	private Runnable hideTask = new HideControllerTask(this);
+	private Runnable hideTask = new ControllerHideRunnable(this);
 
 	@Override
 	public void setControlsVisible(boolean visible) {
