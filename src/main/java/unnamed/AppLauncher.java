@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
 /**
@@ -17,13 +15,6 @@ public class AppLauncher {
 
     /** Opens the link in the app that handles it; false when none does. */
     public static boolean openUrl(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return SchemeUtil.launchApp(context, url);
     }
 }

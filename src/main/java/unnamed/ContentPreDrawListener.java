@@ -16,11 +16,11 @@ public class ContentPreDrawListener implements ViewTreeObserver.OnPreDrawListene
      * is set. Returning false cancels this frame's draw.
      */
     public boolean onPreDraw() {
-        ContentContainer.getContainerNewsView(container).getViewTreeObserver().removeOnPreDrawListener(this);
-        ContentContainer.getContainerNewsView(container).switchContent();
+        ContentContainer.getContentView(container).getViewTreeObserver().removeOnPreDrawListener(this);
+        ContentContainer.getContentView(container).switchContent();
         if (ContentContainer.isFirstLoad(this.container)) {
             ContentContainer.setFirstLoad(this.container, false);
-            ContentContainer.getContainerNewsView(this.container).onFirstShow();
+            ContentContainer.getContentView(this.container).onFirstSwitchContent();
         }
 
         return false;

@@ -37,10 +37,10 @@ public class QihuWebJsonTask implements Runnable {
                         // Only setHeight and openWebView act, and each reads its own fields from
                         // this object.
                         case "setHeight":
-                            QihuWebCardView.setExtraHeightFromJson(host.cardView, jsonObject);
+                            QihuWebCardView.handleHeight(host.cardView, jsonObject);
                             break;
                         case "openWebView":
-                            QihuWebCardView.openUrlFromJson(host.cardView, jsonObject);
+                            QihuWebCardView.handleOpenUrl(host.cardView, jsonObject);
                             break;
                         case "share":
                             break;

@@ -32,14 +32,14 @@ class ShortcutCreatedRunnable implements Runnable {
         }
 
         result.append(TextUtils.isEmpty(this.groupId) ? "emptyGroupId" : escapeJsString(this.groupId)).append("'});void(0);");
-        if (this.bridge.contentController.webView != null) {
+        if (this.bridge.mHost.webView != null) {
             try {
-                this.bridge.contentController.webView.loadUrl(result.toString());
+                this.bridge.mHost.webView.loadUrl(result.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Activity activity = this.bridge.contentController.activity;
+        Activity activity = this.bridge.mHost.activity;
         if (activity instanceof NavibarHomeActivity) {
             ((NavibarHomeActivity) activity).showNewHomePageFlag();
         }

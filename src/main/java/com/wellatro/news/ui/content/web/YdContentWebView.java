@@ -154,6 +154,12 @@ public class YdContentWebView extends ObservableWebView {
         post(new WebViewVisibilityTask(this, View.GONE));
     }
 
+    /** A page opened by URL has finished loading: its scripts run now. */
+    public void onPageLoaded() {
+        beforePageFinished();
+        afterPageFinished();
+    }
+
     /** Stores the cookies the page set. */
     public void flush() {
         CookieManager.getInstance().flush();

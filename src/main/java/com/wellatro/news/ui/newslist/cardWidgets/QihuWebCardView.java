@@ -118,6 +118,8 @@ public class QihuWebCardView extends YdRelativeLayout implements ListPaddingMana
     }
 
     public class SearchJsInterface {
+        public final QihuWebCardView cardView = QihuWebCardView.this;
+
         @JavascriptInterface
         public void search360(String data) {
             ThreadUtils.postToMain(new QihuWebJsonTask(this, data));
