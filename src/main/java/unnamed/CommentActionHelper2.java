@@ -112,7 +112,7 @@ public class CommentActionHelper2 {
         if (c != null && !TextUtils.isEmpty(c.userToken) && activity != null && TextUtils.isEmpty(c.mediaName)) {
             String action = "showProfileGuest";
             int profileActionId = 913;
-            if (TextUtils.equals(c.userToken, GlobalDataCache.getInstance().getAccount().userId)) {
+            if (TextUtils.equals(c.userToken, GlobalDataCache.getInstance().getAccount().utk)) {
                 action = "showProfile";
                 profileActionId = 910;
             }

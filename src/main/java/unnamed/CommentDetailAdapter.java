@@ -104,11 +104,11 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         Comment comment = getItem(position);
         if (viewHolder instanceof CommentViewHolder2) {
             CommentViewHolder2 commentHolder = (CommentViewHolder2) viewHolder;
-            commentHolder.getPresenter().bindData(comment, pageInfo, docId, activity);
+            commentHolder.getPresenter().setData(comment, pageInfo, docId, activity);
             commentHolder.bind(activity.mSource == 2 || activity.mSource == 5);
         } else if (viewHolder instanceof ReplyViewHolder) {
             ReplyViewHolder replyHolder = (ReplyViewHolder) viewHolder;
-            replyHolder.getPresenter().bindData(comment, pageInfo, docId, activity);
+            replyHolder.getPresenter().setData(comment, pageInfo, docId, activity);
             replyHolder.bind();
         } else if (viewHolder instanceof ReplySummaryViewHolder) {
             // The summary always shows the reply count of the root comment at position 0.
@@ -118,7 +118,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             sumCountHolder.setReplyCount(sumCount);
         } else if (viewHolder instanceof MoreCommentViewHolder) {
             MoreCommentViewHolder moreHolder = (MoreCommentViewHolder) viewHolder;
-            moreHolder.getPresenter().bindData(comment, pageInfo, docId, activity);
+            moreHolder.getPresenter().setData(comment, pageInfo, docId, activity);
             // Items hold the root, the summary and the more marker besides replies, so size minus
             // 3 is the reply count; e.g. 23 items with totalCount 20 disables the button. An empty
             // page also disables it.

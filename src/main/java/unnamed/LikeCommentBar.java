@@ -25,7 +25,7 @@ public class LikeCommentBar implements View.OnClickListener {
     private ImageView commentIcon;
     private TextView commentCountText;
     private TextView likeCountText;
-    private LikeAnimator likeAnimator;
+    private LikeAnimationController likeAnimator;
 
     public LikeCommentBar(View view, CommentActionHelper handler) {
         likeIcon = (ImageView) (view.findViewById(R.id.like));
@@ -34,7 +34,7 @@ public class LikeCommentBar implements View.OnClickListener {
         commentIcon = (ImageView) (view.findViewById(R.id.comment_icon));
         commentCountText = (TextView) view.findViewById(R.id.comment_count);
 
-        likeAnimator = new LikeAnimator(likeIcon, likeAnimation,
+        likeAnimator = new LikeAnimationController(likeIcon, likeAnimation,
                 "anims/like_anim_135_bright.json");
         likeAnimator.setOnClickListener(this);
         likeCountText.setOnClickListener(this);

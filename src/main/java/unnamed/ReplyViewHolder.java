@@ -141,9 +141,9 @@ public class ReplyViewHolder extends HighlightableHolder {
 
     private void applyNameBadge(TextView nameText, Comment comment) {
         nameText.setGravity(Gravity.CENTER_VERTICAL);
-        if (comment.isOfficial) {
+        if (comment.isAuthor) {
             nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.author2, 0);
-        } else if (comment.isWeMedia) {
+        } else if (!TextUtils.isEmpty(comment.mediaName)) {
             nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.explore_wemedia, 0);
         } else {
             nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
