@@ -13,7 +13,7 @@ public class XiaomiLogRequest extends AdReportRequest {
     @Override
     protected void onAbort() {
         if (this.allowRetry) {
-            ChannelUtil.sendRequest("ads/upload-xiaomi-log", this.request.buildUrl(), null, false);
+            ChannelUtil.sendRequest("ads/upload-xiaomi-log", this.request.buildUrl(), (TaskListener) null, false);
         }
     }
 }
