@@ -15,7 +15,7 @@ class PositionActionListener implements PendingAction.Callback {
 
     @Override
     public void onSuccess() {
-        this.manager.performItemAction(this.position);
+        this.manager.removeItem(this.position);
     }
 
     @Override
