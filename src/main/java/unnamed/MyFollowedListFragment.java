@@ -47,17 +47,15 @@ public class MyFollowedListFragment extends BaseNewsListFragment<MyFollowedItemR
   }
 
   @Override
-  public void onRefreshRequested(boolean checkNewItems) {
+  public void onRefresh(boolean checkNewItems) {
     // checkNewItems is ignored; every refresh passes true.
     listView.refreshContent(true);
   }
 
-  @Override
   public void onRetry() {
 
   }
 
-  @Override
   public void onScrolled(int dy) {
 
   }

@@ -105,7 +105,7 @@ public class WellatroHaoFragment extends ChannelFragment implements BackPressHan
   }
 
   @Override
-  public boolean handleBackPressed() {
+  public boolean onBackPressed() {
     // Returns false outside NavibarHomeActivity, so default back handling runs there.
     if (getActivity() instanceof NavibarHomeActivity) {
       NavibarHomeActivity activity = (NavibarHomeActivity) getActivity();

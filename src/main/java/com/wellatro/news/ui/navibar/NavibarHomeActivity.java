@@ -35,6 +35,8 @@ import unnamed.NavibarStartupTask;
 import unnamed.NavibarStatsTask;
 import unnamed.NavibarTabSwitchListener;
 import unnamed.PlayEntry;
+import unnamed.LoginPosition;
+import unnamed.NoSpecialLoginPresenter;
 import unnamed.ProfileFragment;
 import unnamed.SplashController;
 import unnamed.ThreadUtils;
@@ -200,11 +202,18 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
                 channelsFragment.setGroupId(group.groupId, group.fromId);
             }
         } else {
-            fragment = type == FragmentType.PROFILE ? new ProfileFragment() : WellatroHaoFragment.newInstance(null);
+            fragment = type == FragmentType.PROFILE ? newProfileFragment() : WellatroHaoFragment.newInstance(null);
             channelsShown = false;
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frag_content, fragment).commitAllowingStateLoss();
+    }
+
+    /** The profile tab, with the login presenter its login item signs in through. */
+    private ProfileFragment newProfileFragment() {
+        ProfileFragment profile = new ProfileFragment();
+        profile.setOnDoneListener(new NoSpecialLoginPresenter(this, null, LoginPosition.NAVIBAR_PFOFILE_LOGIN.getPosition()));
+        return profile;
     }
 
     /** Back to the channels of the home group; false when they already show. */

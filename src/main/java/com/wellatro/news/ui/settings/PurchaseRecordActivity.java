@@ -1,0 +1,21 @@
+package com.wellatro.news.ui.settings;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+
+/**
+ * The reader's purchases. Its list comes from the purchase record request, which the pay part brings; until then the page shows its title only.
+ */
+public class PurchaseRecordActivity extends HipuBaseAppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText(R.string.purchase_record_title);
+        setContentView(title);
+    }
+}
