@@ -266,7 +266,8 @@ public class SplashConfig extends AdItem implements Serializable {
 	public long getStartTime() {
 		return startTime;
 	}
-	public long getConfigEndTime() {
+	@Override
+	public long getEndTime() {
 		return endTime;
 	}
 	public int getMaxCount() {

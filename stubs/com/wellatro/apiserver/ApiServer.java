@@ -82,6 +82,8 @@ public class ApiServer {
     private final List<JsonObject> records = new ArrayList<>();
     private int nextId = 1000;
     private HttpServer http;
+    /** Ad images ("ads/images/NAME" serves images/NAME of the data folder). */
+    private final File imageDir;
 
     public ApiServer(File dataDir) throws IOException {
         channels = read(dataDir, "channels.json").getAsJsonArray();
@@ -90,6 +92,7 @@ public class ApiServer {
         users = read(dataDir, "users.json").getAsJsonArray();
         messages = read(dataDir, "messages.json").getAsJsonArray();
         ads = read(dataDir, "ads.json").getAsJsonObject();
+        imageDir = new File(dataDir, "images");
         for (JsonObject user : copy(users)) {
             if (user.has("following")) {
                 for (JsonElement id : user.getAsJsonArray("following")) {
@@ -138,6 +141,8 @@ public class ApiServer {
         final Map<String, String> params = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject user;
+        /** This server as the app reached it ("http://host:port/"), for ad image addresses. */
+        String base;
 
         String param(String name) {
             String value = params.get(name);
@@ -192,7 +197,12 @@ public class ApiServer {
                 path = "/" + uri.getRawAuthority() + path;
             }
             path = path.replaceAll("/+", "/").replaceFirst("^/", "");
+            if (path.startsWith("ads/images/")) {
+                sendImage(exchange, new File(imageDir, new File(path).getName()));
+                return;
+            }
             Call call = new Call();
+            call.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
             if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding")) && body.length > 0) {
@@ -229,6 +239,15 @@ public class ApiServer {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void sendImage(HttpExchange exchange, File file) throws IOException {
+        byte[] out = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -402,6 +421,13 @@ public class ApiServer {
                 JsonObject answer = new JsonObject();
                 for (String kind : new String[] {"splashscreens", "ptrs", "floatingads", "blossoms", "buoys"}) {
                     answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
+                }
+                // an image named without a host is one of this server's ad images
+                for (JsonObject splash : copy(answer.getAsJsonArray("splashscreens"))) {
+                    String image = str(splash, "img_url");
+                    if (!image.isEmpty() && !image.contains("://")) {
+                        splash.addProperty("img_url", c.base + image);
+                    }
                 }
                 return answer;
             }

@@ -32,7 +32,13 @@ import unnamed.AppContextHolder;
 import unnamed.AppVersionInfo;
 import unnamed.AppContextHolder2;
 import unnamed.AppLifecycleCallbacks;
+import unnamed.AdEventReporter;
+import unnamed.AdvertisementManager;
+import unnamed.ApiTask;
 import unnamed.CommonBusinessModule;
+import unnamed.InstallStatsReporter;
+import unnamed.SplashStatsReporter;
+import unnamed.SplashStyle;
 import unnamed.DownloadManager2;
 import unnamed.FileLogger;
 import unnamed.FontScale;
@@ -176,6 +182,9 @@ public class HipuApplication extends Application {
         DownloadManager2.getInstance().init(this);
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
+        ApiTask.setContext(this);
+        AdvertisementManager.getInstance().init(CommonBusinessModule.getInstance(), SplashStatsReporter.getInstance(),
+                AdEventReporter.getInstance(), InstallStatsReporter.getInstance(), CommonBusinessModule.getInstance().isDebug(), new SplashStyle());
         FileLogger.init(this, false);
         AppContextHolder.init(this);
         AppVersionInfo.setAppVersion(versionName());

@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellatro.ad.R;
+import com.wellatro.apiserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The launch check as SplashStarter runs it: the splash ad from the API server, shown, then done. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplashAdTest.FileImageView.class)
+public class SplashAdTest {
+    private ApiServer server;
+
+    /** Robolectric's ImageDecoder can't read a file URI on this JVM: the file is decoded as a bitmap. */
+    @Implements(ImageView.class)
+    public static class FileImageView extends ShadowView {
+        @RealObject
+        private ImageView real;
+
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            real.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(new File("stubs/apiserver-data"));
+        ApiRequest.setMainUrl("http://localhost:" + server.start(0) + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static FragmentActivity splashHost() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.splash_activity);
+        return activity;
+    }
+
+    /** Lets the request and the download run until a splash shows or the check ends. */
+    private static void waitFor(AtomicBoolean done, FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.get()
+                && activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container1) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theServersSplashAdIsFetchedShownAndThenLetsTheAppGoOn() throws Exception {
+        FragmentActivity activity = splashHost();
+        SplashController controller = new SplashController(activity);
+        AtomicBoolean shown = new AtomicBoolean();
+        controller.setShownListener(() -> shown.set(true));
+        controller.checkLaunchScreen();
+        waitFor(shown, activity);
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container1);
+        assertTrue(fragment instanceof SplashScreenFragment);
+        assertEquals(7001, ((SplashScreenFragment) fragment).splashAd.getAdId());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.splashScreenImageView).getVisibility());
+        // the image is kept, so the next launch has it on disk
+        assertNotNull(SplashManager.getLocalSplashes()[0].getLocalImagePath());
+
+        // once the splash's time is over, the app goes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(shown.get());
+        assertTrue(controller.canGoNextScreen());
+    }
+
+    @Test
+    public void withoutAnAnswerInTimeNoSplashIsShownAndTheAppGoesOn() throws Exception {
+        server.stop();
+        FragmentActivity activity = splashHost();
+        SplashController controller = new SplashController(activity);
+        AtomicBoolean shown = new AtomicBoolean();
+        controller.setShownListener(() -> shown.set(true));
+        controller.checkLaunchScreen();
+        waitFor(shown, activity);
+
+        assertTrue(controller.canGoNextScreen());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container1));
+        assertTrue(controller.failReasons.size() > 0);
+    }
+}
