@@ -56,6 +56,11 @@ public class CommonBusinessModule extends AppConfig {
 
     public String clientVersion = null;
 
+    /** Where the reader came from, for the reports; null while unknown. */
+    public String source = null;
+
+    public String subSource = null;
+
     private CommonBusinessModule() {
     }
 

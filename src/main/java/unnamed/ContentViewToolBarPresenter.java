@@ -54,7 +54,7 @@ public class ContentViewToolBarPresenter
   public void switchMode(int paramInt)
   {
     // the subscribe toolbar (mode 0) is not shown for these accounts or channels
-    if ((this.mode != paramInt) && (((!AccountManager2.getInstance().isGuestAccount()) && (!AccountManager2.getInstance().isTempAccount()) && (!ChannelUtil.isZtChannel())) || (paramInt != 0)))
+    if ((this.mode != paramInt) && (((!AccountManager2.getInstance().isGuestAccount()) && (!AccountManager2.getInstance().isTempAccount()) && (!AppVersionInfo.isZtChannel())) || (paramInt != 0)))
     {
       switch (paramInt)
       {
@@ -68,13 +68,13 @@ public class ContentViewToolBarPresenter
         this.toolbar = new WebToolbar2(this.activity, this);
         break;
       case 4:
-        this.toolbar = new BottomChannelToolbar(this.activity, this);
+        this.toolbar = new BlankToolbar(this.activity, this);
         break;
       case 5:
         this.toolbar = new WebToolbar(this.activity, this);
         break;
       case 6:
-        this.toolbar = new BubbleToolbar(this.activity, this);
+        this.toolbar = new RemindToolbar(this.activity, this);
         break;
       case 7:
         this.toolbar = new WeMediaToolbar(this.activity, this);
