@@ -161,14 +161,14 @@ public class FavoriteTagBinding extends ViewBinding implements OnClickListener.L
         // 0x19 is 0x10 | 0x8 | 0x1, meaning any entry change. A null entry sets the text to null.
         if ((dirtyFlags & 0x19L) != 0) {
             if (TagInfo != null) {
-                tagInfoHighlightedName = TagInfo.getHighlightedName();
+                tagInfoHighlightedName = TagInfo.buildHighlightedText();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBinder.setText(this.mboundView1, tagInfoHighlightedName);
+            TextViewBindingAdapter.setText(this.mboundView1, tagInfoHighlightedName);
         }
     }
 
