@@ -184,4 +184,15 @@ public class ChannelUtil {
     /** The request failed again: it stays first, to be sent when the network comes back. */
     public static void onPendingFailure(PendingRequest sent) {
     }
+
+    private static final java.util.Set<String> likedComments = new java.util.HashSet<>();
+
+    /** Whether the user liked this comment (of this document) on this device. */
+    public static synchronized boolean isLiked(String docId, String commentId) {
+        return likedComments.contains(docId + "/" + commentId);
+    }
+
+    public static synchronized void setLiked(String docId, String commentId) {
+        likedComments.add(docId + "/" + commentId);
+    }
 }

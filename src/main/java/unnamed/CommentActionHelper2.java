@@ -144,7 +144,7 @@ public class CommentActionHelper2 {
         if (comment == null || (TextUtils.isEmpty(docId) && TextUtils.isEmpty(docItem.docId))) {
             return false;
         }
-        return ChannelUtil.isThumbedUp(TextUtils.isEmpty(docId) ? docItem.docId : docId, comment.id);
+        return ChannelUtil.isLiked(TextUtils.isEmpty(docId) ? docItem.docId : docId, comment.id);
     }
 
     public boolean isReplyThumbedUp() {
@@ -152,7 +152,7 @@ public class CommentActionHelper2 {
             return false;
         }
         // Replies are looked up under their root comment's id rather than a doc id.
-        return ChannelUtil.isThumbedUp(comment.root.id, comment.id);
+        return ChannelUtil.isLiked(comment.root.id, comment.id);
     }
 
     public void openDocDetail() {
