@@ -422,6 +422,10 @@ public class ApiServer {
                 answer.add("info", info);
                 return answer;
             }
+            case "search/channel-suggest":
+                return channelSuggest(c.required("word"));
+            case "channel/reset-city":
+                return keep(c, "city");
             case "channel/stock-info":
                 throw new Failure(BAD_PARAM, "no stock " + c.required("stock_code"));
             case "invite/bind":
@@ -526,6 +530,20 @@ public class ApiServer {
     }
 
     // ---- articles and lists
+
+    /** The channels whose name holds the word, as the channel search suggests them. */
+    private JsonObject channelSuggest(String word) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : channels) {
+            JsonObject channel = e.getAsJsonObject();
+            if (str(channel, "name").toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
+                found.add(channel);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("channels", found);
+        return answer;
+    }
 
     private List<JsonObject> channelDocs(JsonObject channel) {
         List<JsonObject> docs = new ArrayList<>();

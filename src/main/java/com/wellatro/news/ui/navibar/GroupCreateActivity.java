@@ -13,12 +13,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.interest.SearchChannelForInterestActivity;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackClickListener5;
 import unnamed.Channel;
+import unnamed.ChannelEntry;
 import unnamed.ChannelGroup3;
 import unnamed.CommonBusinessModule;
 import unnamed.GroupChannelAdapter;
@@ -96,6 +99,22 @@ public class GroupCreateActivity extends HipuBaseAppCompatActivity {
         list.setOnItemClickListener(new GroupItemClickListener(this));
         list.setOnScrollListener(new ListScrollListener(this));
         refreshSelectedCount(this);
+    }
+
+    /** Channels picked on the channel search page join the group's picked channels. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SearchChannelForInterestActivity.REQUEST_SEARCH_FOR_GROUP && resultCode == RESULT_OK
+                && data != null) {
+            List<ChannelEntry> picked = data.getParcelableArrayListExtra(SearchChannelForInterestActivity.EXTRA_SELECTED);
+            List<Channel> channels = new ArrayList<Channel>();
+            for (ChannelEntry entry : picked) {
+                channels.add(entry.toChannelInfo());
+            }
+            channelAdapter.addChannels(channels);
+            updateSelectionState(this);
+        }
     }
 
     /**
