@@ -17,7 +17,7 @@ class AddToShelfCallback implements TaskListener {
         ShelfRequest request = (ShelfRequest) task;
         // Both the result and the status must succeed. Anything else shows the web service error
         // toast and the failure state.
-        if(request.getResult().isSuccess() && request.getStatus().isSuccess()) {
+        if(request.getResult().isSuccess() && request.getApiResult().isSuccess()) {
             ToastUtil.show(R.string.novel_bookinfo_already_addin_bookshelf, true);
             parent.holder.shelfButton.stop();
         }

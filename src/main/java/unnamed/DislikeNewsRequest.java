@@ -118,7 +118,7 @@ public class DislikeNewsRequest extends ApiTask {
         // Saves the URL built from the current parameters, with a null body, so the dislike can be
         // replayed.
         if(this.allowRetry) {
-            ChannelUtil.saveFailedRequest("interact/dislike-news", this.request.buildUrl(), null, false);
+            ChannelUtil.sendRequest("interact/dislike-news", this.request.buildUrl(), null, false);
         }
 
     }

@@ -111,7 +111,7 @@ public class LikeNewsRequest extends ObservableApiTask {
         if(this.allowRetry) {
             // Saves the URL built from the current parameters, with a null body, so the like can
             // be replayed.
-            ChannelUtil.saveFailedRequest("interact/like-news", this.request.buildUrl(), null, false);
+            ChannelUtil.sendRequest("interact/like-news", this.request.buildUrl(), null, false);
         }
 
     }

@@ -266,7 +266,7 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     public void saveThumbState(String docId, ChannelUtil.ThumbState thumbState){
-        ChannelUtil.saveThumbState(docId, thumbState);
+        ChannelUtil.setThumbState(docId, thumbState);
     }
 
     /**

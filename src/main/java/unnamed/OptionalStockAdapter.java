@@ -410,7 +410,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void setListState(ListState state) {
+    void setListState(ListState state) {
         // Flags edit-bar and stock rows only when the state actually changes. submitRows clears
         // these flags after its next diff.
         if (this.listState != state) {
@@ -552,7 +552,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         view.setOnClickListener(new ItemClickListener(this, quote, rowId));
     }
 
-    private void openStockDetail(Context context, Channel channel, boolean showAggregation) {
+    void openStockDetail(Context context, Channel channel, boolean showAggregation) {
         if (context instanceof Activity) {
             this.resetListState();
             if ((!TextUtils.isEmpty(channel.fromId)) | (!TextUtils.isEmpty(channel.name))) {
@@ -586,7 +586,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void syncWithServer(final View completeView, final EditViewHolder editHolder) {
+    void syncWithServer(final View completeView, final EditViewHolder editHolder) {
         ChannelGroup currentGroup = ChannelManager.getInstance().getGroup("g181");
         // When there is no group or no stocks, the buttons and footer are restored without a
         // server call. Otherwise the complete button stays disabled and the progress bar visible
@@ -672,7 +672,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void removeRowAt(int index) {
+    void removeRowAt(int index) {
         AdapterItem removedRow = this.rowItems.remove(index);
         // The same row object is also removed from the snapshot, so restoring NORMAL order does
         // not bring the deleted row back.

@@ -90,7 +90,7 @@ public class JikePicItemView extends YdFrameLayout {
             picView.setCustomizedImageSize(width, height);
             picView.setmScaleType(ImageView.ScaleType.CENTER_CROP);
             if (url.startsWith("http:")) {
-                String url2 = ImageUrlUtil.isImageUrl(url) ? ImageUrlUtil.buildSizedImageUrl(url, true, null, 5, YdNetworkImageView.getCustomizedImageSize()) : url;
+                String url2 = ImageUrlUtil.isImageUrl(url) ? ImageUrlUtil.buildImageUrl(url, true, null, 5, YdNetworkImageView.getCustomizedImageSize()) : url;
                 picView.setImageUrl(url2, 5, "jike", true);
             } else {
                 picView.setImageUrl(url, 5, "jike", false);
