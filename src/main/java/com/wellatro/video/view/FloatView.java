@@ -24,7 +24,7 @@ import com.wellatro.video.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FloatViewHeaderPullingListener;
+import unnamed.FloatViewHeaderPullListener;
 import unnamed.FloatViewLayoutListener;
 import unnamed.GuideControllerView;
 import unnamed.LogHelper;
@@ -322,7 +322,7 @@ public class FloatView extends FrameLayout {
 		void onVideoViewVisible();
 	}
 
-	private PullToRefreshBase.OnHeaderPullingLinstener headerPullingListener = new FloatViewHeaderPullingListener(this);
+	private PullToRefreshBase.OnHeaderPullingLinstener headerPullingListener = new FloatViewHeaderPullListener(this);
 
 	public void attachListView(PullToRefreshListView listView) {
 		attachListViewWithListener(listView, null);
