@@ -28,7 +28,7 @@ public class ContentAdRelativeScrollListener implements ViewTreeObserver.OnScrol
         int y = loc[1];
         // Report once the top of the layout is above the bottom of the screen
         if (y < h) {
-            ContentAdRelativeLayout.invokeReportAdCard(layout);
+            layout.reportAdCard();
             // The listener from getScrollListener must be this instance, or the report repeats on
             // later scrolls.
             layout.getViewTreeObserver().removeOnScrollChangedListener(ContentAdRelativeLayout.getScrollListener(layout));

@@ -31,6 +31,11 @@ public class YdLinearLayout extends LinearLayout implements ThemeableView {
         backgroundAttr = ThemeAttrUtils.resolveBackground(context, attrs);
     }
 
+    public YdLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        backgroundAttr = ThemeAttrUtils.resolveBackground(context, attrs);
+    }
+
     @Override
     public View getView() {
         return this;

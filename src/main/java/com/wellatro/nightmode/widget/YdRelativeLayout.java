@@ -32,6 +32,11 @@ public class YdRelativeLayout extends RelativeLayout implements ThemeableView {
         backgroundAttr = ThemeAttrUtils.resolveBackground(context, attrs);
     }
 
+    public YdRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        backgroundAttr = ThemeAttrUtils.resolveBackground(context, attrs);
+    }
+
     @Override
     public View getView() {
         return this;

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdActionHandler;
 import unnamed.AdCardPaddingManager;
+import unnamed.AdConfig;
 import unnamed.AdItem;
 import unnamed.AdReportTracker;
 import unnamed.AdStatusEvent;
@@ -35,7 +36,6 @@ import unnamed.Logger;
 import unnamed.NewsListInterface;
 import unnamed.NightModePrefs;
 import unnamed.ScreenUtils;
-import unnamed.SplashConfig;
 
 /**
  * Base of the feed ad cards. It binds the AdItem held by a CardItem, gets ad status events through
@@ -250,7 +250,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
                 // When tagStyleDisabled is set, text size, padding, background and color are left
                 // as the layout defines them.
                 if (!tagStyleDisabled) {
-                    if (SplashConfig.getInstance().isTagStyleNew()) {
+                    if (AdConfig.getInstance().isNewStyle()) {
                         tagView.setTextSize(FontScale.unscale(12.0f));
                         tagView.setPadding(0, 0, 0, 0);
                         ViewGroup.LayoutParams params = tagView.getLayoutParams();
@@ -271,7 +271,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     protected void applyTagBackground() {
         // The new style shows no background; the old style draws a 1 px border in the tag color.
         GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag);
-        if (SplashConfig.getInstance().isTagStyleNew()) {
+        if (AdConfig.getInstance().isNewStyle()) {
             gradientDrawable = null;
         } else {
             gradientDrawable.setStroke(1, getTagColor()); //设置边框
@@ -285,7 +285,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     }
 
     protected int getTagColor() {
-        int tagRes = SplashConfig.getInstance().isTagStyleNew() ? R.color.ad_tag_text_ns : R.color.ad_tag_text;
+        int tagRes = AdConfig.getInstance().isNewStyle() ? R.color.ad_tag_text_ns : R.color.ad_tag_text;
         int color = getResources().getColor(tagRes);
         // A tagColor that Color.parseColor rejects (e.g. not #RRGGBB or #AARRGGBB) throws. The
         // exception is caught and the resource color is kept.
@@ -344,9 +344,9 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     }
 
     protected void loadImage(YdNetworkImageView imageView, String url, int placeholderResId) {
-        // Nothing changes unless listHost.isAdDismissed() is true. An empty url then hides the
+        // Nothing changes unless listHost.isContentLoadEnabled() is true. An empty url then hides the
         // view.
-        if (listHost.isAdDismissed()) {
+        if (listHost.isContentLoadEnabled()) {
             if (!TextUtils.isEmpty(url)) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageUrl(url, placeholderResId, true);

@@ -64,8 +64,8 @@ public class AdCardTemplate11 extends AdBaseCardView {
 
     @Override
     protected void bindData() {
-        // All binding here is skipped unless listHost.isAdDismissed() is true.
-        if (listHost.isAdDismissed()) {
+        // All binding here is skipped unless listHost.isContentLoadEnabled() is true.
+        if (listHost.isContentLoadEnabled()) {
             if (TextUtils.isEmpty(adCard.source)) {
                 // An empty source hides the view. A non-empty one sets text but does not make it
                 // visible again.

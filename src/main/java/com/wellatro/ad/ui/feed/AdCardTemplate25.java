@@ -11,7 +11,7 @@ import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.AdConfig;
-import unnamed.AdDownloadButtonBinder;
+import unnamed.DownloadButtonHelper;
 import unnamed.FontScale;
 
 public class AdCardTemplate25 extends AdCardWithFeedback {
@@ -57,7 +57,7 @@ public class AdCardTemplate25 extends AdCardWithFeedback {
 
 			// The download button binder is created only when the layout has a downloadBtn view.
 			if (downloadButton != null) {
-				buttonPresenter = new AdDownloadButtonBinder(downloadButton);
+				buttonPresenter = new DownloadButtonHelper(downloadButton);
 			}
 		}
 	}

@@ -80,7 +80,7 @@ public class ContentAdLinearLayout extends YdLinearLayout {
         EventBus.getDefault().unregister(this);
     }
 
-    private void reportAdCard() {
+    public void reportAdCard() {
         //get adCard data
         Object tag = getTag();
         // Only an AdItem tag is reported. Any other tag, or no tag, only writes a log line.

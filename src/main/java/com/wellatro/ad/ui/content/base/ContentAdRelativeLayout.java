@@ -75,7 +75,7 @@ public class ContentAdRelativeLayout extends YdRelativeLayout {
         EventBus.getDefault().unregister(this);
     }
 
-    private void reportAdCard() {
+    public void reportAdCard() {
         //get adCard data
         Object tag = getTag();
         // The tag must hold an AdItem to be reported; otherwise only a log line is written.
