@@ -941,7 +941,7 @@ public class WebJsBridge extends SecureJsBridge {
 		URL url= mHost.webView.getURL();
 
 		if(mHost.profiler!=null) {
-			mHost.profiler.recordPageTime(url, start, dom, load, render, paint);
+			mHost.profiler.setTimings(url, start, dom, load, render, paint);
 		}
 
     }
@@ -1290,11 +1290,11 @@ public class WebJsBridge extends SecureJsBridge {
 
 		JSONObject jsonInfo = new JSONObject();
 		try {
-			jsonInfo.put("searchentry", SearchActionTracker.getInstance().getSearchEntry());
+			jsonInfo.put("searchentry", SearchActionTracker.getInstance().getCurSearchEntry());
 
-            String eventId=  SearchActionTracker.getInstance().getEventId();
+            String eventId=  SearchActionTracker.getInstance().getCurEventId();
 			if (TextUtils.isEmpty(eventId)) {
-                eventId = SearchActionTracker.getInstance().getDefaultEventId();
+                eventId = SearchActionTracker.getInstance().getPendingEventId();
             }
 
 			jsonInfo.put("eventid", eventId);
