@@ -585,6 +585,16 @@ abstract public class ApiTask extends Task {
         return this.detectJsonBody(bodyStr);
     }
 
+    /** Writes the body as it is; the content-type flag is computed as for writeGzip. */
+    protected int writeBytes(OutputStream output, byte[] body) {
+        try {
+            output.write(body);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return this.detectJsonBody(body);
+    }
+
     /**
      * Returns 1 when the first non-space byte among the first ten is '{' (123), otherwise 0. Only
      * space (32) is skipped. For example, "  {" gives 1, "a=1" gives 0, and ten spaces followed by

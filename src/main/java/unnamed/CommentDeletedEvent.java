@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.event.IBaseEvent;
+
 /**
  * Posted when the user deleted one of their comments: the article's comment count after it.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.event.IBaseEvent;
+
 /**
  * Posted when a comment was liked (isAction) or the like was taken back, with its like count.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.event.IBaseEvent;
+
 /**
  * Posted when the user replied to a comment: the comment's id and its new reply count (the
  * reply itself goes with it).

@@ -101,4 +101,31 @@ public class ApiCallTest {
             assertEquals(expected, task.getThumbCount());
         }
     }
+
+    @Test
+    public void aCommentIsPostedRepliedToAndListedWithItsReply() throws Exception {
+        AtomicReference<Task> finished = new AtomicReference<>();
+        AddCommentRequest post = new AddCommentRequest(listener(finished));
+        post.setCommentParams("d101", "Good news for walkers", "meta", null, false, 0);
+        run(post, finished);
+        Comment comment = post.toJson();
+        assertEquals("Good news for walkers", comment.content);
+
+        finished.set(null);
+        AddCommentRequest reply = new AddCommentRequest(listener(finished));
+        reply.setReplyParams("d101", "Agreed", comment.id, "meta", null, false);
+        run(reply, finished);
+
+        finished.set(null);
+        GetCommentsRequest list = new GetCommentsRequest(listener(finished));
+        list.setRequestParams("d101", null, 20);
+        run(list, finished);
+        assertEquals(comment.id, list.getComments().get(0).id);
+
+        finished.set(null);
+        CommentRepliesRequest replies = new CommentRepliesRequest(listener(finished));
+        replies.setCommentIdParams(comment.id, 20, null);
+        run(replies, finished);
+        assertEquals("Agreed", replies.toJson().replies.get(0).content);
+    }
 }
