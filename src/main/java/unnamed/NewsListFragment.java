@@ -330,7 +330,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         this.recommendChannel = recommendChannel;
     }
 
-    public void setLocationSwitchListener(NewsListView.LocationSwitchListener listener) {
+    public void setLocationListener(NewsListView.LocationSwitchListener listener) {
         if (null != listView) {
             listView.setOnLocationSwitchedListener(listener);
         }
