@@ -176,6 +176,11 @@ public class VideoInfoImpl
     }
 
     @Override
+    public String getId() {
+        return extra != null ? extra.docId : null;
+    }
+
+    @Override
     public NewsItem2 getExtra() {
         return extra;
     }

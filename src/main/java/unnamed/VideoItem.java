@@ -26,6 +26,9 @@ public interface VideoItem extends PlayerCheckable
 		VR_FULL,		// VR Full Video
 	}
 
+	/** The doc id of the card the video came from; it tells items apart. */
+	String getId();
+
 	String getTitle();
 
 	void setTitle(String title);
@@ -79,6 +82,12 @@ public interface VideoItem extends PlayerCheckable
 	void setIndex(int index);
 
 	int getIndex();
+
+	/** The played position, in seconds. */
+	int getPosition();
+
+	/** Takes over another item's state, for the same video loaded again. */
+	void copyFrom(VideoItem item);
 
 	void setPosition(int position);
 

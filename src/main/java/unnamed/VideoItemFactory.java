@@ -32,6 +32,12 @@ public class VideoItemFactory implements VideoItem
 	private static volatile VideoItemFactory instance = null;
 
 	@Override
+	public String getId()
+	{
+		return "";
+	}
+
+	@Override
 	public String getTitle()
 	{
 		// Not all getters are null-free. getTitle, getTagAt, getTags, getStream and getAdInfo
@@ -159,6 +165,17 @@ public class VideoItemFactory implements VideoItem
 
 	@Override
 	public void setIndex(int index)
+	{
+	}
+
+	@Override
+	public int getPosition()
+	{
+		return 0;
+	}
+
+	@Override
+	public void copyFrom(VideoItem item)
 	{
 	}
 

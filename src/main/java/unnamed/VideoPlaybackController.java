@@ -1080,7 +1080,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
             for (Set<VideoItem> set : mVideoSets.values()) {
                 for (VideoItem item : set) {
                     if (TextUtils.equals(item.getId(), video.getId())) {
-                        item.update(video);
+                        item.copyFrom(video);
                     }
                 }
             }
@@ -1093,7 +1093,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
             for (VideoItem item : videos) {
                 if (TextUtils.equals(item.getId(), video.getId())) {
-                    item.update(video);
+                    item.copyFrom(video);
                     return;
                 }
             }

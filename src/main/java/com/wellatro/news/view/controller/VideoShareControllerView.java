@@ -322,6 +322,10 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
             return shareTypes == null ? 0 : shareTypes.size();
         }
 
+        public VideoShareControllerView getControllerView() {
+            return VideoShareControllerView.this;
+        }
+
         public ShareTarget getShareType(int position) {
             // Returns null for a null list or a position outside its bounds instead of throwing.
             return shareTypes == null || position >= shareTypes.size() || position < 0 ? null :
@@ -366,7 +370,7 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
         // Replay needs an Activity. From any other context the click is ignored. The presenter
         // must be set.
         if (view.getId() == R.id.replay && getContext() instanceof Activity) {
-            presenter.replay((Activity) getContext());
+            presenter.onReplay();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
