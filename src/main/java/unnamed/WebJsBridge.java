@@ -129,7 +129,7 @@ public class WebJsBridge extends SecureJsBridge {
 			if (null == item) {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			} else {
-				AdOpener opener = new AdOpener(item);
+				AdActionHandler opener = AdActionHandler.create(item);
 				opener.open(mHost.activity);
 			}
 		} catch (Exception e) {
