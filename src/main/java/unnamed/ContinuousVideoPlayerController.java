@@ -225,7 +225,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
                 if (controllerView instanceof ControllerCallback) {
                     ((ControllerCallback) controllerView).updateState(
                             isPaused, playerManager.isForceStop(), bindDispatchTouch(),
-                            getVideo().getPlaylist(), playbackSession.getHistory());
+                            getVideo().getSubItemsList(), playbackSession.getHistory());
                 }
             }
         }
@@ -278,7 +278,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
 
     public void setDocList(List<VideoItem> list) {
         if (!isDestroyed) {
-            getVideo().setPlaylist(list);
+            getVideo().setSubItems(list);
         }
     }
 
@@ -290,7 +290,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     public void playNext() {
         if (!isDestroyed) {
             VideoItem currentVideo = getCurrentVideo();
-            if (isEmptyList(currentVideo.getPlaylist())) {  //no next then return
+            if (isEmptyList(currentVideo.getSubItemsList())) {  //no next then return
                 playable = false;
                 setFinished(true);
                 onHostSwitch();
@@ -302,7 +302,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
                 return;
             }
             playbackSession.pushHistory(currentVideo);
-            VideoItem nextVideo = currentVideo.getPlaylist().remove(0);  //Set new current doc.
+            VideoItem nextVideo = currentVideo.getSubItemsList().remove(0);  //Set new current doc.
             playbackSession.setCurrent(nextVideo);
             playbackSession.setHistory(playbackSession.getHistory());
             onDocChanged(getNextVideo());
@@ -358,7 +358,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             if (!pageNotified) {
                 for (GuideControllerView controllerView : controllerViews) {
                     if (controllerView instanceof ControllerCallback) {
-                        ((ControllerCallback) controllerView).setPlaylist(getVideo().getPlaylist());
+                        ((ControllerCallback) controllerView).setPlaylist(getVideo().getSubItemsList());
                     }
                 }
                 pageNotified = true;
@@ -390,7 +390,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      */
     @Override
     public void onPlayerRelease() {
-        AdRecordType recordType = getVideo().getRecordType();
+        AdRecordType recordType = getVideo().getType();
         if (recordType == AdRecordType.ARTICLE_SCROLL) {
             doPlay();
             if (floatView != null) {
@@ -404,7 +404,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     @Override
     public void onPlayerShown() {
         //操作个别的视频类型
-        if (getVideo().getRecordType() == AdRecordType.ARTICLE_SCROLL) {
+        if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
             if (!isAdPlaying) {
                 doPause();
             }
@@ -420,14 +420,14 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      */
     public void dispatchDocStatus() {
         if (!isDestroyed && isAdPlaying) {
-            if (isEmptyList(getVideo().getPlaylist())) {
+            if (isEmptyList(getVideo().getSubItemsList())) {
                 playable = false;
             }
             for (GuideControllerView controllerView : controllerViews) {
                 if (controllerView instanceof ControllerCallback) {
                     ((ControllerCallback) controllerView).updateState(
                             isPaused, playerManager.isForceStop(), bindDispatchTouch(),
-                            getVideo().getPlaylist(), playbackSession.getHistory()
+                            getVideo().getSubItemsList(), playbackSession.getHistory()
                     );
                 }
             }
@@ -478,7 +478,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             }
 
             //操作个别的视频类型
-            if (getVideo().getRecordType() == AdRecordType.ARTICLE_SCROLL) {
+            if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
                 onHostSwitch();
             }
             doPlay();

@@ -52,7 +52,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
                 return;
             }
 
-            AdRecordType recordType = getVideo().getRecordType();
+            AdRecordType recordType = getVideo().getType();
             if (recordType == AdRecordType.ARTICLE_STICK || recordType == AdRecordType.ARTICLE_SCROLL) {
                 onStopPlayback();
             } else if (recordType == AdRecordType.IMMERSE) {
@@ -77,7 +77,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
      */
     @Override
     public void onPrepareVideo(VideoItem video) {
-        AdRecordType recordType = getVideo().getRecordType();
+        AdRecordType recordType = getVideo().getType();
         if (recordType == AdRecordType.AD_FLOW || recordType == AdRecordType.AD_LARGE
                 || recordType == AdRecordType.AD_ARTICLE) {
             playUrl(video, true);
@@ -119,7 +119,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
     @Override
     public void onPlayerRelease() {
         syncCurrentPosition();
-        AdRecordType recordType = getVideo().getRecordType();
+        AdRecordType recordType = getVideo().getType();
         if (recordType == AdRecordType.ARTICLE_SCROLL) {
             doPlay();
             if (floatView != null) {
@@ -137,7 +137,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
     @Override
     public void onPlayerShown() {
         //操作个别的视频类型
-        if (getVideo().getRecordType() == AdRecordType.ARTICLE_SCROLL) {
+        if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
             if (!isAdPlaying) {
                 doPause();
             }
