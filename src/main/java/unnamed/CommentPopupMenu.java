@@ -82,7 +82,7 @@ public class CommentPopupMenu implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.replyBtn) {
             AnalyticsHelper.trackEventWithSource(this.activity, "replyComment", "popup");
-            EventReporter.reportAction(903, this.activity.getPageEnumId(), null, "popup", null, 0, null, 0, CommonBusinessModule.getInstance().userId, CommonBusinessModule.getInstance().deviceId);
+            EventReporter.reportAction(903, this.activity.getPageEnumId(), null, "popup", null, 0, null, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
             // The source tag differs when the menu belongs to the detail screen.
             String string = this.activity.getString(R.string.comment_re, new Object[]{this.comment.nickname});
             if (this.activity instanceof CommentDetailActivity) {
@@ -95,7 +95,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             }
         } else if (id == R.id.shareBtn) {
             AnalyticsHelper.trackEventWithSource(this.activity, "shareComment", "popup");
-            EventReporter.reportAction(906, this.activity.getPageEnumId(), null, "popup", null, 0, null, 0, CommonBusinessModule.getInstance().userId, CommonBusinessModule.getInstance().deviceId);
+            EventReporter.reportAction(906, this.activity.getPageEnumId(), null, "popup", null, 0, null, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
             this.activity.onShareClicked(view, this.activity.mCard);
             if (this.actionListener != null) {
                 this.actionListener.onActionPerformed(id, this.comment);
@@ -109,7 +109,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             }
             ToastUtil2.show(this.activity, R.string.comment_copy_clipboard);
             AnalyticsHelper.trackEventWithSource(this.activity, "copyComment", this.activity.mActionSrc);
-            EventReporter.reportAction(905, this.activity.getPageEnumId(), null, this.activity.mActionSrc, null, 0, null, 0, CommonBusinessModule.getInstance().userId, CommonBusinessModule.getInstance().deviceId);
+            EventReporter.reportAction(905, this.activity.getPageEnumId(), null, this.activity.mActionSrc, null, 0, null, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
             if (this.actionListener != null) {
                 this.actionListener.onActionPerformed(id, this.comment);
             }
@@ -134,7 +134,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             AnalyticsHelper.trackEventWithSource(this.activity, "deleteComment", this.activity.mActionSrc);
             ContentValues contentValues = new ContentValues();
             contentValues.put("commentid", this.comment.id);
-            EventReporter.reportAction(907, this.activity.getPageEnumId(), null, null, this.docId, 0, contentValues, 0, CommonBusinessModule.getInstance().userId, CommonBusinessModule.getInstance().deviceId);
+            EventReporter.reportAction(907, this.activity.getPageEnumId(), null, null, this.docId, 0, contentValues, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
         } else if (R.id.accuse_Btn == id) {
             // a reply is reported by its reply id, anything else by the comment id
             boolean z = !TextUtils.isEmpty(this.comment.replyId) && !TextUtils.isEmpty(this.comment.replyTo);

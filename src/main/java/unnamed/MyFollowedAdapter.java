@@ -40,7 +40,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    * This is 2 with the header and 1 without. setDataSource keeps it in step with showHeader.
    */
   private int headerCount = 2;
-  private ArrayList<Card> items = new ArrayList<>();
+  private ArrayList<NewsItem2> items = new ArrayList<>();
   private boolean clickDisabled = false;
   private boolean showHeader = true;
   private FollowCountLoader followedLoader;
@@ -128,7 +128,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Card wemediaCard = null;
+    NewsItem2 wemediaCard = null;
     synchronized (items) {
       // Header positions and positions past the cards leave the card null, so only card rows bind.
       // The holder gets the card index, not the adapter position.
@@ -172,7 +172,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   public boolean updateData2() {
     if (dataSource != null) {
       synchronized (items) {
-        ArrayList<Card> newsList = dataSource.getCards();
+        ArrayList<NewsItem2> newsList = dataSource.getCards();
         if (isSameList(newsList, items)) {
           LogHelper.logInfo(TAG, "updateData()==false");
           return false;
@@ -195,13 +195,13 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   @Override
-  public void onItemClick(Card card, int position) {
+  public void onItemClick(NewsItem2 card, int position) {
     if (!clickDisabled) {
       if (card instanceof WeMediaCard) {
         WeMediaCard wemediaCard = (WeMediaCard) card;
 
         // Only a non-empty link opens the profile and logs the click.
-        String link = ChannelStorage.loadChannelList(wemediaCard.channel);
+        String link = ChannelStorage.buildChannelUrl(wemediaCard.channel);
         if (!TextUtils.isEmpty(link)) {
           WeMediaWebProfileActivity.launch(context, link, "transparent");
           reportWeMediaClick(wemediaCard, position);
@@ -215,7 +215,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    * both lists. Unparsable dates become 0, so two of them compare equal. Every element must be a
    * WeMediaCard or the cast throws, and a null element means "different".
    */
-  private static boolean isSameList(ArrayList<Card> foregroundListNews, ArrayList<Card> backgroundListNews) {
+  private static boolean isSameList(ArrayList<NewsItem2> foregroundListNews, ArrayList<NewsItem2> backgroundListNews) {
     if (foregroundListNews.size() == 0 && backgroundListNews.size() == 0) {
       return true;
     } else if (foregroundListNews.size() != backgroundListNews.size()) {
@@ -338,7 +338,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Without an account holding a token, nothing loads and the listener is never called.
     Account2 account = GlobalDataCache.getInstance().getAccount();
     if (account != null && !TextUtils.isEmpty(account.utk)) {
-      followedLoader.loadData(FollowCountLoader.Params.of(account.utk), new FollowedListSubscriber(this,countListener));
+      followedLoader.execute(FollowCountLoader.Params.of(account.utk), new FollowedListSubscriber(this,countListener));
     }
   }
 

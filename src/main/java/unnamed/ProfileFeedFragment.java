@@ -16,21 +16,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProfileFeedFragment extends BaseFragment implements ProfileFeedContract.View {
+public class ProfileFeedFragment extends BaseFragment implements ProfileContract.View {
     private View loadingView;
     private RecyclerView recyclerView;
     private ProfileFeedAdapter adapter;
     private boolean isMyProfile = false;
     boolean hasMore = true;
-    ProfileFeedContract.Presenter presenter;
+    ProfileContract.Presenter presenter;
 
     /**
-     * The presenter is stored through setOnDoneListener. Anything that is not a
-     * ProfileFeedContract.Presenter throws ClassCastException here.
+     * The presenter is stored through setOnDoneListener.
      */
     @Override
-    public void setPresenter(BasePresenter presenter) {
-        setOnDoneListener((ProfileFeedContract.Presenter) presenter);
+    public void setPresenter(ProfileContract.Presenter presenter) {
+        setOnDoneListener(presenter);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class ProfileFeedFragment extends BaseFragment implements ProfileFeedCont
         recyclerView.setAdapter(adapter);
     }
 
-    public void setOnDoneListener(ProfileFeedContract.Presenter onDoneListener) {
+    public void setOnDoneListener(ProfileContract.Presenter onDoneListener) {
         presenter = onDoneListener;
     }
 

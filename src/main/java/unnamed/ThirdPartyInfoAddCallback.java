@@ -26,7 +26,7 @@ class ThirdPartyInfoAddCallback implements ChannelManager.ActionCallback {
             if (action == 0) {
                 StockThirdPartyInfoActivity.getAddButton(owner.activity).stop();
                 EventBus.getDefault().post(new ChannelSubscribeEvent(
-                        StockThirdPartyInfoActivity.getChannel(owner.activity).id,
+                        StockThirdPartyInfoActivity.getChannel(owner.activity).channelId,
                         StockThirdPartyInfoActivity.getChannel(owner.activity).name, true));
                 ToastUtil.show(R.string.has_optional_stock_added, true);
             } else {

@@ -43,9 +43,9 @@ public class ThirdPartyInfoLoadCallback implements TaskListener {
                     // Code and market are appended only when both are non-empty. For example, name
                     // "Foo", code "123" and market "SH" give "Foo(123SH)".
                     if (!TextUtils.isEmpty(StockThirdPartyInfoActivity.getChannel(activity).stockCode)
-                            && !TextUtils.isEmpty(StockThirdPartyInfoActivity.getChannel(activity).stockMarket)) {
+                            && !TextUtils.isEmpty(StockThirdPartyInfoActivity.getChannel(activity).market)) {
                         name += "(" + StockThirdPartyInfoActivity.getChannel(activity).stockCode
-                                + StockThirdPartyInfoActivity.getChannel(activity).stockMarket + ")";
+                                + StockThirdPartyInfoActivity.getChannel(activity).market + ")";
                     }
                     StockThirdPartyInfoActivity.getTitleView(activity).setText(name);
                     // The page loads the channel's url. The views are updated after the title and

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class ToggleModeListener extends EmptyVideoEventListener {
     @Override
-    public void onVideoPlay(VideoItem card) {
+    public void onPlaying(VideoItem card) {
         // Play clears suppression and pause sets it. Each event also notifies IconAdManager with
         // the matching flag.
         AdOverlayController.adSuppressed = false;
@@ -13,7 +13,7 @@ final class ToggleModeListener extends EmptyVideoEventListener {
     }
 
     @Override
-    public void onVideoPause(VideoItem card) {
+    public void onPaused(VideoItem card) {
         AdOverlayController.adSuppressed = true;
         IconAdManager.getInstance().notifyCurrent(true);
     }

@@ -28,9 +28,9 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
     private ViewGroup rootView;
 
     @Override
-    public void setPresenter(Presenter presenter) {
-        // Stored through setOnDoneListener. The cast throws if the object is not a FeedPresenter.
-        this.setOnDoneListener((WellatroHaoContract.FeedPresenter) presenter);
+    public void setPresenter(WellatroHaoContract.FeedPresenter presenter) {
+        // Stored through setOnDoneListener.
+        this.setOnDoneListener(presenter);
     }
 
     public static WellatroHaoFragment2 newInstance() {
@@ -83,7 +83,7 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
     }
 
     @Override
-    public void requestRefresh(boolean fromButton) {
+    public void onRefresh(boolean fromButton) {
         if (presenter != null) {
             presenter.onRefresh();
         }
@@ -103,7 +103,7 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void setScrollState(int position) {
         if (presenter != null) {
             presenter.onPositionChanged(position);
         }
@@ -118,7 +118,7 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
     }
 
     @Override
-    public void onPageShown() {
+    public void onPageEntered() {
     }
 
     @Override
@@ -126,7 +126,6 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
         super.onPause();
     }
 
-    @Override
     public void onPageHidden() {
     }
 
@@ -136,7 +135,7 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
         // The presenter is stopped and cleared first. The pull listener is then detached, because
         // FragmentPresenterListener uses presenter without a null check.
         if (presenter != null) {
-            presenter.stop();
+            presenter.dispose();
             presenter = null;
         }
         if (recyclerView != null) {
@@ -227,7 +226,6 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
         return color;
     }
 
-    @Override
     public String getPageId() {
         return "-994";
     }

@@ -317,9 +317,9 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
         } else if (needsNightModeBar()) {
             ToastUtil.show(R.string.paid_fm_comment_hint, false);
         } else {
-            EventReporter.report(912, getPageEnumId(), mCard,
-                    "inputbox", null, 0, null, 0, CommonBusinessModule.getInstance().sourceId,
-                    CommonBusinessModule.getInstance().sourceName);
+            EventReporter.reportItemActionDetail(912, getPageEnumId(), mCard,
+                    "inputbox", null, 0, null, 0, CommonBusinessModule.getInstance().currentGroupId,
+                    CommonBusinessModule.getInstance().currentGroupFromId);
             onWriteComment(view, null, "", "inputbox");
         }
     }

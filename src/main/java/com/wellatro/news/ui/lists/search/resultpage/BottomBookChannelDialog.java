@@ -332,4 +332,16 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
             channel = cachedChannel;
         }
     }
+
+    public static SearchResultPageActivity getActivity(BottomBookChannelDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Channel getChannel(BottomBookChannelDialog dialog) {
+        return dialog.channel;
+    }
+
+    public static YdProgressButton getSubscribeButton(BottomBookChannelDialog dialog) {
+        return dialog.subscribeButton;
+    }
 }
