@@ -42,7 +42,7 @@ public class SearchHintAdapter2 extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void updateData(LinkedList<Channel> channels, String keyword) {
+    public void setData(LinkedList<Channel> channels, String keyword) {
         this.keyword = keyword;
         this.channels.clear();
         // The entries are copied into this adapter's own list, so later changes to the caller's

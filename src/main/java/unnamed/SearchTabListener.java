@@ -3,11 +3,11 @@ package unnamed;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
 /**
- * Routes SearchState actions into the activity. Keys match ignoring case, and unknown keys are
+ * Routes SearchHistoryHelper actions into the activity. Keys match ignoring case, and unknown keys are
  * ignored.
  */
 public class SearchTabListener
-    implements SearchState.ActionCallback
+    implements SearchHistoryHelper.ActionCallback
 {
 
     final SearchChannelActivity activity;
@@ -20,11 +20,11 @@ public class SearchTabListener
     @Override
     public void onAction(String s, String s1)
     {
-        if (SearchState.ACTION_SOURCE_KEY.equalsIgnoreCase(s))
+        if (SearchHistoryHelper.ACTION_SOURCE_KEY.equalsIgnoreCase(s))
         {
             SearchChannelActivity.setActionSource(activity, s1);
         }
-        if (SearchState.LAST_PENDING_CHANNEL_NAME_KEY.equalsIgnoreCase(s))
+        if (SearchHistoryHelper.LAST_PENDING_CHANNEL_NAME_KEY.equalsIgnoreCase(s))
         {
             SearchChannelActivity.setLastPendingChannelName(activity, s1);
         }
