@@ -79,11 +79,11 @@ public class SearchHintAdapter
       }
       localTitleView.setText(localChannel.name);
       if (localCountView != null) {
-        localCountView.setText(localChannel.bookedInfo);
+        localCountView.setText(localChannel.bookCount);
       }
       localTitleView.setText(localChannel.name);
       if (localCountView != null) {
-        localCountView.setText(localChannel.bookedInfo);
+        localCountView.setText(localChannel.bookCount);
       }
       localTitleView.setTextSize(FontScale.unscale(15.0F));
       localCountView.setTextSize(FontScale.unscale(11.0F));

@@ -450,6 +450,8 @@ public class ApiServer {
             }
             case "search/channel-suggest":
                 return channelSuggest(c.required("word"));
+            case "search/hint-words":
+                return hintWords(c.param("word"), c.intParam("start", 0), c.intParam("count", 10));
             case "channel/reset-city":
                 return keep(c, "city");
             case "channel/stock-info":
@@ -568,6 +570,25 @@ public class ApiServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("channels", found);
+        return answer;
+    }
+
+    /** The channels with the most articles first, leaving out the word itself, as search hints. */
+    private JsonObject hintWords(String word, int start, int count) {
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement e : channels) {
+            JsonObject channel = e.getAsJsonObject();
+            if (!str(channel, "name").equalsIgnoreCase(word == null ? "" : word)) {
+                ranked.add(channel);
+            }
+        }
+        ranked.sort((a, b) -> channelDocs(b).size() - channelDocs(a).size());
+        JsonArray words = new JsonArray();
+        for (int i = Math.max(start, 0); i < ranked.size() && words.size() < count; i++) {
+            words.add(ranked.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("result", words);
         return answer;
     }
 
