@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.wellatro.apiserver.ApiServer;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The cashier's two pay service calls against the API stand-in, which answers unpaid: the order
+ * is made, and paying it gives no paid result, so the cashier does not report a purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(new File("stubs/apiserver-data"));
+        int port = server.start(0);
+        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
+        GlobalDataCache.init2(CommonBusinessModule.getInstance());
+        AppVersionInfo.setAppVersion("1.0");
+        ApiTask.setContext(RuntimeEnvironment.getApplication());
+        ApiRequest.setMainUrl("http://localhost:" + port + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Collects the outcome PayOrderDispatcher hands to the callback. */
+    static class Outcome<T extends PayOrderRequest> implements PayOrderCallback<T> {
+        T succeeded;
+        Integer failedCode;
+
+        @Override
+        public void onSuccess(T request, JSONObject response) {
+            succeeded = request;
+        }
+
+        @Override
+        public void onError(T request, int code, String errorMsg) {
+            failedCode = code;
+        }
+
+        void await() throws InterruptedException {
+            for (int i = 0; i < 500 && succeeded == null && failedCode == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("no answer", succeeded != null || failedCode != null);
+        }
+    }
+
+    @Test
+    public void orderIsMadeButPayingItStaysUnpaid() throws Exception {
+        Outcome<CreateOrderRequest> order = new Outcome<>();
+        new CreateOrderRequest(new ArrayList<OrderGoods>(), order).dispatch();
+        order.await();
+        assertNotNull(order.succeeded);
+        assertNotNull(order.succeeded.getOrderInfo());
+
+        Outcome<PayConfirmRequest> pay = new Outcome<>();
+        new PayConfirmRequest("o1", 0, pay).dispatch();
+        pay.await();
+        assertNotNull(pay.succeeded);
+        assertNull(pay.succeeded.getPayResult());
+    }
+}
