@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 import android.util.Log;
 
-import unnamed.ReportService.ReportBuilder;
+import unnamed.ActionReporter.ActionBuilder;
 
 /**
  * Turns player callbacks into analytics and ad-tracking reports. Per-video flags make sure each
@@ -26,7 +26,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	private boolean videoEndReported;
 	/**
 	 * Never null. It holds an empty params object when no video is bound, and callbacks check
-	 * isEmpty() before reporting.
+	 * isAvailable() (true for the empty one) before reporting.
 	 */
 	VideoItem player;
 	/**
@@ -69,7 +69,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		// Ends with video_end only if neither video_finish nor an earlier video_end was sent for
 		// this playback. Reporting must come before playing is cleared, because reportEvent drops
 		// events while playing is false.
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			if (!finished && !videoEndReported) {
 				reportEvent(player, "video_end", "video_end");
 				videoEndReported = true;
@@ -82,7 +82,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
 	public void onPlayCompleted() {
 		// A zero total duration sends no video_end.
-		if (!player.isEmpty() && player.getTotalDuration() != 0L) {
+		if (!player.isAvailable() && player.getDuration() != 0L) {
 			if (!finished && !videoEndReported) {
 				reportEvent(player, "video_end", "video_end");
 				videoEndReported = true;
@@ -95,7 +95,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		// A new playback re-arms the end events. Drag time and start position restart at 0, so
 		// playtime counts from this start.
 		player = params;
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			videoEndReported = false;
 			playing = true;
 			finished = false;
@@ -110,7 +110,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 				mHasReportMidPoint = false;
 				mHasReportThirdQuartile = false;
 				resetReportFlags();
-				AdItem ad = (AdItem) player.getCard();
+				AdItem ad = (AdItem) player.getStream();
 				// A missing card also skips the loading report below.
 				if (ad == null) {
 					return;
@@ -118,7 +118,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 				AdReporter.reportEvent(ad, "video_start", true);
 				AdUrlBuilder.sendTrackingUrls(ad.startTrackingUrls, String.valueOf(ad.getAdId()), false);
 			} else {
-				LiveCard liveCard = (LiveCard) player.getCard();
+				LiveCard liveCard = (LiveCard) player.getStream();
 				if (liveCard == null) {
 					return;
 				}
@@ -133,7 +133,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 				// is 350.
 				long loadingTime = System.nanoTime() / 1000000L - loadStartTime;
 				if (isAdScene(player)) {
-					AdItem ad = (AdItem) player.getCard();
+					AdItem ad = (AdItem) player.getStream();
 					if (ad != null) {
 						ad.loadingTime = loadingTime;
 						AdReporter.reportEvent(ad, "video_loading", true);
@@ -162,7 +162,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		player = params;
 		// Re-arms the same end-event flags as onStarted, but leaves drag time and the ad milestone
 		// flags untouched.
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			videoEndReported = false;
 			playing = true;
 			finished = false;
@@ -182,7 +182,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
 	public void onResumed(VideoItem params) {
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			playing = true;
 			reportEvent(player, "video_resume", "video_resume");
 		}
@@ -190,14 +190,14 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
 	public void onPaused(VideoItem params) {
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			reportEvent(player, "video_pause", "video_pause");
 		}
 	}
 
         @Override
 	public void onFinished(VideoItem params) {
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			// Setting finished stops a following stop or completion from adding a video_end. The
 			// report goes first because reportEvent needs playing to be true.
 			if (!videoEndReported) {
@@ -217,7 +217,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	public void onDragEnd(VideoItem params) {
 		// Adds the distance moved in the last drag segment. Example: drag time 0, dragBase 10000,
 		// released at 40000 gives drag time 30000.
-		if (!player.isEmpty() && dragging) {
+		if (!player.isAvailable() && dragging) {
 			long lastTime = player.getDragTime();
 			dragPosition = player.getCurrentPosition();
 			long currentTime = lastTime + dragPosition - dragBase;
@@ -229,7 +229,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
 	public void onForward(VideoItem params) {
-		if (!player.isEmpty() && isNonAdScene(player)) {
+		if (!player.isAvailable() && isNonAdScene(player)) {
 			// Marks where the drag starts. The pause playtime is this position minus the time
 			// already skipped by dragging.
 			dragBase = player.getCurrentPosition();
@@ -246,12 +246,12 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		// Runs on every drag step, even in ad scenes, so s5/s15/s30 can fire again after seeking.
 		// Quartile flags are kept.
 		resetReportFlags();
-		if (!player.isEmpty() && isNonAdScene(player)) {
+		if (!player.isAvailable() && isNonAdScene(player)) {
 			long lastTime = player.getDragTime();
 			dragPosition = player.getCurrentPosition();
 
 			boolean isDragEnd;
-			if (dragPosition == player.getTotalDuration()) {
+			if (dragPosition == player.getDuration()) {
 				isDragEnd = true;
 			} else {
 				isDragEnd = false;
@@ -272,7 +272,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
 	public void onFailed(VideoItem params) {
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			playing = false;
 			reportEvent(player, "video_fail", "video_fail");
 		}
@@ -280,7 +280,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
 	public void onProgressUpdate(long position, long duration) {
-		if (!player.isEmpty()) {
+		if (!player.isAvailable()) {
 			// position is compared directly with s5Seconds, s15Seconds and s30Seconds, so both
 			// must use the same unit.
 			reportProgress(player, position, duration);
@@ -289,7 +289,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
         public void onVideoLoaded(VideoItem params) {
-            new ReportBuilder(208).send();
+            new ActionBuilder(208).send();
         }
 
         @Override
@@ -305,41 +305,41 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
         public void onWifiPlayDeclined() {
 		AnalyticsHelper.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "no");
-                new ReportBuilder(3105).send();
+                new ActionBuilder(3105).send();
         }
 
         @Override
         public void onQualityChanged(VideoItem flow, int src, int to) {
-            if(flow != null && flow.getCard() != null) {
+            if(flow != null && flow.getStream() != null) {
                 final ContentValues values = new ContentValues();
                 values.put("src_quality", src);
                 values.put("to_quality", to);
-                new ReportBuilder(212).setPage(getReportScene(flow)).setDocId(flow.getCard().docId).putAllContext(values).send();
+                new ActionBuilder(212).setPage(getReportScene(flow)).setDocId(flow.getStream().docId).putAllContext(values).send();
             }
         }
 
         @Override
         public void onEnterFullscreen(VideoItem flow) {
-            if(flow != null && flow.getCard() != null) {
-                new ReportBuilder(3221).setDocId(flow.getCard().docId).setPage(getReportScene(flow)).send();
+            if(flow != null && flow.getStream() != null) {
+                new ActionBuilder(3221).setDocId(flow.getStream().docId).setPage(getReportScene(flow)).send();
             }
         }
     
         @Override
         public void onExitFullscreen(VideoItem flow) {
-            if(flow != null && flow.getCard() != null) {
-                new ReportBuilder(3222).setDocId(flow.getCard().docId).setPage(getReportScene(flow)).send();
+            if(flow != null && flow.getStream() != null) {
+                new ActionBuilder(3222).setDocId(flow.getStream().docId).setPage(getReportScene(flow)).send();
             }
         }
 
         @Override
         public void onCastStart(VideoItem flow) {
-            new ReportBuilder(210).setPage(34).setDocId(flow.getCard().docId).send();
+            new ActionBuilder(210).setPage(34).setDocId(flow.getStream().docId).send();
         }
 
         @Override
         public void onCastEnd(VideoItem flow) {
-            new ReportBuilder(211).setPage(34).setDocId(flow.getCard().docId).send();
+            new ActionBuilder(211).setPage(34).setDocId(flow.getStream().docId).send();
         }
 
         @Override
@@ -368,7 +368,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
     
         private int getReportScene(VideoItem flow) {
             // Article record types take precedence over IMMERSE.
-            return isArticleScene(flow) ? 34 : (flow.getRecordType() == VideoItem.AdRecordType.IMMERSE ? 87 : 17);
+            return isArticleScene(flow) ? 34 : (flow.getType() == VideoItem.AdRecordType.IMMERSE ? 87 : 17);
         }
 
 	private void resetReportFlags() {
@@ -426,7 +426,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	 */
 	private void reportEvent(VideoItem video, String event, String offlineEvent) {
 		if (video != null) {
-			Card item = video.getCard();
+			Card item = video.getStream();
 			if ((item != null) && (playing)) {
 				long duration = -1L;
 				try {
@@ -474,7 +474,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 						// Only video_end reports the total duration and quality. Other events use
 						// getDuration().
 						if (offlineEvent.equals("video_end")) {
-							itemDuration = video.getTotalDuration();
+							itemDuration = video.getDuration();
 							props.put("docId", item.docId);
 							props.put("quality", Integer.valueOf(video.getQuality()));
 						} else {
@@ -497,7 +497,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 						reportOffline(offlineEvent, props);
 						if ((offlineEvent.equals("video_end")) || (offlineEvent.equals("video_finish"))) {
 							PopupTips.getInstance().enabled = true;
-							reportVideoEvent(liveCard, item.docId, duration, video.getTotalDuration());
+							reportVideoEvent(liveCard, item.docId, duration, video.getDuration());
 							logDebug("readDocReport: " + offlineEvent + " : " + props.toString());
 							reportDocReadTime(liveCard, itemDuration, duration);
 						}
@@ -520,7 +520,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 			props.put("log", liveCard.pushInfo.log);
 			props.put("rstype", liveCard.pushInfo.rsType);
 			props.put("date", ClickUtils.currentDate());
-			ReportBuilder report = new ReportBuilder(32)
+			ActionBuilder report = new ActionBuilder(32)
                                 .setPage(34)
                                 .setDocId(liveCard.docId)
                                 .setCtype(liveCard.cType)
@@ -532,7 +532,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 			}
 			report.send();
 		} else {
-                        new ReportBuilder(31)
+                        new ActionBuilder(31)
                                 .setPage(channelType)
                                 .setDocId(liveCard.docId)
                                 .setCtype(liveCard.cType)
@@ -555,7 +555,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	private ContentValues buildBaseValues(VideoItem video) {
 		ContentValues values = new ContentValues();
 		// Requires a non-null card.
-		values.put("docId", video.getCard().docId);
+		values.put("docId", video.getStream().docId);
 		if (isArticleScene(video)) {
 			values.put("actionSrc", "doc");
 		} else {
@@ -565,18 +565,18 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
 	private boolean isArticleScene(VideoItem video) {
-		VideoItem.AdRecordType type = video.getRecordType();
+		VideoItem.AdRecordType type = video.getType();
 		return (type == VideoItem.AdRecordType.ARTICLE_SCROLL) || (type == VideoItem.AdRecordType.ARTICLE_STICK);
 	}
 
 	private boolean isSpecialSource(VideoItem video) {
-		return ((video.getCard() instanceof LiveCard)) && (((LiveCard) video.getCard()).displayType == 26);
+		return ((video.getStream() instanceof LiveCard)) && (((LiveCard) video.getStream()).displayType == 26);
 	}
 
 	private boolean isAdScene(VideoItem video) {
 		boolean ad = false;
 		if (video != null) {
-			VideoItem.AdRecordType type = video.getRecordType();
+			VideoItem.AdRecordType type = video.getType();
 			if (type == VideoItem.AdRecordType.AD_ARTICLE
 					|| type == VideoItem.AdRecordType.AD_FLOW
 					|| type == VideoItem.AdRecordType.AD_LARGE
@@ -589,7 +589,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
 	private boolean isAdPlayable(VideoItem video) {
-		return (video != null) && (!video.isEmpty()) && (video.getAdParams() != null)
+		return (video != null) && (!video.isAvailable()) && (video.getAdParams() != null)
 				&& (!video.getAdParams().isEmpty()) && ((video.getAdParams().getAd() instanceof AdItem));
 	}
 
