@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only the start of an update check changes fragment state; the end does nothing.
  */
-class DownloadCallbackListener implements UpdateChecker.UpdateCheckListener {
+class DownloadCallbackListener implements UpdateManager.UpdateCheckListener {
 
     final SettingsFragment fragment;
 

@@ -45,7 +45,7 @@ public class DownloadManager3 {
                     instanceCache = new HashMap<>();
 
                     // have to make sure downloader is init
-                    DownloadManager2.getInstance().init(ImageCacheConfig.getContext());
+                    DownloadManager2.getInstance().init(AppContextHolder.getContext());
                 }
             }
         }

@@ -190,7 +190,7 @@ public class UpdateManager {
             }
         }
         tipView.show();
-        ActionReporter.report(3150, 17);
+        new ActionReporter.ActionBuilder(3150).setPage(17).send();
     }
 
     // Check if there is any downloaded pending update,if so, show a dialog to confirm.

@@ -22,7 +22,7 @@ import java.io.File;
  * view and then to the success view. The install button installs the file recorded by
  * onDownloaded.
  */
-public class UpgradePopup implements DownloadListener2 {
+public class UpgradePopup implements UpdateManager.UpdateDownloadListener {
 
     /**
      * A linear interpolator keeps the spinner at a constant speed. It holds no state, so one
