@@ -28,7 +28,7 @@ public class AppListLoadListener implements TaskListener {
             // Needs both a successful transport result and a successful API result, otherwise the
             // empty view is shown.
             if (appListRequest.getResult().isSuccessful() && appListRequest.getApiResult().isSuccessful()) {
-                List<ChannelGroup> appList = appListRequest.getChannelGroups();
+                List<ChannelGroup3> appList = appListRequest.getChannelGroups();
                 if (appList != null) {
                     // The two leading groups are dropped only when at least two exist; shorter
                     // lists are kept whole.
@@ -41,9 +41,9 @@ public class AppListLoadListener implements TaskListener {
 
                 // Removes "group_fake" and "group" entries through the iterator, so the list is
                 // not modified during the loop.
-                Iterator<ChannelGroup> groupIterator = appList.iterator();
+                Iterator<ChannelGroup3> groupIterator = appList.iterator();
                 while (groupIterator.hasNext()) {
-                    ChannelGroup group = groupIterator.next();
+                    ChannelGroup3 group = groupIterator.next();
                     if (("group_fake".equals(group.type) || "group".equals(group.type))) {
                         groupIterator.remove();
                     }
