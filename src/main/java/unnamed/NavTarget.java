@@ -75,7 +75,7 @@ public class NavTarget {
 			if (group != null) {
 				NavibarHomeActivity.launchToGroup((NavibarHomeActivity) context, group.groupId, null, false);
 			} else if (!TextUtils.isEmpty(docId)) {
-				NewsActivity.launchActivity((Activity) context, docId, 0, 0, null, null, null, null, null, Card.ContentType.News, -1, 0);
+				NewsActivity.launchActivity((Activity) context, docId, 0, 0, null, null, null, null, null, NewsItem2.ContentType.News, -1, 0);
 				RealtimeLogRequest log = new RealtimeLogRequest(null);
 				log.reportCardClick(docId, "bigPic", " ", " ");
 				log.send();

@@ -19,7 +19,7 @@ class WebDownloadListener implements DownloadListener {
     @TargetApi(9)
     @Override
     public void onDownloadStart(final String url, String userAgent, final String contentDisposition, String mimeType, long contentLength) {
-        if (owner.webViewClient.isDownloadDisabled()) {
+        if (owner.webViewClient.isStayInWebView()) {
             LogHelper.logVerbose(WebViewCard.TAG, "Disable download for 3000 seconds because of switching to other app.");
         } else {
             if (LogHelper.getLevel() == 2) {

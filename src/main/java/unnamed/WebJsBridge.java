@@ -258,7 +258,7 @@ public class WebJsBridge extends SecureJsBridge {
                     jsonUserInfo.put("isbindmobile", account.isMobileBound());
                     jsonUserInfo.put("utk", account.utk);
                     jsonUserInfo.put("uid", String.valueOf(account.userId));
-                    List<ChannelGroup3> groups = GlobalDataCache.getInstance().getUserData().getGroups();
+                    List<ChannelGroup3> groups = GlobalDataCache.getInstance().getUserData().getChannels();
                     if (groups != null && !groups.isEmpty()) {
                         JSONArray userChannels = new JSONArray();
                         for (ChannelGroup3 group : groups) {
@@ -487,7 +487,7 @@ public class WebJsBridge extends SecureJsBridge {
         if (null != verticalType && !verticalType.equalsIgnoreCase("vertical")) {
             if (verticalType.equalsIgnoreCase("navi_level1")) {
                 Intent intent = new Intent(context, NaviCategoryActivity.class);
-                intent.putExtra("template", NaviCategoryTemplate.Template.NAVI_LEVEL1);
+                intent.putExtra("template", CardItem2.Template.NAVI_LEVEL1);
                 intent.putExtra("interestId", verticalId);
                 intent.putExtra("title", verticalName);
                 context.startActivity(intent);
@@ -497,7 +497,7 @@ public class WebJsBridge extends SecureJsBridge {
                 AnalyticsHelper.trackEventWithSource(context, "webOpenNavi1", mHost.url);
             } else if (verticalType.equalsIgnoreCase("navi_level2")) {
                 Intent intent = new Intent(context, NaviCategoryActivity.class);
-                intent.putExtra("template", NaviCategoryTemplate.Template.NAVI_LEVEL2);
+                intent.putExtra("template", CardItem2.Template.NAVI_LEVEL2);
                 intent.putExtra("interestId", verticalId);
                 intent.putExtra("title", verticalName);
                 context.startActivity(intent);
@@ -788,7 +788,7 @@ public class WebJsBridge extends SecureJsBridge {
             final String appImg = jsonObject.optString("image");
             final String appType = jsonObject.optString("type");
 
-            String groupId = GlobalDataCache.getInstance().getUserData().findGroupId(appName, appId);
+            String groupId = GlobalDataCache.getInstance().getUserData().getChannelName(appName, appId);
             final Activity activity = mHost.activity;
             if (!TextUtils.isEmpty(groupId)) {
                 ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().getGroupById(groupId);
@@ -1309,8 +1309,8 @@ public class WebJsBridge extends SecureJsBridge {
 		if(!checkAccess("clickWeMediaListItem")) {
 			return;
 		}
-		SearchActionTracker.getInstance().reset();
-		SearchActionTracker.getInstance().trackClick("wemedia_list");
+		SearchActionTracker.getInstance().createPendingEventId();
+		SearchActionTracker.getInstance().setCurSearchEntry("wemedia_list");
 	}
 
 	@JavascriptInterface
@@ -1318,8 +1318,8 @@ public class WebJsBridge extends SecureJsBridge {
 		if(!checkAccess("clickNewsPageWeMedia")) {
 			return;
 		}
-		SearchActionTracker.getInstance().reset();
-		SearchActionTracker.getInstance().trackClick("search_doc_wemedia");
+		SearchActionTracker.getInstance().createPendingEventId();
+		SearchActionTracker.getInstance().setCurSearchEntry("search_doc_wemedia");
 	}
 
 	@JavascriptInterface

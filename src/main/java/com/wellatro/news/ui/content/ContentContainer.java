@@ -676,7 +676,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     @Override
     public void onCommentAdded(Comment cd) {
         if (newsContentView != null && newsContentView.getAdapter() != null) {
-            newsContentView.getAdapter().addComment(cd);
+            newsContentView.getAdapter().addNewComment(cd);
             newsContentView.updateComment(cd);
         }
     }
@@ -691,8 +691,8 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     public void bindHandler(Card cardData, Handler handler) {
         if (cardData instanceof CardWithFlag) {
             this.getNewsContentView().getWebView().setHandler(handler);
-        } else if (cardData instanceof Joke && this.getNewsContentView().getAdapter().contentHolder != null) {
-            this.getNewsContentView().getAdapter().contentHolder.setHandler(handler);
+        } else if (cardData instanceof Joke && this.getNewsContentView().getAdapter().jokeHeaderHolder != null) {
+            this.getNewsContentView().getAdapter().jokeHeaderHolder.sendSelectionToHandler(handler);
         }
     }
 
