@@ -114,7 +114,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements ListPadding
 
             RealtimeLogRequest request = new RealtimeLogRequest(null);
             request.reportCardClick(itemData3.id, cardType, itemData3.impId,
-                    itemData3.cardMeta);
+                    itemData3.meta);
             request.send();
 
             // activity is null when the view was built from a non-Activity context. In that case a

@@ -174,7 +174,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
 
             RealtimeLogRequest request = new RealtimeLogRequest(null);
             request.reportCardClick(cardData2.groupId, cardData2.source, cardData2.impId,
-                    cardData2.cardMeta);
+                    cardData2.meta);
             request.send();
 
             if (this.activity instanceof Activity) {

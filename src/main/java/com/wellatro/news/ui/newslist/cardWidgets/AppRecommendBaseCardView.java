@@ -170,14 +170,14 @@ public abstract class AppRecommendBaseCardView extends RelativeLayout implements
 
         // A non-null visit record for this id switches the logged card type to the viewed variant.
         if (GlobalDataCache.getInstance().getUserData()
-                .isVisited(cardData.id) != null) {
+                .getGroupById(cardData.id) != null) {
             cardType = "appcard_view";
         } else {
             cardType = "appcard";
         }
 
         RealtimeLogRequest request = new RealtimeLogRequest(null);
-        request.reportCardClick(cardData.id, cardType, cardData.impId, cardData.cardMeta);
+        request.reportCardClick(cardData.id, cardType, cardData.impId, cardData.meta);
         request.send();
 
         if (this.activity instanceof Activity) {

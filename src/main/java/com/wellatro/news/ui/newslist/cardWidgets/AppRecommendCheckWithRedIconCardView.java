@@ -42,7 +42,7 @@ public class AppRecommendCheckWithRedIconCardView extends AppRecommendCheckBaseC
 	public void bindExtraInfo() {
 		// A checked card never shows the badge; an unchecked one shows updateNumber at a fixed
 		// 12-unit size passed through FontScale.unscale.
-		if (cardData.checked) {
+		if (cardData.selected) {
 			updateNumberView.setVisibility(View.GONE);
 		} else {
 			updateNumberView.setVisibility(View.VISIBLE);
