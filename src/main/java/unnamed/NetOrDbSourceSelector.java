@@ -23,7 +23,7 @@ class NetOrDbSourceSelector implements Function {
      */
     public ObservableSource<?> selectSource(String source) throws Exception {
         if ("net".equalsIgnoreCase(source)) {
-            return this.outer.manager.netRead(1);
+            return this.outer.manager.networkOnlyRead(1);
         } else if ("db".equalsIgnoreCase(source)) {
             return this.outer.manager.dbOnlyRead(1);
         } else {

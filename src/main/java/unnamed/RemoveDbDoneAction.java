@@ -16,6 +16,6 @@ class RemoveDbDoneAction implements Action {
      */
     @Override
     public void run() throws Exception {
-        this.outer.outer.parent.manager.processException("case3RmDB", true);
+        this.outer.outer.parent.manager.reportShown("case3RmDB", true);
     }
 }
