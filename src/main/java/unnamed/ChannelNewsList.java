@@ -56,7 +56,7 @@ public class ChannelNewsList extends DataSource {
         // Each request gets its own callback that records its start index.
         ChannelPageCallback callback = new ChannelPageCallback(this, start);
         // Requests the range start to start + count, for example 0 to 50 on the first load.
-        UserApi.fetchUserChannels(GlobalDataCache.getInstance().getUserData().findChannelById("g181").id,
+        UserApi.fetchUserChannels(GlobalDataCache.getInstance().getUserData().findChannelById("g181").groupId,
                 "media",
                 start, start + count, false, callback);
     }

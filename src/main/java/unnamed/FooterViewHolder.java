@@ -12,7 +12,7 @@ import com.wellatro.news.R;
  */
 public class FooterViewHolder extends BaseVideoViewHolder<Integer> {
     private TextView textView;
-    ImmerseVideoAdapter.ImmersePresenter listener;
+    ImmerseContract.ImmersePresenter listener;
 
     public FooterViewHolder(View itemView) {
         super(itemView);
@@ -43,7 +43,7 @@ public class FooterViewHolder extends BaseVideoViewHolder<Integer> {
         }
     }
 
-    public void setListener(ImmerseVideoAdapter.ImmersePresenter listener) {
+    public void setListener(ImmerseContract.ImmersePresenter listener) {
         this.listener = listener;
     }
 }

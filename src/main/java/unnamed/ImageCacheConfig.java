@@ -20,4 +20,20 @@ public class ImageCacheConfig {
     public ImageCacheListener getListener() {
         return listener;
     }
+
+    /** Told when a view's image has been shown from the cache or a download, or has failed. */
+    public interface ResponseListener {
+        void onLoaded(LoadResult result, boolean isFromCache);
+
+        void onErrorResponse(RequestError error);
+    }
+
+    /** The image file that was shown. */
+    public static class LoadResult {
+        public final String path;
+
+        public LoadResult(String path) {
+            this.path = path;
+        }
+    }
 }

@@ -26,8 +26,8 @@ public class LocalChannelNewsList extends DataSource {
         UserApi.JsonCallback callback = new ChannelListCallback(this);
         String groupId;
         ChannelGroup3 gp = GlobalDataCache.getInstance().getUserData().findChannelById("g181");
-        if (gp != null && !TextUtils.isEmpty(gp.id))
-            groupId = gp.id;
+        if (gp != null && !TextUtils.isEmpty(gp.groupId))
+            groupId = gp.groupId;
         else
             groupId = "-994";
 

@@ -112,9 +112,15 @@ public interface NetworkMonitor extends FloatViewAttacher
 
 	interface ItemListener
 	{
-		void onItemSelect(VideoItem item);
+		default void onItemSelect(VideoItem item) {}
 
-		void onItemDeselect(VideoItem item);
+		default void onItemDeselect(VideoItem item) {}
+
+		/** An item's video has been loaded into the player. */
+		default void onItemLoaded(VideoItem item) {}
+
+		/** An item has been tapped in the player. */
+		default void onItemClicked(VideoItem item) {}
 	}
 
 	void bindActivity(Activity activity);

@@ -13,7 +13,7 @@ public class PublishSucceedTask implements Runnable{
 	@Override
 	public void run() {
 		// Calls the page's JavaScript function HB_onPublishSucceed in the web view.
-		activity.webViewHelper.getWebView().loadUrl(
+		activity.webView.getWebView().loadUrl(
 				(new JsCallBuilder()).setFunction("HB_onPublishSucceed").build());
 	}
 }

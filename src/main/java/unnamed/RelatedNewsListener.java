@@ -12,10 +12,10 @@ class RelatedNewsListener implements NetworkMonitor.ItemListener {
     }
 
     @Override
-    public void onItemLoaded(VideoItem4 item) {
+    public void onItemLoaded(VideoItem item) {
         // The cast assumes every loaded item wraps a video card. A null card skips the
         // related-videos request.
-        VideoCard2 card = (VideoCard2) item.getCard();
+        VideoCard2 card = (VideoCard2) item.getStream();
         if (card != null) {
             UserApi.fetchRecommendVideos(card.channelId, card.docId, card.isLive, new RelatedNewsCallback(this, card), null);
         }
@@ -23,8 +23,8 @@ class RelatedNewsListener implements NetworkMonitor.ItemListener {
     }
 
     @Override
-    public void onItemClicked(VideoItem4 item) {
-        NewsItem2 newsItem = item.getCard();
+    public void onItemClicked(VideoItem item) {
+        NewsItem2 newsItem = item.getStream();
         if (newsItem instanceof VideoCard2) {
             VideoCard2 card = (VideoCard2) newsItem;
             card.sourceTag = "relatedNewsInline";

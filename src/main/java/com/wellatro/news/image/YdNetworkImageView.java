@@ -12,6 +12,7 @@ import com.wellatro.nightmode.widget.YdImageView;
 import java.io.File;
 
 import unnamed.FileDownloadRequest;
+import unnamed.ImageCacheConfig;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlFormat;
 import unnamed.ImageUrlUtil;
@@ -43,6 +44,7 @@ public class YdNetworkImageView extends YdImageView {
     private ScaleType loadedScaleType;
     private int animationDuration = 300;
     private boolean fadeIn;
+    private ImageCacheConfig.ResponseListener responseListener;
     private boolean disposeImageOnDetach = true;
     private boolean cancelRequestOnDetach = true;
     private boolean delayDisposeImgContainer;
@@ -82,6 +84,15 @@ public class YdNetworkImageView extends YdImageView {
      * As setImageUrl, with fadeIn false showing a newly downloaded image at once.
      */
     public void setImageUrl(String url, int sizeType, boolean isFinalUrl, boolean fadeIn) {
+        setImageUrl(url, sizeType, isFinalUrl, fadeIn, null);
+    }
+
+    /**
+     * As setImageUrl, telling listener once the image is shown or its download fails.
+     */
+    public void setImageUrl(String url, int sizeType, boolean isFinalUrl, boolean fadeIn,
+                            ImageCacheConfig.ResponseListener listener) {
+        responseListener = listener;
         this.fadeIn = fadeIn;
         String finalUrl = isFinalUrl ? url
                 : ImageUrlUtil.buildImageUrl(url, true, imageFormat, sizeType, customizedImageSize);
@@ -194,6 +205,9 @@ public class YdNetworkImageView extends YdImageView {
             setAlpha(0f);
             animate().alpha(1f).setDuration(animationDuration).start();
         }
+        if (responseListener != null) {
+            responseListener.onLoaded(new ImageCacheConfig.LoadResult(path), !downloaded);
+        }
     }
 
     private void showDefaultImage() {
@@ -279,6 +293,9 @@ public class YdNetworkImageView extends YdImageView {
         public void onErrorResponse(VolleyError error) {
             if (url.equals(view.imageUrl)) {
                 view.request = null;
+                if (view.responseListener != null) {
+                    view.responseListener.onErrorResponse(new unnamed.RequestError(error));
+                }
             }
         }
     }

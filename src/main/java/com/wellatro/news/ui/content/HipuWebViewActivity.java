@@ -32,7 +32,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
     protected String url;
     protected String title;
     protected String toolbarType;
-    protected YdWebViewFragment webView;
+    public YdWebViewFragment webView;
     public ProgressBar progressBar;
     public CardHolder mPushMeta;
     private TextView titleView;
