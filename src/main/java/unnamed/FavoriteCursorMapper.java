@@ -123,6 +123,13 @@ public class FavoriteCursorMapper {
         }
     }
 
+    /** Removes the document's row of the joke type (10) or the article type (1). */
+    public static void removeFavorite(String docId, boolean joke) {
+        if (docId != null) {
+            db().delete(TABLE, "docid = ? AND type = ?", new String[]{docId, String.valueOf(joke ? 10 : TYPE_LIKE)});
+        }
+    }
+
     /** Closes the store of the account that was signed in. */
     public static synchronized void resetFavoriteState() {
         if (helper != null) {

@@ -88,7 +88,7 @@ public class FavoriteFragment extends BaseFragment
   private SimpleDialog stopSyncDialog;
   private DataSetObserver changeObserver = new ChangeObserver(this);
   FavoriteSyncTask.FavoriteSyncListener syncCallback = new LoadStateListener(this);
-  LoginCallback syncSubscriber = new RefreshCallback(this);
+  ActivityResultHandler syncSubscriber = new RefreshCallback(this);
   private SelectableSearchAdapter.ItemActionListener cursorChangeListener = new ShareActionListener(this);
 
   public void setOnDoneListener(EditModeListener listener)
@@ -172,7 +172,7 @@ public class FavoriteFragment extends BaseFragment
     EventReporter.reportContent(i, null, localContentValues, 0);
     AnalyticsHelper.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
     // Passes whether the joke adapter is active along with the key.
-    EventTracker.removeFavorite(paramString, this.usingJokeAdapter);
+    FavoriteCursorMapper.removeFavorite(paramString, this.usingJokeAdapter);
   }
 
   /**
@@ -276,8 +276,8 @@ public class FavoriteFragment extends BaseFragment
       this.clearInputButton.setVisibility(View.GONE);
     // The old cursor is closed before a new one is queried, so only one stays open.
     closeCursor();
-    Cursor localCursor = EventTracker.queryFavorites(this.searchText, this.currentType);
-    if (Card.isJokeType(this.currentType))
+    Cursor localCursor = FavoriteCursorMapper.query(this.searchText, this.currentType);
+    if (NewsItem2.isJokeType(this.currentType))
     {
       this.adapter = new FavoriteJokeAdapter(getActivity(), localCursor);
       this.usingJokeAdapter = true;
@@ -318,7 +318,7 @@ public class FavoriteFragment extends BaseFragment
       FavoriteSyncTask.setSyncTime(0L, this.currentType);
     // Type 1 is guarded by jokeSynced and type 10 by articleSynced. The flag is set before
     // syncing, so each tab auto-syncs only on its first setupList.
-    if (((this.currentType == 1) && (!this.jokeSynced)) || ((Card.isJokeType(this.currentType)) && (!this.articleSynced)))
+    if (((this.currentType == 1) && (!this.jokeSynced)) || ((NewsItem2.isJokeType(this.currentType)) && (!this.articleSynced)))
     {
       if (this.currentType == 10)
         this.articleSynced = true;
@@ -360,7 +360,7 @@ public class FavoriteFragment extends BaseFragment
     this.pendingScrollPosition = 0;
   }
 
-  private void fetchDetail(CardWithFlag paramCardWithFlag, int paramInt, boolean paramBoolean) {
+  private void fetchDetail(NewsItem3 paramCardWithFlag, int paramInt, boolean paramBoolean) {
     if (paramCardWithFlag != null) {
       // Stored app-wide. bulkDelete reads this same data source.
       HipuApplication.getInstance().mTempDataSource = new ArticleFetcher(this.searchText, paramInt, this.currentType);
@@ -403,7 +403,7 @@ public class FavoriteFragment extends BaseFragment
     }
     else
     {
-      UserInfo localUser = UserManager.getInstance().getAccount();
+      Account2 localUser = UserManager.getInstance().getAccount();
       // The login tip is shown only to guests, only with items, and never in edit mode.
       if ((localUser != null) && (localUser.isGuest()) && (!this.editMode))
         this.loginTipLayout.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class FavoriteFragment extends BaseFragment
     // Scanning starts at the last pending position and stops at the first null item. When the id
     // is not found, the pending position is unchanged.
     for (index = this.pendingScrollPosition; ; index++) {
-      CardWithFlag item = this.adapter.getItem4(index);
+      NewsItem3 item = this.adapter.getItem4(index);
       if (item == null) {
         break;
       }

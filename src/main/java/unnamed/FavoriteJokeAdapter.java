@@ -148,7 +148,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
   protected void onKeywordChanged()
   {
     // Requeries with the current keyword and type 10.
-    changeCursor(EventTracker.queryFavorites(this.keyword, 10));
+    changeCursor(FavoriteCursorMapper.query(this.keyword, 10));
   }
 
   @Override

@@ -18,6 +18,6 @@ class SearchQueryProvider implements FilterQueryProvider {
     // The keyword is stored first so bindView highlights the same text that was queried. Filter
     // calls this off the main thread.
     this.owner.setKeyword(constraint.toString());
-    return EventTracker.queryFavorites(this.owner.keyword, 10);
+    return FavoriteCursorMapper.query(this.owner.keyword, 10);
   }
 }
