@@ -43,7 +43,7 @@ public class CardFactory {
         if (!(card instanceof VideoCard2)) {
             throw new IllegalArgumentException();
         }
-        VideoItem item = new VideoInfoImpl();
+        VideoInfoImpl item = new VideoInfoImpl();
         item.setTitle(((VideoCard2) card).ownerId);
         item.setUrl(((VideoCard2) card).id);
         // A null id becomes "" before any cache lookup. For cached cards the cover is the cache

@@ -55,7 +55,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
 
             if (headerViews != null) {
                 for (View view : headerViews) {
-                    listView.addHeaderView(view);
+                    listView.setHeaderView(view);
                 }
             }
 
@@ -190,13 +190,13 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
     }
 
     @Override
-    public void setRefreshing2(boolean refreshing) {
-        listView.setRefreshingState(refreshing);
+    public void onRefresh(boolean refreshing) {
+        listView.refreshFromTop(refreshing);
     }
 
     @Override
     public void applyToolbarPadding() {
-        listView.applyToolbarPadding();
+        listView.refreshFromSource();
     }
 
     /**
@@ -208,15 +208,15 @@ public class NewsListFragment2 extends BaseNewsListFragment<NewsRecyclerView> {
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadContent() {
         // Null-checked because this can be called when listView is not set.
         if (listView != null) {
-            listView.onLoadFinished();
+            listView.enableLoadContent();
         }
     }
 
     @Override
-    public void setListViewMovingStatus2(int listViewSettling) {
+    public void onListViewMovingStatus(int listViewSettling) {
         if (listView != null) {
             listView.setListViewMovingStatus(listViewSettling);
         }

@@ -49,7 +49,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
     }
 
     @Override
-    public void destroy() {
+    public void dispose() {
         // The listener is cleared and the reference dropped, so a later show or refresh sets
         // everything up again.
         if (dataManager != null) {
@@ -262,7 +262,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
         HipuApplication.getInstance().mTempDataSource =
                 new FeedRequest(this, channel.channelId,
                         channel.fromId, "g181", "g181");
-        HipuApplication.getInstance().mTempDataSource.setItems(null, (ArrayList) dataManager.getItems());
+        HipuApplication.getInstance().mTempDataSource.setNewsList((ArrayList) dataManager.getItems());
     }
 
     public String getChannelId() {

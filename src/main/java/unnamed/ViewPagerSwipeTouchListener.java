@@ -25,11 +25,11 @@ class ViewPagerSwipeTouchListener implements View.OnTouchListener {
                 // Holds the X of the up event, not the down event.
                 downX = event.getRawX();
                 int width = ScreenUtils.getScreenWidth();
-                if (fragment.viewPager != null && fragment.viewPager instanceof YdViewPager && fragment.pageIndex == 0) {
+                if (fragment.pager != null && fragment.pager instanceof YdViewPager && fragment.pageIndex == 0) {
                     // Integer division: a 1080 px wide screen gives a 270 px threshold.
-                    if (downX - ((YdViewPager) fragment.viewPager).getStartX() >= width / 4) {
-                        if (fragment.activity != null && fragment.activity instanceof SearchResultPageActivity) {
-                            ((SearchResultPageActivity) fragment.activity).onBackPressed();
+                    if (downX - ((YdViewPager) fragment.pager).getStartX() >= width / 4) {
+                        if (fragment.getActivity() != null && fragment.getActivity() instanceof SearchResultPageActivity) {
+                            ((SearchResultPageActivity) fragment.getActivity()).onBackPressed();
                         }
                     }
                 }

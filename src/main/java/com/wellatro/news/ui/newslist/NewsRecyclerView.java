@@ -99,6 +99,8 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
 
     TextView footerView = null;
     private DataSource dataSource = null;
+    private View headerView;
+    private int headerTopSpacing;
     private Bundle params = null;
     CardHolder pushMeta = null;
 
@@ -715,11 +717,25 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     }
 
     public void setHeaderView(View view) {
+        headerView = view;
+        setHeaderTopSpacing(headerTopSpacing);
         // Only NewsListAdapter2 supports a header. A placeholder is inserted at position 0 before
         // the view is attached.
         if (this.adapter instanceof NewsListAdapter2) {
             ((NewsListAdapter2) this.adapter).addItem(0, NewsListAdapter2.placeholderItem, 2);
             ((NewsListAdapter2) this.adapter).setHeaderView(view);
+        }
+    }
+
+    /**
+     * Gives the header view a top padding of spacing pixels, so that it lines up with the first
+     * row's top offset; kept for a header set later.
+     */
+    public void setHeaderTopSpacing(int spacing) {
+        headerTopSpacing = spacing;
+        if (headerView != null) {
+            headerView.setPadding(headerView.getPaddingLeft(), spacing, headerView.getPaddingRight(),
+                    headerView.getPaddingBottom());
         }
     }
 
