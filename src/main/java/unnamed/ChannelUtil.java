@@ -141,6 +141,11 @@ public class ChannelUtil {
         webCache.put(entry.key, entry);
     }
 
+    /** Drops the cached answers saved before the given time. */
+    public static synchronized void clearCacheBefore(long time) {
+        webCache.values().removeIf(entry -> entry.timestamp < time);
+    }
+
     /** The reader voted on the document; total is the votes counted with theirs. */
     public static synchronized void updateVoteCount(String docId, int vote, int total) {
         voteTotals.put(docId, total);

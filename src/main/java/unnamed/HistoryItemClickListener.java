@@ -24,11 +24,11 @@ public class HistoryItemClickListener implements View.OnClickListener {
         NewsItem2 item = new NewsItem2();
         item.groupId = this.owner.activity.currentGroupId;
         item.groupFromId = this.owner.activity.currentGroupFromId;
-        EventReporter.report(this.owner.activity.getPageEnumId(), 201, this.channel, item, this.channel.name, null);
+        EventReporter.reportSearch(this.owner.activity.getPageEnumId(), 201, this.channel, item, this.channel.name, null);
         AnalyticsHelper.trackEvent(view.getContext(), "clickChannel");
         // The tracker source must be set before navigating.
-        SearchActionTracker.getInstance().reset();
-        SearchActionTracker.getInstance().setSource("search_history");
+        SearchActionTracker.getInstance().createPendingEventId();
+        SearchActionTracker.getInstance().setCurSearchEntry("search_history");
         // The channel is opened first. It is then re-added to history, which moves it to the
         // front.
         this.owner.activity.toNextActivity(this.channel, true);

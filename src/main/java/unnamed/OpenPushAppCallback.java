@@ -38,7 +38,7 @@ class OpenPushAppCallback implements PushOpenTipDialog.PushOpenTipListener {
         ContentValues values = new ContentValues();
         values.put("on", "true");
         values.put("source", "openPushDialog");
-        EventLog.reportEvent(3094, values);
+        EventReporter.reportEvent(3094, values);
         AnalyticsHelper.trackEventPair(this.fragment.getActivity(), "enablePush", "on", "true");
     }
 

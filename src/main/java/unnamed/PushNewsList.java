@@ -31,7 +31,7 @@ public class PushNewsList extends DataSource {
     @Override
     protected void fetchNews(int start, int count, boolean isClear) {
         final TopicNewsRequest newsReq = new TopicNewsRequest(requestListener);
-        newsReq.setChannelId(channelId);
+        newsReq.loadTopic(channelId);
         newsReq.dispatch();
         LogHelper.logVerbose(TAG, "**Fetch push news list api called");
     }

@@ -54,11 +54,11 @@ public class PushServiceListener implements TaskListener {
 
     // check if it's the feed information list request
     // if so, show a notification for the first new document
-    if (task instanceof PushFeedRequest) {
-      PushFeedRequest feedTask = (PushFeedRequest) task;
+    if (task instanceof PushNewsRequest) {
+      PushNewsRequest feedTask = (PushNewsRequest) task;
 
       if (feedTask.getResult().isSuccess() && feedTask.getResponse().isSuccess()) {
-        ArrayList<NewsItem2> items = feedTask.getItems();
+        ArrayList<NewsItem2> items = feedTask.getNewsList();
         // Null items are skipped. Only the first item that differs from the last pushed doc ID and
         // is not filtered gets shown, and its ID becomes the stored last ID.
         String last = PrefStorage.getString("lastPushDocid");

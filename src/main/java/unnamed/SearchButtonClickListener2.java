@@ -20,8 +20,8 @@ public class SearchButtonClickListener2 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // This is the same sequence as the keyboard search action. Only the flag passed to search
         // differs: true here, false from the IME.
-        SearchActionTracker.getInstance().reset();
-        SearchActionTracker.getInstance().setSource("search_button");
+        SearchActionTracker.getInstance().createPendingEventId();
+        SearchActionTracker.getInstance().setCurSearchEntry("search_button");
         // The tracker source must already be set when search runs.
         SearchChannelActivity.search(this.activity, true);
         NBSEventTraceEngine.onClickEventExit();

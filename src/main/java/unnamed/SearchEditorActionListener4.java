@@ -21,8 +21,8 @@ public class SearchEditorActionListener4 implements TextView.OnEditorActionListe
         if (actionId == 3) {
             // The tracker is reset before the source is set, so no earlier source carries over
             // into this search.
-            SearchActionTracker.getInstance().reset();
-            SearchActionTracker.getInstance().setSource("search_button");
+            SearchActionTracker.getInstance().createPendingEventId();
+            SearchActionTracker.getInstance().setCurSearchEntry("search_button");
             SearchChannelActivity.search(this.activity, false);
             handled = true;
         }

@@ -28,6 +28,7 @@ public class VideoCard2 extends ArticleItem {
     public int playMode = 0;
 
     public String name;
+    public String shareSource;
     public String key;
     public String videoKey;
     public String videoId;

@@ -6,7 +6,7 @@ public class WeixinShareMedia extends ArticleShareContent {
 
     String shareSource;
 
-    public WeixinShareMedia(LiveCard item, Channel channelInfo) {
+    public WeixinShareMedia(VideoCard2 item, Channel channelInfo) {
         super(item, channelInfo);
         // Copied at construction, so reassigning the item's shareSource later has no effect here.
         shareSource = item.shareSource;

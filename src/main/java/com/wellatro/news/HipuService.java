@@ -41,9 +41,9 @@ import unnamed.ServiceStartTask;
 import unnamed.ServiceStopTask;
 import unnamed.ServiceNotificationListener;
 import unnamed.LoginFinishedReceiver;
-import unnamed.HotNewsListApi;
-import unnamed.NewsContentApi;
-import unnamed.FetchPushApi;
+import unnamed.PushListRequest;
+import unnamed.DocContentRequest;
+import unnamed.PushNewsRequest;
 import unnamed.PingApi;
 import unnamed.GlobalDataCache;
 import unnamed.Account2;
@@ -193,7 +193,7 @@ public class HipuService extends Service
 
       ActivityLifecycleNotifier.getInstance().onPushClicked(pushDATA);
 
-      Intent nativeIntent = PushNotificationUtil.getClickIntent(getBaseContext(), pushDATA, 1);
+      Intent nativeIntent = PushNotificationUtil.getLaunchIntent(getBaseContext(), pushDATA, 1);
       if (nativeIntent != null)
         startActivity(nativeIntent);
     }
@@ -295,8 +295,8 @@ public class HipuService extends Service
     }
     int notifyId = PushNotificationUtil.getNotificationId(pushDATA);
     int idHash = 0;
-    if (!TextUtils.isEmpty(pushDATA.docid)) {
-      idHash = pushDATA.docid.hashCode();
+    if (!TextUtils.isEmpty(pushDATA.id)) {
+      idHash = pushDATA.id.hashCode();
     }
 
     LogHelper.logDebug(TAG, "showing notification notifyId = " + notifyId + "  isInPushHistory = " + isInPushHistory(notifyId));
@@ -330,7 +330,7 @@ public class HipuService extends Service
         {
           ContentValues values = new ContentValues();
           values.put("source", type);
-          values.put("PID", pushDATA.meta.pid);
+          values.put("PID", pushDATA.target.pushId);
           EventReporter.report(3027, values);
         }
         else if ("screen-on-notification".equalsIgnoreCase(type)) {
@@ -351,9 +351,9 @@ public class HipuService extends Service
         }
 
         if (pushDATA.type.equals("news")) {
-          requestNewsDetail(pushDATA.docid);
+          requestNewsDetail(pushDATA.id);
         }
-        if (!PushNotificationUtil.isNotifiableType(pushDATA.displayType) && !PushNotificationUtil.isTopNewsType(pushDATA.displayType))
+        if (!PushNotificationUtil.isSupportedPushType(pushDATA.type) && !PushNotificationUtil.isTopNewsType(pushDATA.type))
           saveLastPush(pushDATA);
         else
           saveLastTopNews(pushDATA);
@@ -364,11 +364,11 @@ public class HipuService extends Service
   private boolean isSameAsLastPush(PushMessage pushDATA)
   {
     String lastDocid = PrefStorage.getString("lastPushDocid");
-    return TextUtils.equals(pushDATA.docid, lastDocid);
+    return TextUtils.equals(pushDATA.id, lastDocid);
   }
 
   private void requestNewsDetail(String docid) {
-    NewsContentApi request = new NewsContentApi(this.requestListener);
+    DocContentRequest request = new DocContentRequest(this.requestListener);
     request.requestAll().dispatch();
   }
 
@@ -414,7 +414,7 @@ public class HipuService extends Service
     }
     this.isCreatingGuestAccount = true;
     GuestLoginPresenter guestLoginPresenter = new GuestLoginPresenter(null);
-    guestLoginPresenter.onXiaomiLoginSuccess(new LoginFinishedReceiver(this));
+    guestLoginPresenter.setLoginListener(new LoginFinishedReceiver(this));
     guestLoginPresenter.createGuestAccount(true);
     LogHelper.logVerbose(TAG, "going to create guest account");
   }
@@ -544,18 +544,18 @@ public class HipuService extends Service
 
   private void fetchPushApi()
   {
-    FetchPushApi request = new FetchPushApi(this.requestListener);
+    PushNewsRequest request = new PushNewsRequest(this.requestListener);
     request.dispatch();
     LogHelper.logVerbose("****", "++++++++++ fetch push api called");
   }
 
   private void fetchHotNews(int pushPlatform)
   {
-    HotNewsListApi request = new HotNewsListApi(this.requestListener);
+    PushListRequest request = new PushListRequest(this.requestListener);
     request.addParam("cstart", Integer.toString(0));
     request.addParam("cend", Integer.toString(10));
     request.addParam("fields", "docid&fields=date&fields=title&fields=url&fields=image&fields=source&fields=comment_count");
-    request.sourceType = pushPlatform;
+    request.pushType = pushPlatform;
     request.dispatch();
 
     LogHelper.logDebug(TAG, "handleGetHotNews");
@@ -571,11 +571,11 @@ public class HipuService extends Service
       PushMessage data = (PushMessage)this.localPushList.remove(0);
 
       if ((data != null) && (pushType == 7)) {
-        data.playSound = false;
+        data.soundEnabled = false;
       }
       LogHelper.logDebug(TAG, "picked from local, cache items left:" + this.localPushList.size());
       showNotification(data, pushType);
-      PrefStorage.putString("lastPushDocid", data.docid);
+      PrefStorage.putString("lastPushDocid", data.id);
     }
     else if (!noMoreTop) {
       fetchHotNews(pushType);
@@ -616,14 +616,14 @@ public class HipuService extends Service
         LogHelper.logVerbose(HipuService.TAG, "** receive push message");
         LogHelper.logVerbose(HipuService.TAG, "push type:" + data.type);
         if (data != null) {
-          if (PushNotificationUtil.isNotifiableType(data.type)) {
+          if (PushNotificationUtil.isSupportedPushType(data.type)) {
             HipuService.dispatchShowNotification(HipuService.this, data, pushPlatform);
           }
           if ("debug".equals(data.type))
             DebugReportService.launchFromPush(HipuService.this);
           else if (("ping".equals(data.type)) && 
-            (!TextUtils.isEmpty(data.docid)))
-            new PingApi(data.docid).dispatch();
+            (!TextUtils.isEmpty(data.id)))
+            new PingApi(data.id).dispatch();
         }
         else {
           LogHelper.logVerbose(HipuService.TAG, "**  push message date = null");
