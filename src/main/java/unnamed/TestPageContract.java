@@ -10,10 +10,10 @@ import java.util.Map;
  * Contract between the test page view and its presenter.
  */
 public interface TestPageContract {
-  interface Presenter extends YdMVPContract.YdNewsBasePresenter {
+  interface Presenter extends Contract.Presenter {
 
   }
-  interface View extends YdMVPContract.YdMVPView<TestPageContract.Presenter> {
+  interface View extends Contract.View2<TestPageContract.Presenter> {
     void removeCallbackProxy(int token);
     void enterPassword(Iterator<String> passwordsToChallenge);
     /**

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * key, and dispatches row clicks by the item's value.
  */
 public class TestPagePresenter
-        extends BasePresenter2<TestPageContract.View2>
+        extends BasePresenter2<TestPageContract.View>
         implements ResultCallback2<Map<String, String>>, TestPageContract.Presenter
 {
     /**
@@ -68,7 +68,7 @@ public class TestPagePresenter
      */
     private ArrayList<String> mVisibleKeys = new ArrayList<>();
 
-    public TestPagePresenter(TestPageContract.View2 view)
+    public TestPagePresenter(TestPageContract.View view)
     {
         super(view);
     }
@@ -95,7 +95,7 @@ public class TestPagePresenter
                 break;
             }
         }
-        ((TestPageContract.View2)this.view).initRecyclerView(sItems, this.mVisibleKeys);
+        ((TestPageContract.View)this.view).initRecyclerView(sItems, this.mVisibleKeys);
     }
 
     /**
@@ -382,7 +382,7 @@ public class TestPagePresenter
                         sPasswordClickCount++;
                         // Fires on clicks 5, 10, 15 and so on.
                         if (sPasswordClickCount % 5 == 0) {
-                            ((TestPageContract.View2)this.view).enterPassword(this.mKeyIterator);
+                            ((TestPageContract.View)this.view).enterPassword(this.mKeyIterator);
                         }
                     }
                     else
