@@ -256,7 +256,7 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
             String androidId = DeviceIdentity.getAndroidId();
             String imei = DeviceIdentity.getImei();
             String mac = DeviceIdentity.getMacAddress();
-            String distribution = AppChannel.getChannelName();
+            String distribution = AppVersionInfo.getChannelName();
             String lbs = String.valueOf(LocationInfo.getLatitude()) + "," + String.valueOf(LocationInfo.getLongitude());
             String ts = String.valueOf(DateUtil.toTimestamp(System.currentTimeMillis()));
             String did = CommonBusinessModule.getInstance().getLastKey();

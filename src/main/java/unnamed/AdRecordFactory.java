@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 public class AdRecordFactory {
 
-	public static VideoItem createRecord(NewsItem2 item, VideoItem.Kind kind, boolean isLive) {
+	public static VideoItem createRecord(NewsItem2 item, VideoItem.AdRecordType kind, boolean isLive) {
 		return createRecord(item, kind, isLive, false);
 	}
 
-	public static VideoItem createRecord(NewsItem2 item, VideoItem.Kind kind, boolean isLive, boolean isCached) {
+	public static VideoItem createRecord(NewsItem2 item, VideoItem.AdRecordType kind, boolean isLive, boolean isCached) {
 		// Only AdItem is accepted; anything else throws IllegalArgumentException.
 		if (!(item instanceof AdItem)) {
 			throw new IllegalArgumentException();
 		}
 
-		final VideoItem record = new VideoInfoImpl();
+		final VideoInfoImpl record = new VideoInfoImpl();
 		final AdItem adItem = (AdItem) item;
 		// Splash items of type 3 use their panorama URL instead of the source URL.
 		String rawUrl = (adItem instanceof SplashConfig && adItem.getType() == 3) ? ((SplashConfig) adItem).getPanoramaUrl() : adItem.sourceUrl;

@@ -221,7 +221,7 @@ public class NewsItem2 implements Card, Serializable {
     public String transInfo;
     public String tag;
     public String factor;
-    public String quality;
+    public int quality;
     public String sn;
     public String shareSn;
     public String shareTitle;

@@ -125,4 +125,12 @@ public class UrlUtils implements CacheFileNameGenerator {
         }
         return url;
     }
+
+    /** Resolves a relative url against base; an absolute url, or one with no base, stays as it is. */
+    public static String resolveUrl(String url, String base) {
+        if (TextUtils.isEmpty(base) || Uri.parse(url).isAbsolute()) {
+            return url;
+        }
+        return java.net.URI.create(base).resolve(url).toString();
+    }
 }
