@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.wellatro.apiserver.ApiServer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +23,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/apiserver-data"));
-        int port = server.start(0);
-        // What the app's start does before any request (not yet joined to HipuApplication.onCreate).
-        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
-        GlobalDataCache.init2(CommonBusinessModule.getInstance());
-        AppVersionInfo.setAppVersion("1.0");
-        ApiTask.setContext(RuntimeEnvironment.getApplication());
-        ApiRequest.setMainUrl("http://localhost:" + port + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** Starts the task as the app does and waits until its listener hears that it finished. */
     private static <T extends ApiTask> T send(T task) throws InterruptedException {

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.wellatro.apiserver.ApiServer;
 
-import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Opening an article fetches its document, with its text, from contents/content (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleContentTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/apiserver-data"));
-        int port = server.start(0);
-        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
-        GlobalDataCache.init2(CommonBusinessModule.getInstance());
-        AppVersionInfo.setAppVersion("1.0");
-        ApiTask.setContext(RuntimeEnvironment.getApplication());
-        ApiRequest.setMainUrl("http://localhost:" + port + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void articleRequestBringsTheDocumentWithItsContent() throws Exception {

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.wellatro.apiserver.ApiServer;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +23,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/apiserver-data"));
-        int port = server.start(0);
-        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
-        GlobalDataCache.init2(CommonBusinessModule.getInstance());
-        AppVersionInfo.setAppVersion("1.0");
-        ApiTask.setContext(RuntimeEnvironment.getApplication());
-        ApiRequest.setMainUrl("http://localhost:" + port + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** Collects the outcome PayOrderDispatcher hands to the callback. */
     static class Outcome<T extends PayOrderRequest> implements PayOrderCallback<T> {

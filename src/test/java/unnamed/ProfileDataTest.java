@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.wellatro.apiserver.ApiServer;
 
-import java.io.File;
 
 import io.reactivex.observers.DisposableObserver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,23 +25,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDataTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/apiserver-data"));
-        int port = server.start(0);
-        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
-        GlobalDataCache.init2(CommonBusinessModule.getInstance());
-        AppVersionInfo.setAppVersion("1.0");
-        ApiTask.setContext(RuntimeEnvironment.getApplication());
-        ApiRequest.setMainUrl("http://localhost:" + port + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     /** Runs the loader as the presenter does and waits on the main thread for its one answer. */
     private static <Q, R> R load(RequestPresenter<Q, R> loader, Q request) throws InterruptedException {

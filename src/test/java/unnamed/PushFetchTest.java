@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.wellatro.apiserver.ApiServer;
 
-import java.io.File;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The fake push banner's data: the newest pushed article fetched by PushTask, read by PushData. */
 @RunWith(RobolectricTestRunner.class)
 public class PushFetchTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/apiserver-data"));
-        int port = server.start(0);
-        CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
-        GlobalDataCache.init2(CommonBusinessModule.getInstance());
-        AppVersionInfo.setAppVersion("1.0");
-        ApiTask.setContext(RuntimeEnvironment.getApplication());
-        ApiRequest.setMainUrl("http://localhost:" + port + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void pushedArticleBecomesTheBannerText() throws Exception {
