@@ -45,7 +45,7 @@ public class ChannelAddClickListener implements View.OnClickListener {
         NewsItem2 newsItem2 = new NewsItem2();
         newsItem2.groupId = this.activity.currentGroupId;
         newsItem2.groupFromId = this.activity.currentGroupFromId;
-        EventReporter.report(this.activity.getPageEnumId(), 0, channel, newsItem2, null, null, null);
+        EventReporter.reportChannelItemClick(this.activity.getPageEnumId(), 0, channel, newsItem2, null, null, null);
         AnalyticsHelper.trackEventPair(this.activity, "createChannel", "actionSrc", this.activity.getPageName());
         // Paired with the early-return exit above, so every path closes the trace.
         NBSEventTraceEngine.onClickEventExit();

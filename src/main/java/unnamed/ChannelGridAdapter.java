@@ -178,7 +178,7 @@ public class ChannelGridAdapter extends BaseArrayAdapter<Channel> implements Cha
         view.setOnClickListener(new ChannelToggleClickListener(this));
     }
 
-    private void animateRemove(final Channel channel, final View parent, final View view) {
+    void animateRemove(final Channel channel, final View parent, final View view) {
         // remove item after animation
         final int position = gridView.getPositionForView(parent);
         Animation out = AnimationUtils.loadAnimation(view.getContext(), R.anim.zoom_out);
@@ -191,7 +191,7 @@ public class ChannelGridAdapter extends BaseArrayAdapter<Channel> implements Cha
      * selection. If the removed channel was last, the new last one is chosen; e.g. removing index
      * 4 of 5 picks index 3.
      */
-    private void removeChannel(Channel channel, int position, View view) {
+    void removeChannel(Channel channel, int position, View view) {
         removeItem(channel);
         if (!TextUtils.isEmpty(channel.channelId)
             && channel.channelId.equals(selectedChannelId)) {

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChannelList2 extends Card implements Serializable {
+public class ChannelList2 extends NewsItem2 implements Serializable {
     private List<Channel> channels = new ArrayList();
 
     public ChannelList2() {

@@ -101,9 +101,9 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         channelInfo.name = channel.name;
         NewsItem2 newsItem = new NewsItem2();
         newsItem.clientId = CommonBusinessModule.getInstance().clientId;
-        newsItem.clientSessionId = CommonBusinessModule.getInstance().clientSessionId;
+        newsItem.clientSessionId = GlobalDataCache.getInstance().sessionId;
         if (activity != null) {
-            EventReporter.reportChannel(activity.getPageEnumId(),
+            EventReporter.reportChannelItemClick(activity.getPageEnumId(),
                     channelType,
                     channelInfo,
                     newsItem,
@@ -149,11 +149,11 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         NewsItem2 newsItem = new NewsItem2();
 
         newsItem.clientId = CommonBusinessModule.getInstance().clientId;
-        newsItem.clientSessionId = CommonBusinessModule.getInstance().clientSessionId;
+        newsItem.clientSessionId = GlobalDataCache.getInstance().sessionId;
         // As in reportCreateChannel, the page event is skipped without an activity, but the
         // channel still opens.
         if (activity != null) {
-            EventReporter.report(
+            EventReporter.reportChannelItemWithGroup(
                     activity.getPageEnumId(),
                     channelType,
                     channelInfo,
@@ -161,7 +161,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                     null,
                     groupId,
                     CommonBusinessModule.getInstance().clientId,
-                    CommonBusinessModule.getInstance().clientSessionId,
+                    GlobalDataCache.getInstance().sessionId,
                     null
             );
         }

@@ -11,7 +11,7 @@ public interface DataSourceContract {
     void setCallback(ResultCallback callback);
 
     interface ResultCallback {
-        void onLoaded(List<Card> items);
+        void onLoaded(List<NewsItem2> items);
 
         void onError(int errorCode);
     }

@@ -14,7 +14,7 @@ class FeedLoadCallback implements DataSourceContract.ResultCallback {
     }
 
     @Override
-    public void onLoaded(List<Card> newItems) {
+    public void onLoaded(List<NewsItem2> newItems) {
         manager.serverOffset = manager.dataSource.getOffset();
         // Offset 0 means a first page (reload or refresh fallback), so existing items are
         // replaced. Later pages drop cards already held, matched by docId.

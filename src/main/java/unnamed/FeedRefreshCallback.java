@@ -16,7 +16,7 @@ class FeedRefreshCallback implements DataSourceContract.ResultCallback {
     }
 
     @Override
-    public void onLoaded(List<Card> newItems) {
+    public void onLoaded(List<NewsItem2> newItems) {
         // load from the server when nothing came back, or when the data is from another day and no more is pending
         boolean useServer = false;
         if (newItems != null && newItems.size() >= 1) {

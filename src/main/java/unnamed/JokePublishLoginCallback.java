@@ -22,7 +22,7 @@ class JokePublishLoginCallback implements ActivityResultHandler {
     // channel are set.
     if (listener.cardView.getContext() != null) {
       listener.cardView.getContext().startActivity(new Intent(listener.cardView.getContext(), JokePublishActivity.class));
-      GroupChannelEnterManager.getInstance().setGroupAndChannel(CommonBusinessModule.getInstance().application, draftId);
+      GroupChannelEnterManager.getInstance().setGroupAndChannel(CommonBusinessModule.getInstance().groupFromId, draftId);
     }
   }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.ad.R;
 
 /**
- * Row with a single text view. Clicking the text forwards to the listener.
+ * Row with a single text view. Clicking the text refreshes the list.
  */
 @NBSInstrumented
-public class LastReadHolder extends BaseCardViewHolder implements View.OnClickListener {
+public class LastReadHolder extends WeMediaFeedView implements View.OnClickListener {
 
     private TextView textView;
 
@@ -29,12 +29,12 @@ public class LastReadHolder extends BaseCardViewHolder implements View.OnClickLi
     }
 
     /**
-     * Every click on the text calls onTextClick, wrapped in the instrumentation enter and exit.
+     * Every click on the text asks the presenter to refresh, wrapped in the instrumentation enter and exit.
      */
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        listener.onTextClick();
+        presenter.notifyChanged();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -28,7 +28,7 @@ class LoginSuccessCallback implements ActivityResultHandler {
         if (this.bindRequire && !account.isBindMobile) {
             this.bridge.launchMobileBind(this.channelId, this.callbackId, true);
         } else {
-            this.bridge.contentController.webView.loadUrl(new JsCallBuilder().method("HB_onLoginSuccess").addArg(Integer.valueOf(this.callbackId), Integer.TYPE).addArg(Integer.valueOf(1), Integer.TYPE).build());
+            this.bridge.mHost.webView.loadUrl(new JsCallBuilder().method("HB_onLoginSuccess").addArg(Integer.valueOf(this.callbackId), Integer.TYPE).addArg(Integer.valueOf(1), Integer.TYPE).build());
         }
     }
 }

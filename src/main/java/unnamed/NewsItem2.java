@@ -215,6 +215,7 @@ public class NewsItem2 implements Card, Serializable {
     public String groupId;
     public String groupFromId;
     public String sourceChannelId;
+    public String sourceFromId;
     public String sourceChannelName;
     public String extra;
     public String extraInfo;

@@ -49,7 +49,7 @@ public class ServerDataSource implements DataSources.PagedDataSource {
             request.loadChannel(apiPath, channel.channelId, offset, count, true, true, false, false);
         }
         // The result arrives later through listener, never from this call.
-        request.tryStart();
+        request.dispatch();
     }
 
     @Override

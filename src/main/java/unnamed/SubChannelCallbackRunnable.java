@@ -19,9 +19,9 @@ class SubChannelCallbackRunnable implements Runnable {
         result.append("javascript:window.wellatro.subChannelCallback({status:");
         result.append(String.valueOf(this.status)).append(",id:'");
         result.append(escapeJsString(String.valueOf(this.id))).append("'});void(0);");
-        if (this.bridge.contentController.webView != null) {
+        if (this.bridge.mHost.webView != null) {
             try {
-                this.bridge.contentController.webView.loadUrl(result.toString());
+                this.bridge.mHost.webView.loadUrl(result.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,7 @@ public class ThemeChangeReceiver extends BroadcastReceiver {
         final int firstColor = isNightModel ? 0xFF909090 : 0xFF222222;
         // Only the unselected color follows the theme. The selected color is read back from the
         // layout and reused unchanged.
-        final int secondColor = DividerTabLayout.getSelectedTabTextColor(layout);
+        final int secondColor = layout.getSelectedTabTextColor();
 
         layout.setTabTextColors(firstColor, secondColor) ;
             return;

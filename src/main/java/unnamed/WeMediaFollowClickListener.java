@@ -24,8 +24,8 @@ class WeMediaFollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        SearchActionTracker.getInstance().reset();
-        SearchActionTracker.getInstance().setSource("wemedia_follow_tab");
+        SearchActionTracker.getInstance().setTracked(false);
+        SearchActionTracker.getInstance().setCurSearchEntry("wemedia_follow_tab");
         // A date that cannot be parsed sets lastUpdateTime to 0.
         Date newDate = DateUtil.parse(holder.item.date);
         if (newDate == null) {
@@ -56,7 +56,7 @@ class WeMediaFollowClickListener implements View.OnClickListener {
         holder.item.newCount = 0;
 
         // The channel is removed from the new-channel set before the click is passed on.
-        HipuApplication.getInstance().removeNewChannel(holder.item.channel.id);
+        HipuApplication.getInstance().removeNewChannel(holder.item.channel.channelId);
         if (holder.item != null && holder.listener != null) {
             holder.listener.onItemClick(holder.item, holder.position);
         }

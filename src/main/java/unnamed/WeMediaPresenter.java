@@ -127,7 +127,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
     }
 
     @Override
-    public void stop() {
+    public void dispose() {
         // Pairs with start; without it the presenter keeps receiving FollowEvents.
         EventBus.getDefault().unregister(this);
     }
@@ -147,8 +147,8 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
             // The view must be either a RecyclerView.ViewHolder, whose itemView is used, or a View
             // itself; anything else fails the cast.
             View container = (view instanceof RecyclerView.ViewHolder) ? ((RecyclerView.ViewHolder) view).itemView : (View) view;
-            SearchActionTracker.getInstance().reset();
-            SearchActionTracker.getInstance().setSource("wemedia_feed");
+            SearchActionTracker.getInstance().setTracked(false);
+            SearchActionTracker.getInstance().setCurSearchEntry("wemedia_feed");
             WeMediaWebProfileActivity.launch(container.getContext(), url, "transparent");
             // Card codes: 710 for Channel data, 709 for a display-enabled provider, 98 for a
             // WeMediaCard, otherwise 118.
@@ -194,9 +194,9 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
             } else if (item instanceof WeMediaGallery) {
                 NewsActivity.launchActivity((Activity) container.getContext(), item.docId, 0, 32,
                         null, null, null, null, item.sourceId, NewsItem2.ContentType.PictureGallery, 51, item.extra);
-            } else if (item instanceof WeMediaJoke) {
+            } else if (item instanceof WemediaJoke) {
                 NewsActivity.launchActivity((Activity) container.getContext(), item.docId, 0, 32,
-                        null, null, null, null, item.sourceId, NewsItem2.ContentType.Joke, ((WeMediaJoke) item).style, item.extra);
+                        null, null, null, null, item.sourceId, NewsItem2.ContentType.Joke, ((WemediaJoke) item).style, item.extra);
             } else if (item instanceof WeMediaCard) {
                 NewsActivity.launchActivity((Activity) container.getContext(), item.docId, 0, 32,
                         null, null, null, null, item.sourceId, NewsItem2.ContentType.News, ((WeMediaCard) item).style, item.extra);
@@ -328,8 +328,8 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
         new ActionReporter.ActionBuilder(501)
                 .setPage(88)
                 .setCard(63)
-                .setGroupFromId(ActiveGroup.getInstance().groupFromId)
-                .setGroupId(ActiveGroup.getInstance().groupId)
+                .setGroupFromId(AppConfig.getInstance().currentGroupFromId)
+                .setGroupId(AppConfig.getInstance().currentGroupId)
                 .setChannelFromId("-994")
                 .setChannelId(pageId)
                 .send();

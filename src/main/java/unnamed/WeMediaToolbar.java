@@ -124,8 +124,8 @@ public class WeMediaToolbar implements View.OnClickListener, ToolbarView {
         // The tracker is reset before the source is set, so this open counts only as
         // "search_doc_wemedia".
         if (view == addressBar) {
-            SearchActionTracker.getInstance().reset();
-            SearchActionTracker.getInstance().setSource("search_doc_wemedia");
+            SearchActionTracker.getInstance().setTracked(false);
+            SearchActionTracker.getInstance().setCurSearchEntry("search_doc_wemedia");
             callback.openChannel();
         } else if (view == moreButton) {
             final Context context = view.getContext();

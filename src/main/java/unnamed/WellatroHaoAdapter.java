@@ -90,7 +90,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView;
-        RViewHolder holder;
+        WeMediaFeedView holder;
         // Night mode only affects the default layout below.
         boolean isNightMode = NightModePrefs.getInstance().isNightMode();
 
@@ -105,22 +105,22 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             case 3:
                 convertView = inflater.inflate(R.layout.yidianhao_header_layout, parent, false);
-                holder = new SourceCardHolder(convertView);
+                holder = new WellatroHaoHeaderHolder(convertView);
                 break;
 
             case 1:
                 convertView = inflater.inflate(R.layout.yidianhao_attention_card_view, parent, false);
-                holder = new WeMediaHeaderHolder(convertView);
+                holder = new WellatroHaoCardHolder(convertView);
                 break;
 
             case 5:
                 View v3 = ListPaddingManager.getInstance().isNewStyleEnabled() ? inflater.inflate(R.layout.card_news_item_imgline_ns, parent, false) : inflater.inflate(R.layout.card_news_item_imgline, parent, false);
-                holder = new ThreeImageViewHolder(v3);
+                holder = new ImageLineCardHolder(v3);
                 break;
 
             case 4:
                 convertView = inflater.inflate(R.layout.yidianhao_big_image_card_view, parent, false);
-                holder = new LargeNewsViewHolder(convertView);
+                holder = new BigImageCardHolder(convertView);
                 break;
 
             case 7:
@@ -130,18 +130,18 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             case 8:
                 View v5 = ListPaddingManager.getInstance().isNewStyleEnabled() ? inflater.inflate(R.layout.card_news_item_text_ns, parent, false) : inflater.inflate(R.layout.card_news_item_text, parent, false);
-                holder = new ChannelItemHolder(v5);
+                holder = new TextCardHolder(v5);
                 break;
 
             case 9:
                 View v9 = ListPaddingManager.getInstance().isNewStyleEnabled() ? inflater.inflate(R.layout.card_picturegallery_outsidechannel_bigimage_ns, parent, false) : inflater.inflate(R.layout.card_picturegallery_outsidechannel_bigimage, parent, false);
-                holder = new PictureGalleryViewHolder(v9);
+                holder = new BigImageGalleryHolder(v9);
                 break;
 
             case 10:
                 int pos = ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.card_news_last_read_pos_item_ns : R.layout.card_news_last_read_pos_item;
                 View v1 = inflater.inflate(pos, parent, false);
-                holder = new AdTextViewHolder(v1);
+                holder = new LastReadHolder(v1);
                 break;
 
             case 12:
@@ -152,7 +152,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 11:
                 int pos2 = ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.yidianhao_joke_card_view_ns : R.layout.yidianhao_joke_card_view;
                 convertView = inflater.inflate(pos2, parent, false);
-                holder = new JokeHolder(convertView);
+                holder = new JokeCardHolder(convertView);
                 break;
 
             case 14:
@@ -162,12 +162,12 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             case 15:
                 convertView = inflater.inflate(R.layout.yidianhao_follow_card_view, parent, false);
-                holder = new FollowHolder(convertView);
+                holder = new FollowCardHolder(convertView);
                 break;
 
             case 0:
                 convertView = inflater.inflate(R.layout.card_news_item_section_divider, parent, false);
-                holder = new RViewHolder(convertView);
+                holder = new WeMediaFeedView(convertView);
                 break;
 
             case 13:
@@ -180,7 +180,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             default:
                 convertView = isNightMode ? inflater.inflate(R.layout.card_image_cell_loading_night, parent, false)
                         : inflater.inflate(R.layout.card_image_cell_loading, parent, false);
-                holder = new RViewHolder(convertView);
+                holder = new WeMediaFeedView(convertView);
                 break;
         }
 
@@ -204,38 +204,38 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Matched by holder class in this order. NewsImageViewHolder is recycled before it is
         // rebound. RecommendCardHolder gets the bare NewsItem2. The footer check comes before
-        // AdTextViewHolder, and separators get no binding.
-        if (holder instanceof SourceCardHolder) {
-            ((SourceCardHolder) holder).bind(item);
-        } else if (holder instanceof LargeNewsViewHolder) {
-            ((LargeNewsViewHolder) holder).bind(item);
-        } else if (holder instanceof ThreeImageViewHolder) {
-            ((ThreeImageViewHolder) holder).bind(item);
+        // LastReadHolder, and separators get no binding.
+        if (holder instanceof WellatroHaoHeaderHolder) {
+            ((WellatroHaoHeaderHolder) holder).bind(item);
+        } else if (holder instanceof BigImageCardHolder) {
+            ((BigImageCardHolder) holder).bind(item);
+        } else if (holder instanceof ImageLineCardHolder) {
+            ((ImageLineCardHolder) holder).bind(item);
         } else if (holder instanceof NewsImageViewHolder) {
             ((NewsImageViewHolder) holder).recycle();
             ((NewsImageViewHolder) holder).bind(item);
         } else if (holder instanceof VideoLiveViewHolder) {
             ((VideoLiveViewHolder) holder).bind(item);
-        } else if (holder instanceof ChannelItemHolder) {
-            ((ChannelItemHolder) holder).bind(item);
-        } else if (holder instanceof PictureGalleryViewHolder) {
-            ((PictureGalleryViewHolder) holder).bind(item);
-        } else if (holder instanceof WeMediaHeaderHolder) {
-            ((WeMediaHeaderHolder) holder).bind(item);
+        } else if (holder instanceof TextCardHolder) {
+            ((TextCardHolder) holder).bind(item);
+        } else if (holder instanceof BigImageGalleryHolder) {
+            ((BigImageGalleryHolder) holder).bind(item);
+        } else if (holder instanceof WellatroHaoCardHolder) {
+            ((WellatroHaoCardHolder) holder).bind(item);
         } else if (holder instanceof RecommendCardHolder) {
             ((RecommendCardHolder) holder).bind(newsItem);
-        } else if (holder instanceof JokeHolder) {
-            ((JokeHolder) holder).bind(item);
+        } else if (holder instanceof JokeCardHolder) {
+            ((JokeCardHolder) holder).bind(item);
         } else if (holder instanceof CelebrityPicHolder) {
             ((CelebrityPicHolder) holder).bind(item);
         } else if (holder instanceof BannerCardHolder) {
             ((BannerCardHolder) holder).bind(item);
-        } else if (holder instanceof FollowHolder) {
-            ((FollowHolder) holder).bind(item);
+        } else if (holder instanceof FollowCardHolder) {
+            ((FollowCardHolder) holder).bind(item);
         } else if (newsItem == loadingItem) {
             ((TextView) holder.itemView.findViewById(R.id.textTv)).setText(newsItem.text);
-        } else if (holder instanceof AdTextViewHolder) {
-            ((AdTextViewHolder) holder).bind(item);
+        } else if (holder instanceof LastReadHolder) {
+            ((LastReadHolder) holder).bind(item);
         }
     }
 

@@ -11,7 +11,7 @@ import com.wellatro.news.R;
  * page.
  */
 @NBSInstrumented
-public class WellatroHaoCardHolder extends BaseCardViewHolder implements View.OnClickListener {
+public class WellatroHaoCardHolder extends WeMediaFeedView implements View.OnClickListener {
 
     private View bookMoreLayout;
     private View myBookedLayout;

@@ -69,7 +69,7 @@ public class WellatroHaoFeedManager {
         // channelId starts as the group id and is replaced by the user's group id when that group
         // exists.
         this.channelId = groupId;
-        ChannelGroup group = UserManager.getInstance().getUserData().getGroupById(groupId);
+        ChannelGroup3 group = UserManager.getInstance().getUserData().getGroupById(groupId);
         if (group != null && !TextUtils.isEmpty(group.groupId)) {
             this.channelId = group.groupId;
         }
@@ -88,7 +88,7 @@ public class WellatroHaoFeedManager {
             dataSource.setChannel(channel, null, groupId);
             pullSource.setChannel(channel, null, groupId);
             this.channelId = groupId;
-            ChannelGroup group = UserManager.getInstance().getUserData().getGroupById(groupId);
+            ChannelGroup3 group = UserManager.getInstance().getUserData().getGroupById(groupId);
             if (group != null && !TextUtils.isEmpty(group.groupId)) {
                 this.channelId = group.groupId;
             }
@@ -152,7 +152,7 @@ public class WellatroHaoFeedManager {
         return loaded;
     }
 
-    public List<Card> getItems() {
+    public List<NewsItem2> getItems() {
         return channel.items;
     }
 
@@ -177,16 +177,16 @@ public class WellatroHaoFeedManager {
      * Drops each new card whose docId already appears in existingItems. Does nothing when either
      * list is null or empty. Duplicates within newItems are kept.
      */
-    final void removeDuplicates(List<Card> existingItems, List<Card> newItems) {
+    final void removeDuplicates(List<NewsItem2> existingItems, List<NewsItem2> newItems) {
         if (newItems != null && !newItems.isEmpty() && existingItems != null && !existingItems.isEmpty()) {
             try {
                 HashSet docIdSet = new HashSet(existingItems.size());
-                for (Card item : existingItems) {
+                for (NewsItem2 item : existingItems) {
                     docIdSet.add(item.docId);
                 }
                 Iterator iterator = newItems.iterator();
                 while (iterator.hasNext()) {
-                    Card newItem = (Card) iterator.next();
+                    NewsItem2 newItem = (NewsItem2) iterator.next();
                     if (newItem != null && docIdSet.contains(newItem.docId)) {
                         iterator.remove();
                     }
@@ -200,9 +200,9 @@ public class WellatroHaoFeedManager {
      * Stamps each card with the current channel ids, the group tag and the client id. Null or
      * empty lists are ignored.
      */
-    void applyChannelInfo(List<Card> items) {
+    void applyChannelInfo(List<NewsItem2> items) {
         if (items != null && items.size() >= 1) {
-            for (Card item : items) {
+            for (NewsItem2 item : items) {
                 item.sourceChannelId = channel.channelId;
                 item.sourceFromId = channel.fromId;
                 item.sourceTag = "g181";

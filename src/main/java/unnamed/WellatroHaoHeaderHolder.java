@@ -16,7 +16,7 @@ import com.wellatro.news.image.YdRoundedImageView;
  * through followStateListener.
  */
 @NBSInstrumented
-public class WellatroHaoHeaderHolder extends BaseCardViewHolder implements View.OnClickListener {
+public class WellatroHaoHeaderHolder extends WeMediaFeedView implements View.OnClickListener {
 
     private YdRoundedImageView sourceImage;
     private TextView sourceName;
@@ -75,7 +75,7 @@ public class WellatroHaoHeaderHolder extends BaseCardViewHolder implements View.
             } else {
                 sourceImage.setDefaultImageResId(R.drawable.card_icon_placeholder);
             }
-            sourceIcon.setImageResource(AvatarIconUtil.getSmallRoundBadgeRes(channel.plusV));
+            sourceIcon.setImageResource(ImageUrlUtil.getSmallRoundBadgeRes(channel.plusV));
         }
 
         // With a section header shown the divider is hidden; otherwise it separates this card.

@@ -23,9 +23,9 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
     List<Channel> displayItems = new ArrayList<>(15);
     WeMediaContract.Presenter itemClickListener;
     private int position = 0;
-    RecommendCardHolder.StatusListener statusListener;
+    RecommendCardHolder.Listener statusListener;
 
-    public WellatroHaoRecommendAdapter(Context context, RecommendCardHolder.StatusListener statusListener) {
+    public WellatroHaoRecommendAdapter(Context context, RecommendCardHolder.Listener statusListener) {
         this.callback = new WeMediaAdapterListener(this);
         this.inflater = LayoutInflater.from(context);
         this.statusListener = statusListener;
@@ -51,9 +51,9 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             // With exactly 15 channels, one page shows them all, so "more" is disabled.
             // ChannelList2 parsing guarantees at least 15.
             if (channel.getChannels().size() == 15) {
-                statusListener.setMoreEnabled(false);
+                statusListener.onStateChanged(false);
             } else {
-                statusListener.setMoreEnabled(true);
+                statusListener.onStateChanged(true);
             }
         }
     }
@@ -71,7 +71,7 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             position++;
         }
         if (statusListener != null) {
-            statusListener.onChanged();
+            statusListener.onDismiss();
         }
         notifyDataSetChanged();
         // Every refresh sends a report event and a realtime log, including the first one from
