@@ -23,8 +23,8 @@ class CaptchaLoadCallback implements TaskListener {
             // Status 0 shows the image and hides the failure note, 220 calls applyToolbarPadding
             // instead, and any other status does the reverse.
             if (statusCode == 0) {
-                LogHelper.logVerbose(MobileBindFragment.TAG, "((GetCaptchaApi) task).getCaptchaUrl()" + ((CaptchaRequest) task).toJson());
-                host.captchaImage.setImageUrl(((CaptchaRequest) task).toJson(), 4, true);
+                LogHelper.logVerbose(MobileBindFragment.TAG, "((GetCaptchaApi) task).getCaptchaUrl()" + ((CaptchaRequest) task).getImageUrl());
+                host.captchaImage.setImageUrl(((CaptchaRequest) task).getImageUrl(), 4, true);
                 host.captchaImage.setVisibility(View.VISIBLE);
                 host.captchaFailedReminder.setVisibility(View.GONE);
             } else if (statusCode == 220) {

@@ -21,6 +21,8 @@ public class CommentItem extends Comment
 	public Comment                       commentInfo;
 	public Comment                       replyInfo;
 	public boolean                       following       = false;
+	public int feedStatus;
+	public int itemValue;
 	public String originalId;
 
     private CommentItem() {

@@ -11,6 +11,7 @@ public class FeedItem extends Joke
 	public String                        feedId;
 	public String                        docId;
 	public boolean                       following       = false;
+	public int dislikeOption;
 
     private FeedItem() {
 

@@ -17,14 +17,14 @@ class FollowButtonListener implements YdProgressButton.ProgressButtonListener {
 
     @Override
     public void onSelectedClick(View v) {
-        String userId = holder.newsItem != null ? holder.newsItem.userId : holder.mediaItem.utk;
+        String userId = holder.newsItem != null ? holder.newsItem.userToken : holder.mediaItem.utk;
         String contentId = holder.newsItem != null ? holder.newsItem.commentId : holder.mediaItem.feedId;
         holder.actionHandler.openProfileFeedUnlike(v.getContext(), userId, contentId);
     }
 
     @Override
     public void onUnselectedClick(View v) {
-        String userId = holder.newsItem != null ? holder.newsItem.userId : holder.mediaItem.utk;
+        String userId = holder.newsItem != null ? holder.newsItem.userToken : holder.mediaItem.utk;
         String contentId = holder.newsItem != null ? holder.newsItem.commentId : holder.mediaItem.feedId;
         holder.actionHandler.openProfileFeedLike(v.getContext(), userId, contentId);
     }

@@ -33,7 +33,7 @@ class FollowedListSubscriber extends BaseObserver {
           String activityTip = adapter.context.getResources().getString(R.string.total_following_count, result.items.size());
           callback.onCountChanged(activityTip, false);
           if (result.items.size() == 1) {
-            if (TextUtils.equals(result.items.get(0).id, "01c7067w")) {
+            if (TextUtils.equals(result.items.get(0).userId, "01c7067w")) {
               ProfileFeedPresenter.setLoginInProgress(true);
             } else {
               ProfileFeedPresenter.setLoginInProgress(false);

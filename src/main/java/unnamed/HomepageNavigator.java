@@ -22,7 +22,7 @@ public class HomepageNavigator implements Runnable {
         // other context shows a toast instead.
         if (context != null && context instanceof Activity) {
             RealtimeLogRequest request = new RealtimeLogRequest(null);
-            request.reportCardClick(cardView.cardData.title, cardView.channel,
+            request.reportCardClick(cardView.cardData.title, cardView.cardType,
                     cardView.cardData.impressionId, cardView.cardData.cardType);
             request.send();
             // The card's subtitle selects the group to open.

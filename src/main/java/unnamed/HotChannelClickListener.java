@@ -48,7 +48,7 @@ public class HotChannelClickListener
         NewsItem2 newsitem2 = new NewsItem2();
         newsitem2.groupId = activity.currentGroupId;
         newsitem2.groupFromId = activity.currentGroupFromId;
-        ChannelClickReporter.reportChannelClick(activity.getPageEnumId(), i, tag, newsitem2, tag.name, null);
+        EventReporter.reportSearch(activity.getPageEnumId(), i, tag, newsitem2, tag.name, null);
         AnalyticsHelper.trackEvent(view.getContext(), "clickChannel");
         activity.addSearchWordInHistory(tag);
         SearchChannelActivity.setActionSource(activity, "hot");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.wellatro.news.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Every row reports REGULAR, so only the item_image_channel_on_top layout is inflated unless
@@ -36,7 +37,7 @@ public class ImageChannelAdapter extends RecyclerView.Adapter implements ImageCh
         void onItemClick(CardItem2 item);
     }
 
-    private ArrayList<CardItem2> items = new ArrayList<>();
+    private List<CardItem2> items = new ArrayList<>();
     private ItemClickListener listener;
 
     public ImageChannelAdapter(ItemClickListener listener) {
@@ -78,7 +79,7 @@ public class ImageChannelAdapter extends RecyclerView.Adapter implements ImageCh
      * The caller's ArrayList becomes the backing list itself. Null leaves the emptied old list. No
      * notify call is made here.
      */
-    public void setItems(ArrayList<CardItem2> newItems) {
+    public void setItems(List<CardItem2> newItems) {
         items.clear();
         if (newItems != null)
             items = newItems;

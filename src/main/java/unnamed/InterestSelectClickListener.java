@@ -21,14 +21,14 @@ public class InterestSelectClickListener implements View.OnClickListener {
         boolean z = false;
         // The tag must be an Integer index. A missing tag or another tag type throws.
         int intValue = ((Integer) view.getTag()).intValue();
-        if (InterestSelectCardView.getInterestData(this.view).getItem(intValue) != null) {
+        if (InterestSelectCardView.getSelector(this.view).getItem(intValue) != null) {
             // z is the inverse of the current state, so each tap toggles the item.
-            if (!InterestSelectCardView.getInterestData(this.view).getItem(intValue).isSelected()) {
+            if (!InterestSelectCardView.getSelector(this.view).getItem(intValue).isSelected()) {
                 z = true;
             }
-            InterestSelectCardView.getInterestData(this.view).setSelected(intValue, z);
+            InterestSelectCardView.getSelector(this.view).setSelected(intValue, z);
             // The background reflects whether anything is selected after this toggle.
-            InterestSelectCardView.getConfirmButton(this.view).setBackgroundResource(InterestSelectCardView.getInterestData(this.view).hasSelection() ? R.drawable.shape_solid_lr_radius_20dp_ef522e : R.drawable.shape_solid_lr_radius_20dp_4cef522e);
+            InterestSelectCardView.getConfirmButton(this.view).setBackgroundResource(InterestSelectCardView.getSelector(this.view).hasSelection() ? R.drawable.shape_solid_lr_radius_20dp_ef522e : R.drawable.shape_solid_lr_radius_20dp_4cef522e);
             this.view.updateItemSelected(view, z);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -47,7 +47,7 @@ public class KuaishouFeedbackRequest extends ApiTask {
             LogHelper.logInfo(logTag, "readAll  threw an exception");
             if (result.length() < 10) {
                 LogHelper.logError(logTag, "net error API_READ_RESPONSE_FAILED");
-                throw new ApiCodeException(WorkflowError.API_READ_RESPONSE_FAILED);
+                throw new ApiCodeException(ErrorMessages.readResponseError);
             }
         }
 
@@ -65,7 +65,7 @@ public class KuaishouFeedbackRequest extends ApiTask {
                 LogHelper.logWarn(logTag, "empty response occur. " + "API:\n"
                         + request.buildUrl());
 
-                throw new ApiCodeException(WorkflowError.API_READ_RESPONSE_FAILED);
+                throw new ApiCodeException(ErrorMessages.readResponseError);
             }
 
             JSONObject json = parseJson(resultStr);
@@ -94,7 +94,7 @@ public class KuaishouFeedbackRequest extends ApiTask {
             try {
                 response = new ApiResult(parseBodyText(resultStr), "", null, resultStr.length());
             } catch (WorkflowException e) {
-                throw new ApiCodeException(WorkflowError.API_PARSE_RESULT_FAILED);
+                throw new ApiCodeException(ErrorMessages.parseJsonError);
             }
         }
     }

@@ -186,6 +186,8 @@ public class NewsItem2 implements Card, Serializable {
     public int docType = 0;
     public String category;
     public String statsTag;
+    public String statsFrom;
+    public String statsPath;
     public String sourceTag;
     public String searchId;
     public String title;

@@ -208,7 +208,7 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
                 continue;
             }
             CommentItem commentItem = (CommentItem) item.value;
-            if (commentItem.itemId.equals(itemId)) {
+            if (commentItem.commentId.equals(itemId)) {
                 commentItem.feedStatus = pageId;
                 // Scrolling is stopped first. During a layout pass the data is changed but no
                 // notify is sent, because RecyclerView rejects change notifications while
@@ -256,7 +256,7 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
                 continue;
             }
             CommentItem commentItem = (CommentItem) item.value;
-            if (commentItem.itemId.equals(itemId)) {
+            if (commentItem.commentId.equals(itemId)) {
                 commentItem.itemValue = value;
                 recyclerView.stopScroll();
                 if (recyclerView.isComputingLayout()) {
@@ -316,14 +316,14 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
             Object value = items.get(i).value;
             if (value instanceof FeedItem) {
                 ((FeedItem) value).nickname = account.nickname;
-                ((FeedItem) value).profileImage = account.profileUrl;
+                ((FeedItem) value).profileUrl = account.profileUrl;
             } else if (value instanceof CommentItem) {
                 ((CommentItem) value).nickname = account.nickname;
-                ((CommentItem) value).profileImage = account.profileUrl;
+                ((CommentItem) value).profileIcon = account.profileUrl;
             } else if (value instanceof UserInfo) {
-                ((UserInfo) value).introduction = account.introduction;
+                ((UserInfo) value).intro = account.introduction;
                 ((UserInfo) value).nickname = account.nickname;
-                ((UserInfo) value).profileImage = account.profileUrl;
+                ((UserInfo) value).profileUrl = account.profileUrl;
             }
         }
         notifyDataSetChanged();
@@ -346,7 +346,7 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
                     ((FeedItem) value).following = alreadyFollow;
                 }
             } else if (value instanceof CommentItem) {
-                if (TextUtils.equals(uid, ((CommentItem) value).userId)) {
+                if (TextUtils.equals(uid, ((CommentItem) value).userToken)) {
                     ((CommentItem) value).following = alreadyFollow;
                 }
             }

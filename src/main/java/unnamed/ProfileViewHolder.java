@@ -67,13 +67,13 @@ public class ProfileViewHolder implements View.OnClickListener {
         // Clearing mediaItem matters because onClick and FollowButtonListener test newsItem first
         // and fall back to mediaItem.
         mediaItem = null;
-        bindViews(item.userId, item.profileIcon, item.nickname, item.createdAt, item.following);
+        bindViews(item.userToken, item.profileIcon, item.nickname, item.createdAt, item.following);
     }
 
     public void bindMediaItem(FeedItem item) {
         this.mediaItem = item;
         newsItem = null;
-        bindViews(item.utk, item.profileUrl, item.nickname, item.createdAt, item.following);
+        bindViews(item.utk, item.profileUrl, item.nickname, item.date, item.following);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ProfileViewHolder implements View.OnClickListener {
         if (event != null) {
             // Starting the spinner needs both user and content to match, so only the row that sent
             // the request shows progress.
-            if ((newsItem != null && TextUtils.equals(event.title, newsItem.userId)
+            if ((newsItem != null && TextUtils.equals(event.title, newsItem.userToken)
                     && TextUtils.equals(event.content, newsItem.commentId))
                     || (mediaItem != null && TextUtils.equals(event.title, mediaItem.utk)
                     && TextUtils.equals(event.content, mediaItem.feedId))) {
@@ -141,7 +141,7 @@ public class ProfileViewHolder implements View.OnClickListener {
             }
             // Ending progress matches on the user alone, so every row of that user takes the final
             // selected state from event.checked.
-            if ((newsItem != null && TextUtils.equals(event.title, newsItem.userId))
+            if ((newsItem != null && TextUtils.equals(event.title, newsItem.userToken))
                     || (mediaItem != null && TextUtils.equals(event.title, mediaItem.utk))) {
                 if (!event.enabled) {
                     followButton.setEnabled(true);

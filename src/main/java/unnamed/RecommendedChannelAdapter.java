@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.wellatro.news.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Every row reports REGULAR, so the PLACE_HOLDER branch in createHolder is reached only if
@@ -37,7 +38,7 @@ public class RecommendedChannelAdapter extends RecyclerView.Adapter implements F
         void onItemClick(CardItem2 item);
     }
 
-    private ArrayList<CardItem2> items = new ArrayList<>();
+    private List<CardItem2> items = new ArrayList<>();
     private ItemClickListener listener;
 
     public RecommendedChannelAdapter(ItemClickListener listener) {
@@ -81,7 +82,7 @@ public class RecommendedChannelAdapter extends RecyclerView.Adapter implements F
      * changes show up here. Null leaves an empty list. Nothing is notified, so the caller must
      * refresh the RecyclerView.
      */
-    public void setItems(ArrayList<CardItem2> newItems) {
+    public void setItems(List<CardItem2> newItems) {
         items.clear();
         if (newItems != null)
             items = newItems;

@@ -24,7 +24,7 @@ public class ResetCityItemClickListener implements android.widget.AdapterView.On
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
         if(ResetCityActivity.getAdapter(activity) != null) {
-            Tab tab = TabCursorParser.parse((Cursor) ResetCityActivity.getAdapter(activity).getItem(i));
+            Tab tab = CityDbHelper.readCity((Cursor) ResetCityActivity.getAdapter(activity).getItem(i));
             // A null currentId, or one equal to id, means there is nothing to switch to.
             if(tab != null && tab.currentId != null && !tab.currentId.equals(tab.id)) {
                 // This channel is built only for the subscription check: name is currentId and

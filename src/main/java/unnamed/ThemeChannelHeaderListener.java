@@ -6,7 +6,7 @@ import com.wellatro.news.ui.newslist.themechannel.ThemeChannelCommonHeaderCardVi
 /**
  * Drives the header card's channel button through start, success and failure of a channel action.
  */
-public class ThemeChannelHeaderListener implements ChannelActionHelper.Listener {
+public class ThemeChannelHeaderListener implements ChannelCallback.Listener {
     final ThemeChannelCommonHeaderCardView owner;
 
     public ThemeChannelHeaderListener(ThemeChannelCommonHeaderCardView cv) {
@@ -17,9 +17,9 @@ public class ThemeChannelHeaderListener implements ChannelActionHelper.Listener 
     public void onStart() {
         // The button is started only when the card's context is a HipuBaseAppCompatActivity.
         // Success and failure update it whatever the context.
-        if (ThemeChannelCommonHeaderCardView.contextOf(owner) instanceof HipuBaseAppCompatActivity) {
-            ThemeChannelCommonHeaderCardView.channelButtonOf(owner).start();
-            HipuBaseAppCompatActivity activity = (HipuBaseAppCompatActivity) ThemeChannelCommonHeaderCardView.contextOf(owner);
+        if (ThemeChannelCommonHeaderCardView.getHostContext(owner) instanceof HipuBaseAppCompatActivity) {
+            ThemeChannelCommonHeaderCardView.getChannelButton(owner).start();
+            HipuBaseAppCompatActivity activity = (HipuBaseAppCompatActivity) ThemeChannelCommonHeaderCardView.getHostContext(owner);
             NewsItem2 ni = new NewsItem2();
             ni.groupFromId = activity.currentGroupFromId;
             ni.groupId = activity.currentGroupId;
@@ -30,12 +30,12 @@ public class ThemeChannelHeaderListener implements ChannelActionHelper.Listener 
     @Override
     public void onSuccess(Channel ch) {
         // The button shows success before the channel info is applied to the card.
-        ThemeChannelCommonHeaderCardView.channelButtonOf(owner).stop();
-        ThemeChannelCommonHeaderCardView.applyChannelInfoTo(owner, ch);
+        ThemeChannelCommonHeaderCardView.getChannelButton(owner).stop();
+        ThemeChannelCommonHeaderCardView.applyChannelInfo(owner, ch);
     }
 
     @Override
     public void onFailure() {
-        ThemeChannelCommonHeaderCardView.channelButtonOf(owner).reset();
+        ThemeChannelCommonHeaderCardView.getChannelButton(owner).reset();
     }
 }

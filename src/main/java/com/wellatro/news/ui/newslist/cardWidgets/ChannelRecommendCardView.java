@@ -73,7 +73,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         if (!initialized) {
             middleDivider = findViewById(R.id.middleDivider);
             titleView3 = (TextView) findViewById(R.id.news_title);
@@ -91,7 +91,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
     }
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         // INVISIBLE rather than GONE keeps the divider's space, so card height is the same either
         // way.
         if (itemData.hideDivider)

@@ -153,7 +153,7 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
             boolean isPushMsg = (sourceType == 26);
             // Show share pop up
             MultiPlatformShareMessage shareMessage = new MultiPlatformShareMessage(channel.name, channel.type);
-            shareMessage.setPushMessage(isPushMsg);
+            shareMessage.setPending(isPushMsg);
             SearchResultPageActivity mActivity = (SearchResultPageActivity) context;
             result = new SharePopup
                     (mActivity,
@@ -164,7 +164,7 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
             //try to share
             if (channel != null && !TextUtils.isEmpty(channel.fromId)) {
                 MultiPlatformShareMessage msm = new MultiPlatformShareMessage(channel);
-                msm.setPushMessage(isPushMsg);
+                msm.setPending(isPushMsg);
                 boolean bShareText = false;
                 if (TextUtils.isEmpty(channel.adImage) && TextUtils.isEmpty(channel.extraText)) {
                     bShareText = true;

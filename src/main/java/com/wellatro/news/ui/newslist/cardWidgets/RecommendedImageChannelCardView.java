@@ -106,7 +106,7 @@ public class RecommendedImageChannelCardView extends LinearLayout implements Lis
                 groupOf45Layout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             } else if (data.items.size() == 4 || data.items.size() == 5) {
-                bindItems(data.items);
+                bindItems(new ArrayList<>(data.items));
                 recyclerView.setVisibility(View.GONE);
                 groupOf45Layout.setVisibility(View.VISIBLE);
                 // With 4 items the fifth slot and lastView are hidden. The fifth slot keeps any

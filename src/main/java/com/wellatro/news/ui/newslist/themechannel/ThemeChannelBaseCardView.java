@@ -61,7 +61,7 @@ public abstract class ThemeChannelBaseCardView extends NewsBaseCardView {
     }
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         super.bindData();
         // Title size is reapplied on every bind. initDimensions runs after super.bindData, so
         // subclass text settings override what the base set.

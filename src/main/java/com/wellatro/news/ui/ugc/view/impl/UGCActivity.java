@@ -107,7 +107,7 @@ public class UGCActivity extends HipuBaseAppCompatActivity implements JokeListVi
     @Override
     public boolean getLocalListState() {
         for (UserState item : getJokeCardList()) {
-            if (item.isEditable()) {
+            if (item.getFavorite()) {
                 return true;
             }
         }
