@@ -76,6 +76,8 @@ public class ApiServer {
     private final Map<String, Set<String>> thumbs = new HashMap<>();
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, Set<String>> likedComments = new HashMap<>();
+    /** Per user key: the ids of the channels subscribed, in order; all of channels.json until changed. */
+    private final Map<String, Set<String>> subscribed = new HashMap<>();
     /** Favourite uid to its tags. */
     private final Map<String, Set<String>> tags = new HashMap<>();
     /** Reports, answers, liked URLs, logs and other posts that are only kept. */
@@ -410,11 +412,23 @@ public class ApiServer {
             case "ads/upload-lingxi-log":
             case "ads/upload-xiaomi-log":
                 return keep(c, null);
-            case "group/get-user-channels": {
-                JsonObject answer = new JsonObject();
-                answer.add("channels", channels.deepCopy());
-                return answer;
+            case "group/get-user-channels":
+                return channelList(subscriptions(c));
+            case "channel/create":
+                return subscribe(c);
+            case "channel/delete": {
+                String id = c.required("channel_id");
+                findChannel(id);
+                subscriptions(c).remove(id);
+                return new JsonObject();
             }
+            case "channel/batch-update":
+                return batchUpdate(c);
+            case "channel/detail":
+                return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
+            case "push/register-token":
+            case "interact/realtime-log":
+                return keep(c, null);
             case "message/get-message":
                 return messageList(c);
             case "ads/get-splash-ads": {
@@ -558,6 +572,91 @@ public class ApiServer {
     }
 
     // ---- articles and lists
+
+    // ---- channel subscriptions
+
+    private Set<String> subscriptions(Call c) {
+        return subscribed.computeIfAbsent(c.userKey(), k -> {
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject channel : copy(channels)) {
+                ids.add(str(channel, "channel_id"));
+            }
+            return ids;
+        });
+    }
+
+    private JsonObject channelList(Iterable<String> ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            list.add(findChannel(id).deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("channels", list);
+        return answer;
+    }
+
+    /** The channel of that name; a word that names none becomes a new keyword channel. */
+    private String channelNamed(String word) {
+        for (JsonObject channel : copy(channels)) {
+            if (str(channel, "name").equalsIgnoreCase(word)) {
+                return str(channel, "channel_id");
+            }
+        }
+        JsonObject channel = new JsonObject();
+        channel.addProperty("channel_id", "k" + nextId++);
+        channel.addProperty("name", word);
+        channel.addProperty("type", "keyword");
+        channels.add(channel);
+        return str(channel, "channel_id");
+    }
+
+    /** Subscribes the channels given by id (comma-separated) or the one named by the word. */
+    private JsonObject subscribe(Call c) {
+        List<String> ids = new ArrayList<>();
+        String given = c.param("channel_id");
+        if (given != null) {
+            for (String id : given.split(",")) {
+                ids.add(str(findChannel(id), "channel_id"));
+            }
+        } else {
+            ids.add(channelNamed(c.required("word")));
+        }
+        subscriptions(c).addAll(ids);
+        return channelList(ids);
+    }
+
+    /** Adds the channels of "add" (objects with an id or a name) and drops the ids of "delete". */
+    private JsonObject batchUpdate(Call c) {
+        List<String> added = new ArrayList<>();
+        JsonArray deleted = new JsonArray();
+        try {
+            if (c.param("add") != null) {
+                for (JsonElement e : JsonParser.parseString(c.param("add")).getAsJsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    String id = str(item, "id");
+                    if (id.isEmpty() && str(item, "name").isEmpty()) {
+                        throw new Failure(BAD_PARAM, "a channel without id or name");
+                    }
+                    added.add(id.isEmpty() ? channelNamed(str(item, "name")) : str(findChannel(id), "channel_id"));
+                }
+            }
+            if (c.param("delete") != null) {
+                for (JsonElement e : JsonParser.parseString(c.param("delete")).getAsJsonArray()) {
+                    findChannel(e.getAsString());
+                    deleted.add(e.getAsString());
+                }
+            }
+        } catch (IllegalStateException | com.google.gson.JsonParseException e) {
+            throw new Failure(BAD_PARAM, "bad channel list");
+        }
+        subscriptions(c).addAll(added);
+        for (JsonElement id : deleted) {
+            subscriptions(c).remove(id.getAsString());
+        }
+        JsonObject answer = channelList(added);
+        answer.add("deleted", deleted);
+        return answer;
+    }
 
     /** The channels whose name holds the word, as the channel search suggests them. */
     private JsonObject channelSuggest(String word) {
