@@ -86,28 +86,6 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void subscribedChannelIsInTheNextChannelListUntilDeleted() throws Exception {
-        ChannelActionRequest create = new ChannelActionRequest(null);
-        create.setParams("Robots", "", "test", "g1", 0);
-        Channel robots = send(create).getChannel();
-        assertEquals("Robots", robots.name);
-        assertTrue(channelIds(send(new RecommendResult(null)).getChannels()).contains(robots.channelId));
-
-        ChannelSubscription delete = new ChannelSubscription(null);
-        delete.setChannelId(robots.channelId);
-        send(delete);
-        assertFalse(channelIds(send(new RecommendResult(null)).getChannels()).contains(robots.channelId));
-    }
-
-    private static List<String> channelIds(List<Channel> channels) {
-        List<String> ids = new ArrayList<>();
-        for (Channel channel : channels) {
-            ids.add(channel.channelId);
-        }
-        return ids;
-    }
-
-    @Test
     public void unknownCommentGetsTheBadParameterAnswer() throws Exception {
         LikeCommentRequest like = new LikeCommentRequest(null);
         like.setLikeParams("no-such-comment", null);

@@ -3,8 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +23,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagementTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
     private ChannelGroup3 home;
 
     private static Channel channel(String id, String name) {
@@ -103,6 +109,58 @@ public class ChannelManagementTest {
         assertEquals(null, ChannelManager.getInstance().getGroup("g7"));
         assertEquals("Movies", ChannelManager.getInstance().getGroup("g8").name);
         assertFalse(userData.loadChannels("not json"));
+    }
+
+    @Test
+    public void subscribingByNameOnTheServerAddsItsChannelAndUnsubscribingDropsIt() throws Exception {
+        final Channel[] answered = new Channel[1];
+        ChannelManager.getInstance().sendChannelAction("g181", "test", 0, new ChannelManager.ActionCallback() {
+            @Override
+            public void onAction(int code, Channel channel) {
+                answered[0] = channel;
+            }
+        }, 0, 0, channel("", "Robots"));
+        waitUntil(answered);
+        String robots = answered[0].channelId;
+        assertEquals(Arrays.asList("c0", robots, "c1", "c2"), ids(ChannelManager.getInstance().getChannels("g181")));
+        assertTrue(serverChannelIds().contains(robots));
+
+        final Integer[] status = new Integer[1];
+        ChannelManager.getInstance().runChannelTask("g181", answered[0], new ChannelManager.StatusCallback() {
+            @Override
+            public void onStatus(int code) {
+                status[0] = code;
+            }
+        });
+        waitUntil(status);
+        assertEquals(Arrays.asList("c0", "c1", "c2"), ids(ChannelManager.getInstance().getChannels("g181")));
+        assertFalse(serverChannelIds().contains(robots));
+    }
+
+    private static void waitUntil(Object[] answer) throws InterruptedException {
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", answer[0] != null);
+    }
+
+    /** The reader's channels as the server now lists them. */
+    private static List<String> serverChannelIds() throws InterruptedException {
+        final RecommendResult[] list = new RecommendResult[1];
+        RecommendResult request = new RecommendResult(new TaskListener() {
+            @Override
+            public void onTaskFinished(Task task) {
+                list[0] = (RecommendResult) task;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        request.execute();
+        waitUntil(list);
+        return ids(list[0].getChannels());
     }
 
     private static List<String> ids(List<Channel> channels) {

@@ -78,6 +78,9 @@ public class ApiServer {
     private final Map<String, Set<String>> likedComments = new HashMap<>();
     /** Per user key: the ids of the channels subscribed, in order; all of channels.json until changed. */
     private final Map<String, Set<String>> subscribed = new HashMap<>();
+    /** Publish tokens given out, and uploaded pictures by name ("ugc/images/NAME" serves one). */
+    private final Set<String> publishTokens = new LinkedHashSet<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     /** Favourite uid to its tags. */
     private final Map<String, Set<String>> tags = new HashMap<>();
     /** Reports, answers, liked URLs, logs and other posts that are only kept. */
@@ -145,6 +148,8 @@ public class ApiServer {
         JsonObject user;
         /** This server as the app reached it ("http://host:port/"), for ad image addresses. */
         String base;
+        /** The file part of a multipart form, if any. */
+        byte[] file;
 
         String param(String name) {
             String value = params.get(name);
@@ -203,6 +208,14 @@ public class ApiServer {
                 sendImage(exchange, new File(imageDir, new File(path).getName()));
                 return;
             }
+            if (path.startsWith("ugc/images/")) {
+                byte[] image;
+                synchronized (this) {
+                    image = uploads.get(new File(path).getName());
+                }
+                sendBytes(exchange, image == null ? new byte[0] : image);
+                return;
+            }
             Call call = new Call();
             call.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
@@ -215,7 +228,10 @@ public class ApiServer {
                 }
             }
             String text = new String(body, StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
+            } else if (text.startsWith("{")) {
                 try {
                     call.body = JsonParser.parseString(text).getAsJsonObject();
                 } catch (RuntimeException e) {
@@ -247,7 +263,10 @@ public class ApiServer {
     }
 
     private static void sendImage(HttpExchange exchange, File file) throws IOException {
-        byte[] out = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
+        sendBytes(exchange, file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0]);
+    }
+
+    private static void sendBytes(HttpExchange exchange, byte[] out) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -270,6 +289,30 @@ public class ApiServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A multipart form: its text fields go to the parameters, a part with a file name to call.file. */
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        // ISO-8859-1 keeps one char a byte, so the file's bytes come back unchanged
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (head.contains("filename=")) {
+                call.file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else if (name.find()) {
+                call.params.putIfAbsent(name.group(1),
+                        new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /** The first value of each name wins; a value that doesn't decode is kept as sent. */
@@ -426,6 +469,20 @@ public class ApiServer {
                 return batchUpdate(c);
             case "channel/detail":
                 return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
+            case "ugc/publish-config": {
+                c.loggedIn();
+                String token = UUID.randomUUID().toString();
+                publishTokens.add(token);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("token", token);
+                return answer;
+            }
+            case "ugc/upload-image":
+                return uploadImage(c);
+            case "ugc/publish":
+                return publish(c);
+            case "ugc/delete":
+                return deletePosts(c);
             case "push/register-token":
             case "interact/realtime-log":
                 return keep(c, null);
@@ -572,6 +629,79 @@ public class ApiServer {
     }
 
     // ---- articles and lists
+
+    // ---- readers' posts
+
+    private void checkToken(Call c) {
+        if (!publishTokens.contains(c.required("token"))) {
+            throw new Failure(BAD_PARAM, "bad publish token");
+        }
+    }
+
+    private JsonObject uploadImage(Call c) {
+        c.loggedIn();
+        checkToken(c);
+        if (c.file == null || c.file.length == 0) {
+            throw new Failure(BAD_PARAM, "missing file");
+        }
+        String name = "p" + nextId++ + ".png";
+        uploads.put(name, c.file);
+        JsonObject result = new JsonObject();
+        result.addProperty("url", c.base + "ugc/images/" + name);
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        return answer;
+    }
+
+    /** A published post is a joke of the poster's, first in the joke list. */
+    private JsonObject publish(Call c) {
+        JsonObject user = c.loggedIn();
+        checkToken(c);
+        String content = c.required("content");
+        JsonArray images;
+        try {
+            images = c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
+        } catch (IllegalStateException | com.google.gson.JsonParseException e) {
+            throw new Failure(BAD_PARAM, "bad images");
+        }
+        JsonObject doc = new JsonObject();
+        doc.addProperty("docid", "u" + nextId++);
+        doc.addProperty("ctype", "joke");
+        doc.addProperty("title", "");
+        doc.addProperty("source", str(user, "nickname"));
+        doc.addProperty("owner", str(user, "userid"));
+        doc.addProperty("date", now());
+        doc.addProperty("url", "");
+        doc.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
+        doc.add("image_urls", images);
+        doc.addProperty("summary", content);
+        doc.addProperty("content", "<p>" + content.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
+        articles.add(doc);
+        for (int i = articles.size() - 1; i > 0; i--) {
+            articles.set(i, articles.get(i - 1));
+        }
+        articles.set(0, doc);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("docid", str(doc, "docid"));
+        return answer;
+    }
+
+    /** Deletes the user's own posts (by docid) and uploaded pictures (by url). */
+    private JsonObject deletePosts(Call c) {
+        String userId = str(c.loggedIn(), "userid");
+        for (String id : c.required("ids").split(",")) {
+            String image = id.substring(id.lastIndexOf('/') + 1);
+            if (id.contains("ugc/images/") && uploads.remove(image) != null) {
+                continue;
+            }
+            JsonObject doc = findArticle(id);
+            if (!str(doc, "owner").equals(userId)) {
+                throw new Failure(BAD_PARAM, "not your post " + id);
+            }
+            articles.remove(doc);
+        }
+        return new JsonObject();
+    }
 
     // ---- channel subscriptions
 
