@@ -119,6 +119,8 @@ public class AdItem extends NewsItem2 {
     public String activityName;
     public String activityIconUrl;
     public String callText;
+    /** The count label beside the source, such as a download count. */
+    public String count;
     public String description;
     public String backgroundImageUrl;
     public String adContext;
@@ -220,6 +222,7 @@ public class AdItem extends NewsItem2 {
         ad.deepLinkUrl = json.optString("deepLinkUrl");
         ad.buttonText = json.optString("button_text");
         ad.callText = json.optString("call_text");
+        ad.count = json.optString("count");
         ad.description = json.optString("description");
         ad.activityName = json.optString("activity_name");
         ad.activityIcon = json.optString("activity_icon");

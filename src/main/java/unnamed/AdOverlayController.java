@@ -75,7 +75,7 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
      */
     private synchronized void showAd(AdItem ad, boolean isAnimation) {
         if (!FloatingAdManager2.getInstance().canShowBuoy(ad)) return;
-        if (!"g181".equalsIgnoreCase(CommonBusinessModule.getInstance().product)) return;
+        if (!"g181".equalsIgnoreCase(CommonBusinessModule.getInstance().groupId)) return;
         if (adSuppressed) return;
         if (floatView != null) return;
         Context context = getHostContext();
@@ -111,7 +111,6 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F,
                     ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
             scaleAnimation.setInterpolator(new AccelerateInterpolator());
-            scaleAnimation.setAnimationListener(new ShowAnimationListener(this));
             AnimationSet animationSet = new AnimationSet(true);
             animationSet.addAnimation(scaleAnimation);
             animationSet.setDuration(300);
@@ -142,7 +141,6 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0F, 1.0F, 0F,
                     ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
             scaleAnimation.setInterpolator(new AccelerateInterpolator());
-            scaleAnimation.setAnimationListener(new HideAnimationListener(this));
             AnimationSet animationSet = new AnimationSet(true);
             animationSet.addAnimation(scaleAnimation);
             animationSet.setDuration(300);

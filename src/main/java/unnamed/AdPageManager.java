@@ -52,7 +52,7 @@ public class AdPageManager {
             if (event.updated) {
                 AdItem ad = ads.get(event.adId);
                 if (ad != null) {
-                    ad.setStatus(event.status);
+                    ad.setDownloadStatus(event.status);
                     ad.setProgress(event.progress);
                 }
             }

@@ -20,7 +20,7 @@ public class AdTemplate19ActionListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Extra data is cleared and the click URL is rebuilt from the current link before openAd,
         // so each tap uses the link that is current at that moment.
-        cardHolder.template.adCard.setExtraData(null);
+        cardHolder.template.adCard.setData(null);
         cardHolder.template.adCard.setClickUrl(AdReportHelper.buildUrl(
                 AdCardTemplate19.getCurrentLink(cardHolder.template),
                 String.valueOf(cardHolder.template.adCard.getId()), false));

@@ -9,11 +9,11 @@ class AnimationFinishRunnable implements Runnable {
     }
 
     /**
-     * Clears the scheduled flag, then waits for running item animations to finish.
+     * Ends the deferral of display updates, then waits for running item animations to finish.
      */
     @Override
     public void run() {
-        owner.refreshScheduled = false;
+        owner.updatesDeferred = false;
         owner.recyclerView.getItemAnimator().isRunning(new AnimatorFinishListener(this));
     }
 }

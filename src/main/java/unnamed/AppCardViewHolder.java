@@ -116,13 +116,13 @@ public class AppCardViewHolder extends PlaceholderViewHolder implements View.OnC
         if(Channel.isMediaChannel(channel)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("env_channel_id", channel.fromId);
-            // Item built only for this report, carrying the video_live type and the current user.
+            // Item built only for this report, carrying the video_live type and the current group.
             NewsItem2 newsItem2 = new NewsItem2();
-            newsItem2.type="video_live";
-            newsItem2.userToken = UserInfo.getInstance().userToken;
-            newsItem2.userId=UserInfo.getInstance().userId;
-            EventReporter.reportEvent(34, 0,channel,newsItem2,null,null,
-                    UserInfo.getInstance().userId, UserInfo.getInstance().userToken,
+            newsItem2.ctype="video_live";
+            newsItem2.groupFromId = CommonBusinessModule.getInstance().groupFromId;
+            newsItem2.groupId=CommonBusinessModule.getInstance().groupId;
+            EventReporter.reportChannelItemWithGroup(34, 0,channel,newsItem2,null,null,
+                    CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId,
                     contentValues);
         }
     }

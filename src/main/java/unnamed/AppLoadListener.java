@@ -23,7 +23,7 @@ class AppLoadListener implements TaskListener {
 
             // Needs both transport and API success; otherwise the empty view is shown.
             if (appListRequest.getResult().isSuccessful() && appListRequest.getApiResult().isSuccessful()) {
-                List<ChannelGroup> appList = appListRequest.getChannelGroups();
+                List<ChannelGroup3> appList = appListRequest.getChannelGroups();
                 if (appList != null) {
                     // The two leading groups are dropped only when at least two exist.
                     if (appList.size() >= 2) {

@@ -62,7 +62,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder{
         // Reset before the lookup so a recycled holder does not keep INSTALLED from the previous
         // card.
         installState = InstallState.NOT_INSTALLED;
-        if (UserManager.getInstance().getUserData().getInstalledApp(this.app.sourceId) != null) {
+        if (UserManager.getInstance().getUserData().findChannelById(this.app.sourceId) != null) {
             installState = InstallState.INSTALLED;
         }
         applyState(installState);

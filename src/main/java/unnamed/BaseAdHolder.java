@@ -17,6 +17,7 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
     protected AdItem adCard;
     protected TextView titleView;
     protected TextView sourceView;
+    protected TextView tagView;
     /** The page the ad is shown on, passed on with its reports. */
     protected String adSource;
     protected boolean isCallAd = false;
@@ -26,6 +27,7 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
         super(itemView);
         titleView = (TextView) itemView.findViewById(R.id.title);
         sourceView = (TextView) itemView.findViewById(R.id.source);
+        tagView = (TextView) itemView.findViewById(R.id.tag);
         itemView.setOnClickListener(this);
     }
 

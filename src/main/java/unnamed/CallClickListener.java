@@ -21,10 +21,10 @@ class CallClickListener implements View.OnClickListener {
         // With no bound item nothing happens, not even the click report.
         if (this.holder.item != null) {
             this.holder.reportClick();
-            // actionType 3 opens the detail view and 0 opens the link after an extra report. Any
+            // actionType 3 opens the ad (a call ad dials) and 0 opens the link after an extra report. Any
             // other value only reports the click.
             if (this.holder.item.actionType == 3) {
-                this.holder.createAction(this.holder.item).openDetail(view.getContext());
+                this.holder.createAction(this.holder.item).open(view.getContext());
             } else if (this.holder.item.actionType == 0) {
                 AdActionHelper.report(this.holder.item, null, null, UUID.randomUUID().toString());
                 this.holder.createAction(this.holder.item).openLink(view.getContext());

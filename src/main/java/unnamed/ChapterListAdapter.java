@@ -46,7 +46,7 @@ public class ChapterListAdapter extends ArrayItemAdapter{
 
 
     protected void bindChapterItem(ChapterViewHolder holder, int position) {
-        BookInfoData.ChapterList.Chapter chapter = this.items.get(position);
+        BookInfoData.ChapterList.Chapter chapter = (BookInfoData.ChapterList.Chapter) this.items.get(position);
         // Every item needs a non-null title, including heading rows.
         holder.titleView.setText(chapter.title.trim());
         if (chapter.type == BookInfoData.ChapterType.NORMAL) {

@@ -89,7 +89,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     private final NewsItem2.ContentType contentType;
     private AdViewHolderFactory commentPresenter;
     private int commentFetchCount;
-    private boolean updatesDeferred;
+    boolean updatesDeferred;
     private boolean pendingUpdate;
     private AdItem relatedAd;
 

@@ -20,7 +20,7 @@ public class DownloadItemHolder extends BaseAdHolder {
     public TextView name;
     public TextView summary;
     public TextView downloadButton;
-    private AdDownloadButtonBinder downloadHelper = null;
+    private DownloadButtonHelper downloadHelper = null;
 
     public DownloadItemHolder(View view) {
         super(view);
@@ -32,7 +32,7 @@ public class DownloadItemHolder extends BaseAdHolder {
         name = (TextView) view.findViewById(R.id.name);
         summary = (TextView) view.findViewById(R.id.summary);
         downloadButton = (TextView) view.findViewById(R.id.downloadBtn);
-        downloadHelper = new AdDownloadButtonBinder(downloadButton);
+        downloadHelper = new DownloadButtonHelper(downloadButton);
         view.findViewById(R.id.btnToggle).setVisibility(View.GONE);
     }
 
@@ -50,7 +50,7 @@ public class DownloadItemHolder extends BaseAdHolder {
         }
         // The helper is always created in the constructor, so this check never skips.
         if (downloadHelper != null) {
-            downloadHelper.bind(this.item, this.pageSource);
+            downloadHelper.bind(this.item, (AdReportTracker) null);
         }
     }
 
@@ -71,11 +71,11 @@ public class DownloadItemHolder extends BaseAdHolder {
             return;
         }
         AdEvent adEvent = (AdEvent) event;
-        if (item == null || item.getId() != adEvent.itemId) {
+        if (item == null || item.getId() != adEvent.adId) {
             return;
         }
         if (downloadHelper != null) {
-            downloadHelper.updateProgress(adEvent.progress, adEvent.total);
+            downloadHelper.updateStatus(adEvent.status, adEvent.progress);
         }
     }
 }

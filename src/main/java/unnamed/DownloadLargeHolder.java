@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @NBSInstrumented
 public class DownloadLargeHolder extends LargeImageHolder {
     TextView downloadButton;
-    private AdDownloadButtonBinder downloadHelper = null;
+    private DownloadButtonHelper downloadHelper = null;
 
     public DownloadLargeHolder(View view) {
         // The large image binding and click tracing come from LargeImageHolder.
@@ -27,7 +27,7 @@ public class DownloadLargeHolder extends LargeImageHolder {
         // The download button is optional. Without it the helper stays null, and binding and
         // progress updates skip it.
         if (downloadButton != null) {
-            downloadHelper = new AdDownloadButtonBinder(downloadButton);
+            downloadHelper = new DownloadButtonHelper(downloadButton);
         }
     }
 
@@ -36,7 +36,7 @@ public class DownloadLargeHolder extends LargeImageHolder {
         // Runs after the base binding so the tag and title changes below override it.
         super.bindItem(item, pageSource);
         if (downloadHelper != null) {
-            downloadHelper.bind(item, this.pageSource);
+            downloadHelper.bind(item, (AdReportTracker) null);
         }
         if (tagView != null) {
             tagView.setVisibility(View.GONE);
@@ -61,11 +61,11 @@ public class DownloadLargeHolder extends LargeImageHolder {
             return;
         }
         AdEvent adEvent = (AdEvent) event;
-        if (item == null || item.getId() != adEvent.itemId) {
+        if (item == null || item.getId() != adEvent.adId) {
             return;
         }
         if (downloadHelper != null) {
-            downloadHelper.updateProgress(adEvent.progress, adEvent.total);
+            downloadHelper.updateStatus(adEvent.status, adEvent.progress);
         }
     }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DownloadSmallHolder extends BaseAdHolder {
     private YdNetworkImageView image;
     TextView downloadButton;
-    private AdDownloadButtonBinder downloadHelper = null;
+    private DownloadButtonHelper downloadHelper = null;
 
     public DownloadSmallHolder(View view) {
         super(view);
@@ -29,7 +29,7 @@ public class DownloadSmallHolder extends BaseAdHolder {
         // No click listener is set on this image.
         image = (YdNetworkImageView) view.findViewById(R.id.small_image);
         if (downloadButton != null) {
-            downloadHelper = new AdDownloadButtonBinder(downloadButton);
+            downloadHelper = new DownloadButtonHelper(downloadButton);
         }
     }
 
@@ -37,7 +37,7 @@ public class DownloadSmallHolder extends BaseAdHolder {
     public void bindItem(AdItem item, String pageSource) {
         super.bindItem(item, pageSource);
         if (downloadHelper != null) {
-            downloadHelper.bind(item, this.pageSource);
+            downloadHelper.bind(item, (AdReportTracker) null);
         }
     }
 
@@ -60,11 +60,11 @@ public class DownloadSmallHolder extends BaseAdHolder {
             return;
         }
         AdEvent adEvent = (AdEvent) event;
-        if (item == null || item.getId() != adEvent.itemId) {
+        if (item == null || item.getId() != adEvent.adId) {
             return;
         }
         if (downloadHelper != null) {
-            downloadHelper.updateProgress(adEvent.progress, adEvent.total);
+            downloadHelper.updateStatus(adEvent.status, adEvent.progress);
         }
     }
 }

@@ -23,7 +23,7 @@ class HttpCallbackRunnable implements Runnable {
             if (LogHelper.getLevel() <= 2) {
                 LogHelper.logVerbose(this.bridge.logTag, "Response = " + result);
             }
-            this.bridge.contentController.webView.loadUrl(result);
+            this.bridge.mHost.webView.loadUrl(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,16 +21,16 @@ class ItemDeleteDialogListener implements SimpleDialog.SimpleDialogListener {
 
     @Override
     public void onLeftClick(Dialog dialog) {
-        // access$3200 runs with the stored position and item before the action is reported and the
-        // dialog closes.
-        AppManageAdapter.access$3200(this.manager, this.position, this.item);
-        EventReporter.reportGroupAction(1103, this.manager.pageId, this.item.group.groupId, this.item.group.fromId, 1);
+        // The item's groups are deleted (showAppDetail), with the stored position and item, before
+        // the action is reported and the dialog closes.
+        this.manager.showAppDetail(this.position, this.item);
+        EventReporter.reportGroupStatus(1103, this.manager.pageType, this.item.group.groupId, this.item.group.fromId, 1);
         dialog.dismiss();
     }
 
     @Override
     public void onRightClick(Dialog dialog) {
-        EventReporter.reportGroupAction(1103, this.manager.pageId, this.item.group.groupId, this.item.group.fromId, 2);
+        EventReporter.reportGroupStatus(1103, this.manager.pageType, this.item.group.groupId, this.item.group.fromId, 2);
         dialog.dismiss();
     }
 }

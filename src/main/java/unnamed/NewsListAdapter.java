@@ -542,7 +542,7 @@ public class NewsListAdapter extends BaseAdapter {
                         // The autoplay check runs on every bind, including recycled views. A
                         // template then reacts to its current item, not to the item it showed
                         // before.
-                        template7.tryAutoPlay();
+                        template7.checkAutoPlay();
                     } else if (convertView2 instanceof AdCardTemplate41) {
                         AdCardTemplate41 template41 = (AdCardTemplate41) convertView2;
                         template41.checkAutoPlay();

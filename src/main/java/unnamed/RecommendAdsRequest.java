@@ -102,7 +102,7 @@ public class RecommendAdsRequest extends ApiTask {
 	@Override
 	protected int writeRequestBody(OutputStream os) {
 		AdvertisementManager manager = AdvertisementManager.getInstance();
-		String rBody = manager.getConfig().buildBody(flag2);
+		String rBody = manager.getConfig().buildClientInfo(flag2);
 		return writeGzip(os, rBody.getBytes());
 	}
 

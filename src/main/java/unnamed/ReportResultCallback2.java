@@ -14,7 +14,7 @@ class ReportResultCallback2 implements TaskListener {
     // Other task types are ignored. The boolean from toJson() picks the success or failure toast.
     // Cancellation shows nothing.
     if (pTask instanceof ReportCommentRequest) {
-      boolean isSuccess = ((ReportCommentRequest) pTask).toJson();
+      boolean isSuccess = ((ReportCommentRequest) pTask).isSuccess();
       String info = isSuccess ? "举报成功" : "举报失败";
       ToastUtil.show(info, isSuccess);
     }

@@ -13,7 +13,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 import unnamed.FontScale;
 import unnamed.DownloadButtonHelper;
-import unnamed.SplashConfig;
+import unnamed.AdConfig;
 
 /**
  * App ad card showing an icon, name, optional summary, source and count. A download button is
@@ -28,7 +28,7 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
     TextView appSourceView;
     TextView summaryView;
     /**
-     * Starts at 60 * 1000 = 60000 ms; initViews lowers it to 500 ms when refreshMode is 1.
+     * Starts at 60 * 1000 = 60000 ms; initViews lowers it to 500 ms when the ad debug mode is 1.
      */
     long refreshInterval = 60 * 1000;
 
@@ -66,7 +66,7 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
             countView.setTextSize(FontScale.unscale(12.0f));
 
             downloadButton = (TextView) findViewById(R.id.downloadBtn);
-            if (SplashConfig.getInstance().refreshMode == 1) {
+            if (AdConfig.getInstance().debugMode == 1) {
                 refreshInterval = 500;
             }
             if (downloadButton != null) {

@@ -12,7 +12,7 @@ import com.wellatro.ad.R;
 
 import unnamed.FontScale;
 import unnamed.DownloadButtonHelper;
-import unnamed.SplashConfig;
+import unnamed.AdConfig;
 
 /**
  * Card whose title slot is the summary view, with a count and an optional download button.
@@ -22,7 +22,7 @@ public class AdCardBasedTemplate extends AdCardWithFeedback {
     TextView downloadButton;
     TextView countView;
     /**
-     * 60000 ms by default; 500 ms when refreshMode is 1.
+     * 60000 ms by default; 500 ms when the ad debug mode is 1.
      */
     long refreshInterval = 60 * 1000;
 
@@ -57,7 +57,7 @@ public class AdCardBasedTemplate extends AdCardWithFeedback {
             countView.setTextSize(FontScale.unscale(12.0f));
 
             downloadButton = (TextView) findViewById(R.id.downloadBtn);
-            if (SplashConfig.getInstance().refreshMode == 1) {
+            if (AdConfig.getInstance().debugMode == 1) {
                 refreshInterval = 500;
             }
             if (downloadButton != null) {

@@ -36,6 +36,8 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
      * Keeps one view per page, and pages are never removed from the pager.
      */
     public class ImageAdapter extends PagerAdapter {
+        /** The card whose pages these are, for the pages' click listener. */
+        public final AdCardTemplate19 template = AdCardTemplate19.this;
         private List<ImageView> views;
 
         public void setImages(String[] urls) {
@@ -112,7 +114,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         }
 
         @Override
-        protected void onMessageReceived(Message msg, AdCardTemplate19 owner) {
+        public void onMessageReceived(Message msg, AdCardTemplate19 owner) {
             switch (msg.what) {
                 case 1:
                     int pageCount = owner.imagePager.getCurrentItem();
@@ -145,9 +147,9 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initViews() {
         if (!initialized) {
-            super.initWidgets();
+            super.initViews();
             imagePager = (ViewPager) findViewById(R.id.ad_image_pager);
             imagePager.setOnPageChangeListener(this);
             imageAdapter = new ImageAdapter();
@@ -166,10 +168,10 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     }
 
     @Override
-    protected void showItemData() {
+    protected void bindData() {
         // Binds only when there is at least one image URL. With none, the pager keeps its previous
         // pages.
-        if (listHost.isReady()) {
+        if (listHost.isContentLoadEnabled()) {
             if (adCard.imageUrls != null && adCard.imageUrls.length >= 1) {
                 adId = adCard.clickUrl;
                 trackingUrl = adCard.getTrackingUrl();
@@ -240,7 +242,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     }
 
     /**
-     * Restores the click and tracking URLs captured in showItemData before the base click handling
+     * Restores the click and tracking URLs captured in bindData before the base click handling
      * reads them.
      */
     @Override

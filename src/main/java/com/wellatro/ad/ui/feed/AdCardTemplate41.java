@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdActionHelper;
-import unnamed.AdActionListener;
+import unnamed.NewsListInterface;
 import unnamed.AdRecordFactory;
 import unnamed.AdTemplate41ClickListener;
 import unnamed.AdTemplate41HeightListener;
@@ -41,7 +41,7 @@ import unnamed.VideoPlaybackController;
 @NBSInstrumented
 public class AdCardTemplate41 extends AdCardBasedTemplate {
 	ImageView playButton;
-	TextView durationText;
+	public TextView durationText;
 	private OnClickListener clickListener = new AdTemplate41ClickListener(this);
 	public YdRatioImageView largeImage;
 	public View titleBackground;
@@ -92,7 +92,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 	@Override
 	protected int getAdjustPaddingType() {
 		// Show type 241 uses padding type -1; every other type uses 1.
-		if (adItem != null && adItem.getShowType() == 241) {
+		if (adCard != null && adCard.getTemplate() == 241) {
 			return -1;
 		}
 		return 1;
@@ -102,16 +102,16 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 	protected void bindData() {
 		super.bindData();
 
-		if (adItem == null) {
+		if (adCard == null) {
 			return;
 		}
 
-		if (adItem.getShowType() == 241) {
+		if (adCard.getTemplate() == 241) {
 			// A new height listener is added on each bind for show type 241.
 			titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new AdTemplate41HeightListener(this));
 		}
 
-		int totalSeconds = adItem.videoDuration;
+		int totalSeconds = adCard.videoDuration;
 		// A zero or negative duration hides the label.
 		if (totalSeconds <= 0) {
 			durationText.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 			}
 		}
 
-		showImage(largeImage, adItem.getImageUrl(), 0);
+		loadImage(largeImage, adCard.getImageUrl(), 0);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -151,7 +151,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 	}
 
 	@Override
-	public void setItemData(AdActionListener adListener, int parentPosition, CardItem item,
+	public void setItemData(NewsListInterface adListener, int parentPosition, CardItem item,
 			boolean isFirst, boolean isLast) {
 		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
 	}
@@ -166,7 +166,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 
 		boolean isWifi = "wifi".equalsIgnoreCase(type);
 
-		if (adItem.getShowType() != 241
+		if (adCard.getTemplate() != 241
 				&& !VideoPlaybackController.getInstance().isBusy()
 				&& (isWifi || VideoPlaybackController.getInstance().isPendingSwitch())) {
 			int preWidth = largeImage.getMeasuredWidth();
@@ -193,15 +193,15 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 		final int id = v.getId();
 		// For actionType 1 with a video URL, any tap other than the menu toggle opens the video
 		// page.
-		if (adItem != null && adItem.actionType == 1
-				&& !TextUtils.isEmpty(adItem.videoUrl)) {
+		if (adCard != null && adCard.getActionType() == 1
+				&& !TextUtils.isEmpty(adCard.videoUrl)) {
 			if (id == R.id.btnToggle) {
 				showToggleMenu(anchorView.getRootView(), findViewById(R.id.btnToggle));
 			} else {
 				if (dialog != null && dialog.isShowing()) {
 					dismissDialog();
 				} else {
-					if (VideoPlaybackController.getInstance().isTagMatch(adItem.videoUrl, false)) {
+					if (VideoPlaybackController.getInstance().isTagMatch(adCard.videoUrl, false)) {
 						// Exit is traced before this early return so enter and exit stay paired.
 						// This URL is already the current playback target, so the tap does
 						// nothing.
@@ -212,21 +212,21 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 					// inline video is then stopped and the page opened.
 					long startTime = System.currentTimeMillis();
 					String actionId = UUID.randomUUID().toString();
-					AdActionHelper.reportClick(adItem, true, actionId);
-					AdActionHelper.reportVideoStart(adItem, startTime, adItem.getTrackingInfo());
+					AdActionHelper.reportClick(adCard, true, actionId);
+					AdActionHelper.reportVideoStart(adCard, startTime, adCard.getTrackingInfo());
 					String id2 = UUID.randomUUID().toString();
-					AdActionHelper.reportVideoPlay(adItem, id2);
+					AdActionHelper.reportVideoPlay(adCard, id2);
 					VideoPlaybackController.getInstance().stopCurrent();
-					RouteNavigator.getInstance().build("/m/advideo").withExtra("ad_card", adItem).start(getContext());
+					RouteNavigator.getInstance().build("/m/advideo").withExtra("ad_card", adCard).start(getContext());
 				}
 			}
 		} else {
 			if (id == R.id.video_play_button) {
-				if (adItem != null && !TextUtils.isEmpty(adItem.videoUrl)) {
+				if (adCard != null && !TextUtils.isEmpty(adCard.videoUrl)) {
 					// Play is reported only when playback actually started.
 					if (startPlayback(false)) {
 						String id2 = UUID.randomUUID().toString();
-						AdActionHelper.reportVideoPlay(adItem, id2);
+						AdActionHelper.reportVideoPlay(adCard, id2);
 					}
 				}
 			} else if (id == R.id.btnToggle) {
@@ -237,7 +237,8 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 				} else {
 					// Taps on other views do nothing here.
 					if (id == R.id.summary || id == R.id.bottom_ad_panel) {
-						openDetail();
+						reportClick();
+						openAd();
 					}
 				}
 			}
@@ -248,11 +249,11 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 
 	private VideoItem.AdRecordType getVideoType() {
 		// Show type 41 is recorded as a flow ad; every other type as a large ad.
-		return adItem.getShowType() == 41 ? VideoItem.AdRecordType.AD_FLOW : VideoItem.AdRecordType.AD_LARGE;
+		return adCard.getTemplate() == 41 ? VideoItem.AdRecordType.AD_FLOW : VideoItem.AdRecordType.AD_LARGE;
 	}
 
 	private boolean startPlayback(boolean autoPlay) {
-		VideoItem info = AdRecordFactory.createRecord(adItem, getVideoType(), autoPlay, true);
+		VideoItem info = AdRecordFactory.createRecord(adCard, getVideoType(), autoPlay, true);
 		// Autoplay only sets the playback target, while a tap starts playback directly. Both use
 		// the measured image size, so the image must already be laid out.
 		return autoPlay ? VideoPlaybackController.getInstance().setPlaybackTarget((Activity) getContext(), largeImage,

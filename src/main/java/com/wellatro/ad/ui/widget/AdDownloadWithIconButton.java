@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -27,7 +28,6 @@ import unnamed.AdvertisementManager;
 import unnamed.ApkInstaller;
 import unnamed.FailedResetTask;
 import unnamed.NightModePrefs;
-import unnamed.ProgressHandler;
 import unnamed.WeakHandler;
 import unnamed.WifiOnlyPolicy;
 
@@ -58,9 +58,35 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
 	private boolean busy;
 	
 	@SuppressLint("HandlerLeak")
-	private WeakHandler<AdDownloadWithIconButton> handler = new ProgressHandler(this,this);
+	private WeakHandler<AdDownloadWithIconButton> handler = new InstallCheckHandler(this);
 	
 	private Runnable failedResetTask = new FailedResetTask(this);
+
+	/**
+	 * While the button shows installing, checks every 6000 ms whether the app is installed; it
+	 * gives up after 10 checks and offers the install again.
+	 */
+	static class InstallCheckHandler extends WeakHandler<AdDownloadWithIconButton> {
+
+		InstallCheckHandler(AdDownloadWithIconButton owner) {
+			super(owner);
+		}
+
+		@Override
+		public void onMessageReceived(Message msg, AdDownloadWithIconButton owner) {
+			if (owner.status != 101) {
+				return;
+			}
+			if (AdActionHelper.isInstalled(owner.appInfo.getPackageName(), owner.getContext())) {
+				owner.updateProgress(102, 100);
+			} else if (++owner.pendingCount < 10) {
+				sendEmptyMessageDelayed(0, 6000L);
+			} else {
+				owner.updateProgress(103, 100);
+			}
+		}
+	}
+
 	public AdDownloadWithIconButton(Context context) {
 		super(context);
 	}
@@ -180,7 +206,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
 			String apkPath = ApkInstaller.getApkPath(appInfo);
 			// If the APK has disappeared, the button falls back to idle instead of installing.
 			if(!TextUtils.isEmpty(apkPath)){
-				ApkInstaller.install(statusText.getContext(), apkPath, appInfo);
+				ApkInstaller.install(apkPath, statusText.getContext());
 				updateProgress(101, 100);
 			}else {
 				updateProgress(0, 0);

@@ -53,7 +53,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements ListPadding
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         findViewById(R.id.channel_news_normal_item).setOnClickListener(this);
         newsImage = (YdNetworkImageView) findViewById(R.id.news_image);
@@ -71,7 +71,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements ListPadding
     }
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         super.bindData();
         if (isImageDisabled()) {
             newsImageFrame.setVisibility(GONE);

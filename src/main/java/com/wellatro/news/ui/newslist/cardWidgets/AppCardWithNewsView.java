@@ -27,7 +27,7 @@ import unnamed.BookGroupDoc;
 import unnamed.CardItem;
 import unnamed.DataSource;
 import unnamed.EventReporter;
-import unnamed.LaunchStats;
+import unnamed.PopupTips;
 import unnamed.ListPaddingManager;
 import unnamed.NewsListHost;
 import unnamed.RealtimeLogRequest;
@@ -70,7 +70,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         newsImage = (YdNetworkImageView) findViewById(R.id.news_image);
         appIcon = (YdRoundedImageView) findViewById(R.id.app_image);
@@ -95,7 +95,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
     }
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         super.bindData();
 
         if (TextUtils.isEmpty(cardData2.groupImage)) {
@@ -158,11 +158,11 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
         // detail screen.
         if (v.getId() == R.id.channel_news_normal_item && cardData != null && bottomPanel != null) {
             bottomPanel.dismiss();
-            LaunchStats.getInstance().incrementLaunchCount();
+            PopupTips.getInstance().incrementLaunchCount();
             openDetail(false);
             // Both steps run: openDetail launches the screen, then the host is told which document
             // was opened.
-            listHost.openDocument(cardData);
+            listHost.reportExposure(cardData);
         }
     }
 
@@ -191,7 +191,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
     }
 
     @Override
-    protected void openDetail(boolean scrollToComment) {
+    public void openDetail(boolean scrollToComment) {
         if (cardData != null) {
             VideoPlaybackController.getInstance().stopCurrent();
 
@@ -245,7 +245,7 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
                     // leaves the earlier value there.
                     HipuApplication.getInstance().mTempDataSource = source;
                 }
-                this.listHost.startDetailActivity(intent, R.anim.slide_in_right,
+                this.listHost.launchIntent(intent, R.anim.slide_in_right,
                         R.anim.stay, -1);
                 markTitleRead();
             }
