@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives exposure and click events for ad items and answers visibility queries.
  */
-public interface AdActionListener extends NewsListInterface {
+public interface AdActionListener {
     void onItemExposed(int position, long time);
     void onItemClicked(View v,AdItem cardItem);
 

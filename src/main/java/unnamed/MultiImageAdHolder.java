@@ -25,7 +25,7 @@ public class MultiImageAdHolder extends BaseAdHolder {
 
     TextView downloadButton;
     YdNetworkImageView[] newsImages;
-    private AdDownloadButtonBinder downloadHelper = null;
+    private DownloadButtonHelper downloadHelper = null;
 
     public MultiImageAdHolder(View itemView) {
         super(itemView);
@@ -41,7 +41,7 @@ public class MultiImageAdHolder extends BaseAdHolder {
         // The download button is optional in this layout. Without it, downloadHelper stays null,
         // and every later use checks for that.
         if (downloadButton != null) {
-            downloadHelper = new AdDownloadButtonBinder(downloadButton);
+            downloadHelper = new DownloadButtonHelper(downloadButton);
         }
 
         View container = (View) newsImages[0].getParent();
@@ -65,7 +65,7 @@ public class MultiImageAdHolder extends BaseAdHolder {
     public void bindItem(AdItem item, String from) {
         super.bindItem(item, from);
         if (downloadHelper != null) {
-            downloadHelper.bind(item, adSource);
+            downloadHelper.bind(item, (AdReportTracker) null);
         }
     }
 
@@ -110,7 +110,7 @@ public class MultiImageAdHolder extends BaseAdHolder {
             // Only progress events for this card's ad ID reach the button; events for other ads on
             // the bus are dropped.
             if (adCard != null && adCard.getAdId() == adEvent.adId && downloadHelper != null) {
-                downloadHelper.updateProgress(Integer.valueOf(adEvent.downloadState), Integer.valueOf(adEvent.downloadProgress));
+                downloadHelper.updateStatus(adEvent.status, adEvent.progress);
             }
         }
     }

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * For a NetworkMonitor, refreshes the owner's cached network type on every broadcast received.
+ * For a NetworkTypeMonitor, refreshes the owner's cached network type on every broadcast received.
  * For the app manager, it is registered through the night-mode registry and rebinds the add item,
  * whose icon background follows night mode.
  */
 class NetworkChangeReceiver extends BroadcastReceiver {
-    final NetworkMonitor owner;
+    final NetworkTypeMonitor owner;
     final AppManageFragment fragment;
 
-    NetworkChangeReceiver(NetworkMonitor owner) {
+    NetworkChangeReceiver(NetworkTypeMonitor owner) {
         this.owner = owner;
         this.fragment = null;
     }

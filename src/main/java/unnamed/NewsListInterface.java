@@ -1,17 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
 /**
- * The news list as the ad cards in it see it: whether its content loads, and where an ad's
- * dislike tap and exposure go.
+ * The news list as the ad cards in it see it: an AdCardHost, so the list adapter hands it to the
+ * ad card factory and the cards report exposure and dislike taps to it.
  */
-public interface NewsListInterface {
-    boolean isContentLoadEnabled();
-
-    void onItemClicked(View view, AdItem item);
-
-    void onItemExposed(int displayedCount, long exposeSize);
-
-    boolean isAdVisible();
+public interface NewsListInterface extends AdCardHost {
 }

@@ -56,7 +56,7 @@ public class SmallImageAdHolder extends BaseAdHolder {
             AdEvent adEvent = (AdEvent) event;
             // Progress applies only when the event's ad ID matches the bound card.
             if (adCard != null && adCard.getAdId() == adEvent.adId) {
-                downloadButton.updateProgress(Integer.valueOf(adEvent.downloadState), Integer.valueOf(adEvent.downloadProgress));
+                downloadButton.updateProgress(adEvent.status, adEvent.progress);
             }
         }
     }

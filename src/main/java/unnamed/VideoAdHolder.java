@@ -30,7 +30,7 @@ public class VideoAdHolder extends BaseAdHolder {
 
     ImageView playButton;
     TextView durationText;
-    private AdDownloadButtonBinder downloadHelper = null;
+    private DownloadButtonHelper downloadHelper = null;
     protected View titleBackground;
 
     public VideoAdHolder(View itemView) {
@@ -42,7 +42,7 @@ public class VideoAdHolder extends BaseAdHolder {
 
         // The download button is optional; downloadHelper stays null without it.
         if (downloadButton != null) {
-            downloadHelper = new AdDownloadButtonBinder(downloadButton);
+            downloadHelper = new DownloadButtonHelper(downloadButton);
         }
         playButton = (ImageView) itemView.findViewById(R.id.video_play_button);
         durationText = (TextView) itemView.findViewById(R.id.video_duration);
@@ -100,7 +100,7 @@ public class VideoAdHolder extends BaseAdHolder {
             }
         }
         if (downloadHelper != null) {
-            downloadHelper.bind(item, adSource);
+            downloadHelper.bind(item, (AdReportTracker) null);
         }
     }
 
@@ -179,7 +179,7 @@ public class VideoAdHolder extends BaseAdHolder {
         if (event instanceof AdEvent) {
             AdEvent adEvent = (AdEvent) event;
             if (adCard != null && adCard.getAdId() == adEvent.adId && downloadHelper != null) {
-                downloadHelper.updateProgress(Integer.valueOf(adEvent.downloadState), Integer.valueOf(adEvent.downloadProgress));
+                downloadHelper.updateStatus(adEvent.status, adEvent.progress);
             }
         } else if (event instanceof FlagEvent) {
             FlagEvent flagEvent = (FlagEvent) event;

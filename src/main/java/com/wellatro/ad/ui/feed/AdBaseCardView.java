@@ -33,7 +33,7 @@ import unnamed.CardItem;
 import unnamed.FontScale;
 import unnamed.DownloadButtonHelper;
 import unnamed.Logger;
-import unnamed.NewsListInterface;
+import unnamed.AdActionListener;
 import unnamed.NightModePrefs;
 import unnamed.ScreenUtils;
 
@@ -63,7 +63,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     protected boolean nightMode = false;
     protected float density = 2.0f;
     protected String label = null;
-    NewsListInterface listHost = null;
+    AdActionListener listHost = null;
 
     protected boolean initialized = false;
     Context context = null;
@@ -129,7 +129,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     }
 
     //subclasses may override this method to bind more data
-    public void setItemData(NewsListInterface listHost, int position, CardItem feedItem, final boolean isFirst, final boolean isLast) {
+    public void setItemData(AdActionListener listHost, int position, CardItem feedItem, final boolean isFirst, final boolean isLast) {
 
         // Registers on every bind, guarded because EventBus throws on a second register. A card
         // re-attached after detach gets events again only when it is bound again.
@@ -344,9 +344,9 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
     }
 
     protected void loadImage(YdNetworkImageView imageView, String url, int placeholderResId) {
-        // Nothing changes unless listHost.isContentLoadEnabled() is true. An empty url then hides the
+        // Nothing changes unless listHost.isAdDismissed() is true. An empty url then hides the
         // view.
-        if (listHost.isContentLoadEnabled()) {
+        if (listHost.isAdDismissed()) {
             if (!TextUtils.isEmpty(url)) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageUrl(url, placeholderResId, true);

@@ -12,7 +12,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 import unnamed.ActivityClickListener2;
 import unnamed.CardItem;
 import unnamed.FontScale;
-import unnamed.NewsListInterface;
+import unnamed.AdActionListener;
 
 /**
  * Card with a large image, an activity icon and name, and a source line. A separate click listener
@@ -55,7 +55,7 @@ public class AdCardTemplate11 extends AdBaseCardView {
     }
 
     @Override
-    public void setItemData(NewsListInterface listHost, int position, CardItem feedItem, boolean isFirst, boolean isLast) {
+    public void setItemData(AdActionListener listHost, int position, CardItem feedItem, boolean isFirst, boolean isLast) {
         // isLast is always passed as false.
         super.setItemData(listHost, position, feedItem, isFirst, false);
         //for whole activity container
@@ -64,8 +64,8 @@ public class AdCardTemplate11 extends AdBaseCardView {
 
     @Override
     protected void bindData() {
-        // All binding here is skipped unless listHost.isContentLoadEnabled() is true.
-        if (listHost.isContentLoadEnabled()) {
+        // All binding here is skipped unless listHost.isAdDismissed() is true.
+        if (listHost.isAdDismissed()) {
             if (TextUtils.isEmpty(adCard.source)) {
                 // An empty source hides the view. A non-empty one sets text but does not make it
                 // visible again.

@@ -171,7 +171,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     protected void bindData() {
         // Binds only when there is at least one image URL. With none, the pager keeps its previous
         // pages.
-        if (listHost.isContentLoadEnabled()) {
+        if (listHost.isAdDismissed()) {
             if (adCard.imageUrls != null && adCard.imageUrls.length >= 1) {
                 adId = adCard.clickUrl;
                 trackingUrl = adCard.getTrackingUrl();

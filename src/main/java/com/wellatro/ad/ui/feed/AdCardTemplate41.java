@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdActionHelper;
-import unnamed.NewsListInterface;
+import unnamed.AdActionListener;
 import unnamed.AdRecordFactory;
 import unnamed.AdTemplate41ClickListener;
 import unnamed.AdTemplate41HeightListener;
@@ -151,7 +151,7 @@ public class AdCardTemplate41 extends AdCardBasedTemplate {
 	}
 
 	@Override
-	public void setItemData(NewsListInterface adListener, int parentPosition, CardItem item,
+	public void setItemData(AdActionListener adListener, int parentPosition, CardItem item,
 			boolean isFirst, boolean isLast) {
 		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
 	}

@@ -292,7 +292,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     }
 
     @Override
-    public boolean isContentLoadEnabled() {
+    public boolean isAdDismissed() {
         return loadContentWhenInit;
     }
 
