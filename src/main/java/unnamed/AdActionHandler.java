@@ -104,6 +104,16 @@ public class AdActionHandler {
                 .start(context);
     }
 
+    /** A sign-up ad's form goes to its landing page, which takes the name and phone as parameters. */
+    public void submitForm(String name, String phone, Context context) {
+        if (ad == null || context == null || TextUtils.isEmpty(ad.getLandingPageUrl())) {
+            return;
+        }
+        String url = Uri.parse(ad.getLandingPageUrl()).buildUpon()
+                .appendQueryParameter("name", name).appendQueryParameter("phone", phone).build().toString();
+        RouteNavigator.getInstance().build("/m/adwebview").withParam("ad_card", ad).withParam("url", url).start(context);
+    }
+
     public void dial(Context context) {
         String number = ad == null ? null : ad.calltelUrl;
         if (TextUtils.isEmpty(number)) {

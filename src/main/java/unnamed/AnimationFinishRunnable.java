@@ -9,11 +9,11 @@ class AnimationFinishRunnable implements Runnable {
     }
 
     /**
-     * Clears the scheduled flag, then waits for running item animations to finish.
+     * Stops counting the cards seen since the related list came in, then waits for running item animations to finish.
      */
     @Override
     public void run() {
-        owner.refreshScheduled = false;
+        owner.countVisibleCards = false;
         owner.recyclerView.getItemAnimator().isRunning(new AnimatorFinishListener(this));
     }
 }

@@ -12,6 +12,6 @@ class AnimatorFinishListener implements RecyclerView.ItemAnimator.ItemAnimatorFi
 
     @Override
     public void onAnimationsFinished() {
-        owner.owner.handleAnimationsFinished();
+        owner.owner.notifyCommentsVisible();
     }
 }

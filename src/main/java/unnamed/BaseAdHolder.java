@@ -21,11 +21,15 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
     protected String adSource;
     protected boolean isCallAd = false;
     private AdActionHandler actionHandler;
+    /** The ad's tag strip, shown only where a layout turns tagEnabled on. */
+    protected View tagContainer;
+    protected boolean tagEnabled = false;
 
     public BaseAdHolder(View itemView) {
         super(itemView);
         titleView = (TextView) itemView.findViewById(R.id.title);
         sourceView = (TextView) itemView.findViewById(R.id.source);
+        tagContainer = itemView.findViewById(R.id.tagContainer);
         itemView.setOnClickListener(this);
     }
 
@@ -39,6 +43,9 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
         }
         if (sourceView != null) {
             sourceView.setText(TextUtils.isEmpty(item.source) ? item.tagText : item.source);
+        }
+        if (tagContainer != null) {
+            tagContainer.setVisibility(tagEnabled ? View.VISIBLE : View.GONE);
         }
         loadImages();
     }

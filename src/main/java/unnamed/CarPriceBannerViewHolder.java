@@ -94,7 +94,7 @@ public class CarPriceBannerViewHolder extends RecyclerView.ViewHolder implements
         // An empty channelId skips navigation, but the click is still reported below.
         if (!TextUtils.isEmpty(banner.channel.channelId)) {
             ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().
-                    getGroupById(CommonBusinessModule.getInstance().userId);
+                    getGroupById(CommonBusinessModule.getInstance().groupId);
             // The user's group decides the target screen: doc-bookable groups use
             // ContentListActivity, all others BookedChannelContentActivity. Both casts assume an
             // Activity context.
@@ -112,10 +112,10 @@ public class CarPriceBannerViewHolder extends RecyclerView.ViewHolder implements
         }
         extraValues.put("itemid", banner.channel.channelId);
         AnalyticsHelper.trackEvent(null, "openNaviBanner");
-        EventReporter.reportBanner(34, 109, banner.channel,
+        EventReporter.reportChannelItem(34, 109, banner.channel,
                 null, "", sourceTag, "car_price",
-                CommonBusinessModule.getInstance().userId,
-                CommonBusinessModule.getInstance().deviceId,
+                CommonBusinessModule.getInstance().groupId,
+                CommonBusinessModule.getInstance().groupFromId,
                 extraValues);
 
         NBSEventTraceEngine.onClickEventExit();

@@ -16,7 +16,7 @@ public class CommentActivityRefreshListener implements HipuBasedCommentActivity.
 
     @Override
     public void onCommentSelected(Comment comment) {
-        CommentActivity.getAdapter(this.activity).refresh();
+        CommentActivity.getAdapter(this.activity).refreshDisplayList();
         CommentActivity.getAdapter(this.activity).notifyDataSetChanged();
     }
 }

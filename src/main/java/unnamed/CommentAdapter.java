@@ -81,7 +81,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
 
     boolean relatedAudioPending = false;
     int pendingIndex = -1;
-    TaskListener fetchCallback = new ResultCallback3(this);
+    TaskListener fetchCallback = new CommentsLoadCallback(this);
     HipuBasedCommentActivity activity;
     CommentRecyclerView recyclerView;
     private boolean nightMode;
@@ -125,6 +125,9 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
 
 
     private int optionalPosition;
+
+    /** Last touch height on a comment row, for placing the comment menu. */
+    int touchY;
 
     private OnAdItemListener adListener;
 
@@ -250,7 +253,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         ContentLoadTracker.getInstance().start(currentItem.docId);
         // These three types have no header row here; audio and videos add theirs in the branches
         // below.
-        if (!(item instanceof NewsItem3) && !(item instanceof HeaderlessCard) && !(item instanceof HeaderlessItem)) {
+        if (!(item instanceof NewsItem3) && !(item instanceof GalleryNewsItem) && !(item instanceof LiveCard)) {
             if (item instanceof Joke) {
                 final Joke joke = (Joke) item;
 
@@ -262,11 +265,11 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                 // Style 13 gets the GIF header. Other non-11 styles with no single image URL or
                 // several images get the multi-image header (style 12 or more than one image) or
                 // the text header; the rest get the large-picture header.
-                if (joke.style == 13) {
+                if (joke.displayType == 13) {
                     CommentViewItem<Joke> viewItem = new CommentViewItem<>(31, joke);
                     displayItems.add(viewItem);
-                } else if (joke.style != 11 && (TextUtils.isEmpty(joke.imageUrl) || joke.imageUrls.size() > 1)) {
-                    if (joke.style == 12 || joke.imageUrls.size() > 1) {
+                } else if (joke.displayType != 11 && (TextUtils.isEmpty(joke.imageUrl) || joke.imageUrls.size() > 1)) {
+                    if (joke.displayType == 12 || joke.imageUrls.size() > 1) {
                         CommentViewItem<Joke> viewItem = new CommentViewItem<>(33, joke);
                         displayItems.add(viewItem);
                     } else {
@@ -478,7 +481,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     }
 
     private void loadVideoRelated() {
-        RelatedVideoLoader.load(((VideoCard2) currentItem).parentDocId, currentItem.docId, ((VideoCard2) currentItem).relatedSource,
+        UserApi.fetchRecommendVideos(((VideoCard2) currentItem).parentDocId, currentItem.docId, ((VideoCard2) currentItem).relatedSource,
                 new RecommendVideoCallback(this), fromPush ? "push_landing_page" : null);
     }
 
@@ -665,7 +668,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         // Ad rows all share type 1024, so each ad template gets its own view type of 1024 plus its
         // AdType ordinal (ordinal 3 gives 1027). onCreateViewHolder reverses this by subtracting
         // 1024, so every non-ad type must stay below 1024.
-        return item.type == 1024 ? item.adType.ordinal() + 1024
+        return item.type == 1024 ? item.parent.ordinal() + 1024
                 : item.type;
     }
 
@@ -1067,7 +1070,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     AudioDoc.RelatedAudio audio = (AudioDoc.RelatedAudio) item.data;
                     RelatedAudioViewHolder vh = (RelatedAudioViewHolder) holder;
                     vh.bindAudio(activity, audio, (AudioDoc) currentItem, this,
-                            item.position, new RelatedAudioItemListener(this, audio));
+                            item.selected, new RelatedItemRunnable(this, audio));
                     break;
                 }
                 case 5: {//更多选集箭头
@@ -1078,7 +1081,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                 case 6: {
                     AudioDoc audio = (AudioDoc) item.data;
                     NewsCardViewHolder vh = (NewsCardViewHolder) holder;
-                    vh.bindItem(activity, audio, currentItem.docId, item.position);
+                    vh.bindItem(activity, audio, currentItem.docId, item.selected);
                     break;
                 }
                 case 7: {
@@ -1090,7 +1093,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     ArticleItem relatedItem = (ArticleItem) item.data;
                     NewsCardViewHolder vh = (NewsCardViewHolder) holder;
 
-                    vh.bindItem(activity, relatedItem, currentItem.docId, item.position);
+                    vh.bindItem(activity, relatedItem, currentItem.docId, item.selected);
 
                     // The "next" label shows only on the first video row and only while audio is
                     // playing.
@@ -1113,9 +1116,9 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     boolean canDislike = !TextUtils.isEmpty(fromId) && !fromId.startsWith("http://www.news.example/mp/");
                     final boolean restricted = currentItem instanceof NewsItem3 && ((NewsItem3) currentItem).isRestricted();
                     final boolean isJoke = currentItem instanceof Joke;
-                    // The dislike option is offered only for source type 0, a URL outside the
+                    // The dislike option is offered only for items without a source type, a URL outside the
                     // given prefix, non-restricted items and non-jokes.
-                    vh.bind(currentItem, currentItem.sourceType == 0 && canDislike && !restricted && !isJoke, itemViewWidth, activityFromPush);
+                    vh.bind(currentItem, TextUtils.isEmpty(currentItem.sourceType) && canDislike && !restricted && !isJoke, itemViewWidth, activityFromPush);
                     break;
                 }
                 case 13: {
@@ -1127,13 +1130,13 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     NewsItem2 docItem = (NewsItem2) item.data;
                     RelatedNewsViewHolder vh = (RelatedNewsViewHolder) holder;
                     vh.bind(docItem, currentItem.docId, currentItem.impId,
-                            item.position, item.selected, activityFromPush);
+                            item.selected, item.position, activityFromPush);
                     break;
                 }
                 case 15: {
                     ChannelItem channel = (ChannelItem) item.data;
                     ChannelViewHolder vh = (ChannelViewHolder) holder;
-                    vh.bindChannel(channel, currentItem.docId, item.position);
+                    vh.bindChannel(channel, currentItem.docId, item.selected);
                     break;
                 }
                 case 16: {
@@ -1263,7 +1266,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                 case 39: {
                     Article data = (Article) item.data;
                     JikeViewHolder vh = (JikeViewHolder) holder;
-                    vh.bind(data);
+                    vh.setData(data);
                     break;
                 }
                 default: {
@@ -1360,9 +1363,9 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
             AnalyticsHelper.trackEvent(activity, "fetchComments");
             ContentValues contentValues = new ContentValues();
             contentValues.put("times", String.valueOf(commentFetchCount));
-            EventReporter.report(909, activity.getPageEnumId(), currentItem,
+            EventReporter.reportItemActionDetail(909, activity.getPageEnumId(), currentItem,
                     null, currentDocId, 0, contentValues, 0,
-                    CommonBusinessModule.getInstance().reportParam, CommonBusinessModule.getInstance().reportExtra);
+                    CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             commentFetchCount++;
             GetCommentsRequest task = new GetCommentsRequest(fetchCallback);
             // currentDocId is set only after an audio episode is picked; until then comments
@@ -1417,7 +1420,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                         AnalyticsHelper.trackEvent(activity, "fetchContentAds");
                         TaskListener callback = fetchCallback;
                         RecommendAdsRequest task = new RecommendAdsRequest(callback);
-                        task.startsWithDigit(currentItem.docId);
+                        task.setDocId(currentItem.docId);
                         task.setFromId(sourceTitle);
                         if (!TextUtils.isEmpty(relatedWemediaId)) {
                             task.setWemediaId(relatedWemediaId);
@@ -1518,8 +1521,8 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
      * on ads request result callback
      */
 
-    private void onAdsLoaded(RecommendAdsRequest task) {
-        if (task.getNetworkResult().isSuccess() && task.getApiResult().isSuccess()) {
+    void onAdsLoaded(RecommendAdsRequest task) {
+        if (task.getResult().isSuccess() && task.getApiResult().isSuccess()) {
 
             // Slot mapping: the top slot feeds the in-content ad, the related slot the ad next to
             // hot videos, and the bottom slot goes to adListener as topAd.
@@ -1596,10 +1599,10 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     }
 
     private boolean isAdShowable(AdItem contentAd) {
-        return contentAd != null && FloatingAdManager2.getInstance().canShowBlossom(contentAd.getAdId());
+        return contentAd != null && FloatingAdManager2.getInstance().canShowBlossom(String.valueOf(contentAd.getAdId()));
     }
 
-    private void handleCommentsResponse(GetCommentsRequest task) {
+    void handleCommentsResponse(GetCommentsRequest task) {
 
 
         // Scrolling is stopped before the list is rebuilt so RecyclerView does not scroll over
@@ -1611,7 +1614,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         if (contentAd != null) {
             placeAd(contentAd);
         }
-        if (task.getNetworkResult().isSuccess() && task.getApiResult().isSuccess()) {
+        if (task.getResult().isSuccess() && task.getApiResult().isSuccess()) {
 
             removeCommentLoading();
             ArrayList<Comment> hotComments = task.getHotComments();
@@ -1925,7 +1928,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
 
     public void requestNextAudio(MoreAudioViewHolder2.LoadListener listener) {
         if (currentItem instanceof AudioDoc) {
-            ListLoader.loadRelatedAudios((AudioDoc) currentItem, new RelatedAudioLoadCallback(this, listener));
+            ListLoader.loadRelatedAudios((AudioDoc) currentItem, new RelatedAudioListCallback(this, listener));
         } else {
             listener.onFinished();
         }
@@ -2060,6 +2063,12 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         return pendingUpdate;
     }
 
+    /** Shows the changes held back while updates were deferred. */
+    public void applyPendingUpdates() {
+        pendingUpdate = false;
+        refreshDisplayList();
+    }
+
     @Override
     public boolean onRelatedAudiosLoaded(AudioDoc componentAudio, String componentDocId,
                                          List<AudioDoc.RelatedAudio> componentRelatedAudios) {
@@ -2173,9 +2182,9 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
             AnalyticsHelper.trackEvent(activity, "fetchComments");
             ContentValues contentValues = new ContentValues();
             contentValues.put("times", String.valueOf(commentFetchCount));
-            EventReporter.report(909, activity.getPageEnumId(), currentItem,
+            EventReporter.reportItemActionDetail(909, activity.getPageEnumId(), currentItem,
                     null, audio.extra, 0, contentValues, 0,
-                    CommonBusinessModule.getInstance().reportParam, CommonBusinessModule.getInstance().reportExtra);
+                    CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             // Counters and the duplicate filter are reset because this is a new document's first
             // page, requested with a null cursor.
             commentFetchCount = 0;

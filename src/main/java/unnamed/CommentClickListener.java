@@ -32,7 +32,7 @@ class CommentClickListener implements View.OnClickListener {
                     holder.currentItem, 1);
         } else if (resId == R.id.comment) {
             AnalyticsHelper.trackEventWithSource(holder.activity, "replyComment", "commentBtn");
-            EventReporter.reportEvent(903, holder.activity.getPageEnumId(), holder.currentItem, "commentIcon", null, 0, null, 0, UserInfo.getInstance().userId, UserInfo.getInstance().userToken);
+            EventReporter.reportItemActionDetail(903, holder.activity.getPageEnumId(), holder.currentItem, "commentIcon", null, 0, null, 0, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             // This local shadows the adapter field, so the adapter is reached as this.holder
             // below. It is the same tag object as commentHolder.
             CommentHolder holder = (CommentHolder) v.getTag();
@@ -51,7 +51,7 @@ class CommentClickListener implements View.OnClickListener {
             // Other views also carry the reply target as a Comment under the R.id.comment tag key.
             Comment comment = (Comment) v.getTag(R.id.comment);
             AnalyticsHelper.trackEventWithSource(holder.activity, "replyComment", "dialog");
-            EventReporter.reportEvent(903, holder.activity.getPageEnumId(), holder.currentItem, "dialog", null, 0, null, 0, UserInfo.getInstance().userId, UserInfo.getInstance().userToken);
+            EventReporter.reportItemActionDetail(903, holder.activity.getPageEnumId(), holder.currentItem, "dialog", null, 0, null, 0, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             CommentDetailActivity.launchActivity(this.holder.activity, commentHolder.comment, comment,
                     this.holder.currentItem, 1);
         }

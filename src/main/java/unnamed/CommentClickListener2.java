@@ -19,7 +19,7 @@ public class CommentClickListener2 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the detail with true. The call sits between the trace engine's enter and exit
         // calls so the click is recorded.
-        commentCardView.showDetail(true);
+        commentCardView.openDetail(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

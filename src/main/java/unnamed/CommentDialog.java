@@ -297,11 +297,11 @@ public class CommentDialog implements View.OnClickListener {
         if (GlobalDataCache.getInstance().getAccount().accountType == 0) {
             // The two reports differ only in the sixth argument: 0 on the login path, 1 on the
             // send path.
-            EventReporter.report(27, 32, docCard, fromId, null,  0, null, 0, CommonBusinessModule.getInstance().deviceId, CommonBusinessModule.getInstance().appVersion);
+            EventReporter.reportItemActionDetail(27, 32, docCard, fromId, null,  0, null, 0, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             onCancel(view);
             MobileLoginActivity.launchActivityWithListener(activity, loginListener, 113, LoginPosition.COMMENT);
         } else {
-            EventReporter.report(27, 32, docCard, fromId, null,  1, null, 0, CommonBusinessModule.getInstance().deviceId, CommonBusinessModule.getInstance().appVersion);
+            EventReporter.reportItemActionDetail(27, 32, docCard, fromId, null,  1, null, 0, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             sendComment();
         }
 

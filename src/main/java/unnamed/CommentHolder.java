@@ -139,7 +139,7 @@ public class CommentHolder extends HighlightableHolder {
     // Like state is only touched when contextInfo is given. A match on commentId shows the comment
     // as liked and disables the button.
     if (contextInfo != null) {
-      if (ChannelUtil.isSameId(contextInfo.commentId, comment.id)) {
+      if (TextUtils.equals(contextInfo.commentId, comment.id)) {
         likeAnimator.setEnabled(false);
         likeAnimator.setHighlighted(true, false);
         likeCountView.setSelected(true);
@@ -206,7 +206,7 @@ public class CommentHolder extends HighlightableHolder {
       // More than three replies shows the more button with comment.replyCount, which is not the
       // list size.
       if (comment.replies.size() > 3) {
-        comment.isDeleted = true;
+        comment.expanded = true;
         moreButton.setVisibility(View.VISIBLE);
         moreButton.setText(String.format(itemView.getResources().getString(com.wellatro.news.R.string.news_reply_count), comment.replyCount));
       } else {
@@ -227,9 +227,9 @@ public class CommentHolder extends HighlightableHolder {
    */
   private void applyAuthorIcon(TextView nameText, Comment comment) {
     nameText.setGravity(Gravity.CENTER_VERTICAL);
-    if (comment.isOfficialAuthor) {
+    if (comment.isAuthor) {
       nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.wellatro.news.R.drawable.author2, 0);
-    } else if (comment.isWemedia) {
+    } else if (!TextUtils.isEmpty(comment.mediaName)) {
       nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.wellatro.news.R.drawable.explore_wemedia, 0);
     } else {
       nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

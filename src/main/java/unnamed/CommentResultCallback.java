@@ -45,12 +45,12 @@ public class CommentResultCallback implements CommentDialog.ResultCallback {
                         }
                         ArrayList<Comment> replies = comment.root.replies;
                         replies.add(comment);
-                        if ((replies != null || activity.replyEnabled) && activity.commentCallback != null) {
+                        if ((replies != null || activity.commentPending) && activity.commentCallback != null) {
                             activity.commentCallback.onCommentSelected(comment);
                         }
                         EventBus.getDefault().post(new CommentReplyEvent(activity.replyComment.id, activity.replyComment.replyCount, comment));
                     } else if (HipuBasedCommentActivity.getCommentListView(activity) != null) {
-                        HipuBasedCommentActivity.getCommentListView(activity).addComment(comment);
+                        HipuBasedCommentActivity.getCommentListView(activity).onCommentAdded(comment);
                     }
                     // For these sources the list scrolls to the top after the comment is added.
                     if("inputbox".equalsIgnoreCase(type) ||

@@ -23,7 +23,7 @@ public class CommentScrollListener2 extends RecyclerView.OnScrollListener {
         }
         // State 0 is SCROLL_STATE_IDLE, so pending updates are applied only after scrolling has
         // fully stopped.
-        if (newState == 0 && this.recyclerView.adapter != null && this.recyclerView.adapter.hasPendingUpdates()) {
+        if (newState == 0 && this.recyclerView.adapter != null && this.recyclerView.adapter.hasPendingUpdate()) {
             this.recyclerView.adapter.applyPendingUpdates();
         }
     }

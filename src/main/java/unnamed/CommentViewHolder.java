@@ -141,14 +141,14 @@ public class CommentViewHolder extends FeedItemViewHolder<CommentActionHelper, C
     @Override
     public void onAttached() {
         if (footer != null) {
-            footer.onAttached();
+            footer.registerEventBus();
         }
     }
 
     @Override
     public void onDetached() {
         if (footer != null) {
-            footer.onDetached();
+            footer.unregisterEventBus();
         }
     }
 }

@@ -12,10 +12,10 @@ class CommentsLoadCallback implements TaskListener {
         if (task instanceof GetCommentsRequest) {
             // The loading flag is cleared before the result is handed over; ad results leave it
             // untouched.
-            owner.loadingComments = false;
-            owner.onCommentsLoaded(((GetCommentsRequest) task));
+            owner.fetching = false;
+            owner.handleCommentsResponse(((GetCommentsRequest) task));
         } else if (task instanceof RecommendAdsRequest) {
-            owner.onRecommendAdsLoaded(((RecommendAdsRequest) task));
+            owner.onAdsLoaded(((RecommendAdsRequest) task));
         }
     }
 

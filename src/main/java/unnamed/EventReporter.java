@@ -427,6 +427,16 @@ public class EventReporter {
         new ActionBuilder(24).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).setImpressionId(impId).send();
     }
 
+    /** A thumb-up on an item (3079); 3080 cancels it. */
+    public static void report(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, int position, ContentValues contentValues) {
+        new ActionBuilder(3079).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).putContext("pos", String.valueOf(position)).putAllContext(contentValues).send();
+    }
+
+    /** A thumb-down on an item (3085); 3086 cancels it. */
+    public static void report(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, int position, String ctype, int card) {
+        new ActionBuilder(3085).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).setCtype(ctype).setCard(card).putContext("pos", String.valueOf(position)).send();
+    }
+
     public static void reportItemActionDetail(int action, int page, NewsItem2 item, String actionId, String docId, int status, ContentValues contentValues, int card, String groupId, String groupFromId) {
         ActionBuilder builder = new ActionBuilder(action).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId);
         if (actionId != null) {

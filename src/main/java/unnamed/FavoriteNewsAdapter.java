@@ -57,7 +57,7 @@ public class FavoriteNewsAdapter extends SelectableSearchAdapter {
 
         TextView newsTime = (TextView) view.findViewById(R.id.news_time);
 
-        newsTime.setText(DateUtil.getDisplayTime(item.date, context, GlobalDataCache.getInstance().timeBase));
+        newsTime.setText(DateUtil.getDisplayTime(item.date, context, GlobalDataCache.getInstance().lastRefreshTime));
 
         TextView commentCount = (TextView) view.findViewById(R.id.txtCommentCount);
         // The comment count shows only when above 1, so a count of 1 is hidden.
@@ -88,7 +88,7 @@ public class FavoriteNewsAdapter extends SelectableSearchAdapter {
 
         TextView newsSource = (TextView) view.findViewById(R.id.news_source);
         newsSource.setText(item.source);
-        newsSource.setCompoundDrawablesWithIntrinsicBounds(0, 0, ImageUrlUtil.getSmallBadgeRes(item.sourceType), 0);
+        newsSource.setCompoundDrawablesWithIntrinsicBounds(0, 0, ImageUrlUtil.getSmallBadgeRes(item.verifiedType), 0);
         newsSource.setCompoundDrawablePadding(3);
 
         View newsImageFrame = view.findViewById(R.id.news_image_frame);
@@ -163,7 +163,7 @@ public class FavoriteNewsAdapter extends SelectableSearchAdapter {
     }
 
     @Override
-    public NewsItem3 getNewsItem(int position) {
+    public NewsItem3 getItem4(int position) {
         return FavoriteCursorMapper.fromCursor((Cursor) getItem(position));
     }
 

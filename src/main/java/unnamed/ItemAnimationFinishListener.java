@@ -12,6 +12,6 @@ class ItemAnimationFinishListener implements RecyclerView.ItemAnimator.ItemAnima
 
     @Override
     public void onAnimationsFinished() {
-        owner.handleAnimationsFinished();
+        owner.notifyCommentsVisible();
     }
 }

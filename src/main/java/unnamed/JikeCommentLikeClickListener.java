@@ -25,12 +25,12 @@ public class JikeCommentLikeClickListener implements View.OnClickListener {
         String str = this.view.firstComment.id;
         // A comment already marked liked for this card is ignored, so repeat taps send nothing and
         // never raise the count twice.
-        if (ChannelUtil.isCommentLiked(this.view.itemData.id, str)) {
+        if (ChannelUtil.isLiked(this.view.itemData.id, str)) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // The local mark and the shown count change before the request is dispatched.
-        ChannelUtil.setCommentLiked(this.view.itemData.id, str);
+        ChannelUtil.setLiked(this.view.itemData.id, str);
         LikeCommentRequest likeCommentRequest = new LikeCommentRequest(null);
         this.view.updateThumbUpState(true, ++this.view.firstComment.likeCount);
         likeCommentRequest.setLikeParams(str, null);

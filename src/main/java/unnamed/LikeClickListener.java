@@ -57,11 +57,11 @@ public class LikeClickListener implements View.OnClickListener {
         hold.showLiked();
 
         AnalyticsHelper.trackEventWithSource(activity.getBaseContext(), "likeComment", activity.mActionSrc);
-        EventReporter.reportCardEvent(902,
+        EventReporter.reportItemActionDetail(902,
                 activity.getPageEnumId(),activity.mCard,null,
                 null,0,
                 null,0,
-                CommonBusinessModule.getInstance().contextId, CommonBusinessModule.getInstance().contextValue);
+                CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
         activity.sourceComment = comment;
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -206,6 +206,8 @@ public class NewsItem2 implements Card, Serializable {
     public String source;
     public String sourceId;
     public String sourceType;
+    /** The source's verified badge (1 blue, 2 orange, 3 red, 4 yellow; 0 none). */
+    public int verifiedType = 0;
     public String subSource;
     public String channelId;
     public String channelName;

@@ -23,7 +23,7 @@ class RecommendVideoCallback implements UserApi.JsonCallback {
     public void onSuccess(int requestId, JSONObject json) {
         try {
             owner.hotCommentsArray = json.optJSONArray("recommend_video");
-            owner.recommendVideoLoaded = true;
+            owner.needHotComments = true;
             owner.addHotComments();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class RelatedAudioListCallback implements AudioListLoader.ListCallback {
+class RelatedAudioListCallback implements ListLoader.ListCallback {
 
     final CommentAdapter owner;
     final MoreAudioViewHolder2.LoadListener listener;
@@ -15,6 +15,6 @@ class RelatedAudioListCallback implements AudioListLoader.ListCallback {
     @Override
     public void onLoaded(List<AudioDoc.RelatedAudio> result) {
         listener.onFinished();
-        owner.onRelatedAudioLoaded((AudioDoc) owner.currentItem, ((AudioDoc) owner.currentItem).docId, result);
+        owner.appendRelatedAudios((AudioDoc) owner.currentItem, ((AudioDoc) owner.currentItem).docId, result);
     }
 }

@@ -11,10 +11,10 @@ class RelatedItemRunnable implements Runnable {
     }
 
     /**
-     * Requests the given related audio as the next item.
+     * Shows the comments of the chosen episode.
      */
     @Override
     public void run() {
-        owner.requestNextAudio(item);
+        owner.fetchCommentsForAudio(item);
     }
 }

@@ -37,10 +37,10 @@ class SignUpClickListener implements View.OnClickListener {
         this.holder.inputName.setSelected(false);
         this.holder.inputPhone.setSelected(false);
         // A failed validation only shows errors; nothing is submitted.
-        if (this.holder.validator.validate()) {
-            this.holder.createAction(this.holder.item).submit(name, phone, view.getContext());
+        if (this.holder.validator.isInputValid()) {
+            this.holder.createAction(this.holder.item).submitForm(name, phone, view.getContext());
         } else {
-            this.holder.validator.showErrors();
+            this.holder.validator.showInvalidTip();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

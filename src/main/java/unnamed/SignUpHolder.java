@@ -14,7 +14,7 @@ import com.wellatro.ad.R;
 public class SignUpHolder extends ActivityHolder {
 
     EditText inputName, inputPhone;
-    FormPresenter validator;
+    SignUpValidator validator;
 
     private Button signUpButton;
     /**
@@ -46,7 +46,7 @@ public class SignUpHolder extends ActivityHolder {
         inputPhone.setTextSize(scaledSize);
 
         // The validator is given both inputs and checks them when the button is tapped.
-        validator = new FormPresenter(inputName, inputPhone);
+        validator = new SignUpValidator(inputName, inputPhone);
 
         signUpButton = (Button) view.findViewById(R.id.signUp);
         signUpButton.setTextSize(scaledSize);

@@ -61,7 +61,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
             subscribeButton.setOnClickListener(this);
             refreshSubscribe(channel, subscribeButton);
             ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().
-                    getGroupById(CommonBusinessModule.getInstance().userId);
+                    getGroupById(CommonBusinessModule.getInstance().groupId);
             // The whole row is visible only when the user's group is doc-bookable.
             if (group != null && group.docBookable) {
                 sourceRow.setVisibility(View.VISIBLE);
@@ -102,11 +102,11 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
 
             NewsItem2 card = new NewsItem2();
             card.contentType = "video_live";
-            card.deviceId = CommonBusinessModule.getInstance().deviceId;
-            card.userId = CommonBusinessModule.getInstance().userId;
-            EventReporter.reportSource(34, 0, channel, card, null, null,
-                    CommonBusinessModule.getInstance().userId,
-                    CommonBusinessModule.getInstance().deviceId, values);
+            card.deviceId = CommonBusinessModule.getInstance().groupFromId;
+            card.userId = CommonBusinessModule.getInstance().groupId;
+            EventReporter.reportChannelItemWithGroup(34, 0, channel, card, null, null,
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId, values);
         }
     }
 
@@ -142,8 +142,8 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
                     new SubscribeResultListener(this, fromLive, context));
             if (fromLive) {
                 NewsItem2 item = new NewsItem2();
-                item.deviceId = CommonBusinessModule.getInstance().deviceId;
-                item.userId = CommonBusinessModule.getInstance().userId;
+                item.deviceId = CommonBusinessModule.getInstance().groupFromId;
+                item.userId = CommonBusinessModule.getInstance().groupId;
                 item.contentType = "video_live";
                 EventReporter.reportSubscribe(34, 0, channel, item, null, null, null);
             }

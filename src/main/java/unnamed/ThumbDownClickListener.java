@@ -34,7 +34,7 @@ class ThumbDownClickListener implements View.OnClickListener {
             EventReporter.report(3086, null, holder.feedItem);
             AnalyticsHelper.trackThumbDownCancel(v.getContext());
         } else {
-            EventReporter.report(holder.pageEnumId, CommonBusinessModule.getInstance().clientType,
+            EventReporter.report(holder.pageEnumId, CommonBusinessModule.getInstance().clientName,
                     CommonBusinessModule.getInstance().clientVersion, holder.feedItem.docId, chId, holder.feedItem.logMeta,
                     holder.feedItem.impId, holder.feedItem.position, holder.feedItem.contentType, 0);
             AnalyticsHelper.trackThumbDown(v.getContext());

@@ -39,7 +39,7 @@ class ThumbUpClickListener2 implements View.OnClickListener {
             if (holder.fromPush) {
                 extVals.put("click_source", "from_push");
             }
-            EventReporter.report(holder.pageEnumId, CommonBusinessModule.getInstance().clientType,
+            EventReporter.report(holder.pageEnumId, CommonBusinessModule.getInstance().clientName,
                     CommonBusinessModule.getInstance().clientVersion, holder.feedItem.docId, chId, holder.feedItem.logMeta,
                     holder.feedItem.impId, holder.feedItem.position, extVals);
             AnalyticsHelper.trackThumbUp(v.getContext());

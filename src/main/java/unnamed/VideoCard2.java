@@ -20,7 +20,6 @@ public class VideoCard2 extends ArticleItem {
     public int videoHeight = 0;
     public int width = 0;
     public int height = 0;
-    public int verifiedType = 0;
     public int mediaVerifiedType = 0;
     /** 1 for a video shown in a scrolling list, 0 for one shown alone. */
     public int listType = 0;
@@ -42,7 +41,7 @@ public class VideoCard2 extends ArticleItem {
     public String ownerId;
     public String parentId;
     public String parentDocId;
-    public String relatedSource;
+    public boolean relatedSource;
     public String recommendFlag;
     public String feedbackId;
     public String workId;

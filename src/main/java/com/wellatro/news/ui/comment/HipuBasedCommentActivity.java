@@ -399,5 +399,8 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
         void onCommentsReloaded();
 
         void onCommentAdded(Comment comment);
+
+        /** Brings the first comments into view. */
+        void scrollToTop();
     }
 }

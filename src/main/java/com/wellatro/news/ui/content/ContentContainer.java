@@ -702,6 +702,11 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         }
     }
 
+    @Override
+    public void scrollToTop() {
+        scrollToItem(0);
+    }
+
     public void scrollToItem(int replyId) {
         if (newsContentView != null) {
             newsContentView.scrollToItem(replyId);

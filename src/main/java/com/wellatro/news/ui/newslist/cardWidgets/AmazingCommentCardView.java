@@ -83,7 +83,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         newsImage1 = (YdNetworkImageView) findViewById(R.id.news_img1);
         newsImage2 = (YdNetworkImageView) findViewById(R.id.news_img2);
@@ -109,7 +109,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
     }
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         super.bindData();
 
         // Comment details are filled in only when comment, nickname and profile are all non-empty

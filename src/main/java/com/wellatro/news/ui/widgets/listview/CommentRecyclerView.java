@@ -94,6 +94,11 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
         }
     }
 
+    @Override
+    public void scrollToTop() {
+        scrollToFloorItem();
+    }
+
     public void scrollToFloorItem() {
         if (adapter != null) {
             int floorIndex = adapter.indexOfType(16);
@@ -132,7 +137,7 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
         // CommentAdapter.
         android.support.v7.widget.RecyclerView.Adapter adapter = getAdapter();
         if (adapter != null && adapter instanceof CommentAdapter) {
-            ((CommentAdapter) getAdapter()).addComment(comment);
+            ((CommentAdapter) getAdapter()).addNewComment(comment);
         }
     }
 
