@@ -52,8 +52,8 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
     @Override
     public void onResume() {
         super.onResume();
-        if (getActivity() instanceof FragmentSelectListener) {
-            ((FragmentSelectListener) getActivity()).setSelectedFragment(this);
+        if (getActivity() instanceof FragmentSelectionListener) {
+            ((FragmentSelectionListener) getActivity()).setSelectedFragment(this);
         }
     }
 

@@ -16,7 +16,7 @@ class CategoryTaskListener implements TaskListener {
         boolean success = false;
         if (task instanceof WellaTroHaoTask) {
             WellaTroHaoTask t = (WellaTroHaoTask) task;
-            if (t.getResult().isSuccess() && t.getSecondResult().isSuccess()) {
+            if (t.getResult().isSuccess() && t.getResponse().isSuccess()) {
                 owner.categoryJson = t.getCategoryJson();
                 success = !TextUtils.isEmpty(owner.categoryJson);
             }

@@ -330,7 +330,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @Override
   public void addListener(ActivitiesViewHolder.CountListener countListener) {
-    followCountLoader.loadData(FriendUpdateCountLoader.Params.empty(), new FollowCountSubscriber(this,countListener));
+    followCountLoader.execute(FriendUpdateCountLoader.Params.empty(), new FollowCountSubscriber(this,countListener));
   }
 
   @Override

@@ -32,7 +32,7 @@ import org.json.JSONException;
  * selection to the host when the next button is pressed.
  */
 @NBSInstrumented
-public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaViewHolder3> implements BackPressHandler {
+public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaViewHolder3> implements BackHandler {
     private String packageName;
     private TextView countHintView;
     /**
@@ -114,7 +114,7 @@ public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaVi
         }
     }
     @Override
-    public boolean resetCategory() {
+    public boolean handleBack() {
         // Delegates to the host and always reports the event as handled.
         host.onResetCategory();
         return true;
@@ -215,10 +215,10 @@ public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaVi
             return createItemViewHolder(parent, viewType);
         }
         public WeMediaViewHolder3 createItemViewHolder(ViewGroup parent, int viewType) {
-            // Each row inflates item_wellatro_hao_package and is bound to this adapter's
-            // recyclerView.
+            // Each row inflates item_wellatro_hao_package and reports selections to this adapter's
+            // selection handler.
             View view = inflater.inflate(R.layout.item_wellatro_hao_package, parent, false);
-            return new WeMediaViewHolder3(view, recyclerView);
+            return new WeMediaViewHolder3(view, selectionListener);
         }
     }
 }

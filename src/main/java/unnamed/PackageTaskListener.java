@@ -23,7 +23,7 @@ class PackageTaskListener implements TaskListener {
         int errorType = 0;
         if (task instanceof WellaTroHaoTask) {
             WellaTroHaoTask t = (WellaTroHaoTask) task;
-            if (t.getResult().isSuccess() && t.getSecondResult().isSuccess()) {
+            if (t.getResult().isSuccess() && t.getResponse().isSuccess()) {
                 String json = t.getPackageJson();
                 if (!TextUtils.isEmpty(json)) {
                     try {

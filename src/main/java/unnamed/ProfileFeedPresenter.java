@@ -99,7 +99,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
             view.setLoadingIndicator(true);
         }
         ActivityTimeline.Params params = ActivityTimeline.Params.of(startTime.get());
-        feedService.loadData(params, new ActivityListSubscriber(this));
+        feedService.execute(params, new ActivityListSubscriber(this));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
         Account2 account = UserManager.getInstance().getAccount();
         FollowLoginCallback listener = new FollowLoginCallback(this, userId, userName);
         if (account.isGuest()) {
-            LightLoginActivity.launchActivityWithListener(activity, listener, -1, LoginRequest.USER_PROFILE);
+            LightLoginActivity.launchActivityWithListener(activity, listener, -1, LoginPosition.USER_PROFILE);
         } else {
             doFollow(userId, userName);
         }
@@ -154,7 +154,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
         if (!isActionPending.get()) {
             isActionPending.set(true);
             EventBus.getDefault().post(new TitledFlagEvent(userId, userName, true, false));
-            followService.loadData(FriendListLoader.Params.of(userId), new FollowUserSubscriber(this, userId, userName));
+            followService.execute(FriendListLoader.Params.of(userId), new FollowUserSubscriber(this, userId, userName));
             new ActionReporter.ActionBuilder(917).setPage(sourceType).send();
         }
     }
@@ -171,7 +171,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
         if (!isActionPending.get()) {
             isActionPending.set(true);
             EventBus.getDefault().post(new TitledFlagEvent(userId, userName, true, true));
-            unfollowService.loadData(FollowStatusLoader.Params.ofKey(userId), new UnfollowUserSubscriber(this, userId, userName));
+            unfollowService.execute(FollowStatusLoader.Params.ofKey(userId), new UnfollowUserSubscriber(this, userId, userName));
             new ActionReporter.ActionBuilder(923).setPage(sourceType).send();
         }
     }
