@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.HipuApplication;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.Serializable;
@@ -538,6 +539,11 @@ public class Account2 {
      *
      * @return true if the account is just a guest account
      */
+    /** A like was added: the liked list of this account is read again on its next showing. */
+    public void onLikeChanged() {
+        HipuApplication.sFavoriteChanged = true;
+    }
+
     public boolean isGuest() {
         // A non-guest type still counts as guest when the username is empty or starts with HG_ or
         // hg_.

@@ -16,7 +16,6 @@ public class ArticleItem extends NewsItem2 {
 
     public int dtype = -1;
     public int mtype = 0;
-    public int likeCount = 0;
     public int tagFlags = 0;
     public int reportMode = 0;
     public int cardTypeCode = 0;
@@ -60,6 +59,16 @@ public class ArticleItem extends NewsItem2 {
     public List<String> images = new ArrayList<>();
     public List<String> imageList = new ArrayList<>();
     public List<String> keywords = new ArrayList<>();
+    /** The coloured label a front card shows before its title; null when the card has none. */
+    public SourceTagInfo sourceTagInfo;
+
+    /** A label's text and colours, as "#rrggbb" strings. */
+    public static class SourceTagInfo implements java.io.Serializable {
+        public String text;
+        public String textColor;
+        public String strokeColor;
+        public String fillColor;
+    }
 
     /**
      * Reads the document fields that all document cards share, after the common fields. The
@@ -105,6 +114,14 @@ public class ArticleItem extends NewsItem2 {
             for (int i = 0; i < words.length(); i++) {
                 item.keywords.add(words.optString(i));
             }
+        }
+        JSONObject tag = json.optJSONObject("source_tag");
+        if (tag != null) {
+            item.sourceTagInfo = new SourceTagInfo();
+            item.sourceTagInfo.text = tag.optString("text");
+            item.sourceTagInfo.textColor = tag.optString("text_color");
+            item.sourceTagInfo.strokeColor = tag.optString("stroke_color");
+            item.sourceTagInfo.fillColor = tag.optString("fill_color");
         }
     }
 

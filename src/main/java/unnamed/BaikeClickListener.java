@@ -70,7 +70,7 @@ public class BaikeClickListener
       // The card click is logged only for HipuBaseAppCompatActivity contexts.
       if ((localContext != null) && ((localContext instanceof HipuBaseAppCompatActivity)))
       {
-        EventReporter.logCardClick(((HipuBaseAppCompatActivity)localContext).getPageEnumId(), cardView.actionSource, BaikeCardView.getItem(cardView), CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "");
+        EventReporter.reportLink(((HipuBaseAppCompatActivity)localContext).getPageEnumId(), cardView.defaultSize, BaikeCardView.getItem(cardView), CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "");
       }
       AnalyticsHelper.trackEvent(cardView.getContext(), "clickBaike");
     }

@@ -147,7 +147,7 @@ public class CardActionHelper {
             int eventActionKey;
             String clickName;
 
-            if (TextUtils.equals(userId, GlobalDataCache.getInstance().getAccount().userId)) {
+            if (TextUtils.equals(userId, String.valueOf(GlobalDataCache.getInstance().getAccount().userId))) {
                 clickName = "showProfile";
                 eventActionKey = 910;
             } else {
@@ -350,8 +350,8 @@ public class CardActionHelper {
                 sourcePage = 129;
             }
             EventReporter.reportThumbUp(sourcePage,
-                    CommonBusinessModule.getInstance().sessionId,
-                    CommonBusinessModule.getInstance().deviceId,
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId,
                     card.docId,
                     card.channelId,
                     card.logMeta,
@@ -432,13 +432,13 @@ public class CardActionHelper {
             AnalyticsHelper.trackThumbDownCancel(context);
         } else {
             EventReporter.reportThumbDown(sourcePage,
-                    CommonBusinessModule.getInstance().sessionId,
-                    CommonBusinessModule.getInstance().deviceId,
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId,
                     card.docId,
                     card.channelId,
                     card.logMeta,
                     card.impId,
-                    card.referChannelId,
+                    card.channelFromId,
                     card.channelKey,
                     newsRemoteStatsId);
             AnalyticsHelper.trackThumbDown(context);
@@ -498,7 +498,7 @@ public class CardActionHelper {
         } else {
             LikeNewsRequest likeRequest = new LikeNewsRequest(new LikeCallback(card));
             likeRequest.setLikeDocParams(card,channelId, newsRemoteStatsId,
-                    true, null, card.source);
+                    true, null, 0);
             likeRequest.execute();
         }
         int sourcePage = 0;

@@ -21,7 +21,7 @@ public class CardActionListener implements View.OnClickListener {
         // Enter and exit calls bracket the click so the tracing engine records it; any new click
         // work belongs between them.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        cardView.applyJokeState(item.jokeInfo.expanded);
+        cardView.applyJokeState(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -41,8 +41,8 @@ public class ColumnCardClickListener implements View.OnClickListener {
 			return;
 		}
 
-		SearchActionTracker.getInstance().setSource("channel_finance_fm");
-		SearchActionTracker.getInstance().report();
+		SearchActionTracker.getInstance().createPendingEventId();
+		SearchActionTracker.getInstance().setCurSearchEntry("channel_finance_fm");
 
 		// The Channel is built from cardData. fromId and channelId both take cardData.channelId.
 		Channel channel = new Channel();
@@ -55,8 +55,8 @@ public class ColumnCardClickListener implements View.OnClickListener {
 		request.dispatch();
 
 		// The page-level report needs a HipuBaseAppCompatActivity for its page enum id.
-		if (cardView.pageContext != null && (cardView.pageContext instanceof HipuBaseAppCompatActivity)) {
-			EventReporter.reportChannelClick((((HipuBaseAppCompatActivity) cardView.pageContext).getPageEnumId()), cardView.maxItems, channel,
+		if (cardView.context5 != null && (cardView.context5 instanceof HipuBaseAppCompatActivity)) {
+			EventReporter.reportChannelClick((((HipuBaseAppCompatActivity) cardView.context5).getPageEnumId()), cardView.maxItems, channel,
 					cardView.cardData, null, null, null);
 		}
 

@@ -1240,4 +1240,59 @@ public class EventReporter {
         }
         builder.send();
     }
+
+    /** A thumb up on a document card (THUMB_UP_DOC), with the current group and the card's ids. */
+    public static void reportThumbUp(int page, String groupId, String groupFromId, String docId, String channelId,
+                                     String logMeta, String impId, String channelFromId, String channelKey, int card, NewsItem2 item) {
+        reportThumb(23, page, groupId, groupFromId, docId, channelId, logMeta, impId, channelFromId, channelKey, card);
+    }
+
+    /** A thumb down on a document card (THUMB_DOWN_DOC). */
+    public static void reportThumbDown(int page, String groupId, String groupFromId, String docId, String channelId,
+                                       String logMeta, String impId, String channelFromId, String channelKey, int card) {
+        reportThumb(24, page, groupId, groupFromId, docId, channelId, logMeta, impId, channelFromId, channelKey, card);
+    }
+
+    /** A thumb up from a list row (THUMB_UP_DOC), with who gave it and the row's position. */
+    public static void reportThumbUp(int page, String userId, String deviceId, String docId, String channelId,
+                                     String logMeta, String impId, int position, ContentValues values) {
+        ActionBuilder builder = new ActionBuilder(23).setPage(page).setPosition(position).setDocId(orEmpty(docId))
+                .setChannelId(orEmpty(channelId)).setMeta(orEmpty(logMeta)).setImpressionId(orEmpty(impId));
+        if (!TextUtils.isEmpty(userId)) {
+            builder.putContext("user_id", userId);
+        }
+        if (!TextUtils.isEmpty(deviceId)) {
+            builder.putContext("device_id", deviceId);
+        }
+        if (values != null) {
+            builder.putAllContext(values);
+        }
+        builder.send();
+    }
+
+    /** Subscribing to a search result's channel (action 301), with the searched word and the time. */
+    public static void reportEvent(int page, Channel channel, String word, String time) {
+        ActionBuilder builder = new ActionBuilder(301).setPage(page).setWord(orEmpty(word));
+        if (channel != null) {
+            builder.setChannelId(orEmpty(channel.channelId)).setChannelFromId(orEmpty(channel.fromId)).setChannelName(orEmpty(channel.name));
+        }
+        builder.putContext("time", orEmpty(time)).send();
+    }
+
+    private static void reportThumb(int action, int page, String groupId, String groupFromId, String docId, String channelId,
+                                    String logMeta, String impId, String channelFromId, String channelKey, int card) {
+        // The report's string fields may not be null.
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setCard(card)
+                .setGroupId(orEmpty(groupId)).setGroupFromId(orEmpty(groupFromId)).setDocId(orEmpty(docId))
+                .setChannelId(orEmpty(channelId)).setChannelFromId(orEmpty(channelFromId)).setMeta(orEmpty(logMeta))
+                .setImpressionId(orEmpty(impId));
+        if (!TextUtils.isEmpty(channelKey)) {
+            builder.putContext("channel_key", channelKey);
+        }
+        builder.send();
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
 }

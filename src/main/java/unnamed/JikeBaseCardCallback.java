@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.JikeBaseCardView;
 
-public class JikeBaseCardCallback implements FollowTask.Listener {
+public class JikeBaseCardCallback implements ChannelCallback.Listener {
     final JikeBaseCardView view;
 
     public JikeBaseCardCallback(JikeBaseCardView jikeBaseCardView) {
@@ -19,7 +19,7 @@ public class JikeBaseCardCallback implements FollowTask.Listener {
             NewsItem2 newsItem2 = new NewsItem2();
             newsItem2.groupFromId = hipuBaseAppCompatActivity.currentGroupFromId;
             newsItem2.groupId = hipuBaseAppCompatActivity.currentGroupId;
-            EventReporter.reportSubscribe(this.view.thumbUpSubSource, this.view.thumbUpSource, this.view.itemData.channel, newsItem2, null, null, null);
+            EventReporter.reportSubscribe(this.view.thumbUpSubSource, this.view.thumbUpSource, this.view.itemData.mediaInfo, newsItem2, null, null, null);
         }
     }
 

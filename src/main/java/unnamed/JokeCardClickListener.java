@@ -22,8 +22,8 @@ public class JokeCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Applies the expanded flag held by the model given at construction, read at click time.
-        card.applyJokeState(joke.jokeInfo.expanded);
+        // Opens the joke itself, not its comments.
+        card.applyJokeState(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ public class JokeCardExpandListener implements ExpandableTextView.ExpandActionLi
         if (card.card != null) {
             RealtimeLogRequest r = new RealtimeLogRequest(null) ;
             EventReporter.reportCardExpand(3058, null, card.card);
-            r.setLogParams(card.card.docId, card.card.docType, card.card.impressionId, card.card.pageType);
+            r.setLogParams(card.card.docId, card.card.docType, card.card.impressionId, card.card.pageId);
             r.dispatch();
         }
     }

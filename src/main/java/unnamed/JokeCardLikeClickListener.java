@@ -20,7 +20,7 @@ public class JokeCardLikeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Placeholder cards and cards with no top comment ignore the tap. Every exit closes the
         // trace.
-        if (this.view.card.isPlaceholder()) {
+        if (this.view.card.getHidden()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         } else if (this.view.topComment == null) {
@@ -30,20 +30,20 @@ public class JokeCardLikeClickListener implements View.OnClickListener {
             String str = this.view.topComment.id;
             // A comment already marked liked for this card is ignored, so the count is never
             // raised twice from here.
-            if (ChannelUtil.isCommentLiked(this.view.card.id, str)) {
+            if (ChannelUtil.isLiked(this.view.card.id, str)) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
             // Marked and counted locally before the request is dispatched.
-            ChannelUtil.setCommentLiked(this.view.card.id, str);
+            ChannelUtil.setLiked(this.view.card.id, str);
             LikeCommentRequest likeCommentRequest = new LikeCommentRequest(null);
             this.view.setTopCommentThumbUp(true, ++this.view.topComment.likeCount);
             likeCommentRequest.setLikeParams(str, null);
             likeCommentRequest.dispatch();
-            AnalyticsHelper.trackEventWithSource(this.view.getContext(), "likeComment", this.view.contentTag + "LikeComment");
+            AnalyticsHelper.trackEventWithSource(this.view.getContext(), "likeComment", this.view.channelId + "LikeComment");
             // Reported only inside a HipuBaseAppCompatActivity, using its page id as the page.
             if (this.view.getContext() instanceof HipuBaseAppCompatActivity) {
-                EventReporter.reportAction(902, ((HipuBaseAppCompatActivity) this.view.getContext()).getPageEnumId(), this.view.card, null, null, 0, null, this.view.thumbUpSource, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
+                EventReporter.reportAction(902, ((HipuBaseAppCompatActivity) this.view.getContext()).getPageEnumId(), this.view.card, null, null, 0, null, this.view.listPosition, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             }
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -24,7 +24,7 @@ public class JokeCardTagClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Placeholder cards ignore tag taps but still close the trace.
-        if (this.view.card.isPlaceholder()) {
+        if (this.view.card.getHidden()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -39,13 +39,13 @@ public class JokeListPresenter implements JokeListContract{
 
     @Override
     public void deleteSelected() {
-        // Only editable items with an owner are collected. deleteItems is called whenever the view
+        // Only selected items with an author are collected. deleteItems is called whenever the view
         // list is non-empty, so it can receive an empty id list.
         List<String> idList = new ArrayList<>();
         List<UserState> items = view.getJokeCardList();
         if (items != null && items.size() > 0) {
             for (UserState item : items) {
-                if (item.isEditable() && item.owner != null) {
+                if (item.getFavorite() && item.author != null) {
                     idList.add(item.id);
                 }
             }

@@ -34,7 +34,7 @@ public class JokeMultiPicLaunchListener implements YdPicContainer.PicContainerCa
 
 			// position indexes both the tapped item list and card.card.imageList, so the two must
 			// stay in the same order.
-			SlideViewActivity.launchActivity(card.context, card.card.imageList.get(position), card.card, position, imageView, 0, 17);
+			SlideViewActivity.launchActivity(card.context, card.card.imageList.get(position), card.card, position, 0, 17);
 			Channel channel = ChannelManager.getInstance().getChannelFromCache(card.card.fromChannelId);
 			// An empty channel id is sent when the channel is not in the cache.
 			String channelId = "";
@@ -43,8 +43,8 @@ public class JokeMultiPicLaunchListener implements YdPicContainer.PicContainerCa
 			}
 			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3121);
 		    ContentValues cv = new ContentValues();
-		    // dataType is reported as a string under "dtype".
-		    cv.put("dtype", String.valueOf(card.card.dataType));
+		    // dtype is reported as a string under "dtype".
+		    cv.put("dtype", String.valueOf(card.card.dtype));
 		    builder.setPage(JokeMultiPicCardView.getImageType(card)).setCard(41).setDocId(card.card.itemId).setChannelFromId(card.card.fromChannelId).setChannelId(channelId).putAllContext(cv).setImpressionId(card.card.impressionId).send();
 		}
 		

@@ -7,9 +7,9 @@ import android.text.TextUtils;
  * still has the request's docId. A later unlike sends that uid.
  */
 final class LikeCallback implements TaskListener {
-    final Card card;
+    final NewsItem2 card;
 
-    LikeCallback(Card card) {
+    LikeCallback(NewsItem2 card) {
         this.card = card;
     }
 
@@ -18,9 +18,9 @@ final class LikeCallback implements TaskListener {
         LikeNewsRequest likeNewsRequest = (LikeNewsRequest) task;
         String docId = likeNewsRequest.getDocId();
         if (likeNewsRequest.getResult().isSuccess()
-                && likeNewsRequest.getStatus().isSuccess()) {
+                && likeNewsRequest.getApiResult().isSuccess()) {
             if (card != null && TextUtils.equals(card.docId, docId)) {
-                card.likeUid = likeNewsRequest.getUid();
+                card.likeUid = likeNewsRequest.getUidValue();
             }
         }
     }

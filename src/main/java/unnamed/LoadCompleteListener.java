@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Restores the edit header after a load finishes.
  */
-class LoadCompleteListener implements ChannelsCallback {
+class LoadCompleteListener implements ChannelManager.ChannelsCallback {
     final OptionalStockAdapter host;
     final View view;
     final EditViewHolder holder;

@@ -14,7 +14,7 @@ class LoadStateListener implements FavoriteSyncTask.FavoriteSyncListener {
     public void onCancel() {
         owner.stopSync();
         if (owner.syncingDialog != null) {
-            owner.syncingDialog.showCanceled();
+            owner.syncingDialog.showSyncCanceled();
         }
         owner.handler.postDelayed(new DelayedCancelRunnable(this), 500L);
         owner.refreshCursor();
@@ -24,7 +24,7 @@ class LoadStateListener implements FavoriteSyncTask.FavoriteSyncListener {
     public void onComplete() {
         owner.stopSync();
         if (owner.syncingDialog != null) {
-            owner.syncingDialog.showComplete();
+            owner.syncingDialog.showSyncSuccess();
         }
         owner.handler.postDelayed(new DelayedRefreshRunnable3(this), 500L);
         owner.refreshCursor();

@@ -52,12 +52,14 @@ class NewsCardClickListener implements View.OnClickListener {
             }
             ContentValues values = new ContentValues();
             values.put("srcDocId", holder.srcDocId);
-            EventReporter.report(pageId,
+            EventReporter.reportAction(pageId,
                     newsItem,
                     holder.pageId,
+                    null,
                     values,
-                    CommonBusinessModule.getInstance().clientId,
-                    CommonBusinessModule.getInstance().clientSessionId);
+                    0,
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId);
             AnalyticsHelper.trackClickDoc(context, "relatedAudios");
         } else {
             if (holder.newsItem == null || TextUtils.isEmpty(holder.newsItem.docId)) {
@@ -109,14 +111,14 @@ class NewsCardClickListener implements View.OnClickListener {
                 values.put("srcDocId", holder.srcDocId);
                 // This carries the source document id passed to bindItem and the holder's own page
                 // id alongside the host page id.
-                EventReporter.report(pageId,
+                EventReporter.reportAction(pageId,
                         newsItem,
                         holder.pageId,
                         null,
                         values,
                         122,
-                        CommonBusinessModule.getInstance().clientId,
-                        CommonBusinessModule.getInstance().clientSessionId);
+                        CommonBusinessModule.getInstance().groupId,
+                        CommonBusinessModule.getInstance().groupFromId);
                 AnalyticsHelper.trackClickDoc(context, "allCommendVideos");
             }
         }

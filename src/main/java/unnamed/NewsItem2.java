@@ -154,6 +154,7 @@ public class NewsItem2 implements Card, Serializable {
     public int commentCount = 0;
     public int upCount = 0;
     public int downCount = 0;
+    public int likeCount = 0;
     public int thumbUpCount = 0;
     public int thumbDownCount = 0;
     public int followCount = 0;
@@ -230,6 +231,8 @@ public class NewsItem2 implements Card, Serializable {
     public String userId;
     public String userName;
     public String userToken;
+    /** The server's id of this reader's like, kept to send with an unlike. */
+    public String likeUid;
     public String deviceId;
     public String clientId;
     public String clientSessionId;

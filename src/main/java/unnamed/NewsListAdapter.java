@@ -2021,7 +2021,7 @@ public class NewsListAdapter extends BaseAdapter {
         RecommendWeMediaCardView weMediaCard = (RecommendWeMediaCardView) v;
         // A new presenter is built on every bind. It uses the current user and the card's own
         // channel id and name.
-        WeMediaPresenter weMediaPresenter = new WeMediaPresenter(weMediaCard, CommonBusinessModule.getInstance().currentUser, item.data.channelId, item.data.channelName);
+        WeMediaPresenter weMediaPresenter = new WeMediaPresenter(weMediaCard, CommonBusinessModule.getInstance().groupId, item.data.channelId, item.data.channelName);
         weMediaCard.setPresenter(weMediaPresenter);
         weMediaCard.setItemData(item.data);
         return v;

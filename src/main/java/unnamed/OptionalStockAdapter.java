@@ -29,19 +29,19 @@ import java.util.List;
  * edited in place. adapterItems is what the RecyclerView shows, and only submitRows replaces it.
  * Row type codes are: 0 index, 1 edit bar, 2 empty, 3 header, 4 stock, 5 divider, 7 footer.
  */
-public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ChannelManager.StockListener, LifecycleListener {
+public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ChannelManager.GroupChangeListener, LifecycleListener {
     private Handler handler;
     boolean destroyed;
     private boolean resumed;
     private boolean refreshScheduled;
     private Runnable refreshTask;
     Context context;
-    List<AdapterItem> rowItems = new ArrayList<>();
+    List<StockListItem> rowItems = new ArrayList<>();
     /**
      * Unsorted snapshot of rowItems, taken while sortMode is NORMAL. Switching back to NORMAL
      * restores from here instead of re-sorting.
      */
-    private List<AdapterItem> normalRows = new ArrayList<>();
+    private List<StockListItem> normalRows = new ArrayList<>();
     List<StockItem> stockItems = new ArrayList<>();
     private List<StockItem> quoteStocks = new ArrayList<>();
     private List<Card> sourceList = new ArrayList<>();
@@ -49,12 +49,12 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Backing list of the RecyclerView. It must change only together with the matching notify
      * calls in submitRows.
      */
-    private List<AdapterItem> adapterItems = new ArrayList<>();
+    private List<StockListItem> adapterItems = new ArrayList<>();
     ListState listState = ListState.NORMAL;
     PriceMode priceMode = PriceMode.RATIO;
     SortMode sortMode = SortMode.NORMAL;
     /**
-     * Shared by reference as QuoteRow.itemIds in addQuoteRow, so filling this list later changes
+     * Shared by reference as IndexQuote.itemIds in addQuoteRow, so filling this list later changes
      * what the index row shows.
      */
     List<String> tagNames = new ArrayList<>();
@@ -67,7 +67,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
      * being re-sorted under the old mode.
      */
     @Override
-    public void onGroupChanged(int action, ChannelGroup next) {
+    public void onGroupChanged(int action, ChannelGroup3 next) {
         synchronized (this) {
             setSortMode(SortMode.NORMAL);
             buildRows(sourceList);
@@ -97,9 +97,9 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (design == 4) {
             holder1 = new StockViewHolder(this.inflateView(parent, R.layout.optional_stock_item_view));
         } else if (design == 3) {
-            holder1 = new HeaderViewHolder(this.inflateView(parent, R.layout.optional_stock_item_header_view));
+            holder1 = new SortHeaderViewHolder(this.inflateView(parent, R.layout.optional_stock_item_header_view));
         } else if (design == 2) {
-            holder1 = new EmptyViewHolder(this.inflateView(parent, R.layout.optional_stock_empty));
+            holder1 = new EmptyViewHolder2(this.inflateView(parent, R.layout.optional_stock_empty));
         } else if (design == 5) {
             holder1 = new DividerViewHolder(this.inflateView(parent, R.layout.optional_stock_divider_layout));
         } else if (design == 7) {
@@ -120,10 +120,10 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int position) {
-        AdapterItem data = this.adapterItems.get(position);
+        StockListItem data = this.adapterItems.get(position);
         int type = data.type;
         if (type == 0) {
-            this.bindIndexRow((IndexViewHolder) rowHolder, (QuoteRow) data.data);
+            this.bindIndexRow((IndexViewHolder) rowHolder, (IndexQuote) data.data);
         } else if (type == 1) {
             this.bindEditRow((EditViewHolder) rowHolder);
         } else if (type == 4) {
@@ -133,11 +133,11 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (type == 6) {
             this.bindDividerRow(type, (DividerViewHolder) rowHolder);
         } else if (type == 2) {
-            this.bindEmptyRow((EmptyViewHolder) rowHolder);
+            this.bindEmptyRow((EmptyViewHolder2) rowHolder);
         } else if (type == 7) {
             this.bindFooter((FooterViewHolder) rowHolder);
         } else if (type == 3) {
-            this.bindHeaderRow((HeaderViewHolder) rowHolder);
+            this.bindHeaderRow((SortHeaderViewHolder) rowHolder);
         }
     }
 
@@ -167,18 +167,18 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         submitRows(rowItems);
     }
 
-    public void submitRows(List<AdapterItem> items) {
+    public void submitRows(List<StockListItem> items) {
         try {
             // The diff must be computed before adapterItems is cleared, and while the new items
             // still carry their flags. Clearing the flags afterwards means each one counts for
             // this diff only.
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new QuoteDiffCallback(this.adapterItems, items), true);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new StockDiffCallback(this.adapterItems, items), true);
             this.adapterItems.clear();
-            for (AdapterItem item : items) {
+            for (StockListItem item : items) {
                 item.selected = false;
                 item.expanded = false;
                 item.checked = false;
-                AdapterItem copy = item.copyItem();
+                StockListItem copy = item.copyItem();
                 // Items whose copyItem returns null are left out of the displayed list.
                 if (copy != null) {
                     this.adapterItems.add(copy);
@@ -197,7 +197,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<StockItem> collectStocks() {
         synchronized (OptionalStockAdapter.class) {
             List<StockItem> stocks = new ArrayList<>();
-            for (AdapterItem row : rowItems) {
+            for (StockListItem row : rowItems) {
                 if (row.type == 4) {
                     stocks.add((StockItem) row.data);
                 }
@@ -221,7 +221,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private int countStockRows() {
         int rowCount = 0;
-        for (AdapterItem row : rowItems) {
+        for (StockListItem row : rowItems) {
             rowCount = (row.type == 4) ? rowCount + 1 : rowCount;
         }
         return rowCount;
@@ -241,7 +241,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void addFooterIfNeeded() {
         if (this.countStockRows() > 4) {
-            rowItems.add(new AdapterItem(7, null));
+            rowItems.add(new StockListItem(7, null));
             rebuildRows();
         }
     }
@@ -274,9 +274,9 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         Card card;
         for (int i = 0; i < card_count; i++) {
             card = cards.get(i);
-            if (card instanceof QuoteRow) {
-                addQuoteRow((QuoteRow) card);
-            } else if (card instanceof StockListSection) {
+            if (card instanceof IndexQuote) {
+                addQuoteRow((IndexQuote) card);
+            } else if (card instanceof ChannelGroup4) {
                 addSectionRows();
             }
         }
@@ -288,11 +288,11 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
 
-    private void addQuoteRow(QuoteRow row) {
+    private void addQuoteRow(IndexQuote row) {
         row.itemIds = this.tagNames;
-        rowItems.add(new AdapterItem(0, row));
+        rowItems.add(new StockListItem(0, row));
         // Every index row is followed by a divider of type 5.
-        rowItems.add(new AdapterItem(5, null));
+        rowItems.add(new StockListItem(5, null));
     }
 
     // Removes stored channels that the first stock section no longer contains.
@@ -304,11 +304,11 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         Channel stock;
         while (iter.hasNext()) {
             Card card = iter.next();
-            if (!(card instanceof StockListSection)) {
+            if (!(card instanceof ChannelGroup4)) {
                 continue;
             }
-            StockListSection section = (StockListSection) card;
-            channels = section.channels;
+            ChannelGroup4 section = (ChannelGroup4) card;
+            channels = section.getChannels();
             stocks = ChannelManager.getInstance().getVisibleChannels("g181");
             List<Channel> userStocks = ChannelManager.getInstance().getChannels("g181");
             // Pruning runs only when the section's count differs from the visible count. A stored
@@ -338,22 +338,22 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void addSectionRows() {
         // The edit bar row always comes first. A null channel list adds an empty row without
         // touching listState. An empty list also switches the state to INVISIBLE.
-        this.rowItems.add(new AdapterItem(1, null));
+        this.rowItems.add(new StockListItem(1, null));
         List<Channel> stocks = ChannelManager.getInstance().getVisibleChannels("g181");
         if (stocks == null) {
-            this.rowItems.add(new AdapterItem(2, null));
+            this.rowItems.add(new StockListItem(2, null));
         } else {
             // This runs before the size check, so quoteStocks is replaced even when the list is
             // empty.
             mergeQuoteData(stocks);
             if (stocks.size() == 0) {
                 this.setListState(ListState.INVISIBLE);
-                this.rowItems.add(new AdapterItem(2, null));
+                this.rowItems.add(new StockListItem(2, null));
             } else {
                 this.setListState(ListState.NORMAL);
-                this.rowItems.add(new AdapterItem(3, null));
+                this.rowItems.add(new StockListItem(3, null));
                 for (StockItem stock : this.quoteStocks) {
-                    this.rowItems.add(new AdapterItem(4, stock));
+                    this.rowItems.add(new StockListItem(4, stock));
                 }
                 this.addFooterIfNeeded();
             }
@@ -399,14 +399,14 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         return list;
     }
 
-    private void sortRows(List<AdapterItem> rows, SortMode mode) {
+    void sortRows(List<StockListItem> rows, SortMode mode) {
         if (mode == SortMode.NORMAL) {
             // NORMAL restores the saved snapshot rather than sorting, so the original order comes
             // back.
             rows.clear();
             rows.addAll(normalRows);
         } else {
-            Collections.sort(rows, new SortComparator(this, mode));
+            Collections.sort(rows, new StockComparator(this, mode));
         }
     }
 
@@ -414,7 +414,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Flags edit-bar and stock rows only when the state actually changes. submitRows clears
         // these flags after its next diff.
         if (this.listState != state) {
-            for (AdapterItem row : this.rowItems) {
+            for (StockListItem row : this.rowItems) {
                 if ((row.type == 1) | (row.type == 4)) {
                     row.selected = true;
                 }
@@ -423,11 +423,11 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.listState = state;
     }
 
-    private void setPriceMode(PriceMode mode) {
+    void setPriceMode(PriceMode mode) {
         // Flags header and stock rows when the mode changes. As with setListState, the flags last
         // until the next submitRows.
         if (this.priceMode != mode) {
-            for (AdapterItem rowItem : this.rowItems) {
+            for (StockListItem rowItem : this.rowItems) {
                 if ((rowItem.type == 3) | (rowItem.type == 4)) {
                     rowItem.expanded = true;
                 }
@@ -436,7 +436,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.priceMode = mode;
     }
 
-    private void setSortMode(SortMode mode) {
+    void setSortMode(SortMode mode) {
         // The snapshot must be taken before sortMode changes. Once it is no longer NORMAL, the
         // unsorted order cannot be captured any more.
         if (this.sortMode == SortMode.NORMAL) {
@@ -444,7 +444,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             normalRows.addAll(rowItems);
         }
         if (this.sortMode != mode) {
-            for (AdapterItem item : this.rowItems) {
+            for (StockListItem item : this.rowItems) {
                 if (item.type == 3) {
                     item.checked = true;
                 }
@@ -453,7 +453,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.sortMode = mode;
     }
 
-    private void applyQuoteUpdate(final StockQuoteApi.QuoteUpdate update) {
+    void applyQuoteUpdate(final StockApi.QuoteResult update) {
         synchronized (this) {
             // Quote updates are dropped entirely while the list is in EDIT state.
             if (this.listState != ListState.EDIT) {
@@ -463,16 +463,16 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void mergeQuoteUpdate(final StockQuoteApi.QuoteUpdate update) {
-        StockQuoteApi.QuoteItem[] items;
+    private void mergeQuoteUpdate(final StockApi.QuoteResult update) {
+        StockApi.QuoteItem[] items;
         if (update != null) {
-            if (update.items != null) {
-                items = update.items;
+            if (update.quotes != null) {
+                items = update.quotes;
                 // Each quote updates only the first stock row with the same market
                 // (case-insensitive) and category flag. Stocks with a null market never match.
                 // Values are changed in place on the StockItem in rowItems.
-                for (StockQuoteApi.QuoteItem quote : items) {
-                    for (AdapterItem adapterItem : this.rowItems) {
+                for (StockApi.QuoteItem quote : items) {
+                    for (StockListItem adapterItem : this.rowItems) {
                         if (adapterItem.type != 4) {
                             continue;
                         }
@@ -499,35 +499,35 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private void bindIndexRow(IndexViewHolder indexHolder, QuoteRow row) {
+    private void bindIndexRow(IndexViewHolder indexHolder, IndexQuote row) {
         if (row == null) {
             indexHolder.itemView.setVisibility(View.GONE);
         } else {
             // Expects at least three index slots. A null slot leaves its layout unbound.
-            Quote q1 = row.indexes[0];
+            IndexItem q1 = row.indexes[0];
             if (q1 != null) {
                 StockDisplayUtils.bindQuoteWithBackground(indexHolder.indexName1, indexHolder.indexValue1,
                         indexHolder.indexRate1, indexHolder.indexRatio1, indexHolder.index1Layout, q1);
-                bindItemClick(indexHolder.index1Layout, q1, row.clickTag);
+                bindItemClick(indexHolder.index1Layout, q1, row.pageId);
             }
-            Quote q2 = row.indexes[1];
+            IndexItem q2 = row.indexes[1];
             if (q2 != null) {
                 StockDisplayUtils.bindQuoteWithBackground(indexHolder.indexName2, indexHolder.indexValue2,
                         indexHolder.indexRate2, indexHolder.indexRatio2, indexHolder.index2Layout, q2);
-                bindItemClick(indexHolder.index2Layout, q2, row.clickTag);
+                bindItemClick(indexHolder.index2Layout, q2, row.pageId);
             }
-            Quote q3 = row.indexes[2];
+            IndexItem q3 = row.indexes[2];
             if (q3 != null) {
                 StockDisplayUtils.bindQuoteWithBackground(indexHolder.indexName3, indexHolder.indexValue3,
                         indexHolder.indexRate3, indexHolder.indexRatio3, indexHolder.index3Layout, q3);
-                bindItemClick(indexHolder.index3Layout, q3, row.clickTag);
+                bindItemClick(indexHolder.index3Layout, q3, row.pageId);
             }
             indexHolder.updateDesc.setText(row.status);
             indexHolder.optionalStockEntrance.setVisibility(View.GONE);
             indexHolder.entranceDivider.setVisibility(View.GONE);
             // The news switcher is shown only for rowType 32 with a non-empty newsletterUrl and at
             // least one tag.
-            if (row.rowType == 32) {
+            if (row.dtype == 32) {
                 if (TextUtils.isEmpty(row.newsletterUrl)) {
                     indexHolder.stockNewsLayout.setVisibility(View.GONE);
                 } else if (row.itemIds.size() == 0) {
@@ -535,7 +535,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     indexHolder.stockNewsLayout.setVisibility(View.VISIBLE);
                     indexHolder.stockNewsSwitcher.setData(row.itemIds);
-                    indexHolder.stockNewsLayout.setOnClickListener(new TagClickListener(this, row));
+                    indexHolder.stockNewsLayout.setOnClickListener(new ChannelWebClickListener(this, row));
                 }
             } else {
                 indexHolder.stockNewsLayout.setVisibility(View.GONE);
@@ -544,19 +544,19 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void bindFooter(FooterViewHolder footerHolder) {
-        footerHolder.itemView.setOnClickListener(new FooterClickListener(this));
+        footerHolder.itemView.setOnClickListener(new StockSearchEntryClickListener(this));
     }
 
 
-    private void bindItemClick(View view, Quote quote, String rowId) {
-        view.setOnClickListener(new ItemClickListener(this, quote, rowId));
+    private void bindItemClick(View view, IndexItem quote, String rowId) {
+        view.setOnClickListener(new StockItemClickListener2(this, quote, rowId));
     }
 
     void openStockDetail(Context context, Channel channel, boolean showAggregation) {
         if (context instanceof Activity) {
             this.resetListState();
             if ((!TextUtils.isEmpty(channel.fromId)) | (!TextUtils.isEmpty(channel.name))) {
-                StockThirdPartyInfoActivity.launchActivity(context, channel.stockCode, channel.stockMarket, channel.stockType);
+                StockThirdPartyInfoActivity.launchActivity(context, channel.stockCode, channel.market, channel.stockType);
             }
         }
     }
@@ -572,8 +572,8 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             editHolder.addButton.setVisibility(View.VISIBLE);
             editHolder.divider.setVisibility(View.VISIBLE);
         }
-        editHolder.editButton.setOnClickListener(new EditClickListener(this, editHolder));
-        editHolder.addButton.setOnClickListener(new AddClickListener(this));
+        editHolder.editButton.setOnClickListener(new EditToggleClickListener(this, editHolder));
+        editHolder.addButton.setOnClickListener(new SearchStockButtonClickListener(this));
         // The INVISIBLE check comes last and overrides the visibility set above.
         if (this.listState == ListState.INVISIBLE) {
             editHolder.addButton.setVisibility(View.GONE);
@@ -587,10 +587,10 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     void syncWithServer(final View completeView, final EditViewHolder editHolder) {
-        ChannelGroup currentGroup = ChannelManager.getInstance().getGroup("g181");
+        ChannelGroup3 currentGroup = ChannelManager.getInstance().getGroup("g181");
         // When there is no group or no stocks, the buttons and footer are restored without a
         // server call. Otherwise the complete button stays disabled and the progress bar visible
-        // until SyncCallback runs.
+        // until LoadCompleteListener runs.
         if (currentGroup == null) {
             editHolder.addButton.setVisibility(View.VISIBLE);
             editHolder.divider.setVisibility(View.VISIBLE);
@@ -605,7 +605,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 editHolder.divider.setVisibility(View.VISIBLE);
                 addFooterIfNeeded();
             } else {
-                ChannelManager.getInstance().runChannelTasks(null, streams, "stockActivity", currentGroup.groupId, new SyncCallback(this, completeView, editHolder));
+                ChannelManager.getInstance().runChannelTasks(null, streams, "stockActivity", currentGroup.groupId, new LoadCompleteListener(this, completeView, editHolder));
                 completeView.setEnabled(false);
                 editHolder.progressBar.setVisibility(View.VISIBLE);
             }
@@ -650,14 +650,14 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            stockHolder.stockRate.setOnClickListener(new PriceClickListener(this));
+            stockHolder.stockRate.setOnClickListener(new RatioTypeClickListener(this));
             stockHolder.stockName.setText(stock.code);
             stockHolder.stockCode.setText(stock.market);
             Drawable marketIcon = StockDisplayUtils.getMarketIcon(stock.sectorCode);
             if (marketIcon != null) {
                 stockHolder.stockCode.setCompoundDrawablesWithIntrinsicBounds(marketIcon, null, null, null);
             }
-            stockHolder.deleteButton.setOnClickListener(new EditDeleteListener(this, stockHolder, stock));
+            stockHolder.deleteButton.setOnClickListener(new ItemSelectClickListener(this, stockHolder, stock));
             int defaultPadding = resources.getDimensionPixelSize(R.dimen.optional_stock_horizon_margin);
             int leftPadding = defaultPadding;
             // In EDIT state the wider left padding leaves room for the delete button.
@@ -668,12 +668,12 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 stockHolder.deleteButton.setVisibility(View.GONE);
             }
             stockHolder.stockInfoLayout.setPadding(leftPadding, 0, defaultPadding, 0);
-            stockHolder.itemView.setOnClickListener(new StockRowClickListener(this, stock));
+            stockHolder.itemView.setOnClickListener(new StockSelectClickListener(this, stock));
         }
     }
 
     void removeRowAt(int index) {
-        AdapterItem removedRow = this.rowItems.remove(index);
+        StockListItem removedRow = this.rowItems.remove(index);
         // The same row object is also removed from the snapshot, so restoring NORMAL order does
         // not bring the deleted row back.
         this.normalRows.remove(removedRow);
@@ -715,8 +715,8 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         return String.format("%5.2f", value) + "万";
     }
 
-    private void bindEmptyRow(EmptyViewHolder emptyHolder) {
-        emptyHolder.itemView.setOnClickListener(new EmptyClickListener(this));
+    private void bindEmptyRow(EmptyViewHolder2 emptyHolder) {
+        emptyHolder.itemView.setOnClickListener(new SearchStockClickListener(this));
         SpannableString str = new SpannableString(this.context.getString(R.string.optional_stock_empty_hint));
         // Colors characters 11 to 12 of the hint, and 33 is SPAN_EXCLUSIVE_INCLUSIVE. The hint
         // string must be at least 13 characters long, or setSpan throws.
@@ -724,8 +724,8 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         emptyHolder.emptyHint.setText(str);
     }
 
-    private void bindHeaderRow(HeaderViewHolder header) {
-        header.valueText.setOnClickListener(new HeaderSortClickListener(this));
+    private void bindHeaderRow(SortHeaderViewHolder header) {
+        header.valueText.setOnClickListener(new ValueSortClickListener(this));
         Resources resources = header.ratioText.getResources();
         if (this.priceMode == PriceMode.RATIO) {
             header.ratioText.setText(resources.getString(R.string.optional_stock_ratio));
@@ -734,7 +734,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             header.ratioText.setText(resources.getString(R.string.optional_stock_market_value));
         }
-        header.ratioText.setOnClickListener(new HeaderPriceClickListener(this));
+        header.ratioText.setOnClickListener(new RatioSortClickListener(this));
         switch (this.sortMode) {
             case NORMAL:
                 header.valueSortIcon.setImageResource(R.drawable.stock_sort_normal);
@@ -766,7 +766,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
      * With ascending true this is the natural order, otherwise reversed. NaN compares equal to
      * everything and yields 0.
      */
-    private int compareValues(final double leftValue, final double rightValue, final boolean ascending) {
+    int compareValues(final double leftValue, final double rightValue, final boolean ascending) {
         int result;
         if (leftValue > rightValue) {
             if (ascending) {
@@ -853,37 +853,37 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         defStocks.addAll(this.collectStocks());
         // No quote request is sent when there are no stock rows.
         if (defStocks.size() != 0) {
-            QuoteTask task = new QuoteTask(this.buildQuoteRequest(defStocks), new QuoteTaskCallback(this));
+            QuoteRequest task = new QuoteRequest(this.buildQuoteRequest(defStocks), new QuoteResultCallback(this));
             task.execute();
         }
     }
 
-    private void loadSectionTags(ArrayList<Card> sectionRows) {
-        QuoteRow quote = null;
-        // Only the first QuoteRow is used, and no request is made when its newsletterUrl is empty.
+    private void loadSectionTags(List<Card> sectionRows) {
+        IndexQuote quote = null;
+        // Only the first IndexQuote is used, and no request is made when its newsletterUrl is empty.
         Iterator<Card> iter = sectionRows.iterator();
         Card card;
         while (iter.hasNext()) {
             card = iter.next();
-            if (card instanceof QuoteRow) {
-                quote = (QuoteRow) card;
+            if (card instanceof IndexQuote) {
+                quote = (IndexQuote) card;
                 break;
             }
         }
         if (quote != null && !TextUtils.isEmpty(quote.newsletterUrl)) {
-            TagsTask task = new TagsTask(quote.newsletterUrl, new TagsTaskCallback(this, quote));
+            TextRequest task = new TextRequest(quote.newsletterUrl, new NewsListCallback(this, quote));
             task.execute();
         }
     }
 
-    private StockQuoteApi.QuoteRequest buildQuoteRequest(List<StockItem> collectStocks) {
-        StockQuoteApi.QuoteRequest request = new StockQuoteApi.QuoteRequest();
+    private StockApi.QuoteRequestBody buildQuoteRequest(List<StockItem> collectStocks) {
+        StockApi.QuoteRequestBody request = new StockApi.QuoteRequestBody();
         // A null list leaves items unset. Otherwise the request items follow the stock row order.
         if (collectStocks != null) {
-            request.items = new StockQuoteApi.QuoteRequestItem[collectStocks.size()];
+            request.items = new StockApi.QuoteRequestItem[collectStocks.size()];
             int i = 0;
             for (StockItem item : collectStocks) {
-                StockQuoteApi.QuoteRequestItem requestItem = new StockQuoteApi.QuoteRequestItem();
+                StockApi.QuoteRequestItem requestItem = new StockApi.QuoteRequestItem();
                 requestItem.marketId = StockDisplayUtils.getMarketId(item.sectorCode);
                 requestItem.market = item.market;
                 requestItem.categoryFlag = StockDisplayUtils.getCategoryFlag(item.sectorName);

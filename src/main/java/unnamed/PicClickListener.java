@@ -30,14 +30,14 @@ class PicClickListener implements YdPicContainer.PicContainerCallback<ImageInfo,
         if(!(host.context instanceof Activity) || ((Activity)host.context).isFinishing())
             return;
 
-        SlideViewActivity.launchActivity(host.context, card.images.get(i),
+        SlideViewActivity.launchActivity(host.context, card.images.get(i).url,
                 card, i, 0, 34);
 
         Channel channel = ChannelManager.getInstance().getChannelFromCache(card.channelKey);
         // A channel key missing from the cache reports an empty channel id.
         String channelId = (channel != null) ? channel.channelId : "";
         ContentValues context2 = new ContentValues();
-        context2.put("dtype", String.valueOf(card.dataType));
+        context2.put("dtype", String.valueOf(card.dtype));
         new ActionReporter.ActionBuilder(3121)
                 .setPage(34)
                 .setCard(41)

@@ -14,7 +14,7 @@ class QuoteResultCallback implements TaskListener {
             StockApi.QuoteResult res = ((QuoteRequest) task).toJson();
             // Only a non-null result with code 0 is merged.
             if (res != null && res.code == 0) {
-                host.mergeQuoteData(res.quotes);
+                host.applyQuoteUpdate(res);
             }
         }
     }

@@ -56,9 +56,9 @@ class RelatedNewsClickListener implements View.OnClickListener {
                 "relatedNews", "news");
         request.send();
 
-        EventReporter.reportClick(pageEnumId, owner.newsItem, 7, null, extraValues, 104,
-                CommonBusinessModule.getInstance().userId,
-                CommonBusinessModule.getInstance().deviceId);
+        EventReporter.reportAction(pageEnumId, owner.newsItem, 7, null, extraValues, 104,
+                CommonBusinessModule.getInstance().groupId,
+                CommonBusinessModule.getInstance().groupFromId);
 
         AnalyticsHelper.trackEvent(owner.itemView.getContext(),
                 "bottom_channel_news_click");

@@ -26,12 +26,12 @@ public class SearchStockItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // This card only carries the activity's current group ids for the report. It is never
         // shown.
-        Card news = new Card();
+        NewsItem2 news = new NewsItem2();
         news.groupId = parentActivityRef.activity.currentGroupId;
         news.groupFromId = parentActivityRef.activity.currentGroupFromId;
 
         // The report is sent before navigating, so it still uses the current group ids.
-        EventReporter.report(parentActivityRef.activity.getPageEnumId(), 201, channel, news, channel.name, null);
+        EventReporter.reportChannelClick(parentActivityRef.activity.getPageEnumId(), 201, channel, news, channel.name, null);
 
         AnalyticsHelper.trackEvent(view.getContext(), "clickChannel");
         parentActivityRef.activity.toNextActivity(channel, true);

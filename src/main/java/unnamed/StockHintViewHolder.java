@@ -118,9 +118,9 @@ public class StockHintViewHolder extends RecyclerView.ViewHolder {
 
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
-        // Only events whose channel id matches this channel's key are handled. They end the
+        // Only events whose channel id matches this channel's id are handled. They end the
         // booking and re-read the subscribed state.
-        if(event instanceof ChannelSubscribeEvent && TextUtils.equals(ChannelSubscribeEvent.class.cast(event).getChannelId(), this.channel.key)) {
+        if(event instanceof ChannelSubscribeEvent && TextUtils.equals(ChannelSubscribeEvent.class.cast(event).getChannelId(), this.channel.channelId)) {
             StockHintViewHolder.isBooking = false;
             this.channel.selected = ChannelManager.getInstance().isDefaultSubscribed(this.channel);
             this.updateButtons();

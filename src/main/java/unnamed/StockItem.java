@@ -31,7 +31,7 @@ public class StockItem implements Cloneable {
         item.market = source.stockCode;
         item.suspended = source.stockIndex;
         item.sectorName = source.stockType;
-        item.sectorCode = source.sectorCode;
+        item.sectorCode = source.market;
         item.price = source.stockRatio;
         item.change = source.stockRate;
         item.changeRate = source.stockValue;

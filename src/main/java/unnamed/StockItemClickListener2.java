@@ -26,7 +26,7 @@ class StockItemClickListener2 implements View.OnClickListener {
         item.fromId = source.fromId;
         item.type = source.type;
         item.stockCode = source.code;
-        item.marketCode = source.marketCode;
+        item.market = source.marketCode;
         item.stockType = source.kind;
         // The report goes out before navigation and carries the tag given at construction.
         EventReporter.report(17, 28, tag, item, CommonBusinessModule.getInstance().groupId,

@@ -38,7 +38,7 @@ class SuggestClickListener
             newsitem2.groupFromId = CommonBusinessModule.getInstance().groupFromId;
             // The holder's context is cast to HipuBaseAppCompatActivity, so the holder must be
             // built with such an activity.
-            ChannelClickReporter.reportSuggestionClick(((HipuBaseAppCompatActivity)holder.context).getPageEnumId(), holder.channel, newsitem2, holder.source, holder.position, null);
+            EventReporter.reportSearchResult(((HipuBaseAppCompatActivity)holder.context).getPageEnumId(), holder.channel, newsitem2, holder.source, holder.position, null);
             if ((holder.context instanceof SearchChannelActivity))
             {
                 // A channel with neither channelId nor fromId counts as a plain keyword. Either

@@ -44,7 +44,7 @@ class ThumbUpClickListener implements View.OnClickListener{
             ContentValues values = new ContentValues();
             if(holder.fromPush)
                 values.put("click_source", "from_push");
-            EventReporter.report(holder.pageEnum, SessionInfo.getInstance().userId, SessionInfo.getInstance().deviceId, holder.card.docId,
+            EventReporter.reportThumbUp(holder.pageEnum, SessionInfo.getInstance().userId, SessionInfo.getInstance().deviceId, holder.card.docId,
                     channelId, holder.card.logMeta, holder.card.impId, holder.card.position, values);
             AnalyticsHelper.trackThumbUp(v.getContext());
         }

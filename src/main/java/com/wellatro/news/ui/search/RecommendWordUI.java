@@ -202,8 +202,8 @@ public class RecommendWordUI extends LinearLayout {
             ChannelAddMessage channelAddMessage = new ChannelAddMessage(callback,
                     0,
                     "search",
-                    CommonBusinessModule.getInstance().appId,
-                    CommonBusinessModule.getInstance().deviceId,
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId,
                     keyword, type);
             // The limit must be set before execute so the request asks for exactly recommendCount
             // items.

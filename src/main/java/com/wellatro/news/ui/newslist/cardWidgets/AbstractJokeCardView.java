@@ -98,6 +98,9 @@ public abstract class AbstractJokeCardView<T extends Joke>
 
     public T card = null;
     protected int pendingIndex = 0;
+    /** Picture sizes the subclasses choose for the author row and the summary. */
+    protected int ugcImageSize;
+    protected int summaryImageSize;
 
     /**
      * Static bridges let the separate listener and observer classes reach private members.
@@ -154,6 +157,10 @@ public abstract class AbstractJokeCardView<T extends Joke>
 
         // Called last, so card and the requesters are already set when the base class binds.
         super.setItemData(newsList, item, index, hideDivider, convertType);
+    }
+
+    /** Subclasses inflate and find their header views here; the base has none of its own. */
+    protected void bindHeaderViews() {
     }
 
     private void initRequesters() {
@@ -301,10 +308,10 @@ public abstract class AbstractJokeCardView<T extends Joke>
                 final UserState ugc = (UserState) card;
                 ugcLayout.setVisibility(View.VISIBLE);
                 avatarView.setOval(true);
-                avatarView.setImageUrl(ugc.author.profileImage, 0, false, true);
+                avatarView.setImageUrl(ugc.author.profileUrl, 0, false, true);
                 avatarView.setOnClickListener(new JokeCardClickListener(this, ugc));
 
-                contentView.setText(ClickUtils.formatUgcText(card.ugcInfo, context, GlobalDataCache.getInstance().ugcConfig));
+                contentView.setText(ClickUtils.formatTime(card.date, context, 0));
                 userNameView.setText(ugc.author.nickname);
                 userNameView.setOnClickListener(new CardActionListener(this, ugc));
 
@@ -332,16 +339,16 @@ public abstract class AbstractJokeCardView<T extends Joke>
 
                     if (followButton != null) {
                         // Hidden when the author is unknown, no account is present, or the
-                        // author's userId equals the account's utk. Otherwise the button is shown
+                        // author's userToken equals the account's utk. Otherwise the button is shown
                         // and its follow state is fetched.
-                        if (ugc.author == null || TextUtils.isEmpty(ugc.author.userId)
+                        if (ugc.author == null || TextUtils.isEmpty(ugc.author.userToken)
                                 || GlobalDataCache.getInstance().getAccount() == null
-                                || ugc.author.userId.equals(GlobalDataCache.getInstance().getAccount().utk)
+                                || ugc.author.userToken.equals(GlobalDataCache.getInstance().getAccount().utk)
                         ) {
                             followButton.setVisibility(View.GONE);
                         } else {
                             followButton.setVisibility(View.VISIBLE);
-                            followRequester.loadData(FriendCheckLoader.Params.of(ugc.author.userId),
+                            followRequester.execute(FriendCheckLoader.Params.of(ugc.author.userToken),
                                     new ProcessingObserver(this));
                             followButton.setOnClickListener(new ItemActionClickListener(this, ugc));
                         }
@@ -385,7 +392,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
         // Skipped while a request is in flight, and the action report is sent only when a request
         // is actually started.
         if (!requesting.get()) {
-            profileRequester.loadData(FriendListLoader.Params.of(ugc.author.userId), new FollowingObserver(this, ugc));
+            profileRequester.execute(FriendListLoader.Params.of(ugc.author.userToken), new FollowingObserver(this, ugc));
             new ActionReporter.ActionBuilder(917)
                     .setPage(17)
                     .setCard(41)
@@ -475,7 +482,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
                     this.topComment = comment;
                     topCommentLayout.setVisibility(View.VISIBLE);
                     topCommentText.setText(NumberFormatter.formatComment(comment));
-                    setTopCommentThumbUp(ChannelUtil.isCommentLiked(card.docId, comment.id), comment.likeCount);
+                    setTopCommentThumbUp(ChannelUtil.isLiked(card.docId, comment.id), comment.likeCount);
                 }
             } else {
                 topCommentLayout.setVisibility(GONE);
@@ -486,7 +493,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
 
     public void setTopCommentThumbUp(boolean isLiked, int likeCount) {
         if (checkNonNull(topCommentThumbUp)) {
-            setCountWithDrawable(topCommentThumbUp, isLiked, likeCount,
+            CardActionHelper.setCountWithDrawable(topCommentThumbUp, isLiked, likeCount,
                     R.drawable.joke_thumb_up_small_hl, R.drawable.joke_thumb_up_small_hl,
                     R.drawable.joke_thumb_up_small, R.drawable.joke_thumb_up_small);
         }
@@ -510,13 +517,13 @@ public abstract class AbstractJokeCardView<T extends Joke>
     protected ExpandableTextView.ExpandActionListener summaryListener = new JokeCardExpandListener(this);
 
     /**
-     * Matches the event's title against this card's author userId. Priority 100 delivers it before
+     * Matches the event's title against this card's author userToken. Priority 100 delivers it before
      * lower-priority main-thread subscribers.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitledFlagEvent event) {
         if (event != null && card != null && card.author != null
-                && TextUtils.equals(event.title, card.author.userId)) {
+                && TextUtils.equals(event.title, card.author.userToken)) {
             setFollowButtonState(followButton, event.checked);
         }
     }

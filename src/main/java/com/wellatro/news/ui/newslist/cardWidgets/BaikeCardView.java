@@ -85,43 +85,43 @@ public class BaikeCardView extends YdLinearLayout implements ListPaddingManager.
 	}
 
 	private void bindData() {
-		image.setImageUrl(item.imageUrl, 4, true);
+		image.setImageUrl(item.image, 4, true);
 		image.setTag(item.url);
 		image.setOnClickListener(clickListener);
-		contentText.setText(item.content);
+		contentText.setText(item.summary);
 		contentText.setTag(item.url);
 		contentText.setOnClickListener(clickListener);
 		// With fewer than two tabs the tab row is hidden, and this early return also skips the
 		// root click listener set at the end.
-		if (item.tabs == null || item.tabs.size() < 2) {
+		if (item.links == null || item.links.size() < 2) {
 			tabs.setVisibility(View.GONE);
 			return;
 		}
-		tab1.setText(item.tabs.get(0).getTitle());
-		tab1.setTag(item.tabs.get(0).getUrl());
+		tab1.setText(item.links.get(0).getText());
+		tab1.setTag(item.links.get(0).getUrl());
 		tab1.setOnClickListener(clickListener);
-		tab2.setText(item.tabs.get(1).getTitle());
-		tab2.setTag(item.tabs.get(1).getUrl());
+		tab2.setText(item.links.get(1).getText());
+		tab2.setTag(item.links.get(1).getUrl());
 		tab2.setOnClickListener(clickListener);
 		// Two tabs hide tabs 3 and 4 and both separators. Three tabs hide tab 4 and separator 3.
 		// Only the first four of a longer list are shown.
-		if (item.tabs.size() == 2) {
+		if (item.links.size() == 2) {
 			tab3.setVisibility(View.GONE);
 			tab4.setVisibility(View.GONE);
 			separator2.setVisibility(View.GONE);
 			separator3.setVisibility(View.GONE);
 		} else {
 			// more than two tabs
-			tab3.setText(item.tabs.get(2).getTitle());
-			tab3.setTag(item.tabs.get(2).getUrl());
+			tab3.setText(item.links.get(2).getText());
+			tab3.setTag(item.links.get(2).getUrl());
 			tab3.setOnClickListener(clickListener);
-			if (item.tabs.size() == 3) {
+			if (item.links.size() == 3) {
 				tab4.setVisibility(View.GONE);
 				separator3.setVisibility(View.GONE);
 			} else {
 				// more than three tabs
-				tab4.setText(item.tabs.get(3).getTitle());
-				tab4.setTag(item.tabs.get(3).getUrl());
+				tab4.setText(item.links.get(3).getText());
+				tab4.setTag(item.links.get(3).getUrl());
 				tab4.setOnClickListener(clickListener);
 			}
 		}

@@ -80,7 +80,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
 
     /**
      * card and newsList are assigned before the subclass hooks run so the hooks can read them.
-     * onClick reads card.cardType with no null check, so the card passed here must not be null.
+     * onClick reads card.ctype with no null check, so the card passed here must not be null.
      */
     public void setItemData(NewsItem2 card, NewsListHost newsList) {
         this.newsList = newsList;
@@ -96,10 +96,10 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
      */
     private ContentValues getParams() {
         ContentValues params = null;
-        if ("newslist".equals(card.cardType)) {
+        if ("newslist".equals(card.ctype)) {
             params = new ContentValues();
             params.put("itemid", card.id);
-        } else if ("governAffair_newslist".equals(card.cardType)) {
+        } else if ("governAffair_newslist".equals(card.ctype)) {
             params = new ContentValues();
             params.put("itemid", card.id);
         }
@@ -127,7 +127,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
 
             // Adds the cached channel's fromId as env_channel_id. Nothing is added when the host's
             // channel is not in the cache.
-            if ("governAffair_newslist".equalsIgnoreCase(card.cardType) && newsList != null) {
+            if ("governAffair_newslist".equalsIgnoreCase(card.ctype) && newsList != null) {
                 String channelId = newsList.getChannelId();
                 Channel channel = ChannelManager.getInstance().getChannelFromCache(channelId);
                 if (channel != null) {
@@ -242,9 +242,9 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Only clicks on the header itself are handled. The listener is set only on this view.
         if (v == this) {
-            if ("specialTopic_newslist".equals(card.cardType)) {
+            if ("specialTopic_newslist".equals(card.ctype)) {
                 // special topic headers open nothing
-            } else if ("hot_book_list".equals(card.cardType)) {
+            } else if ("hot_book_list".equals(card.ctype)) {
                 // Reports under the fixed channel id "u32999" and then opens the novel page. The
                 // cast below requires the view's context to be an Activity.
                 new ActionReporter.ActionBuilder(300)
@@ -263,12 +263,12 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                 channel.url = "http://m.portal.example/hybrid/app/novel";
                 ContentListActivity.launch((Activity) getContext(), channel,
                         1, true);
-            } else if ("itinerary".equals(card.cardType)) {
+            } else if ("itinerary".equals(card.ctype)) {
                 Intent intent = new Intent(getContext(), HipuWebViewActivity.class);
                 intent.putExtra("url", card.displayInfo.actionParam);
                 getContext().startActivity(intent);
 
-                if ("itinerary".equals(card.cardType)) {
+                if ("itinerary".equals(card.ctype)) {
                     Context context = getContext();
                     if (context != null && context instanceof PageEnumSource) {
                         // The header click is reported only when the context implements
@@ -277,7 +277,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                                 , CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "title");
                     }
                 }
-            } else if ("baike".equals(card.cardType)) {
+            } else if ("baike".equals(card.ctype)) {
 
                 // check the url first;
                 String url = card.url;
@@ -329,7 +329,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
 
 
                 AnalyticsHelper.trackEvent(getContext(), "clickBaike");
-            } else if ("qalist".equals(card.cardType)) {
+            } else if ("qalist".equals(card.ctype)) {
 
                 Intent intent = new Intent(getContext(), BookedChannelContentActivity.class);
                 intent.putExtra("verticalId", card.displayInfo.actionParam);
@@ -347,11 +347,11 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                     EventReporter.reportHeaderClick(((PageEnumSource) context).getPageEnumId(), 32, card
                             , CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "title");
                 }
-            } else if (card.cardType.equals("yesnoquestion")) {
+            } else if (card.ctype.equals("yesnoquestion")) {
                 // Header clicks on this card type are ignored.
                 NBSEventTraceEngine.onClickEventExit();
                 return;
-            } else if ("music_card".equals(card.cardType)) {
+            } else if ("music_card".equals(card.ctype)) {
                 String url = card.displayInfo.actionParam;
                 // Only a url action with a non-empty url opens a page; any other action ignores
                 // the click.
@@ -371,7 +371,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-            } else if ("audiolist".equals(card.cardType)) {
+            } else if ("audiolist".equals(card.ctype)) {
 
                 Channel channel = new Channel();
                 channel.channelId = card.displayInfo.actionParam;

@@ -88,8 +88,8 @@ public class BeautyCardView extends ShortArticleCardView<BeautyCard> implements 
             // The cast requires the image's parent to be a LinearLayout.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) params;
             // Keeps the image's aspect ratio with integer division. For example, cardWidth 1000
-            // and a 600x400 image give 1000 * 400 / 600 = 666. imageWidth must be non-zero.
-            lp.height = cardWidth * item.imageHeight / item.imageWidth;
+            // and a 600x400 image give 1000 * 400 / 600 = 666. width must be non-zero.
+            lp.height = cardWidth * item.height / item.width;
             lp.width = cardWidth;
             imageView.setLayoutParams(lp);
 

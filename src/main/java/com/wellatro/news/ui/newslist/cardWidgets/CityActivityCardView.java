@@ -52,7 +52,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
     }
 
     @Override
-    protected void bindData() {
+    public void bindData() {
         if (cardData4 == null) {
             return;
         }
@@ -75,14 +75,14 @@ public class CityActivityCardView extends NewsBaseCardView implements
         }
 
 
-        newsTitleView.setText(cardData4.newsTitle);
-        timeTipView.setText(cardData4.timeTip);
+        newsTitleView.setText(cardData4.title);
+        timeTipView.setText(cardData4.date);
         locationTipView.setText(cardData4.location);
         // Without an image URL the whole image frame is hidden.
-        if (TextUtils.isEmpty(cardData4.newsImageUrl)) {
+        if (TextUtils.isEmpty(cardData4.image)) {
             findViewById(R.id.news_image_frame).setVisibility(View.GONE);
         } else {
-            newsImage.setImageUrl(cardData4.newsImageUrl, 0, true);
+            newsImage.setImageUrl(cardData4.image, 0, true);
         }
     }
 
@@ -101,7 +101,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         if (!initialized4) {
             titleView5 = (TextView) findViewById(R.id.header_title);
             headerIcon = (YdNetworkImageView) findViewById(R.id.header_icon);
@@ -136,7 +136,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
                 break;
             case R.id.city_content:
                 Intent intent2 = new Intent(getContext(), HipuWebViewActivity.class);
-                intent2.putExtra("url", cardData4.detailUrl);
+                intent2.putExtra("url", cardData4.url);
                 getContext().startActivity(intent2);
                 getContext();
                 EventReporter.reportCardClick(((HipuBaseAppCompatActivity) getContext()).getPageEnumId(),

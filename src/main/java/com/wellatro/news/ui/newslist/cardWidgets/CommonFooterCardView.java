@@ -288,9 +288,9 @@ public class CommonFooterCardView extends LinearLayout
                 // The page click is reported after the launch, and only when the context can
                 // supply a page enum id.
                 if (context1 instanceof PageEnumSource) {
-                    EventReporter.reportPageCardClick(((PageEnumSource) context1).getPageEnumId(),
-                            32, cardData, CommonBusinessModule.getInstance().userId,
-                            CommonBusinessModule.getInstance().deviceId, "footer");
+                    EventReporter.reportLink(((PageEnumSource) context1).getPageEnumId(),
+                            32, cardData, CommonBusinessModule.getInstance().groupId,
+                            CommonBusinessModule.getInstance().groupFromId, "footer");
                 }
             }
         }

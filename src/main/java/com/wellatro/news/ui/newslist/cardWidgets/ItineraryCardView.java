@@ -167,12 +167,12 @@ public class ItineraryCardView extends LinearLayout implements View.OnClickListe
         Context context = view.getContext();
         // instanceof already excludes null. Other host contexts skip the click report.
         if (context != null && context instanceof HipuBaseAppCompatActivity) {
-            EventReporter.reportClick(
+            EventReporter.reportClickEvent(
                     ((HipuBaseAppCompatActivity) context).getPageEnumId(),
                     cardType,
                     cardData,
-                    CommonBusinessModule.getInstance().clientSource,
-                    CommonBusinessModule.getInstance().clientType,
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId,
                     "detail");
         }
         AnalyticsHelper.trackEvent(getContext(), "clickIdolJourneyDetail");

@@ -198,7 +198,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
 
     protected void renderHeader() {
         if (headerEnabled == true) {
-            if (ThemeChannelUtils.shouldHideHeader(itemData)) {
+            if (ThemeChannelUtils.isThemeChannelCard(itemData)) {
                 headerPanel.setVisibility(View.GONE);
             } else {
                 headerPanel.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                         this.firstComment = firstComment;
                         commentContainer.setVisibility(View.VISIBLE);
                         commentText.setText(NumberFormatter.formatComment(firstComment));
-                        updateThumbUpState(ChannelUtil.isCommentLiked(itemData.docId, firstComment.id), firstComment.likeCount);
+                        updateThumbUpState(ChannelUtil.isLiked(itemData.docId, firstComment.id), firstComment.likeCount);
                     }
                 } else {
                     commentContainer.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
             case "normal":
                 HipuApplication.getInstance().mTempDataSource = listener.getDataSource();
                 NewsActivity.launchActivity((Activity) context, itemData.docId, 0, 0, null, null, null, null, null,
-                        NewsItem2.ContentType.News, itemData.contentType, 0);
+                        NewsItem2.ContentType.News, 0, itemData.contentType);
                 // 激活点击日志上报
                 new ActionReporter.ActionBuilder(26)
                         .setPage(thumbUpSubSource)
@@ -415,7 +415,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 break;
             case "iputbox":
                 NewsActivity.launchActivity((Activity) getContext(), itemData.docId, 0, 0, null, null, null, null, itemData.impressionId,
-                        NewsItem2.ContentType.News, itemData.contentType, 0);
+                        NewsItem2.ContentType.News, 0, itemData.contentType);
                 // 激活点击日志上报
                 new ActionReporter.ActionBuilder(903)
                         .setPage(thumbUpSubSource)

@@ -111,19 +111,19 @@ public class JikeNewsCardView extends JikeBaseCardView implements ListPaddingMan
         }
         // When imageList is null, the picture container is not updated at all. An empty list falls
         // into the up-to-three branch.
-        if (itemData.imageList != null) {
-            if (itemData.imageList.size() == 1) {
-                PointF sizeState = fitPicSize(itemData.imageList.get(0));
-                picContainer.setData(itemData.imageList, sizeState.x, sizeState.y);
-            } else if (itemData.imageList.size() <= 3) {
-                picContainer.setData(itemData.imageList);
+        if (itemData.images != null) {
+            if (itemData.images.size() == 1) {
+                PointF sizeState = fitPicSize(itemData.images.get(0));
+                picContainer.setData(itemData.images, sizeState.x, sizeState.y);
+            } else if (itemData.images.size() <= 3) {
+                picContainer.setData(itemData.images);
             } else {
                 // Only the first three pictures are shown, but PIC_COUNT carries the full count.
                 // For example, 5 images show 3 pictures with PIC_COUNT 5.
-                picContainer.setData(itemData.imageList.subList(0, 3));
+                picContainer.setData(itemData.images.subList(0, 3));
             }
             Bundle bundle = new Bundle();
-            bundle.putInt("PIC_COUNT", itemData.imageList.size());
+            bundle.putInt("PIC_COUNT", itemData.images.size());
             picContainer.setExtraInfo(bundle);
         }
         postArticleCleared();
@@ -157,14 +157,14 @@ public class JikeNewsCardView extends JikeBaseCardView implements ListPaddingMan
 
     /**
      * Removes the card locally, reports to the server only when asked, then records the deletion,
-     * notifies the list and logs it. itemData.channel must be non-null, because its id is read on
+     * notifies the list and logs it. itemData.mediaInfo must be non-null, because its id is read on
      * every path.
      */
     public void dislike(boolean reactWithServerReport) {
         FavoriteCursorMapper.deleteCard(itemData);
         if (reactWithServerReport) {
             DislikeNewsRequest req = new DislikeNewsRequest(null);
-            req.setParams(itemData.docId, itemData.channel.id, shareSubSource, -1, false, null, itemData.logMeta, itemData.impId);
+            req.setParams(itemData.docId, itemData.mediaInfo.channelId, shareSubSource, -1, false, null, itemData.logMeta, itemData.impId);
             req.dispatch();
         }
 
@@ -174,7 +174,7 @@ public class JikeNewsCardView extends JikeBaseCardView implements ListPaddingMan
         ContentValues values = new ContentValues();
         values.put("actionSrc", "newsListView");
         values.put("option", "-1");
-        values.put("channelId", itemData.channel.id);
+        values.put("channelId", itemData.mediaInfo.channelId);
         values.put("display_scope", itemData.displayScope);
         EventReporter.report(17, 16, values);
         AnalyticsHelper.trackDeleteNews(getContext(), "newsListView");

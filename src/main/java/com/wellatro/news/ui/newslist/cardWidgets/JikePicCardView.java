@@ -62,11 +62,11 @@ public class JikePicCardView extends JikeBaseCardView implements ListPaddingMana
         }
         // Unlike the news card, every picture is passed with no cap at three. A null list is
         // passed on to setData as is.
-        if (itemData.imageList != null && itemData.imageList.size() == 1) {
-            PointF sizeState = fitPicSize(itemData.imageList.get(0));
-            picContainer.setData(itemData.imageList, sizeState.x, sizeState.y);
+        if (itemData.images != null && itemData.images.size() == 1) {
+            PointF sizeState = fitPicSize(itemData.images.get(0));
+            picContainer.setData(itemData.images, sizeState.x, sizeState.y);
         } else {
-            picContainer.setData(itemData.imageList);
+            picContainer.setData(itemData.images);
         }
     }
 

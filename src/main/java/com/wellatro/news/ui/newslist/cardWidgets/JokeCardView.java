@@ -78,8 +78,8 @@ public class JokeCardView extends AbstractJokeCardView<Joke> implements View.OnC
         // Screens narrower than 481 get smaller summary and count text.
         if (ScreenUtils.getScreenWidth() < 481) {
             this.summaryView.setTextSize(16);
-            this.thumbCountView.setTextSize(12);
-            this.commentCountView.setTextSize(12);
+            this.thumbUpCount.setTextSize(12);
+            this.commentCount.setTextSize(12);
         }
 
         this.tagContainer = ((ViewGroup) this.findViewById(R.id.tagsContainer));
@@ -115,8 +115,8 @@ public class JokeCardView extends AbstractJokeCardView<Joke> implements View.OnC
             this.applyJokeState(false);
             if (this.card != null) {
                 RealtimeLogRequest req = new RealtimeLogRequest(null);
-                EventReporter.reportCard(3058, null, this.card);
-                req.reportCardClick(this.card.docId, this.card.cType, this.card.impId, this.card.clickMeta);
+                EventReporter.reportCardEvent(3058, null, this.card);
+                req.reportCardClick(this.card.docId, this.card.cType, this.card.impId, this.card.logMeta);
                 req.dispatch();
             }
             NBSEventTraceEngine.onClickEventExit();
@@ -125,7 +125,7 @@ public class JokeCardView extends AbstractJokeCardView<Joke> implements View.OnC
 
     @Override
     public void setDataSource(DataSource dataSource, int sourceType) {
-        this.dataSource = dataSource;
+        this.contentHelper = dataSource;
         this.sourceType = sourceType;
     }
 

@@ -101,8 +101,8 @@ public class JokeMultiPicCardView extends AbstractJokeCardView<Joke> implements 
         this.hotFlagView.setVisibility(View.GONE);
         if (ScreenUtils.getScreenWidth() < 481) {
             this.summaryView.setTextSize(16);
-            this.thumbCountView.setTextSize(12);
-            this.commentCountView.setTextSize(12);
+            this.thumbUpCount.setTextSize(12);
+            this.commentCount.setTextSize(12);
         }
 
         this.findViewById(R.id.channel_joke_item).setOnClickListener(new JokeMultiPicClickListener(this));
@@ -147,11 +147,11 @@ public class JokeMultiPicCardView extends AbstractJokeCardView<Joke> implements 
             super.onClick(v);
             NBSEventTraceEngine.onClickEventExit();
         } else {
-            this.openContent(NewsItem2.ContentType.Joke, false);
+            this.performAction(NewsItem2.ContentType.Joke, false);
             if (this.card != null) {
                 RealtimeLogRequest req = new RealtimeLogRequest(null);
-                EventReporter.reportCard(3058, null, this.card);
-                req.reportCardClick(this.card.docId, this.card.cType, this.card.impId, this.card.clickMeta);
+                EventReporter.reportCardEvent(3058, null, this.card);
+                req.reportCardClick(this.card.docId, this.card.cType, this.card.impId, this.card.logMeta);
                 req.dispatch();
             }
             NBSEventTraceEngine.onClickEventExit();

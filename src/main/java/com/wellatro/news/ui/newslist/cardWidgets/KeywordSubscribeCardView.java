@@ -97,7 +97,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    protected void stopProgress() {
+    public void stopProgress() {
         bookButton.stop();
     }
 
@@ -107,7 +107,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
     }
 
     @Override
-    protected void resetProgress() {
+    public void resetProgress() {
         bookButton.reset();
         // Resetting the button also re-resolves the channel against the current group.
         resolveChannel();

@@ -121,7 +121,7 @@ public class MusicItemCardView extends RelativeLayout implements View.OnClickLis
 
         // The page id is 0 when the hosting context does not implement PageEnumSource.
         int enumId = getContext() instanceof PageEnumSource ? ((PageEnumSource)getContext()).getPageEnumId() : 0;
-        new ActionReporter.ActionBuilder(701).page(enumId).card(position).channelId(CommonBusinessModule.getInstance().channelId).channelFromId(CommonBusinessModule.getInstance().channelFromId).sourceTag(musicItem.sourceTag).target("detail").logMeta(musicItem.logMeta).send();
+        new ActionReporter.ActionBuilder(701).page(enumId).card(position).channelId(CommonBusinessModule.getInstance().channelId).channelFromId(CommonBusinessModule.getInstance().groupFromId).sourceTag(musicItem.sourceTag).target("detail").logMeta(musicItem.logMeta).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

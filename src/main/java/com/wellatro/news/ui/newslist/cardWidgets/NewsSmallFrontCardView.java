@@ -154,12 +154,12 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
             titleView.setText(formatTitle(doc.title));
             // Priority: source tag text first, then tag icon, else neither. At most one of the two
             // views is visible. Each may be missing from the layout, so each is null-checked.
-            if (doc != null && doc.sourceTag != null && !TextUtils.isEmpty(doc.sourceTag.text)) {
+            if (doc != null && doc.sourceTagInfo != null && !TextUtils.isEmpty(doc.sourceTagInfo.text)) {
                 if (sourceTagView != null) {
                     sourceTagView.setVisibility(View.VISIBLE);
-                    sourceTagView.setBackgroundDrawable(createTagDrawable(doc.sourceTag.strokeColor, doc.sourceTag.fillColor));
-                    sourceTagView.setTextColor(DrawableTintUtils.parseColorOrDefault(doc.sourceTag.textColor, R.color.skin_primary_red));
-                    sourceTagView.setText(doc.sourceTag.text);
+                    sourceTagView.setBackgroundDrawable(createTagDrawable(doc.sourceTagInfo.strokeColor, doc.sourceTagInfo.fillColor));
+                    sourceTagView.setTextColor(DrawableTintUtils.parseColorOrDefault(doc.sourceTagInfo.textColor, R.color.skin_primary_red));
+                    sourceTagView.setText(doc.sourceTagInfo.text);
                 }
 
                 if (hotFlagImage != null) {
@@ -229,7 +229,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
             realtimeLogRequest.send();
             openDetail(false);
             // channelContext must be set whenever doc is.
-            channelContext.onItemClick(doc);
+            channelContext.reportExposure(doc);
         }
 
         NBSEventTraceEngine.onClickEventExit();
@@ -285,7 +285,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
                     HipuApplication.getInstance().mTempDataSource = dataSource;
                 }
 
-                channelContext.startActivityWithAnim(intent, R.anim.slide_in_right, R.anim.stay, -1);
+                channelContext.launchIntent(intent, R.anim.slide_in_right, R.anim.stay, -1);
                 refreshTextColor();
             }
         }

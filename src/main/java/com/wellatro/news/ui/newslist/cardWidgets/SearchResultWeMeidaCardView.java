@@ -110,8 +110,8 @@ public class SearchResultWeMeidaCardView extends YdRelativeLayout implements Vie
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        SearchActionTracker.getInstance().stopTracking();
-        SearchActionTracker.getInstance().trackClick("search_card_wemedia");
+        SearchActionTracker.getInstance().createPendingEventId();
+        SearchActionTracker.getInstance().setCurSearchEntry("search_card_wemedia");
 
         openWemedia();
         NBSEventTraceEngine.onClickEventExit();
@@ -126,7 +126,7 @@ public class SearchResultWeMeidaCardView extends YdRelativeLayout implements Vie
             String wemediaChannelName = ChannelStorage.buildChannelUrl(cardData.mediaChannel);
             HipuWebViewActivity.launchActivity(getContext(), wemediaChannelName, "transparent", "", null, null);
         }
-        String clientInfo = CommonBusinessModule.getInstance().clientInfo;
+        String clientInfo = CommonBusinessModule.getInstance().groupId;
 
         Channel channelFromCache = ChannelManager.getInstance().getChannelFromCache(cardData.fromId);
         String channelId = (channelFromCache == null ? "" : channelFromCache.channelId);

@@ -145,7 +145,7 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
         }
 
         // The entry link and its divider are always shown or hidden together.
-        if (TextUtils.isEmpty(data.entranceFromId)) {
+        if (TextUtils.isEmpty(data.fromId)) {
             entranceView.setVisibility(View.GONE);
             entranceDivider.setVisibility(View.GONE);
         } else {
@@ -189,7 +189,7 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
                 }
                 break;
             case R.id.optional_stock_entrance:
-                channelId = data.entranceFromId;
+                channelId = data.fromId;
                 break;
             default:
                 break;
@@ -210,9 +210,9 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
                 String clientInfo;
                 String clientKey;
                 if (data != null) {
-                    clientInfo = CommonBusinessModule.getInstance().clientInfo;
-                    clientKey = CommonBusinessModule.getInstance().clientKey;
-                    EventReporter.reportChannelEvent(17, 28, data.contentSource, channelStock, clientInfo, clientKey);
+                    clientInfo = CommonBusinessModule.getInstance().groupId;
+                    clientKey = CommonBusinessModule.getInstance().groupFromId;
+                    EventReporter.report(17, 28, data.pageId, channelStock, clientInfo, clientKey);
                 }
 
                 ChannelGroup3 defaultGroup = new ChannelGroup3();
@@ -226,9 +226,9 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
                 String clientInfo;
                 String clientKey;
                 if (data != null) {
-                    clientInfo = CommonBusinessModule.getInstance().clientInfo;
-                    clientKey = CommonBusinessModule.getInstance().clientKey;
-                    EventReporter.reportChannelEvent(17, 28, data.contentSource, channelStock, clientInfo, clientKey);
+                    clientInfo = CommonBusinessModule.getInstance().groupId;
+                    clientKey = CommonBusinessModule.getInstance().groupFromId;
+                    EventReporter.report(17, 28, data.pageId, channelStock, clientInfo, clientKey);
                 }
                 // The cast requires an Activity context.
                 BookedChannelContentActivity.launchStockActivity((Activity) context, channelStock, 29, false);

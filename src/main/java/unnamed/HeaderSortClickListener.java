@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.view.View;
-
-class HeaderSortClickListener implements View.OnClickListener {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import java.util.Comparator;
-
-class SortComparator implements Comparator<QuoteRow> {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.view.View;
-
-class StockRowClickListener implements View.OnClickListener {
-}
