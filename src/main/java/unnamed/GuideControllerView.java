@@ -4,9 +4,9 @@ package unnamed;
  * A PlayerView that can also decide on, show, hide and dismiss a guide.
  */
 public interface GuideControllerView extends PlayerView {
-    boolean shouldGuide(VideoItem video);
-    void showGuide();
-    void hideGuide();
-    void onControllerShown();
-    void dismissGuide();
+    boolean isReadyToPlay(VideoItem video);
+    void onScreenUnlocked();
+    void onScreenLocked();
+    void onUnmuted();
+    void onMuted();
 }

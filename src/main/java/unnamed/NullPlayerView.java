@@ -40,11 +40,11 @@ public class NullPlayerView
 	}
 
 	@Override
-	public void showItem(VideoItem video) {
+	public void onVideoSwitched(VideoItem video) {
 	}
 
 	@Override
-	public void showItemWithState(VideoItem video, boolean loading) {
+	public void onEnterFullscreen(VideoItem video, boolean loading) {
 
 	}
 
@@ -56,22 +56,22 @@ public class NullPlayerView
 	}
 
 	@Override
-	public void setPlaying(boolean playing) {
+	public void setControlsHidden(boolean playing) {
 
 	}
 
 	@Override
-	public void setFullScreen(boolean fullscreen, int orientation) {
+	public void show(boolean fullscreen, int orientation) {
 
 	}
 
 	@Override
-	public void onVolumeChanged(int volume) {
+	public void resetProgress(int volume) {
 
 	}
 
 	@Override
-	public void onTouchEvent(MotionEvent event) {
+	public void onDoubleTap(MotionEvent event) {
 
 	}
 
@@ -86,126 +86,126 @@ public class NullPlayerView
 	}
 
 	@Override
-	public void showInfo(String title, String message) {
+	public void updateTime(String title, String message) {
 
 	}
 
 	@Override
-	public void showTitle(String title) {
+	public void showSeekTime(String title) {
 
 	}
 
 	@Override
-	public void setControlsEnabled(boolean enabled, boolean animate) {
+	public void onConfigurationChanged(boolean enabled, boolean animate) {
 
 	}
 
 	@Override
-	public void showControls() {
+	public void onHostResume() {
 
 	}
 
 	@Override
-	public void hideControls() {
+	public void onHostPause() {
 
 	}
 
 	@Override
-	public void onPlayStart() {
+	public void onDestroy() {
 
 	}
 
 	@Override
-	public void onPlayEnd() {
+	public void onPlayBlocked() {
 
 	}
 
 	@Override
-	public void onPlayPause() {
+	public void onPrepareStart() {
 
 	}
 
 	@Override
-	public void onPlayResume() {
+	public void onLoadStart() {
 
 	}
 
 	@Override
-	public void hideSharePanel() {
+	public void onPrepared() {
 
 	}
 
 	@Override
-	public void showSharePanel() {
+	public void onPaused() {
 
 	}
 
 	@Override
-	public void onItemLoaded(VideoItem video) {
+	public void onFetching(VideoItem video) {
 	}
 
 	@Override
-	public void clearView() {
+	public void hide() {
 	}
 
 	@Override
-	public void showLoadingView() {
+	public void onVideoSizeChanged() {
 	}
 
 	@Override
-	public void hideLoadingView() {
+	public void onDetach() {
 	}
 
 	@Override
-	public void showEmptyView() {
+	public void onProgressUpdate() {
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void onError() {
 	}
 
 	@Override
-	public void showErrorView() {
-
-	}
-
-	@Override
-	public void hideErrorView() {
+	public void onSeekComplete() {
 
 	}
 
 	@Override
-	public void showCompleteView() {
+	public void onBufferingStart() {
 
 	}
 
 	@Override
-	public void hideCompleteView() {
+	public void onBufferingEnd() {
 
 	}
 
 	@Override
-	public void showPlayButton(VideoItem video, boolean isPlaying) {
+	public void onSingleTap() {
 
 	}
 
 	@Override
-	public void onItemChanged(VideoItem video) {
+	public void onExitFullscreen(VideoItem video, boolean isPlaying) {
 
 	}
 
 	@Override
-	public void onItemFavoriteChanged(VideoItem video) {
+	public void onPlayStart(VideoItem video) {
 
 	}
 
 	@Override
-	public void onItemAdded(VideoItem video) {
+	public void onStop(VideoItem video) {
 
 	}
 
 	@Override
-	public void onItemRemoved(VideoItem video) {
+	public void onPlaying(VideoItem video) {
+
+	}
+
+	@Override
+	public void onComplete(VideoItem video) {
 
 	}
 

@@ -13,17 +13,17 @@ public interface PlayerView extends PlayerCheckable {
 	 */
 	public void setPresenter(NetworkMonitor playerPresenter);
 
-	public void showItem(VideoItem video);
+	public void onVideoSwitched(VideoItem video);
 
-	public void showItemWithState(VideoItem video, boolean loading);
+	public void onEnterFullscreen(VideoItem video, boolean adPlaying);
 
-    public void setPlaying(boolean playing);
+    public void setControlsHidden(boolean hidden);
 
-    public void setFullScreen(boolean fullscreen, int orientation);
+    public void show(boolean shown, int delay);
 
-    public void onVolumeChanged(int volume);
+    public void resetProgress(int progress);
 
-    public void onTouchEvent(MotionEvent event);
+    public void onDoubleTap(MotionEvent event);
 
     /**
      * The range is passed with every update, alongside position and buffer.
@@ -32,57 +32,57 @@ public interface PlayerView extends PlayerCheckable {
 
     public void onSeekTo(long progress);
 
-    public void showInfo(String title, String message);
+    public void updateTime(String position, String duration);
 
-    public void showTitle(String title);
+    public void showSeekTime(String time);
 
-    public void setControlsEnabled(boolean enabled, boolean animate);
+    public void onConfigurationChanged(boolean infoShown, boolean adPlaying);
 
-    public void showControls();
+    public void onHostResume();
 
-    public void hideControls();
+    public void onHostPause();
 
-    public void onPlayStart();
+    public void onDestroy();
 
-    public void onPlayEnd();
+    public void onPlayBlocked();
 
-    public void onPlayPause();
+    public void onPrepareStart();
 
-    public void onPlayResume();
+    public void onLoadStart();
 
-    public void hideSharePanel();
+    public void onPrepared();
 
-    public void showSharePanel();
+    public void onPaused();
 
-    public void onItemLoaded(VideoItem video);
+    public void onFetching(VideoItem video);
 
-    public void clearView();
+    public void hide();
 
-    public void showLoadingView();
+    public void onVideoSizeChanged();
 
-    public void hideLoadingView();
+    public void onDetach();
 
-    public void showEmptyView();
+    public void onProgressUpdate();
 
-    public void hideEmptyView();
+    public void onError();
 
-    public void showErrorView();
+    public void onSeekComplete();
 
-    public void hideErrorView();
+    public void onBufferingStart();
 
-    public void showCompleteView();
+    public void onBufferingEnd();
 
-    public void hideCompleteView();
+    public void onSingleTap();
 
-    public void showPlayButton(VideoItem video, boolean isPlaying);
+    public void onExitFullscreen(VideoItem video, boolean adPlaying);
 
-    public void onItemChanged(VideoItem video);
+    public void onPlayStart(VideoItem video);
 
-    public void onItemFavoriteChanged(VideoItem video);
+    public void onStop(VideoItem video);
 
-    public void onItemAdded(VideoItem video);
+    public void onPlaying(VideoItem video);
 
-    public void onItemRemoved(VideoItem video);
+    public void onComplete(VideoItem video);
 
     void resetView();
 }

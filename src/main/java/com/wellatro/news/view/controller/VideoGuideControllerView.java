@@ -71,11 +71,11 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
     }
 
     @Override
-    public void onPause() {
+    public void onHostPause() {
     }
 
     private void findViews() {
@@ -93,20 +93,20 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public void onInit() {
+    public void onPlayBlocked() {
     }
 
     @Override
-    public void onRelease() {
+    public void onDestroy() {
     }
 
     @Override
-    public void onMessage(String str) {
+    public void showSeekTime(String str) {
 
     }
 
     @Override
-    public void onUrlChanged(String urlPrivate, String urlNew) {
+    public void updateTime(String urlPrivate, String urlNew) {
     }
 
     @Override
@@ -123,21 +123,21 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public void hideGuide() {
+    public void onScreenLocked() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void showGuide() {
+    public void onScreenUnlocked() {
         setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onIdle() {
+    public void onPaused() {
     }
 
     @Override
-    public void onMotion(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
@@ -146,33 +146,33 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public boolean canShowGuide(VideoItem videoItem) {
+    public boolean isReadyToPlay(VideoItem videoItem) {
         // This view always allows the guide.
         return true;
     }
 
     @Override
-    public void showGuideView() {
+    public void resetView() {
         setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideGuideView() {
+    public void onPrepareStart() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void onPlayStart() {
+    public void onProgressUpdate() {
 
     }
 
     @Override
-    public void onPlayStop() {
+    public void onDetach() {
 
     }
 
     @Override
-    public void hideGuideForVideo(VideoItem videoItem) {
+    public void onPlayStart(VideoItem videoItem) {
         setVisibility(View.GONE);
     }
 
@@ -187,47 +187,47 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public void onVideoInfoChanged(VideoItem videoItem) {
+    public void onVideoSwitched(VideoItem videoItem) {
 
     }
 
     @Override
-    public void onLoadingStart() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onVideoPrepared(VideoItem videoItem) {
+    public void onFetching(VideoItem videoItem) {
 
     }
 
     @Override
-    public void onVideoStopped(VideoItem videoItem) {
+    public void onStop(VideoItem videoItem) {
 
     }
 
     @Override
-    public void onLoadingEnd() {
+    public void onSingleTap() {
 
     }
 
     @Override
-    public void onVideoFinished(VideoItem mCurrentVideo) {
+    public void onPlaying(VideoItem mCurrentVideo) {
 
     }
 
     @Override
-    public void onStopped() {
+    public void onError() {
 
     }
 
     @Override
-    public boolean isFullscreenMode() {
+    public boolean isAvailable() {
         return false;
     }
 
     @Override
-    public void showGuideForVideo(VideoItem videoItem) {
+    public void onComplete(VideoItem videoItem) {
         // The hide methods hide only the outer frame, so guideView stays visible after the first
         // call.
         guideView.setVisibility(View.VISIBLE);
@@ -235,48 +235,48 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public void hideGuideImmediately() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void onShowLoading() {
+    public void onUnmuted() {
 
     }
 
     @Override
-    public void onHideLoading() {
+    public void onMuted() {
 
     }
 
     @Override
-    public void onFullscreenChanged(boolean enter, boolean byInternal) {
+    public void onConfigurationChanged(boolean enter, boolean byInternal) {
 
     }
 
     @Override
-    public void onVideoReset() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onProgressUpdate(long currentPosition, long totalDuration, int bufferedPercent) {
+    public void onProgress(long currentPosition, long totalDuration, int bufferedPercent) {
 
     }
 
     @Override
-    public void onPlayCompleted(int i) {
+    public void resetProgress(int i) {
 
     }
 
     @Override
-    public void onDurationReady(long l) {
+    public void onSeekTo(long l) {
 
     }
 
     @Override
-    public void onPlayStateChanged(boolean playing, int timeout) {}
+    public void show(boolean playing, int timeout) {}
 
     @Override
-    public void onLayoutChanged(boolean showToast) {}
+    public void setControlsHidden(boolean showToast) {}
 }

@@ -108,7 +108,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAvailable() {
         return false;
     }
 
@@ -136,17 +136,17 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onStartLoading() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onStopLoading() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public boolean isVideoSupported(VideoItem videoItem) {
+    public boolean isReadyToPlay(VideoItem videoItem) {
         return true;
     }
 
@@ -189,7 +189,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
         // Continues from the last tick instead of the full ad duration. After hide() or onFinish
         // the value is 0, so nothing restarts.
         if (remainingMillis > 0) {
@@ -198,7 +198,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onPause() {
+    public void onHostPause() {
         // remainingMillis is left as is so the countdown can resume.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -207,7 +207,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onVideoStart(VideoItem item) {
+    public void onPlayStart(VideoItem item) {
         hide();
     }
 
@@ -215,75 +215,75 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
      * when entering full screen, update the corresponding view
      */
     @Override
-    public void onEnterFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onEnterFullscreen(VideoItem item, boolean smoothTransition) {
         fullScreenButton.setImageResource(R.drawable.video_ad_smallscreen);
     }
 
     @Override
-    public void onExitFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onExitFullscreen(VideoItem item, boolean smoothTransition) {
         fullScreenButton.setImageResource(R.drawable.video_ad_fullscreen);
     }
 
     @Override
-    public void onVideoPrepared(VideoItem item) {
+    public void onFetching(VideoItem item) {
         //Do Nothing
     }
 
     @Override
-    public void onStartPlaying() {
+    public void onPlayBlocked() {
 
     }
 
     @Override
-    public void onVideoRestart(VideoItem item) {
+    public void onVideoSwitched(VideoItem item) {
         //Do Nothing
     }
 
     @Override
-    public void onVideoResumed(VideoItem item) {
+    public void onPlaying(VideoItem item) {
 
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onVideoSizeChanged() {
     }
 
     @Override
-    public void onVideoPaused(VideoItem item) {
-
-    }
-
-    @Override
-    public void onVideoStop() {
+    public void onStop(VideoItem item) {
 
     }
 
     @Override
-    public void onVideoComplete(VideoItem currentItem) {
+    public void onDetach() {
+
+    }
+
+    @Override
+    public void onComplete(VideoItem currentItem) {
         // The item and its ad spec must be stored before show(), which reads both.
         UrlListManager.getInstance().addExcludedUrl(currentItem.getId());
         this.currentItem = currentItem;
         this.adInfo = currentItem.getAdSpec();
-        show();
+        resetView();
     }
 
     @Override
-    public void onSwitchVideo() {
-
-    }
-
-    @Override
-    public void onMobileNetwork() {
+    public void onPrepareStart() {
 
     }
 
     @Override
-    public void onWifiNetwork() {
+    public void onMuted() {
 
     }
 
     @Override
-    public void setControlViewVisible(boolean shouldShow, boolean useFullControlView) {
+    public void onUnmuted() {
+
+    }
+
+    @Override
+    public void onConfigurationChanged(boolean shouldShow, boolean useFullControlView) {
 
     }
 
@@ -293,61 +293,61 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onQualityChanged(int currentQuality) {
+    public void resetProgress(int currentQuality) {
 
     }
 
     @Override
-    public void onProgressUpdate(long seconds) {
+    public void onSeekTo(long seconds) {
 
     }
 
     @Override
-    public void onBufferUpdate(long bytesUsed, long bytesTotal, int level) {
+    public void onProgress(long bytesUsed, long bytesTotal, int level) {
 
     }
 
     @Override
-    public void onRenderChanged(boolean isPlaying, int render) {
+    public void show(boolean isPlaying, int render) {
         // Do nothing
     }
 
     @Override
-    public void setLoadingVisible(boolean shouldShow) {
+    public void setControlsHidden(boolean shouldShow) {
         // Do nothing
     }
 
     @Override
-    public void onShowOverlays() {
+    public void onScreenUnlocked() {
         // Do nothing
     }
 
     @Override
-    public void onHideOverlays() {
+    public void onScreenLocked() {
         // Do nothing
     }
 
     @Override
-    public void setCurrentTime(String currentTimeString) {
+    public void showSeekTime(String currentTimeString) {
 
     }
 
     @Override
-    public void setTimeText(String totalTimeString, String currentTimeString) {
+    public void updateTime(String totalTimeString, String currentTimeString) {
 
     }
 
     @Override
-    public void onSeekStart() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void onSeeking() {
+    public void onProgressUpdate() {
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onSeekComplete() {
     }
 
     @Override
@@ -358,7 +358,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void show() {
+    public void resetView() {
         // With an empty ad spec nothing is shown, no timer starts and onAdFinished() is not
         // called.
         if (!adInfo.isEmpty()) {
@@ -381,11 +381,11 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void handleTouchEvent(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
     }
 
     @Override
-    public void onRelease() {
+    public void onDestroy() {
         //Do nothing
     }
 

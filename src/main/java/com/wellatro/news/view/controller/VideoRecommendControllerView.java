@@ -15,7 +15,7 @@ import com.wellatro.video.R;
 
 import java.util.List;
 
-import unnamed.ControllerListener;
+import unnamed.GuideControllerView;
 import unnamed.NetworkMonitor;
 import unnamed.ReplayClickListener;
 import unnamed.VideoItem;
@@ -26,7 +26,7 @@ import unnamed.ViewAnimationHelper;
  * Panel of recommended videos shown when playback completes. The whole view follows playback and
  * overlay events, but the inner list stays GONE until showRecommendations().
  */
-public class VideoRecommendControllerView extends FrameLayout implements ControllerListener {
+public class VideoRecommendControllerView extends FrameLayout implements GuideControllerView {
 
     private RecyclerView videoList;
     private VideoRecommendAdapter adapter;
@@ -91,27 +91,27 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAvailable() {
         return false;
     }
 
     @Override
-    public void onStartLoading() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
 
     }
 
     @Override
-    public void onStopLoading() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onHostPause() {
 
     }
 
@@ -146,27 +146,27 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
     }
 
     @Override
-    public void setCurrentTime(String currentTimeString) {
+    public void showSeekTime(String currentTimeString) {
 
     }
 
     @Override
-    public void setTimeText(String totalTimeString, String currentTimeString) {
+    public void updateTime(String totalTimeString, String currentTimeString) {
 
     }
 
     @Override
-    public void onSeekStart() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void onSeeking() {
+    public void onProgressUpdate() {
 
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onSeekComplete() {
 
     }
 
@@ -176,7 +176,7 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
     }
 
     @Override
-    public void show() {
+    public void resetView() {
         setVisibility(VISIBLE);
     }
 
@@ -186,27 +186,27 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
     }
 
     @Override
-    public void handleTouchEvent(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
     @Override
-    public void onRelease() {
+    public void onDestroy() {
 
     }
 
     @Override
-    public boolean isVideoSupported(VideoItem videoItem) {
+    public boolean isReadyToPlay(VideoItem videoItem) {
         return true;
     }
 
     @Override
-    public void onShowOverlays() {
+    public void onScreenUnlocked() {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void onHideOverlays() {
+    public void onScreenLocked() {
         setVisibility(GONE);
     }
 
@@ -224,57 +224,57 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
      * Hidden while a video plays. Completion shows it again.
      */
     @Override
-    public void onVideoStart(VideoItem item) {
+    public void onPlayStart(VideoItem item) {
         setVisibility(GONE);
     }
 
     @Override
-    public void onEnterFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onEnterFullscreen(VideoItem item, boolean smoothTransition) {
 
     }
 
     @Override
-    public void onExitFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onExitFullscreen(VideoItem item, boolean smoothTransition) {
 
     }
 
     @Override
-    public void onVideoPrepared(VideoItem item) {
+    public void onFetching(VideoItem item) {
 
     }
 
     @Override
-    public void onStartPlaying() {
+    public void onPlayBlocked() {
 
     }
 
     @Override
-    public void onVideoRestart(VideoItem item) {
+    public void onVideoSwitched(VideoItem item) {
 
     }
 
     @Override
-    public void onVideoResumed(VideoItem item) {
+    public void onPlaying(VideoItem item) {
 
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onVideoPaused(VideoItem item) {
+    public void onStop(VideoItem item) {
 
     }
 
     @Override
-    public void onVideoStop() {
+    public void onDetach() {
 
     }
 
     @Override
-    public void onVideoComplete(VideoItem currentPlayingItem) {
+    public void onComplete(VideoItem currentPlayingItem) {
         // The presenter must be set before playback completes, or this call fails.
         setVisibility(VISIBLE);
         presenter.onRecommendShown();
@@ -284,22 +284,22 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
      * Switching videos hides the view, but the inner panel keeps its visibility and data.
      */
     @Override
-    public void onSwitchVideo() {
+    public void onPrepareStart() {
         setVisibility(GONE);
     }
 
     @Override
-    public void onMobileNetwork() {
+    public void onMuted() {
 
     }
 
     @Override
-    public void onWifiNetwork() {
+    public void onUnmuted() {
 
     }
 
     @Override
-    public void setControlViewVisible(boolean shouldShow, boolean useFullControlView) {
+    public void onConfigurationChanged(boolean shouldShow, boolean useFullControlView) {
 
     }
 
@@ -309,27 +309,27 @@ public class VideoRecommendControllerView extends FrameLayout implements Control
     }
 
     @Override
-    public void onQualityChanged(int currentQuality) {
+    public void resetProgress(int currentQuality) {
 
     }
 
     @Override
-    public void onProgressUpdate(long seconds) {
+    public void onSeekTo(long seconds) {
 
     }
 
     @Override
-    public void onBufferUpdate(long bytesUsed, long bytesTotal, int level) {
+    public void onProgress(long bytesUsed, long bytesTotal, int level) {
 
     }
 
     @Override
-    public void onRenderChanged(boolean isPlaying, int render) {
+    public void show(boolean isPlaying, int render) {
         // Do nothing
     }
 
     @Override
-    public void setLoadingVisible(boolean shouldShow) {
+    public void setControlsHidden(boolean shouldShow) {
         // Do nothing
     }
 }

@@ -90,32 +90,32 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAvailable() {
         return false;
     }
 
     @Override
-    public void onStartLoading() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
 
     }
 
     @Override
-    public void onStopLoading() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onHostPause() {
 
     }
 
     @Override
-    public boolean isVideoSupported(VideoItem videoItem) {
+    public boolean isReadyToPlay(VideoItem videoItem) {
         return true;
     }
 
@@ -135,80 +135,80 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
     }
 
     @Override
-    public void onVideoStart(VideoItem item) {
+    public void onPlayStart(VideoItem item) {
 
     }
 
     @Override
-    public void onEnterFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onEnterFullscreen(VideoItem item, boolean smoothTransition) {
 
     }
 
     @Override
-    public void onExitFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onExitFullscreen(VideoItem item, boolean smoothTransition) {
 
     }
 
     @Override
-    public void onVideoPrepared(VideoItem item) {
+    public void onFetching(VideoItem item) {
 
     }
 
     @Override
-    public void onStartPlaying() {
+    public void onPlayBlocked() {
 
     }
 
     @Override
-    public void onVideoRestart(VideoItem item) {
+    public void onVideoSwitched(VideoItem item) {
         setVisibility(GONE);
     }
 
     @Override
-    public void onVideoResumed(VideoItem item) {
+    public void onPlaying(VideoItem item) {
 
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onVideoPaused(VideoItem item) {
+    public void onStop(VideoItem item) {
 
     }
 
     @Override
-    public void onVideoStop() {
+    public void onDetach() {
 
     }
 
     @Override
-    public void onVideoComplete(VideoItem item) {
+    public void onComplete(VideoItem item) {
         this.currentItem = item;
-        show();
+        resetView();
         // Reported on every completion. The item must be non-null because its id is read.
         new ActionReporter.ActionBuilder(3247).setPage(17).setDocId(item.getId()).send();
     }
 
     @Override
-    public void onSwitchVideo() {
+    public void onPrepareStart() {
 
     }
 
     @Override
-    public void onMobileNetwork() {
+    public void onMuted() {
 
     }
 
     @Override
-    public void onWifiNetwork() {
+    public void onUnmuted() {
 
     }
 
     @Override
-    public void setControlViewVisible(boolean shouldShow, boolean useFullControlView) {
+    public void onConfigurationChanged(boolean shouldShow, boolean useFullControlView) {
 
     }
 
@@ -218,62 +218,62 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
     }
 
     @Override
-    public void onQualityChanged(int currentQuality) {
+    public void resetProgress(int currentQuality) {
 
     }
 
     @Override
-    public void onProgressUpdate(long seconds) {
+    public void onSeekTo(long seconds) {
 
     }
 
     @Override
-    public void onBufferUpdate(long bytesUsed, long bytesTotal, int level) {
+    public void onProgress(long bytesUsed, long bytesTotal, int level) {
 
     }
 
     @Override
-    public void onRenderChanged(boolean isPlaying, int render) {
+    public void show(boolean isPlaying, int render) {
         // Do nothing
     }
 
     @Override
-    public void setLoadingVisible(boolean shouldShow) {
+    public void setControlsHidden(boolean shouldShow) {
         // Do nothing
     }
 
     @Override
-    public void onShowOverlays() {
+    public void onScreenUnlocked() {
 
     }
 
     @Override
-    public void onHideOverlays() {
+    public void onScreenLocked() {
 
     }
 
     @Override
-    public void setCurrentTime(String currentTimeString) {
+    public void showSeekTime(String currentTimeString) {
 
     }
 
     @Override
-    public void setTimeText(String totalTimeString, String currentTimeString) {
+    public void updateTime(String totalTimeString, String currentTimeString) {
 
     }
 
     @Override
-    public void onSeekStart() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void onSeeking() {
+    public void onProgressUpdate() {
 
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onSeekComplete() {
 
     }
 
@@ -283,7 +283,7 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
     }
 
     @Override
-    public void show() {
+    public void resetView() {
         setVisibility(VISIBLE);
     }
 
@@ -293,12 +293,12 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
     }
 
     @Override
-    public void handleTouchEvent(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
     @Override
-    public void onRelease() {
+    public void onDestroy() {
 
     }
 
