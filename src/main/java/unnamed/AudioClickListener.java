@@ -28,10 +28,10 @@ public class AudioClickListener implements View.OnClickListener {
             if (AudioCardView.getAudioItem(audioCardView) != null) {
                 PopupTips.getInstance().incrementLaunchCount();
                 RealtimeLogRequest request = new RealtimeLogRequest(null);
-                request.reportCardClick(AudioCardView.getAudioItem(audioCardView).itemId, AudioCardView.getAudioItem(audioCardView).channel,
+                request.reportCardClick(AudioCardView.getAudioItem(audioCardView).itemId, AudioCardView.getAudioItem(audioCardView).channelId,
                         AudioCardView.getAudioItem(audioCardView).impressionId, AudioCardView.getAudioItem(audioCardView).cardType);
                 request.send();
-                audioCardView.listHost.notifyItemClick(audioCardView.cardData);
+                audioCardView.listHost.reportExposure(audioCardView.cardData);
                 GlobalDataCache.getInstance().markVisited(AudioCardView.getAudioItem(audioCardView).itemId, null);
                 audioCardView.setTitleReadState(audioCardView.titleView, true); // hava read
             }
@@ -42,13 +42,13 @@ public class AudioClickListener implements View.OnClickListener {
                     "ifeng_fm", AudioCardView.getAudioItemAlt(audioCardView).itemId);
 
             RealtimeLogRequest request = new RealtimeLogRequest(null);
-            request.reportCardClick(AudioCardView.getAudioItemAlt(audioCardView).itemId, AudioCardView.getAudioItemAlt(audioCardView).channel,
+            request.reportCardClick(AudioCardView.getAudioItemAlt(audioCardView).itemId, AudioCardView.getAudioItemAlt(audioCardView).channelId,
                     AudioCardView.getAudioItemAlt(audioCardView).impressionId, AudioCardView.getAudioItemAlt(audioCardView).cardType);
             request.send();
 
             // Besides the realtime click log, this branch also sends an action report with the
             // fixed codes 26, 95 and 17.
-            new ActionReport.ActionBuilder(26)
+            new ActionReporter.ActionBuilder(26)
                     .setCard(95)
                     .setChannelId(AudioCardView.getAudioItemAlt(audioCardView).channelId)
                     .setChannelFromId(AudioCardView.getAudioItemAlt(audioCardView).channelFromId)

@@ -146,6 +146,16 @@ public class ChannelUtil {
         webCache.values().removeIf(entry -> entry.timestamp < time);
     }
 
+    /** A pushed document whose content came in from its channel counts as read. */
+    public static void markChannel(String docId, String channelId) {
+        GlobalDataCache.getInstance().markVisited(docId, null);
+    }
+
+    /** A document that is not pushed: the reader has read it already. */
+    public static boolean isFiltered(String docId) {
+        return GlobalDataCache.getInstance().isVisited(docId);
+    }
+
     /** The reader voted on the document; total is the votes counted with theirs. */
     public static synchronized void updateVoteCount(String docId, int vote, int total) {
         voteTotals.put(docId, total);

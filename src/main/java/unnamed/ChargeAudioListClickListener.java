@@ -40,8 +40,8 @@ public class ChargeAudioListClickListener implements View.OnClickListener {
 			return;
 		}
 
-		SearchActionTracker.getInstance().setSource("channel_pay_fm");
-		SearchActionTracker.getInstance().report();
+		SearchActionTracker.getInstance().setCurSearchEntry("channel_pay_fm");
+		SearchActionTracker.getInstance().createPendingEventId();
 
 		// The Channel is built from card data. fromId and channelId both take the card's
 		// channelId.
@@ -49,7 +49,7 @@ public class ChargeAudioListClickListener implements View.OnClickListener {
 		channel.name = ChargeAudioListCardView.getCardData(cardView).channelName;
 		channel.fromId = ChargeAudioListCardView.getCardData(cardView).channelId;
 		channel.channelId = ChargeAudioListCardView.getCardData(cardView).channelId;
-		channel.subscribed = ChargeAudioListCardView.getCardData(cardView).subscribed;
+		channel.subscribed = ChargeAudioListCardView.getCardData(cardView).subscribeState;
 		RealtimeLogRequest request = new RealtimeLogRequest(null);
 		request.reportCardClick(ChargeAudioListCardView.getCardData(cardView).cardType, ChargeAudioListCardView.getCardData(cardView).displayType,
 				ChargeAudioListCardView.getCardData(cardView).impId, ChargeAudioListCardView.getCardData(cardView).sourceId);
@@ -57,8 +57,8 @@ public class ChargeAudioListClickListener implements View.OnClickListener {
 
 		// The page-level report needs a HipuBaseAppCompatActivity for its page enum id; other page
 		// contexts skip it.
-		if (ChargeAudioListCardView.getPageContext(cardView) != null && (ChargeAudioListCardView.getPageContext(cardView) instanceof HipuBaseAppCompatActivity)) {
-			EventReporter.reportChannelClick((((HipuBaseAppCompatActivity) ChargeAudioListCardView.getPageContext(cardView)).getPageEnumId()), cardView.maxItems, channel,
+		if (ChargeAudioListCardView.getContext2(cardView) != null && (ChargeAudioListCardView.getContext2(cardView) instanceof HipuBaseAppCompatActivity)) {
+			EventReporter.reportChannelClick((((HipuBaseAppCompatActivity) ChargeAudioListCardView.getContext2(cardView)).getPageEnumId()), cardView.maxItems, channel,
 					ChargeAudioListCardView.getCardData(cardView), null, null, null);
 		}
 

@@ -150,6 +150,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     private boolean adsRequested = false;
     boolean needHotComments = false;
     private boolean hotCommentsLoaded = false;
+    boolean recommendVideoLoaded = false;
     private boolean contentAdPlaced = false;
     private boolean activityFromPush = false;
     boolean relatedReported = false;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 final class EmptyShareCallback implements UserApi.JsonCallback {
     @Override
-    public void onSuccess(int requestCode, JSONObject data) {
+    public void onResult(int requestCode, JSONObject data) {
 
     }
 

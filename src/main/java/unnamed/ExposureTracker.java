@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Sends exposure pings as raw requests. The response is never parsed, so the callback learns only
  * that the request finished.
  */
-public class ExposureTracker extends BaseApiRequest {
+public class ExposureTracker extends ApiTask {
     static final String referPage = null;
 
     public ExposureTracker()

@@ -360,7 +360,7 @@ public class FavoriteFragment extends BaseFragment
     this.pendingScrollPosition = 0;
   }
 
-  private void fetchDetail(NewsItem3 paramCardWithFlag, int paramInt, boolean paramBoolean) {
+  void fetchDetail(NewsItem3 paramCardWithFlag, int paramInt, boolean paramBoolean) {
     if (paramCardWithFlag != null) {
       // Stored app-wide. bulkDelete reads this same data source.
       HipuApplication.getInstance().mTempDataSource = new ArticleFetcher(this.searchText, paramInt, this.currentType);

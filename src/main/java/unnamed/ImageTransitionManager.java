@@ -394,7 +394,7 @@ public class ImageTransitionManager {
      * 600x400 bitmap gives 720.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private ImageView createOverlayView(TransitionInfo info, View decorView, ViewGroup overlayParent) {
+    ImageView createOverlayView(TransitionInfo info, View decorView, ViewGroup overlayParent) {
         ImageView overlayView = new ImageView(overlayParent.getContext());
         overlayView.setScaleType(info.scaleType);
         overlayParent.getLocationOnScreen(locationBuffer);  // 原点为overlay容器的左上角
@@ -456,7 +456,7 @@ public class ImageTransitionManager {
      */
     private DecelerateInterpolator interpolator = new DecelerateInterpolator(0.5f);
 
-    private void animateTransition(TransitionInfo info, final View targetView, View overlayView, Runnable startAction, Runnable endAction, boolean fadeIn) {
+    void animateTransition(TransitionInfo info, final View targetView, View overlayView, Runnable startAction, Runnable endAction, boolean fadeIn) {
         // 开始动画，计算移动的起点和大小的起点
         if (null == info) {
             // With no info, the end action still runs at once, so the caller's cleanup is not
@@ -497,7 +497,7 @@ public class ImageTransitionManager {
      * target, relative to the overlay's origin. A source at (100,300) sized 200x150 over a
      * 1080x1920 overlay at (0,0) gives translate (100,300) and scale about 0.185 by 0.078.
      */
-    private void computeTransitionGeometry(TransitionInfo info, View targetView) {
+    void computeTransitionGeometry(TransitionInfo info, View targetView) {
         if (null != info) {
             // 计算动画开始前的各种属性
             info.translateX1 = info.sourceRect.left - info.overlayRect.left;

@@ -32,7 +32,7 @@ public class MoreVideoViewHolder extends RecyclerView.ViewHolder implements View
         // a failed load leaves the list as it was.
         try {
             EventReporter.report(209, 34, 103);
-            model.loadMoreVideos();
+            model.addRemainingVideos();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ class PayFmClickListener implements View.OnClickListener {
                 .send();
 
         // The detail screen receives the audioSrc and docId from the copied data.
-        AudioFmData newItem = holder.copyItem();
+        AudioItem newItem = holder.copyItem();
         PayFmAlbumDetailActivity.launchActivity((Activity) context, newItem.audioSrc, newItem.docId);
         // A null data source leaves the previously stored one in place.
         DataSource dataSource = host.getDataSource();

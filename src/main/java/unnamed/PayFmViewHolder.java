@@ -193,11 +193,11 @@ public class PayFmViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Copies nine fields of the bound item into a new AudioFmData. Fields not listed here, such as
+     * Copies nine fields of the bound item into a new AudioItem. Fields not listed here, such as
      * impId and channelFromId, are not copied.
      */
-    final AudioFmData copyItem() {
-        AudioFmData outData = new AudioFmData();
+    final AudioItem copyItem() {
+        AudioItem outData = new AudioItem();
         outData.image = this.item.image;
         outData.title = this.item.title;
         outData.summary = this.item.summary;

@@ -24,10 +24,10 @@ public class PlayAudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // The primary audio item must be non-null, since every step reads it. Its subtitle, not
+        // The primary audio item must be non-null, since every step reads it. Its ref title, not
         // its logMeta, goes into the entry reference with "ch".
-        String logMeta = AudioCardView.getAudioItem(audioCardView).subtitle;
-        PlayEntry.EntryRef entryRef = PlayEntry.EntryRef.create(AudioCardView.getAudioItem(audioCardView).entryId, logMeta, "ch");
+        String logMeta = AudioCardView.getAudioItem(audioCardView).refTitle;
+        PlayEntry.EntryRef entryRef = PlayEntry.EntryRef.create(AudioCardView.getAudioItem(audioCardView).channelId, logMeta, "ch");
 
         // logmeta and impid are added only when non-empty; itemid is always put.
         ContentValues contentValues = new ContentValues();
@@ -89,10 +89,10 @@ public class PlayAudioClickListener implements View.OnClickListener {
         // count, sends the realtime click log and notifies the list host.
         PopupTips.getInstance().incrementLaunchCount();
         RealtimeLogRequest request = new RealtimeLogRequest(null);
-        request.reportCardClick(AudioCardView.getAudioItem(audioCardView).itemId, AudioCardView.getAudioItem(audioCardView).channel,
+        request.reportCardClick(AudioCardView.getAudioItem(audioCardView).itemId, AudioCardView.getAudioItem(audioCardView).channelId,
                 AudioCardView.getAudioItem(audioCardView).impressionId, AudioCardView.getAudioItem(audioCardView).cardType);
         request.send();
-        audioCardView.listHost.notifyItemClick(audioCardView.cardData);
+        audioCardView.listHost.reportExposure(audioCardView.cardData);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -499,6 +499,11 @@ public class PushNotificationUtil {
         return cacheDir + "/" + name;
     }
 
+    /** A top-news push, which the service keeps as the last top news. */
+    public static boolean isTopNewsType(String type) {
+        return "top_news".equalsIgnoreCase(type);
+    }
+
     public static boolean isStyleFive(int style) {
         return style == 5;
     }

@@ -12,7 +12,7 @@ class RecommendVideoCallback implements UserApi.JsonCallback {
     }
 
     @Override
-    public void onFailure(int requestId, String error) {
+    public void onError(int requestId, String error) {
     }
 
     /**
@@ -20,7 +20,7 @@ class RecommendVideoCallback implements UserApi.JsonCallback {
      * addHotComments runs; failures are ignored.
      */
     @Override
-    public void onSuccess(int requestId, JSONObject json) {
+    public void onResult(int requestId, JSONObject json) {
         try {
             owner.hotCommentsArray = json.optJSONArray("recommend_video");
             owner.recommendVideoLoaded = true;

@@ -15,7 +15,7 @@ class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListen
             holder.titleView.getLocationInWindow(holder.location);
             // True when the title's bottom is below bottomLimit. Example: y 900 + height 60 = 960
             // > 940 gives true.
-            holder.scrollListener.onVisibilityChanged((holder.location[1] + holder.titleView.getHeight()) > holder.bottomLimit);
+            holder.scrollListener.onPositionChanged((holder.location[1] + holder.titleView.getHeight()) > holder.bottomLimit);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ShareClickListener2 implements View.OnClickListener {
     final FavoriteJokeAdapter owner;
-    final CardWithFlag item;
+    final NewsItem3 item;
 
-    ShareClickListener2(FavoriteJokeAdapter owner, CardWithFlag item) {
+    ShareClickListener2(FavoriteJokeAdapter owner, NewsItem3 item) {
         this.owner = owner;
         this.item = item;
     }

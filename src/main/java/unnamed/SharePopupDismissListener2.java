@@ -13,7 +13,7 @@ class SharePopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.owner.bridge.contentController.webView.setTag(R.id.share_popupwindow, null);
+        this.owner.bridge.mHost.webView.setTag(R.id.share_popupwindow, null);
         if (this.owner.bridge.helper != null) {
             this.owner.bridge.helper.removeBgMask();
         }

@@ -34,12 +34,12 @@ class SharePopupRunnable implements Runnable {
                 this.bridge.helper = (BgMaskController) this.activity;
                 this.bridge.helper.showBgMask();
             }
-            ShareContent shareContent = new ShareContent(this.title, this.summary, this.url, this.imageUrl, this.bridge.contentController.article);
+            ShareContent shareContent = new ShareContent(this.title, this.summary, this.url, this.imageUrl, this.bridge.mHost.article);
             final String path = FileUtil.getCachedFilePath(this.imageUrl, 3);
             // Fetch the share image in the background if it is not cached yet
             new Thread(new ShareImageDownloadRunnable(this, path)).start();
             SharePopup smm = new SharePopup(this.activity, shareContent, -1, new SharePopupDismissListener2(this), null, false, false, this.activity.getResources().getConfiguration().orientation == 2);
-            this.bridge.contentController.webView.setTag(R.id.share_popupwindow, smm);
+            this.bridge.mHost.webView.setTag(R.id.share_popupwindow, smm);
             if (this.activity instanceof HipuWebViewActivity) {
                 smm.setOffset(20, 40);
             }

@@ -24,9 +24,9 @@ class SharedElementPreDraw implements ViewTreeObserver.OnPreDrawListener{
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         // With no container given, the overlay image is added to the view's root view.
         ViewGroup root = container == null ? (ViewGroup)(view.getRootView()) : container;
-        ImageView animView = ImageTransitionManager.createOverlayView(host, holder, view, root);
-        ImageTransitionManager.computeTransitionGeometry(host, holder, view);
-        ImageTransitionManager.animateTransition(host, holder, view, animView, startAction, endAction, animated);
+        ImageView animView = host.createOverlayView(holder, view, root);
+        host.computeTransitionGeometry(holder, view);
+        host.animateTransition(holder, view, animView, startAction, endAction, animated);
         return true;
     }
 

@@ -35,8 +35,8 @@ class TagClickListener4 implements View.OnClickListener {
                 source = mNewsChannel.name;
             }
             // Reset first so this search is tracked apart from earlier ones.
-            SearchActionTracker.getInstance().reset();
-            SearchActionTracker.getInstance().track("search_video_tag");
+            SearchActionTracker.getInstance().createPendingEventId();
+            SearchActionTracker.getInstance().setCurSearchEntry("search_video_tag");
 
             // Launching needs an Activity. Any other context gets only the tracker calls.
             if (context instanceof Activity) {

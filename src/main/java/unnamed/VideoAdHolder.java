@@ -120,7 +120,7 @@ public class VideoAdHolder extends BaseAdHolder {
             AdActionHelper.reportVideoStart(adCard, timeStamp, adCard.getExtraInfo());
             AdActionHelper.reportVideoPlay(adCard, UUID.randomUUID().toString());
             VideoPlaybackController.getInstance().stopCurrent();
-            RouteNavigator.getInstance().build("/m/advideo").withExtra("ad_card", adCard).navigate(v.getContext());
+            RouteNavigator.getInstance().build("/m/advideo").withExtra("ad_card", adCard).open(v.getContext());
         } else if (id == R.id.video_play_button) {
             if (null != adCard && !TextUtils.isEmpty(adCard.videoUrl)) {
                 // The play report is sent only if inline playback actually started.

@@ -2,11 +2,15 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class VideoCard extends ArticleItem {
 
     public int duration;
     public String author;
     public String authorTitle;
+    /** The videos the card lists. */
+    public List<NewsItem2> items;
 
     public VideoCard() {
         cardType = 61;

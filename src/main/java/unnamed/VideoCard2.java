@@ -62,6 +62,15 @@ public class VideoCard2 extends ArticleItem {
     public List<String> tagValues = new ArrayList<>();
     public ItemInfo itemInfo;
 
+    /** A partner video's entry: its picture, title, duration (scoreText) and where it opens. */
+    public static class ItemInfo implements java.io.Serializable {
+        public String title;
+        public String imageUrl;
+        public String scoreText;
+        public String webUrl;
+        public String appUrl;
+    }
+
     public static VideoCard2 fromJson(JSONObject json) {
         if (json == null) {
             return null;

@@ -10,7 +10,7 @@ import java.util.List;
  * A media account as the followed-media list and its cards show it: the account's channel, its
  * latest articles and how many are new, with the counts and pictures its posts carry.
  */
-public class WeMediaCard extends NewsItem2 {
+public class WeMediaCard extends ArticleItem {
     /** An article recommended under the account. */
     public static class RecommendItem {
         public int type;
@@ -28,11 +28,9 @@ public class WeMediaCard extends NewsItem2 {
     public int newCount;
     public long lastUpdateTime;
     public long timestamp;
-    public List<String> images = new ArrayList<String>();
     public String gifMark;
     public String profileImageUrl;
     public String launchSource;
-    public int likeCount;
     public int readCount;
     public int shareCount;
     public int style;

@@ -19,7 +19,7 @@ public class WeiboCelebrityCardListener implements DislikePopup.OnChoiceListener
 	public void onChoice(boolean choice)
 	{
 		WeiboCelebrityBaseCardView.refreshView(card);
-		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(28);
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(28);
 		builder.setPage(17).setCard(97).setImpressionId(card.itemData.impressionId).send();
 	}
 }

@@ -18,11 +18,10 @@ public class WeiboCelebrityPicListener implements YdPicContainer.PicContainerCal
 	}
 
 	/**
-	 * Every picture bind, whatever its position or list, fires the same "normal" action, so it
-	 * runs once per bound picture.
+	 * A tap on any picture, whatever its position or list, fires the same "normal" action.
 	 */
 	@Override
-	public void onPicBind(Context context, WeiboMultiPicItemView view, int position, List<String> list)
+	public void onItemClick(Context context, WeiboMultiPicItemView view, int position, List<String> list)
 	{
 		card.handleAction("normal");
 	}

@@ -45,7 +45,7 @@ public class YoukuVideoCardHolder extends PlaceholderViewHolder implements View.
      * holder instance, even if another card is bound later.
      */
     public void bindNews(VideoCard2 news) {
-        ItemInfo itemInfo = news.itemInfo;
+        VideoCard2.ItemInfo itemInfo = news.itemInfo;
         logMeta = news.logMeta;
         webUrl = itemInfo.webUrl;
         appUrl = itemInfo.appUrl;
@@ -72,7 +72,7 @@ public class YoukuVideoCardHolder extends PlaceholderViewHolder implements View.
         if (!exposureReported) {
             exposureReported = true;
             //日志埋点
-            new ExposureTracker().report(logMeta, GlobalDataCache.getInstance().getUserData().userId + "", "exposure");
+            new ExposureTracker().track(logMeta, GlobalDataCache.getInstance().getUserData().lastSyncTime + "", "exposure");
             ContentValues contentValues = new ContentValues(1);
             contentValues.put("title", itemInfo.title);
             new ActionReporter.ActionBuilder(3186)
@@ -110,7 +110,7 @@ public class YoukuVideoCardHolder extends PlaceholderViewHolder implements View.
         }
         // The label and open_detail both follow whether the app is installed, not whether a screen
         // actually opened.
-        new ExposureTracker().report(logMeta, GlobalDataCache.getInstance().getUserData().userId + "", youkuInstalled ? "openyouku_app" : "openyouku_h5");
+        new ExposureTracker().track(logMeta, GlobalDataCache.getInstance().getUserData().lastSyncTime + "", youkuInstalled ? "openyouku_app" : "openyouku_h5");
         //上报事件
         ContentValues contentValues = new ContentValues(2);
         contentValues.put("title", title);

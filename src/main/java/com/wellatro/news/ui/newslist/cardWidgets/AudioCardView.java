@@ -131,7 +131,7 @@ public class AudioCardView extends NewsBaseCardView implements ListPaddingManage
 		itemData = data;
 		audioItem = item;
 		audioItemAlt = null;
-		audioItem.listPosition = item.listPosition;
+		audioItem.position = item.position;
 
 		super.setItemData(listHost, itemData, false, 0);
 	}
@@ -179,7 +179,7 @@ public class AudioCardView extends NewsBaseCardView implements ListPaddingManage
 		    // The data source goes through an application field rather than the intent.
 		    HipuApplication.getInstance().mTempDataSource = listHost.getDataSource();
 		}
-		listHost.startActivityWithAnim(intent, R.anim.slide_in_right, R.anim.stay, -1);
+		listHost.launchIntent(intent, R.anim.slide_in_right, R.anim.stay, -1);
 		
 	}
 	

@@ -201,8 +201,8 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 
 		PopupTips.getInstance().incrementLaunchCount();
 		RealtimeLogRequest req = new RealtimeLogRequest(null);
-		req.reportCardClick(item.docId, item.sourceChannel, item.impId,
-				item.requestId);
+		req.reportCardClick(item.docId, item.sourceChannelId, item.impId,
+				item.meta);
 		req.execute();
 
 		listHost.reportExposure(item);
@@ -229,7 +229,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 		if (listHost.getDataSource() != null) {
 		    HipuApplication.getInstance().mTempDataSource = listHost.getDataSource();
 		}
-		listHost.startActivityWithAnim(intent, R.anim.slide_in_right, R.anim.stay, -1);
+		listHost.launchIntent(intent, R.anim.slide_in_right, R.anim.stay, -1);
 	}
 	
 	/**

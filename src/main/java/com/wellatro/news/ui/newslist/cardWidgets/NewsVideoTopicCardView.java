@@ -24,6 +24,7 @@ import java.util.List;
 public class NewsVideoTopicCardView extends NewsBaseCardView {
     private YdNetworkImageView imageView = null;
     private View backView = null;
+    private View dividerView = null;
 
     public NewsVideoTopicCardView(Context context) {
         super(context);
@@ -105,7 +106,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
     }
 
     @Override
-    protected void setTitleReadState(TextView v, boolean read) {
+    public void setTitleReadState(TextView v, boolean read) {
 
     }
 

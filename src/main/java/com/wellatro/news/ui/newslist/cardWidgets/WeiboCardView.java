@@ -27,7 +27,7 @@ import unnamed.ListPaddingManager;
 import unnamed.NewsItem2;
 import unnamed.NightModePrefs;
 import unnamed.RealtimeLogRequest;
-import unnamed.WeiboCardData;
+import unnamed.WeiboCard;
 
 /**
  * Card for one weibo post with up to three images. The whole card is the click target.
@@ -35,7 +35,7 @@ import unnamed.WeiboCardData;
 @NBSInstrumented
 public class WeiboCardView extends YdLinearLayout implements View.OnClickListener, ListPaddingManager.ViewLayoutProvider {
     public boolean viewsBound = false;
-    private WeiboCardData weiboData = null;
+    private WeiboCard weiboData = null;
 
     YdNetworkImageView profileImage = null;
     View imageLine = null;
@@ -98,7 +98,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
      * returns early.
      */
     public void setItemData(NewsItem2 item) {
-        weiboData = (WeiboCardData) item;
+        weiboData = (WeiboCard) item;
         bindViews();
         bindData();
     }

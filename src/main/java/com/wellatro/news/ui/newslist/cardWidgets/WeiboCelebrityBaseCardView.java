@@ -191,7 +191,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
    */
   private void notifyRefresh() {
     GlobalDataCache.getInstance().addDeletedDoc(itemData);
-    channelContext.removeDoc(this, itemData.docId);
+    channelContext.animateDismiss(this, itemData.docId);
   }
 
   /**
@@ -261,7 +261,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
         // data source on the application before launch.
         HipuApplication.getInstance().mTempDataSource = this.channelContext.getDataSource();
         NewsActivity.launchActivity((Activity) hostContext, itemData.docId, 0, 0, null, null, null, null, null,
-                NewsItem2.ContentType.News, itemData.launchSource, 0);
+                NewsItem2.ContentType.News, 0, null, itemData.launchSource);
         new ActionReporter.ActionBuilder(26)
                 .setPage(17)
                 .setCard(98)
@@ -278,7 +278,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
         Bundle extras = new Bundle();
         extras.putInt("pop_write_comment_window", 1);
         NewsActivity.launchActivity((Activity) getContext(), itemData.docId, 0, 0, null, null, null, null,
-                itemData.impId, NewsItem2.ContentType.News, itemData.launchSource, 0, extras);
+                itemData.impId, NewsItem2.ContentType.News, 0, itemData.launchSource, extras);
         new ActionReporter.ActionBuilder(912)
                 .setPage(17)
                 .setCard(98)
@@ -303,10 +303,10 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
     // itemData must be set before an event arrives. Events for other doc ids are ignored.
     if (event == null) return;
     if (TextUtils.equals(event.getDocId(), itemData.docId)) {
-      itemData.isLiked = event.isLiked();
+      itemData.isLiked = event.getFollowState();
       itemData.likeCount = event.getLikeCount();
-      itemData.isThumbedDown = event.isThumbedDown();
-      itemData.thumbDownCount = event.getThumbDownCount();
+      itemData.isThumbedDown = event.getSubscribeState();
+      itemData.thumbDownCount = event.getSubscribeCount();
       onLikeClick(thumbUpText);
     }
   }
