@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -44,7 +45,8 @@ public class ArticleItem extends NewsItem2 {
     public String logPage;
     public String logAction;
     public String logExtra;
-    public String extras;
+    /** Ids of the dislike reasons in tags, by reason text. */
+    public HashMap<String, String> extras;
 
     public boolean isFavorite = false;
     public boolean smallFont = false;

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public class BottomChannelParser {
     /**
-     * Does nothing unless the current user's group exists and is docBookable. Throws JSONException
+     * Does nothing unless the current group exists and is docBookable. Throws JSONException
      * if a read bottom_channels entry is not an object.
      */
     public static void handleBottomChannels(ContentViewToolBarPresenter presenter, JSONObject jsonObject, ArrayList<CommentViewItem> list, String itemId, boolean save, int viewPosition) throws JSONException {
-        ChannelGroup3 group = GroupDataCenter.getInstance().getGroupStore().getGroupForUser(CommonBusinessModule.getInstance().userId);
+        ChannelGroup3 group = ChannelManager.getInstance().getCurrentGroup();
         if (group != null) {
             if (group.docBookable) {
                 JSONObject wemediaObject = jsonObject.optJSONObject("related_wemedia");
@@ -66,9 +66,9 @@ public class BottomChannelParser {
                             {
                                 for (ChannelItem item : bottomChannelList) {
                                     if (!item.selected) {
-                                        // Only an unselected item whose disableOp is a system
-                                        // channel id qualifies.
-                                        if (Channel.isSystemChannelId(item.disableOp)) {
+                                        // Only an unselected item whose disableOp allows adding
+                                        // it qualifies.
+                                        if (Channel.isEditOpAllowed(item.disableOp)) {
                                             channelItem = item;
                                             break iterator;
                                         }
@@ -126,26 +126,26 @@ public class BottomChannelParser {
     }
 
     /**
-     * No-op if the presenter or data is null. A channel binds only when its disableOp is a system
-     * channel id; other data always binds.
+     * No-op if the presenter or data is null. A channel binds only when its disableOp allows adding
+     * it; other data always binds.
      */
     private static void dispatchItem(ContentViewToolBarPresenter toolBarPresenter, ToolbarData toolbarData, String itemId, int viewPosition) {
         if (toolBarPresenter != null && toolbarData != null) {
             if (toolbarData instanceof ChannelItem) {
                 ChannelItem channelItem = (ChannelItem) toolbarData;
-                if (Channel.isSystemChannelId(channelItem.disableOp)) {
-                    toolBarPresenter.setToolbarType(viewPosition);
-                    toolBarPresenter.bindData(toolbarData, itemId);
+                if (Channel.isEditOpAllowed(channelItem.disableOp)) {
+                    toolBarPresenter.switchMode(viewPosition);
+                    toolBarPresenter.bind(toolbarData, itemId);
                 }
             } else {
-                toolBarPresenter.setToolbarType(viewPosition);
-                toolBarPresenter.bindData(toolbarData, itemId);
+                toolBarPresenter.switchMode(viewPosition);
+                toolBarPresenter.bind(toolbarData, itemId);
             }
             // mark the popup tips pending when the channel is not found
             if (toolbarData instanceof ChannelItem) {
                 // Runs for every channel item, bound or not, so an unknown channelId still sets
                 // the pending flag.
-                if (ChannelManager.getInstance().findChannel(((ChannelItem) toolbarData).channelId) == null) {
+                if (ChannelManager.getInstance().getChannelFromCache(((ChannelItem) toolbarData).id) == null) {
                     PopupTips.getInstance().setPending(true);
                 }
             }

@@ -102,6 +102,8 @@ public class Channel implements Serializable {
     private Hero hero;
 
     public int plusV;
+    /** Title of the media account's newest article, as its card lists it. */
+    public String latestArticleTitle;
 
     /**
      * Public and mutable. isNotExcluded checks ids against it.

@@ -45,8 +45,8 @@ public class CommentActionHelper
 		this.isOwner = isOwner;
 		// userId and utk are read once here, so later account changes are not seen by this
 		// instance.
-		this.userId = CommonBusinessModule.getInstance().userId;
-		this.utk = CommonBusinessModule.getInstance().utk;
+		this.userId = CommonBusinessModule.getInstance().groupFromId;
+		this.utk = CommonBusinessModule.getInstance().groupId;
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class CommentActionHelper
 		new ActionReporter.ActionBuilder(915).setPage(100).send();
 		ArrayList<String> list = new ArrayList(1);
 		list.add(feed.feedId);
-		new DeleteFeedRequest(new ProfileFeedDeleteCallback(this, feed), list).execute();
+		new DeleteResponse(list, new ProfileFeedDeleteCallback(this, feed)).execute();
 	}
 	
 	final void deleteComment(CommentItem comment)
@@ -113,7 +113,7 @@ public class CommentActionHelper
 		Intent intent = new Intent(activity, DocFeedbackActivity.class);
 		intent.putExtra("docid", docId);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(com.wellatro.ad.R.anim.slide_in_from_bottom, R.anim.hold);
+		activity.overridePendingTransition(com.wellatro.ad.R.anim.slide_in_from_bot, R.anim.hold);
 	}
 	
 	/**

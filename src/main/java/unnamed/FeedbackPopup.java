@@ -43,15 +43,15 @@ public class FeedbackPopup {
 	 * docId, compared ignoring case, and are cleared for any other document.
 	 */
 	public static PopupWindow showFeedbackPopup(Context ctx, View listView,
-			View anchor, BadFeedback.PopupInfo popupInfo,
+			View anchor, DislikePopup.PopupInfo popupInfo,
 			FeedbackCallback callback) {
-		final String id = popupInfo.docId;
+		final String id = popupInfo.itemId;
 		final String sourceId = popupInfo.sourceId;
 		final String logMeta = popupInfo.logMeta;
 		final String impId = popupInfo.impId;
-		final String title = popupInfo.sourceName;
-		final List<String> tags = popupInfo.reasons;
-		final HashMap<String, String> tagIds = popupInfo.reasonIds;
+		final String title = popupInfo.title;
+		final List<String> tags = popupInfo.tags;
+		final HashMap<String, String> tagIds = popupInfo.extras;
 		// An empty stored id or a different document resets every checkbox before the new id is
 		// stored.
 		if ((TextUtils.isEmpty(feedbackId)) || (!feedbackId.equalsIgnoreCase(id)))
@@ -134,7 +134,7 @@ public class FeedbackPopup {
     			id, sourceId,
         		logMeta,
         		impId));
-        ItemClickListener itemClickListener =  new ItemClickListener(reasonTextViews, ctx);
+        ReasonItemClickListener itemClickListener =  new ReasonItemClickListener(reasonTextViews, ctx);
         
         // Keeps the list within the six views so the indexing loop below cannot overrun.
         if(reasonTexts.size()>BADFEEDBACK_ITEM_NUM)

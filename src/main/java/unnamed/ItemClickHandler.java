@@ -102,13 +102,13 @@ public class ItemClickHandler {
                     Channel channel = cardItem2.toChannelInfo();
                     if (channel != null) {
                         String channelUrl;
-                        boolean booked = ChannelManager.getInstance().isBooked(channel);
+                        boolean booked = ChannelManager.getInstance().isChannelSubscribed(channel);
                         // MOVIE mode takes precedence over the flag and opens by channel id alone.
                         if (ClickMode.MOVIE == this.mode) {
                             NaviChannelActivity.launchActivity(context, channel.channelId);
                             return;
                         } else if (z) {
-                            Channel bookedChannel = ChannelManager.getInstance().findByFromId(channel.fromId);
+                            Channel bookedChannel = ChannelManager.getInstance().getChannelWithDefaultGroup(channel.fromId);
                             if (bookedChannel == null) {
                                 bookedChannel = channel;
                             }
@@ -118,7 +118,7 @@ public class ItemClickHandler {
                             // The card's channel is replaced only when isBooked agrees and the
                             // lookup finds a copy.
                             if (booked) {
-                                Channel bookedChannel = ChannelManager.getInstance().findByFromId(channel.fromId);
+                                Channel bookedChannel = ChannelManager.getInstance().getChannelWithDefaultGroup(channel.fromId);
                                 if (bookedChannel != null) {
                                     channel = bookedChannel;
                                 }
@@ -130,12 +130,12 @@ public class ItemClickHandler {
                             channel.enabled = !cardItem2.enabled;
                             // URL channels open in a web view, and an empty built URL opens
                             // nothing. Booked ids and other ids go to different list screens.
-                            if (Channel.isUrlChannel(channel)) {
+                            if (Channel.isMediaChannel(channel)) {
                                 channelUrl = ChannelStorage.buildChannelUrl(channel);
                                 if (!TextUtils.isEmpty(channelUrl)) {
-                                    HipuWebViewActivity.launchActivity(context, channelUrl, "transparent", null, null, null, false, "");
+                                    HipuWebViewActivity.launchActivity(context, channelUrl, "transparent", null, null, null);
                                 }
-                            } else if (Channel.isBookedChannelId(cardItem2.targetId)) {
+                            } else if (ChannelManager.getInstance().getChannelFromCache(cardItem2.targetId) != null) {
                                 BookedChannelContentActivity.launch((Activity) context, channel, 1);
                             } else {
                                 ChannelPageActivity.launch((Activity) context, channel, 1);

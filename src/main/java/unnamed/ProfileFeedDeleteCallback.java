@@ -19,9 +19,9 @@ class ProfileFeedDeleteCallback implements TaskListener
 	@Override
 	public void onTaskFinished(Task task)
 	{
-		if (task instanceof DeleteFeedRequest)
+		if (task instanceof DeleteResponse)
 		{
-			DeleteFeedRequest deleteFeedRequest = (DeleteFeedRequest)task;
+			DeleteResponse deleteFeedRequest = (DeleteResponse)task;
 			if (deleteFeedRequest.getResponse().isSuccess())
 			{
 				ToastUtil.show(R.string.delete_success, true);

@@ -11,18 +11,6 @@ import java.util.List;
  * latest articles and how many are new, with the counts and pictures its posts carry.
  */
 public class WeMediaCard extends NewsItem2 {
-    /** An article recommended under the account. */
-    public static class RecommendItem {
-        public int type;
-        public String title;
-        public String source;
-        public String image;
-        public String docId;
-        public String impId;
-        public String channelFromId;
-        public int commentCount;
-    }
-
     public Channel channel = new Channel();
     public List<NewsItem2> articles = new ArrayList<NewsItem2>();
     public int newCount;
@@ -64,6 +52,9 @@ public class WeMediaCard extends NewsItem2 {
         }
         if (!card.articles.isEmpty() && card.date == null) {
             card.date = card.articles.get(0).date;
+        }
+        if (!card.articles.isEmpty()) {
+            channel.latestArticleTitle = card.articles.get(0).title;
         }
         return card;
     }

@@ -9,8 +9,8 @@ import com.wellatro.news.ui.content.NewsActivity;
  */
 class WeMediaClickListener2 implements ItemHolder.OnItemClickListener {
     final WeMediaAdapter adapter;
-    final WeMediaCard.RecommendItem item;
-    WeMediaClickListener2(WeMediaAdapter adapter, final WeMediaCard.RecommendItem item) {
+    final RecommendCard.RecommendItem item;
+    WeMediaClickListener2(WeMediaAdapter adapter, final RecommendCard.RecommendItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -19,7 +19,7 @@ class WeMediaClickListener2 implements ItemHolder.OnItemClickListener {
     public void onItemClick() {
         // adapter.context is cast to Activity, so it throws ClassCastException for any other
         // Context.
-        NewsActivity.launchActivity((Activity) adapter.context, item.docId, 0, 0, null, null, null, null, item.impId, Card.ArticleType.News, -1, 0);
+        NewsActivity.launchActivity((Activity) adapter.context, item.docId, 0, 0, null, null, null, null, item.impId, NewsItem2.ContentType.News, -1, 0);
         Channel channel = ChannelManager.getInstance().getChannelFromCache(item.channelFromId);
         // If the channel is not cached, an empty id is reported instead of null.
         String channelId = channel != null ? channel.channelId : "";

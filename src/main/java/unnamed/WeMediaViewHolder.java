@@ -68,7 +68,7 @@ public class WeMediaViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(((WeMediaCard) item).channel.image)) {
                 image.setImageUrl(((WeMediaCard) item).channel.image, 8, true, true);
             }
-            vIcon.setImageResource(ImageUrlUtil.getBigRoundBadgeRes(((WeMediaCard) item).channel.verifiedType));
+            vIcon.setImageResource(ImageUrlUtil.getBigRoundBadgeRes(((WeMediaCard) item).channel.plusV));
             if (!TextUtils.isEmpty(((WeMediaCard) item).channel.name)) {
                 titleView.setText(((WeMediaCard) item).channel.name);
             }
