@@ -44,6 +44,7 @@ public class ArticleItem extends NewsItem2 {
     public String logPage;
     public String logAction;
     public String logExtra;
+    /** Ids of the dislike reasons in tags, by reason text. */
     public HashMap<String, String> extras;
 
     public boolean isFavorite = false;
