@@ -119,6 +119,8 @@ public class AdItem extends NewsItem2 {
     public String activityName;
     public String activityIconUrl;
     public String callText;
+    /** The line under a call ad that names who answers the call. */
+    public String callSource;
     /** The count label beside the source, such as a download count. */
     public String count;
     public String description;
@@ -222,6 +224,7 @@ public class AdItem extends NewsItem2 {
         ad.deepLinkUrl = json.optString("deepLinkUrl");
         ad.buttonText = json.optString("button_text");
         ad.callText = json.optString("call_text");
+        ad.callSource = json.optString("call_source");
         ad.count = json.optString("count");
         ad.description = json.optString("description");
         ad.activityName = json.optString("activity_name");
@@ -464,6 +467,7 @@ public class AdItem extends NewsItem2 {
     public int getWebViewType() { return webViewType; }
     public int getDefaultAppStore() { return defaultAppStore; }
     public int getPosition() { return position; }
+    public void setPosition(int position) { this.position = position; }
     public String getPn() { return pn; }
     public String getReportExtra() { return reportExtra; }
     public int getType() { return type; }

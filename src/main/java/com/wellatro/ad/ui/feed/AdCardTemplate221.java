@@ -34,9 +34,9 @@ public class AdCardTemplate221 extends AdCardBasedTemplate {
 	}
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			largeImage = (YdNetworkImageView) findViewById(R.id.large_image);
 			titleBackground = findViewById(R.id.title_background);
 		}
@@ -48,10 +48,10 @@ public class AdCardTemplate221 extends AdCardBasedTemplate {
 	}
 
 	@Override
-	protected void showItemData() {
+	protected void bindData() {
 		// The base binding runs first. The layout listener is registered afterwards, and only for
 		// template 221.
-		super.showItemData();
+		super.bindData();
 		if (adCard.getTemplate() == 221) {
 			ViewTreeObserver vto = titleBackground.getViewTreeObserver();
 			vto.addOnGlobalLayoutListener(new AdTemplate221HeightListener(this));

@@ -29,9 +29,9 @@ public class AdCardTemplate23 extends AdCardWithFeedback {
 	private YdGifTextureView gifView;
 	
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			titleView.setTextSize(FontScale.unscale(15));
 			gifView = (YdGifTextureView) this.findViewById(R.id.gif_frame);
 			
@@ -47,9 +47,9 @@ public class AdCardTemplate23 extends AdCardWithFeedback {
 	}
 
 	@Override
-	protected void showItemData() {
+	protected void bindData() {
 		// Nothing loads until the list host is ready.
-		if (listHost.isReady()) {
+		if (listHost.isAdDismissed()) {
 			gifView.setImageUrl(adCard.gifUrl, adCard.getImageUrl());
 		}
 	}

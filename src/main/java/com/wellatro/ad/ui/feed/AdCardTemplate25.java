@@ -39,14 +39,14 @@ public class AdCardTemplate25 extends AdCardWithFeedback {
 	long countdownMillis = 60 * 1000;
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			icon = (YdNetworkImageView) findViewById(R.id.imgIcon);
 			nameView = (TextView) findViewById(R.id.name);
 			nameView.setTextSize(FontScale.getTitleTextSize());
 			sourceView = (TextView) findViewById(R.id.source);
-			// Stays hidden until showItemData finds a non-empty source.
+			// Stays hidden until bindData finds a non-empty source.
 			sourceView.setVisibility(View.GONE);
 			sourceView.setTextSize(FontScale.unscale(12));
 			downloadButton = (TextView) findViewById(R.id.downloadBtn);
@@ -66,8 +66,8 @@ public class AdCardTemplate25 extends AdCardWithFeedback {
 	 * Binds without waiting for the list host to be ready.
 	 */
 	@Override
-	protected void showItemData() {
-		nameView.setText(adCard.appName);
+	protected void bindData() {
+		nameView.setText(adCard.getName());
 		if (!TextUtils.isEmpty(adCard.source)) {
 			sourceView.setVisibility(View.VISIBLE);
 			sourceView.setText(adCard.source);

@@ -37,9 +37,9 @@ public class AdCardTemplate26 extends AdCardWithCall {
 	protected int imageHeight;
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			calculateImageSize();
 			smallImage = (YdNetworkImageView) findViewById(R.id.small_image);
 			sourceView = (TextView) findViewById(R.id.ad_26_source);
@@ -72,8 +72,8 @@ public class AdCardTemplate26 extends AdCardWithCall {
 	}
 
 	@Override
-	protected void showItemData() {
-		if (listHost.isReady()) {
+	protected void bindData() {
+		if (listHost.isAdDismissed()) {
 			// The call button matches the image width. An empty callText falls back to the default
 			// call label.
 			if (callButton != null) {

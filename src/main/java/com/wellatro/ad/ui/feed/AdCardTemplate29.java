@@ -39,9 +39,9 @@ public class AdCardTemplate29 extends AdBaseCardView implements OnClickListener 
     private YdNetworkImageView tabImages[] = new YdNetworkImageView[tabCount];
 
     @Override
-    protected void initWidgets() {
+    protected void initViews() {
         if (!initialized) {
-            super.initWidgets();
+            super.initViews();
             for (int i = 0; i < tabCount; i++) {
                 tabImages[i] = (YdNetworkImageView) findViewById(tabIds[i]);
                 tabImages[i].setOnClickListener(this);
@@ -116,10 +116,10 @@ public class AdCardTemplate29 extends AdBaseCardView implements OnClickListener 
     }
 
     @Override
-    protected void showItemData() {
+    protected void bindData() {
         // Binds only when there are exactly four URLs, one per tab; otherwise the tabs stay as
         // they were. An empty URL hides its tab.
-        if (listHost.isReady() && adCard.imageUrls.length == 4) {
+        if (listHost.isAdDismissed() && adCard.imageUrls.length == 4) {
             for (int i = 0; i < adCard.imageUrls.length; i++) {
                 if (!TextUtils.isEmpty(adCard.imageUrls[i])) {
                     loadImage(tabImages[i], adCard.imageUrls[i], 0);

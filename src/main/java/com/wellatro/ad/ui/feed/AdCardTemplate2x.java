@@ -28,9 +28,9 @@ public class AdCardTemplate2x extends AdCardBasedTemplate {
 	YdNetworkImageView largeImage;
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			largeImage = (YdNetworkImageView) findViewById(R.id.large_image);
 			
 			// Image height is half the width left after side padding. 1080 px with 45 px per side
@@ -48,8 +48,8 @@ public class AdCardTemplate2x extends AdCardBasedTemplate {
 	}
 
 	@Override
-	protected void showItemData() {
-		super.showItemData();
+	protected void bindData() {
+		super.bindData();
 		// An empty URL hides the image.
 		if (TextUtils.isEmpty(adCard.getImageUrl())) {
 			largeImage.setVisibility(View.GONE);

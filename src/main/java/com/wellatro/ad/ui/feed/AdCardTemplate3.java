@@ -31,9 +31,9 @@ public class AdCardTemplate3 extends AdCardTemplate4 {
 	public View titleBackground;
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			largeImage = (YdRatioImageView) findViewById(R.id.large_image);
 			titleBackground = findViewById(R.id.title_background);
 		}
@@ -50,13 +50,13 @@ public class AdCardTemplate3 extends AdCardTemplate4 {
 	}
 
 	@Override
-	protected void showItemData() {
+	protected void bindData() {
 		// Templates 203 and 207 add a layout listener before the inherited binding runs.
 		if (adCard.getTemplate() == 203 || adCard.getTemplate() == 207) {
 			ViewTreeObserver vto = titleBackground.getViewTreeObserver();
 			vto.addOnGlobalLayoutListener(new AdTemplate3HeightListener(this));
 		}
-		super.showItemData();
+		super.bindData();
 	}
 
 	/**

@@ -32,16 +32,16 @@ public class AdCardTemplate37 extends AdBaseCardView {
 	}
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		// There is no initialized check, so each call repeats the lookup and tag.
-		super.initWidgets();
+		super.initViews();
 		adImage = findViewById(R.id.ad_image);
 		// Stores the card under its own tag key.
 		setTag(R.id.ad_background_view, this);
 	}
 
 	@Override
-	protected void showItemData() {
+	protected void bindData() {
 		// The image is visible only when no view is tracked for this ad key and there is no
 		// background image URL. INVISIBLE keeps its layout space.
 		if (AdViewTracker.trackedViews.get(adCard.getAdKey()) == null && TextUtils.isEmpty(adCard.backgroundImageUrl)) {

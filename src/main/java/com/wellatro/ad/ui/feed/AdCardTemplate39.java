@@ -50,9 +50,9 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements OnClickListe
 	}
 
 	@Override
-	protected void initWidgets() {
+	protected void initViews() {
 		if (!initialized) {
-			super.initWidgets();
+			super.initViews();
 			recyclerView = (RecyclerView) findViewById(R.id.image_container);
 			layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 			recyclerView.setLayoutManager(layoutManager);
@@ -154,7 +154,7 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements OnClickListe
 	}
 
 	@Override
-	protected void showItemData() {
+	protected void bindData() {
 		adId = adCard.clickUrl;
 		adType = adCard.getActionType();
 		clickUrl = adCard.getTrackingUrl();

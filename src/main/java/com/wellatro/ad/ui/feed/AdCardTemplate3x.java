@@ -74,17 +74,17 @@ public class AdCardTemplate3x extends AdCardBasedTemplate {
 	@Override
 	protected void bindData() {
 		super.bindData();
-		if (null != adItem.imageUrls) {
+		if (null != adCard.imageUrls) {
 			for (int i = 0; i < imageViews.length; ++i) {
 				// When there are fewer URLs than slots, the remaining views are left as they were.
 				// Empty URLs are skipped the same way.
-				if (i >= adItem.imageUrls.length) {
+				if (i >= adCard.imageUrls.length) {
 					break;
 				}
 				
-				String pic = adItem.imageUrls[i];
+				String pic = adCard.imageUrls[i];
 				if (!TextUtils.isEmpty(pic)) {
-					showImage(imageViews[i], pic, 0);
+					loadImage(imageViews[i], pic, 0);
 				}
 			}
 		}

@@ -87,22 +87,22 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
 	@Override
 	protected void bindData() {
 		// Nothing is bound until both the card item and the ad item are set.
-		if (cardItem == null || adItem == null) {
+		if (feedItem == null || adCard == null) {
 			return;
 		}
 
 		// The source label is hidden when it is empty or equal to this literal.
-		if (!TextUtils.isEmpty(adItem.source) && !TextUtils.equals(adItem.source, "推广")) {
-			sourceText.setText(adItem.source);
+		if (!TextUtils.isEmpty(adCard.source) && !TextUtils.equals(adCard.source, "推广")) {
+			sourceText.setText(adCard.source);
 			sourceText.setVisibility(View.VISIBLE);
 		} else {
 			sourceText.setVisibility(View.GONE);
 		}
 
-		// This branch only ever shows the label. An empty countLabel leaves its text and
+		// This branch only ever shows the label. An empty count leaves its text and
 		// visibility as they were.
-		if (!TextUtils.isEmpty(adItem.countLabel)) {
-			countText.setText(adItem.countLabel);
+		if (!TextUtils.isEmpty(adCard.count)) {
+			countText.setText(adCard.count);
 			countText.setVisibility(View.VISIBLE);
 		}
 
@@ -110,7 +110,7 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
 	}
 
 	public void loadImage() {
-		showImage(smallImage, adItem.getImageUrl(), 0);
+		loadImage(smallImage, adCard.getImageUrl(), 0);
 	}
 
 }

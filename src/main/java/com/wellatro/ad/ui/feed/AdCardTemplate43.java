@@ -45,10 +45,10 @@ public class AdCardTemplate43 extends AdCardTemplate3 {
 			boolean isFirst, boolean isLast) {
 		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
 
-		if (adItem != null && adItem.galleryImages.size() > 0) {
+		if (adCard != null && adCard.imageUrls != null && adCard.imageUrls.length > 0) {
 			// Five images show "5" followed by the suffix. This branch never sets the label
 			// VISIBLE, so a label hidden on an earlier bind stays hidden.
-			pictureNumberView.setText(String.valueOf(adItem.galleryImages.size()) + "图");
+			pictureNumberView.setText(String.valueOf(adCard.imageUrls.length) + "图");
 		} else {
 			pictureNumberView.setVisibility(View.GONE);
 		}
@@ -59,12 +59,12 @@ public class AdCardTemplate43 extends AdCardTemplate3 {
 	@Override
 	public void loadImage() {
 		// Show type 45 uses ratio 1; all others use 0.5.
-		if (adItem.getShowType() == 45) {
+		if (adCard.getTemplate() == 45) {
 			largeImage.setLengthWidthRatio(1f);
 		} else {
 			largeImage.setLengthWidthRatio(0.5f);
 		}
 		
-		showImage(largeImage, adItem.getImageUrl(), 7);
+		loadImage(largeImage, adCard.getImageUrl(), 7);
 	}
 }

@@ -12,9 +12,9 @@ import unnamed.AdActionListener;
 import unnamed.CardItem;
 
 /**
- * Gallery variant of AdCardTemplate4x with a picture count and a card-wide gallery listener.
+ * Gallery variant of AdCardTemplate4 (the 4x templates) with a picture count and a card-wide gallery listener.
  */
-public class AdCardTemplate44 extends AdCardTemplate4x {
+public class AdCardTemplate44 extends AdCardTemplate4 {
 
 	private TextView pictureNumberView;
 
@@ -47,8 +47,8 @@ public class AdCardTemplate44 extends AdCardTemplate4x {
 		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
 
 		// This branch never makes the label VISIBLE again after an earlier bind hid it.
-		if (adItem != null && adItem.galleryImages.size() > 0) {
-			pictureNumberView.setText(String.valueOf(adItem.galleryImages.size()) + "图");
+		if (adCard != null && adCard.imageUrls != null && adCard.imageUrls.length > 0) {
+			pictureNumberView.setText(String.valueOf(adCard.imageUrls.length) + "图");
 		} else {
 			pictureNumberView.setVisibility(View.GONE);
 		}

@@ -44,19 +44,19 @@ public class AdCardTemplate46 extends AdCardWithCall {
 
 	@Override
 	protected void bindData() {
-		// super.bindData is not called here, and adItem is used without a null check.
-		largeImage.setImageUrl(adItem.getImageUrl(), 1, true);
+		// super.bindData is not called here, and adCard is used without a null check.
+		largeImage.setImageUrl(adCard.getImageUrl(), 1, true);
 
 		// An empty button text falls back to the default call string.
-		if (!TextUtils.isEmpty(adItem.callButtonText)) {
-			callText.setText(adItem.callButtonText);
+		if (!TextUtils.isEmpty(adCard.callText)) {
+			callButton.setText(adCard.callText);
 		} else {
-			callText.setText(R.string.ad_call);
+			callButton.setText(R.string.ad_call);
 		}
 		
-		if (!TextUtils.isEmpty(adItem.callSource)) {
+		if (!TextUtils.isEmpty(adCard.callSource)) {
 			callSourceText.setVisibility(View.VISIBLE);
-			callSourceText.setText(adItem.callSource);
+			callSourceText.setText(adCard.callSource);
 		} else {
 			callSourceText.setVisibility(View.GONE);
 		}

@@ -93,21 +93,21 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
 
 	@Override
 	protected void bindData() {
-		// Binding runs only when actionListener reports the ad as dismissed; otherwise the pager
+		// Binding runs only when listHost reports the ad as dismissed; otherwise the pager
 		// keeps its earlier state.
-		if (!actionListener.isAdDismissed()) {
+		if (!listHost.isAdDismissed()) {
 			return;
 		}
 
 		// With no URLs, the earlier pages and indicator are left unchanged.
-		if (adItem.imageUrls == null || adItem.imageUrls.length < 1) {
+		if (adCard.imageUrls == null || adCard.imageUrls.length < 1) {
 			return;
 		}
 
-		// Saved at bind time and written back onto adItem in onClick.
-		sourceId = adItem.sourceId;
-		position = adItem.getPosition();
-		contentName = adItem.getContentName();
+		// Saved at bind time and written back onto adCard in onClick.
+		sourceId = adCard.getChannelId();
+		position = adCard.getPosition();
+		contentName = adCard.getChannelName();
 
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) pager.getLayoutParams();
 		lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -116,21 +116,21 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
 		requestLayout();
 
 		// Views are loaded before the adapter is set, so the pager sees the full count at once.
-		adapter.loadImages(adItem.imageUrls);
+		adapter.loadImages(adCard.imageUrls);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0, true);
 
 		indicator.setCurrentIndex(0);
-		indicator.setTotalCount(adItem.imageUrls.length);
+		indicator.setTotalCount(adCard.imageUrls.length);
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// restore the values saved when the card was bound
-		adItem.setPosition(position);
-		adItem.setSourceId(sourceId);
-		adItem.setContentName(contentName);
+		adCard.setPosition(position);
+		adCard.setChannelId(sourceId);
+		adCard.setChannelName(contentName);
 		super.onClick(v);
 		NBSEventTraceEngine.onClickEventExit();
 	}
@@ -148,7 +148,7 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
 			for (int i = 0; i < urls.length; i++) {
 				YdNetworkImageView imageView = new YdNetworkImageView(getContext());
 				imageView.setmScaleType(ImageView.ScaleType.FIT_XY);
-				showImage(imageView, urls[i], 0);
+				loadImage(imageView, urls[i], 0);
 				imageView.setOnClickListener(new AdTemplate53ActionListener(this));
 				images.add(imageView);
 			}

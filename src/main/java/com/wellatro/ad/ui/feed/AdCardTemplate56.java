@@ -50,21 +50,21 @@ public class AdCardTemplate56 extends AdCardWithCall {
 		for (int i= 0; i < 3; i++) {
 			// imageUrls must be non-null here. Fewer than three URLs leave the remaining views as
 			// they were.
-			if (i < adItem.imageUrls.length) {
-				imageViews[i].setImageUrl(adItem.imageUrls[i], 1, true);
+			if (i < adCard.imageUrls.length) {
+				imageViews[i].setImageUrl(adCard.imageUrls[i], 1, true);
 			}
 		}
 
 		// An empty button text falls back to the default call string.
-		if (!TextUtils.isEmpty(adItem.callButtonText)) {
-			callText.setText(adItem.callButtonText);
+		if (!TextUtils.isEmpty(adCard.callText)) {
+			callButton.setText(adCard.callText);
 		} else {
-			callText.setText(R.string.ad_call);
+			callButton.setText(R.string.ad_call);
 		}
 
-		if (!TextUtils.isEmpty(adItem.callSource)) {
+		if (!TextUtils.isEmpty(adCard.callSource)) {
 			callSourceText.setVisibility(View.VISIBLE);
-			callSourceText.setText(adItem.callSource);
+			callSourceText.setText(adCard.callSource);
 		} else {
 			callSourceText.setVisibility(View.GONE);
 		}

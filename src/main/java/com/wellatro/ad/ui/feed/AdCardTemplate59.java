@@ -73,11 +73,11 @@ public class AdCardTemplate59 extends AdCardBasedTemplate {
 		recyclerView.setPadding(textPaddingHorizontal, recyclerView.getPaddingTop(),0,
 				recyclerView.getPaddingBottom());
 
-		// The header uses the same horizontal inset on both sides, so it lines up with the first
+		// The title uses the same horizontal inset on both sides, so it lines up with the first
 		// image.
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)headerView.getLayoutParams();
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)titleView.getLayoutParams();
 		param.setMargins(textPaddingHorizontal, param.topMargin, textPaddingHorizontal, param.bottomMargin);
-		headerView.setLayoutParams(param);
+		titleView.setLayoutParams(param);
 
 		// 8dp between items and no extra space before the first, since the padding covers it. The
 		// last item gets trailing space equal to the card padding.
@@ -105,9 +105,9 @@ public class AdCardTemplate59 extends AdCardBasedTemplate {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// restore the values saved when the card was bound
-		adItem.setPosition(position);
-		adItem.setSourceId(sourceId);
-		adItem.setContentName(channel);
+		adCard.setPosition(position);
+		adCard.setChannelId(sourceId);
+		adCard.setChannelName(channel);
 		super.onClick(v);
 		NBSEventTraceEngine.onClickEventExit();
 	}
@@ -116,13 +116,13 @@ public class AdCardTemplate59 extends AdCardBasedTemplate {
 	protected void bindData() {
 		super.bindData();
 
-		// Saved here and written back onto adItem in onClick.
-		sourceId = adItem.sourceId;
-		position = adItem.getPosition();
-		channel = adItem.getContentName();
+		// Saved here and written back onto adCard in onClick.
+		sourceId = adCard.getChannelId();
+		position = adCard.getPosition();
+		channel = adCard.getChannelName();
 
 		// A new adapter is created on every bind.
-		adapter = new FeedAdAdapter(this, adItem, imageWidth, imageHeight);
+		adapter = new FeedAdAdapter(this, adCard, imageWidth, imageHeight);
 		recyclerView.setAdapter(adapter);
 	}
 }

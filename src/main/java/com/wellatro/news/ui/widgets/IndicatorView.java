@@ -20,6 +20,7 @@ public class IndicatorView extends View {
     private int currentIndex;
     private int highlightColor = 0xffffffff;
     private int normalColor = 0x80ffffff;
+    private int ringColor = 0;
     private float markWidth = 4;
     private float markHeight = 4;
     private float currentSize = 4;
@@ -50,6 +51,12 @@ public class IndicatorView extends View {
         highlightColor = highlight;
         normalColor = normal;
         invalidate();
+    }
+
+    /** As the two-colour form, with a ring of ringColor drawn around each mark. */
+    public void setColors(int highlight, int normal, int ringColor) {
+        this.ringColor = ringColor;
+        setColors(highlight, normal);
     }
 
     public void setSize(int width, int height) {
@@ -109,12 +116,22 @@ public class IndicatorView extends View {
             float cx = x + w / 2;
             rect.set(cx - cw / 2, centerY - h / 2, cx + cw / 2, centerY + h / 2);
             paint.setColor(current ? highlightColor : normalColor);
-            if (shape == 0) {
-                canvas.drawOval(rect, paint);
-            } else {
-                canvas.drawRoundRect(rect, h / 2, h / 2, paint);
+            paint.setStyle(Paint.Style.FILL);
+            drawMark(canvas, h);
+            if (ringColor != 0) {
+                paint.setColor(ringColor);
+                paint.setStyle(Paint.Style.STROKE);
+                drawMark(canvas, h);
             }
             x += w + gap;
+        }
+    }
+
+    private void drawMark(Canvas canvas, float h) {
+        if (shape == 0) {
+            canvas.drawOval(rect, paint);
+        } else {
+            canvas.drawRoundRect(rect, h / 2, h / 2, paint);
         }
     }
 }
