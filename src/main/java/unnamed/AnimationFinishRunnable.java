@@ -9,11 +9,11 @@ class AnimationFinishRunnable implements Runnable {
     }
 
     /**
-     * Ends the deferral of display updates, then waits for running item animations to finish.
+     * Stops counting the cards seen since the related list came in, then waits for running item animations to finish.
      */
     @Override
     public void run() {
-        owner.updatesDeferred = false;
+        owner.countVisibleCards = false;
         owner.recyclerView.getItemAnimator().isRunning(new AnimatorFinishListener(this));
     }
 }

@@ -154,6 +154,7 @@ public class NewsItem2 implements Card, Serializable {
     public int commentCount = 0;
     public int upCount = 0;
     public int downCount = 0;
+    public int likeCount = 0;
     public int thumbUpCount = 0;
     public int thumbDownCount = 0;
     public int followCount = 0;
@@ -186,6 +187,8 @@ public class NewsItem2 implements Card, Serializable {
     public int docType = 0;
     public String category;
     public String statsTag;
+    public String statsFrom;
+    public String statsPath;
     public String sourceTag;
     public String searchId;
     public String title;
@@ -206,6 +209,8 @@ public class NewsItem2 implements Card, Serializable {
     public String source;
     public String sourceId;
     public String sourceType;
+    /** The source's verified badge (1 blue, 2 orange, 3 red, 4 yellow; 0 none). */
+    public int verifiedType = 0;
     public String subSource;
     public String channelId;
     public String channelName;
@@ -231,6 +236,8 @@ public class NewsItem2 implements Card, Serializable {
     public String userId;
     public String userName;
     public String userToken;
+    /** The server's id of this reader's like, kept to send with an unlike. */
+    public String likeUid;
     public String deviceId;
     public String clientId;
     public String clientSessionId;
