@@ -107,8 +107,8 @@ public class CarPriceBannerViewHolder extends RecyclerView.ViewHolder implements
         }
 
         ContentValues extraValues = new ContentValues();
-        if (!TextUtils.isEmpty(banner.channel.logMeta)) {
-            extraValues.put("logmeta", banner.channel.logMeta);
+        if (!TextUtils.isEmpty(banner.channel.meta)) {
+            extraValues.put("logmeta", banner.channel.meta);
         }
         extraValues.put("itemid", banner.channel.channelId);
         AnalyticsHelper.trackEvent(null, "openNaviBanner");

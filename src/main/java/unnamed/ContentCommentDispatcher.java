@@ -65,7 +65,7 @@ public class ContentCommentDispatcher {
         if (!TextUtils.isEmpty(item.detailJson)) {
             try {
                 JSONObject jSONObject = NBSJSONObjectInstrumentation.init(item.detailJson);
-                EventBus.getDefault().post(new ContentJsonEvent(this.commentActivity, jSONObject, null, item.authorName, doComment, tab));
+                EventBus.getDefault().post(new ContentViewToolBarInitEvent(this.commentActivity.hashCode(), tab, jSONObject, null, item.authorName, doComment));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,7 +99,7 @@ public class ContentCommentDispatcher {
     }
 
     private void postCommentEvent(PushData requestTask) {
-        EventBus.getDefault().post(new PushContentEvent(this.commentActivity, requestTask.getData(), null, 6));
+        EventBus.getDefault().post(new ContentViewToolBarInitEvent(this.commentActivity.hashCode(), 6, requestTask.getData(), null, null, false));
     }
 
     private void dispatchIfNotifiable(ArticleItem article) {

@@ -3,11 +3,14 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -127,6 +130,53 @@ public class FavoriteCursorMapper {
     public static void removeFavorite(String docId, boolean joke) {
         if (docId != null) {
             db().delete(TABLE, "docid = ? AND type = ?", new String[]{docId, String.valueOf(joke ? 10 : TYPE_LIKE)});
+        }
+    }
+
+    /** How many favourites of the type (news 1, jokes 10) are stored and not deleted. */
+    public static int getFavoriteCount(int type) {
+        return (int) DatabaseUtils.queryNumEntries(db(), TABLE, "type = ? AND deleted = 0", new String[]{String.valueOf(type)});
+    }
+
+    public static void clearFavorites() {
+        db().delete(TABLE, "type = ?", new String[]{String.valueOf(TYPE_LIKE)});
+    }
+
+    /** Drops the joke favourites, kept apart from the articles. */
+    public static void clearExtraFavorites() {
+        db().delete(TABLE, "type = ?", new String[]{"10"});
+    }
+
+    /** Stores favourites that came from the server, each under the joke or the article type. */
+    public static void insertFavorites(List<? extends ArticleItem> items) {
+        for (ArticleItem item : items) {
+            if (TextUtils.isEmpty(item.docId)) {
+                continue;
+            }
+            String json = item.rawJson;
+            if (TextUtils.isEmpty(json)) {
+                JSONObject obj = new JSONObject();
+                try {
+                    obj.put("docid", item.docId);
+                    obj.put("title", item.title);
+                    obj.put("summary", item.summary);
+                    obj.put("source", item.source);
+                    obj.put("date", item.date);
+                    obj.put("url", item.url);
+                    obj.put("comment_count", item.commentCount);
+                    obj.put("like", item.likeCount);
+                } catch (Exception ignored) {
+                }
+                json = obj.toString();
+            }
+            ContentValues values = new ContentValues();
+            values.put("docid", item.docId);
+            values.put("type", item.isJoke() ? 10 : TYPE_LIKE);
+            values.put("title", item.title);
+            values.put("json", json);
+            values.put("deleted", 0);
+            values.put("time", System.currentTimeMillis());
+            db().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 

@@ -142,7 +142,7 @@ public class FavoriteFragment extends BaseFragment
         // The shared data source is updated for each key before that favorite is removed.
         DataSource task = HipuApplication.getInstance().mTempDataSource;
         if (task != null) {
-          task.setDeleted(key, false);
+          task.removeById(key);
         }
         deleteFavorite(key);
       }
@@ -331,8 +331,8 @@ public class FavoriteFragment extends BaseFragment
 
   private int getNavColor(String navName)
   {
-    UserData localUserData = UserManager.getInstance().getUserData();
-    ChannelGroup localChannelGroup = localUserData.getGroupByName(navName);
+    ChannelManager localUserData = UserManager.getInstance().getUserData();
+    ChannelGroup3 localChannelGroup = localUserData.findChannelByTitle(navName);
     int color = getResources().getColor(R.color.navi_tab_color_h);
     if ((localChannelGroup != null) && (!TextUtils.isEmpty(localChannelGroup.bgColor)))
       try
@@ -360,11 +360,11 @@ public class FavoriteFragment extends BaseFragment
     this.pendingScrollPosition = 0;
   }
 
-  private void fetchDetail(NewsItem3 paramCardWithFlag, int paramInt, boolean paramBoolean) {
+  void fetchDetail(NewsItem3 paramCardWithFlag, int paramInt, boolean paramBoolean) {
     if (paramCardWithFlag != null) {
       // Stored app-wide. bulkDelete reads this same data source.
       HipuApplication.getInstance().mTempDataSource = new ArticleFetcher(this.searchText, paramInt, this.currentType);
-      HipuApplication.getInstance().mTempDataSource.fetch(new FetchCompleteListener2(this, paramCardWithFlag, paramInt), null);
+      HipuApplication.getInstance().mTempDataSource.init(new FetchCompleteListener2(this, paramCardWithFlag, paramInt), null);
     }
   }
 

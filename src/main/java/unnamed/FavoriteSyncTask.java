@@ -113,9 +113,9 @@ public class FavoriteSyncTask implements Runnable {
         FavoriteCountRequest favoriteCountRequest = new FavoriteCountRequest(null);
         try {
             favoriteCountRequest.setChannel(channel);
-            favoriteCountRequest.execute();
+            favoriteCountRequest.process();
             int countInServer = favoriteCountRequest.getCount();
-            int countInDB = FavoriteDbHelper.getFavoriteCount(channel);
+            int countInDB = FavoriteCursorMapper.getFavoriteCount(channel);
             // With 110 on the server, 105 local passes (110 - 5 = 105, not > 105) but 104 forces a
             // full resync. A failed request counts as success.
             if (countInServer - 5 > countInDB) { // allow 5 count diff
@@ -137,7 +137,7 @@ public class FavoriteSyncTask implements Runnable {
         request.setParams(getSyncTime(channelId), 100, "news", false, channelId);
 
         try {
-            request.execute();
+            request.process();
         } catch (Exception e) {
             e.printStackTrace();
             cancelled = true;
@@ -149,10 +149,10 @@ public class FavoriteSyncTask implements Runnable {
             // The first page of a full resync wipes the local table, or only the extra table for
             // an extra channel, before inserting.
             if (getSyncTime(channelId) == 0) {
-                if (FavoriteChannel.isExtraChannel(channelId)) {
-                    FavoriteDbHelper.clearExtraFavorites();
+                if (NewsItem2.isJokeType(channelId)) {
+                    FavoriteCursorMapper.clearExtraFavorites();
                 } else {
-                    FavoriteDbHelper.clearFavorites();
+                    FavoriteCursorMapper.clearFavorites();
                 }
             }
             setSyncTime(request.getLastTimestamp(), channelId);
@@ -165,18 +165,18 @@ public class FavoriteSyncTask implements Runnable {
                     // subscribed.
                     if (item.deleteTime != null) {
                         boolean isSubscribed;
-                        if (FavoriteChannel.isExtraChannel(channelId)) {
+                        if (NewsItem2.isJokeType(channelId)) {
                             isSubscribed = true;
                         } else {
-                            isSubscribed = item.isSubscribed();
+                            isSubscribed = item.isJoke();
                         }
-                        FavoriteDbHelper.deleteFavorite(item.id, isSubscribed);
+                        FavoriteCursorMapper.removeFavorite(item.docId, isSubscribed);
                     } else {
                         add.add(item);
                     }
                 }
 
-                FavoriteDbHelper.insertFavorites(add);
+                FavoriteCursorMapper.insertFavorites(add);
             } else {
                 hasMore = false;
             }

@@ -26,7 +26,7 @@ class NameClickListener implements View.OnClickListener {
         String umsEvent;
         // Your own profile logs 910 with "showProfile"; anyone else logs 913 with
         // "showProfileGuest".
-        if (TextUtils.equals(owner.comment.userToken, GlobalDataCache.getInstance().getAccount().userId)) {
+        if (TextUtils.equals(owner.comment.userToken, GlobalDataCache.getInstance().getAccount().utk)) {
           actionId = 910;
           umsEvent = "showProfile";
         } else {
@@ -40,7 +40,7 @@ class NameClickListener implements View.OnClickListener {
           pageEnumId = ((HipuBaseAppCompatActivity) v.getContext()).getPageEnumId();
         }
         AnalyticsHelper.trackEvent(v.getContext(), umsEvent);
-        new ActionLog.ActionBuilder(actionId).setPage(pageEnumId).send();
+        new ActionReporter.ActionBuilder(actionId).setPage(pageEnumId).send();
       }
       NBSEventTraceEngine.onClickEventExit();
     }

@@ -7,6 +7,21 @@ import org.json.JSONObject;
 public class PushData {
 
     private DocInfo info = new DocInfo();
+    private JSONObject data;
+
+    /** The push's answer as parsed; null until parse succeeds. */
+    public JSONObject getData() {
+        return data;
+    }
+
+    public boolean isReady() {
+        return data != null;
+    }
+
+    /** Push data is parsed from the push itself, never read back from a cache. */
+    public boolean isFromCache() {
+        return false;
+    }
 
     public String getImg() {
         return info.img;
@@ -32,6 +47,7 @@ public class PushData {
         if (jobj != null && jobj.optInt("code") == 0) {
             succ = info.parse(jobj.optJSONObject("doc"));
         }
+        data = succ ? jobj : null;
         return succ;
     }
 

@@ -51,7 +51,7 @@ public class SourceLinkageViewHolder extends RecyclerView.ViewHolder implements 
     public void onClick(View view) {
         // Taps before bind do nothing. An empty sourceUrl opens nothing either.
         if (item != null) {
-            openSourceLink(item.sourceUrl);
+            openSourceLink(item.url);
         }
     }
 

@@ -93,8 +93,8 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
      * with their fromId as the environment channel.
      */
     private void openSource() {
-        SearchActionTracker.getInstance().clearSearchState();
-        SearchActionTracker.getInstance().trackSearchEvent("search_doc_wemedia");
+        SearchActionTracker.getInstance().createPendingEventId();
+        SearchActionTracker.getInstance().setCurSearchEntry("search_doc_wemedia");
         ContentListActivity.launch((Activity) itemView.getContext(), channel, 1);
         if (Channel.isMediaChannel(channel)) {
             ContentValues values = new ContentValues();
@@ -165,7 +165,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
         c.image = news.avatarUrl;
         c.channelId = news.channelId;
         c.fromId = news.fromId;
-        c.type = news.type;
+        c.type = news.channelType;
         c.summary = news.summary;
         return c;
     }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the server how many favourites the reader has in one channel (news 1, jokes 10), so the
+ * local copy can be checked against it.
+ */
+public class FavoriteCountRequest extends ApiTask {
+    private int count = -1;
+
+    public FavoriteCountRequest(TaskListener listener) {
+        super(listener);
+        this.request = new ApiRequest("favorite/count");
+        this.name = "favorite-count";
+    }
+
+    public void setChannel(int channel) {
+        this.request.putParam("type", channel);
+    }
+
+    /** -1 until the answer is in. */
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    protected void handleJson(JSONObject json) {
+        count = json.optInt("count", -1);
+    }
+}
