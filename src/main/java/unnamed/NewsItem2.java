@@ -154,6 +154,7 @@ public class NewsItem2 implements Card, Serializable {
     public int commentCount = 0;
     public int upCount = 0;
     public int downCount = 0;
+    public int likeCount = 0;
     public int thumbUpCount = 0;
     public int thumbDownCount = 0;
     public int followCount = 0;
@@ -186,6 +187,8 @@ public class NewsItem2 implements Card, Serializable {
     public int docType = 0;
     public String category;
     public String statsTag;
+    public String statsFrom;
+    public String statsPath;
     public String sourceTag;
     public String searchId;
     public String title;
@@ -217,6 +220,7 @@ public class NewsItem2 implements Card, Serializable {
     public String groupId;
     public String groupFromId;
     public String sourceChannelId;
+    public String sourceFromId;
     public String sourceChannelName;
     public String extra;
     public String extraInfo;
@@ -232,6 +236,8 @@ public class NewsItem2 implements Card, Serializable {
     public String userId;
     public String userName;
     public String userToken;
+    /** The server's id of this reader's like, kept to send with an unlike. */
+    public String likeUid;
     public String deviceId;
     public String clientId;
     public String clientSessionId;
