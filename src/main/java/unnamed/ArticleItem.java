@@ -57,9 +57,15 @@ public class ArticleItem extends NewsItem2 {
     public boolean subscribed = false;
 
     public List<String> imageUrls = new ArrayList<>();
-    public List<String> images = new ArrayList<>();
     public List<String> imageList = new ArrayList<>();
     public List<String> keywords = new ArrayList<>();
+    /** The source an item comes from ("source_info"), as its header shows it: channel, name, pictures. */
+    public Channel channel;
+    public String name;
+    public String nameInfo;
+    public String nickname;
+    public String profileImageUrl;
+    public String profileIconUrl;
 
     /**
      * Reads the document fields that all document cards share, after the common fields. The
@@ -100,6 +106,18 @@ public class ArticleItem extends NewsItem2 {
         item.images.addAll(item.imageUrls);
         item.imageUrl = !TextUtils.isEmpty(item.image) ? item.image
                 : item.imageUrls.isEmpty() ? null : item.imageUrls.get(0);
+        JSONObject author = json.optJSONObject("source_info");
+        if (author != null) {
+            item.channel = Channel.fromJson(author);
+            if (TextUtils.isEmpty(item.channel.fromId)) {
+                item.channel.fromId = author.optString("sourceId");
+            }
+            item.name = item.channel.name;
+            item.nickname = item.name;
+            item.nameInfo = item.channel.summary;
+            item.profileImageUrl = item.channel.image;
+            item.profileIconUrl = item.profileImageUrl;
+        }
         JSONArray words = json.optJSONArray("keywords");
         if (words != null) {
             for (int i = 0; i < words.length(); i++) {

@@ -22,7 +22,7 @@ public class BestArticleRecTask
   public void run()
   {
     if (!((RecommendCard)item).highlighted)
-      BestArticleRecCardView.cardList.expand(BestArticleRecCardView.getCardList(cardView));
+      BestArticleRecCardView.ExpandHelper.expand(BestArticleRecCardView.getCardList(cardView));
     ((RecommendCard)item).highlighted = true;
   }
 }

@@ -15,10 +15,10 @@ class DislikeCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
 
-        ThumbDownTask down_task = (ThumbDownTask) task;
+        ThumbDownRequest down_task = (ThumbDownRequest) task;
         if (down_task.getResult().isSuccessful()) {
             news.isDown = !news.isDown;
-            news.downCount = down_task.getCount();
+            news.downCount = down_task.getThumbCount();
         }
 
     }

@@ -27,7 +27,7 @@ public class GalleryCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        NewsItem2 item = GalleryCardView.getData(this.holder.cardView).getItem(this.position);
+        NewsItem2 item = GalleryCardView.getData(this.holder.cardView).getDocument(this.position);
         // No item at this index, so the trace is closed and nothing else happens.
         if (item == null) {
             NBSEventTraceEngine.onClickEventExit();
@@ -39,8 +39,8 @@ public class GalleryCardClickListener implements View.OnClickListener {
         ContentValues contentValues = new ContentValues();
         contentValues.put("docId", item.id);
         AnalyticsHelper.trackEvent(GalleryCardView.getViewContext(this.holder.cardView), "clickGalleryCard");
-        this.holder.cardView.actionHelper.onCardClick(item);
-        DataSource dataSource = this.holder.cardView.actionHelper.getDataSource();
+        this.holder.cardView.listHost.reportExposure(item);
+        DataSource dataSource = this.holder.cardView.listHost.getDataSource();
         // A null data source leaves the application-wide value from an earlier click in place.
         if (dataSource != null) {
             HipuApplication.getInstance().mTempDataSource = dataSource;
@@ -49,7 +49,7 @@ public class GalleryCardClickListener implements View.OnClickListener {
         intent.putExtra("docid", item.id);
         intent.putExtra("impid", item.impId);
         intent.putExtra("logmeta", item.logMeta);
-        intent.putExtra("source_type", this.holder.cardView.actionHelper.getSourceType());
+        intent.putExtra("source_type", this.holder.cardView.listHost.getSourceType());
         // Started from the card's own context.
         GalleryCardView.getViewContext(this.holder.cardView).startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();

@@ -32,6 +32,6 @@ public class GalleryCenterScrollRunnable implements Runnable {
         // Example: with 1000 adapter items and 7 real ones, 500 − 500 % 7 = 497, a multiple of 7.
         // A 1080 px list with 900 px items gives an offset of 90. Auto-scroll starts only after
         // this jump.
-        GalleryCardView2.scheduleAutoScroll(this.view);
+        GalleryCardView2.restartAutoScroll(this.view);
     }
 }

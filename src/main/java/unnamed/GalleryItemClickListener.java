@@ -34,7 +34,7 @@ public class GalleryItemClickListener implements View.OnClickListener {
         contentValues.put("docId", this.item.id);
         AnalyticsHelper.trackEvent(this.holder.adapter.cardView.getContext(), "clickGalleryCard");
         // A null data source leaves the application-wide value from an earlier click in place.
-        DataSource dataSource = this.holder.adapter.cardView.actionHelper.getDataSource();
+        DataSource dataSource = this.holder.adapter.cardView.listHost.getDataSource();
         if (dataSource != null) {
             HipuApplication.getInstance().mTempDataSource = dataSource;
         }
@@ -42,11 +42,11 @@ public class GalleryItemClickListener implements View.OnClickListener {
         intent.putExtra("docid", this.item.id);
         intent.putExtra("impid", this.item.impId);
         intent.putExtra("logmeta", this.item.logMeta);
-        intent.putExtra("source_type", this.holder.adapter.cardView.actionHelper.getSourceType());
+        intent.putExtra("source_type", this.holder.adapter.cardView.listHost.getSourceType());
         this.holder.adapter.cardView.getContext().startActivity(intent);
         // Sent after the activity start. The page id is 0 unless the context implements
         // PageEnumSource. 26, 51 and "expanded" are fixed for this card.
-        new ActionReport.ActionBuilder(26).page(this.holder.adapter.cardView.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.holder.adapter.cardView.getContext()).getPageEnumId() : 0).actionSource(51).sourceId(this.item.sourceId).docId(this.item.id).extra("dtype", "expanded").send();
+        new ActionReporter.ActionBuilder(26).page(this.holder.adapter.cardView.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.holder.adapter.cardView.getContext()).getPageEnumId() : 0).setSourceType(51).setSource(this.item.sourceId).setDocId(this.item.id).putContext("dtype", "expanded").send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

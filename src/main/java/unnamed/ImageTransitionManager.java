@@ -210,7 +210,7 @@ public class ImageTransitionManager {
         if (FileUtil.isExternalStorageEnabled()) {
             File root = Environment.getExternalStorageDirectory();
             if (root != null && root.canWrite()) {
-                cachePath = root.getAbsolutePath() + File.separator + ImageCacheConfig.getInstance().getCacheDirName();
+                cachePath = root.getAbsolutePath() + File.separator + ImageCacheConfig.getInstance().getImageDirName();
             }
         }
         String path = null;
@@ -484,7 +484,7 @@ public class ImageTransitionManager {
                 .translationX(info.translateX2).translationY(info.translateY2)
                 .setInterpolator(interpolator)
                 .withStartAction(new ViewHideAction(this, startAction, targetView))
-                .withEndAction(new AnimationEndAction(this, targetView, endAction, fadeIn, info));
+                .withEndAction(new ViewShowAction(this, targetView, endAction, fadeIn, info));
     }
 
     private long getAnimationDuration(TransitionInfo info) {

@@ -7,7 +7,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.BestArticleRecCardView;
  * Position 0 uses the divider layout; every other position uses the recommendation item layout.
  */
 public class ItemClickListener4
-  implements MultiLayoutAdapter.LayoutResolver
+  implements ItemAdapter.ItemListener
 {
   final BestArticleRecCardView cardView;
 

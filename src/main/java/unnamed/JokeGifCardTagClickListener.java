@@ -23,8 +23,8 @@ public class JokeGifCardTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Placeholder cards ignore tag taps but still close the trace.
-        if (this.view.card.isPlaceholder()) {
+        // Hidden cards ignore tag taps but still close the trace.
+        if (this.view.card.getHidden()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

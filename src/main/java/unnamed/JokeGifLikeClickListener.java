@@ -36,14 +36,14 @@ public class JokeGifLikeClickListener implements View.OnClickListener {
 		String commentId = cardView.topComment.commentId;
 		
 		// A comment can only be liked once
-		if(ChannelUtil.isCommentLiked(cardView.card.itemId, commentId)){
+		if(ChannelUtil.isLiked(cardView.card.itemId, commentId)){
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}
 		
 		// This is recorded before the request is sent, so the check above turns away repeat taps
 		// right away.
-		ChannelUtil.markCommentLiked(cardView.card.itemId, commentId);
+		ChannelUtil.setLiked(cardView.card.itemId, commentId);
 		LikeCommentRequest request = new LikeCommentRequest(null);
 
 		// Pre-increment stores the raised count and shows it: a count of 7 becomes 8 and 8 is
@@ -57,10 +57,10 @@ public class JokeGifLikeClickListener implements View.OnClickListener {
 		if(cardView.getContext() instanceof HipuBaseAppCompatActivity)
 		{
 			HipuBaseAppCompatActivity activity = (HipuBaseAppCompatActivity) cardView.getContext();
-			EventReporter.reportLikeAction(902, activity.getPageEnumId(),
+			EventReporter.reportItemEvent(902, activity.getPageEnumId(),
 					cardView.card, null, null, 0, null, cardView.listPosition,
-					CommonBusinessModule.getInstance().appVersion,
-					CommonBusinessModule.getInstance().appChannel);
+					CommonBusinessModule.getInstance().groupId,
+					CommonBusinessModule.getInstance().groupFromId);
 		}
 
 		NBSEventTraceEngine.onClickEventExit();

@@ -77,7 +77,7 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
                 params.height = w;
                 params.width = w;
                 imageView.setLayoutParams(params);
-                newUrl = ImageUrlBuilder.buildKey(url, size.width, size.width);
+                newUrl = ImageUrlBuilder.buildImageUrl(url, size.width, size.width);
                 filepath = FileUtil.getCacheDir() + "/" + FileUtil.getFilePath(newUrl, 0);
             }
             else {
@@ -93,7 +93,7 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
                 params.height = (int) (ratio * w);
                 params.width = w;
                 imageView.setLayoutParams(params);
-                newUrl = ImageUrlBuilder.buildKey(url, size.width, size.height);
+                newUrl = ImageUrlBuilder.buildImageUrl(url, size.width, size.height);
                 filepath = FileUtil.getCacheDir() + "/" + FileUtil.getFilePath(newUrl, 0);
             }
             // The download result goes to ImageLoadCallback, which sets the picture only if the

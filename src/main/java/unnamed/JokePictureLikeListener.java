@@ -36,14 +36,14 @@ public class JokePictureLikeListener implements View.OnClickListener {
 		String commentId = card.topComment.commentId;
 		
 		// A comment can only be liked once
-		if(ChannelUtil.isCommentLiked(card.card.itemId, commentId)){
+		if(ChannelUtil.isLiked(card.card.itemId, commentId)){
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}
 		
 		// This is recorded before the request is sent, so the check above turns away repeat taps
 		// right away.
-		ChannelUtil.markCommentLiked(card.card.itemId, commentId);
+		ChannelUtil.setLiked(card.card.itemId, commentId);
 		LikeCommentRequest request = new LikeCommentRequest(null);
 
 		// Pre-increment stores the raised count and shows it: a count of 7 becomes 8 and 8 is
@@ -57,10 +57,10 @@ public class JokePictureLikeListener implements View.OnClickListener {
 		if(card.getContext() instanceof HipuBaseAppCompatActivity)
 		{
 			HipuBaseAppCompatActivity activity = (HipuBaseAppCompatActivity) card.getContext();
-			EventReporter.reportLikeAction(902, activity.getPageEnumId(),
+			EventReporter.reportItemEvent(902, activity.getPageEnumId(),
                     card.card, null, null, 0, null, card.listPosition,
-                    CommonBusinessModule.getInstance().appVersion,
-                    CommonBusinessModule.getInstance().appChannel);
+                    CommonBusinessModule.getInstance().groupId,
+                    CommonBusinessModule.getInstance().groupFromId);
 		}
 
 		NBSEventTraceEngine.onClickEventExit();

@@ -251,6 +251,9 @@ public class NewsItem2 implements Card, Serializable {
     public boolean subscribeState = false;
 
     public List<String> tags = new ArrayList<>();
+    /** The item's pictures, and the display style a feed row gives it (20 to 23 are videos). */
+    public List<String> images = new ArrayList<>();
+    public int style = 0;
     public List<VideoItem> children;
     public List<ChannelRecord> streams;
     public AdSpec config;
@@ -401,6 +404,37 @@ public class NewsItem2 implements Card, Serializable {
         if (asAudio) {
             ctype = "audio";
             contentType = "audio";
+        }
+    }
+
+    /**
+     * Takes the other item's identity, what a click on it reports; withState also takes its thumb
+     * and count state. A null item leaves this one as it is.
+     */
+    public void copyFrom(NewsItem2 other, boolean withState) {
+        if (other == null) {
+            return;
+        }
+        docId = other.docId;
+        title = other.title;
+        ctype = other.ctype;
+        contentType = other.contentType;
+        cardType = other.cardType;
+        displayType = other.displayType;
+        impId = other.impId;
+        logMeta = other.logMeta;
+        meta = other.meta;
+        channelId = other.channelId;
+        channelFromId = other.channelFromId;
+        groupId = other.groupId;
+        groupFromId = other.groupFromId;
+        extraInfo = other.extraInfo;
+        if (withState) {
+            isUp = other.isUp;
+            isDown = other.isDown;
+            upCount = other.upCount;
+            downCount = other.downCount;
+            commentCount = other.commentCount;
         }
     }
 

@@ -98,7 +98,7 @@ public class NewsJsBridge extends SecureJsBridge {
             realTimeLogReq.reportPushDocClick(docid, pushMeta, "clickPushTopicSubDoc", null, newsActivity.getDocId());
             realTimeLogReq.dispatch();
 
-            Card shareData = controller.shareData;
+            NewsItem2 shareData = controller.shareData;
             int eventCategory = getPageType(newsActivity);
 
             if (isSpecialCard(shareData) && !"videotopic".equalsIgnoreCase(logMeta)) {
@@ -111,7 +111,7 @@ public class NewsJsBridge extends SecureJsBridge {
         }
     }
 
-    private boolean isSpecialCard(Card shareData) {
+    private boolean isSpecialCard(NewsItem2 shareData) {
         return shareData instanceof NewsItem3 && ((NewsItem3) shareData).isSpecial();
     }
 
@@ -153,7 +153,7 @@ public class NewsJsBridge extends SecureJsBridge {
         }
 
         intent.putExtra("docid", docid);
-        Card cv = new Card();
+        NewsItem2 cv = new NewsItem2();
 
         cv.copyFrom(controller.shareData, false);
         if (cv != null) {
@@ -167,8 +167,8 @@ public class NewsJsBridge extends SecureJsBridge {
                 if (isSpecialCard(cv)) {
                     eventCategory = 83;
                 }
-                if (!TextUtils.equals(cv.docid, docid)) {
-                    cv.docid = docid;
+                if (!TextUtils.equals(cv.docId, docid)) {
+                    cv.docId = docid;
                     cv.ctype = "";
                 }
                 EventReporter.reportDocClick(eventCategory, cv, ((NewsActivity) controller.activity).getSourceType(), null, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
@@ -200,7 +200,7 @@ public class NewsJsBridge extends SecureJsBridge {
 
             String meta = null;
             String impId = null;
-            Card shareData = controller.shareData;
+            NewsItem2 shareData = controller.shareData;
             if (shareData != null) {
                 meta = shareData.logMeta;
                 impId = shareData.impId;
@@ -228,8 +228,8 @@ public class NewsJsBridge extends SecureJsBridge {
         } else {
             ChannelGroup3 currentGroup = GlobalDataCache.getInstance().getUserData().getGroupById(CommonBusinessModule.getInstance().groupId);
             if (currentGroup != null && currentGroup.docBookable) {
-                SearchActionTracker.getInstance().reset();
-                SearchActionTracker.getInstance().setInSource("search_doc_tag");
+                SearchActionTracker.getInstance().createPendingEventId();
+                SearchActionTracker.getInstance().setCurSearchEntry("search_doc_tag");
                 openRelatedChannel(channelId, channelName);
             } else {
                 openChannel(channelId, channelName, type);
@@ -313,13 +313,13 @@ public class NewsJsBridge extends SecureJsBridge {
         if (controller.activity instanceof PageEnumSource) {
             pageEnumId = ((PageEnumSource) controller.activity).getPageEnumId();
         }
-        Card card = new Card();
+        NewsItem2 card = new NewsItem2();
         if (null != controller.shareData) {
             card.groupId = controller.shareData.groupId;
             card.groupFromId = controller.shareData.groupFromId;
         }
         new ActionReporter.ActionBuilder(52)
-                .setDocId(controller.shareData.docid)
+                .setDocId(controller.shareData.docId)
                 .setPage(pageEnumId)
                 .setChannelId(channel.channelId)
                 .setChannelFromId(channel.fromId)
@@ -372,7 +372,7 @@ public class NewsJsBridge extends SecureJsBridge {
             intent.putExtra("width", width * 2);
             intent.putExtra("height", height * 2);
 
-            Card shareData = controller.shareData;
+            NewsItem2 shareData = controller.shareData;
             if (shareData != null) {
                 intent.putExtra("news", shareData);
             } else {
@@ -389,14 +389,14 @@ public class NewsJsBridge extends SecureJsBridge {
             return;
         }
 
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         if (card != null && card instanceof ArticleItem) {
             ArticleItem newsItem = (ArticleItem) card;
             if (newsItem.imageList == null || newsItem.imageList.size() < 1 || (newsItem.displayType == 3 && newsItem.imageList.size() < 6)) {
                 // The image list may be incomplete; parse the raw document again
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(newsItem.jsonString);
-                    Card itemTmp = DocumentParser.parse(jsonObject);
+                    NewsItem2 itemTmp = DocumentParser.parse(jsonObject);
                     if (itemTmp != null && itemTmp instanceof ArticleItem) {
                         newsItem.imageList = ((ArticleItem) itemTmp).imageList;
                     }
@@ -479,7 +479,7 @@ public class NewsJsBridge extends SecureJsBridge {
 
         Activity activity = controller.activity;
         if (activity == null) return;
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         CardHolder pushMeta = null;
         NewsActivity newsActivity = null;
         if (activity instanceof NewsActivity) {
@@ -523,7 +523,7 @@ public class NewsJsBridge extends SecureJsBridge {
         ContentValues values = new ContentValues();
 
         if (card != null) {
-            values.put("srcDoc", card.docid);
+            values.put("srcDoc", card.docId);
             values.put("docid", docId);
             if (!TextUtils.isEmpty(channelId))
                 values.put("channelId", channelId);
@@ -531,7 +531,7 @@ public class NewsJsBridge extends SecureJsBridge {
                 values.put("logmeta", card.logMeta);
             if (!TextUtils.isEmpty(card.impId))
                 values.put("impid", card.impId);
-            values.put("itemid", card.docid);
+            values.put("itemid", card.docId);
             LogHelper.logVerbose(tag, "event name:" + clickEvent);
 
             AnalyticsHelper.trackContentValuesEvent(activity, clickEvent, "newsContentView", values);
@@ -565,7 +565,7 @@ public class NewsJsBridge extends SecureJsBridge {
         }
 
         LogHelper.logVerbose(tag, "Show topic doc:" + docId);
-        Card card = this.controller.shareData;
+        NewsItem2 card = this.controller.shareData;
         if (card == null) return;
         Activity activity = this.controller.activity;
         Intent intent = new Intent(activity, NewsActivity.class);
@@ -598,7 +598,7 @@ public class NewsJsBridge extends SecureJsBridge {
         activity.startActivity(intent);
 
         ContentValues values = new ContentValues();
-        values.put("srcDoc", card.docid);
+        values.put("srcDoc", card.docId);
         values.put("docId", docId);
         EventReporter.reportEvent(3099, values);
         AnalyticsHelper.trackContentValuesEvent(activity, "topic_news", "topic", values);
@@ -610,15 +610,15 @@ public class NewsJsBridge extends SecureJsBridge {
             return;
         }
 
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         if (card instanceof VoteCard) {
             VoteCard voteCard = (VoteCard) card;
             int pos = voteCard.positiveCount;
             int neg = voteCard.negativeCount;
             int total = pos + neg + 1; // (once we vote, the total is total+1)
-            ChannelUtil.updateVoteCount(card.docid, 1, total);
+            ChannelUtil.updateVoteCount(card.docId, 1, total);
             Intent intent = new Intent("com.wellatro.topicpkcardView");
-            intent.putExtra("docid", card.docid);
+            intent.putExtra("docid", card.docId);
             LocalBroadcastManager.getInstance(controller.activity).sendBroadcast(intent);
         }
     }
@@ -690,7 +690,7 @@ public class NewsJsBridge extends SecureJsBridge {
     }
 
     private String currentMethodName() {
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         return card != null ? card.source : null;
     }
 
@@ -701,7 +701,7 @@ public class NewsJsBridge extends SecureJsBridge {
         }
 
         String method = currentMethodName();
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         if (card != null) {
             if (card.isUp) {
                 EventReporter.reportCardEvent(3080, null, card);
@@ -711,10 +711,10 @@ public class NewsJsBridge extends SecureJsBridge {
                 if (controller.activity instanceof NewsActivity && ((NewsActivity) controller.activity).isFromPush()) {
                     cv.put("click_source", "from_push");
                 }
-                EventReporter.reportThumbUp(34, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupId, card.docid, method, card.logMeta, card.impId, card.extraInfo, cv);
+                EventReporter.reportExposure(34, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupId, card.docId, method, card.logMeta, card.impId, card.extraInfo, cv);
                 AnalyticsHelper.trackThumbUp(null);
             }
-            ThumbUpTask ttt = new ThumbUpTask(card.docid, card.logMeta, card.impId, card.upCount, new ExpandCallback(this, card));
+            ThumbUpTask ttt = new ThumbUpTask(card.docId, card.logMeta, card.impId, card.upCount, new ExpandCallback(this, card));
             ttt.dispatch();
         }
     }
@@ -726,17 +726,17 @@ public class NewsJsBridge extends SecureJsBridge {
         }
 
         String method = currentMethodName();
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         if (card != null) {
             if (card.isDown) {
                 EventReporter.reportCardEvent(3086, null, card);
                 AnalyticsHelper.trackThumbDownCancel(null);
             } else {
-                EventReporter.reportThumbDown(34, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId,
-                        card.docid, method, card.logMeta, card.impId, card.extraInfo, card.ctype, 0);
+                EventReporter.reportItemExposureEnd(34, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId,
+                        card.docId, method, card.logMeta, card.impId, card.extraInfo, card.ctype, 0);
                 AnalyticsHelper.trackThumbDown(null);
             }
-            ThumbDownRequest ttt = new ThumbDownRequest(card.docid, card.logMeta, card.impId, new DislikeCallback(this, card));
+            ThumbDownRequest ttt = new ThumbDownRequest(card.docId, card.logMeta, card.impId, new DislikeCallback(this, card));
             ttt.dispatch();
         }
     }
@@ -744,7 +744,7 @@ public class NewsJsBridge extends SecureJsBridge {
     @JavascriptInterface
     public void playVideo(String vid) {
         if (TextUtils.isEmpty(vid)) return;
-        final Card card = controller.shareData;
+        final NewsItem2 card = controller.shareData;
         final Activity activity = controller.activity;
         AnalyticsHelper.trackEvent(activity, "video_play");
         if (activity.isFinishing()) return;
@@ -792,14 +792,14 @@ public class NewsJsBridge extends SecureJsBridge {
             return;
         }
 
-        Card card = controller.shareData;
-        if (card != null && !TextUtils.isEmpty(card.docid)) {
+        NewsItem2 card = controller.shareData;
+        if (card != null && !TextUtils.isEmpty(card.docId)) {
             Activity activity = controller.activity;
             ContentValues cv = new ContentValues();
-            cv.put("docid", card.docid);
+            cv.put("docid", card.docId);
             cv.put("screenWidth", screenWidth);
             cv.put("pageWidth", contentWidth);
-            EventReporter.reportPageEvent(3044, getPageType(activity), (Card) null, (String) null, cv);
+            EventReporter.reportItemAction(3044, getPageType(activity), (NewsItem2) null, (String) null, cv);
             AnalyticsHelper.trackContentValuesEvent(activity, "BadPageWidth", "bad page width", cv);
         }
     }
@@ -807,14 +807,14 @@ public class NewsJsBridge extends SecureJsBridge {
 
     private void openSlideView(String url, int index, int size, int[] coor) {
         Bundle extra = new Bundle();
-        Card card = controller.shareData;
+        NewsItem2 card = controller.shareData;
         if (card instanceof ArticleItem) {
             ArticleItem newsItem = (ArticleItem) card;
             if (newsItem.imageList == null || newsItem.imageList.size() < 1 || (newsItem.displayType == 3 && newsItem.imageList.size() < 6)) {
                 try {
                     // The image list may be incomplete; parse the raw document again
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(newsItem.jsonString);
-                    Card itemTmp = DocumentParser.parse(jsonObject);
+                    NewsItem2 itemTmp = DocumentParser.parse(jsonObject);
                     if (itemTmp != null && itemTmp instanceof ArticleItem) {
                         newsItem.imageList = ((ArticleItem) itemTmp).imageList;
                     }
@@ -835,7 +835,7 @@ public class NewsJsBridge extends SecureJsBridge {
                 Bitmap srcBit = NBSBitmapFactoryInstrumentation.decodeFile(FileUtil.getImagePath(url, 6));
                 int[] position = new int[2];
                 controller.webView.getLocationOnScreen(position);
-                int left = (int) (position[0] + info.pics.get(index).x * ScreenUtils.getDensity());
+                int left = (int) (position[0] + info.pics.get(index).left * ScreenUtils.getDensity());
                 int top = (int) (position[1] + picOffsetY * ScreenUtils.getDensity());
                 int width = (int) (info.pics.get(index).width * ScreenUtils.getDensity());
                 int height = (int) (info.pics.get(index).height * ScreenUtils.getDensity());

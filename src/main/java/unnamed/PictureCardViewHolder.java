@@ -52,7 +52,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     protected int dataType = 17;
     private Context context;
-    private Card news;
+    private GalleryNewsItem news;
     private int position;
     private DataSource dataSource;
 
@@ -96,12 +96,12 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
         channelLayout = (LinearLayout) itemView.findViewById(R.id.channel_beauty_item);
     }
 
-    public void bind(Card news, DataSource dataSource, int p) {
-        this.news = news;
+    public void bind(NewsItem2 news, DataSource dataSource, int p) {
+        this.news = (GalleryNewsItem) news;
         this.dataSource = dataSource;
         this.position = p;
-        // news must be a HomeboyItem, or the cast throws. A null card leaves every view unchanged.
-        HomeboyItem item = (HomeboyItem) news;
+        // news must be a GalleryNewsItem, or the cast throws. A null card leaves every view unchanged.
+        GalleryNewsItem item = this.news;
         if (item != null) {
             final int w = PictureCardViewHolder.cardWidth;
             // Height keeps the image's aspect ratio at the card width. For example, cardWidth 500
@@ -192,7 +192,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
         } else if (id == R.id.txtCommentCount) {
             onCommentClicked(v);
         } else if (id == R.id.img) {
-            ActionReporter.report(this.dataType, this.news, 0, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
+            EventReporter.reportDocClick(this.dataType, this.news, 0, null, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
             openNews();
         } else {
             NBSEventTraceEngine.onClickEventExit();
@@ -209,8 +209,8 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     protected void openNews() {
         if (news != null) {
-            AppSession.getInstance().addReadDocId(news.channelId, news.docId);
-            NewsActivity.launchActivity((Activity) context, news.docId, 0, 0, null, null, null, null, news.impId, Card.ArticleType.PictureGallery, 56,  news.fromPage);
+            UserPreferences.getInstance().addReadDocId(news.channelId, news.docId);
+            NewsActivity.launchActivity((Activity) context, news.docId, 0, 0, null, null, null, null, news.impId, NewsItem2.ContentType.PictureGallery, 56,  news.fromPage);
             markTitleRead();
         }
     }
@@ -218,7 +218,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
     public void onThumbUpClicked(View v) {
         // liked is read before thumbUp runs, so the pulse reflects the state before this click.
         if (news.liked == false) {
-            ViewAnimator.pulse(v);
+            ViewAnimationHelper.pulse(v);
         }
         CardActionHelper.thumbUp(context, news, 0, "homeboy", v, thumbUpCount, R.drawable.girl_ranklist_dig, R.drawable.girl_ranklist_dig_h, R.drawable.girl_ranklist_dig_nt,  R.drawable.girl_ranklist_dig_h);
         // The colour is refreshed after thumbUp so it follows the new liked state.
@@ -231,7 +231,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     public void onCommentClicked(View v) {
         CommentActivity.launchActivity((Activity) context, news.docId);
-        ActionReporter.report(904, dataType, news, null, null, 0, null, 0, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
+        EventReporter.reportItemEvent(904, dataType, news, null, null, 0, null, 0, AppConfig.getInstance().groupId, AppConfig.getInstance().groupFromId);
     }
 
     private void updateThumbUpColor() {

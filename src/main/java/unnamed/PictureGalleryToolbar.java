@@ -164,8 +164,8 @@ public class PictureGalleryToolbar implements View.OnClickListener, ToolbarView 
         if (view == addressBar) {
             // A visible name marks that media info was bound. Without it, the tap does nothing.
             if (channelName.getVisibility() == View.VISIBLE) {
-                SearchActionTracker.getInstance().reset();
-                SearchActionTracker.getInstance().setSource("search_doc_wemedia");
+                SearchActionTracker.getInstance().createPendingEventId();
+                SearchActionTracker.getInstance().setCurSearchEntry("search_doc_wemedia");
                 callback.openChannel();
             }
         } else if (view == subscribeView) {

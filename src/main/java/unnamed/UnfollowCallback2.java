@@ -23,7 +23,7 @@ class UnfollowCallback2 implements TaskListener {
     public void onTaskFinished(Task task) {
         boolean unorderSuccess = task.getResult().isSuccess();
         if (unorderSuccess && Channel.isMediaChannel(this.channel)) {
-            ToastHelper.show("已取消关注", true);
+            ToastUtil.show("已取消关注", true);
         }
         this.bridge.postChannelEvent(false, this.channelId, unorderSuccess);
         // Drop the first matching channel from the cached "g181" group

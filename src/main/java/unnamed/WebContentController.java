@@ -21,6 +21,9 @@ public class WebContentController {
     public long pageLoadTime;
     public boolean loadFinished = false;
 
+    /** The page name the bridges give as the source of the clicks they track; unset, none is given. */
+    String page;
+
     final Activity activity;
     final String url;
     final YdContentWebView webView;

@@ -1015,7 +1015,7 @@ public class WebJsBridge extends SecureJsBridge {
         HipuApplication.getInstance().runOnUiThread(new ShortcutCreatedRunnable(this, needShortcut, channelId, closeCallback));
 	}
 
-    private void postChannelEvent(boolean success, String channelId, boolean undo) {
+    void postChannelEvent(boolean success, String channelId, boolean undo) {
         int mode = (undo ? 0 : 1);
         int status = mode + (success ? 1 : 3);
         HipuApplication.getInstance().runOnUiThread(new SubChannelCallbackRunnable(WebJsBridge.this, status, channelId));

@@ -32,7 +32,7 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 			if (channel != null)
 			{
 				ChannelManager.getInstance().runChannelTask(CommonBusinessModule.getInstance().currentGroupId, channel, new ZhihuMultiImageFetchListener(this));
-				ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(304);
+				ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(304);
 				builder.setPage(17).setCard(1026).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
 			}
 		}
@@ -50,7 +50,7 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 		if (channel != null)
 		{
 			ChannelManager.getInstance().reportChannelAction(CommonBusinessModule.getInstance().currentGroupId, channel, "channel_news_list", 0, new ZhihuMultiImageLoadListener(this));
-			ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(301);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(301);
 			builder.setPage(17).setCard(1026).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
 		}
 	}

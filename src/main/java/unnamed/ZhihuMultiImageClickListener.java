@@ -28,8 +28,8 @@ public class ZhihuMultiImageClickListener implements View.OnClickListener
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		if ((card.itemData != null) && (card.itemData.channel != null))
 		{
-			BookedChannelContentActivity.launchVertical(card.getContext(), card.itemData.channel.id, card.itemData.channel.name, card.itemData.channelFromId);
-			ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(1304);
+			BookedChannelContentActivity.launchVertical(card.getContext(), card.itemData.channel.channelId, card.itemData.channel.name, card.itemData.channelFromId);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(1304);
 			builder.setPage(17).setCard(1026).setDocId(card.itemData.docId).setCtype(card.itemData.ctype).setImpressionId(card.itemData.impressionId).send();
 		}
 

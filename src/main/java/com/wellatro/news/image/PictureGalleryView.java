@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.ContentViewToolBarPresenter;
 import unnamed.GalleryNewsItem;
-import unnamed.HomeboyItem;
 import unnamed.PictureGalleryDismissClickListener;
 import unnamed.PictureGalleryLongClickListener;
 import unnamed.PictureGalleryPageListener;
@@ -44,7 +43,7 @@ public class PictureGalleryView extends FrameLayout {
     private TextView titleView;
     private TextView descriptionView;
     private TextView indicatorView;
-    private HomeboyItem card;
+    private GalleryNewsItem card;
     private final List<String> images = new ArrayList<>();
     private boolean infoVisible = true;
     private int maxViewedCount;
@@ -90,7 +89,7 @@ public class PictureGalleryView extends FrameLayout {
         gallery.setOnPageChangeListener(new PictureGalleryPageListener(this));
     }
 
-    public void setNewsData(HomeboyItem item, String boxType, NewsActivity context, int imagePos) {
+    public void setNewsData(GalleryNewsItem item, String boxType, NewsActivity context, int imagePos) {
         card = item;
         images.clear();
         for (GalleryNewsItem.GalleryImage image : item.images) {
@@ -158,7 +157,7 @@ public class PictureGalleryView extends FrameLayout {
         }
     }
 
-    public static HomeboyItem getCard(PictureGalleryView view) {
+    public static GalleryNewsItem getCard(PictureGalleryView view) {
         return view.card;
     }
 
@@ -220,7 +219,7 @@ public class PictureGalleryView extends FrameLayout {
         }
     }
 
-    public static void reportRelatedClick(PictureGalleryView view, HomeboyItem card, String docId, String impId) {
+    public static void reportRelatedClick(PictureGalleryView view, GalleryNewsItem card, String docId, String impId) {
         RealtimeLogRequest request = new RealtimeLogRequest(null);
         request.reportCardClick(docId, card.channelId, impId, "");
         request.send();
@@ -287,7 +286,7 @@ public class PictureGalleryView extends FrameLayout {
         }
 
         /** A gallery opened from the gallery list, not from a card inside another list. */
-        public static boolean isFromGalleryList(GalleryAdapter adapter, HomeboyItem card) {
+        public static boolean isFromGalleryList(GalleryAdapter adapter, GalleryNewsItem card) {
             return !card.inCard;
         }
 

@@ -173,6 +173,11 @@ public class YdContentWebView extends ObservableWebView {
         }
     }
 
+    /** The page says it has drawn its content: uncover it. */
+    public void notifyLoadFinished() {
+        post(new WebViewVisibilityTask(this, View.GONE));
+    }
+
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

@@ -151,6 +151,7 @@ public class GalleryCardView2 extends NewsBaseCardView {
     }
 
     public class GalleryAdapter extends RecyclerView.Adapter {
+        public final GalleryCardView2 cardView = GalleryCardView2.this;
         private final LayoutInflater inflater;
 
         GalleryAdapter(Context context) {
@@ -190,6 +191,7 @@ public class GalleryCardView2 extends NewsBaseCardView {
         }
 
         public class GalleryViewHolder extends RecyclerView.ViewHolder {
+            public final GalleryAdapter adapter = GalleryAdapter.this;
             private final TextView titleView;
             private final YdNetworkImageView imageView;
             private final View backgroundView;

@@ -82,8 +82,8 @@ public class JokeGifCardView extends AbstractJokeCardView<Joke> implements View.
 
         if (ScreenUtils.getScreenWidth() < 481) {
             this.summaryView.setTextSize(16);
-            this.thumbCountView.setTextSize(12);
-            this.commentCountView.setTextSize(12);
+            this.thumbUpCount.setTextSize(12);
+            this.commentCount.setTextSize(12);
         }
 
     }

@@ -59,19 +59,19 @@ public class JokePictureCardView extends AbstractJokeCardView<Joke> implements O
     }
 
     private void initLayout(Context context) {
-        super.initWidgets();
-        displayStyle = 41;
-        cardType = 41;
+        super.bindHeaderViews();
+        ugcImageSize = 41;
+        summaryImageSize = 41;
         // Inflation must come before the findViewById lookups below, because they find nothing in
         // an empty view.
         ListPaddingManager.getInstance().inflateLayout(this);
-        ugcContainer = (LinearLayout) findViewById(R.id.ugc_container);
-        initUgcViews();
+        ugcLayout = (LinearLayout) findViewById(R.id.ugc_container);
+        findUgcViews();
         summaryLayout = (YdRelativeLayout) findViewById(R.id.summary_layout);
-        initSummaryViews();
-        tagsContainer = (ViewGroup) findViewById(R.id.tagsContainer);
+        findSummaryViews();
+        tagContainer = (ViewGroup) findViewById(R.id.tagsContainer);
         topCommentLayout = (RelativeLayout) findViewById(R.id.top_comment_dialog);
-        setSummaryClickListener(summaryClickListener);
+        findTopCommentViews(summaryClickListener);
     }
 
     @Override
@@ -89,14 +89,14 @@ public class JokePictureCardView extends AbstractJokeCardView<Joke> implements O
         pictureContainer = (FrameLayout) findViewById(R.id.picture_joke);
         pictureContainer.setOnClickListener(new JokePictureClickListener(this));
         topMarker = (TextView) findViewById(R.id.marker_top);
-        dividerView.setVisibility(View.GONE);
+        middleDivider.setVisibility(View.GONE);
 
         // Screens narrower than 481 px get smaller text: 16sp for the content and 12sp for the
         // comment count and source.
         if (ScreenUtils.getScreenWidth() < 481) {
-            contentText.setTextSize(16f);
-            commentCountText.setTextSize(12f);
-            sourceText.setTextSize(12f);
+            summaryView.setTextSize(16f);
+            commentCount.setTextSize(12f);
+            thumbUpCount.setTextSize(12f);
         }
 
         this.findViewById(R.id.channel_joke_item).setOnClickListener(new JokePictureContentListener(this));
@@ -169,7 +169,7 @@ public class JokePictureCardView extends AbstractJokeCardView<Joke> implements O
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (card.isClickDisabled()) {
+        if (card.getHidden()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -181,7 +181,7 @@ public class JokePictureCardView extends AbstractJokeCardView<Joke> implements O
                 v.getId() == R.id.top_comment_dialog ||
                 v.getId() == R.id.channel_joke_item) {
 
-            openContent(NewsItem2.ContentType.Joke, false);
+            performAction(NewsItem2.ContentType.Joke, false);
             if (card != null) {
                 RealtimeLogRequest log = new RealtimeLogRequest(null);
                 EventReporter.reportEvent(3058, null, this.card);

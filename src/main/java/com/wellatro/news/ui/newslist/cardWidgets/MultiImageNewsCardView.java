@@ -127,7 +127,7 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements ListPadd
                 }
                 // The like is recorded locally before the request goes out. A second tap is then
                 // stopped by the isLiked check above, even while the request is still pending.
-                ChannelUtil.markLiked(cardData.docId, docId);
+                ChannelUtil.setLiked(cardData.docId, docId);
                 LikeCommentRequest req = new LikeCommentRequest(null);
                 boolean support = true;
                 // The count and the selected state change at once on screen, without waiting for

@@ -348,7 +348,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
    }
 
-   public void initViews() {
+   protected void initViews() {
       // Views and titleWidth are set only on the first bind. isImageDisabled is judged against
       // that bind's card, until countTitleLines recomputes it.
       if(!this.initialized) {
@@ -420,7 +420,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
    }
 
-   public void bindData() {
+   protected void bindData() {
       if(this.cardData != null) {
          if(this.middleDivider != null) {
             if(this.itemData.hideDivider) {

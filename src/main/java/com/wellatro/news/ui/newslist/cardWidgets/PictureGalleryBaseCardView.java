@@ -145,8 +145,8 @@ public abstract class PictureGalleryBaseCardView extends NewsBaseCardView {
 			HipuApplication.getInstance().mTempDataSource = listHost.getDataSource();
 		}
 
-		listHost.onItemOpened(cardData);
-		listHost.openActivity(intent, R.anim.slide_in_right, R.anim.stay, -1);
+		listHost.reportExposure(cardData);
+		listHost.launchIntent(intent, R.anim.slide_in_right, R.anim.stay, -1);
 
 		this.markTitleRead();
 	}

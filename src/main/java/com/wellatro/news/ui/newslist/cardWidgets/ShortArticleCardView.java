@@ -182,15 +182,15 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
     }
 
     public void onThumbUpClicked(View view) {
-        // The highlight is set after the helper call, so it shows item.liked as that call left it.
+        // The highlight is set after the helper call, so it shows item.thumbUp as that call left it.
         // Passing true plays the animation.
         CardActionHelper.thumbUp(getContext(), item, listPosition, channelId, view, thumbUpCount, 0, 0, 0, 0);
-        likeAnim.setHighlighted(item.liked, true);
+        likeAnim.setHighlighted(item.thumbUp, true);
     }
 
     public void onThumbDownClicked(View view) {
         CardActionHelper.thumbDown(getContext(), item, channelId, view, thumbDownCount, listPosition);
-        dislikeAnim.setHighlighted(item.disliked, true);
+        dislikeAnim.setHighlighted(item.thumbDown, true);
     }
 
     public void onCommentClicked(View view) {
@@ -200,8 +200,8 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
 
         if (context instanceof HipuBaseAppCompatActivity && !((HipuBaseAppCompatActivity) context).isFinishing()) {
             int pageEnumId = ((HipuBaseAppCompatActivity) context).getPageEnumId();
-            String clientInfo = CommonBusinessModule.getInstance().clientInfo;
-            String clientKey = CommonBusinessModule.getInstance().clientKey;
+            String clientInfo = CommonBusinessModule.getInstance().groupId;
+            String clientKey = CommonBusinessModule.getInstance().groupFromId;
             EventReporter.reportItemEvent(904, pageEnumId, item, null, null,
                 0, null, listPosition, clientInfo, clientKey);
         }
@@ -216,19 +216,19 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
     }
 
     protected void bindThumbUp() {
-        setCountStyle(thumbUpCount, item.liked, item.likeNum, 0, 0, 0, 0);
-        likeAnim.setHighlighted(item.liked, false);
+        setCountStyle(thumbUpCount, item.thumbUp, item.thumbUpCount, 0, 0, 0, 0);
+        likeAnim.setHighlighted(item.thumbUp, false);
     }
 
     protected void bindThumbDown() {
-        setCountStyle(thumbDownCount, item.disliked, item.dislikeNum, 0, 0, 0, 0);
-        dislikeAnim.setHighlighted(item.disliked, false);
+        setCountStyle(thumbDownCount, item.thumbDown, item.thumbDownCount, 0, 0, 0, 0);
+        dislikeAnim.setHighlighted(item.thumbDown, false);
     }
 
     protected void bindLikeCount() {
         // The favorite flag is read again on every bind, so the stored value replaces whatever the
         // item carried.
-        item.favorite = FavoriteCursorMapper.isFavorite(item);
+        item.isFavorite = FavoriteCursorMapper.isFavorite(item);
         CardActionHelper.updateLikeView(likeCount, item);
     }
 
@@ -278,12 +278,12 @@ public abstract class ShortArticleCardView<T extends ArticleItem> extends YdLine
         super.setTheme(theme);
         if (item != null) {
             if (thumbUpCount != null) {
-                CardActionHelper.setCountWithDrawable(thumbUpCount, item.liked, item.likeNum, 0, 0, 0, 0);
-                likeAnim.setHighlighted(item.liked, false);
+                CardActionHelper.setCountWithDrawable(thumbUpCount, item.thumbUp, item.thumbUpCount, 0, 0, 0, 0);
+                likeAnim.setHighlighted(item.thumbUp, false);
             }
             if (thumbDownCount != null) {
-                CardActionHelper.setCountWithDrawable(thumbDownCount, item.disliked, item.dislikeNum, 0, 0, 0, 0);
-                dislikeAnim.setHighlighted(item.disliked, false);
+                CardActionHelper.setCountWithDrawable(thumbDownCount, item.thumbDown, item.thumbDownCount, 0, 0, 0, 0);
+                dislikeAnim.setHighlighted(item.thumbDown, false);
             }
         }
     }
