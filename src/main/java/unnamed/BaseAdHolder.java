@@ -17,15 +17,21 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
     protected AdItem adCard;
     protected TextView titleView;
     protected TextView sourceView;
+    protected TextView tagView;
     /** The page the ad is shown on, passed on with its reports. */
     protected String adSource;
     protected boolean isCallAd = false;
     private AdActionHandler actionHandler;
+    /** The ad's tag strip, shown only where a layout turns tagEnabled on. */
+    protected View tagContainer;
+    protected boolean tagEnabled = false;
 
     public BaseAdHolder(View itemView) {
         super(itemView);
         titleView = (TextView) itemView.findViewById(R.id.title);
         sourceView = (TextView) itemView.findViewById(R.id.source);
+        tagView = (TextView) itemView.findViewById(R.id.tag);
+        tagContainer = itemView.findViewById(R.id.tagContainer);
         itemView.setOnClickListener(this);
     }
 
@@ -39,6 +45,9 @@ public abstract class BaseAdHolder extends RecyclerView.ViewHolder implements Vi
         }
         if (sourceView != null) {
             sourceView.setText(TextUtils.isEmpty(item.source) ? item.tagText : item.source);
+        }
+        if (tagContainer != null) {
+            tagContainer.setVisibility(tagEnabled ? View.VISIBLE : View.GONE);
         }
         loadImages();
     }

@@ -585,7 +585,7 @@ public class WebJsBridge extends SecureJsBridge {
         }
     }
 
-    private void launchMobileBind(String mobile, int loginCallback, boolean onlyBindAppAccount) {
+    void launchMobileBind(String mobile, int loginCallback, boolean onlyBindAppAccount) {
         MobileBindCallback callback = new MobileBindCallback(this, loginCallback, onlyBindAppAccount);
         MobileBindActivity.launchWithVcode(mHost.activity, mobile, true, callback);
     }
