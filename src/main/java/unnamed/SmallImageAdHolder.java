@@ -32,7 +32,7 @@ public class SmallImageAdHolder extends BaseAdHolder {
         super.bindItem(item, from);
         // The button is required here: a layout without downloadBtn makes this and the progress
         // update throw NullPointerException.
-        downloadButton.bind(item, adSource);
+        downloadButton.bind(item, (AdReportTracker) null);
     }
 
     @Override

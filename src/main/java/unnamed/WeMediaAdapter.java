@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.wellatro.news.R;
 
-public class WeMediaAdapter extends ItemAdapter<RecommendCard.RecommendItem> {
+public class WeMediaAdapter extends ItemAdapter<WeMediaCard.RecommendItem> {
     public WeMediaAdapter(Context context, ItemAdapter.ItemListener itemListener) {
         super(context, itemListener);
     }
 
     @Override
-    public void bindView(ItemHolder holder, RecommendCard.RecommendItem item, int position) {
+    public void bindView(ItemHolder holder, WeMediaCard.RecommendItem item, int position) {
         // Items of type 0 are not filled in here. Every other type sets the name, category,
         // comment count, icon and click listener.
         if (item.type != 0) {

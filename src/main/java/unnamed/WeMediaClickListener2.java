@@ -9,8 +9,8 @@ import com.wellatro.news.ui.content.NewsActivity;
  */
 class WeMediaClickListener2 implements ItemHolder.OnItemClickListener {
     final WeMediaAdapter adapter;
-    final RecommendCard.RecommendItem item;
-    WeMediaClickListener2(WeMediaAdapter adapter, final RecommendCard.RecommendItem item) {
+    final WeMediaCard.RecommendItem item;
+    WeMediaClickListener2(WeMediaAdapter adapter, final WeMediaCard.RecommendItem item) {
         this.adapter = adapter;
         this.item = item;
     }
