@@ -27,6 +27,8 @@ public class AudioDoc extends ArticleItem implements Serializable
 	public String audioUrl;
 	public String section;
 	public String refTitle;
+	/** The channel link or description the list shows with the audio. */
+	public String channelInfo;
 	public String playUrl;
 	public String tab;
 	public int duration;

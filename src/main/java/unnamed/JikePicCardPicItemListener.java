@@ -24,12 +24,12 @@ public class JikePicCardPicItemListener implements YdPicContainer.PicContainerCa
     public void onItemClick(Context context, JikePicItemView jikePicItemView, int i, List<ArticleImage> list) {
         if ((this.view.context instanceof Activity) && !((Activity) this.view.context).isFinishing() && !this.view.isDoubleClick()) {
             Bundle bundle = new Bundle();
-            bundle.putIntArray("extra_info", this.view.itemData.extraInfo);
-            // i indexes both images and extraInfo, so both must have at least i+1 entries.
+            bundle.putIntArray("extra_info", this.view.itemData.imageScores);
+            // i indexes both images and imageScores, so both must have at least i+1 entries.
             Intent launchIntent = SlideViewActivity.getLaunchIntent(this.view.context, this.view.itemData.images.get(i).url, this.view.itemData, i, this.view.itemData.images.size(), bundle, 17);
-            // An extraInfo value of 1 at this index skips the shared-image transition. Any other
+            // An imageScores value of 1 at this index skips the shared-image transition. Any other
             // value tries it.
-            if (this.view.itemData.extraInfo[i] != 1) {
+            if (this.view.itemData.imageScores[i] != 1) {
                 YdNetworkImageView itemImageView = jikePicItemView.getItemImageView();
                 boolean prepareFromUrl = ImageTransitionManager.getInstance().prepareFromUrl(launchIntent, itemImageView, this.view.itemData.images.get(i).url);
                 launchIntent.putExtra("use_trans_anim", prepareFromUrl);
@@ -46,7 +46,7 @@ public class JikePicCardPicItemListener implements YdPicContainer.PicContainerCa
             // Action 1000 when the tapped picture's type is 1, else 3121. thumbUpSubSource goes in
             // as the page.
             int i2 = list.get(i).type == 1 ? 1000 : 3121;
-            new ActionReporter.ActionBuilder(i2).page(this.view.thumbUpSubSource).actionSource(this.view.thumbUpSource).docId(this.view.itemData.id).extra("display_scope", this.view.itemData.displayScope).impId(this.view.itemData.impId).send();
+            new ActionReporter.ActionBuilder(i2).page(this.view.thumbUpSubSource).card(this.view.thumbUpSource).setDocId(this.view.itemData.id).addParam("display_scope", this.view.itemData.displayScope).impId(this.view.itemData.impId).send();
         }
     }
 }

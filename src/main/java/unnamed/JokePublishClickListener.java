@@ -36,7 +36,7 @@ public class JokePublishClickListener implements View.OnClickListener {
       String groupId = GroupChannelEnterManager.getInstance().getDefaultGroupId(false);
       if (tagObject instanceof CardItem) {
         groupId = ((CardItem) tagObject).card.groupId;
-        GroupChannelEnterManager.getInstance().setGroupAndChannelAfterLogin(CommonBusinessModule.getInstance().getApplication(), groupId);
+        GroupChannelEnterManager.getInstance().setGroupAndChannelAfterLogin(groupId, CommonBusinessModule.getInstance().currentChannelId);
       }
 
       // The callback receives the group id and applies it once login succeeds.

@@ -39,7 +39,7 @@ public class JokeUgcClickListener implements View.OnClickListener {
       Object tagObject = cardView.getTag();
       if(tagObject instanceof CardItem) {
         String groupId = ((CardItem) tagObject).card.groupId;
-        GroupChannelEnterManager.getInstance().setGroupAndChannelAfterLogin(CommonBusinessModule.getInstance().getApplication(),groupId);
+        GroupChannelEnterManager.getInstance().setGroupAndChannelAfterLogin(groupId, CommonBusinessModule.getInstance().currentChannelId);
       }
 
       LightLoginActivity.launchActivityWithListener(cardView.getContext(), new JokeLoginCallback(this), 0, LoginPosition.JOKE_VIEW);

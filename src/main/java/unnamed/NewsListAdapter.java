@@ -359,7 +359,7 @@ public class NewsListAdapter extends BaseAdapter {
      */
     private void addGroupHeader() {
         if (listContainer.hasGroup()) {
-            if (listContainer.getGroup().isAppGroup()) {
+            if (listContainer.getGroup().isExtGroup()) {
                 CardItem card = new CardItem(CardType.GROUP_APP_HEADER, (new ReferenceCard(listContainer.getGroup())));
                 cards.add(0, card);
             } else {

@@ -75,7 +75,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder = new PictureCardViewHolder(view);
         } else if (i == 5) {
             View view = inflater.inflate(R.layout.kuaishou_video_normal, viewGroup, false);
-            viewHolder = new VideoCardViewHolder(view, recyclerView);
+            viewHolder = new VideoCardViewHolder(view);
         }else if (i == 4) {
             View view = inflater.inflate(R.layout.card_image_cell, viewGroup, false);
             viewHolder = new ImageCellViewHolder(view);
@@ -112,7 +112,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.bind(item, dataSource, position);
         } else if (viewHolder instanceof VideoCardViewHolder) {
             VideoCardViewHolder holder = (VideoCardViewHolder) viewHolder;
-            holder.bind(item);
+            holder.bindCard(item);
         } else if (item == footerItem) {
             headerText = (TextView) viewHolder.itemView.findViewById(R.id.textTv);
             headerText.setText(item.title);

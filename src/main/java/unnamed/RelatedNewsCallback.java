@@ -14,20 +14,19 @@ class RelatedNewsCallback implements UserApi.JsonCallback {
     }
 
     @Override
-    public void onSuccess(int code, JSONObject json) {
+    public void onResult(int code, JSONObject json) {
         ArrayList list = this.listener.fragment.parseRecommendVideos(json, this.card);
-        // An empty parse result and a request error both end in onNoItems, so the caller sees one
-        // empty state either way.
+        // An empty parse result and a request error both leave the player an empty playlist.
         if (list.size() == 0) {
-            this.listener.callback.onNoItems();
+            this.listener.callback.setPlaylist(new ArrayList<VideoItem>());
         } else {
-            this.listener.callback.onItemsLoaded(CardFactory.createCards(list));
+            this.listener.callback.setPlaylist(CardFactory.createCards(list));
         }
 
     }
 
     @Override
     public void onError(int code, String message) {
-        this.listener.callback.onNoItems();
+        this.listener.callback.setPlaylist(new ArrayList<VideoItem>());
     }
 }

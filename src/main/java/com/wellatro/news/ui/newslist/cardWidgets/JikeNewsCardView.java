@@ -164,13 +164,13 @@ public class JikeNewsCardView extends JikeBaseCardView implements ListPaddingMan
         FavoriteCursorMapper.deleteCard(itemData);
         if (reactWithServerReport) {
             DislikeNewsRequest req = new DislikeNewsRequest(null);
-            req.setParams(itemData.docId, itemData.mediaInfo.channelId, shareSubSource, -1, false, null, itemData.logMeta, itemData.impId);
+            req.setDislikeParams(itemData.docId, itemData.mediaInfo.channelId, shareSubSource, -1, false, null, itemData.logMeta, itemData.impId);
             req.dispatch();
         }
 
         // The document is recorded as deleted before the listener is told to remove the card.
         GlobalDataCache.getInstance().addDeletedDoc(itemData);
-        listener.onDocRemoved(this, itemData.docId);
+        listener.animateDismiss(this, itemData.docId);
         ContentValues values = new ContentValues();
         values.put("actionSrc", "newsListView");
         values.put("option", "-1");

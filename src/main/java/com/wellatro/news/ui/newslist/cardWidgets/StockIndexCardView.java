@@ -206,7 +206,7 @@ public class StockIndexCardView extends LinearLayout implements View.OnClickList
             // Only the entry link pointing at an optional-stock channel opens the preview of the
             // fixed default group. Every other tap opens the stock channel page. Both paths report
             // the same channel event first.
-            if (v.getId() == R.id.optional_stock_entrance && Channel.isOptionalStockChannel(channelStock)) {
+            if (v.getId() == R.id.optional_stock_entrance && Channel.isKstockChannel(channelStock)) {
                 String clientInfo;
                 String clientKey;
                 if (data != null) {
