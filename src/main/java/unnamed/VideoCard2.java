@@ -20,7 +20,6 @@ public class VideoCard2 extends ArticleItem {
     public int videoHeight = 0;
     public int width = 0;
     public int height = 0;
-    public int verifiedType = 0;
     public int mediaVerifiedType = 0;
     /** 1 for a video shown in a scrolling list, 0 for one shown alone. */
     public int listType = 0;
@@ -42,7 +41,7 @@ public class VideoCard2 extends ArticleItem {
     public String ownerId;
     public String parentId;
     public String parentDocId;
-    public String relatedSource;
+    public boolean relatedSource;
     public String recommendFlag;
     public String feedbackId;
     public String workId;
@@ -61,6 +60,15 @@ public class VideoCard2 extends ArticleItem {
 
     public List<String> tagValues = new ArrayList<>();
     public ItemInfo itemInfo;
+
+    /** A partner video's entry: its picture, title, duration (scoreText) and where it opens. */
+    public static class ItemInfo implements java.io.Serializable {
+        public String title;
+        public String imageUrl;
+        public String scoreText;
+        public String webUrl;
+        public String appUrl;
+    }
 
     public static VideoCard2 fromJson(JSONObject json) {
         if (json == null) {
