@@ -13,12 +13,12 @@ class CardBottomCallback implements CardBottomPanelWrapper.BottomPanelListener {
     }
 
     @Override
-    public void onExpandChanged(boolean expanded) {
+    public void onChoice(boolean expanded) {
 
     }
 
     @Override
-    public void onPanelReset() {
+    public void onPanelClicked() {
 
     }
 }

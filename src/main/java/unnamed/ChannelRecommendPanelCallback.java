@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.newslist.cardWidgets.ChannelRecommendBottomPanel;
 
-public class ChannelRecommendPanelCallback implements RecommendChoice.OnChoiceListener {
+public class ChannelRecommendPanelCallback implements DislikePopup.OnChoiceListener {
 	final ChannelRecommendBottomPanel panel;
 
 	public ChannelRecommendPanelCallback(

@@ -12,13 +12,13 @@ public class NewsCardBottomPanelListener implements CardBottomPanelWrapper.Botto
         }
 
         @Override
-        public void onPanelToggle(boolean close) {
+        public void onChoice(boolean close) {
             // The flag is inverted: a closing panel passes false and an opening one passes true.
             NewsBaseCardView.handleItemTap(cardView, !close);
         }
 
         @Override
-        public void onPanelDismiss() {
+        public void onPanelClicked() {
             // Dismissing the panel opens the card.
             NewsBaseCardView.triggerOpen(cardView);
         }

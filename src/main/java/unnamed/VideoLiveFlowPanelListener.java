@@ -16,7 +16,7 @@ public class VideoLiveFlowPanelListener implements CardBottomPanelWrapper.Bottom
 	 * The flag is inverted: a visible panel passes false to updateBottomPanel.
 	 */
 	@Override
-	public void onPanelChanged(boolean visible)
+	public void onChoice(boolean visible)
 	{
 		card.updateBottomPanel(!visible);
 	}
@@ -25,7 +25,7 @@ public class VideoLiveFlowPanelListener implements CardBottomPanelWrapper.Bottom
 	 * A reset needs no work here.
 	 */
 	@Override
-	public void onPanelReset()
+	public void onPanelClicked()
 	{
 	}
 }

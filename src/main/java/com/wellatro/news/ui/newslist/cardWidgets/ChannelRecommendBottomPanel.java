@@ -72,7 +72,7 @@ public class ChannelRecommendBottomPanel extends LinearLayout implements View.On
             pop.show(toggleView.getRootView(), toggleView);
         } else {
             if (listener != null) {
-                listener.onPanelClick();
+                listener.onPanelClicked();
             }
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -141,7 +141,7 @@ public class ChannelRecommendBottomPanel extends LinearLayout implements View.On
     }
 
     @Override
-    public void showTip() {
+    public void showGuide() {
         // Needs a bound card and an inflated, visible toggle. The guide is placed at the toggle's
         // screen position, x in location[0] and y in location[1].
         if (item != null && toggleView != null && toggleView.getVisibility() == View.VISIBLE) {
