@@ -143,7 +143,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     @Override
     public void onDocPlayed(VideoItem video) {
         VideoItem currVideo = getCurrentVideo();
-        playbackSession.getHistory().add(currVideo);   //Move the current video into the history list.
+        playbackSession.getItems().add(currVideo);   //Move the current video into the history list.
         onDocChanged(video);
         for (GuideControllerView controllerView : controllerViews) {
             if (controllerView instanceof ControllerCallback) {
@@ -225,7 +225,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
                 if (controllerView instanceof ControllerCallback) {
                     ((ControllerCallback) controllerView).updateState(
                             isPaused, playerManager.isForceStop(), bindDispatchTouch(),
-                            getVideo().getSubItemsList(), playbackSession.getHistory());
+                            getVideo().getSubItemsList(), playbackSession.getItems());
                 }
             }
         }
@@ -269,8 +269,8 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      */
     public void onDocChanged(VideoItem video) {
         if (!NetworkUtil.isConnected()) {
-            onHostSwitch();
-            onVideoCompleted();
+            onBackPress();
+            onPlayCompleted();
             return;
         }
         playable = true;
@@ -293,7 +293,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             if (isEmptyList(currentVideo.getSubItemsList())) {  //no next then return
                 playable = false;
                 setFinished(true);
-                onHostSwitch();
+                onBackPress();
                 for (GuideControllerView controllerView : controllerViews) {
                     if (controllerView instanceof ControllerCallback) {
                         ((ControllerCallback) controllerView).onLockChanged();
@@ -301,10 +301,10 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
                 }
                 return;
             }
-            playbackSession.pushHistory(currentVideo);
+            playbackSession.addItem(currentVideo);
             VideoItem nextVideo = currentVideo.getSubItemsList().remove(0);  //Set new current doc.
             playbackSession.setCurrent(nextVideo);
-            playbackSession.setHistory(playbackSession.getHistory());
+            playbackSession.setItems(playbackSession.getItems());
             onDocChanged(getNextVideo());
         }
     }
@@ -317,12 +317,12 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     public void playPrevious() {
         VideoItem prevVideo = null;
         //If history videos are not empty then pop from history.
-        if (!isEmptyList(playbackSession.getHistory())) {
-            prevVideo = playbackSession.getHistory().remove(playbackSession.getHistory().size() - 1);
+        if (!isEmptyList(playbackSession.getItems())) {
+            prevVideo = playbackSession.getItems().remove(playbackSession.getItems().size() - 1);
             notifyDocLoaded(prevVideo);
         }
         if (prevVideo != null) {
-            playbackSession.restoreCurrent(prevVideo);
+            playbackSession.setCurrent(prevVideo);
             onDocChanged(getCurrentVideo());
         }
     }
@@ -335,7 +335,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     }
 
     @Override
-    protected VideoPlayer createPlayer(Activity activity, VideoItem.AdRecordType videoType, int preloadType,
+    protected PlayerViewCallback createPlayer(Activity activity, VideoItem.AdRecordType videoType, int preloadType,
                                        int r, NetworkMonitor m) {
         return VideoPlayerFactory.create(activity, videoType, preloadType, r, m);
     }
@@ -389,7 +389,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      * Same as the parent's version except that the position is not saved first.
      */
     @Override
-    public void onPlayerRelease() {
+    public void onExitFullscreen() {
         AdRecordType recordType = getVideo().getType();
         if (recordType == AdRecordType.ARTICLE_SCROLL) {
             doPlay();
@@ -402,7 +402,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     }
 
     @Override
-    public void onPlayerShown() {
+    public void onEnterFullscreen() {
         //操作个别的视频类型
         if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
             if (!isAdPlaying) {
@@ -427,7 +427,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
                 if (controllerView instanceof ControllerCallback) {
                     ((ControllerCallback) controllerView).updateState(
                             isPaused, playerManager.isForceStop(), bindDispatchTouch(),
-                            getVideo().getSubItemsList(), playbackSession.getHistory()
+                            getVideo().getSubItemsList(), playbackSession.getItems()
                     );
                 }
             }
@@ -438,8 +438,8 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      * After the parent resets, the ad flag is cleared and the video becomes playable again.
      */
     @Override
-    public void onReset() {
-        super.onReset();
+    public void reset() {
+        super.reset();
         isAdPlaying = false;
         playable = true;
     }
@@ -453,7 +453,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             for (GuideControllerView controllerView : controllerViews) {
                 if (controllerView instanceof ControllerCallback) {
                     ((ControllerCallback) controllerView).updateFlags(
-                            playerManager.isForceStop(), isAdShowing(),
+                            playerManager.isForceStop(), isLandscape(),
                             continuousEnabled, nextEnabled);
                 }
             }
@@ -469,28 +469,28 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      * later completions show the normal controls. Listeners are notified only on the normal path.
      */
     @Override
-    public void onVideoCompleted() {
+    public void onPlayCompleted() {
         if (!isDestroyed) {
             getVideo().setCompleted(true);
             if (!NetworkUtil.isConnected()) {
-                onStopPlayback();
+                onCloseClick();
                 return;
             }
 
             //操作个别的视频类型
             if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
-                onHostSwitch();
+                onBackPress();
             }
             doPlay();
             isAdPlaying = true;
-            mainPlayer.recordVideo(getVideo());
+            mainPlayer.onItemChanged(getVideo());
 
             if (getVideo().hasImageAd() && isFirstPlay
                     && !UrlListManager.getInstance().containsExcludedUrl(getVideo().getUrl())) {
                 isFirstPlay = false;
                 for (GuideControllerView controllerView : controllerViews) {
                     if (controllerView instanceof VideoImageAdControllerView) {
-                        controllerView.bindVideo(getVideo());
+                        controllerView.onComplete(getVideo());
                     } else {
                         controllerView.hide();
                     }
@@ -501,16 +501,16 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
                             || controllerView instanceof VideoImageAdControllerView) {
                         controllerView.hide();
                     } else {
-                        controllerView.show();
-                        controllerView.bindVideo(getVideo());
+                        controllerView.resetView();
+                        controllerView.onComplete(getVideo());
                     }
                 }
                 if (mainListener != null) {
-                    mainListener.onVideoChanged(getVideo());
+                    mainListener.onComplete(getVideo());
                 }
                 if (extraListeners != null) {
                     for (VideoEventListener listener : extraListeners) {
-                        listener.onVideoChanged(getVideo());
+                        listener.onComplete(getVideo());
                     }
                 }
                 dispatchDocStatus();
@@ -522,9 +522,9 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      * Controllers get the new state after the parent starts playback.
      */
     @Override
-    public void startPlayback() {
+    public void enterFullScreen() {
         if (!isDestroyed) {
-            super.startPlayback();
+            super.enterFullScreen();
             dispatchDocStatus();
         }
     }
@@ -533,16 +533,16 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      * After stopping, controls are unlocked and reshown and the state refreshed.
      */
     @Override
-    public void stopPlayback() {
+    public void exitFullScreen() {
         if (!isDestroyed) {
-            super.stopPlayback();
+            super.exitFullScreen();
             onHidden();
             dispatchDocStatus();
         }
     }
 
     @Override
-    public boolean isDisplaySuppressed() {
+    public boolean isTouching() {
         return false;
     }
 

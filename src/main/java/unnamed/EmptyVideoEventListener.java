@@ -7,77 +7,12 @@ package unnamed;
  */
 public class EmptyVideoEventListener implements NetworkMonitor.VideoEventListener {
     @Override
-    public void onBeforePlay(VideoItem video) {
+    public void onPrepared(VideoItem video) {
 
     }
 
     @Override
-    public void onPlaySuccess(VideoItem video) {
-
-    }
-
-    @Override
-    public void onPlaying(VideoItem video) {
-
-    }
-
-    @Override
-    public void onPrepare(VideoItem video) {
-
-    }
-
-    @Override
-    public void onBufferStart(VideoItem video) {
-
-    }
-
-    @Override
-    public void onBufferEnd(VideoItem video) {
-
-    }
-
-    @Override
-    public void onPaused(VideoItem video) {
-
-    }
-
-    @Override
-    public void onBeforePause(VideoItem video) {
-
-    }
-
-    @Override
-    public void onEnd(VideoItem video) {
-
-    }
-
-    @Override
-    public void onSeekBegin(VideoItem video) {
-
-    }
-
-    @Override
-    public void onSeekEnd(VideoItem video) {
-
-    }
-
-    @Override
-    public void onError(VideoItem video) {
-
-    }
-
-    @Override
-    public void onVideoChanged(VideoItem video) {
-
-    }
-
-    @Override
-    public void onDataSourceSet(VideoItem video) {
-
-    }
-
-    @Override
-    public void onProgress(long p, long total) {
+    public void onLoadStart(VideoItem video) {
 
     }
 
@@ -87,66 +22,131 @@ public class EmptyVideoEventListener implements NetworkMonitor.VideoEventListene
     }
 
     @Override
-    public void onPlayerReady(VideoItem video) {
-
-    }
-
-    @Override
-    public void onClose() {
-
-    }
-
-    @Override
-    public void onDismiss() {
-
-    }
-
-    @Override
-    public void onStartLoad() {
-
-    }
-
-    /**
-     * Left empty like the rest. Buffering percent and progress are passed through unused unless a
-     * subclass overrides this.
-     */
-    @Override
-    public void onBufferUpdate(VideoItem item, int percent, int videoProgress) {
-
-    }
-
-    @Override
     public void onPlayStart(VideoItem video) {
 
     }
 
     @Override
-    public void onPlayStop(VideoItem video) {
+    public void onPlaying(VideoItem video) {
 
     }
 
     @Override
-    public void onFullscreenEnter(VideoItem video) {
+    public void onPaused(VideoItem video) {
 
     }
 
     @Override
-    public void onFullscreenExit(VideoItem video) {
+    public void onStop(VideoItem video) {
 
     }
 
     @Override
-    public void onSwitch(VideoItem video) {
+    public void onComplete(VideoItem video) {
 
     }
 
     @Override
-    public void onRetry(VideoItem video) {
+    public void onError(VideoItem video) {
 
     }
 
     @Override
-    public void onRelease(VideoItem video) {
+    public void onSeekComplete(VideoItem video) {
+
+    }
+
+    @Override
+    public void onFastForward(VideoItem video) {
+
+    }
+
+    @Override
+    public void onRewind(VideoItem video) {
+
+    }
+
+    @Override
+    public void onProgressUpdate(VideoItem video) {
+
+    }
+
+    @Override
+    public void onProgress(long p, long total) {
+
+    }
+
+    /**
+     * Left empty like the rest. The old and new speed are passed through unused unless a subclass
+     * overrides this.
+     */
+    @Override
+    public void onSpeedChanged(VideoItem video, int oldSpeed, int newSpeed) {
+
+    }
+
+    @Override
+    public void onEnter(VideoItem video) {
+
+    }
+
+    @Override
+    public void onLeave(VideoItem video) {
+
+    }
+
+    @Override
+    public void onDetach(VideoItem video) {
+
+    }
+
+    @Override
+    public void onConfigurationChanged(VideoItem video) {
+
+    }
+
+    @Override
+    public void onEnterFullscreen(VideoItem video) {
+
+    }
+
+    @Override
+    public void onExitFullscreen(VideoItem video) {
+
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public void onFlowShown(VideoItem video) {
+
+    }
+
+    @Override
+    public void onPlay() {
+
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    @Override
+    public void onAdShow(VideoItem video) {
+
+    }
+
+    @Override
+    public void onAdClick(VideoItem video) {
+
+    }
+
+    @Override
+    public void onAdClose(VideoItem video) {
 
     }
 }

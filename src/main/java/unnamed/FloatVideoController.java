@@ -35,14 +35,14 @@ public class FloatVideoController implements NetworkMonitor {
      * Starts as the empty player so callbacks that arrive before attachView have something to
      * call. release() puts it back to empty rather than null.
      */
-    VideoPlayer playerCore = VideoPlayers.empty();
+    PlayerViewCallback playerCore = EmptyPlayerControllerView.getInstance();
     /**
      * This is the empty provider until setupPlayer installs a real one, and release() resets it to
      * empty again.
      */
-    VideoItemProvider dataSource = VideoItemProviders.empty();
+    VideoQueue dataSource = EmptyVideoQueue.getInstance();
     protected List<GuideControllerView> plugins = new ArrayList<>();
-    protected Map<VideoItem.AdRecordType, VideoPlayer> playerCache = new HashMap<>();
+    protected Map<VideoItem.AdRecordType, PlayerViewCallback> playerCache = new HashMap<>();
     protected Map<VideoItem.AdRecordType, List<GuideControllerView>> pluginCache = new HashMap<>();
     private boolean ended = false;
     private boolean needsResume = false;
@@ -50,8 +50,8 @@ public class FloatVideoController implements NetworkMonitor {
     /**
      * The handler is bound to the main looper, so its messages are delivered on the UI thread.
      */
-    private VideoHandler handler = new VideoHandler(Looper.getMainLooper(), this);
-    VideoPlayerStateManager playerState = VideoPlayerStateManager.getInstance();
+    private ProgressHandler handler = new ProgressHandler(Looper.getMainLooper(), this);
+    VideoPlaybackController playerState = VideoPlaybackController.getInstance();
     int width;
     int height;
     /**
@@ -66,12 +66,12 @@ public class FloatVideoController implements NetworkMonitor {
      * suspendAutoHide and resumeAutoHide toggle it.
      */
     private boolean keepVisible;
-    private StateListener stateListener;
+    private ItemEventListener stateListener;
     int orientation;
     private VideoEventListener playerListener;
     private List<VideoEventListener> playerListeners;
-    private FullscreenListener fullscreenListener;
-    private ClickListener clickListener;
+    private ItemAddListener fullscreenListener;
+    private ItemClickListener clickListener;
     GestureDetector gestureDetector;
 
     @Override
@@ -90,7 +90,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onActivityStart(Activity activity) {
+    public void attachToActivity(Activity activity) {
         this.activity = activity;
         activityHash = activity.hashCode();
         resumePlayback(activityHash);
@@ -105,15 +105,15 @@ public class FloatVideoController implements NetworkMonitor {
             return;
         }
         if (playerState.isPaused()) {
-            playerCore.pausePlayer();
+            playerCore.onPlayerResumed();
             for (GuideControllerView plugin : plugins) {
-                plugin.pausePlayer();
+                plugin.onHostResume();
             }
         }
     }
 
     @Override
-    public void onActivityPause(Activity activity) {
+    public void detachFromActivity(Activity activity) {
         pausePlayback();
     }
 
@@ -126,15 +126,15 @@ public class FloatVideoController implements NetworkMonitor {
             playerState.stopCurrent();
         }
         if (playerState.isPlaying()) {
-            playerCore.onBufferStart();
+            playerCore.onIdle();
             for (GuideControllerView plugin : plugins) {
-                plugin.onBufferStart();
+                plugin.onHostPause();
             }
         }
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
+    public void removeFromActivity(Activity activity) {
         activityHash = activity.hashCode();
         release(activityHash);
     }
@@ -146,27 +146,27 @@ public class FloatVideoController implements NetworkMonitor {
      */
     private void release(Integer activityHash) {
         if (playerListener != null) {
-            playerListener.onClose();
+            playerListener.onRelease();
         }
         if (playerListeners != null) {
             for (VideoEventListener listener : playerListeners) {
-                listener.onClose();
+                listener.onRelease();
             }
         }
-        playerCore.release();
+        playerCore.onRelease();
         for (GuideControllerView plugin : plugins) {
-            plugin.release();
+            plugin.onDestroy();
         }
         // With the caches cleared, the next attach makes ensurePlayer and ensurePlugins build new
         // views.
         playerCache.clear();
         pluginCache.clear();
         floatView = null;
-        dataSource = VideoItemProviders.empty();
+        dataSource = EmptyVideoQueue.getInstance();
         touchView = null;
         controlsView = null;
         activity = null;
-        playerCore = VideoPlayers.empty();
+        playerCore = EmptyPlayerControllerView.getInstance();
         playerListener = null;
         if (playerListeners != null) {
             playerListeners.clear();
@@ -175,7 +175,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onSystemUiVisibility(int code) {
+    public void setSystemUi(int code) {
 
     }
 
@@ -188,19 +188,19 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onFragmentStart(Fragment fragment) {
+    public void attachToFragment(Fragment fragment) {
         this.activity = fragment.getActivity();
         activityHash = fragment.getActivity().hashCode();
         resumePlayback(activityHash);
     }
 
     @Override
-    public void onFragmentPause(Fragment fragment) {
+    public void detachFromFragment(Fragment fragment) {
         pausePlayback();
     }
 
     @Override
-    public void onFragmentDestroy(Fragment fragment) {
+    public void removeFromFragment(Fragment fragment) {
         activityHash = fragment.getActivity().hashCode();
         release(activityHash);
     }
@@ -212,7 +212,7 @@ public class FloatVideoController implements NetworkMonitor {
     public boolean canExit() {
         boolean result = true;
         for (GuideControllerView plugin : plugins) {
-            result &= plugin.canExit(getCurrentVideo());
+            result &= plugin.isReadyToPlay(getCurrentVideo());
         }
         return result;
     }
@@ -222,37 +222,37 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onVideoChanged(VideoItem video, String previousTag) {
+    public void playItem(VideoItem video, String previousTag) {
     }
 
     @Override
-    public void pausePlayer() {
+    public void stopVideo() {
         playerState.stopCurrent();
     }
 
     @Override
     public void onEnterFullscreen() {
-        playerCore.onEnterFullscreen(getCurrentVideo(), fullscreen);
+        playerCore.onShowController(getCurrentVideo(), fullscreen);
     }
 
     @Override
     public void onExitFullscreen() {
-        playerCore.onExitFullscreen(getCurrentVideo(), fullscreen);
+        playerCore.onHideController(getCurrentVideo(), fullscreen);
     }
 
     @Override
-    public void onBufferStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onPrepare() {
+    public void forward() {
     }
 
     @Override
-    public void onBeforePlay() {
+    public void enterFullScreen() {
         if (stateListener != null) {
-            stateListener.onEnter(getCurrentVideo());
+            stateListener.onItemChanged(getCurrentVideo());
         }
         for (GuideControllerView plugin : plugins) {
             plugin.onEnterFullscreen(getCurrentVideo(), fullscreen);
@@ -260,9 +260,9 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onBeforePause() {
+    public void exitFullScreen() {
         if (stateListener != null) {
-            stateListener.onExit(getCurrentVideo());
+            stateListener.onItemMoved(getCurrentVideo());
         }
         for (GuideControllerView plugin : plugins) {
             plugin.onExitFullscreen(getCurrentVideo(), fullscreen);
@@ -270,12 +270,12 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public boolean isDisabled() {
+    public boolean isTouching() {
         return false;
     }
 
     @Override
-    public void onDismiss() {
+    public void backward() {
     }
 
     @Override
@@ -284,24 +284,24 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onViewLayout(Activity activity, View view, View controls, int width, int height, VideoItem video) {
+    public void enterFloat(Activity activity, View view, View controls, int width, int height, VideoItem video) {
     }
 
     @Override
-    public void onSeekBegin(long position) {
-
-    }
-
-    @Override
-    public void onSeekEnd(long position) {
+    public void seekTo(long position) {
 
     }
 
     @Override
-    public void onSuspend() {
+    public void setBufferProgress(long position) {
+
+    }
+
+    @Override
+    public void onPauseClick() {
         // The ended flag is set before resources are released.
         ended = true;
-        onReleaseResources();
+        release();
     }
 
     @Override
@@ -314,23 +314,23 @@ public class FloatVideoController implements NetworkMonitor {
      * plugins.
      */
     @Override
-    public void onResume() {
+    public void onResumeClick() {
         ended = false;
-        playerCore.onOrientationChange(orientation);
+        playerCore.onPositionChanged(orientation);
         for (GuideControllerView plugin : plugins) {
-            plugin.onOrientationChange(orientation);
+            plugin.resetProgress(orientation);
         }
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         // Fullscreen is left first when the state is force-stop. The wake lock is then released
         // before the player, plugins and listeners are told to stop.
-        exitFullscreenIfNeeded();
+        onBackPress();
         playerState.releaseWakeLock();
-        playerCore.onStop();
+        playerCore.onPlaybackCompleted();
         for (GuideControllerView plugin : plugins) {
-            plugin.onStop();
+            plugin.onDetach();
         }
         if (playerListener != null) {
             playerListener.onStop(getCurrentVideo());
@@ -343,7 +343,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onLoadComplete() {
+    public void refreshUi() {
         if (playerListener != null) {
             playerListener.onLoadComplete(getCurrentVideo());
         }
@@ -355,8 +355,8 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onPlaying() {
-        playerCore.onPlaying(getCurrentVideo());
+    public void play() {
+        playerCore.updateCoverColor(getCurrentVideo());
         for (GuideControllerView plugin : plugins) {
             plugin.onPlaying(getCurrentVideo());
         }
@@ -376,14 +376,14 @@ public class FloatVideoController implements NetworkMonitor {
      * listeners already see the new state.
      */
     @Override
-    public void onPrepared() {
+    public void onLoaded() {
         if (playerState.isPreparing()) {
             hideControls();
-            playerState.setTag(getCurrentVideo().getTag());
-            playerState.setState(VideoPlayerStateManager.PlayerState.PREPARED);
+            playerState.setTag(getCurrentVideo().getId());
+            playerState.setState(VideoPlaybackController.PlayerState.PREPARED);
             playerState.acquireWakeLock();
             if (playerCore != null) {
-                playerCore.onPrepared();
+                playerCore.showTextureView();
             }
             for (GuideControllerView plugin : plugins) {
                 plugin.onPrepared();
@@ -397,7 +397,7 @@ public class FloatVideoController implements NetworkMonitor {
                 }
             }
             // Listeners receive onLoadComplete right after onPrepared, from this path only.
-            onLoadComplete();
+            refreshUi();
         }
     }
 
@@ -406,20 +406,20 @@ public class FloatVideoController implements NetworkMonitor {
      * controls are scheduled to hide after HIDE_TIMEOUT_MS (3000 ms).
      */
     @Override
-    public void onPlaySuccess() {
+    public void start() {
         stopped = false;
         playerState.acquireWakeLock();
-        playerCore.onPlayBegin(getCurrentVideo());
+        playerCore.bindSurface(getCurrentVideo());
         scheduleHide(HIDE_TIMEOUT_MS);
         for (GuideControllerView plugin : plugins) {
-            plugin.onPlayBegin(getCurrentVideo());
+            plugin.onPlayStart(getCurrentVideo());
         }
         if (playerListener != null) {
-            playerListener.onPlaySuccess(getCurrentVideo());
+            playerListener.onPlayStart(getCurrentVideo());
         }
         if (playerListeners != null) {
             for (VideoEventListener listener : playerListeners) {
-                listener.onPlaySuccess(getCurrentVideo());
+                listener.onPlayStart(getCurrentVideo());
             }
         }
     }
@@ -428,10 +428,10 @@ public class FloatVideoController implements NetworkMonitor {
      * Marks a pause and releases the wake lock.
      */
     @Override
-    public void onPaused() {
+    public void pause() {
         stopped = true;
         playerState.releaseWakeLock();
-        playerCore.onPaused();
+        playerCore.onPlayerPaused();
 
         // A timer of 0 cancels any pending hide without posting a new one, so the controls stay up
         // while paused.
@@ -454,74 +454,74 @@ public class FloatVideoController implements NetworkMonitor {
      * VR_FULL videos show their controls from the moment loading starts.
      */
     @Override
-    public void onStartLoad() {
+    public void onLoading() {
         if (getCurrentVideo().getType() == VideoItem.AdRecordType.VR_FULL) {
             showControls();
         }
         playerState.setTag(null);
         playerState.releaseWakeLock();
-        playerCore.onVideoStart(getCurrentVideo());
+        playerCore.onPrepareItem(getCurrentVideo());
         for (GuideControllerView plugin : plugins) {
-            plugin.onVideoStart(getCurrentVideo());
+            plugin.onFetching(getCurrentVideo());
         }
         if (playerListener != null) {
-            playerListener.onVideoStart(getCurrentVideo());
+            playerListener.onLoadStart(getCurrentVideo());
         }
         if (playerListeners != null) {
             for (VideoEventListener listener : playerListeners) {
-                listener.onVideoStart(getCurrentVideo());
+                listener.onLoadStart(getCurrentVideo());
             }
         }
     }
 
     @Override
-    public void onBufferUpdate(int percent, int buffer) {
+    public void setMargin(int percent, int buffer) {
 
     }
 
     @Override
-    public void onBufferComplete() {
+    public void hideLoading() {
     }
 
     @Override
-    public void onError() {
+    public void showError() {
 
     }
 
     @Override
-    public void onReleaseResources() {
-        playerCore.onReleaseResources();
+    public void release() {
+        playerCore.onHide();
         for (GuideControllerView plugin : plugins) {
-            plugin.onReleaseResources();
+            plugin.resetView();
         }
     }
 
     @Override
-    public void onPlayerReady() {
+    public void showComplete() {
     }
 
     @Override
-    public void pauseFromUser() {
+    public void showAll() {
         playerState.stopCurrent();
     }
 
     @Override
-    public void onFloatShown() {
+    public void lockScreen() {
     }
 
     @Override
-    public void onFloatHidden() {
+    public void unlockScreen() {
     }
 
     /**
      * There is no auto-hide when the state is inactive, when no video is loaded, or for ads.
      */
     @Override
-    public void onAutoHideCheck() {
+    public void onTouchBegin() {
         if (!playerState.isActive()) {
             return;
         }
-        if (dataSource.isEmpty() ||
+        if (dataSource.isAvailable() ||
                 getCurrentVideo().isAd()) {
             return;
         }
@@ -557,7 +557,7 @@ public class FloatVideoController implements NetworkMonitor {
             handler.sendMessageDelayed(message, timer);
         }
         for (GuideControllerView plugin : plugins) {
-            plugin.showControlsWithDelay(true, timer);
+            plugin.show(true, timer);
         }
         return true;
     }
@@ -566,11 +566,11 @@ public class FloatVideoController implements NetworkMonitor {
      * Shows the plugin controls only in the PLAYING state, and returns whether it did.
      */
     public boolean tryResume() {
-        VideoPlayerStateManager.PlayerState currentState = playerState.getState();
-        if (currentState != VideoPlayerStateManager.PlayerState.PREPARED
-                && currentState == VideoPlayerStateManager.PlayerState.PLAYING) {
+        VideoPlaybackController.PlayerState currentState = playerState.getState();
+        if (currentState != VideoPlaybackController.PlayerState.PREPARED
+                && currentState == VideoPlaybackController.PlayerState.PLAYING) {
             for (GuideControllerView plugin : plugins) {
-                plugin.setControlsVisible(true);
+                plugin.setControlsHidden(true);
             }
             return true;
         }
@@ -578,12 +578,12 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void suspendAutoHide() {
+    public void showBar() {
         keepVisible = true;
     }
 
     @Override
-    public void resumeAutoHide() {
+    public void hideBar() {
         keepVisible = false;
     }
 
@@ -604,6 +604,21 @@ public class FloatVideoController implements NetworkMonitor {
         playerListeners.add(listener);
     }
 
+    @Override
+    public void removePlayerListener(VideoEventListener listener) {
+        if (playerListeners != null) {
+            playerListeners.remove(listener);
+        }
+    }
+
+    /**
+     * A real controller is never the empty one that NullPresenter stands for.
+     */
+    @Override
+    public boolean isAvailable() {
+        return false;
+    }
+
     /**
      * Returns null until the first addPlayerListener. After that it returns the list itself, not a
      * copy.
@@ -614,9 +629,9 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onProgress(long progress, long playTime) {
+    public void updateProgress(long progress, long playTime) {
         // The third progress argument is always 0 from this controller.
-        playerCore.onProgress(progress, playTime, 0);
+        playerCore.onDownloadProgress(progress, playTime, 0);
         for (GuideControllerView plugin : plugins) {
             plugin.onProgress(progress, playTime, 0);
         }
@@ -631,27 +646,27 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onVolumeChanged(int volume) {
+    public void setVolume(int volume) {
 
     }
 
     @Override
-    public void onClose() {
+    public void onReplay() {
 
     }
 
     @Override
-    public boolean isInterrupted() {
+    public boolean isPlaying() {
         return false;
     }
 
     @Override
-    public void setStateListener(StateListener listener) {
+    public void setItemListener(ItemEventListener listener) {
         this.stateListener = listener;
     }
 
     @Override
-    public void setOnEventListener(OnEventListener listener) {
+    public void setStateListener(StateListener listener) {
 
     }
 
@@ -660,22 +675,22 @@ public class FloatVideoController implements NetworkMonitor {
      * been told.
      */
     @Override
-    public void toggleFullscreen() {
+    public void toggleScreen() {
         if (expanded) {
             onExitFullscreen();
-            playerCore.onExitFullscreen(getCurrentVideo(), fullscreen);
+            playerCore.onHideController(getCurrentVideo(), fullscreen);
             expanded = false;
         } else {
             onEnterFullscreen();
-            playerCore.onEnterFullscreen(getCurrentVideo(), fullscreen);
+            playerCore.onShowController(getCurrentVideo(), fullscreen);
             expanded = true;
         }
     }
 
     @Override
-    public void onConfigChanged(Context context) {
+    public void attach(Context context) {
         if (fullscreenListener != null) {
-            fullscreenListener.onFullscreenChanged(getCurrentVideo());
+            fullscreenListener.onItemRemove(getCurrentVideo());
         }
     }
 
@@ -686,14 +701,14 @@ public class FloatVideoController implements NetworkMonitor {
     @Override
     public void togglePlay() {
         if (playerState.isPlaying()) {
-            onPaused();
+            pause();
         } else if (playerState.isPaused()) {
-            onPlaySuccess();
+            start();
         }
     }
 
     @Override
-    public void exitFullscreenIfNeeded() {
+    public void onBackPress() {
         if (playerState.isForceStop()) {
             // Exit Fullscreen automatically
             onExitFullscreen();
@@ -701,41 +716,41 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void setSize(int width, int height) {
 
     }
 
     @Override
-    public void onShowBegin() {
+    public void onSeekStart() {
 
     }
 
     @Override
-    public void onScrollChanged(int position, int timeProgress) {
+    public void setPadding(int position, int timeProgress) {
 
     }
 
     @Override
-    public void onHideBegin() {
+    public void onSeekEnd() {
 
     }
 
     @Override
-    public void onHideEnd() {
+    public void onTouchEnd() {
 
     }
 
     @Override
-    public void restoreFloat(Activity activity) {
+    public void bindActivity(Activity activity) {
         // Set before attachView so that this reattach skips the canExit veto.
         needsResume = true;
         // The video is read before stopPlaying, and the views and size kept from the last attach
         // are reused.
         VideoItem video = getCurrentVideo();
-        stopPlaying();
-        attachView(activity, touchView, controlsView, width, height, video);
+        onCloseClick();
+        tryEnterFloat(activity, touchView, controlsView, width, height, video);
         if (fullscreenListener != null) {
-            fullscreenListener.onFullscreenChanged(video);
+            fullscreenListener.onItemRemove(video);
         }
     }
 
@@ -745,7 +760,7 @@ public class FloatVideoController implements NetworkMonitor {
      * with the width and height fields.
      */
     @Override
-    public boolean attachView(Activity activity, View touch, View controls, int width, int height, VideoItem video) {
+    public boolean tryEnterFloat(Activity activity, View touch, View controls, int width, int height, VideoItem video) {
         if (touch == null) {
             return false;
         }
@@ -768,7 +783,7 @@ public class FloatVideoController implements NetworkMonitor {
             if (!canExit()) {
                 hideControls();
                 for (GuideControllerView controller : plugins) {
-                    controller.onPlayFailed();
+                    controller.onPlayBlocked();
                 }
                 return false;
             }
@@ -777,15 +792,15 @@ public class FloatVideoController implements NetworkMonitor {
         needsResume = false;
         showControls();
         for (GuideControllerView controller : plugins) {
-            controller.onAttach();
+            controller.onPrepareStart();
         }
-        playerCore.onDataSourceSet(video);
+        playerCore.onStartItem(video);
         for (GuideControllerView controller : plugins) {
-            controller.onDataSourceSet(video);
+            controller.onVideoSwitched(video);
         }
         // The state is reset to IDLE before onPlaying notifies the player, plugins and listeners.
-        playerState.setState(VideoPlayerStateManager.PlayerState.IDLE);
-        onPlaying();
+        playerState.setState(VideoPlaybackController.PlayerState.IDLE);
+        play();
         return true;
     }
 
@@ -795,10 +810,10 @@ public class FloatVideoController implements NetworkMonitor {
      * and before they are handed to floatView.
      */
     protected void setupPlayer(Activity activity, View touchView, int width, int height, VideoItem video) {
-        if (dataSource.isEmpty()) {
-            dataSource = new SingleVideoItemProvider(video);            // Load a single video
+        if (dataSource.isAvailable()) {
+            dataSource = new DefaultVideoQueue(video);            // Load a single video
         }
-        dataSource.setVideo(video);
+        dataSource.setCurrent(video);
         ensurePlayer(activity, video);
         ensurePlugins(activity, video);
         this.touchView = touchView;
@@ -817,7 +832,7 @@ public class FloatVideoController implements NetworkMonitor {
      */
     private void ensurePlayer(Activity activity, VideoItem video) {
         if (!playerCache.containsKey(video.getType())) {
-            VideoPlayer player = VideoPlayerFactory.create(activity, video.getType(), width, height, this);
+            PlayerViewCallback player = VideoPlayerFactory.create(activity, video.getType(), width, height, this);
             playerCache.put(video.getType(), player);
         }
         playerCore = playerCache.get(video.getType());
@@ -833,7 +848,7 @@ public class FloatVideoController implements NetworkMonitor {
      */
     private void ensurePlugins(Activity activity, VideoItem video) {
         if (!pluginCache.containsKey(video.getType())) {
-            List<GuideControllerView> componentList = GuideControllerFactory.create(activity, video.getType(), width, height, this);
+            List<GuideControllerView> componentList = ControllerFactory.create(activity, video.getType(), width, height, this);
             pluginCache.put(video.getType(), componentList);
         }
         plugins = pluginCache.get(video.getType());
@@ -862,70 +877,69 @@ public class FloatVideoController implements NetworkMonitor {
      * onStop run only when the state is active.
      */
     @Override
-    public void stopPlaying() {
+    public void onCloseClick() {
         showControls();
         unbindTouch();
         if (playerCore != null) {
-            playerCore.onViewDetach();
+            playerCore.hidePlayerView();
         }
         for (GuideControllerView plugin : plugins) {
-            plugin.onViewDetach();
+            plugin.hide();
         }
         if (playerState.isActive()) {
-            playerState.setState(VideoPlayerStateManager.PlayerState.VR_END);
+            playerState.setState(VideoPlaybackController.PlayerState.VR_END);
             playerState.releaseWakeLock();
             playerState.setTag(null);
             if (playerCore != null) {
-                playerCore.onStop();
+                playerCore.onPlaybackCompleted();
             }
             for (GuideControllerView plugin : plugins) {
-                plugin.onStop();
+                plugin.onDetach();
             }
         }
     }
 
     @Override
-    public void onViewDetach() {
+    public void onShareClick() {
         unbindTouch();
         if (playerCore != null) {
-            playerCore.onViewDetach();
+            playerCore.hidePlayerView();
         }
         for (GuideControllerView plugin : plugins) {
-            plugin.onViewDetach();
+            plugin.hide();
         }
     }
 
     public void notifyViewAttached() {
         if (playerCore != null) {
-            playerCore.notifyViewAttached();
+            playerCore.showPlayerView();
         }
         for (GuideControllerView plugin : plugins) {
-            plugin.notifyViewAttached();
+            plugin.onLoadStart();
         }
     }
 
-    @Override
     public boolean isOnTop() {
         return false;
     }
 
     @Override
-    public long getDuration() {
+    public long getPlaybackTime() {
         return 0;
     }
 
     @Override
-    public void setPosition(long position) {
+    public void setSeekPosition(long position) {
 
     }
 
     @Override
-    public void onEnd() {
+    public void onPlayCompleted() {
 
     }
 
     @Override
-    public int getBufferPercent() {
+    public int getVideoWidth() {
         return 0;
     }
 
@@ -938,71 +952,71 @@ public class FloatVideoController implements NetworkMonitor {
      * Other PullToRefreshBase types are ignored.
      */
     @Override
-    public void bindRefreshList(PullToRefreshBase view) {
+    public void setRefreshView(PullToRefreshBase view) {
         if (view instanceof PullToRefreshListView) {
             floatView.attachListView((PullToRefreshListView) view);
         }
     }
 
     @Override
-    public void onClickControl() {
+    public void onFullScreen() {
         if (clickListener != null) {
             clickListener.onClick(getCurrentVideo());
         }
     }
 
     @Override
-    public void onCoverShow() {
+    public void toggleLock() {
 
     }
 
     @Override
-    public void onCoverHide() {
+    public void onRotate() {
 
     }
 
     @Override
-    public boolean isCoverShowing() {
+    public boolean isLandscape() {
         return false;
     }
 
     @Override
-    public void setClickListener(ClickListener clickListener) {
+    public void setClickListener(ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
     @Override
-    public void setFullscreenListener(FullscreenListener fullscreenListener) {
+    public void setAddListener(ItemAddListener fullscreenListener) {
         this.fullscreenListener = fullscreenListener;
     }
 
     @Override
-    public void onPlayListChanged(List<VideoItem> playlist) {
+    public void setPlaylist(List<VideoItem> playlist) {
 
     }
 
     @Override
-    public void onDataSourceSet(VideoItem startVideo) {
+    public void setCurrentItem(VideoItem startVideo) {
 
     }
 
     @Override
-    public void onFinish() {
+    public void reset() {
 
     }
 
     @Override
-    public void setAdListener(AdListener adListener) {
+    public void setFilter(ItemFilter adListener) {
 
     }
 
     @Override
-    public void setBufferListener(BufferListener bufferListener) {
+    public void addItemListener(ItemListener bufferListener) {
 
     }
 
     @Override
-    public void setShareItemClickListener(VideoShareControllerView.OnShareItemClickListener onItemClickListener) {
+    public void setShareItemListener(VideoShareControllerView.OnVideoShareItemClickListener onItemClickListener) {
 
     }
 
@@ -1028,7 +1042,7 @@ public class FloatVideoController implements NetworkMonitor {
      * Reads through the provider. Before setupPlayer, that provider is the empty one.
      */
     protected VideoItem getCurrentVideo() {
-        return dataSource.getVideo();
+        return dataSource.getCurrent();
     }
 
     /**
@@ -1037,7 +1051,7 @@ public class FloatVideoController implements NetworkMonitor {
     class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent event) {
-            playerCore.onDoubleTap(event);
+            playerCore.onUserTouch(event);
             for (GuideControllerView plugin : plugins) {
                 plugin.onDoubleTap(event);
             }
@@ -1050,7 +1064,7 @@ public class FloatVideoController implements NetworkMonitor {
          */
         @Override
         public boolean onSingleTapConfirmed(MotionEvent event) {
-            playerCore.onSingleTap();
+            playerCore.performControllerAction();
             for (GuideControllerView plugin : plugins) {
                 plugin.onSingleTap();
             }

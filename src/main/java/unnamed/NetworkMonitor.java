@@ -21,61 +21,64 @@ public interface NetworkMonitor extends FloatViewAttacher
 	 */
 	interface VideoEventListener
 	{
-		void onItemPrepared(VideoItem video);
+		void onPrepared(VideoItem video);
 
-		void onItemPreparing(VideoItem video);
+		void onLoadStart(VideoItem video);
 
-		void onItemBuffer(VideoItem video);
+		void onLoadComplete(VideoItem video);
 
-		void onItemBufferEnd(VideoItem video);
+		void onPlayStart(VideoItem video);
 
-		void onItemStart(VideoItem video);
+		void onPlaying(VideoItem video);
 
-		void onItemProgress(VideoItem video, int p, int s);
+		void onPaused(VideoItem video);
 
-		void onItemSeek(VideoItem video);
+		void onStop(VideoItem video);
 
-		void onItemSwitch(VideoItem video);
+		void onComplete(VideoItem video);
+
+		void onError(VideoItem video);
+
+		void onSeekComplete(VideoItem video);
+
+		void onFastForward(VideoItem video);
+
+		void onRewind(VideoItem video);
+
+		void onProgressUpdate(VideoItem video);
 
 		void onProgress(long progress, long size);
 
-		void onItemDragStart(VideoItem video);
+		void onSpeedChanged(VideoItem video, int oldSpeed, int newSpeed);
 
-		void onItemDragEnd(VideoItem video);
+		void onEnter(VideoItem video);
 
-		void onPause();
+		void onLeave(VideoItem video);
 
-		void onResume();
+		void onDetach(VideoItem video);
 
-		void onItemSize(VideoItem video);
+		void onConfigurationChanged(VideoItem video);
 
-		void onItemEnd(VideoItem video);
+		void onEnterFullscreen(VideoItem video);
 
-		void onItemUnknown(VideoItem video);
+		void onExitFullscreen(VideoItem video);
 
-		void onItemFocusLoss(VideoItem video);
+		void onRelease();
 
-		void onReady();
+		/** The mobile-data prompt is shown before this video plays. */
+		void onFlowShown(VideoItem video);
 
-		void onItemRelease(VideoItem video);
+		/** The mobile-data prompt was answered with playing anyway. */
+		void onPlay();
 
-		void onItemStop(VideoItem video);
+		/** The mobile-data prompt was confirmed without playing. */
+		void onConfirm();
 
-		void onItemReset(VideoItem video);
+		void onAdShow(VideoItem video);
 
-		void onItemError(VideoItem video);
+		void onAdClick(VideoItem video);
 
-		void onItemNext(VideoItem video);
-
-		void onItemPrevious(VideoItem video);
-
-		void onItemFinish(VideoItem video);
-
-		void onItemShare(VideoItem video);
-
-		void onItemFavorite(VideoItem video);
-
-		void onItemExit(VideoItem video);
+		void onAdClose(VideoItem video);
 	}
 
 	interface ItemEventListener

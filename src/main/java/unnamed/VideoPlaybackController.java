@@ -42,6 +42,8 @@ public class VideoPlaybackController implements FloatViewAttacher {
     public int mVideoWidth;
     public int mVideoHeight;
     public boolean mNeedsRefresh = false;
+    /** Set by the presenter: true after the user paused, false once a new video is fetched. */
+    public boolean userPaused = false;
     private boolean mDebuggable;
     private PowerManager.WakeLock mWakeLock;
     Activity mActivity;
@@ -728,8 +730,8 @@ public class VideoPlaybackController implements FloatViewAttacher {
     public boolean togglePause() {
         boolean result;
 
-        if ((isPlaying() || isPaused()) && !mCurrentPresenter.isSwitchDisabled()) {
-            mCurrentPresenter.prepareSwitch();
+        if ((isPlaying() || isPaused()) && !mCurrentPresenter.isTouching()) {
+            mCurrentPresenter.onShareClick();
             mPreSwitchState = mState;
             setState(PlayerState.SWITCHING);
             result = true;
@@ -1050,12 +1052,12 @@ public class VideoPlaybackController implements FloatViewAttacher {
     }
 
     public void suspendCurrent() {
-        mCurrentPresenter.suspend();
+        mCurrentPresenter.onPauseClick();
     }
 
 
     public void resumeCurrent() {
-        mCurrentPresenter.resume();
+        mCurrentPresenter.onResumeClick();
     }
 
     /**

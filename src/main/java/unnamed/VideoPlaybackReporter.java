@@ -30,7 +30,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	 */
 	VideoItem player;
 	/**
-	 * Milliseconds from System.nanoTime(), or -1 until the first onLoadingStart. It is never set
+	 * Milliseconds from System.nanoTime(), or -1 until the first onLoadStart. It is never set
 	 * back to -1, so every later start measures from the latest load start.
 	 */
 	private long loadStartTime;
@@ -65,7 +65,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onStopped(VideoItem params) {
+	public void onStop(VideoItem params) {
 		// Ends with video_end only if neither video_finish nor an earlier video_end was sent for
 		// this playback. Reporting must come before playing is cleared, because reportEvent drops
 		// events while playing is false.
@@ -80,7 +80,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onPlayCompleted() {
+	public void onRelease() {
 		// A zero total duration sends no video_end.
 		if (!player.isAvailable() && player.getDuration() != 0L) {
 			if (!finished && !videoEndReported) {
@@ -91,7 +91,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onStarted(VideoItem params) {
+	public void onPlayStart(VideoItem params) {
 		// A new playback re-arms the end events. Drag time and start position restart at 0, so
 		// playtime counts from this start.
 		player = params;
@@ -152,15 +152,15 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onReleased(VideoItem params) {
-		// Later callbacks report nothing until onStarted or onPrepared binds a video again.
+	public void onLeave(VideoItem params) {
+		// Later callbacks report nothing until onPlayStart or onPrepared binds a video again.
 		player = VideoItemFactory.getInstance();
 	}
 
         @Override
 	public void onPrepared(VideoItem params) {
 		player = params;
-		// Re-arms the same end-event flags as onStarted, but leaves drag time and the ad milestone
+		// Re-arms the same end-event flags as onPlayStart, but leaves drag time and the ad milestone
 		// flags untouched.
 		if (!player.isAvailable()) {
 			videoEndReported = false;
@@ -172,16 +172,16 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onLoadingStart(VideoItem params) {
+	public void onLoadStart(VideoItem params) {
 		loadStartTime = System.nanoTime() / 1000000L;
 	}
 
         @Override
-	public void onPreparing(VideoItem params) {
+	public void onFlowShown(VideoItem params) {
 	}
 
         @Override
-	public void onResumed(VideoItem params) {
+	public void onPlaying(VideoItem params) {
 		if (!player.isAvailable()) {
 			playing = true;
 			reportEvent(player, "video_resume", "video_resume");
@@ -196,7 +196,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onFinished(VideoItem params) {
+	public void onComplete(VideoItem params) {
 		if (!player.isAvailable()) {
 			// Setting finished stops a following stop or completion from adding a video_end. The
 			// report goes first because reportEvent needs playing to be true.
@@ -214,7 +214,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onDragEnd(VideoItem params) {
+	public void onProgressUpdate(VideoItem params) {
 		// Adds the distance moved in the last drag segment. Example: drag time 0, dragBase 10000,
 		// released at 40000 gives drag time 30000.
 		if (!player.isAvailable() && dragging) {
@@ -228,7 +228,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onForward(VideoItem params) {
+	public void onFastForward(VideoItem params) {
 		if (!player.isAvailable() && isNonAdScene(player)) {
 			// Marks where the drag starts. The pause playtime is this position minus the time
 			// already skipped by dragging.
@@ -242,7 +242,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onDragProgress(VideoItem params) {
+	public void onRewind(VideoItem params) {
 		// Runs on every drag step, even in ad scenes, so s5/s15/s30 can fire again after seeking.
 		// Quartile flags are kept.
 		resetReportFlags();
@@ -271,7 +271,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onFailed(VideoItem params) {
+	public void onError(VideoItem params) {
 		if (!player.isAvailable()) {
 			playing = false;
 			reportEvent(player, "video_fail", "video_fail");
@@ -279,7 +279,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-	public void onProgressUpdate(long position, long duration) {
+	public void onProgress(long position, long duration) {
 		if (!player.isAvailable()) {
 			// position is compared directly with s5Seconds, s15Seconds and s30Seconds, so both
 			// must use the same unit.
@@ -288,28 +288,28 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
         @Override
-        public void onVideoLoaded(VideoItem params) {
+        public void onLoadComplete(VideoItem params) {
             new ActionBuilder(208).send();
         }
 
         @Override
-        public void onBufferingEnd(VideoItem params) {
+        public void onConfigurationChanged(VideoItem params) {
 
         }
 
         @Override
-        public void onWifiPlayConfirmed() {
+        public void onPlay() {
 		AnalyticsHelper.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "yes");
         }
 
         @Override
-        public void onWifiPlayDeclined() {
+        public void onConfirm() {
 		AnalyticsHelper.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "no");
                 new ActionBuilder(3105).send();
         }
 
         @Override
-        public void onQualityChanged(VideoItem flow, int src, int to) {
+        public void onSpeedChanged(VideoItem flow, int src, int to) {
             if(flow != null && flow.getStream() != null) {
                 final ContentValues values = new ContentValues();
                 values.put("src_quality", src);
@@ -333,12 +333,12 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         }
 
         @Override
-        public void onCastStart(VideoItem flow) {
+        public void onEnter(VideoItem flow) {
             new ActionBuilder(210).setPage(34).setDocId(flow.getStream().docId).send();
         }
 
         @Override
-        public void onCastEnd(VideoItem flow) {
+        public void onDetach(VideoItem flow) {
             new ActionBuilder(211).setPage(34).setDocId(flow.getStream().docId).send();
         }
 

@@ -35,6 +35,9 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     // IjkMediaPlayer与底层Android自带MediaPlayer二选一
     public boolean useAndroidPlayer = false;
 
+    /** Set by the presenter: true after the user paused, false once a new video is fetched. */
+    public boolean userPaused = false;
+
     private MainThreadHandler mainHandler;
     private PlayerEventHandler eventHandler;
     private VideoPlaybackController stateHolder;
@@ -350,48 +353,48 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     //==============将播放状态传递给回调=================
 
     public void resumeCore() {
-        playerCore.onVideoResume();
+        playerCore.start();
     }
 
     public void pauseCore() {
-        playerCore.onVideoPause();
+        playerCore.pause();
     }
 
     public void stopCore() {
-        playerCore.onVideoStop();
+        playerCore.play();
     }
 
     void prepareCore() {
-        playerCore.onVideoPrepare();
+        playerCore.forward();
     }
 
     public void completeCore() {
-        playerCore.onVideoComplete();
+        playerCore.onLoading();
     }
 
     public void refreshCore() {
         // An available core has the player released and the current video stopped instead of
-        // getting onVideoRefresh.
+        // getting onLoaded.
         if (playerCore.isAvailable()) {
             stateHolder.releasePlayer();
             stateHolder.stopCurrent();
         } else {
-            playerCore.onVideoRefresh();
+            playerCore.onLoaded();
         }
     }
 
     public void flagCore() {
-        playerCore.onVideoFlag();
+        playerCore.stop();
     }
 
     public void shutdownCore() {
         // Sound is unmuted before the core is told to shut down.
         stateHolder.unmute();
-        playerCore.onVideoShutdown();
+        playerCore.onPlayCompleted();
     }
 
     public void clearCore() {
-        playerCore.onVideoClear();
+        playerCore.onPlayError();
     }
 
     void restoreState() {
@@ -399,31 +402,31 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     }
 
     public void coreSizeChanged(int screenWidth, int videoHeight) {
-        playerCore.onVideoSizeChanged(screenWidth, videoHeight);
+        playerCore.setSize(screenWidth, videoHeight);
     }
 
     void coreAction() {
-        playerCore.onVideoAction();
+        playerCore.showAll();
     }
 
     public void coreDismiss() {
-        playerCore.onVideoDismiss();
+        playerCore.showLoading();
     }
 
     public void coreShow() {
-        playerCore.onVideoShow();
+        playerCore.hideLoading();
     }
 
     public void coreHide() {
-        playerCore.onVideoHide();
+        playerCore.backward();
     }
 
     public void coreSeekTo() {
-        playerCore.onVideoSeekTo();
+        playerCore.onTouchEnd();
     }
 
     public void coreUpdate() {
-        playerCore.onVideoUpdate();
+        playerCore.onExitFullscreen();
     }
 
     /* ===============================Log========================================= */
@@ -435,14 +438,14 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
 
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        playerCore.onBufferingProgress(percent);
+        playerCore.setOrientation(percent);
     }
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
         stateHolder.setState(PlayerState.PREPARED);
         logMessage("onVideoPrepared: ");
-        playerCore.onVideoPrepared();
+        playerCore.showComplete();
     }
 
     @Override

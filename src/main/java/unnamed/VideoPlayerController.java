@@ -12,11 +12,11 @@ import unnamed.VideoItem.AdRecordType;
 public class VideoPlayerController extends VideoPlayerPresenter {
 
     private NetworkMonitor.ItemListener listener;
-    private NetworkMonitor.Interceptor interceptor;
+    private NetworkMonitor.ItemFilter interceptor;
 
 
     @Override
-    protected VideoPlayer createPlayer(Activity activity, VideoItem.AdRecordType videoType, int preloadType,
+    protected PlayerViewCallback createPlayer(Activity activity, VideoItem.AdRecordType videoType, int preloadType,
                                        int r, NetworkMonitor m) {
         return VideoPlayerFactory.create(activity, videoType, preloadType, r, m);
     }
@@ -31,11 +31,11 @@ public class VideoPlayerController extends VideoPlayerPresenter {
      * Does nothing after destroy; otherwise marks the player PREPARED and reports prepared stats.
      */
     @Override
-    public void onSurfaceDestroy() {
+    public void showComplete() {
         if (!isDestroyed) {
             playerManager.setState(VideoPlaybackController.PlayerState.PREPARED);
             logMessage("onVideoPrepared: ");
-            statsManager.onPrepared();
+            statsManager.postPlay();
         }
     }
 
@@ -44,35 +44,35 @@ public class VideoPlayerController extends VideoPlayerPresenter {
      * left as they are. Every other type replays and switches host.
      */
     @Override
-    public void onVideoCompleted() {
+    public void onPlayCompleted() {
         if (!isDestroyed) {
-            super.onVideoCompleted();
+            super.onPlayCompleted();
             if (!NetworkUtil.isConnected()) {
-                onStopPlayback();
+                onCloseClick();
                 return;
             }
 
             AdRecordType recordType = getVideo().getType();
             if (recordType == AdRecordType.ARTICLE_STICK || recordType == AdRecordType.ARTICLE_SCROLL) {
-                onStopPlayback();
+                onCloseClick();
             } else if (recordType == AdRecordType.IMMERSE) {
                 // do nothing
             } else {
                 doPlay();
-                onHostSwitch();
+                onBackPress();
             }
         }
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         if (!isDestroyed && !getVideo().isKeepPlaying()) {
-            super.onStop();
+            super.stop();
         }
     }
 
     /**
-     * Ad types skip the interceptor and use the boolean playUrl overload. For the rest, a non-null
+     * Ad types skip the interceptor and use the boolean playVideoState overload. For the rest, a non-null
      * interceptor that returns true takes over loading the URL.
      */
     @Override
@@ -80,10 +80,10 @@ public class VideoPlayerController extends VideoPlayerPresenter {
         AdRecordType recordType = getVideo().getType();
         if (recordType == AdRecordType.AD_FLOW || recordType == AdRecordType.AD_LARGE
                 || recordType == AdRecordType.AD_ARTICLE) {
-            playUrl(video, true);
+            playVideoState(video, true);
         } else {
             if (interceptor != null) {
-                if (!interceptor.intercept(video)) {
+                if (!interceptor.test(video)) {
                     playItem(video, video.getVideoUrl());
                 }
             } else {
@@ -98,17 +98,17 @@ public class VideoPlayerController extends VideoPlayerPresenter {
     }
 
     @Override
-    public void onVideoStop() {
-        super.onVideoStop();
+    public void onPauseClick() {
+        super.onPauseClick();
     }
 
     @Override
-    public boolean isDisplaySuppressed() {
+    public boolean isTouching() {
         return false;
     }
 
     @Override
-    public void setInterceptor(NetworkMonitor.Interceptor interceptor) {
+    public void setFilter(NetworkMonitor.ItemFilter interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -117,7 +117,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
      * hide the floating view.
      */
     @Override
-    public void onPlayerRelease() {
+    public void onExitFullscreen() {
         syncCurrentPosition();
         AdRecordType recordType = getVideo().getType();
         if (recordType == AdRecordType.ARTICLE_SCROLL) {
@@ -135,7 +135,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
      * floating view.
      */
     @Override
-    public void onPlayerShown() {
+    public void onEnterFullscreen() {
         //操作个别的视频类型
         if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
             if (!isAdPlaying) {
@@ -148,21 +148,21 @@ public class VideoPlayerController extends VideoPlayerPresenter {
     }
 
     @Override
-    public void onPlayerStart() {
+    public void forward() {
     }
 
     @Override
-    public void onPlayerEnd() {
+    public void backward() {
     }
 
     /**
      * A registered listener decides how to stop. Without one, the player is stopped here.
      */
     @Override
-    public void onNoop() {
+    public void showAll() {
         if (!isDestroyed) {
             if (listener != null) {
-                listener.onStopRequested(getVideo());
+                listener.onItemDeselect(getVideo());
             } else {
                 stopPlayer();
             }
@@ -173,8 +173,8 @@ public class VideoPlayerController extends VideoPlayerPresenter {
      * Resources are released before recommendation views get the new list.
      */
     @Override
-    public void onPlayListChanged(List<VideoItem> list) {
-        releaseResources();
+    public void setPlaylist(List<VideoItem> list) {
+        release();
         for (GuideControllerView controllerView : controllerViews) {
             if (controllerView instanceof VideoRecommendControllerView) {
                 ((VideoRecommendControllerView) controllerView).showRecommendations(list, getCurrentVideo());
@@ -183,19 +183,18 @@ public class VideoPlayerController extends VideoPlayerPresenter {
     }
 
     @Override
-    public void onNextDoc(VideoItem video) {
+    public void setCurrentItem(VideoItem video) {
         if (listener != null) {
-            listener.onNextDoc(video);
+            listener.onItemSelect(video);
         }
     }
 
-    @Override
     public void stopPlayer() {
         playerManager.stopCurrent();
     }
 
     @Override
-    public void setListener(NetworkMonitor.ItemListener listener) {
+    public void addItemListener(NetworkMonitor.ItemListener listener) {
         this.listener = listener;
     }
 

@@ -37,10 +37,10 @@ import java.util.Map;
  */
 public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public static final String TAG = VideoPlayerPresenter.class.getSimpleName();
-    protected PlayerControllerView mainPlayer;
+    protected PlayerViewCallback mainPlayer;
     protected List<GuideControllerView> controllerViews;
-    protected PlaybackQueue playbackSession;
-    protected Map<VideoItem.AdRecordType, PlayerControllerView> playerCache;
+    protected VideoQueue playbackSession;
+    protected Map<VideoItem.AdRecordType, PlayerViewCallback> playerCache;
     protected Map<VideoItem.AdRecordType, List<GuideControllerView>> controllerCache;
     protected FloatView floatView;
     protected View hostView;
@@ -51,13 +51,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     protected List<NetworkMonitor.VideoEventListener> extraListeners;
     private int seekPosition;
     GestureDetector gestureDetector;
-    private PlayerHandler handler;
+    private ProgressHandler handler;
     private View touchView;
     protected ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    private NetworkMonitor.InfoToggleListener infoToggleListener;
-    private NetworkMonitor.PlayStateListener playStateListener;
-    private NetworkMonitor.ClickListener clickListener;
-    private NetworkMonitor.PlayListener playListener;
+    private NetworkMonitor.StateListener infoToggleListener;
+    private NetworkMonitor.ItemEventListener playStateListener;
+    private NetworkMonitor.ItemClickListener clickListener;
+    private NetworkMonitor.ItemAddListener playListener;
     private VideoShareControllerView.OnVideoShareItemClickListener shareItemListener;
     private Runnable adClickListener;
     int containerWidth;
@@ -95,7 +95,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public VideoPlayerPresenter() {
         mainPlayer = EmptyPlayerControllerView.getInstance();
         controllerViews = new ArrayList<>(4);
-        playbackSession = EmptyPlaybackQueue.getInstance();
+        playbackSession = EmptyVideoQueue.getInstance();
         playerCache = new HashMap<>();
         controllerCache = new HashMap<>();
         fullscreenAngle = 360;
@@ -109,7 +109,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         isFirstAttach = false;
         isCompleted = false;
         isFirstPlay = true;
-        layoutListener = new PlayerLayoutListener(this);
+        layoutListener = new LayoutChangeListener(this);
         playerManager = VideoPlaybackController.getInstance();
         statsManager = VideoPlayer2.getInstance();
         initHandler();
@@ -191,7 +191,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             // fullscreen is re-entered for a host in PLAYING or PAUSED, and the flag is cleared so
             // this happens only once.
             if ((state == VideoPlaybackController.PlayerState.PLAYING || state == VideoPlaybackController.PlayerState.PAUSED) && this.playerManager.isDisableSwitch()) {
-                this.startPlayback();
+                this.enterFullScreen();
                 this.playerManager.setDisableSwitchFlag(false);
             }
 
@@ -202,7 +202,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 this.showTouchView();
             }
 
-            this.mainPlayer.onHostResume();
+            this.mainPlayer.onPlayerResumed();
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -220,7 +220,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     private void bindDispatchTouch() {
         if (this.floatView != null) {
-            this.floatView.setOnDispatchTouchEvent(new PlayerDispatchTouchListener(this));
+            this.floatView.setOnDispatchTouchEvent(new FloatTouchListener2(this));
         }
 
     }
@@ -234,13 +234,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         this.isFirstAttach = false;
         this.isPaused = true;
         if (this.playerManager.isFullscreen()) {
-            this.onHostSwitch();
+            this.onBackPress();
             this.playerManager.setDisableSwitchFlag(true);
         }
 
         this.pausePlayer();
         this.syncCurrentPosition();
-        this.mainPlayer.onHostPause();
+        this.mainPlayer.onIdle();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -272,7 +272,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             }
         }
 
-        this.mainPlayer.onDestroy();
+        this.mainPlayer.onRelease();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -286,7 +286,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         this.controllerViews.clear();
         this.controllerCache.clear();
         this.floatView = null;
-        this.playbackSession = EmptyPlaybackQueue.getInstance();
+        this.playbackSession = EmptyVideoQueue.getInstance();
         this.hostView = null;
         this.touchView = null;
         this.hostActivity = null;
@@ -302,7 +302,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     private void initHandler() {
         // Bound to the main looper, so messages 1 and 2 are handled on the UI thread whichever
         // thread sends them.
-        this.handler = new PlayerHandler(Looper.getMainLooper(), this);
+        this.handler = new ProgressHandler(Looper.getMainLooper(), this);
     }
 
     public Context getContext() {
@@ -320,12 +320,11 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         this.getVideo().setAutoPlay(false);
         this.playerManager.switchPlayback(activity, this.hostView, this.touchView, this.containerWidth, this.containerHeight, this.getVideo());
         if (this.playListener != null) {
-            this.playListener.onSwitchPlayback(this.getVideo());
+            this.playListener.onItemRemove(this.getVideo());
         }
 
     }
 
-    @Override
     public boolean isCompletedState() {
         return this.isCompleted;
     }
@@ -354,13 +353,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onHostDestroy() {
+    public void onShareClick() {
         this.onPauseAndDetach();
         this.showTouchView();
         this.handler.removeMessages(2);
         // Saved for switchVideoWithView, which reads these three fields back.
-        this.playerManager.videoWidth = this.videoWidth;
-        this.playerManager.videoHeight = this.videoHeight;
+        this.playerManager.mVideoWidth = this.videoWidth;
+        this.playerManager.mVideoHeight = this.videoHeight;
         this.playerManager.mAutoPlay = this.isPortrait;
         if (this.mainListener != null) {
             this.syncDuration();
@@ -379,7 +378,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
         // The session is emptied only after the listeners have received onLeave with the leaving
         // video.
-        this.playbackSession = EmptyPlaybackQueue.getInstance();
+        this.playbackSession = EmptyVideoQueue.getInstance();
     }
 
     @Override
@@ -393,14 +392,14 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.hideTouchView();
             // Takes back the size and isPortrait that onHostDestroy stored in playerManager, so
             // fullscreen can start without another size change. isSizeComputed is not reset here.
-            this.videoWidth = this.playerManager.videoWidth;
-            this.videoHeight = this.playerManager.videoHeight;
+            this.videoWidth = this.playerManager.mVideoWidth;
+            this.videoHeight = this.playerManager.mVideoHeight;
             this.isPortrait = this.playerManager.mAutoPlay;
             this.containerWidth = width;
             this.containerHeight = height;
             this.setupVideoView(activity, view, width, height, video);
             this.playerManager.setTag(video.getPlayUrl());
-            this.mainPlayer.onVideoSwitched(video);
+            this.mainPlayer.onStartItem(video);
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -434,8 +433,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     protected void setupVideoView(Activity activity, View view, int width, int height, VideoItem video) {
         // A queue is created only when none exists; an existing queue is kept and moved to this
         // video.
-        if (this.playbackSession.isEmpty()) {
-            this.playbackSession = new SinglePlaybackQueue(video);
+        if (this.playbackSession.isAvailable()) {
+            this.playbackSession = new DefaultVideoQueue(video);
         }
 
         // Re-arms the one-time image ad for every setup.
@@ -460,14 +459,14 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // prepare goes ahead even if a controller would block. The touch view is hidden in both
         // branches.
         if (!isCompleted && !this.allControllersReady()) {
-            this.mainPlayer.onPlayBlocked();
+            this.mainPlayer.hideVideoContainer();
             Iterator it = this.controllerViews.iterator();
 
             while (it.hasNext()) {
                 ((GuideControllerView) it.next()).onPlayBlocked();
             }
         } else {
-            this.mainPlayer.onPrepareStart();
+            this.mainPlayer.showVideoContainer();
             Iterator iterator = this.controllerViews.iterator();
 
             while (iterator.hasNext()) {
@@ -510,12 +509,12 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onVideoStop() {
-        this.statsManager.stopByUser();
+    public void onPauseClick() {
+        this.statsManager.pause2();
     }
 
     protected void startFetching() {
-        this.mainPlayer.onFetching(this.getVideo());
+        this.mainPlayer.onPrepareItem(this.getVideo());
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -530,8 +529,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     protected void playVideoState(VideoItem video, boolean usePlayUrl) {
         video.setUrl(usePlayUrl ? video.getPlayUrl() : video.getFallbackUrl());
         this.logMessage("playNewVideo title: " + video.getTitle() + " videoUrl:" + video.getUrl());
-        this.statsManager.reset();
-        this.statsManager.play(video.getUrl());
+        this.statsManager.cancelPendingEvents();
+        this.statsManager.load(video.getUrl());
     }
 
     public void showTouchView() {
@@ -553,7 +552,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // videos of that type until releaseHost clears the caches. They are sized from the
         // container size at creation time.
         if (!this.playerCache.containsKey(video.getType())) {
-            PlayerControllerView player = this.createPlayer(activity, video.getType(), containerWidth, containerHeight, this);
+            PlayerViewCallback player = this.createPlayer(activity, video.getType(), containerWidth, containerHeight, this);
             this.playerCache.put(video.getType(), player);
         }
 
@@ -598,7 +597,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void startPlayback() {
+    public void enterFullScreen() {
         // Fullscreen needs a known video height. Before the first onVideoSizeChanged, or after
         // releaseHost, the call does nothing.
         if (!this.isDestroyed && this.videoHeight != 0) {
@@ -609,7 +608,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.playerManager.setPendingRetryFlag(true);
             this.playerManager.setForceStop(true);
             if (this.playStateListener != null) {
-                this.playStateListener.onEnterFullscreen(this.getVideo());
+                this.playStateListener.onItemChanged(this.getVideo());
             }
 
             if (this.mainListener != null) {
@@ -627,13 +626,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             StatusBarUtil.applyImmersiveMode(this.hostActivity, true);
             // instanceof also fails for a null hostActivity, so no listener is set in that case.
             if (this.playerManager.isActive() && this.playerManager.isFullscreen() && this.hostActivity instanceof Activity) {
-                this.hostActivity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new PlayerSystemUiListener(this));
+                this.hostActivity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
             }
             this.playerManager.hideViews();
             if (this.floatView != null) {
                 this.floatView.resizeVideoChildren(true, -1, -1);
             }
-            this.mainPlayer.onEnterFullscreen(this.getVideo(), this.isAdPlaying);
+            this.mainPlayer.onShowController(this.getVideo(), this.isAdPlaying);
             Iterator controllerIterator = this.controllerViews.iterator();
             while (controllerIterator.hasNext()) {
                 GuideControllerView ctrl = (GuideControllerView) controllerIterator.next();
@@ -643,7 +642,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void stopPlayback() {
+    public void exitFullScreen() {
         if (!this.isDestroyed && this.playerManager != null) {
             if (this.isPortrait && this.hostActivity != null) {
                 // 1 is portrait, which undoes the landscape lock from startPlayback.
@@ -653,7 +652,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.playerManager.setPendingRetryFlag(false);
             this.playerManager.setForceStop(false);
             if (this.playStateListener != null) {
-                this.playStateListener.onExitFullscreen(this.getVideo());
+                this.playStateListener.onItemMoved(this.getVideo());
             }
 
             if (this.mainListener != null) {
@@ -675,7 +674,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 this.floatView.resizeVideoChildren(false, this.containerWidth, this.containerHeight);
             }
 
-            this.mainPlayer.onExitFullscreen(this.getVideo(), this.isAdPlaying);
+            this.mainPlayer.onHideController(this.getVideo(), this.isAdPlaying);
             Iterator controllerIterator = this.controllerViews.iterator();
 
             while(controllerIterator.hasNext()) {
@@ -687,15 +686,15 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public boolean isReleasingState() {
+    public boolean isPlaying() {
         return this.isReleasing;
     }
 
     @Override
-    public void releaseResources() {
+    public void release() {
         this.syncCurrentPosition();
-        this.statsManager.reset();
-        this.statsManager.stop();
+        this.statsManager.cancelPendingEvents();
+        this.statsManager.cancelRelease();
         this.statsManager.release();
         this.playerManager.setDisableSwitchFlag(false);
         this.logMessage("Release media player");
@@ -730,9 +729,9 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void fastForward(long seconds) {
+    public void seekTo(long seconds) {
         // Seconds are added first and then converted to milliseconds: at second 40,
-        // fastForward(10) seeks to 50000.
+        // seekTo(10) seeks to 50000.
         this.seekTo2((this.getCurrentPositionSeconds() + seconds) * 1000L);
         if (this.mainListener != null) {
             this.mainListener.onFastForward(this.getVideo());
@@ -750,7 +749,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void rewind(long seconds) {
+    public void setBufferProgress(long seconds) {
         this.seekTo2((this.getCurrentPositionSeconds() - seconds) * 1000L);
         if (this.mainListener != null) {
             this.mainListener.onRewind(this.getVideo());
@@ -773,12 +772,12 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // onProgress until onSeekEnd clears it. Message 2 is removed here and sent again in
         // onSeekEnd.
         this.isReleasing = true;
-        this.statsManager.onSeekStart();
+        this.statsManager.postSeekForward();
         this.handler.removeMessages(2);
     }
 
     @Override
-    public void updateSeekPosition(int progress) {
+    public void setVolume(int progress) {
         long duration = 0L;
 
         try {
@@ -803,18 +802,18 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // isReleasing must be cleared before seekTo2. seekTo2 calls getPlaybackTime, which
         // reports 0 and pushes no progress while isReleasing is set.
         this.isReleasing = false;
-        this.statsManager.onSeekEnd();
+        this.statsManager.postSeekBackward();
         this.handler.sendEmptyMessage(2);
         this.seekTo2(this.seekPosition);
     }
 
     @Override
-    public void onStart() {
+    public void onLoading() {
         if (!this.isDestroyed) {
             this.disableOrientationListener();
             this.hideControllers();
             this.cancelMessages();
-            this.mainPlayer.onLoadStart();
+            this.mainPlayer.onShow();
             Iterator iterator;
             if (this.controllerViews != null) {
                 iterator = this.controllerViews.iterator();
@@ -842,7 +841,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onResume() {
+    public void start() {
         // isCompleted is cleared on every start, so the next prepareVideo checks controller
         // readiness again.
         this.isCompleted = false;
@@ -855,7 +854,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             }
 
             this.enableOrientationListener();
-            this.playerManager.keepScreenOn();
+            this.playerManager.acquireWakeLock();
             this.handler.sendEmptyMessage(2);
             Iterator iterator;
             // -1 means no pending seek, while 0 is a real position. The value is in seconds, so 42
@@ -867,7 +866,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 this.pendingSeekSeconds = -1L;
             }
 
-            this.mainPlayer.onPlayStart(this.getVideo());
+            this.mainPlayer.bindSurface(this.getVideo());
             iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -896,9 +895,9 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         if (!this.isDestroyed) {
-            this.mainPlayer.onStop(this.getVideo());
+            this.mainPlayer.onItemFinished(this.getVideo());
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -927,19 +926,19 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
      * shouldAutoStart then chooses between startPlayer and leaving the view in its prepared state.
      */
     @Override
-    public void onPause() {
+    public void onLoaded() {
         if (!this.isDestroyed) {
-            this.playerManager.onPrepared();
+            this.playerManager.acquireWakeLock();
             this.playerManager.setTag(this.getVideo().getPlayUrl());
             this.resumeOrNext();
             if (this.isPaused) {
                 this.playerManager.getPlayer().pause();
             }
 
-            if (this.mainPlayer.shouldAutoStart()) {
-                this.playerManager.startPlayer();
+            if (this.mainPlayer.isAvailable()) {
+                this.playerManager.resumeCurrent();
             } else {
-                this.mainPlayer.onPrepared();
+                this.mainPlayer.showTextureView();
             }
 
             Iterator iterator = this.controllerViews.iterator();
@@ -966,13 +965,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onHide() {
+    public void play() {
         Iterator iterator;
         if (!this.isDestroyed) {
-            this.mainPlayer.onPlaying(this.getVideo());
+            this.mainPlayer.updateCoverColor(this.getVideo());
             this.handler.sendEmptyMessage(2);
             this.enableOrientationListener();
-            this.playerManager.keepScreenOn();
+            this.playerManager.acquireWakeLock();
             iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -997,12 +996,12 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onShow() {
+    public void pause() {
         Iterator iterator;
         if (!this.isDestroyed) {
-            this.mainPlayer.onPaused();
+            this.mainPlayer.onPlayerPaused();
             this.disableOrientationListener();
-            this.playerManager.releaseScreenOn();
+            this.playerManager.releaseWakeLock();
             iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1027,18 +1026,18 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onVideoCompleted() {
+    public void onPlayCompleted() {
         if (!this.isDestroyed) {
             this.getVideo().setCompleted(true);
             // The completion UI runs only on the main thread; from any other thread the current
             // playback is just stopped.
-            if (!ThreadUtil.isMainThread()) {
+            if (!ThreadUtils.isOnMainThread()) {
                 this.playerManager.stopCurrent();
             } else {
                 // isAdPlaying stays true until prepareVideo or onReset clears it. It is passed to
                 // the views on fullscreen and configuration changes.
                 this.isAdPlaying = true;
-                this.mainPlayer.onComplete(this.getVideo());
+                this.mainPlayer.onItemChanged(this.getVideo());
                 // the image ad is shown only once per setup and not for excluded videos
                 if (getVideo().hasImageAd() && isFirstPlay && !UrlListManager.getInstance().containsExcludedUrl(this.getVideo().getId())) {
                     isFirstPlay = false;
@@ -1066,7 +1065,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                             GuideControllerView view = (GuideControllerView) guideController.next();
                             if (view instanceof VideoShareControllerView) {
                                 view.onComplete(this.getVideo());
-                                this.mainPlayer.resetView();
+                                this.mainPlayer.onPlaybackCompleted();
                             } else if (!(view instanceof VideoGuideControllerView) && !(view instanceof VideoRecommendControllerView)) {
                                 if (!(view instanceof VideoImageAdControllerView)) {
                                     view.onComplete(this.getVideo());
@@ -1089,7 +1088,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                     }
 
                     if (this.isFinished()) {
-                        this.onHostSwitch();
+                        this.onBackPress();
                     }
 
                     if (this.mainListener != null) {
@@ -1109,11 +1108,11 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height) {
+    public void setSize(int width, int height) {
         this.videoWidth = width;
         this.videoHeight = height;
         this.computeOrientation();
-        this.mainPlayer.onVideoSizeChanged();
+        this.mainPlayer.updateVideoSize();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1124,8 +1123,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onScreenLocked() {
-        if (!this.isAdShowing()) {
+    public void lockScreen() {
+        if (!this.isLandscape()) {
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1137,7 +1136,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onScreenUnlocked() {
+    public void unlockScreen() {
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1148,9 +1147,9 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onDetach() {
+    public void toggleLock() {
         if (!this.isDestroyed) {
-            this.mainPlayer.onDetach();
+            this.mainPlayer.onHide();
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1215,8 +1214,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                         this.hostActivity.setRequestedOrientation(1);
                     }
 
-                    this.stopPlayback();
-                    this.startPlayback();
+                    this.exitFullScreen();
+                    this.enterFullScreen();
                 }
 
                 this.isSizeComputed = true;
@@ -1226,9 +1225,9 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onConfigChanged() {
+    public void onRotate() {
         if (!this.isDestroyed) {
-            this.mainPlayer.onConfigurationChanged(this.isInfoShown, this.isAdPlaying);
+            this.mainPlayer.onFullScreenChanged(this.isInfoShown, this.isAdPlaying);
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1252,10 +1251,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onProgressUpdate() {
+    public void onTouchEnd() {
         if (!this.isDestroyed) {
             this.getVideo().setPosition(this.getCurrentPositionSeconds());
-            this.mainPlayer.onProgressUpdate();
+            this.mainPlayer.onRenderingStart();
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1280,10 +1279,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onReset() {
+    public void reset() {
         if (!this.isDestroyed) {
             this.isAdPlaying = false;
-            this.mainPlayer.resetProgress(0);
+            this.mainPlayer.onPositionChanged(0);
             VideoItem video = this.getVideo();
             video.setPosition(this.getCurrentPositionSeconds());
             video.setCompleted(false);
@@ -1311,10 +1310,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onError() {
+    public void onPlayError() {
         if (!this.isDestroyed) {
             this.playerManager.stopCurrent();
-            this.mainPlayer.onError();
+            this.mainPlayer.onPlayerError();
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1342,7 +1341,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     public void onBufferUpdate(long position) {
         if (!this.isDestroyed) {
-            this.mainPlayer.onSeekTo(position);
+            this.mainPlayer.onHlsCacheStart(position);
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1354,7 +1353,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onRetry() {
+    public void showError() {
         this.playerManager.stopCurrent();
     }
 
@@ -1374,15 +1373,15 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void setCurrentSpeed(int value) {
+    public void setOrientation(int value) {
         // The value is stored in pendingOrientation and only passed as the third argument of every
         // controller's onProgress.
         this.pendingOrientation = value;
     }
 
     @Override
-    public void onContinuePlay() {
-        this.statsManager.continuePlay();
+    public void onResumeClick() {
+        this.statsManager.play();
     }
 
     /**
@@ -1432,10 +1431,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onTouchControl() {
+    public void onTouchBegin() {
         if (this.playerManager.isActive()) {
             // Ignored when the session is empty or the current video has completed.
-            if (!this.playbackSession.isEmpty() && !this.getVideo().isCompleted()) {
+            if (!this.playbackSession.isAvailable() && !this.getVideo().isCompleted()) {
                 this.getVideo().getType();
                 this.scheduleHide();
             }
@@ -1488,7 +1487,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 controller.show(true, delay);
             }
 
-            this.onScreenUnlocked();
+            this.unlockScreen();
             shown = true;
         }
 
@@ -1515,21 +1514,21 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void showInfo() {
+    public void showBar() {
         this.isInfoShown = true;
         if (this.infoToggleListener != null) {
             this.logMessage("show toggle info listener");
-            this.infoToggleListener.onShow();
+            this.infoToggleListener.onStart();
         }
 
     }
 
     @Override
-    public void hideInfo() {
+    public void hideBar() {
         this.isInfoShown = false;
         if (this.infoToggleListener != null) {
             this.logMessage("hide toggle info listener");
-            this.infoToggleListener.onHide();
+            this.infoToggleListener.onStop();
         }
 
     }
@@ -1540,7 +1539,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onProgress(long position, long duration) {
+    public void updateProgress(long position, long duration) {
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1583,6 +1582,13 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         return this.extraListeners;
     }
 
+    @Override
+    public void removePlayerListener(NetworkMonitor.VideoEventListener listener) {
+        if (this.extraListeners != null) {
+            this.extraListeners.remove(listener);
+        }
+    }
+
     public void clearPlayerListeners() {
         if (this.extraListeners != null) {
             this.extraListeners.clear();
@@ -1591,30 +1597,30 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public boolean isAdShowing() {
+    public boolean isLandscape() {
         return this.isAdPlaying;
     }
 
     @Override
-    public void setPlayStateListener(NetworkMonitor.PlayStateListener listener) {
+    public void setItemListener(NetworkMonitor.ItemEventListener listener) {
         this.playStateListener = listener;
     }
 
     @Override
-    public void setInfoToggleListener(NetworkMonitor.InfoToggleListener listener) {
+    public void setStateListener(NetworkMonitor.StateListener listener) {
         this.infoToggleListener = listener;
     }
 
     @Override
-    public void setClickListener(NetworkMonitor.ClickListener listener) {
+    public void setClickListener(NetworkMonitor.ItemClickListener listener) {
         this.clickListener = listener;
     }
 
     @Override
-    public void onFullscreenClick() {
+    public void onFullScreen() {
         // The video is read before stopCurrent, so the click listener receives the one that was
         // showing.
-        this.playerManager.prepareSwitch();
+        this.playerManager.togglePause();
         VideoItem video = this.getVideo();
         this.playerManager.stopCurrent();
         if (this.clickListener != null) {
@@ -1624,7 +1630,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void setPlayListener(NetworkMonitor.PlayListener listener) {
+    public void setAddListener(NetworkMonitor.ItemAddListener listener) {
         this.playListener = listener;
     }
 
@@ -1633,11 +1639,11 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // The video is read before onStopPlayback, which replaces the current item with an empty
         // one, and is put back afterwards. context must be an Activity.
         VideoItem video = this.getVideo();
-        this.onStopPlayback();
+        this.onCloseClick();
         this.playbackSession.setCurrent(video);
         this.bindActivity((Activity)context);
         if (this.playListener != null) {
-            this.playListener.onSwitchPlayback(video);
+            this.playListener.onItemRemove(video);
         }
 
     }
@@ -1647,7 +1653,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
      * doPause, which resumes. Other states are ignored.
      */
     @Override
-    public void togglePlayPause() {
+    public void togglePlay() {
         VideoPlaybackController.PlayerState state = this.playerManager.getState();
         if (state == VideoPlaybackController.PlayerState.PLAYING) {
             this.doPlay();
@@ -1696,7 +1702,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     public void pausePlayer() {
         this.logMessage("doPause: ");
-        this.statsManager.pause();
+        this.statsManager.pause2();
     }
 
     public void resumePlayer() {
@@ -1705,7 +1711,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     private void initOrientationListener() {
-        this.orientationListener = new PlayerOrientationListener(this, VideoManager.getAppContext(), 3);
+        this.orientationListener = new OrientationListener(this, VideoManager.getAppContext(), 3);
     }
 
     private void enableOrientationListener() {
@@ -1734,11 +1740,11 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onOrientationToggle() {
+    public void toggleScreen() {
         if (this.playerManager.isFullscreen()) {
-            this.stopPlayback();
+            this.exitFullScreen();
         } else {
-            this.startPlayback();
+            this.enterFullScreen();
         }
 
     }
@@ -1746,7 +1752,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     final void onTouchTimeout() {
         // Taps within 500 ms of the previous one are ignored.
         if (!DateUtil.isFastClick(500L)) {
-            this.startPlayback();
+            this.enterFullScreen();
         }
 
     }
@@ -1769,7 +1775,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public void onTouchFullscreen() {
         // The same 500 ms debounce applies on the way out of fullscreen.
         if (!DateUtil.isFastClick(500L)) {
-            this.stopPlayback();
+            this.exitFullScreen();
         }
 
     }
@@ -1777,7 +1783,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public void setVideoInfo(AdSpec adSpec) {
         // Ignored once the video has completed.
         if (!this.getVideo().isCompleted()) {
-            this.getVideo().setAdSpec(adSpec);
+            this.getVideo().setAdInfo(adSpec);
         }
 
     }
@@ -1791,21 +1797,21 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onHostSwitch() {
+    public void onBackPress() {
         if (this.playerManager.isFullscreen()) {
             this.isManualOrientation = true;
-            this.stopPlayback();
+            this.exitFullScreen();
         }
 
     }
 
     @Override
-    public void onSeekBarChanged(int progress, int max) {
+    public void setPadding(int progress, int max) {
         if (max != 0) {
             // This is the preview time in seconds: progress 30 of max 100 on a 200 s video shows
             // 60 s. The sign of progress is dropped, and a max of 0 shows nothing.
             long seconds = Math.abs(progress) * this.getDurationSeconds() / (long)max;
-            this.mainPlayer.showSeekTime(formatTime(seconds));
+            this.mainPlayer.setForwardTime(formatTime(seconds));
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1817,12 +1823,12 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onPositionRefresh() {
+    public void refreshUi() {
         long position = this.getCurrentPositionSeconds();
         long duration = this.getDurationSeconds();
         VideoItem video = this.getVideo();
         video.setPosition(this.getCurrentPositionSeconds());
-        this.mainPlayer.updateTime(formatTime(position), formatTime(duration));
+        this.mainPlayer.setForwardTimeAndDuration(formatTime(position), formatTime(duration));
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1846,7 +1852,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onSeekBarStop(int progress, int max) {
+    public void setMargin(int progress, int max) {
         if (max != 0) {
             // The division comes before the *1000, so the target is truncated to whole seconds.
             // Progress 1 of max 3 on a 100 s video gives 33 s, i.e. 33000 ms. The stored video
@@ -1854,7 +1860,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.seekTo2((long)progress * this.getVideo().getDuration() / (long)max * 1000L);
             VideoItem video = this.getVideo();
             video.setPosition(this.getCurrentPositionSeconds());
-            this.mainPlayer.onSeekComplete();
+            this.mainPlayer.showPlayerView();
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1879,8 +1885,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onBufferStart() {
-        this.mainPlayer.onBufferingStart();
+    public void showLoading() {
+        this.mainPlayer.onToggleController();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1891,8 +1897,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onBufferEnd() {
-        this.mainPlayer.onBufferingEnd();
+    public void hideLoading() {
+        this.mainPlayer.onRefreshController();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1925,10 +1931,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onNoop() {
+    public void showAll() {
     }
 
-    protected abstract PlayerControllerView createPlayer(Activity activity, VideoItem.AdRecordType type, int width, int height, NetworkMonitor presenter);
+    protected abstract PlayerViewCallback createPlayer(Activity activity, VideoItem.AdRecordType type, int width, int height, NetworkMonitor presenter);
 
     protected abstract List<GuideControllerView> createControllers(Activity activity, VideoItem.AdRecordType type, int width, int height, NetworkMonitor presenter);
 
@@ -1941,10 +1947,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onStopPlayback() {
+    public void onCloseClick() {
         this.showTouchView();
         this.unbindTouchListener();
-        this.mainPlayer.hide();
+        this.mainPlayer.hidePlayerView();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1953,20 +1959,19 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         }
 
         this.playerManager.setTag(null);
-        this.playerManager.releaseVideo(this.getVideo());
+        this.playerManager.recordVideo(this.getVideo());
         // Resources are released only while the controller is busy. Afterwards getVideo returns
         // the empty item, so callers that need the old video must read it first.
         if (this.playerManager.isBusy()) {
-            this.releaseResources();
+            this.release();
         }
 
-        this.playbackSession.setCurrent(VideoItemFactory.createEmpty());
+        this.playbackSession.setCurrent(VideoItemFactory.getInstance());
     }
 
-    @Override
     public void onPauseAndDetach() {
         this.unbindTouchListener();
-        this.mainPlayer.hide();
+        this.mainPlayer.hidePlayerView();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -1978,7 +1983,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onSwitchSpeed(int speed) {
+    public void setSystemUi(int speed) {
         // The global speed is stored even when it equals the video's. Only a change restarts
         // playback and notifies listeners.
         PlayerConfig.getInstance().setSpeed(speed);
@@ -2008,7 +2013,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     public void updateShareControllers() {
-        this.mainPlayer.resetView();
+        this.mainPlayer.onPlaybackCompleted();
         Iterator iterator = this.controllerViews.iterator();
 
         while(iterator.hasNext()) {
@@ -2031,14 +2036,14 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             position = 0L;
         } else {
             position = this.getCurrentPositionSeconds();
-            this.onProgress(position, this.getDurationSeconds());
+            this.updateProgress(position, this.getDurationSeconds());
         }
 
         return position;
     }
 
     @Override
-    public void setPendingSeek(long seconds) {
+    public void setSeekPosition(long seconds) {
         // Any negative input becomes the -1 sentinel.
         this.pendingSeekSeconds = seconds < 0L ? -1L : seconds;
     }
@@ -2060,6 +2065,14 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // The player's duration is used only when it is nonzero. Outside PLAYING and PAUSED, or
         // for a duration under 1000 ms, the stored video duration is returned instead.
         return Double.compare(duration, 0.0D) == 0 ? this.getVideo().getDuration() : duration;
+    }
+
+    /**
+     * A real presenter is never the empty one that NullPresenter stands for.
+     */
+    @Override
+    public boolean isAvailable() {
+        return false;
     }
 
     @Override
@@ -2104,7 +2117,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     private void bindTouchListener() {
         if (this.hostView != null) {
-            this.hostView.setOnTouchListener(new PlayerTouchListener(this));
+            this.hostView.setOnTouchListener(new TouchBlockListener(this));
         }
 
     }
@@ -2129,7 +2142,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent event) {
-            mainPlayer.onDoubleTap(event);
+            mainPlayer.onUserTouch(event);
             Iterator iterator = controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -2142,7 +2155,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent event) {
-            mainPlayer.onSingleTap();
+            mainPlayer.performControllerAction();
             Iterator iterator = controllerViews.iterator();
 
             while(iterator.hasNext()) {
