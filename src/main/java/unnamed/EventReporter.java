@@ -427,6 +427,16 @@ public class EventReporter {
         new ActionBuilder(24).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).setImpressionId(impId).send();
     }
 
+    /** A thumb-up on an item (3079); 3080 cancels it. */
+    public static void report(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, int position, ContentValues contentValues) {
+        new ActionBuilder(3079).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).putContext("pos", String.valueOf(position)).putAllContext(contentValues).send();
+    }
+
+    /** A thumb-down on an item (3085); 3086 cancels it. */
+    public static void report(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, int position, String ctype, int card) {
+        new ActionBuilder(3085).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).setCtype(ctype).setCard(card).putContext("pos", String.valueOf(position)).send();
+    }
+
     public static void reportItemActionDetail(int action, int page, NewsItem2 item, String actionId, String docId, int status, ContentValues contentValues, int card, String groupId, String groupFromId) {
         ActionBuilder builder = new ActionBuilder(action).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId);
         if (actionId != null) {
@@ -1239,5 +1249,60 @@ public class EventReporter {
             builder.putAllContext(contentValues);
         }
         builder.send();
+    }
+
+    /** A thumb up on a document card (THUMB_UP_DOC), with the current group and the card's ids. */
+    public static void reportThumbUp(int page, String groupId, String groupFromId, String docId, String channelId,
+                                     String logMeta, String impId, String channelFromId, String channelKey, int card, NewsItem2 item) {
+        reportThumb(23, page, groupId, groupFromId, docId, channelId, logMeta, impId, channelFromId, channelKey, card);
+    }
+
+    /** A thumb down on a document card (THUMB_DOWN_DOC). */
+    public static void reportThumbDown(int page, String groupId, String groupFromId, String docId, String channelId,
+                                       String logMeta, String impId, String channelFromId, String channelKey, int card) {
+        reportThumb(24, page, groupId, groupFromId, docId, channelId, logMeta, impId, channelFromId, channelKey, card);
+    }
+
+    /** A thumb up from a list row (THUMB_UP_DOC), with who gave it and the row's position. */
+    public static void reportThumbUp(int page, String userId, String deviceId, String docId, String channelId,
+                                     String logMeta, String impId, int position, ContentValues values) {
+        ActionBuilder builder = new ActionBuilder(23).setPage(page).setPosition(position).setDocId(orEmpty(docId))
+                .setChannelId(orEmpty(channelId)).setMeta(orEmpty(logMeta)).setImpressionId(orEmpty(impId));
+        if (!TextUtils.isEmpty(userId)) {
+            builder.putContext("user_id", userId);
+        }
+        if (!TextUtils.isEmpty(deviceId)) {
+            builder.putContext("device_id", deviceId);
+        }
+        if (values != null) {
+            builder.putAllContext(values);
+        }
+        builder.send();
+    }
+
+    /** Subscribing to a search result's channel (action 301), with the searched word and the time. */
+    public static void reportEvent(int page, Channel channel, String word, String time) {
+        ActionBuilder builder = new ActionBuilder(301).setPage(page).setWord(orEmpty(word));
+        if (channel != null) {
+            builder.setChannelId(orEmpty(channel.channelId)).setChannelFromId(orEmpty(channel.fromId)).setChannelName(orEmpty(channel.name));
+        }
+        builder.putContext("time", orEmpty(time)).send();
+    }
+
+    private static void reportThumb(int action, int page, String groupId, String groupFromId, String docId, String channelId,
+                                    String logMeta, String impId, String channelFromId, String channelKey, int card) {
+        // The report's string fields may not be null.
+        ActionBuilder builder = new ActionBuilder(action).setPage(page).setCard(card)
+                .setGroupId(orEmpty(groupId)).setGroupFromId(orEmpty(groupFromId)).setDocId(orEmpty(docId))
+                .setChannelId(orEmpty(channelId)).setChannelFromId(orEmpty(channelFromId)).setMeta(orEmpty(logMeta))
+                .setImpressionId(orEmpty(impId));
+        if (!TextUtils.isEmpty(channelKey)) {
+            builder.putContext("channel_key", channelKey);
+        }
+        builder.send();
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }
