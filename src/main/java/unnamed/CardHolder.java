@@ -29,6 +29,8 @@ public class CardHolder implements Serializable {
     public String pushType;
     public String log;
     public String rsType;
+    /** The document a push list item was opened from, if any. */
+    public String sourceDocId;
     public int flag;
 
     private interface Source {

@@ -453,7 +453,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             for (GuideControllerView controllerView : controllerViews) {
                 if (controllerView instanceof ControllerCallback) {
                     ((ControllerCallback) controllerView).updateFlags(
-                            playerManager.isForceStop(), isLandscape(),
+                            playerManager.isForceStop(), isAdShowing(),
                             continuousEnabled, nextEnabled);
                 }
             }

@@ -30,6 +30,10 @@ public class EmptyPlayerControllerView implements PlayerViewCallback {
     }
 
     @Override
+    public void setPresenter(NetworkMonitor presenter) {
+    }
+
+    @Override
     public void onShow() {
     }
 

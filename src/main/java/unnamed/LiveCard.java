@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 /**
  * A live video card. Minimal form written for the content-web part (ContentContainer); the
  * video-audio part owns this class.
@@ -7,4 +9,18 @@ package unnamed;
 public class LiveCard extends NewsItem2 {
     /** Whether the up-slide panel shows on the content page. */
     public boolean isUpShow;
+    /** Length of the video, in the unit the player reports positions in. */
+    public long duration;
+    /** Set when the card was opened from a push; its fields go into the read-time report. */
+    public CardHolder pushInfo;
+    /** Where playback was started from; empty reports as "videoplayer". */
+    public String playSource;
+    public String videoType;
+    /** Feedback id of a Kuaishou video, sent back when it is played. */
+    public String kuaishouExtra;
+
+    /** A card carrying a Kuaishou feedback id came from Kuaishou. */
+    public boolean isKuaishou() {
+        return !TextUtils.isEmpty(kuaishouExtra);
+    }
 }

@@ -7,6 +7,9 @@ import android.view.MotionEvent;
  */
 public interface PlayerViewCallback extends PlayerCheckable {
 
+    /** Hands the view the presenter it reports to. */
+    void setPresenter(NetworkMonitor presenter);
+
     void onShow();
 
     void onHide();

@@ -116,7 +116,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 					return;
 				}
 				AdReporter.reportEvent(ad, "video_start", true);
-				AdUrlBuilder.sendTrackingUrls(ad.startTrackingUrls, String.valueOf(ad.getAdId()), false);
+				AdReportHelper.reportUrls(ad.startTrackingUrls, String.valueOf(ad.getAdId()), false);
 			} else {
 				LiveCard liveCard = (LiveCard) player.getStream();
 				if (liveCard == null) {
@@ -426,7 +426,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	 */
 	private void reportEvent(VideoItem video, String event, String offlineEvent) {
 		if (video != null) {
-			Card item = video.getStream();
+			NewsItem2 item = video.getStream();
 			if ((item != null) && (playing)) {
 				long duration = -1L;
 				try {
@@ -451,19 +451,19 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 						// Cleared so the position does not leak into unrelated ad reports.
 						ad.playPosition = 0;
 						if ("video_finish".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.finishTrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.finishTrackingUrls, String.valueOf(ad.getAdId()), false);
 						} else if ("first_quartile".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.firstQuartileTrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.firstQuartileTrackingUrls, String.valueOf(ad.getAdId()), false);
 						} else if ("midpoint".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.midpointTrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.midpointTrackingUrls, String.valueOf(ad.getAdId()), false);
 						} else if ("third_quartile".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.thirdQuartileTrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.thirdQuartileTrackingUrls, String.valueOf(ad.getAdId()), false);
 						} else if ("s5".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.s5TrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.s5TrackingUrls, String.valueOf(ad.getAdId()), false);
 						} else if ("s15".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.s15TrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.s15TrackingUrls, String.valueOf(ad.getAdId()), false);
 						} else if ("s30".equals(event)) {
-							AdUrlBuilder.sendTrackingUrls(ad.s30TrackingUrls, String.valueOf(ad.getAdId()), false);
+							AdReportHelper.reportUrls(ad.s30TrackingUrls, String.valueOf(ad.getAdId()), false);
 						}
 						logDebug("advertisementReport: reportEvent event:" + event + " playtime = " + duration);
 					} else if ((item instanceof LiveCard)) {
@@ -548,7 +548,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
                 if (isSpecialSource(player)) {
                     EventReporter.reportWithType(getReportCode(event),getEventStatus(event), getReportCategory(event), values, 49);
                 } else {
-                    ActionReporter.report(getReportCode(event), getEventStatus(event), getReportCategory(event), values);
+                    EventReporter.reportStatus(getReportCode(event), getEventStatus(event), getReportCategory(event), values);
                 }
 	}
 

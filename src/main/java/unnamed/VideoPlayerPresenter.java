@@ -709,7 +709,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         }
 
         if (this.floatView != null) {
-            this.floatView.release();
+            this.floatView.removeAllViews();
         }
 
     }
@@ -1124,7 +1124,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     @Override
     public void lockScreen() {
-        if (!this.isLandscape()) {
+        if (!this.isAdShowing()) {
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1596,9 +1596,16 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     }
 
+    public boolean isAdShowing() {
+        return this.isAdPlaying;
+    }
+
+    /**
+     * Whether the shared player is in fullscreen.
+     */
     @Override
     public boolean isLandscape() {
-        return this.isAdPlaying;
+        return this.playerManager.isFullscreen();
     }
 
     @Override

@@ -31,8 +31,8 @@ public class CommonVideoPlayerView extends BaseVideoPlayerView {
     }
 
     @Override
-    public void hide(VideoItem videoInfo) {
-        super.hide(videoInfo);
+    public void onItemFinished(VideoItem videoInfo) {
+        super.onItemFinished(videoInfo);
     }
 
     @Override

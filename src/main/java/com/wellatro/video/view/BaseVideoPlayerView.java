@@ -543,7 +543,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 	}
 
 	@Override public void updateCoverColor(VideoItem item) {
-		coverView.setBackgroundColor(playerController.isFullScreen() ? Color.BLACK : Color.TRANSPARENT);
+		coverView.setBackgroundColor(playerController.isLandscape() ? Color.BLACK : Color.TRANSPARENT);
 	}
 
 	@Override public void bindSurface(VideoItem item) {
@@ -584,9 +584,9 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 	}
 
 	@Override public void onItemChanged(VideoItem item) {
-		VideoItem.AdRecordType adType = item.getAdRecordType();
+		VideoItem.AdRecordType adType = item.getType();
 		// Outside full screen, the listed feed and ad item types hide this view.
-		if (!playerController.isFullScreen() && (adType == VideoItem.AdRecordType.AD_FLOW ||
+		if (!playerController.isLandscape() && (adType == VideoItem.AdRecordType.AD_FLOW ||
 				adType == VideoItem.AdRecordType.AD_LARGE || adType == VideoItem.AdRecordType.AD_ARTICLE ||
 				adType == VideoItem.AdRecordType.FLOW || adType == VideoItem.AdRecordType.LARGE)) {
 			setVisibility(View.GONE);
@@ -660,7 +660,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 	}
 
 	@Override public void performControllerAction() {
-		playerController.handleAction();
+		playerController.onTouchBegin();
 	}
 
 	@Override
