@@ -33,8 +33,8 @@ public class AdRecordFactory {
 		record.setImage(rawUrl);
 		record.setDuration(adItem.duration);
 		record.setQuality(item.quality);
-		record.setKind(kind);
-		record.setExtra(item);
+		record.setType(kind);
+		record.setStream(item);
 		record.setCached(isCached);
 		record.setCover(url);
 		record.setIgnored(true);

@@ -53,19 +53,19 @@ public class CardFactory {
             url = DownloadManager4.getInstance().getCachePath(url);
         }
         item.setLive(false);
-        item.setExtra(card);
+        item.setStream(card);
         item.setImage(((VideoCard2) card).id);
         item.setDuration((long) ((VideoCard2) card).duration);
         item.setCategory(card.category);
-        item.setKind(type);
+        item.setType(type);
         item.setSummary(((VideoCard2) card).source);
-        item.setChildren(card.children);
+        item.setSubItems(card.children);
         item.setStreams(card.streams);
         item.setTag(card.tag);
-        item.setExtra(card);
+        item.setStream(card);
         item.setCover(url);
         item.setCached(isCached);
-        item.setConfig(card.config);
+        item.setAdSpec(card.config);
         // Scroll cards and the one listed source take the author from playUrl; all others use id.
         if (((VideoCard2) card).isScroll() || "miaopai".equals(((VideoCard2) card).source)) {
             item.setAuthor(((VideoCard2) card).playUrl);

@@ -52,6 +52,8 @@ public class VideoCard2 extends ArticleItem {
     public String mediaChannelId;
     public String mediaFromId;
     public String mediaSummary;
+    /** The channel type a tap on the media opens; wemedia channels are "media". */
+    public String mediaType = "media";
     public String extraData;
 
     public boolean isLive = false;

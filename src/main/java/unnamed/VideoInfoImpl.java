@@ -25,7 +25,7 @@ public class VideoInfoImpl
     }
 
     @Override
-    public String getPlayUrl() {
+    public String getUrl() {
         // The stored url is the fallback when no stream can be used.
         String playUrl = url;
         if (cached) {
@@ -56,7 +56,7 @@ public class VideoInfoImpl
     }
 
     @Override
-    public String getAuthor() {
+    public String getVideoUrl() {
         return author;
     }
 
@@ -66,12 +66,12 @@ public class VideoInfoImpl
     }
 
     @Override
-    public VideoItem.AdRecordType getKind() {
+    public VideoItem.AdRecordType getType() {
         return kind;
     }
 
     @Override
-    public void setKind(VideoItem.AdRecordType kind) {
+    public void setType(VideoItem.AdRecordType kind) {
         this.kind = kind;
     }
 
@@ -116,7 +116,7 @@ public class VideoInfoImpl
     }
 
     @Override
-    public String getImage() {
+    public String getImageUrl() {
         return image;
     }
 
@@ -181,22 +181,22 @@ public class VideoInfoImpl
     }
 
     @Override
-    public NewsItem2 getExtra() {
+    public NewsItem2 getStream() {
         return extra;
     }
 
     @Override
-    public void setExtra(NewsItem2 extra) {
+    public void setStream(NewsItem2 extra) {
         this.extra = extra;
     }
 
     @Override
-    public List<VideoItem> getChildren() {
+    public List<VideoItem> getSubItemsList() {
         return children;
     }
 
     @Override
-    public void setChildren(List<VideoItem> children) {
+    public void setSubItems(List<VideoItem> children) {
         this.children = children;
     }
 
@@ -244,7 +244,7 @@ public class VideoInfoImpl
      * Not backed by a field. It always returns false.
      */
     @Override
-    public boolean isOffline() {
+    public boolean isAvailable() {
         return false;
     }
 
@@ -299,7 +299,7 @@ public class VideoInfoImpl
             // it against the streams.
             if (quality == -1) {
                 // Stored directly, which bypasses the 0–2 range that setQuality applies.
-                quality = PlayerConfig.getInstance().getDefaultQuality();
+                quality = PlayerConfig.getInstance().getMode();
                 Iterator iterator = streams.iterator();
                 for (; iterator.hasNext(); ) {
                     ChannelRecord stream = (ChannelRecord) iterator.next();
@@ -348,7 +348,7 @@ public class VideoInfoImpl
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isFinished() {
         return expanded;
     }
 
@@ -363,7 +363,7 @@ public class VideoInfoImpl
     }
 
     @Override
-    public boolean isIgnored() {
+    public boolean isMuted() {
         return ignored;
     }
 
@@ -384,7 +384,7 @@ public class VideoInfoImpl
     @Override
     public void copyFrom(VideoItem item) {
         setLive(item.isLive());
-        setExtra(item.getExtra());
+        setStream(item.getStream());
         setCount(item.getCount());
         setFavorite(item.isFavorite());
         setViewCount(item.getViewCount());
@@ -395,30 +395,30 @@ public class VideoInfoImpl
         setPublishTime(item.getPublishTime());
         // If the source is a VideoInfoImpl, reading its quality may settle and store its default.
         setQuality(item.getQuality());
-        setChildren(item.getChildren());
+        setSubItems(item.getSubItemsList());
         setSummary(item.getSummary());
         setCached(item.isCached());
         setCover(item.getCover());
         setCommentCount(item.getCommentCount());
-        setImage(item.getImage());
+        setImage(item.getImageUrl());
         setStreams(item.getStreams());
         setCategory(item.getCategory());
-        setKind(item.getKind());
+        setType(item.getType());
         // Stores the source's resolved play URL, not its raw url field.
-        setUrl(item.getPlayUrl());
-        setAuthor(item.getAuthor());
-        setConfig(item.getConfig());
+        setUrl(item.getUrl());
+        setAuthor(item.getVideoUrl());
+        setAdSpec(item.getAdSpec());
         setPlayable(item.isPlayable());
-        setExpanded(item.isExpanded());
+        setExpanded(item.isFinished());
     }
 
     @Override
-    public AdSpec getConfig() {
+    public AdSpec getAdSpec() {
         return config;
     }
 
     @Override
-    public void setConfig(AdSpec video) {
+    public void setAdSpec(AdSpec video) {
         // A null spec is replaced with the shared empty spec, matching the field's initial value.
         if (video == null) {
             video = EmptyAdSpec.getInstance();

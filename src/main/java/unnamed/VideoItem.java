@@ -37,18 +37,15 @@ public interface VideoItem extends PlayerCheckable
 
 	void setUrl(String url);
 
-	String getCoverUrl();
+	String getCover();
 
-	void setCoverUrl(String url);
+	void setCover(String url);
 
 	String getVideoUrl();
 
-	String getDescription();
+	String getSummary();
 
-	/**
-	 * Pairs with getDescription even though the names differ.
-	 */
-	void setSubtitle(String description);
+	void setSummary(String summary);
 
 	AdRecordType getType();
 
@@ -66,44 +63,39 @@ public interface VideoItem extends PlayerCheckable
 
 	void setLive(boolean isLive);
 
-	String getPageUrl();
+	String getTag();
 
-	void setPageUrl(String pageUrl);
+	void setTag(String tag);
 
-	void setSource(String source);
+	void setAuthor(String author);
 
-	String getShareUrl();
+	String getImageUrl();
 
 	/**
-	 * Reads one entry of the getTags list. The placeholder returns null from both.
+	 * Picks one entry of the getStreams list by its quality. The placeholder returns null from both.
 	 */
-	ChannelRecord getTagAt(int index);
+	ChannelRecord getStreamByQuality(int quality);
 
-	void setIndex(int index);
+	void setQuality(int quality);
 
-	int getIndex();
+	int getQuality();
+
+	void setPosition(int position);
+
+	int getCount();
 
 	/** The played position, in seconds. */
 	int getPosition();
 
-	/** Takes over another item's state, for the same video loaded again. */
-	void copyFrom(VideoItem item);
+	void setImage(String image);
 
-	void setPosition(int position);
-
-	int getWidth();
-
-	int getHeight();
-
-	void setDisplayName(String name);
-
-	void setRank(int rank);
+	void setCount(int count);
 
 	boolean isFinished();
 
 	void setPlayable(boolean playable);
 
-	void setPlayedTime(long position);
+	void setViewCount(long viewCount);
 
 	long getViewCount();
 
@@ -115,41 +107,42 @@ public interface VideoItem extends PlayerCheckable
 
 	void setSubItems(List<VideoItem> subItems);
 
-	void setLastUpdate(long lastUpdate);
+	void setPublishTime(long publishTime);
 
-	long getStartTime();
+	long getPublishTime();
 
-	void setSize(long size);
+	void setLikeCount(long likeCount);
 
-	long getEndTime();
+	long getCommentCount();
 
-	void setTimestamp(long timestamp);
+	void setCommentCount(long commentCount);
 
-	long getLength();
+	long getLikeCount();
 
-	void setNext(VideoItem next);
+	/** Takes over another item's state, for the same video loaded again. */
+	void copyFrom(VideoItem item);
 
-	List<ChannelRecord> getTags();
+	List<ChannelRecord> getStreams();
 
-	void setTags(List<ChannelRecord> tags);
+	void setStreams(List<ChannelRecord> streams);
 
 	boolean isFavorite();
 
 	void setFavorite(boolean favorite);
 
-	void setDownloaded(boolean downloaded);
+	void setCached(boolean cached);
 
-	boolean isDownloaded();
+	boolean isCached();
 
-	void setRead(boolean read);
+	void setExpanded(boolean expanded);
 
 	boolean isPlayable();
 
-	void setSelected(boolean selected);
+	void setIgnored(boolean ignored);
 
-	AdSpec getAdInfo();
+	AdSpec getAdSpec();
 
-	void setAdInfo(AdSpec adInfo);
+	void setAdSpec(AdSpec adSpec);
 
 	boolean isMuted();
 }

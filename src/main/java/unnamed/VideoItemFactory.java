@@ -40,7 +40,7 @@ public class VideoItemFactory implements VideoItem
 	@Override
 	public String getTitle()
 	{
-		// Not all getters are null-free. getTitle, getTagAt, getTags, getStream and getAdInfo
+		// Not all getters are null-free. getTitle, getStreamByQuality, getStreams, getStream and getAdSpec
 		// return null, while the string getters return "".
 		return null;
 	}
@@ -62,24 +62,24 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public String getCoverUrl()
+	public String getCover()
 	{
 		return "";
 	}
 
 	@Override
-	public void setCoverUrl(String coverUrl)
+	public void setCover(String coverUrl)
 	{
 	}
 
 	@Override
-	public String getDescription()
+	public String getSummary()
 	{
 		return "";
 	}
 
 	@Override
-	public void setSubtitle(String subtitle)
+	public void setSummary(String subtitle)
 	{
 	}
 
@@ -135,54 +135,43 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public String getPageUrl()
+	public String getTag()
 	{
 		return "";
 	}
 
 	@Override
-	public void setPageUrl(String pageUrl)
+	public void setTag(String pageUrl)
 	{
 	}
 
 	@Override
-	public void setSource(String source)
+	public void setAuthor(String source)
 	{
 
 	}
 
 	@Override
-	public String getShareUrl()
+	public String getImageUrl()
 	{
         return "";
 	}
 
 	@Override
-	public ChannelRecord getTagAt(int index)
+	public ChannelRecord getStreamByQuality(int index)
 	{
 		return null;
 	}
 
 	@Override
-	public void setIndex(int index)
+	public void setQuality(int index)
 	{
 	}
 
 	@Override
-	public int getPosition()
+	public int getQuality()
 	{
-		return 0;
-	}
-
-	@Override
-	public void copyFrom(VideoItem item)
-	{
-	}
-
-	@Override
-	public int getIndex()
-	{
-		// Returns -1 rather than 0 so the placeholder never matches a real first index.
+		// Returns -1, the quality of an item that has none chosen yet.
 		return -1;
 	}
 
@@ -192,24 +181,24 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public int getWidth()
+	public int getCount()
 	{
 		return 0;
 	}
 
 	@Override
-	public int getHeight()
+	public int getPosition()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setDisplayName(String name)
+	public void setImage(String name)
 	{
 	}
 
 	@Override
-	public void setRank(int rank)
+	public void setCount(int rank)
 	{
 	}
 
@@ -225,7 +214,7 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public void setPlayedTime(long position)
+	public void setViewCount(long position)
 	{
 	}
 
@@ -271,51 +260,51 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public void setLastUpdate(long lastUpdate)
+	public void setPublishTime(long lastUpdate)
 	{
 	}
 
 	@Override
-	public long getStartTime()
-	{
-		return 0;
-	}
-
-	@Override
-	public void setSize(long size)
-	{
-	}
-
-	@Override
-	public long getEndTime()
+	public long getPublishTime()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setTimestamp(long timestamp)
+	public void setLikeCount(long size)
 	{
 	}
 
 	@Override
-	public long getLength()
+	public long getCommentCount()
 	{
 		return 0;
 	}
 
 	@Override
-	public void setNext(VideoItem next)
+	public void setCommentCount(long timestamp)
 	{
 	}
 
 	@Override
-	public List<ChannelRecord> getTags()
+	public long getLikeCount()
+	{
+		return 0;
+	}
+
+	@Override
+	public void copyFrom(VideoItem next)
+	{
+	}
+
+	@Override
+	public List<ChannelRecord> getStreams()
 	{
 		return null;
 	}
 
 	@Override
-	public void setTags(List<ChannelRecord> tags)
+	public void setStreams(List<ChannelRecord> tags)
 	{
 	}
 
@@ -331,19 +320,19 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public void setDownloaded(boolean downloaded)
+	public void setCached(boolean downloaded)
 	{
 
 	}
 
 	@Override
-	public boolean isDownloaded()
+	public boolean isCached()
 	{
 		return false;
 	}
 
 	@Override
-	public void setRead(boolean read)
+	public void setExpanded(boolean read)
 	{
 	}
 
@@ -355,18 +344,18 @@ public class VideoItemFactory implements VideoItem
 	}
 
 	@Override
-	public void setSelected(boolean selected)
+	public void setIgnored(boolean selected)
 	{
 	}
 
 	@Override
-	public AdSpec getAdInfo()
+	public AdSpec getAdSpec()
 	{
 		return null;
 	}
 
 	@Override
-	public void setAdInfo(AdSpec adInfo)
+	public void setAdSpec(AdSpec adInfo)
 	{
 	}
 

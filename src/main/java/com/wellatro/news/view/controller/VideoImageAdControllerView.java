@@ -41,7 +41,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
      * onVideoComplete supplies real values.
      */
     private AdSpec adInfo = EmptyAdSpec.getInstance();
-    private VideoItem currentItem = VideoItemFactory.createEmpty();
+    private VideoItem currentItem = VideoItemFactory.getInstance();
     /**
      * Time left at the last tick, kept across onPause so onResume can continue from it. 0 means
      * there is nothing to resume.
@@ -361,7 +361,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     public void resetView() {
         // With an empty ad spec nothing is shown, no timer starts and onAdFinished() is not
         // called.
-        if (!adInfo.isEmpty()) {
+        if (!adInfo.isAvailable()) {
             setVisibility(VISIBLE);
             adImage.setImageUrl(adInfo.getName(), 0, true);
             // Priority is taken as seconds, multiplied as a long. For example, 5 gives 5000 ms.

@@ -115,7 +115,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
             sourceName.setVisibility(View.INVISIBLE);
         }
         sourceImage.setImageUrl(this.card.mediaImageUrl, 4, false);
-        sourceVIcon.setImageResource(ImageUrlUtil.getVIconResId(this.card.mediaVerifiedType));
+        sourceVIcon.setImageResource(ImageUrlUtil.getSmallRoundBadgeRes(this.card.mediaVerifiedType));
         updateCommentCount();
         refreshLikeState();
     }
@@ -203,8 +203,8 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
         channel.summary = this.card.mediaSummary;
         // The tracker is reset before the source is set, so earlier search state does not carry
         // into this launch.
-        SearchActionTracker.getInstance().reset();
-        SearchActionTracker.getInstance().setSource("search_video_media");
+        SearchActionTracker.getInstance().createPendingEventId();
+        SearchActionTracker.getInstance().setCurSearchEntry("search_video_media");
         ContentListActivity.launch((Activity) getContext(), channel, 1);
     }
 
@@ -240,17 +240,17 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
 
         if (changeList) {
             DislikeNewsRequest request = new DislikeNewsRequest(null);
-            request.setParams(card.docId, reportDocId, reportPosition, -1, false, null, card.impId, card.logMeta);
+            request.setDislikeParams(card.docId, reportDocId, reportPosition, -1, false, null, card.logMeta, card.impId);
             request.dispatch();
         }
 
-        GlobalDataCache.getInstance().remove(card);
+        GlobalDataCache.getInstance().addDeletedDoc(card);
 
         final VideoPlaybackController controller = VideoPlaybackController.getInstance();
         controller.stopCurrent();
         // The list is told last, after the caches no longer hold the card.
         if (listView != null) {
-            listView.onCardRemoved(this, card.docId);
+            listView.animateDismiss(this, card.docId);
         }
     }
 
