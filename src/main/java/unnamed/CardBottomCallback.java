@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.newslist.cardWidgets.CardBottomPanelWrapper;
 
 /**
- * Panel expand and reset events are accepted and ignored; the holder is never read.
+ * Panel expand and click events are accepted and ignored; the holder is never read.
  */
 class CardBottomCallback implements CardBottomPanelWrapper.BottomPanelListener {
     final VideoLiveViewHolder holder;
@@ -18,7 +18,7 @@ class CardBottomCallback implements CardBottomPanelWrapper.BottomPanelListener {
     }
 
     @Override
-    public void onPanelReset() {
+    public void onPanelClicked() {
 
     }
 }

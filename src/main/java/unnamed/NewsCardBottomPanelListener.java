@@ -12,14 +12,14 @@ public class NewsCardBottomPanelListener implements CardBottomPanelWrapper.Botto
         }
 
         @Override
-        public void onPanelToggle(boolean close) {
-            // The flag is inverted: a closing panel passes false and an opening one passes true.
-            NewsBaseCardView.handleItemTap(cardView, !close);
+        public void onExpandChanged(boolean expanded) {
+            // An opening panel passes true and a closing one false.
+            NewsBaseCardView.handleItemTap(cardView, expanded);
         }
 
         @Override
-        public void onPanelDismiss() {
-            // Dismissing the panel opens the card.
+        public void onPanelClicked() {
+            // A tap on the panel opens the card.
             NewsBaseCardView.triggerOpen(cardView);
         }
 }

@@ -14,13 +14,13 @@ public class VideoLiveBottomPanelListener implements CardBottomPanelWrapper.Bott
      * The live state is the inverse of the episode panel: expanding episodes turns it off.
      */
     @Override
-    public void onStateChanged(boolean isEpisodeExpanded) {
+    public void onExpandChanged(boolean isEpisodeExpanded) {
         ThemeChannelVideoLiveCardView.setLiveState(owner, !isEpisodeExpanded);
 
     }
 
     @Override
-    public void onAction() {
+    public void onPanelClicked() {
 
     }
 

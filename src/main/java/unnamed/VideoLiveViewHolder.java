@@ -10,10 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.ui.newslist.cardWidgets.CardBottomPanelWrapper;
 
 /**
  * Live video card. Clicks on the play button, cover, video title or the card itself all end in
- * host.onItemClick, after the base class has handled the click.
+ * the presenter opening the item, after the base class has handled the click.
  */
 @NBSInstrumented
 public class VideoLiveViewHolder extends BaseViewHolder {
@@ -30,6 +31,7 @@ public class VideoLiveViewHolder extends BaseViewHolder {
     protected String tag = null;
 
     protected String typeName = "videolive";
+    private CardBottomPanelWrapper bottomPanel;
 
     protected boolean showTitle = false;
     protected boolean live = false;
@@ -66,7 +68,7 @@ public class VideoLiveViewHolder extends BaseViewHolder {
             title.setText(newsItem.title);
         }
         // The visited lookup is keyed by source id when the item has one, otherwise by doc id.
-        boolean visited = GlobalDataCache.getInstance().isVisited(newsItem.hasSourceId() ? newsItem.getSourceId() : newsItem.docId);
+        boolean visited = GlobalDataCache.getInstance().isVisited(!TextUtils.isEmpty(newsItem.sourceId) ? newsItem.sourceId : newsItem.docId);
         applyTitleStyle(title, visited);
         videoTitle.setVisibility(View.GONE);
         title.setTextSize(HipuApplication.getInstance().getListTextSize());
@@ -77,9 +79,9 @@ public class VideoLiveViewHolder extends BaseViewHolder {
         // With 1080x1920 and 16 px padding, min(1080, 1888) = 1080. In landscape at 1920x1080 it
         // is min(1920, 1048) = 1048.
         int videoWidth = (int) Math.min(screenWidth, screenHeight - pdd);
-        bottomPanel.setup(null, newsItem, videoWidth, true, displayType);
+        bottomPanel.bind(null, newsItem, videoWidth, true, displayType);
         // A new callback on every bind; both of its methods are empty.
-        bottomPanel.setListener(new CardBottomCallback(this), false);
+        bottomPanel.setPanelListener(new CardBottomCallback(this));
 
         bindVideoInfo();
     }
@@ -122,6 +124,7 @@ public class VideoLiveViewHolder extends BaseViewHolder {
         duration = (TextView) findView(R.id.video_duration);
         playButton.setOnClickListener(this);
         titleBackground = findView(R.id.title_background);
+        bottomPanel = findView(R.id.buttom_panel_wrapper);
         // Sizes the title background once, after the first layout pass.
         titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new TitleLayoutListener(this));
 
@@ -133,16 +136,16 @@ public class VideoLiveViewHolder extends BaseViewHolder {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.video_play_button:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             case R.id.large_image:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             case com.wellatro.ad.R.id.video_title:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             case R.id.channel_video_live_item:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             default:
                 break;

@@ -1,6 +1,9 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
-import android.widget.LinearLayout;
+import android.content.Context;
 
-public class VideoLiveForFlowCardView extends LinearLayout {
+public class VideoLiveForFlowCardView extends VideoLiveBaseCardView {
+    public VideoLiveForFlowCardView(Context context) {
+        super(context);
+    }
 }

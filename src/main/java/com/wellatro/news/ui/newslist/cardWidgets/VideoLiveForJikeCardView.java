@@ -1,6 +1,9 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
-import android.widget.LinearLayout;
+import android.content.Context;
 
-public class VideoLiveForJikeCardView extends LinearLayout {
+public class VideoLiveForJikeCardView extends VideoLiveBaseCardView {
+    public VideoLiveForJikeCardView(Context context) {
+        super(context);
+    }
 }

@@ -1,6 +1,9 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
-import android.widget.LinearLayout;
+import android.content.Context;
 
-public class VideoLiveWithLargeImageCardView extends LinearLayout {
+public class VideoLiveWithLargeImageCardView extends VideoLiveBaseCardView {
+    public VideoLiveWithLargeImageCardView(Context context) {
+        super(context);
+    }
 }

@@ -104,7 +104,7 @@ public class ThemeChannelVideoLiveCardView extends VideoLiveBaseCardView impleme
                             .news_list_padding_left) * 2);
             bottomPanel.bind(state.panelMode, data, maxWidth, true, layoutMode);
             // A new listener is attached on every bind.
-            bottomPanel.setListener(new VideoLiveBottomPanelListener(this));
+            bottomPanel.setPanelListener(new VideoLiveBottomPanelListener(this));
         }
     }
 
