@@ -26,7 +26,7 @@ import unnamed.VideoPlaybackController;
 
 /**
  * Image ad overlay shown when a video completes. It closes on a countdown finish, an image or
- * detail click, or a close-area click. Every one of these paths ends in presenter.onAdFinished().
+ * detail click, or a close-area click. Every one of these paths ends in presenter.onPlayCompleted().
  */
 @NBSInstrumented
 public class VideoImageAdControllerView extends FrameLayout implements View.OnClickListener, GuideControllerView {
@@ -73,11 +73,11 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The picture and the detail button count as the same ad click. hide() cancels the timer
-        // before onAdFinished(), so onFinish cannot report the ad as finished a second time.
+        // before onPlayCompleted(), so onFinish cannot report the ad as finished a second time.
         if (view.getId() == R.id.adPic || view.getId() == R.id.adDetail) {
-            if (presenter.getVideoEventListeners() != null) {
+            if (presenter.getListeners() != null) {
                 for (NetworkMonitor.VideoEventListener eventListener :
-                        presenter.getVideoEventListeners()) {
+                        presenter.getListeners()) {
                     eventListener.onAdClick(currentItem);
                 }
             }
@@ -85,23 +85,23 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
                 adClickListener.run();
             }
             hide();
-            presenter.onAdFinished();
+            presenter.onPlayCompleted();
         } else if (view.getId() == R.id.closeArea) {
-            if (presenter.getVideoEventListeners() != null) {
+            if (presenter.getListeners() != null) {
                 for (NetworkMonitor.VideoEventListener eventListener :
-                        presenter.getVideoEventListeners()) {
+                        presenter.getListeners()) {
                     eventListener.onAdClose(currentItem);
                 }
             }
             hide();
-            presenter.onAdFinished();
+            presenter.onPlayCompleted();
         } else if (view.getId() == R.id.adFullScreen) {
             // Toggles screen mode, going to normal screen while the playback controller reports a
             // forced stop.
             if (VideoPlaybackController.getInstance().isForceStop()) {
-                presenter.switchToNormalScreen();
+                presenter.exitFullScreen();
             } else {
-                presenter.switchToFullScreen();
+                presenter.enterFullScreen();
             }
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -359,16 +359,16 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
 
     @Override
     public void resetView() {
-        // With an empty ad spec nothing is shown, no timer starts and onAdFinished() is not
+        // With an empty ad spec nothing is shown, no timer starts and onPlayCompleted() is not
         // called.
         if (!adInfo.isAvailable()) {
             setVisibility(VISIBLE);
             adImage.setImageUrl(adInfo.getName(), 0, true);
             // Priority is taken as seconds, multiplied as a long. For example, 5 gives 5000 ms.
             startTimer(adInfo.getPriority() * 1000L);
-            if (presenter.getVideoEventListeners() != null) {
+            if (presenter.getListeners() != null) {
                 for (NetworkMonitor.VideoEventListener eventListener :
-                        presenter.getVideoEventListeners()) {
+                        presenter.getListeners()) {
                     eventListener.onAdShow(currentItem);
                 }
             }
@@ -409,7 +409,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
             // Mirrors hide(); here cancelTimer() mainly drops the finished timer so onResume does
             // not see it.
             cancelTimer();
-            presenter.onAdFinished();
+            presenter.onPlayCompleted();
         }
     }
 }

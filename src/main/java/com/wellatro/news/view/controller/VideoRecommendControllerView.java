@@ -277,7 +277,7 @@ public class VideoRecommendControllerView extends FrameLayout implements GuideCo
     public void onComplete(VideoItem currentPlayingItem) {
         // The presenter must be set before playback completes, or this call fails.
         setVisibility(VISIBLE);
-        presenter.onRecommendShown();
+        presenter.showAll();
     }
 
     /**
