@@ -134,7 +134,7 @@ public class FeedbackPopup {
     			id, sourceId,
         		logMeta,
         		impId));
-        ReasonItemClickListener itemClickListener =  new ReasonItemClickListener(reasonTextViews, ctx);
+        ReasonToggleClickListener itemClickListener =  new ReasonToggleClickListener(reasonTextViews, ctx);
         
         // Keeps the list within the six views so the indexing loop below cannot overrun.
         if(reasonTexts.size()>BADFEEDBACK_ITEM_NUM)

@@ -1,30 +1,36 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.CheckedTextView;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Toggles the tapped reason of the feedback popup, keeps FeedbackPopup.reasonChecked in slot order
- * and recolours the confirm button.
+ * position indexes reasons directly, so the adapter rows must keep the same order. The dialog is
+ * dismissed whether or not a listener is set.
  */
-class ReasonItemClickListener implements View.OnClickListener {
-    final CheckedTextView[] reasonViews;
-    final Context context;
+@NBSInstrumented
+class ReasonItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    ReasonItemClickListener(CheckedTextView[] reasonViews, Context context) {
-        this.reasonViews = reasonViews;
-        this.context = context;
-    }
+  final AccuseDialog owner;
 
-    @Override
-    public void onClick(View v) {
-        for (int i = 0; i < reasonViews.length; i++) {
-            if (reasonViews[i] == v) {
-                reasonViews[i].toggle();
-                FeedbackPopup.reasonChecked[i] = reasonViews[i].isChecked();
-            }
-        }
-        FeedbackPopup.updateConfirmColor(context);
+  final String[] reasons;
+
+  ReasonItemClickListener(AccuseDialog owner, String[] reasons) {
+    super();
+    this.owner = owner;
+    this.reasons = reasons;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    NBSEventTraceEngine.onItemClickEnter(view, position, this);
+    if(owner.reasonListener!=null) {
+      String reason = reasons[position];
+      owner.reasonListener.onItemSelected(position, reason);
     }
+    owner.dialog.dismiss();
+    NBSEventTraceEngine.onItemClickExit();
+  }
 }
