@@ -17,7 +17,6 @@ public class ArticleItem extends NewsItem2 {
 
     public int dtype = -1;
     public int mtype = 0;
-    public int likeCount = 0;
     public int tagFlags = 0;
     public int reportMode = 0;
     public int cardTypeCode = 0;
@@ -59,9 +58,26 @@ public class ArticleItem extends NewsItem2 {
     public boolean subscribed = false;
 
     public List<String> imageUrls = new ArrayList<>();
-    public List<String> images = new ArrayList<>();
     public List<String> imageList = new ArrayList<>();
     public List<String> keywords = new ArrayList<>();
+    /** The source an item comes from ("source_info"), as its header shows it: channel, name, pictures. */
+    public Channel channel;
+    public String name;
+    public String nameInfo;
+    public String nickname;
+    public String profileImageUrl;
+    public String profileIconUrl;
+
+    /** The coloured label a front card shows before its title; null when the card has none. */
+    public SourceTagInfo sourceTagInfo;
+
+    /** A label's text and colours, as "#rrggbb" strings. */
+    public static class SourceTagInfo implements java.io.Serializable {
+        public String text;
+        public String textColor;
+        public String strokeColor;
+        public String fillColor;
+    }
 
     /**
      * Reads the document fields that all document cards share, after the common fields. The
@@ -102,11 +118,31 @@ public class ArticleItem extends NewsItem2 {
         item.images.addAll(item.imageUrls);
         item.imageUrl = !TextUtils.isEmpty(item.image) ? item.image
                 : item.imageUrls.isEmpty() ? null : item.imageUrls.get(0);
+        JSONObject author = json.optJSONObject("source_info");
+        if (author != null) {
+            item.channel = Channel.fromJson(author);
+            if (TextUtils.isEmpty(item.channel.fromId)) {
+                item.channel.fromId = author.optString("sourceId");
+            }
+            item.name = item.channel.name;
+            item.nickname = item.name;
+            item.nameInfo = item.channel.summary;
+            item.profileImageUrl = item.channel.image;
+            item.profileIconUrl = item.profileImageUrl;
+        }
         JSONArray words = json.optJSONArray("keywords");
         if (words != null) {
             for (int i = 0; i < words.length(); i++) {
                 item.keywords.add(words.optString(i));
             }
+        }
+        JSONObject tag = json.optJSONObject("source_tag");
+        if (tag != null) {
+            item.sourceTagInfo = new SourceTagInfo();
+            item.sourceTagInfo.text = tag.optString("text");
+            item.sourceTagInfo.textColor = tag.optString("text_color");
+            item.sourceTagInfo.strokeColor = tag.optString("stroke_color");
+            item.sourceTagInfo.fillColor = tag.optString("fill_color");
         }
     }
 

@@ -359,7 +359,7 @@ public class NewsListAdapter extends BaseAdapter {
      */
     private void addGroupHeader() {
         if (listContainer.hasGroup()) {
-            if (listContainer.getGroup().isAppGroup()) {
+            if (listContainer.getGroup().isExtGroup()) {
                 CardItem card = new CardItem(CardType.GROUP_APP_HEADER, (new ReferenceCard(listContainer.getGroup())));
                 cards.add(0, card);
             } else {
@@ -542,7 +542,7 @@ public class NewsListAdapter extends BaseAdapter {
                         // The autoplay check runs on every bind, including recycled views. A
                         // template then reacts to its current item, not to the item it showed
                         // before.
-                        template7.tryAutoPlay();
+                        template7.checkAutoPlay();
                     } else if (convertView2 instanceof AdCardTemplate41) {
                         AdCardTemplate41 template41 = (AdCardTemplate41) convertView2;
                         template41.checkAutoPlay();
@@ -2021,7 +2021,7 @@ public class NewsListAdapter extends BaseAdapter {
         RecommendWeMediaCardView weMediaCard = (RecommendWeMediaCardView) v;
         // A new presenter is built on every bind. It uses the current user and the card's own
         // channel id and name.
-        WeMediaPresenter weMediaPresenter = new WeMediaPresenter(weMediaCard, CommonBusinessModule.getInstance().currentUser, item.data.channelId, item.data.channelName);
+        WeMediaPresenter weMediaPresenter = new WeMediaPresenter(weMediaCard, CommonBusinessModule.getInstance().groupId, item.data.channelId, item.data.channelName);
         weMediaCard.setPresenter(weMediaPresenter);
         weMediaCard.setItemData(item.data);
         return v;

@@ -10,17 +10,27 @@ import java.util.List;
  * A media account as the followed-media list and its cards show it: the account's channel, its
  * latest articles and how many are new, with the counts and pictures its posts carry.
  */
-public class WeMediaCard extends NewsItem2 {
+public class WeMediaCard extends ArticleItem {
+    /** An article recommended under the account. */
+    public static class RecommendItem {
+        public int type;
+        public String title;
+        public String source;
+        public String image;
+        public String docId;
+        public String impId;
+        public String channelFromId;
+        public int commentCount;
+    }
+
     public Channel channel = new Channel();
     public List<NewsItem2> articles = new ArrayList<NewsItem2>();
     public int newCount;
     public long lastUpdateTime;
     public long timestamp;
-    public List<String> images = new ArrayList<String>();
     public String gifMark;
     public String profileImageUrl;
     public String launchSource;
-    public int likeCount;
     public int readCount;
     public int shareCount;
     public int style;
@@ -52,9 +62,6 @@ public class WeMediaCard extends NewsItem2 {
         }
         if (!card.articles.isEmpty() && card.date == null) {
             card.date = card.articles.get(0).date;
-        }
-        if (!card.articles.isEmpty()) {
-            channel.latestArticleTitle = card.articles.get(0).title;
         }
         return card;
     }

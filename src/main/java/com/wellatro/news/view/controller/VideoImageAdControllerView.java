@@ -26,7 +26,7 @@ import unnamed.VideoPlaybackController;
 
 /**
  * Image ad overlay shown when a video completes. It closes on a countdown finish, an image or
- * detail click, or a close-area click. Every one of these paths ends in presenter.onAdFinished().
+ * detail click, or a close-area click. Every one of these paths ends in presenter.onPlayCompleted().
  */
 @NBSInstrumented
 public class VideoImageAdControllerView extends FrameLayout implements View.OnClickListener, GuideControllerView {
@@ -41,7 +41,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
      * onVideoComplete supplies real values.
      */
     private AdSpec adInfo = EmptyAdSpec.getInstance();
-    private VideoItem currentItem = VideoItemFactory.createEmpty();
+    private VideoItem currentItem = VideoItemFactory.getInstance();
     /**
      * Time left at the last tick, kept across onPause so onResume can continue from it. 0 means
      * there is nothing to resume.
@@ -73,11 +73,11 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The picture and the detail button count as the same ad click. hide() cancels the timer
-        // before onAdFinished(), so onFinish cannot report the ad as finished a second time.
+        // before onPlayCompleted(), so onFinish cannot report the ad as finished a second time.
         if (view.getId() == R.id.adPic || view.getId() == R.id.adDetail) {
-            if (presenter.getVideoEventListeners() != null) {
+            if (presenter.getListeners() != null) {
                 for (NetworkMonitor.VideoEventListener eventListener :
-                        presenter.getVideoEventListeners()) {
+                        presenter.getListeners()) {
                     eventListener.onAdClick(currentItem);
                 }
             }
@@ -85,30 +85,30 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
                 adClickListener.run();
             }
             hide();
-            presenter.onAdFinished();
+            presenter.onPlayCompleted();
         } else if (view.getId() == R.id.closeArea) {
-            if (presenter.getVideoEventListeners() != null) {
+            if (presenter.getListeners() != null) {
                 for (NetworkMonitor.VideoEventListener eventListener :
-                        presenter.getVideoEventListeners()) {
+                        presenter.getListeners()) {
                     eventListener.onAdClose(currentItem);
                 }
             }
             hide();
-            presenter.onAdFinished();
+            presenter.onPlayCompleted();
         } else if (view.getId() == R.id.adFullScreen) {
             // Toggles screen mode, going to normal screen while the playback controller reports a
             // forced stop.
             if (VideoPlaybackController.getInstance().isForceStop()) {
-                presenter.switchToNormalScreen();
+                presenter.exitFullScreen();
             } else {
-                presenter.switchToFullScreen();
+                presenter.enterFullScreen();
             }
         }
         NBSEventTraceEngine.onClickEventExit();
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAvailable() {
         return false;
     }
 
@@ -136,17 +136,17 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onStartLoading() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onStopLoading() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public boolean isVideoSupported(VideoItem videoItem) {
+    public boolean isReadyToPlay(VideoItem videoItem) {
         return true;
     }
 
@@ -189,7 +189,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
         // Continues from the last tick instead of the full ad duration. After hide() or onFinish
         // the value is 0, so nothing restarts.
         if (remainingMillis > 0) {
@@ -198,7 +198,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onPause() {
+    public void onHostPause() {
         // remainingMillis is left as is so the countdown can resume.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -207,7 +207,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onVideoStart(VideoItem item) {
+    public void onPlayStart(VideoItem item) {
         hide();
     }
 
@@ -215,75 +215,75 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
      * when entering full screen, update the corresponding view
      */
     @Override
-    public void onEnterFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onEnterFullscreen(VideoItem item, boolean smoothTransition) {
         fullScreenButton.setImageResource(R.drawable.video_ad_smallscreen);
     }
 
     @Override
-    public void onExitFullScreen(VideoItem item, boolean smoothTransition) {
+    public void onExitFullscreen(VideoItem item, boolean smoothTransition) {
         fullScreenButton.setImageResource(R.drawable.video_ad_fullscreen);
     }
 
     @Override
-    public void onVideoPrepared(VideoItem item) {
+    public void onFetching(VideoItem item) {
         //Do Nothing
     }
 
     @Override
-    public void onStartPlaying() {
+    public void onPlayBlocked() {
 
     }
 
     @Override
-    public void onVideoRestart(VideoItem item) {
+    public void onVideoSwitched(VideoItem item) {
         //Do Nothing
     }
 
     @Override
-    public void onVideoResumed(VideoItem item) {
+    public void onPlaying(VideoItem item) {
 
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onVideoSizeChanged() {
     }
 
     @Override
-    public void onVideoPaused(VideoItem item) {
-
-    }
-
-    @Override
-    public void onVideoStop() {
+    public void onStop(VideoItem item) {
 
     }
 
     @Override
-    public void onVideoComplete(VideoItem currentItem) {
+    public void onDetach() {
+
+    }
+
+    @Override
+    public void onComplete(VideoItem currentItem) {
         // The item and its ad spec must be stored before show(), which reads both.
         UrlListManager.getInstance().addExcludedUrl(currentItem.getId());
         this.currentItem = currentItem;
         this.adInfo = currentItem.getAdSpec();
-        show();
+        resetView();
     }
 
     @Override
-    public void onSwitchVideo() {
-
-    }
-
-    @Override
-    public void onMobileNetwork() {
+    public void onPrepareStart() {
 
     }
 
     @Override
-    public void onWifiNetwork() {
+    public void onMuted() {
 
     }
 
     @Override
-    public void setControlViewVisible(boolean shouldShow, boolean useFullControlView) {
+    public void onUnmuted() {
+
+    }
+
+    @Override
+    public void onConfigurationChanged(boolean shouldShow, boolean useFullControlView) {
 
     }
 
@@ -293,61 +293,61 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void onQualityChanged(int currentQuality) {
+    public void resetProgress(int currentQuality) {
 
     }
 
     @Override
-    public void onProgressUpdate(long seconds) {
+    public void onSeekTo(long seconds) {
 
     }
 
     @Override
-    public void onBufferUpdate(long bytesUsed, long bytesTotal, int level) {
+    public void onProgress(long bytesUsed, long bytesTotal, int level) {
 
     }
 
     @Override
-    public void onRenderChanged(boolean isPlaying, int render) {
+    public void show(boolean isPlaying, int render) {
         // Do nothing
     }
 
     @Override
-    public void setLoadingVisible(boolean shouldShow) {
+    public void setControlsHidden(boolean shouldShow) {
         // Do nothing
     }
 
     @Override
-    public void onShowOverlays() {
+    public void onScreenUnlocked() {
         // Do nothing
     }
 
     @Override
-    public void onHideOverlays() {
+    public void onScreenLocked() {
         // Do nothing
     }
 
     @Override
-    public void setCurrentTime(String currentTimeString) {
+    public void showSeekTime(String currentTimeString) {
 
     }
 
     @Override
-    public void setTimeText(String totalTimeString, String currentTimeString) {
+    public void updateTime(String totalTimeString, String currentTimeString) {
 
     }
 
     @Override
-    public void onSeekStart() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void onSeeking() {
+    public void onProgressUpdate() {
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onSeekComplete() {
     }
 
     @Override
@@ -358,17 +358,17 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void show() {
-        // With an empty ad spec nothing is shown, no timer starts and onAdFinished() is not
+    public void resetView() {
+        // With an empty ad spec nothing is shown, no timer starts and onPlayCompleted() is not
         // called.
-        if (!adInfo.isEmpty()) {
+        if (!adInfo.isAvailable()) {
             setVisibility(VISIBLE);
             adImage.setImageUrl(adInfo.getName(), 0, true);
             // Priority is taken as seconds, multiplied as a long. For example, 5 gives 5000 ms.
             startTimer(adInfo.getPriority() * 1000L);
-            if (presenter.getVideoEventListeners() != null) {
+            if (presenter.getListeners() != null) {
                 for (NetworkMonitor.VideoEventListener eventListener :
-                        presenter.getVideoEventListeners()) {
+                        presenter.getListeners()) {
                     eventListener.onAdShow(currentItem);
                 }
             }
@@ -381,11 +381,11 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     }
 
     @Override
-    public void handleTouchEvent(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
     }
 
     @Override
-    public void onRelease() {
+    public void onDestroy() {
         //Do nothing
     }
 
@@ -409,7 +409,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
             // Mirrors hide(); here cancelTimer() mainly drops the finished timer so onResume does
             // not see it.
             cancelTimer();
-            presenter.onAdFinished();
+            presenter.onPlayCompleted();
         }
     }
 }
