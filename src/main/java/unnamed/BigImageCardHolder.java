@@ -67,8 +67,8 @@ public class BigImageCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                // A row click reaches the listener before the base class sees the event.
-                listener.onCardClick();
+                // A row click reaches the presenter before the base class sees the event.
+                presenter.openMediaPage();
                 break;
         }
         super.onClick(v);

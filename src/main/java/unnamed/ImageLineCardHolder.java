@@ -43,14 +43,14 @@ public class ImageLineCardHolder extends BaseViewHolder {
     public void bindContent() {
         // Needs at least three URLs and image downloads on. Otherwise only the divider is hidden.
         // URLs after the third are not used.
-        if (!HipuApplication.getInstance().shouldDownloadImage() || card.imageUrls == null || card.imageUrls.size() < 3) {
+        if (!HipuApplication.getInstance().shouldDownloadImage() || card.images == null || card.images.size() < 3) {
             imageDivider.setVisibility(View.GONE);
             return;
         }
         imageDivider.setVisibility(View.VISIBLE);
-        loadImage(imageOne, card.imageUrls.get(0), 3);
-        loadImage(imageTwo, card.imageUrls.get(1), 3);
-        loadImage(imageThree, card.imageUrls.get(2), 3);
+        loadImage(imageOne, card.images.get(0), 3);
+        loadImage(imageTwo, card.images.get(1), 3);
+        loadImage(imageThree, card.images.get(2), 3);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class ImageLineCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                listener.onCardClick();
+                presenter.openMediaPage();
                 break;
         }
-        // The base class also handles the click after the listener.
+        // The base class also handles the click after the presenter.
         super.onClick(v);
         NBSEventTraceEngine.onClickEventExit();
     }

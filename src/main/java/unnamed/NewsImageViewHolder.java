@@ -10,8 +10,8 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 /**
- * Feed row with one image plus optional video and multi-image tags. A row click calls
- * host.onItemClick before the base class handles the click.
+ * Feed row with one image plus optional video and multi-image tags. On a row click the
+ * presenter opens the item before the base class handles the click.
  */
 @NBSInstrumented
 public class NewsImageViewHolder extends BaseViewHolder {
@@ -88,7 +88,7 @@ public class NewsImageViewHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             default:
                 break;

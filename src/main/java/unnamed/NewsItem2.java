@@ -382,6 +382,15 @@ public class NewsItem2 implements Card, Serializable {
         return docId;
     }
 
+    /** Whether the item has a document id, the id its read state is kept under. */
+    public boolean hasReadId() {
+        return docId != null && docId.length() > 0;
+    }
+
+    public String getReadId() {
+        return docId;
+    }
+
     public ContentType getContentType() {
         if (isJokeType(cardType)) {
             return ContentType.Joke;

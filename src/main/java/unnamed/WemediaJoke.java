@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class WemediaJoke extends ExposableItem implements WemediaItem, Serializable {
+public class WemediaJoke extends Joke implements WemediaItem, Serializable {
     public Channel weMediaInfo;
     public boolean displayEnabled;
 
