@@ -32,7 +32,7 @@ public class CommentDetailReplyClickListener implements View.OnClickListener {
         // nickname fills the comment_re prompt.
         if (!(this.activity.replyComment == null || TextUtils.isEmpty(this.activity.replyComment.nickname))) {
             AnalyticsHelper.trackEventWithSource(this.context, "replyComment", "inputbox");
-            EventReporter.reportAction(903, this.activity.getPageEnumId(), this.activity.mCard, "inputbox", null, 0, null, 0, CommonBusinessModule.getInstance().userId, CommonBusinessModule.getInstance().deviceId);
+            EventReporter.reportAction(903, this.activity.getPageEnumId(), this.activity.mCard, "inputbox", null, 0, null, 0, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
             this.activity.onWriteComment(view, this.activity.replyComment, this.activity.getString(R.string.comment_re, new Object[]{this.activity.replyComment.nickname}), "CommentDetailActivity_inputbox");
         }
         NBSEventTraceEngine.onClickEventExit();

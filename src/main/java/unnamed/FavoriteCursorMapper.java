@@ -53,7 +53,8 @@ public class FavoriteCursorMapper {
             where += " AND title LIKE ?";
             args = new String[]{String.valueOf(type), "%" + keyword + "%"};
         }
-        return db().query(TABLE, null, where, args, null, null, "time DESC");
+        // The list adapters over this cursor need an "_id" column.
+        return db().query(TABLE, new String[]{"rowid AS _id", "*"}, where, args, null, null, "time DESC");
     }
 
     public static NewsItem3 fromCursor(Cursor cursor) {

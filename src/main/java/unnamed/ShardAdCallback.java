@@ -13,7 +13,7 @@ public class ShardAdCallback implements CommentAdapter.OnAdItemListener {
     }
 
     @Override
-    public void onAdItem(AdItem shardAd) {
+    public void onAdLoaded(AdItem shardAd) {
         this.activity.mShardAd = shardAd;
     }
 }

@@ -13,7 +13,7 @@ public class ShardAdDispatcher implements CommentAdapter.OnAdItemListener {
     }
 
     @Override
-    public void onAdItem(AdItem shardAd) {
+    public void onAdLoaded(AdItem shardAd) {
         if (activity.adListener != null) {
             activity.adListener.onAdItem(shardAd);
         } else {

@@ -43,6 +43,14 @@ public class SignUpValidator {
         }
     }
 
+    /** After a night-mode switch the inputs take the theme's text colour again. */
+    public void refreshTheme() {
+        int color = nameInput.getResources().getColor(NightModePrefs.getInstance().isNightMode()
+                ? R.color.list_item_other_text_nt : R.color.list_item_other_text);
+        nameInput.setTextColor(color);
+        phoneInput.setTextColor(color);
+    }
+
     public void reset() {
         nameInput.setText("");
         phoneInput.setText("");

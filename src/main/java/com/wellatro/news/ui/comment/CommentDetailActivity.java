@@ -106,7 +106,7 @@ public class CommentDetailActivity extends HipuBasedCommentActivity {
         if (root != null) {
             adapter.addItem(0, root);
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.comment_replies);
+        final RecyclerView list = (RecyclerView) findViewById(R.id.comment_replies);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         setCommentListView(new CommentListView() {
@@ -119,6 +119,11 @@ public class CommentDetailActivity extends HipuBasedCommentActivity {
             public void onCommentAdded(Comment comment) {
                 adapter.addComment(comment);
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void scrollToTop() {
+                list.scrollToPosition(0);
             }
         });
         commentCallback = new CommentDetailRefreshListener(this);
