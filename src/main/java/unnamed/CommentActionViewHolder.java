@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
-import com.wellatro.news.ui.content.PushFeedbackActivity;
+import com.wellatro.news.ui.content.DocFeedbackActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -116,7 +116,7 @@ public class CommentActionViewHolder extends RecyclerView.ViewHolder implements 
             // Only an Activity context opens feedback. Otherwise the click does nothing.
             if (ctx instanceof Activity) {
                 Activity activity = (Activity) ctx;
-                final Intent i = new Intent(activity, PushFeedbackActivity.class);
+                final Intent i = new Intent(activity, DocFeedbackActivity.class);
                 Bundle mBundle = new Bundle();
                 // Passed as Serializable, so the item's class must stay serializable.
                 mBundle.putSerializable("card", this.feedItem);

@@ -15,7 +15,7 @@ public class FavoriteSearchEditCallback implements FavoriteFragment.EditModeList
      */
     @Override
     public void onEditModeChanged() {
-        if (!FavoriteSearchActivity.a(this.activity).isEditing()) {
+        if (!FavoriteSearchActivity.a(this.activity).isEditMode()) {
             FavoriteSearchActivity.a(this.activity, this.activity.getString(R.string.edit_channel));
         }
     }

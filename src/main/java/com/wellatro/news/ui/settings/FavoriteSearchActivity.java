@@ -10,6 +10,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.FavoriteFragment;
+import unnamed.FavoriteSearchEditCallback;
 
 /**
  * Searching the favourites: FavoriteFragment under an edit button, which is enabled while the
@@ -38,8 +39,19 @@ public class FavoriteSearchActivity extends HipuBaseAppCompatActivity {
             fragment = new FavoriteFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
         }
+        fragment.setOnDoneListener(new FavoriteSearchEditCallback(this));
         final FavoriteFragment list = fragment;
         editButton.setOnClickListener(v -> list.enterEditMode());
+    }
+
+    /** The favourites list, which the edit callback asks whether editing goes on. */
+    public static FavoriteFragment a(FavoriteSearchActivity activity) {
+        return activity.fragment;
+    }
+
+    /** Sets the edit button's label. */
+    public static void a(FavoriteSearchActivity activity, String label) {
+        activity.editButton.setText(label);
     }
 
     public void enableEditButton(boolean enabled) {
