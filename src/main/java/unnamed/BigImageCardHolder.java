@@ -68,7 +68,7 @@ public class BigImageCardHolder extends BaseViewHolder {
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
                 // A row click reaches the listener before the base class sees the event.
-                listener.onCardClick();
+                presenter.openMediaPage();
                 break;
         }
         super.onClick(v);

@@ -35,13 +35,13 @@ public class BigImageGalleryHolder extends BaseViewHolder {
 
     @Override
     public void bindContent() {
-        if (TextUtils.isEmpty(card.coverImageUrl) || !HipuApplication.getInstance().shouldDownloadImage()) {
+        if (TextUtils.isEmpty(card.imageUrl) || !HipuApplication.getInstance().shouldDownloadImage()) {
             coverImage.setVisibility(View.GONE);
         } else {
             coverImage.setVisibility(View.VISIBLE);
             // A 1000x500 request is a 2:1 cover.
             coverImage.setCustomizedImageSize(1000, 500);
-            coverImage.setImageUrl(card.coverImageUrl, 5, false);
+            coverImage.setImageUrl(card.imageUrl, 5, false);
         }
         // Reads the visibility set just above, so this must stay after the cover step. The count
         // appears only for WemediaPicture cards with a shown cover.
@@ -61,7 +61,7 @@ public class BigImageGalleryHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.channel_news_normal_item) {
-            listener.onCardClick();
+            presenter.openMediaPage();
             NBSEventTraceEngine.onClickEventExit();
         } else {
             NBSEventTraceEngine.onClickEventExit();

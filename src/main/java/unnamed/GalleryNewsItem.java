@@ -33,12 +33,6 @@ public class GalleryNewsItem extends ArticleItem {
     public GalleryImage[] pictures = images;
     public String[] pictureUrls = new String[0];
     public boolean inCard = false;
-    /** The cover picture's size (-1 unknown), the source's icon, and the list page it was shown on. */
-    public int width = -1;
-    public int height = -1;
-    public boolean recommended = false;
-    public String sourceIcon;
-    public int fromPage;
 
     public static GalleryNewsItem fromJson(JSONObject json) {
         if (json == null) {
@@ -68,8 +62,5 @@ public class GalleryNewsItem extends ArticleItem {
             item.pictureUrls[i] = image.url;
         }
         item.pictures = item.images;
-        item.width = json.optInt("width", -1);
-        item.height = json.optInt("height", -1);
-        item.sourceIcon = json.optString("source_icon");
     }
 }

@@ -58,7 +58,7 @@ public class ImageLineCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                listener.onCardClick();
+                presenter.openMediaPage();
                 break;
         }
         // The base class also handles the click after the listener.

@@ -88,7 +88,7 @@ public class NewsImageViewHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             default:
                 break;

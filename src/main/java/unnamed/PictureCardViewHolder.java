@@ -52,7 +52,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     protected int dataType = 17;
     private Context context;
-    private GalleryNewsItem news;
+    private HomeboyItem news;
     private int position;
     private DataSource dataSource;
 
@@ -97,11 +97,11 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     public void bind(NewsItem2 news, DataSource dataSource, int p) {
-        this.news = (GalleryNewsItem) news;
+        this.news = (HomeboyItem) news;
         this.dataSource = dataSource;
         this.position = p;
-        // news must be a GalleryNewsItem, or the cast throws. A null card leaves every view unchanged.
-        GalleryNewsItem item = this.news;
+        // news must be a HomeboyItem, or the cast throws. A null card leaves every view unchanged.
+        HomeboyItem item = this.news;
         if (item != null) {
             final int w = PictureCardViewHolder.cardWidth;
             // Height keeps the image's aspect ratio at the card width. For example, cardWidth 500
@@ -210,7 +210,7 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
     protected void openNews() {
         if (news != null) {
             UserPreferences.getInstance().addReadDocId(news.channelId, news.docId);
-            NewsActivity.launchActivity((Activity) context, news.docId, 0, 0, null, null, null, null, news.impId, NewsItem2.ContentType.PictureGallery, 56,  news.fromPage);
+            NewsActivity.launchActivity((Activity) context, news.docId, 0, 0, null, null, null, null, news.impId, NewsItem2.ContentType.PictureGallery, 56,  news.pageSource);
             markTitleRead();
         }
     }

@@ -20,7 +20,7 @@ class PictureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        holder.presenter.openPicture();
+        holder.presenter.openSlideView();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,10 +23,10 @@ public class SlideZoomCallback implements YdSampledScaleImageView.ExtCallback {
 		view.refresh();
 		view.setVisibility(0);
 
-		// Re-registers the activity's transition key every time the image becomes ready.
-		ImageTransitionManager.getInstance().remove(
+		// The image is ready: the transition's record goes and its overlay is taken down.
+		ImageTransitionManager.getInstance().removeTransitionInfo(
 				SlideViewActivity.getTransitionKey(holder.activity));
-		ImageTransitionManager.getInstance().add(
+		ImageTransitionManager.getInstance().scheduleOverlayRemoval(
 				SlideViewActivity.getTransitionKey(holder.activity));
 	}
 }

@@ -13,7 +13,7 @@ import com.wellatro.news.image.YdNetworkImageView;
 
 /**
  * Live video card. Clicks on the play button, cover, video title or the card itself all end in
- * host.onItemClick, after the base class has handled the click.
+ * the presenter opening the item, after the base class has handled the click.
  */
 @NBSInstrumented
 public class VideoLiveViewHolder extends BaseViewHolder {
@@ -133,16 +133,16 @@ public class VideoLiveViewHolder extends BaseViewHolder {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.video_play_button:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             case R.id.large_image:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             case com.wellatro.ad.R.id.video_title:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             case R.id.channel_video_live_item:
-                host.onItemClick();
+                presenter.openMediaPage();
                 break;
             default:
                 break;

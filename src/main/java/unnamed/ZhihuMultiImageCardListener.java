@@ -19,7 +19,7 @@ public class ZhihuMultiImageCardListener implements DislikePopup.OnChoiceListene
 	public void onChoice(boolean choice)
 	{
 		ZhihuMultiImageBaseCardView.refreshView(card);
-		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(28);
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(28);
 		builder.setPage(17).setCard(1026).setImpressionId(card.itemData.impressionId).send();
 	}
 }

@@ -18,11 +18,10 @@ public class ZhihuMultiImagePicListener implements YdPicContainer.PicContainerCa
 	}
 
 	/**
-	 * Each bound picture triggers the "normal" action once, whatever the position or list passed
-	 * in.
+	 * A tap on any picture opens the answer, whatever the position or list passed in.
 	 */
 	@Override
-	public void onPicBind(Context context, WeiboMultiPicItemView view, int position, List<String> list)
+	public void onItemClick(Context context, WeiboMultiPicItemView view, int position, List<String> list)
 	{
 		card.handleAction("normal");
 	}

@@ -21,6 +21,7 @@ import java.util.List;
 
 import unnamed.ContentViewToolBarPresenter;
 import unnamed.GalleryNewsItem;
+import unnamed.HomeboyItem;
 import unnamed.PictureGalleryDismissClickListener;
 import unnamed.PictureGalleryLongClickListener;
 import unnamed.PictureGalleryPageListener;
@@ -43,7 +44,7 @@ public class PictureGalleryView extends FrameLayout {
     private TextView titleView;
     private TextView descriptionView;
     private TextView indicatorView;
-    private GalleryNewsItem card;
+    private HomeboyItem card;
     private final List<String> images = new ArrayList<>();
     private boolean infoVisible = true;
     private int maxViewedCount;
@@ -89,7 +90,7 @@ public class PictureGalleryView extends FrameLayout {
         gallery.setOnPageChangeListener(new PictureGalleryPageListener(this));
     }
 
-    public void setNewsData(GalleryNewsItem item, String boxType, NewsActivity context, int imagePos) {
+    public void setNewsData(HomeboyItem item, String boxType, NewsActivity context, int imagePos) {
         card = item;
         images.clear();
         for (GalleryNewsItem.GalleryImage image : item.images) {
@@ -157,7 +158,7 @@ public class PictureGalleryView extends FrameLayout {
         }
     }
 
-    public static GalleryNewsItem getCard(PictureGalleryView view) {
+    public static HomeboyItem getCard(PictureGalleryView view) {
         return view.card;
     }
 
@@ -219,7 +220,7 @@ public class PictureGalleryView extends FrameLayout {
         }
     }
 
-    public static void reportRelatedClick(PictureGalleryView view, GalleryNewsItem card, String docId, String impId) {
+    public static void reportRelatedClick(PictureGalleryView view, HomeboyItem card, String docId, String impId) {
         RealtimeLogRequest request = new RealtimeLogRequest(null);
         request.reportCardClick(docId, card.channelId, impId, "");
         request.send();
@@ -286,7 +287,7 @@ public class PictureGalleryView extends FrameLayout {
         }
 
         /** A gallery opened from the gallery list, not from a card inside another list. */
-        public static boolean isFromGalleryList(GalleryAdapter adapter, GalleryNewsItem card) {
+        public static boolean isFromGalleryList(GalleryAdapter adapter, HomeboyItem card) {
             return !card.inCard;
         }
 

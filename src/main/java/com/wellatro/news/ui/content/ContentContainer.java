@@ -41,7 +41,7 @@ import unnamed.ContentRecycledViewPool;
 import unnamed.ContentViewToolBarPresenter;
 import unnamed.GalleryListener;
 import unnamed.HideOnClickListener;
-import unnamed.GalleryNewsItem;
+import unnamed.HomeboyItem;
 import unnamed.Joke;
 import unnamed.LiveCard;
 import unnamed.NewsItem2;
@@ -229,7 +229,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     public void showNewsContent(NewsItem2 newsData) {
         slideEnabled = false;
 
-        if (newsData instanceof GalleryNewsItem || "picture_gallery".equals(newsData.cardType)) {
+        if (newsData instanceof HomeboyItem || "picture_gallery".equals(newsData.cardType)) {
             if (1 == newsData.displayType) { // WebView类型图集
                 if (null == pictureWebViewGalleryView) {
                     pictureWebViewGalleryView = (PictureWebViewGalleryView) ((ViewStub) findViewById(R.id.web_gallery_content_view)).inflate();
@@ -642,14 +642,14 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
             showNewsContent(newsData);
         }
         ViewGroup view = null;
-        if (newsData instanceof GalleryNewsItem) {
+        if (newsData instanceof HomeboyItem) {
             //图集
-            GalleryNewsItem galleryItem = (GalleryNewsItem) newsData;
-            if (pictureWebViewGalleryView != null && 1 == galleryItem.displayType) {
-                pictureWebViewGalleryView.setNewsData(galleryItem, boxType, imagePos);
+            HomeboyItem homeboyItem = (HomeboyItem) newsData;
+            if (pictureWebViewGalleryView != null && 1 == homeboyItem.displayType) {
+                pictureWebViewGalleryView.setNewsData(homeboyItem, boxType, imagePos);
                 view = pictureWebViewGalleryView;
             } else if (pictureGalleryView != null) {
-                pictureGalleryView.setNewsData(galleryItem, boxType, context, imagePos);
+                pictureGalleryView.setNewsData(homeboyItem, boxType, context, imagePos);
                 view = pictureGalleryView;
             }
         }

@@ -11,7 +11,7 @@ import com.wellatro.news.R;
 
 import unnamed.ContentViewToolBarPresenter;
 import unnamed.GalleryToggleClick;
-import unnamed.GalleryNewsItem;
+import unnamed.HomeboyItem;
 
 /**
  * A picture gallery that its own web page shows (display type 1), with the gallery's title
@@ -44,7 +44,7 @@ public class PictureWebViewGalleryView extends FrameLayout {
         }
     }
 
-    public void setNewsData(GalleryNewsItem item, String boxType, int imagePos) {
+    public void setNewsData(HomeboyItem item, String boxType, int imagePos) {
         ensureViews();
         descriptionView.setText(item.title);
         collapse(this);
