@@ -94,7 +94,7 @@ public class CommentActionHelper
 		new ActionReporter.ActionBuilder(915).setPage(100).send();
 		ArrayList<String> list = new ArrayList(1);
 		list.add(feed.feedId);
-		new DeleteFeedRequest(new ProfileFeedDeleteCallback(this, feed), list).execute();
+		new DeleteResponse(list, new ProfileFeedDeleteCallback(this, feed)).execute();
 	}
 	
 	final void deleteComment(CommentItem comment)
