@@ -45,6 +45,8 @@ public class DataSource {
     public boolean shouldReadCache = true;
     /** Whether the list was opened from the hot list. */
     public boolean fromHot = false;
+    /** Playback options that the list hands to its video cards; none unless the list sets them. */
+    public Object videoOptions;
 
     /** Takes the requests' results back to this list; taskListener is the same listener. */
     public TaskListener requestListener = new NewsFetchCallback(this);
