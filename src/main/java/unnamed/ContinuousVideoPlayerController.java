@@ -471,7 +471,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     @Override
     public void onPlayCompleted() {
         if (!isDestroyed) {
-            getVideo().setCompleted(true);
+            getVideo().setExpanded(true);
             if (!NetworkUtil.isConnected()) {
                 onCloseClick();
                 return;

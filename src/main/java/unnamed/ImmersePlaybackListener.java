@@ -22,7 +22,7 @@ public class ImmersePlaybackListener extends EmptyVideoEventListener {
     }
 
     @Override
-    public void onStart(VideoItem item) {
+    public void onPlayStart(VideoItem item) {
         this.holder.showCover(false, 200);
         VideoPlaybackController.getInstance().stopCurrent();
         VideoImmerseActivity.getVideoController(activity).refresh();
@@ -38,8 +38,8 @@ public class ImmersePlaybackListener extends EmptyVideoEventListener {
     }
 
     @Override
-    public void onFinish() {
-        super.onFinish();
+    public void onRelease() {
+        super.onRelease();
         VideoImmerseActivity.getVideoController(activity).refresh();
     }
 }

@@ -12,7 +12,7 @@ class PlaybackEndListener extends EmptyVideoEventListener {
     }
 
     @Override
-    public void onVideoComplete(VideoItem card) {
+    public void onComplete(VideoItem card) {
         // After a video completes, continuation stops if the title is scrolled away or a popup is
         // open.
         if (fragment.controller != null && (!fragment.activity.isVideoTitleVisible || fragment.activity.isPopupWindowShow())) {

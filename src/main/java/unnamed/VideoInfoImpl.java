@@ -453,4 +453,71 @@ public class VideoInfoImpl
     private AdSpec config = EmptyAdSpec.getInstance();
     private List<VideoItem> children = new ArrayList<>();
     private List<ChannelRecord> streams = new ArrayList<>();
+
+    private boolean autoPlay = false;
+    private String requestedUrl;
+    private long dragTime = 0L;
+    private long startPosition = 0L;
+
+    @Override
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    @Override
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    public void setRequestedUrl(String url) {
+        this.requestedUrl = url;
+    }
+
+    @Override
+    public String getFallbackUrl() {
+        return requestedUrl;
+    }
+
+    /**
+     * An image ad exists when the ad spec is not the empty one.
+     */
+    @Override
+    public boolean hasImageAd() {
+        return config != null && !config.isAvailable();
+    }
+
+    /**
+     * Only a video backed by a card has something to share.
+     */
+    @Override
+    public boolean isShareEnabled() {
+        return extra != null;
+    }
+
+    @Override
+    public boolean isKeepPlaying() {
+        return false;
+    }
+
+    @Override
+    public boolean isAd() {
+        return kind == VideoItem.AdRecordType.AD_FLOW || kind == VideoItem.AdRecordType.AD_LARGE
+                || kind == VideoItem.AdRecordType.AD_ARTICLE;
+    }
+
+    @Override
+    public long getDragTime() {
+        return dragTime;
+    }
+
+    @Override
+    public void setDragTime(long dragTime) {
+        this.dragTime = dragTime;
+    }
+
+    @Override
+    public void setStartPosition(long position) {
+        this.startPosition = position;
+    }
 }

@@ -145,4 +145,32 @@ public interface VideoItem extends PlayerCheckable
 	void setAdSpec(AdSpec adSpec);
 
 	boolean isMuted();
+
+	/** Whether the video was started by the list rather than by the user. */
+	boolean isAutoPlay();
+
+	void setAutoPlay(boolean autoPlay);
+
+	/** The URL a caller asked to play; it is played when it differs from the video's own URL. */
+	void setRequestedUrl(String url);
+
+	String getFallbackUrl();
+
+	/** Whether an image ad is to be shown when the video completes. */
+	boolean hasImageAd();
+
+	/** Whether the share panel is offered when the video completes. */
+	boolean isShareEnabled();
+
+	/** Whether playback continues when the player view is stopped. */
+	boolean isKeepPlaying();
+
+	boolean isAd();
+
+	/** Time skipped by dragging the seek bar during this playback, in player position units. */
+	long getDragTime();
+
+	void setDragTime(long dragTime);
+
+	void setStartPosition(long position);
 }

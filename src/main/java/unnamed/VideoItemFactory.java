@@ -364,4 +364,66 @@ public class VideoItemFactory implements VideoItem
 	{
 		return false;
 	}
+
+	@Override
+	public boolean isAutoPlay()
+	{
+		return false;
+	}
+
+	@Override
+	public void setAutoPlay(boolean autoPlay)
+	{
+	}
+
+	@Override
+	public void setRequestedUrl(String url)
+	{
+	}
+
+	@Override
+	public String getFallbackUrl()
+	{
+		return "";
+	}
+
+	@Override
+	public boolean hasImageAd()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isShareEnabled()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isKeepPlaying()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isAd()
+	{
+		return false;
+	}
+
+	@Override
+	public long getDragTime()
+	{
+		return 0L;
+	}
+
+	@Override
+	public void setDragTime(long dragTime)
+	{
+	}
+
+	@Override
+	public void setStartPosition(long position)
+	{
+	}
 }

@@ -1052,12 +1052,12 @@ public class VideoPlaybackController implements FloatViewAttacher {
     }
 
     public void suspendCurrent() {
-        mCurrentPresenter.onPauseClick();
+        mCurrentPresenter.onExitFullscreen();
     }
 
 
     public void resumeCurrent() {
-        mCurrentPresenter.onResumeClick();
+        mCurrentPresenter.onEnterFullscreen();
     }
 
     /**

@@ -219,7 +219,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		// released at 40000 gives drag time 30000.
 		if (!player.isAvailable() && dragging) {
 			long lastTime = player.getDragTime();
-			dragPosition = player.getCurrentPosition();
+			dragPosition = player.getPosition();
 			long currentTime = lastTime + dragPosition - dragBase;
 			player.setDragTime(currentTime);
 			logDebug("total drag time" + currentTime);
@@ -232,7 +232,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		if (!player.isAvailable() && isNonAdScene(player)) {
 			// Marks where the drag starts. The pause playtime is this position minus the time
 			// already skipped by dragging.
-			dragBase = player.getCurrentPosition();
+			dragBase = player.getPosition();
 			ContentValues props = buildBaseValues(player);
 			reportOffline("video_forward", props);
 			// playtime is added after video_forward is sent, so only the pause report carries it.
@@ -248,7 +248,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 		resetReportFlags();
 		if (!player.isAvailable() && isNonAdScene(player)) {
 			long lastTime = player.getDragTime();
-			dragPosition = player.getCurrentPosition();
+			dragPosition = player.getPosition();
 
 			boolean isDragEnd;
 			if (dragPosition == player.getDuration()) {
@@ -345,7 +345,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
         public void onAdClick(VideoItem flow) {
 		if (isAdPlayable(player)) {
-			AdItem ad = (AdItem) player.getAdParams().getAd();
+			AdItem ad = (AdItem) player.getAdSpec().getData();
 			AdReporter.reportClick(ad);
 		}
         }
@@ -353,7 +353,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
         public void onAdShow(VideoItem flow) {
 		if (isAdPlayable(player)) {
-			AdItem ad = (AdItem) player.getAdParams().getAd();
+			AdItem ad = (AdItem) player.getAdSpec().getData();
 			AdReporter.reportShow(ad, true, null);
 		}
         }
@@ -361,7 +361,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
         public void onAdClose(VideoItem flow) {
 		if (isAdPlayable(player)) {
-			AdItem ad = (AdItem) player.getAdParams().getAd();
+			AdItem ad = (AdItem) player.getAdSpec().getData();
 			AdReporter.reportClose(ad);
 		}
         }
@@ -431,7 +431,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 				long duration = -1L;
 				try {
 					// If reading the position throws, duration stays -1 and nothing is reported.
-					duration = video.getCurrentPosition();
+					duration = video.getPosition();
 					// 2147483647 marks a finished video
 					if ("video_finish".equals(event)) {
 						duration = 2147483647L;
@@ -589,8 +589,8 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	}
 
 	private boolean isAdPlayable(VideoItem video) {
-		return (video != null) && (!video.isAvailable()) && (video.getAdParams() != null)
-				&& (!video.getAdParams().isEmpty()) && ((video.getAdParams().getAd() instanceof AdItem));
+		return (video != null) && (!video.isAvailable()) && (video.getAdSpec() != null)
+				&& (!video.getAdSpec().isAvailable()) && ((video.getAdSpec().getData() instanceof AdItem));
 	}
 
 	private boolean isNonAdScene(VideoItem video) {

@@ -398,7 +398,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.containerWidth = width;
             this.containerHeight = height;
             this.setupVideoView(activity, view, width, height, video);
-            this.playerManager.setTag(video.getPlayUrl());
+            this.playerManager.setTag(video.getUrl());
             this.mainPlayer.onStartItem(video);
             Iterator iterator = this.controllerViews.iterator();
 
@@ -409,7 +409,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
             // The video's position is taken from the current player state before listeners get
             // onEnter.
-            video.setPosition(this.getCurrentPositionSeconds());
+            video.setPosition((int) this.getCurrentPositionSeconds());
             if (this.mainListener != null) {
                 this.syncDuration();
                 this.mainListener.onEnter(video);
@@ -473,7 +473,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 GuideControllerView ctrl = (GuideControllerView) iterator.next();
                 ctrl.onPrepareStart();
             }
-            video.setCompleted(false);
+            video.setExpanded(false);
             this.startFetching();
             this.playerManager.setState(VideoPlaybackController.PlayerState.FETCHING);
             this.onPrepareVideo(video);
@@ -527,7 +527,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     protected void playVideoState(VideoItem video, boolean usePlayUrl) {
-        video.setUrl(usePlayUrl ? video.getPlayUrl() : video.getFallbackUrl());
+        video.setUrl(usePlayUrl ? video.getUrl() : video.getFallbackUrl());
         this.logMessage("playNewVideo title: " + video.getTitle() + " videoUrl:" + video.getUrl());
         this.statsManager.cancelPendingEvents();
         this.statsManager.load(video.getUrl());
@@ -923,20 +923,21 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     /**
      * Runs the prepared sequence. If the host is paused, the player is paused at once.
-     * shouldAutoStart then chooses between startPlayer and leaving the view in its prepared state.
+     * A real player view (not the empty one) starts playback; with only the empty view the player
+     * stays prepared.
      */
     @Override
     public void onLoaded() {
         if (!this.isDestroyed) {
             this.playerManager.acquireWakeLock();
-            this.playerManager.setTag(this.getVideo().getPlayUrl());
+            this.playerManager.setTag(this.getVideo().getUrl());
             this.resumeOrNext();
             if (this.isPaused) {
                 this.playerManager.getPlayer().pause();
             }
 
-            if (this.mainPlayer.isAvailable()) {
-                this.playerManager.resumeCurrent();
+            if (!this.mainPlayer.isAvailable()) {
+                this.statsManager.play();
             } else {
                 this.mainPlayer.showTextureView();
             }
@@ -1028,7 +1029,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     @Override
     public void onPlayCompleted() {
         if (!this.isDestroyed) {
-            this.getVideo().setCompleted(true);
+            this.getVideo().setExpanded(true);
             // The completion UI runs only on the main thread; from any other thread the current
             // playback is just stopped.
             if (!ThreadUtils.isOnMainThread()) {
@@ -1253,7 +1254,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     @Override
     public void onTouchEnd() {
         if (!this.isDestroyed) {
-            this.getVideo().setPosition(this.getCurrentPositionSeconds());
+            this.getVideo().setPosition((int) this.getCurrentPositionSeconds());
             this.mainPlayer.onRenderingStart();
             Iterator iterator = this.controllerViews.iterator();
 
@@ -1284,8 +1285,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.isAdPlaying = false;
             this.mainPlayer.onPositionChanged(0);
             VideoItem video = this.getVideo();
-            video.setPosition(this.getCurrentPositionSeconds());
-            video.setCompleted(false);
+            video.setPosition((int) this.getCurrentPositionSeconds());
+            video.setExpanded(false);
             Iterator iterator = this.controllerViews.iterator();
 
             while(iterator.hasNext()) {
@@ -1434,7 +1435,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public void onTouchBegin() {
         if (this.playerManager.isActive()) {
             // Ignored when the session is empty or the current video has completed.
-            if (!this.playbackSession.isAvailable() && !this.getVideo().isCompleted()) {
+            if (!this.playbackSession.isAvailable() && !this.getVideo().isFinished()) {
                 this.getVideo().getType();
                 this.scheduleHide();
             }
@@ -1789,15 +1790,15 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     public void setVideoInfo(AdSpec adSpec) {
         // Ignored once the video has completed.
-        if (!this.getVideo().isCompleted()) {
-            this.getVideo().setAdInfo(adSpec);
+        if (!this.getVideo().isFinished()) {
+            this.getVideo().setAdSpec(adSpec);
         }
 
     }
 
     public void setFavorite2(boolean favorite) {
         // Ignored once the video has completed.
-        if (!this.getVideo().isCompleted()) {
+        if (!this.getVideo().isFinished()) {
             this.getVideo().setFavorite(favorite);
         }
 
@@ -1834,7 +1835,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         long position = this.getCurrentPositionSeconds();
         long duration = this.getDurationSeconds();
         VideoItem video = this.getVideo();
-        video.setPosition(this.getCurrentPositionSeconds());
+        video.setPosition((int) this.getCurrentPositionSeconds());
         this.mainPlayer.setForwardTimeAndDuration(formatTime(position), formatTime(duration));
         Iterator iterator = this.controllerViews.iterator();
 
@@ -1866,7 +1867,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             // duration is used here, not the player's. A max of 0 is ignored.
             this.seekTo2((long)progress * this.getVideo().getDuration() / (long)max * 1000L);
             VideoItem video = this.getVideo();
-            video.setPosition(this.getCurrentPositionSeconds());
+            video.setPosition((int) this.getCurrentPositionSeconds());
             this.mainPlayer.showPlayerView();
             Iterator iterator = this.controllerViews.iterator();
 
@@ -1920,9 +1921,9 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         // In COMPLETE the stored position also becomes 0, because getCurrentPositionSeconds reads
         // the player only in PLAYING or PAUSED.
         if (this.isPlayingState()) {
-            video.setPosition(this.getCurrentPositionSeconds());
+            video.setPosition((int) this.getCurrentPositionSeconds());
         } else {
-            video.setPosition(0L);
+            video.setPosition(0);
         }
     }
 
@@ -1993,11 +1994,11 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public void setSystemUi(int speed) {
         // The global speed is stored even when it equals the video's. Only a change restarts
         // playback and notifies listeners.
-        PlayerConfig.getInstance().setSpeed(speed);
+        PlayerConfig.getInstance().setMode(speed);
         VideoItem video = this.getVideo();
-        if (video.getSpeed() != speed) {
-            int oldSpeed = video.getSpeed();
-            video.setSpeed(speed);
+        if (video.getQuality() != speed) {
+            int oldSpeed = video.getQuality();
+            video.setQuality(speed);
             // The position is read before onPlaybackComplete, which sets the state to COMPLETE;
             // after that, getCurrentPositionSeconds returns 0. onResume seeks back to this second
             // and then clears it.
