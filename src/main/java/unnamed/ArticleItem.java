@@ -44,6 +44,7 @@ public class ArticleItem extends NewsItem2 {
     public String logPage;
     public String logAction;
     public String logExtra;
+    /** Ids of the dislike reasons in tags, by reason text. */
     public HashMap<String, String> extras;
 
     public boolean isFavorite = false;
@@ -57,9 +58,16 @@ public class ArticleItem extends NewsItem2 {
     public boolean subscribed = false;
 
     public List<String> imageUrls = new ArrayList<>();
-    public List<String> images = new ArrayList<>();
     public List<String> imageList = new ArrayList<>();
     public List<String> keywords = new ArrayList<>();
+    /** The source an item comes from ("source_info"), as its header shows it: channel, name, pictures. */
+    public Channel channel;
+    public String name;
+    public String nameInfo;
+    public String nickname;
+    public String profileImageUrl;
+    public String profileIconUrl;
+
     /** The coloured label a front card shows before its title; null when the card has none. */
     public SourceTagInfo sourceTagInfo;
 
@@ -110,6 +118,18 @@ public class ArticleItem extends NewsItem2 {
         item.images.addAll(item.imageUrls);
         item.imageUrl = !TextUtils.isEmpty(item.image) ? item.image
                 : item.imageUrls.isEmpty() ? null : item.imageUrls.get(0);
+        JSONObject author = json.optJSONObject("source_info");
+        if (author != null) {
+            item.channel = Channel.fromJson(author);
+            if (TextUtils.isEmpty(item.channel.fromId)) {
+                item.channel.fromId = author.optString("sourceId");
+            }
+            item.name = item.channel.name;
+            item.nickname = item.name;
+            item.nameInfo = item.channel.summary;
+            item.profileImageUrl = item.channel.image;
+            item.profileIconUrl = item.profileImageUrl;
+        }
         JSONArray words = json.optJSONArray("keywords");
         if (words != null) {
             for (int i = 0; i < words.length(); i++) {
