@@ -29,10 +29,11 @@ public class TextCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                presenter.openDoc();
+                presenter.openMediaPage();
                 break;
         }
-        // super.onClick runs after openDoc for any id, so base-class click handling is kept.
+        // super.onClick runs after the presenter opens the item, for any id, so base-class click
+        // handling is kept.
         super.onClick(v);
         NBSEventTraceEngine.onClickEventExit();
     }
