@@ -61,7 +61,7 @@ public class BigImageGalleryHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.channel_news_normal_item) {
-            listener.onCardClick();
+            presenter.openMediaPage();
             NBSEventTraceEngine.onClickEventExit();
         } else {
             NBSEventTraceEngine.onClickEventExit();

@@ -13,7 +13,7 @@ class CardBottomCallback implements CardBottomPanelWrapper.BottomPanelListener {
     }
 
     @Override
-    public void onExpandChanged(boolean expanded) {
+    public void onChoice(boolean expanded) {
 
     }
 

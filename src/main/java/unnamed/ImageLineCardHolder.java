@@ -58,10 +58,10 @@ public class ImageLineCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                listener.onCardClick();
+                presenter.openMediaPage();
                 break;
         }
-        // The base class also handles the click after the listener.
+        // The base class also handles the click after the presenter.
         super.onClick(v);
         NBSEventTraceEngine.onClickEventExit();
     }

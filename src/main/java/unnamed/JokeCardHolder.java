@@ -73,7 +73,7 @@ public class JokeCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                presenter.openDoc();
+                presenter.openMediaPage();
                 break;
         }
         // Base click handling runs after openDoc, for every clicked id.

@@ -12,14 +12,14 @@ public class NewsCardBottomPanelListener implements CardBottomPanelWrapper.Botto
         }
 
         @Override
-        public void onExpandChanged(boolean expanded) {
-            // An opening panel passes true and a closing one false.
-            NewsBaseCardView.handleItemTap(cardView, expanded);
+        public void onChoice(boolean close) {
+            // The flag is inverted: a closing panel passes false and an opening one passes true.
+            NewsBaseCardView.handleItemTap(cardView, !close);
         }
 
         @Override
         public void onPanelClicked() {
-            // A tap on the panel opens the card.
+            // Dismissing the panel opens the card.
             NewsBaseCardView.triggerOpen(cardView);
         }
 }

@@ -14,7 +14,7 @@ public class VideoLiveBottomPanelListener implements CardBottomPanelWrapper.Bott
      * The live state is the inverse of the episode panel: expanding episodes turns it off.
      */
     @Override
-    public void onExpandChanged(boolean isEpisodeExpanded) {
+    public void onChoice(boolean isEpisodeExpanded) {
         ThemeChannelVideoLiveCardView.setLiveState(owner, !isEpisodeExpanded);
 
     }

@@ -7,28 +7,41 @@ import android.widget.FrameLayout;
 
 import unnamed.ArticleItem;
 import unnamed.CardItem;
-import unnamed.NewsItem2;
 
 /**
- * The bottom panel row of a news card: the panel view inside it (a PanelView) shows the card's
- * panel, and the card hears the panel through a BottomPanelListener. Minimal form written for the
- * video-audio cards; the channels-home part owns this class.
+ * Holds a card's bottom panel (source, counts, dislike): the PanelView children that the card's
+ * layout puts inside it get the card's data and the card's listener on each bind.
  */
 public class CardBottomPanelWrapper extends FrameLayout {
 
-    /** Hears the panel: its expanded state changed, or the panel itself was tapped. */
+    /** The card's side of its bottom panel. */
     public interface BottomPanelListener {
-        void onExpandChanged(boolean expanded);
+        /** The reader chose in the panel's dislike popup; true removes the card. */
+        void onChoice(boolean dislike);
 
+        /** The panel itself was tapped. */
         void onPanelClicked();
     }
 
-    /** A panel view that the wrapper holds and binds. */
+    /** A bottom panel that the wrapper binds. */
     public interface PanelView {
-        void setPanelData(CardItem.CardType type, ArticleItem data, BottomPanelListener listener, int index);
+        /** Builds the panel's views, for reading mode or not. */
+        void inflateLayout(boolean readMode);
+
+        void setPanelData(CardItem.CardType type, ArticleItem data, BottomPanelListener listener, int position);
+
+        void setExtraCardViewData(Object... data);
+
+        void setShowFbButton(boolean show);
+
+        /** Shows the panel's first-use hint. */
+        void showGuide();
     }
 
     private BottomPanelListener listener;
+    private CardItem.CardType type;
+    private ArticleItem data;
+    private int position;
 
     public CardBottomPanelWrapper(Context context) {
         super(context);
@@ -39,23 +52,44 @@ public class CardBottomPanelWrapper extends FrameLayout {
     }
 
     /**
-     * Shows the panel of card: panelMode is the row's panel type, shown says whether the panel
-     * shows at all. maxWidth is the width the panel may take.
+     * panelData is the card's panel type when the list gave one. The panels show the feedback
+     * button only when the panel sits outside the card's content.
      */
-    public void bind(Object panelMode, NewsItem2 card, int maxWidth, boolean shown, int index) {
-        setVisibility(shown ? VISIBLE : GONE);
-        View child = getChildCount() > 0 ? getChildAt(0) : null;
-        if (child instanceof PanelView && card instanceof ArticleItem) {
-            CardItem.CardType type = panelMode instanceof CardItem.CardType ? (CardItem.CardType) panelMode : null;
-            ((PanelView) child).setPanelData(type, (ArticleItem) card, listener, index);
+    public void bind(Object panelData, ArticleItem data, int maxWidth, boolean outerPanelShown, int position) {
+        this.type = panelData instanceof CardItem.CardType ? (CardItem.CardType) panelData : null;
+        this.data = data;
+        this.position = position;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof PanelView) {
+                ((PanelView) child).setShowFbButton(outerPanelShown);
+            }
         }
+        bindPanels();
     }
 
     public void setPanelListener(BottomPanelListener listener) {
         this.listener = listener;
+        bindPanels();
     }
 
-    /** The card was tapped and opens; the panel keeps no state of its own to drop. */
+    public void setListener(BottomPanelListener listener) {
+        setPanelListener(listener);
+    }
+
+    /** A tap on the card, before it opens: the panels keep no state that it changes. */
     public void onCardClick() {
+    }
+
+    private void bindPanels() {
+        if (data == null) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof PanelView) {
+                ((PanelView) child).setPanelData(type, data, listener, position);
+            }
+        }
     }
 }
