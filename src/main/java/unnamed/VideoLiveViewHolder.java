@@ -79,7 +79,7 @@ public class VideoLiveViewHolder extends BaseViewHolder {
         // With 1080x1920 and 16 px padding, min(1080, 1888) = 1080. In landscape at 1920x1080 it
         // is min(1920, 1048) = 1048.
         int videoWidth = (int) Math.min(screenWidth, screenHeight - pdd);
-        bottomPanel.bind(null, newsItem, videoWidth, true, displayType);
+        bottomPanel.bind(null, newsItem instanceof ArticleItem ? (ArticleItem) newsItem : null, videoWidth, true, displayType);
         // A new callback on every bind; both of its methods are empty.
         bottomPanel.setPanelListener(new CardBottomCallback(this));
 
