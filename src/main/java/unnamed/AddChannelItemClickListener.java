@@ -49,7 +49,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
             cv.put("groupId", brandNewGroup.groupId);
             cv.put("groupFromId", brandNewGroup.fromId);
 
-            EventReporter.reportAction(3056,
+            EventReporter.reportGroup(3056,
                     CommonBusinessModule.getInstance().reportSource, CommonBusinessModule.getInstance().reportSubSource);
             AnalyticsHelper.trackEvent(activity, "AppGroupAddChannel");
 
@@ -83,7 +83,7 @@ public class AddChannelItemClickListener implements AdapterView.OnItemClickListe
             card.groupId = activity.currentGroupId;
             card.groupFromId = activity.currentGroupFromId;
 
-            EventReporter.reportAction(3051,
+            EventReporter.reportChannelOnPage(3051,
                     activity.getPageEnumId(), channel, CommonBusinessModule.getInstance().reportSource,
                     CommonBusinessModule.getInstance().reportSubSource);
 

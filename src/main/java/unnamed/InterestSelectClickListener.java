@@ -26,9 +26,9 @@ public class InterestSelectClickListener implements View.OnClickListener {
             if (!InterestSelectCardView.getSelector(this.view).getItem(intValue).isSelected()) {
                 z = true;
             }
-            InterestSelectCardView.getSelector(this.view).setSelected(intValue, z);
+            InterestSelectCardView.getSelector(this.view).setItemSelected(intValue, z);
             // The background reflects whether anything is selected after this toggle.
-            InterestSelectCardView.getConfirmButton(this.view).setBackgroundResource(InterestSelectCardView.getSelector(this.view).hasSelection() ? R.drawable.shape_solid_lr_radius_20dp_ef522e : R.drawable.shape_solid_lr_radius_20dp_4cef522e);
+            InterestSelectCardView.getConfirmButton(this.view).setBackgroundResource(InterestSelectCardView.getSelector(this.view).isMultiSelect() ? R.drawable.shape_solid_lr_radius_20dp_ef522e : R.drawable.shape_solid_lr_radius_20dp_4cef522e);
             this.view.updateItemSelected(view, z);
         }
         NBSEventTraceEngine.onClickEventExit();

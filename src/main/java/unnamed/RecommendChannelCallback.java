@@ -17,10 +17,10 @@ public class RecommendChannelCallback implements TaskListener {
 
     @Override
     public void onTaskFinished(Task task) {
-        ChannelDataResult channelDataResult = (ChannelDataResult) task;
+        ChannelDetailRequest channelDataResult = (ChannelDetailRequest) task;
         // Both the task and the API result must succeed. A success with a null channel list
         // changes nothing.
-        if (channelDataResult.getTaskResult().isSuccessful() && channelDataResult.getApiResult().isSuccessful()) {
+        if (channelDataResult.getResult().isSuccessful() && channelDataResult.getApiResult().isSuccessful()) {
             List<Channel> list = channelDataResult.getChannels();
             if (list != null) {
                 // The pending-load flag is set before the data is handed over.
