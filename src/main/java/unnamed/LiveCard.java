@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * A live video card: the live's title, how its page opens (actionType) and whether its video
  * starts by itself there.
  */
-public class LiveCard extends NewsItem2 {
+public class LiveCard extends ArticleItem {
     /** Whether the up-slide panel shows on the content page. */
     public boolean isUpShow;
     /** Length of the video, in the unit the player reports positions in. */
