@@ -103,6 +103,7 @@ public class AdItem extends NewsItem2 {
     protected int clickType;
     protected int shown;
     protected int clickCount;
+    protected int selectedIndex;
     protected int showCount;
 
     public String clickUrl;
@@ -468,6 +469,8 @@ public class AdItem extends NewsItem2 {
     public int getDefaultAppStore() { return defaultAppStore; }
     public int getPosition() { return position; }
     public void setPosition(int position) { this.position = position; }
+    /** The page of a multi-image ad that a click opens. */
+    public void setSelectedIndex(int selectedIndex) { this.selectedIndex = selectedIndex; }
     public String getPn() { return pn; }
     public String getReportExtra() { return reportExtra; }
     public int getType() { return type; }

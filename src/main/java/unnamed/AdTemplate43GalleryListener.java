@@ -31,7 +31,7 @@ public class AdTemplate43GalleryListener implements View.OnClickListener {
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}
-		AdActionHelper.trackClick(card.adCard, true, null);
+		AdActionHelper.reportClick(card.adCard, true, null);
 		// Style 45 opens the super gallery. Every other style, including 43, opens the plain
 		// gallery.
 		if (card.adCard.getStyle() == 45) {

@@ -26,7 +26,7 @@ public class AdTemplate44GalleryListener implements View.OnClickListener {
 		card.reportClick();
 		// The click is reported and tracked before the gallery activity is launched. adCard is
 		// passed to all three calls as it is.
-		AdActionHelper.trackClick(card.adCard, true, null);
+		AdActionHelper.reportClick(card.adCard, true, null);
 		AdPictureGalleryActivity.launchActivity(card.getContext(), card.adCard);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -27,14 +27,14 @@ public class AdTemplate4DownloadListener implements View.OnClickListener {
 		// and the track URL is reported only when a real download starts.
 		if (!TextUtils.isEmpty(card.adCard.downloadUrl)) {
 			if (AdvertisementManager.getInstance().isDebug()) {
-				AdActionHelper.openAdLink(card.getContext(), card.adCard, 1);
+				AdActionHelper.openDownloadUrl(card.getContext(), card.adCard, false, false, 1);
 			} else {
-				AdActionHelper.startDownload(
+				AdActionHelper.startApkDownload(
 						card.getContext(),
 						card.adCard,
 						card.adCard.apkName,
-						apkName, 1);
-				AdReportHelper.reportUrls(new String[]{card.adCard.getTrackUrl()},
+						apkName, true, 1);
+				AdReportHelper.reportUrls(new String[]{card.adCard.getTrackingUrl()},
 						String.valueOf(card.adCard.getId()), false);
 			}
 

@@ -26,7 +26,7 @@ public class AdTemplate53ActionListener implements View.OnClickListener {
         // The selected index is reset to 0. The click URL is built from getPageTitle, which
         // onPageSelected sets from imageUrls.
         cardHolder.template.adCard.setSelectedIndex(0);
-        cardHolder.template.adCard.setExtraData(null);
+        cardHolder.template.adCard.setData(null);
         cardHolder.template.adCard.setClickUrl(AdReportHelper.buildUrl(
                 AdCardTemplate53.getPageTitle(cardHolder.template),
                 String.valueOf(cardHolder.template.adCard.getId()), false));

@@ -140,6 +140,8 @@ public class AdCardTemplate53 extends AdCardWithFeedback {
 	 * and never removed.
 	 */
 	public class ImagePagerAdapter extends PagerAdapter {
+		/** The card whose pages these are, for the pages' click listener. */
+		public final AdCardTemplate53 template = AdCardTemplate53.this;
 
 		private List<ImageView> images;
 

@@ -11,15 +11,18 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.wellatro.ad.R;
+import com.wellatro.ad.ui.content.ad_picture_gallery.AdPictureGalleryActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import unnamed.AdActionListener;
 import unnamed.AdItem;
+import unnamed.AdPictureGalleryPageListener;
 import unnamed.CardItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,20 @@ public class AdFeedCardTest {
         TextView call = (TextView) card.findViewById(R.id.call);
         assertEquals(card.getResources().getString(R.string.ad_call), call.getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.call_source).getVisibility());
+    }
+
+    @Test
+    public void galleryAdOpensItsPicturesWithThePageNumber() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        AdItem ad = AdItem.fromJson(new JSONObject("{\"aid\":9,\"template\":43,\"image_urls\":[\"\",\"\",\"\"]}"));
+        AdPictureGalleryActivity.launchActivity(list, ad);
+        AdPictureGalleryActivity gallery = Robolectric.buildActivity(AdPictureGalleryActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView pageNumber = (TextView) gallery.findViewById(R.id.page_number);
+        assertEquals("1/3", pageNumber.getText().toString());
+
+        new AdPictureGalleryPageListener(gallery).onPageSelected(0, 2);
+        assertEquals("3/3", pageNumber.getText().toString());
+        assertEquals(3, AdPictureGalleryActivity.getLoadedCount(gallery));
     }
 }
