@@ -356,7 +356,7 @@ public class VideoCardFragment extends BaseFragment {
         logRequest.send();
         if (activity.mContentView.getNewsContentView() != null
                 && activity.mContentView.getNewsContentView().getAdapter() != null) {
-            activity.mContentView.getNewsContentView().getAdapter().reloadDocument((String) null);
+            activity.mContentView.getNewsContentView().getAdapter().reportRelatedVideos((String) null);
         }
     }
 

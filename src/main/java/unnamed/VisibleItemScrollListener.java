@@ -30,7 +30,7 @@ class VisibleItemScrollListener extends RecyclerView.OnScrollListener {
                     if (view == null) {
                         break;
                     }
-                    adapter.onItemVisible(recyclerView.getChildViewHolder(view), i);
+                    adapter.countVisibleCard(recyclerView.getChildViewHolder(view), i);
                 }
             }
         }
