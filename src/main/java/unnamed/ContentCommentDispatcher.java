@@ -109,7 +109,7 @@ public class ContentCommentDispatcher {
     }
 
     /**
-     * Ready cached data posts a PushContentEvent with the push data. Ready fresh data falls back
+     * Ready cached data posts the toolbar init event with the push data. Ready fresh data falls back
      * to the article. Data not yet ready only sets the pending flag.
      */
     public void pushData(ArticleItem article, PushData dataLoader) {
