@@ -18,7 +18,11 @@ import java.util.List;
  */
 public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListener, Recyclable {
     protected Context context;
+    protected View rootView;
     protected TextView titleView;
+    /** The row's width (the screen's) and the list's padding on each side, in pixels. */
+    protected int cardWidth;
+    protected int sidePadding;
     protected FeedItem2 feedItem;
     protected NewsItem2 newsItem;
     /** The row's item as a document, when it is one. */
@@ -27,6 +31,9 @@ public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListe
     public BaseViewHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
+        this.rootView = itemView;
+        this.cardWidth = ScreenUtils.getScreenWidth();
+        this.sidePadding = context.getResources().getDimensionPixelSize(ListPaddingManager.getInstance().getPaddingResId());
         View title = itemView.findViewById(R.id.news_title);
         this.titleView = title instanceof TextView ? (TextView) title : null;
     }

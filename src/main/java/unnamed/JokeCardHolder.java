@@ -35,7 +35,7 @@ public class JokeCardHolder extends BaseViewHolder {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(card.title);
                 // The read state is keyed by readId when present, else by the card id.
-                boolean isVisited = UserManager.getInstance().isVisited(card.hasReadId() ? card.getReadId() : card.id);
+                boolean isVisited = UserManager.getInstance().isVisited(card.hasAlternateDocId() ? card.getAlternateDocId() : card.id);
                 setTitleRead(titleView, isVisited);
             } else {
                 titleView.setVisibility(View.GONE);
@@ -73,10 +73,10 @@ public class JokeCardHolder extends BaseViewHolder {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.channel_news_normal_item:
-                presenter.openDoc();
+                presenter.openMediaPage();
                 break;
         }
-        // Base click handling runs after openDoc, for every clicked id.
+        // Base click handling runs after the presenter opens the item, for every clicked id.
         super.onClick(v);
         NBSEventTraceEngine.onClickEventExit();
     }
