@@ -13,35 +13,35 @@ import java.util.List;
 
 /**
  * A row of a media account's feed. bind keeps the row's item, hands it to the row's presenter,
- * shows its title and then lets the subclass fill its own views in bindContent; taps go to the
- * presenter, which opens the item.
+ * shows its title and then lets the subclass fill its own views in bindContent; a tap on the row
+ * goes through the presenter, which opens the item's document.
  */
 public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListener, Recyclable {
-    protected Context context;
-    protected View rootView;
-    protected TextView titleView;
-    /** The row's width (the screen's) and the list's padding on each side, in pixels. */
-    protected int cardWidth;
-    protected int sidePadding;
     protected FeedItem2 feedItem;
     protected NewsItem2 newsItem;
-    /** The row's item as a document, when it is one. */
-    protected ArticleItem card;
+    /** The same item as newsItem, under the name the card holders read. */
+    protected NewsItem2 card;
+    protected final View rootView;
+    protected final Context context;
+    protected final TextView titleView;
+    /** The list's width and the padding at each side of a card in it, in pixels. */
+    protected final int cardWidth;
+    protected final int sidePadding;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-        this.context = itemView.getContext();
-        this.rootView = itemView;
-        this.cardWidth = ScreenUtils.getScreenWidth();
-        this.sidePadding = context.getResources().getDimensionPixelSize(ListPaddingManager.getInstance().getPaddingResId());
+        rootView = itemView;
+        context = itemView.getContext();
         View title = itemView.findViewById(R.id.news_title);
-        this.titleView = title instanceof TextView ? (TextView) title : null;
+        titleView = title instanceof TextView ? (TextView) title : null;
+        cardWidth = ScreenUtils.getScreenWidth();
+        sidePadding = context.getResources().getDimensionPixelSize(ListPaddingManager.getInstance().getPaddingResId());
     }
 
     public void bind(FeedItem2 item) {
         this.feedItem = item;
         this.newsItem = item == null ? null : item.item;
-        this.card = newsItem instanceof ArticleItem ? (ArticleItem) newsItem : null;
+        this.card = newsItem;
         if (newsItem == null) {
             return;
         }
@@ -67,6 +67,11 @@ public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListe
         return null;
     }
 
+    /** The source that card reports name: the tag the feed stamped on the item. */
+    protected String getReportSource() {
+        return newsItem == null ? null : newsItem.sourceTag;
+    }
+
     @Override
     public void onClick(View v) {
     }
@@ -82,10 +87,6 @@ public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListe
 
     protected void loadImage(YdNetworkImageView image, String url, int sizeType) {
         image.setImageUrl(url, sizeType, false);
-    }
-
-    protected void setTitleRead(TextView title, boolean visited) {
-        applyTitleStyle(title, visited);
     }
 
     protected void applyTitleStyle(TextView title, boolean visited) {

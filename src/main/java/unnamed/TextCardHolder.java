@@ -32,7 +32,7 @@ public class TextCardHolder extends BaseViewHolder {
                 presenter.openMediaPage();
                 break;
         }
-        // super.onClick runs after openDoc for any id, so base-class click handling is kept.
+        // super.onClick runs after openMediaPage for any id, so base-class click handling is kept.
         super.onClick(v);
         NBSEventTraceEngine.onClickEventExit();
     }
