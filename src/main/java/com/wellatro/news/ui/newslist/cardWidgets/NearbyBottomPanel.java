@@ -20,6 +20,7 @@ import unnamed.CardItem;
 import unnamed.DislikePopup;
 import unnamed.FeedbackPopup;
 import unnamed.FontScale;
+import unnamed.ArticleItem;
 import unnamed.ImageCard;
 import unnamed.ListPaddingManager;
 import unnamed.NearbyPanelListener;
@@ -33,7 +34,7 @@ import unnamed.ScreenUtils;
 public class NearbyBottomPanel extends LinearLayout implements View.OnClickListener, CardBottomPanelWrapper.PanelView {
 
     /**
-     * This context is kept for inflating the layout in initPanel.
+     * This context is kept for inflating the layout in inflateLayout.
      */
     private Context context;
 
@@ -75,7 +76,7 @@ public class NearbyBottomPanel extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void initPanel(boolean isNightMode) {
+    public void inflateLayout(boolean isNightMode) {
         // In night mode nothing is inflated, so every view field stays null. The methods below
         // check those fields for null before using them.
         if (isNightMode) return;
@@ -105,7 +106,8 @@ public class NearbyBottomPanel extends LinearLayout implements View.OnClickListe
     private CardBottomPanelWrapper.BottomPanelListener listener;
     private ImageCard card;
     @Override
-    public void setPanelData(CardItem.CardType cardType, ImageCard card, CardBottomPanelWrapper.BottomPanelListener listener, int position) {
+    public void setPanelData(CardItem.CardType cardType, ArticleItem data, CardBottomPanelWrapper.BottomPanelListener listener, int position) {
+        ImageCard card = (ImageCard) data;
         // The toggle is hidden inside ContentListActivity, and also when the card sets
         // hideFeedback.
         if (toggleButton != null) {
@@ -134,7 +136,7 @@ public class NearbyBottomPanel extends LinearLayout implements View.OnClickListe
     }
 
     @Override
-    public void showPopupMenu() {
+    public void showGuide() {
         // The guide is scheduled only when a card is bound, the toggle is visible, and
         // shouldShowBadFeedbackHint returns false.
         if (card != null && toggleButton != null && toggleButton.getVisibility() == VISIBLE &&
