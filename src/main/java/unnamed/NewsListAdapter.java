@@ -1048,9 +1048,9 @@ public class NewsListAdapter extends BaseAdapter {
     private View createBigImageView(int position, View convertView, ViewGroup parent, CardItem item) {
         View v = null;
         if (convertView == null) {
-            // The settings cache is updated only when a new big-image view is created. Rebinding a
-            // recycled view skips this step.
-            GlobalDataCache.getInstance().getSettings().update(CommonBusinessModule.getInstance().currentSetting);
+            // The stored settings (the image loading mode that big pictures follow) are read again
+            // only when a new big-image view is created. Rebinding a recycled view skips this step.
+            HipuApplication.getInstance().loadSettings();
             v = new NewsBigImageCardView(parent.getContext());
         } else {
             v = convertView;

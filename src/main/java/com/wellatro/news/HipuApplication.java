@@ -435,7 +435,7 @@ public class HipuApplication extends Application {
     }
 
     /** The settings that the settings screens store. */
-    private void loadSettings() {
+    public void loadSettings() {
         mbEnablePush = UserPreferences.getInstance().isEnablePush();
         mbEnablePopup = UserPreferences.getInstance().isEnablePopup();
         mbMutePushSound = PrefStorage.getBoolean("mute_push_sound", false);
