@@ -17,7 +17,7 @@ public class VideoAdTrackListener implements VideoPlaybackController.TrackCallba
     @Override
     public void onAdTracked(VideoItem video) {
         if (video != null) {
-            NewsItem2 n = video.getCard();
+            NewsItem2 n = video.getStream();
             if (n instanceof AdItem) {
                 AdItem ad = (AdItem) n;
                 AdActionHelper.trackAdEvent(ad, UUID.randomUUID().toString());

@@ -20,7 +20,7 @@ class VideoItemClickListener implements View.OnClickListener {
         // The enter and exit trace calls bracket the handler. An early return added between them
         // would skip the exit.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        NewsItem2 newsItem2 = item.getNewsItem();
+        NewsItem2 newsItem2 = item.getStream();
         // Only VideoCard2 items get the adapter's channel id. That id may be null if updateData
         // never saw a news item.
         if (newsItem2 instanceof VideoCard2) {

@@ -42,7 +42,7 @@ public class VideoRecommendAdapter extends RecyclerView.Adapter {
      * The given list is copied, so later changes to it are not seen.
      */
     public void updateData(List<VideoItem> items, VideoItem current) {
-        NewsItem2 newsItem2 = current.getNewsItem();
+        NewsItem2 newsItem2 = current.getStream();
         if (newsItem2 != null) {
             channelId = newsItem2.channelId;
         }

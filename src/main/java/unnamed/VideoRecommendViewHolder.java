@@ -35,7 +35,7 @@ public class VideoRecommendViewHolder extends RecyclerView.ViewHolder {
     public void bind(Context context, VideoItem videoItem){
         if(context == null || videoItem == null) return;
         titleView.setText(videoItem.getTitle());
-        approveView.setText(context.getString(R.string.video_recommend_approve, videoItem.getApproveCount()));
+        approveView.setText(context.getString(R.string.video_recommend_approve, videoItem.getLikeCount()));
         commentView.setText(context.getString(R.string.video_recommend_comment, videoItem.getCommentCount()));
         String timeString = DateUtil.formatTime(videoItem.getPublishTime());
         if(TextUtils.isEmpty(timeString)){
@@ -44,7 +44,7 @@ public class VideoRecommendViewHolder extends RecyclerView.ViewHolder {
             timeView.setText(timeString);
         }
 
-        thumbView.setImageUrl(videoItem.getThumbUrl(), 3, false);
+        thumbView.setImageUrl(videoItem.getImageUrl(), 3, false);
 
     }
 

@@ -20,7 +20,7 @@ class VideoSwitchListener implements VideoPlayerCallbackHost.PlayerCallback {
     @Override
     public void onDocLoaded(VideoItem card) {
         // A loaded doc is opened with a null source.
-        fragment.playRecommended((ArticleItem) card.getCard(), null);
+        fragment.playRecommended((ArticleItem) card.getStream(), null);
     }
 
     @Override
@@ -36,14 +36,14 @@ class VideoSwitchListener implements VideoPlayerCallbackHost.PlayerCallback {
 
     @Override
     public void onNextDoc(VideoItem card) {
-        fragment.playRecommended((ArticleItem) card.getCard(), "manualSwitch");
-        UrlListManager.getInstance().addUrl(card.getCard().docId);
+        fragment.playRecommended((ArticleItem) card.getStream(), "manualSwitch");
+        UrlListManager.getInstance().addUrl(card.getStream().docId);
     }
 
     @Override
     public void onAutoNext(VideoItem card) {
-        fragment.playRecommended((ArticleItem) card.getCard(), "autoSwitch");
-        UrlListManager.getInstance().addUrl(card.getCard().docId);
+        fragment.playRecommended((ArticleItem) card.getStream(), "autoSwitch");
+        UrlListManager.getInstance().addUrl(card.getStream().docId);
     }
 
     @Override
@@ -58,8 +58,8 @@ class VideoSwitchListener implements VideoPlayerCallbackHost.PlayerCallback {
 
     @Override
     public void onPlayDoc(VideoItem card) {
-        fragment.playRecommended((ArticleItem) card.getCard(), "relatedVideoFullScreen");
-        UrlListManager.getInstance().addUrl(card.getCard().docId);
+        fragment.playRecommended((ArticleItem) card.getStream(), "relatedVideoFullScreen");
+        UrlListManager.getInstance().addUrl(card.getStream().docId);
     }
 
     @Override
@@ -78,15 +78,15 @@ class VideoSwitchListener implements VideoPlayerCallbackHost.PlayerCallback {
     public void onCancel(VideoItem card) {
         EventReporter.report(3133, fragment.getPageId(), fragment.videoCard, (ContentValues) null);
         PlayerConfig config = PlayerConfig.getInstance();
-        if (config.isEnabled()) {
-            config.disable();
+        if (config.isShowContinueTip()) {
+            config.disableContinueTip();
             new SimpleDialog.SimpleDialogBuilder().setMessage(fragment.getString(R.string.close_continue_tip))
                     .setLeftText(fragment.getString(R.string.close_continue_cancel))
                     .setLeftColor(com.wellatro.ad.R.color.content_text_hl_nt)
                     .setRightText(fragment.getString(R.string.close_continue_setting))
                     .setListener(new ContinueDialogListener(this))
                     .build(fragment.getContext()).show();
-            new ActionLog.ActionBuilder(3223)
+            new ActionReporter.ActionBuilder(3223)
                     .setPage(34).setDocId(fragment.videoCard.docId).send();
         }
     }
