@@ -28,7 +28,7 @@ class VideoItemClickListener implements View.OnClickListener {
             ((VideoCard2) newsItem2).sourceChannelId = adapter.channelId;
         }
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onVideoClick(item);
+            adapter.itemClickListener.playItem(item, item.getUrl());
         }
         NBSEventTraceEngine.onClickEventExit();
     }
