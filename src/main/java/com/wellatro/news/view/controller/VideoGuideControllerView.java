@@ -123,12 +123,12 @@ public class VideoGuideControllerView extends FrameLayout implements GuideContro
     }
 
     @Override
-    public void onScreenLocked() {
+    public void onScreenUnlocked() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void onScreenUnlocked() {
+    public void onScreenLocked() {
         setVisibility(View.VISIBLE);
     }
 

@@ -201,12 +201,12 @@ public class VideoRecommendControllerView extends FrameLayout implements GuideCo
     }
 
     @Override
-    public void onScreenUnlocked() {
+    public void onScreenLocked() {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void onScreenLocked() {
+    public void onScreenUnlocked() {
         setVisibility(GONE);
     }
 
