@@ -68,7 +68,7 @@ public class VideoLiveBaseCardView extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Shows one list row; a row whose item is not a live card keeps its views but opens nothing.
+     * Shows one list row; a row whose item is not a live card keeps its views as they were.
      */
     public void setItemData(NewsListHost host, CardItem cardItem, int position, boolean fromSearch, int displayMode,
                             Object videoOptions) {
@@ -80,7 +80,9 @@ public class VideoLiveBaseCardView extends LinearLayout implements View.OnClickL
         this.displayMode = displayMode;
         state.panelMode = cardItem == null ? null : cardItem.panelData;
         bindData();
-        showItemData();
+        if (data != null) {
+            showItemData();
+        }
     }
 
     protected void bindData() {
@@ -106,7 +108,9 @@ public class VideoLiveBaseCardView extends LinearLayout implements View.OnClickL
     /** live false (the episode list is open) hides the inner panel; true shows it again. */
     public void openDetail(boolean live) {
         state.hidePanel = !live;
-        showItemData();
+        if (data != null) {
+            showItemData();
+        }
     }
 
     /** Opens the live item's page; autoPlay starts its video there. */
