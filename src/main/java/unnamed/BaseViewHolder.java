@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -11,32 +12,45 @@ import com.wellatro.news.image.YdNetworkImageView;
 import java.util.List;
 
 /**
- * A row of a media account's feed (WellatroHaoAdapter holds its rows as WeMediaFeedView). bind
- * keeps the row's item, hands it to the row's presenter, shows its title and then lets the
- * subclass fill its own views in bindContent; a tap on the row goes to the presenter, which opens
- * the item.
+ * A row of a media account's feed. bind keeps the row's item, hands it to the row's presenter,
+ * shows its title and then lets the subclass fill its own views in bindContent; a tap on the row
+ * goes through the presenter, which opens the item's document.
  */
-public abstract class BaseViewHolder extends WeMediaFeedView implements View.OnClickListener, Recyclable {
+public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListener, Recyclable {
     protected FeedItem2 feedItem;
     protected NewsItem2 newsItem;
+    /** The same item as newsItem, under the name the card holders read. */
+    protected NewsItem2 card;
+    protected final View rootView;
+    protected final Context context;
+    protected final TextView titleView;
+    /** The list's width and the padding at each side of a card in it, in pixels. */
+    protected final int cardWidth;
+    protected final int sidePadding;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
+        rootView = itemView;
+        context = itemView.getContext();
+        View title = itemView.findViewById(R.id.news_title);
+        titleView = title instanceof TextView ? (TextView) title : null;
+        cardWidth = ScreenUtils.getScreenWidth();
+        sidePadding = context.getResources().getDimensionPixelSize(ListPaddingManager.getInstance().getPaddingResId());
     }
 
     public void bind(FeedItem2 item) {
         this.feedItem = item;
         this.newsItem = item == null ? null : item.item;
+        this.card = newsItem;
         if (newsItem == null) {
             return;
         }
         if (presenter != null) {
             presenter.setData(newsItem);
         }
-        View title = findView(R.id.news_title);
-        if (title instanceof TextView && !TextUtils.isEmpty(newsItem.title)) {
-            ((TextView) title).setText(newsItem.title);
-            applyTitleStyle((TextView) title, GlobalDataCache.getInstance().isVisited(newsItem.docId));
+        if (titleView != null && !TextUtils.isEmpty(newsItem.title)) {
+            titleView.setText(newsItem.title);
+            applyTitleStyle(titleView, GlobalDataCache.getInstance().isVisited(newsItem.docId));
         }
         bindContent();
     }
@@ -51,6 +65,11 @@ public abstract class BaseViewHolder extends WeMediaFeedView implements View.OnC
 
     public List<String> getTags() {
         return null;
+    }
+
+    /** The source that card reports name: the tag the feed stamped on the item. */
+    protected String getReportSource() {
+        return newsItem == null ? null : newsItem.sourceTag;
     }
 
     @Override
@@ -70,7 +89,6 @@ public abstract class BaseViewHolder extends WeMediaFeedView implements View.OnC
         image.setImageUrl(url, sizeType, false);
     }
 
-    /** A visited item's title is shown in the read colour, of the day or night theme. */
     protected void applyTitleStyle(TextView title, boolean visited) {
         boolean night = NightModePrefs.getInstance().isNightMode();
         int color = visited ? (night ? R.color.content_text_readed_nt : R.color.content_text_readed)
