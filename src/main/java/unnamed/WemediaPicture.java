@@ -17,7 +17,7 @@ public class WemediaPicture extends HomeboyItem implements WemediaItem, Serializ
             return null;
         }
         WemediaPicture homeboyItem = new WemediaPicture();
-        fillFromJson(jSONObject, homeboyItem);
+        fillFields(jSONObject, homeboyItem);
         JSONObject weMediaInfoObj = jSONObject.optJSONObject("wemedia_info");
         if (weMediaInfoObj != null) {
             homeboyItem.weMediaInfo = Channel.fromJson(weMediaInfoObj);
