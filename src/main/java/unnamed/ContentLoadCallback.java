@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.content.NewsContentView;
 
-public class ContentLoadCallback implements GroupChangeNotifier.GroupChangeListener {
+public class ContentLoadCallback implements ChannelManager.GroupChangeListener {
 
 	final NewsContentView view;
 
