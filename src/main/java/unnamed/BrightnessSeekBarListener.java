@@ -23,7 +23,7 @@ public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public void onStartTrackingTouch(SeekBar seekBar) {
         BaseVideoPlayerView.logDebugOf(this.playerView, "onStartTrackingTouch: BrightSeekBar");
         BaseVideoPlayerView.fadeInViewOf(this.playerView, BaseVideoPlayerView.getBrightContainer(this.playerView));
-        this.playerView.playerController.onPlayerDestroy();
+        this.playerView.playerController.onCloseClick();
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {

@@ -101,11 +101,11 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 		return view.forwardSeekBar;
 	}
 
-	public static void fadeInChild(BaseVideoPlayerView view, View target) {
+	public static void fadeInViewOf(BaseVideoPlayerView view, View target) {
 		view.fadeInView(target);
 	}
 
-	public static void logMessage(BaseVideoPlayerView view, String message) {
+	public static void logDebugOf(BaseVideoPlayerView view, String message) {
 		view.logDebug(message);
 	}
 
@@ -113,11 +113,11 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 		return view.forwardContainer;
 	}
 
-	public static void fadeOutChild(BaseVideoPlayerView view, View target) {
+	public static void fadeOutViewOf(BaseVideoPlayerView view, View target) {
 		view.fadeOutView(target);
 	}
 
-	public static void syncForwardProgress(BaseVideoPlayerView view) {
+	public static void triggerSeekSync(BaseVideoPlayerView view) {
 		view.syncSeekBarProgress();
 	}
 
