@@ -85,6 +85,25 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         new Thread(new ImageScanRunnable(this)).start();
     }
 
+    /** A picture looked at full size (LargePicSelActivity) comes back chosen or not. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 513 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        ImageSource returned = data.getParcelableExtra("image");
+        ImageSource shown = returned == null ? null : adapter.findPicByPath(returned.url);
+        if (shown == null) {
+            return;
+        }
+        if (returned.index != -1 && shown.index == -1) {
+            adapter.select(shown);
+        } else if (returned.index == -1 && shown.index != -1) {
+            adapter.deselect(adapter.findSelectedByPath(shown.url));
+        }
+    }
+
     /** Leaving with pictures chosen asks first. */
     @Override
     public void onBackPressed() {
