@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 /**
  * A live video card: the live's title, how its page opens (actionType) and whether its video
  * starts by itself there.
@@ -18,6 +20,15 @@ public class LiveCard extends ArticleItem {
     public String videoType;
     /** Feedback id of a Kuaishou video, sent back when it is played. */
     public String kuaishouExtra;
+
+    /**
+     * Fills the article fields and the live card's duration; subclasses such as WemediaVideo read
+     * their own fields afterwards.
+     */
+    public static void fillFromJson(JSONObject json, LiveCard card) {
+        ArticleItem.fillFromJson(card, json);
+        card.duration = json.optLong("duration", 0L);
+    }
 
     /** A card carrying a Kuaishou feedback id came from Kuaishou. */
     public boolean isKuaishou() {
