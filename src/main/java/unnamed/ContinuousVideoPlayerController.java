@@ -47,7 +47,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
         return continuousEnabled;
     }
 
-    public void setShareItemListener(PlayerCallback listener) {
+    public void setPlayerCallback(PlayerCallback listener) {
         callback = listener;
     }
 
@@ -269,7 +269,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
      */
     public void onDocChanged(VideoItem video) {
         if (!NetworkUtil.isConnected()) {
-            onBackPress();
+            forward();
             onPlayCompleted();
             return;
         }
@@ -293,7 +293,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             if (isEmptyList(currentVideo.getSubItemsList())) {  //no next then return
                 playable = false;
                 setFinished(true);
-                onBackPress();
+                forward();
                 for (GuideControllerView controllerView : controllerViews) {
                     if (controllerView instanceof ControllerCallback) {
                         ((ControllerCallback) controllerView).onLockChanged();
@@ -479,7 +479,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
 
             //操作个别的视频类型
             if (getVideo().getType() == AdRecordType.ARTICLE_SCROLL) {
-                onBackPress();
+                forward();
             }
             doPlay();
             isAdPlaying = true;

@@ -15,7 +15,7 @@ public class ControllerSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // Only user drags seek. Programmatic setProgress calls also fire this callback and are
         // ignored here.
         if (fromUser) {
-            this.controllerView.presenter.onSeeking(progress);
+            this.controllerView.presenter.setVolume(progress);
         }
     }
 

@@ -246,7 +246,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void forward() {
+    public void onShareClick() {
     }
 
     @Override
@@ -314,7 +314,7 @@ public class FloatVideoController implements NetworkMonitor {
      * plugins.
      */
     @Override
-    public void onResumeClick() {
+    public void onBackPress() {
         ended = false;
         playerCore.onPositionChanged(orientation);
         for (GuideControllerView plugin : plugins) {
@@ -326,7 +326,7 @@ public class FloatVideoController implements NetworkMonitor {
     public void stop() {
         // Fullscreen is left first when the state is force-stop. The wake lock is then released
         // before the player, plugins and listeners are told to stop.
-        onBackPress();
+        forward();
         playerState.releaseWakeLock();
         playerCore.onPlaybackCompleted();
         for (GuideControllerView plugin : plugins) {
@@ -708,7 +708,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onBackPress() {
+    public void forward() {
         if (playerState.isForceStop()) {
             // Exit Fullscreen automatically
             onExitFullscreen();
@@ -900,7 +900,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void onShareClick() {
+    public void toggleLock() {
         unbindTouch();
         if (playerCore != null) {
             playerCore.hidePlayerView();
@@ -966,7 +966,7 @@ public class FloatVideoController implements NetworkMonitor {
     }
 
     @Override
-    public void toggleLock() {
+    public void onResumeClick() {
 
     }
 

@@ -95,6 +95,22 @@ public interface NetworkMonitor extends FloatViewAttacher
 		void onStop();
 	}
 
+	/** Told when the network a player depends on comes or goes. */
+	interface NetworkStateListener
+	{
+		void onNetworkAvailable();
+
+		void onNetworkLost();
+	}
+
+	/** Answer to the prompt shown before playing over a mobile network. */
+	interface OnNetworkConfirmListener
+	{
+		void onConfirm();
+
+		void onCancel();
+	}
+
 	interface ItemClickListener
 	{
 		void onClick(VideoItem item);

@@ -6,19 +6,19 @@ import android.view.View;
  * The next label follows playback: it is hidden while playing and shown once stopped. It is
  * null-checked because it is set separately.
  */
-class PlayStateListener implements NetworkMonitor.OnPlayStateChangedListener {
+class PlayStateListener implements NetworkMonitor.ItemEventListener {
     final VideoCardFragment fragment;
     PlayStateListener(VideoCardFragment videoCardFragment) {
         fragment = videoCardFragment;
     }
 
     @Override
-    public void onPlayStarted(VideoItem card) {
+    public void onItemChanged(VideoItem card) {
         setCoverVisible(false);
     }
 
     @Override
-    public void onPlayStopped(VideoItem card) {
+    public void onItemMoved(VideoItem card) {
         setCoverVisible(true);
     }
 

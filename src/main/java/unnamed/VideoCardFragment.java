@@ -164,13 +164,13 @@ public class VideoCardFragment extends BaseFragment {
                 newsContentView.setOnScrollListener(new VisibleItemScrollListener(this));
             }
             controller.setPlayerCallback(new VideoSwitchListener(this));
-            controller.setPlayStateListener(new PlayStateListener(this));
+            controller.setItemListener(new PlayStateListener(this));
             controller.setShareItemListener(new ShareListener(this));
             controller.setPrefetchRunnable(new PrefetchRunnable(this));
             if (activity.mContentView.getRelatedVideo() != null) {
                 setRelatedVideos(activity.mContentView.getRelatedVideo());
             }
-            controller.setPlaybackEndListener(new PlaybackEndListener(this));
+            controller.addPlayerListener(new PlaybackEndListener(this));
 
             screenSize = getScreenSize();
             // The player height is 0.5636 of the shorter screen side, truncated to an int. For
@@ -340,7 +340,7 @@ public class VideoCardFragment extends BaseFragment {
             spec.setName(this.newsItem.getName());
             spec.setPriority(this.newsItem.priority);
             spec.setAdItem(this.newsItem);
-            controller.setAdSpec(spec);
+            controller.setVideoInfo(spec);
             controller.setNextEnabled(true);
         }
     }

@@ -6,7 +6,7 @@ import com.wellatro.news.ui.content.NewsActivity;
  * Sends click feedback only for a playable VideoCard2 card. A null card fails instanceof and sends
  * nothing.
  */
-public class VideoItemClickHandler implements NetworkMonitor.OnItemClickListener {
+public class VideoItemClickHandler implements NetworkMonitor.ItemClickListener {
     final NewsActivity activity;
 
     public VideoItemClickHandler(NewsActivity activity) {
@@ -14,7 +14,7 @@ public class VideoItemClickHandler implements NetworkMonitor.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(VideoItem item) {
+    public void onClick(VideoItem item) {
         if (this.activity.mCard instanceof VideoCard2 && ((VideoCard2) this.activity.mCard).isVideoPlayable()) {
             KuaishouFeedbackRequest request = new KuaishouFeedbackRequest(null);
             request.sendKuaishouFeedback(((VideoCard2) this.activity.mCard).feedbackId, "EVENT_CLICK",

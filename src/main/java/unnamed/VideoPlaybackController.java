@@ -731,7 +731,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         boolean result;
 
         if ((isPlaying() || isPaused()) && !mCurrentPresenter.isTouching()) {
-            mCurrentPresenter.onShareClick();
+            mCurrentPresenter.toggleLock();
             mPreSwitchState = mState;
             setState(PlayerState.SWITCHING);
             result = true;

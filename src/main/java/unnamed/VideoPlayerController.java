@@ -59,7 +59,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
                 // do nothing
             } else {
                 doPlay();
-                onBackPress();
+                forward();
             }
         }
     }
@@ -148,7 +148,7 @@ public class VideoPlayerController extends VideoPlayerPresenter {
     }
 
     @Override
-    public void forward() {
+    public void onShareClick() {
     }
 
     @Override

@@ -234,7 +234,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         this.isFirstAttach = false;
         this.isPaused = true;
         if (this.playerManager.isFullscreen()) {
-            this.onBackPress();
+            this.forward();
             this.playerManager.setDisableSwitchFlag(true);
         }
 
@@ -353,7 +353,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onShareClick() {
+    public void toggleLock() {
         this.onPauseAndDetach();
         this.showTouchView();
         this.handler.removeMessages(2);
@@ -1089,7 +1089,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                     }
 
                     if (this.isFinished()) {
-                        this.onBackPress();
+                        this.forward();
                     }
 
                     if (this.mainListener != null) {
@@ -1148,7 +1148,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void toggleLock() {
+    public void onResumeClick() {
         if (!this.isDestroyed) {
             this.mainPlayer.onHide();
             Iterator iterator = this.controllerViews.iterator();
@@ -1381,7 +1381,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onResumeClick() {
+    public void onBackPress() {
         this.statsManager.play();
     }
 
@@ -1805,7 +1805,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     }
 
     @Override
-    public void onBackPress() {
+    public void forward() {
         if (this.playerManager.isFullscreen()) {
             this.isManualOrientation = true;
             this.exitFullScreen();
