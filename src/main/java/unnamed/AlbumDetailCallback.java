@@ -19,7 +19,7 @@ public class AlbumDetailCallback implements TaskListener {
         if (request.getResult().isSuccessful() && request.getApiResult().isSuccess()) {
             // The album is stored even when null. The views are refreshed only for a non-null
             // album.
-            PayFmAlbumDetailActivity.setAlbum(activity, request.getAlbum());
+            PayFmAlbumDetailActivity.setAlbum(activity, request.toJson());
             if (PayFmAlbumDetailActivity.getAlbum(activity) != null) {
                 PayFmAlbumDetailActivity.updateAlbumInfo(activity);
                 PayFmAlbumDetailActivity.updateProgrammes(activity);

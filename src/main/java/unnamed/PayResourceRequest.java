@@ -10,7 +10,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class PayResourceRequest extends ApiTask {
 
-    private PayResourceInfo resource;
+    private Album resource;
 
     /**
      * The user id is read from the current account when the request is built, not when it runs.
@@ -36,11 +36,11 @@ public class PayResourceRequest extends ApiTask {
             Gson gson = new Gson();
             String gsonString = !(info instanceof JSONObject) ? info.toString() : NBSJSONObjectInstrumentation.toString(info);
 
-            resource = (PayResourceInfo) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, gsonString, PayResourceInfo.class) :  gson.fromJson(gsonString, PayResourceInfo.class));
+            resource = (Album) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, gsonString, Album.class) :  gson.fromJson(gsonString, Album.class));
         }
     }
 
-    public PayResourceInfo toJson() {
+    public Album toJson() {
         return resource;
     }
 }
