@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.wellatro.ad.ui.splash.SplashAdActivity;
+import com.wellatro.ad.ui.splash.SplashActivity;
 
 /**
  * Runnable that closes the given splash activity when it runs.
  */
 public class SplashAdCloseTask implements Runnable {
-    final SplashAdActivity activity;
+    final SplashActivity activity;
 
-    public SplashAdCloseTask(SplashAdActivity activity) {
+    public SplashAdCloseTask(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        SplashAdActivity.closeSplash(activity);
+        SplashActivity.finishSplash(activity);
     }
 }

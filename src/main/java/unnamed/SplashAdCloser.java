@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.wellatro.ad.ui.splash.SplashAdActivity;
+import com.wellatro.ad.ui.splash.SplashActivity;
 
 /**
  * Closes the splash activity once the presenter reports that the splash has been shown.
  */
 public class SplashAdCloser implements SplashPresenter.SplashShownListener {
-    final SplashAdActivity activity;
+    final SplashActivity activity;
 
-    public SplashAdCloser(SplashAdActivity activity) {
+    public SplashAdCloser(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onShown() {
-        SplashAdActivity.closeSplash(activity);
+        SplashActivity.finishSplash(activity);
     }
 }

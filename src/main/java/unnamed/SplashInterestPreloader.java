@@ -5,7 +5,7 @@ public class SplashInterestPreloader {
     public static void preloadSplashInterest() {
         int appTimes = GuideTipState.getInstance().getAppRunTimes();
         Logger.logError(TAG, "apptimes="+appTimes);
-        if (UserManager.getInstance().getAccount().isNewUser() && appTimes<=2) {
+        if (InterestSplashManager.getInstance().isNewUser() && appTimes<=2) {
             AccountManager2 bucketConfig = AccountManager2.getInstance();
             Logger.logError(TAG, "getSplashInfo ************1");
             boolean aBoolean = bucketConfig.isSplashInterestEnabled();
