@@ -32,7 +32,7 @@ public class ArticleFetcher extends DataSource {
         Cursor cursor = FavoriteCursorMapper.query(keyword, type);
         try {
             while (cursor.moveToNext()) {
-                NewsItem3 item = type == 10 ? EventTracker.fromCursor(cursor) : FavoriteCursorMapper.fromCursor(cursor);
+                NewsItem3 item = FavoriteCursorMapper.fromCursor(cursor);
                 if (item != null) {
                     newsItems.add(item);
                 }

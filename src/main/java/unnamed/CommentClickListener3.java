@@ -17,7 +17,7 @@ class CommentClickListener3 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
-    CardWithFlag card = (CardWithFlag) v.getTag(R.string.about);
+    NewsItem3 card = (NewsItem3) v.getTag(R.string.about);
     // Unboxing needs the position tag to be present. bindView sets it whenever it attaches this
     // listener.
     int pos = ((Integer) v.getTag(R.string.about_follow_us)).intValue();

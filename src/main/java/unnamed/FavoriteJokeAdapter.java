@@ -50,7 +50,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
   {
     // When the cursor row yields no card, nothing is bound and the view keeps whatever it showed
     // before.
-    CardWithFlag localCardWithFlag = EventTracker.fromCursor(paramCursor);
+    NewsItem3 localCardWithFlag = FavoriteCursorMapper.fromCursor(paramCursor);
     if (localCardWithFlag != null)
     {
       View localView = paramView.findViewById(com.wellatro.ad.R.id.topDivider);
@@ -152,8 +152,8 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
   }
 
   @Override
-  public CardWithFlag getItem4(int position)
+  public NewsItem3 getItem4(int position)
   {
-    return EventTracker.fromCursor((Cursor)getItem(position));
+    return FavoriteCursorMapper.fromCursor((Cursor)getItem(position));
   }
 }
