@@ -69,4 +69,21 @@ public class NewsItemParsingTest {
         assertEquals("n1", plain.docId);
         assertEquals(null, DocumentParser.parse(null));
     }
+
+    @Test
+    public void answerCardHeaderComesFromItsSource() throws Exception {
+        ArticleItem answer = new ArticleItem();
+        ArticleItem.fillArticleFields(answer, new JSONObject(
+                "{\"docid\":\"q\",\"dtype\":72,\"source_info\":{\"sourceId\":\"m7\",\"name\":\"Ann\","
+                        + "\"image\":\"http://img/a\",\"summary\":\"writer\"}}"));
+        assertEquals("m7", answer.sourceInfo.sourceId);
+        assertEquals("m7", answer.channel.fromId);
+        assertEquals("Ann", answer.name);
+        assertEquals("writer", answer.nameInfo);
+        assertEquals("http://img/a", answer.profileImageUrl);
+
+        ArticleItem plain = new ArticleItem();
+        ArticleItem.fillArticleFields(plain, new JSONObject("{\"docid\":\"p\"}"));
+        assertEquals(null, plain.channel);
+    }
 }
