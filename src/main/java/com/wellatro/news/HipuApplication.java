@@ -50,6 +50,7 @@ import unnamed.NetworkUtil;
 import unnamed.OfflineLogger;
 import unnamed.PendingOpRequest;
 import unnamed.PlayerConfig;
+import unnamed.VideoPlaybackController;
 import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
 import unnamed.PushManager;
@@ -182,6 +183,7 @@ public class HipuApplication extends Application {
         AppContextHolder2.setApplication(this);
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
+        VideoPlaybackController.getInstance().init(this);
         DownloadManager2.getInstance().init(this);
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
