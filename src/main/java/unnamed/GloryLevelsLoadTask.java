@@ -14,6 +14,7 @@ import java.util.List;
  */
 public class GloryLevelsLoadTask extends ApiTask {
     private List<GloryLevel> levels;
+    private List<Channel> channels;
 
     public GloryLevelsLoadTask(unnamed.TaskListener listener) {
         super(listener);
@@ -26,8 +27,23 @@ public class GloryLevelsLoadTask extends ApiTask {
         return levels;
     }
 
+    /** The theme channels that came with the answer, null when it held none. */
+    public List<Channel> getChannels() {
+        return channels;
+    }
+
     @Override
     protected void handleJson(JSONObject json) {
+        JSONArray themes = json.optJSONArray("channels");
+        if (themes != null) {
+            channels = new ArrayList<Channel>();
+            for (int i = 0; i < themes.length(); i++) {
+                JSONObject item = themes.optJSONObject(i);
+                if (item != null) {
+                    channels.add(Channel.fromJson(item));
+                }
+            }
+        }
         JSONArray array = json.optJSONArray("interest_rank_pvp");
         if (array != null) {
             ArrayList<GloryLevel> parsed = JsonUtils.fromJson(array.toString(), new GloryLevelListToken(null).getType());

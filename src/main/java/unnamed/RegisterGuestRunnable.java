@@ -24,13 +24,13 @@ public class RegisterGuestRunnable implements Runnable {
             // The request is set before credentials and dispatch, so the task sends the
             // guest-update request.
             RegisterActivity.setRequest(activity, new UpdateInfoRequest(RegisterActivity.getRequestParam(activity)));
-            RegisterActivity.getRegisterTask(activity).setCredentials(RegisterActivity.getUsername(activity), RegisterActivity.getPassword(activity), true);
+            RegisterActivity.getRegisterTask(activity).loginWithHashedPassword(RegisterActivity.getUsername(activity), RegisterActivity.getPassword(activity), true);
             RegisterActivity.getRegisterTask(activity).dispatch();
         } else {
             // Without a usable guest account (null, id not above zero, or no "HG_" name), a new
             // registration is sent.
             RegisterActivity.setRequest(activity, new RegisterRequest(RegisterActivity.getRequestParam(activity)));
-            RegisterActivity.getRegisterTask(activity).setCredentials(RegisterActivity.getUsername(activity), RegisterActivity.getPassword(activity), true);
+            RegisterActivity.getRegisterTask(activity).loginWithHashedPassword(RegisterActivity.getUsername(activity), RegisterActivity.getPassword(activity), true);
             RegisterActivity.getRegisterTask(activity).dispatch();
         }
     }

@@ -17,7 +17,7 @@ public class RegisterNewUserRunnable implements Runnable {
     public void run() {
         // The request must be set before dispatch, or the task sends a stale request.
         RegisterActivity.setRequest(activity, new RegisterRequest(RegisterActivity.getRequestParam(activity)));
-        RegisterActivity.getRegisterTask(activity).setCredentials(RegisterActivity.getUsername(activity), RegisterActivity.getPassword(activity), true);
+        RegisterActivity.getRegisterTask(activity).loginWithHashedPassword(RegisterActivity.getUsername(activity), RegisterActivity.getPassword(activity), true);
         RegisterActivity.getRegisterTask(activity).dispatch();
     }
 }

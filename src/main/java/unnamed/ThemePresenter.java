@@ -160,8 +160,8 @@ public class ThemePresenter implements TaskListener, ThemeContract.ThemePresente
 
     @Override
     public void refreshMyThemes() {
-        // For each item, copies a non-empty cached channelId onto the channel, then stores
-        // whatever isChannelSubscribed returns as the item's channel.
+        // For each item, copies a non-empty cached channelId onto the channel, then marks the
+        // item selected when the channel is subscribed.
         if (myThemes != null) {
             for (int i = 0; i < myThemes.size(); i++) {
                 Channel c = myThemes.get(i).getChannel();
@@ -169,7 +169,7 @@ public class ThemePresenter implements TaskListener, ThemeContract.ThemePresente
                 if (d != null && !TextUtils.isEmpty(d.channelId)) {
                     c.channelId = d.channelId;
                 }
-                myThemes.get(i).setChannel(ChannelManager.getInstance().isChannelSubscribed(c));
+                myThemes.get(i).setSelected(ChannelManager.getInstance().isChannelSubscribed(c));
             }
             // myView must be non-null here.
             myView.refreshMy();
@@ -185,7 +185,7 @@ public class ThemePresenter implements TaskListener, ThemeContract.ThemePresente
                 if (d != null && !TextUtils.isEmpty(d.channelId)) {
                     c.channelId = d.channelId;
                 }
-                hotThemes.get(i).setChannel(ChannelManager.getInstance().isChannelSubscribed(c));
+                hotThemes.get(i).setSelected(ChannelManager.getInstance().isChannelSubscribed(c));
             }
             hotView.refreshHot();
         }
