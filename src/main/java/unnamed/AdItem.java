@@ -417,7 +417,7 @@ public class AdItem extends NewsItem2 {
         return items;
     }
 
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         try {
             json.put("aid", getAdId());

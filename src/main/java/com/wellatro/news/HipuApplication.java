@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AppContext;
+import unnamed.DataSource;
 import unnamed.AppContextHolder;
 import unnamed.AppVersionInfo;
 import unnamed.AppContextHolder2;
@@ -146,6 +147,8 @@ public class HipuApplication extends Application {
     // login
     public boolean mbLogin = false;
     public boolean mNeedLogin = false;
+    /** The list an article was opened from: the list's view sets it, the article screen reads it. */
+    public DataSource mTempDataSource;
     public boolean mbSendingPending = false;
     private boolean signOffHappened = false;
     private boolean reloginShown = false;
