@@ -41,7 +41,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
             // custom must hold a JSON object. A parse failure ends the method before any activity
             // starts or any click is tracked.
             JSONObject customData = NBSJSONObjectInstrumentation.init(jsonData);
-            PushPayload payload = PushPayload.fromJson(customData);
+            PushMessage payload = PushMessage.fromJson(customData);
             Intent it = PushNotificationUtil.getLaunchIntent(context, payload, 1);
             // NEW_TASK is required because the context passed in need not be an activity.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,7 +55,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
             {
                 UserManager.getInstance().hasNewPush = true;
             }
-            else if ("topic".equals(payload.target.targetType))
+            else if ("topic".equals(payload.target.displayType))
             {
                 int eid = 3028;
                 new ActionReporter.ActionBuilder(eid).send();

@@ -33,12 +33,12 @@ class PushDispatchTask implements Runnable
     @Override
     public void run()
     {
-        PushPayload payload = null;
+        PushMessage payload = null;
         // Bad JSON leaves payload null, which ends in the dismissed branch.
         try
         {
             JSONObject customData = NBSJSONObjectInstrumentation.init(message.custom);
-            payload = PushPayload.fromJson(customData);
+            payload = PushMessage.fromJson(customData);
         }
         catch (JSONException e)
         {
@@ -60,7 +60,7 @@ class PushDispatchTask implements Runnable
             {
                 UserManager.getInstance().hasNewPush = true;
             }
-            else if ("topic".equals(payload.target.targetType))
+            else if ("topic".equals(payload.target.displayType))
             {
                 int eid = 3028;
                 new ActionReporter.ActionBuilder(eid).send();

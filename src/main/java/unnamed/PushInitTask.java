@@ -17,7 +17,7 @@ class PushInitTask implements Runnable {
         agent.onAppStart();
         agent.setDebugMode(false);
         agent.setMessageHandler(new PushMessageHandler(manager.context.getMainLooper()));
-        agent.setNotificationClickHandler(new PushNotificationClickHandler());
+        agent.setNotificationClickHandler(new PushClickHandler());
         agent.setDisplayNotificationNumber(0);
         agent.setNotificationPlaySound(0);
         // The no-disturb window runs from 23:00 to 07:00, crossing midnight.

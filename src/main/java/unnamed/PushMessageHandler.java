@@ -67,21 +67,21 @@ public class PushMessageHandler extends UmengMessageHandler
         }
         String customStr = msg.custom;
 
-        PushPayload payload = null;
+        PushMessage payload = null;
         // The payload is built from custom JSON when it is present, else from the extra map plus
         // the message text. Bad JSON or an empty extra map leaves it null.
         if (TextUtils.isEmpty(customStr))
         {
             if (msg.extra != null && msg.extra.size() != 0)
             {
-                payload = PushPayload.fromMap(msg.extra, msg.text);
+                payload = PushMessage.fromMap(msg.extra, msg.text);
             }
         }
         else
         {
             try
             {
-                payload = PushPayload.fromJson(NBSJSONObjectInstrumentation.init(customStr));
+                payload = PushMessage.fromJson(NBSJSONObjectInstrumentation.init(customStr));
             }
             catch (JSONException e)
             {

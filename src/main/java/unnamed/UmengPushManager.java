@@ -40,7 +40,7 @@ public class UmengPushManager {
      */
     public void ensureEnabled() {
         if (initialized) {
-            if (!NotificationUtils.isNotificationEnabled(context, context.getPackageName())) {
+            if (!NotificationPermissionUtil.isNotificationEnabled(context)) {
                 enable();
             }
         } else {
