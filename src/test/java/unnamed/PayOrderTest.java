@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,5 +65,31 @@ public class PayOrderTest {
         pay.await();
         assertNotNull(pay.succeeded);
         assertNull(pay.succeeded.getPayResult());
+    }
+
+    /** The album page asks the pay service for the album; the stand-in's album is not bought. */
+    @Test
+    public void albumDetailSaysNotBought() throws Exception {
+        final boolean[] finished = {false};
+        PayResourceRequest request = new PayResourceRequest("ifeng_fm", "a1", new TaskListener() {
+            @Override
+            public void onTaskFinished(Task task) {
+                finished[0] = true;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        request.dispatch();
+        for (int i = 0; i < 500 && !finished[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", finished[0]);
+        Album album = request.toJson();
+        assertNotNull(album);
+        assertEquals("a1", album.rid);
+        assertFalse(album.paid);
     }
 }
