@@ -49,13 +49,11 @@ class ChannelApplyTask implements Runnable {
                         }
                     }
                 }
-                // Returned channel i is inserted at position i + 4, so locals must already hold at
-                // least 4 entries. Counter c advances only for unique channels. For example, with
-                // returned [dup, X, Y], X and Y are marked new at 4 and 5.
+                // Each returned channel that is unique is marked new.
                 for (int i = 0, c = 0, count = channels.size(); i < count; ++i) {
                     Channel c2 = channels.get(i);
                     if (callback.owner.owner.isUniqueChannel(c2)) {
-                        HipuApplication.getInstance().addNewChannel(c + 4, c2.channelId);
+                        HipuApplication.getInstance().addNewChannel(c2.channelId);
                         ++c;
                     }
                     locals.add(i + 4, c2);

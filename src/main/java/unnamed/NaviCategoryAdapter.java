@@ -92,7 +92,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
     }
 
     @Override
-    public View getHeaderView(int i, View view, ViewGroup viewGroup) {
+    public View getSectionHeaderView(int i, View view, ViewGroup viewGroup) {
         HeaderHolder headerHolder;
         if (view == null) {
             HeaderHolder newHolder = new HeaderHolder();
@@ -194,7 +194,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
                 }
                 itemHolder.imageView.setImageUrl(cardItem2.image, 4, false);
                 if (itemHolder.verifiedIcon != null) {
-                    itemHolder.verifiedIcon.setImageResource(ImageUrlUtil.getPlusVIcon(cardItem2.plusV));
+                    itemHolder.verifiedIcon.setImageResource(ImageUrlUtil.getSmallRoundBadgeRes(cardItem2.plusV));
                 }
             }
             if (!this.detailMode) {

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.explore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import unnamed.ChannelGroup3;
  */
 public class EditAppGroupActivity extends HipuBaseAppCompatActivity {
     private ChannelGroup3 editedGroup;
+    private int mode;
+    private View loadingView;
+    /** The channels the group will hold once saved; ChannelListAdapter toggles them. */
+    public final List<Channel> mSelectedChannels = new ArrayList<>();
 
     /** mode is also the request code, so the caller's result tells which kind of edit it opened. */
     public static void launchForEditAppGroup(Activity activity, ChannelGroup3 group, int mode) {
@@ -37,14 +42,29 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_app_group_activity);
         editedGroup = (ChannelGroup3) getIntent().getSerializableExtra("group");
+        mode = getIntent().getIntExtra("mode", 0);
+        loadingView = findViewById(R.id.edit_group_loading);
         List<String> names = new ArrayList<>();
         if (editedGroup != null) {
             ((TextView) findViewById(R.id.group_name)).setText(editedGroup.name);
             for (Channel channel : editedGroup.channels) {
                 names.add(channel.name);
+                mSelectedChannels.add(channel);
             }
         }
         ((ListView) findViewById(R.id.channel_list)).setAdapter(
                 new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+    }
+
+    public static View getLoadingView(EditAppGroupActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static ChannelGroup3 getEditedGroup(EditAppGroupActivity activity) {
+        return activity.editedGroup;
+    }
+
+    public static int getMode(EditAppGroupActivity activity) {
+        return activity.mode;
     }
 }
