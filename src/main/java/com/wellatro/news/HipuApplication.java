@@ -27,6 +27,19 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
+import unnamed.Account2;
+import unnamed.ApiMonitorReporter;
+import unnamed.AppInitRunnable;
+import unnamed.AppResponseListener;
+import unnamed.JobServiceHelper;
+import unnamed.LoginCheckRunnable;
+import unnamed.LoginRunnable;
+import unnamed.NetworkChangeRunnable;
+import unnamed.NewNetworkUtil;
+import unnamed.NotificationStatusRunnable;
+import unnamed.PendingOperationsRunnable;
+import unnamed.ThreadUtils;
+import unnamed.UserChangeListener;
 import unnamed.AppContext;
 import unnamed.DataSource;
 import unnamed.AppContextHolder;
@@ -197,6 +210,13 @@ public class HipuApplication extends Application {
         AppContextHolder.init(this);
         AppVersionInfo.setAppVersion(versionName());
         AppVersionInfo.initContext();
+        mListener = new AppResponseListener(this);
+        CommonBusinessModule.getInstance().setListener(new UserChangeListener(this));
+        NewNetworkUtil.init(this, new NetworkChangeRunnable(this));
+        // sets ApiTask's context (and with it the API server address) and its status-33 login hook
+        new ApiMonitorReporter();
+        ThreadUtils.postToMain(new AppInitRunnable(this));
+        JobServiceHelper.enableJobService(this);
 
         updateScreenSize();
         loadSettings();
@@ -430,6 +450,35 @@ public class HipuApplication extends Application {
                 callback.onScanResult(info == null ? null : info.getSSID(), info);
             }
         }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+    }
+
+    /**
+     * The server answered status 33 (not logged in): logs the saved account in again on the daemon
+     * thread, once at a time; mListener takes the answer and clears mbLogin.
+     */
+    public void loginInBackGround() {
+        Account2 account = GlobalDataCache.getInstance().getAccount();
+        if (mbLogin || account == null || account.username == null) {
+            return;
+        }
+        mbLogin = true;
+        ThreadUtils.postToDaemon(new LoginRunnable(this, account));
+    }
+
+    /** NewNetworkUtil calls this when the connection changes: back online, kept requests and a login that was asked for go out. */
+    public void onNetworkChanged() {
+        if (NewNetworkUtil.isConnected()) {
+            if (mNeedLogin) {
+                loginInBackGround();
+            }
+            ThreadUtils.postToDaemon(new PendingOperationsRunnable(this));
+        }
+    }
+
+    /** Start-up work that AppInitializer runs when no ads are shown: the open-app check and the notification report. */
+    public void moreInitJobs() {
+        ThreadUtils.postToDaemon(new LoginCheckRunnable(this));
+        ThreadUtils.postToDaemon(new NotificationStatusRunnable(this));
     }
 
     /** The carrier's free-data proxy SDK is not part of this build: connections stay direct. */

@@ -81,14 +81,14 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         maskView = findViewById(R.id.mask);
         bottomTabView = (HomeBottomTabViewV2) findViewById(R.id.bottom_tabs);
+        // the channel pages are there before the tabs pick the first group
+        channelsFragment = new GloryChannelFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frag_content, channelsFragment).commitNowAllowingStateLoss();
         bottomTabView.setOnAppClickListener(new NavibarTabSwitchListener(this));
         bottomTabView.initData();
         drawerLayout.addDrawerListener(new NavibarDrawerListener(this, new HashMap()));
         loginAccount = GlobalDataCache.getInstance().getAccount();
-
-        channelsFragment = new GloryChannelFragment();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frag_content, channelsFragment).commitNowAllowingStateLoss();
         HipuApplication.getInstance().isHomePageAndDefaultChannel = true;
         handleLaunchIntent(getIntent());
         handler.post(new NavibarStartupTask(this));
