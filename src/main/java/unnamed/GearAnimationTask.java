@@ -12,10 +12,10 @@ public class GearAnimationTask implements Runnable {
     @Override
     public void run() {
         // Turns 5 degrees per frame and wraps with modulo, so 358 becomes 3.
-        GuideGearAnimation.setRotation(animation, (GuideGearAnimation.getRotation(animation) + 5) % 360);
+        GuideGearAnimation.setRotationAngle(animation, (GuideGearAnimation.getRotationAngle(animation) + 5) % 360);
         // Reschedules only while attached, so detaching ends the loop.
         if (animation.attached) {
-            GuideGearAnimation.scheduleFrame(animation);
+            GuideGearAnimation.requestNextFrame(animation);
         }
     }
 }
