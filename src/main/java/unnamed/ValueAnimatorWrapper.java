@@ -79,7 +79,7 @@ public class ValueAnimatorWrapper {
     }
 
     public void reverse() {
-        impl.reverse();
+        impl.end();
     }
 
     public long getDuration() {
@@ -155,7 +155,7 @@ public class ValueAnimatorWrapper {
 
         abstract float getAnimatedFloat();
 
-        abstract void reverse();
+        abstract void end();
 
         abstract long getDuration();
 
