@@ -33,8 +33,8 @@ public class ExternalSearchDocClickListener2 implements View.OnClickListener {
 		Intent webIntent = new Intent(cardView.getContext(), HipuWebViewActivity.class);
 		// pair.second must be a String, or this cast throws ClassCastException.
 		webIntent.putExtra("url", (String) pair.second);
-		webIntent.putExtra("logmeta", CardExternalSearchView.getCardData(cardView).logMeta);
-		webIntent.putExtra("impid", CardExternalSearchView.getCardData(cardView).impId);
+		webIntent.putExtra("logmeta", CardExternalSearchView.getCard(cardView).logMeta);
+		webIntent.putExtra("impid", CardExternalSearchView.getCard(cardView).impId);
 		cardView.getContext().startActivity(webIntent);
 		// This overwrites actionSrc in the caller's own ContentValues each time the listener
 		// fires.

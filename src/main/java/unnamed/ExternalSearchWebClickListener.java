@@ -29,8 +29,8 @@ public class ExternalSearchWebClickListener implements View.OnClickListener {
 		Intent webIntent = new Intent(cardView.getContext(), HipuWebViewActivity.class);
 		// pair.second must be a String, or this cast throws ClassCastException.
 		webIntent.putExtra("url", (String) pair.second);
-		webIntent.putExtra("impid", CardExternalSearchView.getCardData(cardView).impId);
-		webIntent.putExtra("logmeta", CardExternalSearchView.getCardData(cardView).logMeta);
+		webIntent.putExtra("impid", CardExternalSearchView.getCard(cardView).impId);
+		webIntent.putExtra("logmeta", CardExternalSearchView.getCard(cardView).logMeta);
 		cardView.getContext().startActivity(webIntent);
 		// A new ContentValues is made on each click, so no keys carry over from earlier clicks.
 		ContentValues values = new ContentValues();

@@ -10,4 +10,5 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
  * The local DNS test page. Minimal form written for the content-web part (TestPagePresenter opens it); the core part owns this class.
  */
 public class TestLocalDNSActivity extends HipuBaseAppCompatActivity {
+    public unnamed.LocalDnsAdapter adapter;
 }

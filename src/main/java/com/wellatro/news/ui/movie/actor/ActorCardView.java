@@ -121,8 +121,8 @@ public class ActorCardView extends RecyclerView {
             // The actor's channel id doubles as fromId, and an "m" prefix marks the channel as
             // media.
             final Channel channel = new Channel();
-            channel.id = actor.channelId;
-            channel.fromId = channel.id;
+            channel.channelId = actor.channelId;
+            channel.fromId = channel.channelId;
             if (!TextUtils.isEmpty(channel.fromId) && channel.fromId.startsWith("m")) {
                 channel.type = "media";
             }
@@ -133,7 +133,7 @@ public class ActorCardView extends RecyclerView {
             if (ChannelManager.getInstance().isChannelSubscribed(channel)){
                 Channel channelCache = ChannelManager.getInstance().getChannelWithDefaultGroup(channel.name);
                 if (channelCache != null){
-                    channel.id = channelCache.id;
+                    channel.channelId = channelCache.channelId;
                 }
                 // The cast requires the view's context to be an Activity.
                 BookedChannelContentActivity.launch((Activity) v.getContext(), channel, 1);
@@ -141,7 +141,7 @@ public class ActorCardView extends RecyclerView {
                 ContentListActivity.launch((Activity) v.getContext(), channel, 1, true);
             }
             ContentValues values = new ContentValues();
-            values.put("channelId", channel.id);
+            values.put("channelId", channel.channelId);
             values.put("channelFromId", channel.fromId);
             values.put("channelName", channel.name);
             values.put("groupId", AppConfig.getInstance().currentGroupId);
