@@ -24,7 +24,7 @@ public class SearchPageEntryClickListener implements View.OnClickListener {
         // The trace enter call must always be paired with the exit call below, on every return
         // path.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        new ActionLog.ActionBuilder(1401).setPage(this.activity.getPageEnumId()).setActionId("from_search_page").setGroupId(CommonBusinessModule.getInstance().groupId).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setCard(0).send();
+        new ActionReporter.ActionBuilder(1401).setPage(this.activity.getPageEnumId()).setActionId("from_search_page").setGroupId(CommonBusinessModule.getInstance().groupId).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setCard(0).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
