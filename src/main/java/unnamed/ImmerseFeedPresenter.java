@@ -65,10 +65,9 @@ public class ImmerseFeedPresenter extends DataSource implements ImmerseContract.
     }
 
     @Override
-    public void fetchData(DataSource.FetchCallback callback, ArrayList<NewsItem2> news) {
+    public void init(DataSource.FetchCallback callback, ArrayList<NewsItem2> news) {
     }
 
-    @Override
     public int getCurrentPosition() {
         return currentPosition;
     }
@@ -83,7 +82,7 @@ public class ImmerseFeedPresenter extends DataSource implements ImmerseContract.
         if (this.head instanceof VideoCard2) {
             UserApi.fetchRecommendVideos(((VideoCard2) this.head).playUrl,
                     this.head.docId,
-                    ((VideoCard2) this.head).recommendFlag,
+                    ((VideoCard2) this.head).relatedSource,
                     new RecommendCallback(this),
                     "immersive");
         }
@@ -196,7 +195,7 @@ public class ImmerseFeedPresenter extends DataSource implements ImmerseContract.
                     NetworkUtil.getNetworkTypeName());
         } else if (type == 1) {
             ExposureTracker tracker = new ExposureTracker();
-            tracker.track(docId, "" + GlobalDataCache.getInstance().getUserData().userId,
+            tracker.track(docId, "" + GlobalDataCache.getInstance().getUserData().lastSyncTime,
                     "play", "homepage_feeds");
         }
     }

@@ -29,7 +29,7 @@ class PlayClickListener3 implements View.OnClickListener {
         // VideoCard2.
         if ("youku".equalsIgnoreCase(((VideoCard2) fragment.videoCard).platform)) {
             new ExposureTracker().track(((VideoCard2) fragment.videoCard).videoId,
-                    "" + GlobalDataCache.getInstance().getUserData().userId, "play");
+                    "" + GlobalDataCache.getInstance().getUserData().lastSyncTime, "play");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

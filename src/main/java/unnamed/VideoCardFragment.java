@@ -210,7 +210,7 @@ public class VideoCardFragment extends BaseFragment {
                     // case-insensitively. The user id is sent as a string.
                     if ("youku".equalsIgnoreCase(((VideoCard2) videoCard).platform)) {
                         new ExposureTracker().track(((VideoCard2) videoCard).videoId,
-                                "" + GlobalDataCache.getInstance().getUserData().userId, "play");
+                                "" + GlobalDataCache.getInstance().getUserData().lastSyncTime, "play");
                     }
                 } else {
                     activity.mIsPushVideo = false;
@@ -368,19 +368,19 @@ public class VideoCardFragment extends BaseFragment {
         card.extraInfo = card1 != null ? card1.extraInfo : null;
         card.channelId = activity.mChannelId;
         card.channelFromId = card1 != null ? card1.channelFromId : null;
-        card.userId = CommonBusinessModule.getInstance().appId;
+        card.userId = CommonBusinessModule.getInstance().groupId;
         card.userName = CommonBusinessModule.getInstance().appKey;
         if (floatView != null && !TextUtils.isEmpty(source)) {
             ContentValues values = new ContentValues();
             values.put("actionSrc", source);
-            EventReporter.report(logType, card1, sourceType, values, CommonBusinessModule.getInstance().appId, CommonBusinessModule.getInstance().appKey);
+            EventReporter.report(logType, card1, sourceType, values, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
             AnalyticsHelper.trackAutoVideoPlay(activity, "content", source);
         } else if (sourceType != 16 && sourceType != 26) {
             EventReporter.report(logType, card, sourceType, activity.mKeyword, null, 0,
-                    CommonBusinessModule.getInstance().appId, CommonBusinessModule.getInstance().appKey);
+                    CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
             AnalyticsHelper.trackEventWithSource(activity, "clickDoc", "newContentView");
         } else {
-            EventReporter.report(logType, card, sourceType, null, CommonBusinessModule.getInstance().appId, CommonBusinessModule.getInstance().appKey);
+            EventReporter.report(logType, card, sourceType, null, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
             AnalyticsHelper.trackEventWithSource(activity, "clickDoc", "push");
         }
     }

@@ -21,7 +21,7 @@ public class VideoLiveShareListener implements VideoShareControllerView.OnVideoS
 	@Override
 	public void onShareItemClick(ShareTarget channel, VideoItem item)
 	{
-		ActionReport.ActionBuilder builder = new ActionReport.ActionBuilder(3246);
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3246);
 		builder.setPage(17).setDocId(item.getId()).send();
 		BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card.item, ChannelManager.getInstance().getChannelFromCache(card.item.channelId));
 		ShareHelper.share(((Activity) card.getContext()), channel, shareMessage);
