@@ -1281,7 +1281,10 @@ public class ApiServer {
             throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
         }
         for (JsonObject user : copy(users)) {
-            if (str(user, "username").equalsIgnoreCase(username) && str(user, "password").equals(password)) {
+            // the app sends the password signed with the lower-case user name (its SignUtil2 scheme)
+            String stored = str(user, "password");
+            if (str(user, "username").equalsIgnoreCase(username) && (stored.equals(password)
+                    || password.equals(unnamed.SignUtil2.sign(username.toLowerCase(Locale.ROOT), stored)))) {
                 return account(user, true);
             }
         }
