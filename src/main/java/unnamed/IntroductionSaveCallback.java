@@ -24,7 +24,7 @@ public class IntroductionSaveCallback implements TaskListener {
         IntroductionEditActivity.getLoadingView(activity).setVisibility(View.GONE);
         UserInfoRequest ur = (UserInfoRequest) task;
         // A network failure shows nothing beyond hiding the spinner.
-        if (ur.getNetworkResult().isSuccessful()) {
+        if (ur.getResult().isSuccessful()) {
             if (ur.getApiResult().isSuccessful()) {
                 ToastUtil.show(R.string.intro_wait_for_approval, true);
                 activity.onBackPressed();
