@@ -14,10 +14,10 @@ public class CompositeCallback implements UserApi.JsonCallback {
         this.second = callback2;
     }
 
-    public void onSuccess(int code, JSONObject json) {
+    public void onResult(int code, JSONObject json) {
         // If first throws, second is never called.
-        first.onSuccess(code, json);
-        second.onSuccess(code, json);
+        first.onResult(code, json);
+        second.onResult(code, json);
     }
 
     public void onError(int code, String error) {

@@ -14,7 +14,7 @@ class CountingCallback implements UserApi.JsonCallback {
         this.count = 0;
     }
     @Override
-    public void onSuccess(int code, JSONObject json) {
+    public void onResult(int code, JSONObject json) {
         // notify needs the lock to be held. It wakes one thread waiting on this same lock.
         synchronized (TestLargeScaleActivity.getLock(caller.activity)) {
             count += 1;

@@ -13,7 +13,7 @@ class FetchResultCallback implements UserApi.JsonCallback {
     }
 
     @Override
-    public void onSuccess(int code, JSONObject json) {
+    public void onResult(int code, JSONObject json) {
         boolean fetched = false;
         int fresh_count = 0;
         String lastDocId = "";

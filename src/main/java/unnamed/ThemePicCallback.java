@@ -16,7 +16,7 @@ public class ThemePicCallback implements YdPicContainer.PicContainerCallback<Str
         }
 
         @Override
-        public void onPicClick(Context context, WeiboMultiPicItemView view, int index, List<String> listUrl) {
+        public void onItemClick(Context context, WeiboMultiPicItemView view, int index, List<String> listUrl) {
             // Every picture click is handled the same way. The view, index and URL list are not
             // used.
             ThemeCardView.handlePicClick(cardView);
