@@ -112,6 +112,12 @@ public class YdSwitchButton extends View {
         showState(viewState, checked);
     }
 
+    /** While a confirm dialog is up the switch shows the state asked for; afterwards its real state. */
+    public void setDialogConfirmAppearance(boolean confirming) {
+        showState(viewState, confirming ? !checked : checked);
+        invalidate();
+    }
+
     private void showState(ViewState state, boolean on) {
         state.buttonX = on ? buttonMaxX : buttonMinX;
         state.checkStateColor = on ? checkedColor : uncheckColor;
