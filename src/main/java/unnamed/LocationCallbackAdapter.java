@@ -17,7 +17,7 @@ class LocationCallbackAdapter implements TaskListener  {
     public void onTaskFinished(Task task) {
         LocationBindingRequest request = (LocationBindingRequest)task;
         if (request.getResult().isSuccess()) {
-            Object jobj = request.getResult().getJsonObject();
+            Object jobj = request.toJson();
             // A JSONObject is turned into text through the instrumented toString; any other result
             // uses its own toString.
             String json = (jobj instanceof JSONObject)? NBSJSONObjectInstrumentation.toString((JSONObject)jobj):jobj.toString();

@@ -18,7 +18,7 @@ public class LocationReporter implements LocationListener {
     public void onLocationUpdated(double latitude, double longitude, String bound) {
         LocationBindingRequest request = new LocationBindingRequest(new LocationCallbackAdapter(this));
         request.setLocation((float) latitude, (float) longitude, bound);
-        request.setWifiList(WifiScanUtil.getWifiList());
+        request.setShuweiData(WifiScanUtil.getWifiList());
         if (null != WifiScanUtil.getCurrentWifi())
             request.setWifiData(WifiScanUtil.getCurrentWifi().getBSSID(), WifiScanUtil.getCurrentWifi().getSSID());
         else
