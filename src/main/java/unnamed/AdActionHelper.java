@@ -91,6 +91,13 @@ public class AdActionHelper {
         reportClick(ad, area, url, eventId);
     }
 
+    /** The user gave a reason for not wanting the ad: its id and its text. */
+    public static void reportFeedback(AdItem ad, String reasonId, String reason) {
+        AdReportRequest request = AdHandlerFactory.create(null, ad);
+        request.reportDislike(ad, newEventId(), reasonId, reason);
+        request.dispatch();
+    }
+
     /** The ad's landing page is opening; cid ties this report to the page's own. */
     public static void report(AdItem ad, long cid, String url) {
         AdReportRequest request = AdHandlerFactory.create(null, ad);

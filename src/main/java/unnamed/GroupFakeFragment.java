@@ -20,7 +20,7 @@ public class GroupFakeFragment extends BaseChannelFragment {
     GroupWithoutTitleFragment.BackListener backListener = null;
 
     @Override
-    protected String applyToolbarPadding() {
+    protected String getFragmentTag() {
         return TAG;
     }
 
@@ -33,11 +33,11 @@ public class GroupFakeFragment extends BaseChannelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         sourceName = "uiNaviChn";
         View view = createContentView(inflater, container, R.layout.app_group_without_title_fragment);
-        setBarStyleCallback((FrameLayout) view, new NaviBarStyleCallback(this));
+        initViews((FrameLayout) view, new NaviBarStyleCallback(this));
         backButton = (ImageView) view.findViewById(com.wellatro.ad.R.id.backBtn);
         // Assumes the inflated layout contains the back button; the click handler is attached on
         // every view creation.
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new GroupFakeBackClickListener(this));
         return view;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.ui.pay.PayFeeActivity;
 
-public class PayAmountCallback implements FeeSelector.OnAmountSelectedListener {
+public class PayAmountCallback implements PayFeeAmountAdapter.OnAmountSelectedListener {
     final PayFeeActivity activity;
 
     public PayAmountCallback(PayFeeActivity payFeeActivity) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Handles the close-push confirmation dialog; the shared params map gets its click_btn value
  * overwritten on every click.
  */
-class PushCloseDialogListener implements PushCloseTipDialog.OnButtonClickListener {
+class PushCloseDialogListener implements PushCloseTipDialog.PushCloseTipListener {
 
     final SettingsFragment fragment;
     final HashMap params;
