@@ -361,6 +361,11 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         mDocId = card.docId;
         loadMoreView.setVisibility(View.GONE);
         mContentView.setNewsData(card, null, this, 0, TAG, false, false, null);
+        NewsContentView content = ContentContainer.getContentView(mContentView);
+        if (content != null && content.getAdapter() != null) {
+            content.getAdapter().setAdListener(new unnamed.ShardAdDispatcher(this));
+            content.getAdapter().setSecondAdListener(new unnamed.ShardAdCallback(this));
+        }
         updateLikeView(false);
         if (scrollToComment) {
             scrollToComment = false;
