@@ -18,7 +18,7 @@ public class InviteCodeSubmitCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         InviteBindRequest request = (InviteBindRequest) task;
-        if (request.getApiResult().isSuccessful() && request.getNetworkResult().isSuccessful()){
+        if (request.getApiResult().isSuccessful() && request.getResult().isSuccessful()){
             ToastUtil.show(activity.getResources().getString(R.string.invite_code_upload_succ), true);
             activity.finish();
         }
