@@ -23,8 +23,8 @@ class CaptchaImageCallback implements TaskListener {
         if (task instanceof CaptchaRequest) {
             int errorCode = ((ApiTask) task).getResponse().getErrorCode();
             if (errorCode == 0) {
-                // The result of toJson is used as the image URL.
-                holder.captchaImage.setImageUrl(((CaptchaRequest) task).toJson(), 4, true);
+                // The request's image URL is shown.
+                holder.captchaImage.setImageUrl(((CaptchaRequest) task).getImageUrl(), 4, true);
                 holder.captchaImage.setVisibility(View.VISIBLE);
                 holder.errorView.setVisibility(View.GONE);
             } else if (errorCode == 220) {

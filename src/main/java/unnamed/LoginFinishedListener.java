@@ -5,7 +5,7 @@ import com.wellatro.news.R;
 /**
  * Finishes logout handling and always refreshes the settings screen.
  */
-class LoginFinishedListener implements LoginHelper.LoginFinishListener {
+class LoginFinishedListener implements AbstractLoginTask.LoginFinishListener {
 
     final SettingsFragment fragment;
 

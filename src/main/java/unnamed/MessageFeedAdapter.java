@@ -55,7 +55,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItemViewHolder(FollowUserViewHolder holder, int position) {
-            holder.bind(users.get(position));
+            holder.bindData(users.get(position));
     }
 
     @Override

@@ -24,7 +24,7 @@ class PushCloseDialogListener implements PushCloseTipDialog.PushCloseTipListener
     @Override
     public void onCancelClick(Dialog dialog) {
         // Cancel and close are reported identically: action 2 and "cancel".
-        EventReporter.reportDialogAction(fragment.eventContext, 78, 2, null);
+        EventReporter.reportCardStatus(fragment.eventContext, 78, 2, null);
         params.put("click_btn", "cancel");
         AnalyticsHelper.trackEventMap(fragment.getContext(), "closePushDialog", params);
         dialog.dismiss();
@@ -32,7 +32,7 @@ class PushCloseDialogListener implements PushCloseTipDialog.PushCloseTipListener
 
     @Override
     public void onCloseClick(Dialog dialog) {
-        EventReporter.reportDialogAction(fragment.eventContext, 78, 2, null);
+        EventReporter.reportCardStatus(fragment.eventContext, 78, 2, null);
         params.put("click_btn", "cancel");
         AnalyticsHelper.trackEventMap(fragment.getContext(), "closePushDialog", params);
         dialog.dismiss();
@@ -40,7 +40,7 @@ class PushCloseDialogListener implements PushCloseTipDialog.PushCloseTipListener
 
     @Override
     public void onOkClick(Dialog dialog) {
-        EventReporter.reportDialogAction(fragment.eventContext, 78, 1, null);
+        EventReporter.reportCardStatus(fragment.eventContext, 78, 1, null);
         params.put("click_btn", "ok");
         AnalyticsHelper.trackEventMap(fragment.getContext(), "closePushDialog", params);
         // The switch, global flag and stored preference are all turned off before the push state

@@ -8,6 +8,9 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
+/**
+ * Row for a direct reply. Both the reply text and the original text are shown.
+ */
 public class ReplyMessageViewHolder extends BaseMessageViewHolder<ReplyMessage> {
 
   public ReplyMessageViewHolder(
@@ -18,8 +21,11 @@ public class ReplyMessageViewHolder extends BaseMessageViewHolder<ReplyMessage> 
 
   @Override
   protected void bindHeader() {
-    titleText.setText(shortenText(data.senderName));
+    // The sender's name, or the nickname where a message carries no sender name.
+    titleText.setText(shortenText(TextUtils.isEmpty(data.senderName) ? data.nickname : data.senderName));
     actionText.setText(resources.getString(R.string.someone_reply_you));
+    // The layout is shared with the favorite row, which can show this line, so it is hidden
+    // explicitly here.
     moreText.setVisibility(View.GONE);
   }
 
@@ -37,8 +43,8 @@ public class ReplyMessageViewHolder extends BaseMessageViewHolder<ReplyMessage> 
   protected void bindReply() {
     if (TextUtils.isEmpty(data.replyImageUrl)) {
       YdTextView tv = getReplyTextView();
-      // The text view is not clickable, so taps on it fall through to the row's own click
-      // listener.
+      // The reply line is not tappable in this row: taps on it fall through to the row's own
+      // click listener.
       tv.setClickable(false);
       tv.setText(data.replyText);
     } else {

@@ -24,7 +24,7 @@ public class ShareConfirmDialogListener implements SimpleDialog.SimpleDialogList
     public void onRightClick(Dialog dialog) {
         // Either a valid token or an available share path is enough to share directly. Otherwise
         // the bind page opens, and its result returns with request code 1001.
-        if (WeiboHelper.isTokenValid() || WeiboShareHelper.isShareAvailable()) {
+        if (WeiboHelper.isTokenValid() || WeiboShareHelper.isAuthorized()) {
             ChannelPageActivity.shareToSocial(activity, activity.channel.name, true);
         } else {
             Intent intent = new Intent(activity, BindSocialActivity.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.lists.ContentListActivity;
+import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 import com.wellatro.news.ui.settings.BindSocialActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -30,12 +31,12 @@ public class ShareDialogListener implements SimpleDialog.SimpleDialogListener {
             Intent intent = new Intent(activity, BindSocialActivity.class);
             activity.startActivityForResult(intent, 1001);
         } else {
-            ContentListActivity.shareToSocial(activity, activity.channel.name, true);
+            ChannelPageActivity.shareToSocial(activity, activity.channel.name, true);
         }
         // On both paths the dialog is dismissed and event 3106 is reported.
         dialog.dismiss();
 
-        EventReporter.reportChannelEvent(3106, activity.channel, CommonBusinessModule.getInstance().groupId,
+        EventReporter.reportEvent(3106, activity.channel, CommonBusinessModule.getInstance().groupId,
                 CommonBusinessModule.getInstance().groupFromId);
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "book_channel_share_agree");
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
+import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 import com.wellatro.news.ui.settings.BindSocialActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -24,8 +25,8 @@ public class ShareDialogListener2 implements SimpleDialog.SimpleDialogListener {
     public void onRightClick(Dialog dialog) {
         // Shares directly when either check passes; otherwise opens binding, whose result comes
         // back under request code 1001.
-        if (WeiboHelper.isTokenValid() || WeiboShareHelper.canShare()) { // 直接分享
-            SearchResultPageActivity.shareToSocial(activity, activity.channel.name, true);
+        if (WeiboHelper.isTokenValid() || WeiboShareHelper.isAuthorized()) { // 直接分享
+            ChannelPageActivity.shareToSocial(activity, activity.channel.name, true);
         } else { // 去绑定
             Intent intent = new Intent(activity, BindSocialActivity.class);
             activity.startActivityForResult(intent, 1001);
@@ -33,7 +34,7 @@ public class ShareDialogListener2 implements SimpleDialog.SimpleDialogListener {
         // The dismissal and both reports happen on either branch, even when only binding was
         // started.
         dialog.dismiss();
-        EventReporter.report(3106, activity.channel, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
+        EventReporter.reportEvent(3106, activity.channel, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId);
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "book_channel_share_agree");
     }
 }

@@ -24,7 +24,7 @@ public class WebViewWeMediaClickListener implements View.OnClickListener {
         // so report and login stay matched.
         new ActionReporter.ActionBuilder(801)
                 .setPage(0)
-                .setTargetType(LoginPosition.WEBVIEW_WEMEDIA.getPosition())
+                .addParam("position", LoginPosition.WEBVIEW_WEMEDIA.getPosition())
                 .setCard(0)
                 .send();
         (new WeMediaApplyHelper(activity)).launchLogin(LoginPosition.WEBVIEW_WEMEDIA);

@@ -17,7 +17,7 @@ public class WemediaArticle extends CardWithFlag implements WemediaItem, Seriali
             return null;
         }
         WemediaArticle wemediaArticle = new WemediaArticle();
-        fillFromJson(jSONObject, wemediaArticle);
+        fillFromJson(wemediaArticle, jSONObject);
         JSONObject weMediaObj = jSONObject.optJSONObject("wemedia_info");
         if (weMediaObj != null) {
             wemediaArticle.weMediaInfo = Channel.fromJson(weMediaObj);

@@ -74,7 +74,7 @@ public class OldProfileFeedActivity extends HipuBaseAppCompatActivity {
     }
 
     @Override
-    protected int getToolbarLayoutId() {
+    public int getToolbarLayoutId() {
         return R.layout.toolbar_back_and_more;
     }
 

@@ -55,12 +55,14 @@ public class BaseActivity extends NightAppCompatActivity {
     }
 
     /**
-     * 日志级别足够低时打印当前Activity名称
+     * 日志级别足够低时打印当前Activity名称. A page that overrides this to return false keeps its
+     * name out of the log.
      */
-    private void logActivityName() {
+    protected boolean logActivityName() {
         if (LogHelper.getLevel() <= 2) {
             Log.d("ActivityName", getClass().getSimpleName());
         }
+        return true;
     }
 
     @Override
@@ -98,7 +100,7 @@ public class BaseActivity extends NightAppCompatActivity {
     /**
      * 设置透明状态栏
      */
-    private void applyTranslucentStatusBar() {
+    protected void applyTranslucentStatusBar() {
         Window window = getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -16,6 +16,7 @@ import unnamed.NightModeReceiver2;
 import unnamed.ReceiverRegistry;
 import unnamed.RecyclerRefreshListener;
 import unnamed.WellatroHaoFragment2;
+import unnamed.WellatroHaoScrollListener;
 
 /**
  * The pull-to-refresh list of the media-account feed. A pull hands on to the presenter listener;
@@ -26,15 +27,20 @@ public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
     private boolean refreshPending;
     private View emptyView;
     private BroadcastReceiver nightModeReceiver;
+    /** While false, scrolling reports no position (WellatroHaoScrollListener). */
+    private boolean loadEnabled = true;
+    private ScrollPositionListener scrollListener;
 
     public WellatroHaoRecyclerView(Context context) {
         super(context);
         setOnRefreshListener(new RecyclerRefreshListener(this));
+        getRefreshableView().addOnScrollListener(new WellatroHaoScrollListener(this));
     }
 
     public WellatroHaoRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(new RecyclerRefreshListener(this));
+        getRefreshableView().addOnScrollListener(new WellatroHaoScrollListener(this));
     }
 
     public static WellatroHaoFragment2.PresenterListener getPresenterListener(WellatroHaoRecyclerView view) {
@@ -43,6 +49,22 @@ public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
 
     public static void setRefreshPending(WellatroHaoRecyclerView view, boolean pending) {
         view.refreshPending = pending;
+    }
+
+    public static boolean isLoadEnabled(WellatroHaoRecyclerView view) {
+        return view.loadEnabled;
+    }
+
+    public static ScrollPositionListener getScrollListener(WellatroHaoRecyclerView view) {
+        return view.scrollListener;
+    }
+
+    public void setLoadEnabled(boolean enabled) {
+        this.loadEnabled = enabled;
+    }
+
+    public void setScrollListener(ScrollPositionListener listener) {
+        this.scrollListener = listener;
     }
 
     public void setPresenterListener(WellatroHaoFragment2.PresenterListener listener) {
@@ -101,5 +123,10 @@ public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
     protected void onDetachedFromWindow() {
         ReceiverRegistry.unregisterNightModeReceiver(getContext(), nightModeReceiver);
         super.onDetachedFromWindow();
+    }
+
+    /** Hears the list's first visible item, visible and total counts, and its load threshold. */
+    public interface ScrollPositionListener {
+        void onScrollPosition(int firstVisibleItem, int visibleItemCount, int totalItemCount, int threshold);
     }
 }

@@ -189,7 +189,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity {
     /**
      * Shares the channel's page through the system share sheet.
      */
-    public static void shareToSocial(ChannelPageActivity activity, String name, boolean fromDialog) {
+    public static void shareToSocial(Activity activity, String name, boolean fromDialog) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, name);
