@@ -14,12 +14,12 @@ public class FeedbackMessageCallback implements FeedbackPoller.PollTickListener 
 
     @Override
     public void onPoll() {
-        if (FeedbackMessageActivity.a(this.activity) != null) {
-            FeedbackMessageActivity.a(this.activity).refresh();
+        if (this.activity.dataAdapter != null) {
+            this.activity.dataAdapter.refresh();
             // Scrolls to the last message and clears the unread flag, so the scroll happens once
             // per batch of unread messages.
             if (FeedbackPoller.getInstance().hasUnread()) {
-                FeedbackMessageActivity.b(this.activity).smoothScrollToPosition(FeedbackMessageActivity.b(this.activity).getCount() - 1);
+                this.activity.dataList.smoothScrollToPosition(this.activity.dataList.getCount() - 1);
                 FeedbackPoller.getInstance().resetUnread();
             }
         }

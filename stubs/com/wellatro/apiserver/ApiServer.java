@@ -4,7 +4,7 @@
  * (ApiTask, ApiRequest, the *Request classes), computed from a data folder of JSON files that a
  * user can edit: channels.json, articles.json (with each article's content), comments.json,
  * users.json (with whom each follows), messages.json and ads.json. What the app posts (a comment,
- * a like, a dislike, a follow, a favourite) is kept while the server runs and shows in the next
+ * a like, a dislike, a follow, a favourite, a feedback message) is kept while the server runs and shows in the next
  * answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
  * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
@@ -67,6 +67,8 @@ public class ApiServer {
     private final JsonArray users;
     private final JsonArray messages;
     private final JsonObject ads;
+    /** The readers' feedback messages to the editors, oldest first, kept while the server runs. */
+    private final JsonArray feedbacks = new JsonArray();
     /** Cookie token to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
@@ -488,6 +490,10 @@ public class ApiServer {
                 return keep(c, null);
             case "message/get-message":
                 return messageList(c);
+            case "feedback/send":
+                return sendFeedback(c);
+            case "feedback/history":
+                return feedbackHistory(c);
             case "ads/get-splash-ads": {
                 JsonObject answer = new JsonObject();
                 for (String kind : new String[] {"splashscreens", "ptrs", "floatingads", "blossoms", "buoys"}) {
@@ -626,6 +632,40 @@ public class ApiServer {
         record.addProperty("user", c.userKey());
         records.add(record);
         return new JsonObject();
+    }
+
+    // ---- feedback
+
+    /** Keeps the reader's text message and answers with it as stored. */
+    private JsonObject sendFeedback(Call c) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgid", "f" + (nextId++));
+        msg.addProperty("type", 0);
+        msg.addProperty("userid", c.userKey());
+        msg.addProperty("text", c.required("content"));
+        msg.addProperty("date", now());
+        feedbacks.add(msg);
+        JsonObject answer = new JsonObject();
+        answer.add("feedback", msg);
+        return answer;
+    }
+
+    /** The reader's messages after the one named "after" (all without it), at most "count". */
+    private JsonObject feedbackHistory(Call c) {
+        String after = c.param("after");
+        int count = c.intParam("count", 20);
+        boolean past = after == null;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : feedbacks) {
+            JsonObject msg = e.getAsJsonObject();
+            if (past && list.size() < count && str(msg, "userid").equals(c.userKey())) {
+                list.add(msg);
+            }
+            past = past || str(msg, "msgid").equals(after);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("feedbacks", list);
+        return answer;
     }
 
     // ---- articles and lists

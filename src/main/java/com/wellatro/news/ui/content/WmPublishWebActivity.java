@@ -65,7 +65,7 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
         if (requestCode != REQUEST_SELECT_IMAGE) {
             return;
         }
-        String path = resultCode == RESULT_OK && data != null ? pathOf(data.getData()) : null;
+        String path = resultCode == RESULT_OK && data != null ? pathOf(this, data.getData()) : null;
         if (path == null || uploadTask != null) {
             runOnUiThread(new CancelUploadRunnable(this));
             return;
@@ -79,14 +79,15 @@ public class WmPublishWebActivity extends HipuWebViewActivity {
         uploadTask.dispatch();
     }
 
-    private String pathOf(Uri uri) {
+    /** The file path of a picked picture (a file or a media uri), or null. */
+    public static String pathOf(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor == null) {
             return null;
         }
