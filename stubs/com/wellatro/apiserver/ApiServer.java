@@ -3,9 +3,10 @@
  * here, so this small HTTP server on loopback answers the API paths that the app's requests call
  * (ApiTask, ApiRequest, the *Request classes), computed from a data folder of JSON files that a
  * user can edit: channels.json, articles.json (with each article's content), comments.json,
- * users.json (with whom each follows), messages.json and ads.json. What the app posts (a comment,
- * a like, a dislike, a follow, a favourite) is kept while the server runs and shows in the next
- * answers.
+ * users.json (with whom each follows), messages.json, ads.json (with the activity page),
+ * glory_levels.json and feedback.json (the readers' chats with the editors). What the app posts
+ * (a comment, a like, a dislike, a follow, a favourite, a glory rank) is kept while the server
+ * runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
  * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
  * message code are refused.
@@ -67,6 +68,14 @@ public class ApiServer {
     private final JsonArray users;
     private final JsonArray messages;
     private final JsonObject ads;
+    /** The game's glory ranks (glory_levels.json) and the readers' feedback chats (feedback.json). */
+    private final JsonArray gloryLevels;
+    private final JsonArray feedback;
+    /** Per user key: the glory rank chosen. */
+    private final Map<String, String> gloryRanks = new HashMap<>();
+    /** Per user key and docid ("key/docid"): when the favourite was added, in milliseconds. */
+    private final Map<String, Long> likedAt = new HashMap<>();
+    private long lastLikeTime;
     /** Cookie token to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
@@ -98,6 +107,8 @@ public class ApiServer {
         messages = read(dataDir, "messages.json").getAsJsonArray();
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
+        gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
+        feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
             if (user.has("following")) {
                 for (JsonElement id : user.getAsJsonArray("following")) {
@@ -546,6 +557,44 @@ public class ApiServer {
             case "novel/shelf":
             case "novel/novel-info":
                 return result(new JsonArray());
+            // ---- pages, guides and favourites (h-api)
+            case "activity/get-page":
+                return activityPage(c);
+            case "channel/category-channels":
+                return categoryChannels(c.param("category_id"));
+            case "channel/share-info": {
+                c.intParam("type", 0);
+                JsonObject answer = new JsonObject();
+                answer.add("channel", shareInfo(findChannel(c.required("channel_id"))));
+                return answer;
+            }
+            case "feedback/history":
+                return feedbackHistory(c);
+            case "interest/glory-levels": {
+                JsonObject answer = new JsonObject();
+                answer.add("interest_rank_pvp", gloryLevels.deepCopy());
+                answer.add("channels", channelsByArticles());
+                answer.addProperty("rank", gloryRanks.get(c.userKey()));
+                return answer;
+            }
+            case "interest/submit-glory-level":
+                gloryRanks.put(c.userKey(), str(find(gloryLevels, "rank", c.required("rank"), "glory level"), "rank"));
+                return new JsonObject();
+            case "favorite/get-list":
+                return favoriteList(c);
+            case "wemedia/guide-categories": {
+                JsonArray list = new JsonArray();
+                for (JsonObject channel : copy(channels)) {
+                    if (!sources(channelDocs(channel)).isEmpty()) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("name", str(channel, "name"));
+                        list.add(item);
+                    }
+                }
+                return result(list);
+            }
+            case "wemedia/guide-packages":
+                return guidePackages(c);
             default:
                 return null;
         }
@@ -1155,6 +1204,8 @@ public class ApiServer {
         String docid = str(doc, "docid");
         if (setOf(likes, c.userKey()).add(docid)) {
             doc.addProperty("like", num(doc, "like") + 1);
+            lastLikeTime = Math.max(System.currentTimeMillis(), lastLikeTime + 1);
+            likedAt.put(c.userKey() + "/" + docid, lastLikeTime);
         }
         if (c.param("text") != null) {
             setOf(tags, docid).add(c.param("text"));
@@ -1165,31 +1216,48 @@ public class ApiServer {
         return answer;
     }
 
-    /** The user's favourites: their uids, or the articles of the uids asked for. */
+    /**
+     * The user's favourites of one kind (type 10 jokes, another type the rest, none all): their
+     * uids, and each as uid and time (only_uids), or whole with its tags (those of the uids asked
+     * for); plus the user's tags.
+     */
     private JsonObject getLikes(Call c) {
-        Set<String> liked = setOf(likes, c.userKey());
-        JsonObject answer = new JsonObject();
+        String type = c.param("type");
         JsonArray uids = new JsonArray();
-        for (String uid : liked) {
+        JsonArray list = new JsonArray();
+        JsonArray userTags = new JsonArray();
+        String asked = c.param("uids");
+        for (JsonObject doc : favorites(c.userKey(), type == null ? 0 : c.intParam("type", 0))) {
+            String uid = str(doc, "docid");
             uids.add(uid);
-        }
-        answer.add("uids", uids);
-        if (!c.flag("only_uids")) {
-            String asked = c.param("uids");
-            JsonArray list = new JsonArray();
-            for (String uid : liked) {
-                if (asked == null || ("," + asked.replace(';', ',') + ",").contains("," + uid + ",")) {
-                    JsonObject item = summary(findArticle(uid), c.userKey());
-                    JsonArray tagList = new JsonArray();
-                    for (String tag : setOf(tags, uid)) {
-                        tagList.add(tag);
-                    }
-                    item.add("tags", tagList);
-                    list.add(item);
+            JsonObject item = new JsonObject();
+            if (c.flag("only_uids")) {
+                item.addProperty("uid", uid);
+            } else if (asked == null || ("," + asked.replace(';', ',') + ",").contains("," + uid + ",")) {
+                item = summary(doc, c.userKey());
+                item.addProperty("uid", uid);
+                JsonArray tagList = new JsonArray();
+                for (String tag : setOf(tags, uid)) {
+                    tagList.add(tag);
                 }
+                item.add("tags", tagList);
+            } else {
+                item = null;
             }
-            answer.add("result", list);
+            if (item != null) {
+                item.addProperty("createTime", str(doc, "createTime"));
+                list.add(item);
+            }
+            for (String tag : setOf(tags, uid)) {
+                JsonObject tagItem = new JsonObject();
+                tagItem.addProperty("tagname", tag);
+                tagItem.addProperty("uid", uid);
+                userTags.add(tagItem);
+            }
         }
+        JsonObject answer = result(list);
+        answer.add("uids", uids);
+        answer.add("usertags", userTags);
         return answer;
     }
 
@@ -1460,16 +1528,39 @@ public class ApiServer {
         return list;
     }
 
+    /**
+     * The comments of the users the user follows, newest first: a page of ten older than last_ts
+     * (from the newest when it is 0), with ts where the next page starts; update_num counts
+     * those newer than last_ts.
+     */
     private JsonObject timeLine(Call c) {
         Set<String> followed = setOf(follows, str(c.loggedIn(), "userid"));
-        JsonArray items = commentsOf(followed);
+        long lastTs = longParam(c, "last_ts");
+        JsonArray page = new JsonArray();
+        int newer = 0;
+        boolean more = false;
+        long ts = 0;
+        for (JsonElement e : commentsOf(followed)) {
+            long at = seconds(str(e.getAsJsonObject(), "createAt"));
+            if (at > lastTs) {
+                newer++;
+            }
+            if (lastTs <= 0 || at < lastTs) {
+                if (page.size() < 10) {
+                    page.add(e);
+                    ts = at;
+                } else {
+                    more = true;
+                }
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("following_count", followed.size());
-        answer.addProperty("update_num", items.size());
+        answer.addProperty("update_num", newer);
         if (!c.flag("only_num")) {
-            answer.add("result", items);
-            answer.addProperty("has_more", false);
-            answer.addProperty("ts", System.currentTimeMillis() / 1000);
+            answer.add("result", page);
+            answer.addProperty("has_more", more);
+            answer.addProperty("ts", ts);
         }
         return answer;
     }
@@ -1516,5 +1607,224 @@ public class ApiServer {
         answer.addProperty("top_msgid", end > from && end < mine.size() ? str(mine.get(end - 1), "msgid") : "");
         answer.addProperty("end_msgid", "");
         return answer;
+    }
+
+    // ---- pages, guides and favourites (h-api)
+
+    private static long longParam(Call c, String name) {
+        try {
+            return c.param(name) == null ? 0 : Long.parseLong(c.param(name));
+        } catch (NumberFormatException e) {
+            throw new Failure(BAD_PARAM, "bad parameter " + name);
+        }
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" date in seconds; 0 when it doesn't read. */
+    private static long seconds(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The activity page of ads.json, if any; an address without a host is on this server. */
+    private JsonObject activityPage(Call c) {
+        JsonObject answer = new JsonObject();
+        if (ads.has("activity_page")) {
+            JsonObject page = ads.getAsJsonObject("activity_page").deepCopy();
+            String url = str(page, "url");
+            if (!url.isEmpty() && !url.contains("://")) {
+                page.addProperty("url", c.base + url);
+            }
+            answer.add("activity", page);
+        }
+        return answer;
+    }
+
+    /**
+     * The categories are the kinds of article (ctype) in their first order, and a category's
+     * channels those that hold its kind; the selected one is the first unless one is asked for.
+     */
+    private JsonObject categoryChannels(String selected) {
+        Set<String> kinds = new LinkedHashSet<>();
+        for (JsonObject doc : copy(articles)) {
+            kinds.add(str(doc, "ctype"));
+        }
+        if (selected == null) {
+            selected = kinds.isEmpty() ? "" : kinds.iterator().next();
+        } else if (!kinds.contains(selected)) {
+            throw new Failure(BAD_PARAM, "no category " + selected);
+        }
+        JsonArray categories = new JsonArray();
+        for (String kind : kinds) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", kind);
+            item.addProperty("name", kind);
+            item.addProperty("image", "");
+            categories.add(item);
+        }
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonObject doc : matching("ctype", selected)) {
+            if (!str(doc, "channel_id").isEmpty()) {
+                ids.add(str(doc, "channel_id"));
+            }
+        }
+        JsonObject answer = channelList(ids);
+        answer.addProperty("selected", selected);
+        answer.add("categories", categories);
+        return answer;
+    }
+
+    /** A channel as a share shows it: its own summary, else its article count and newest title. */
+    private JsonObject shareInfo(JsonObject channel) {
+        JsonObject item = channel.deepCopy();
+        if (str(channel, "summary").isEmpty()) {
+            String newest = null;
+            String newestDate = "";
+            List<JsonObject> docs = channelDocs(channel);
+            for (JsonObject doc : docs) {
+                if (newest == null || str(doc, "date").compareTo(newestDate) > 0) {
+                    newest = str(doc, "title");
+                    newestDate = str(doc, "date");
+                }
+            }
+            item.addProperty("summary", docs.size() + " articles" + (newest == null ? "" : ", latest: " + newest));
+        }
+        return item;
+    }
+
+    /** The channels with the most articles first (the hot themes). */
+    private JsonArray channelsByArticles() {
+        List<JsonObject> ranked = copy(channels);
+        ranked.sort((a, b) -> channelDocs(b).size() - channelDocs(a).size());
+        JsonArray list = new JsonArray();
+        for (JsonObject channel : ranked) {
+            list.add(channel.deepCopy());
+        }
+        return list;
+    }
+
+    /**
+     * The user's chat with the editors (feedback.json), oldest first: count messages after the
+     * one given, else the last count before the one given (or of all).
+     */
+    private JsonObject feedbackHistory(Call c) {
+        JsonObject user = c.loggedIn();
+        List<JsonObject> chat = new ArrayList<>();
+        for (JsonObject message : copy(feedback)) {
+            if (str(message, "userid").equals(str(user, "userid"))) {
+                chat.add(message);
+            }
+        }
+        chat.sort((a, b) -> str(a, "date").compareTo(str(b, "date")));
+        int count = c.intParam("count", 20);
+        int from = c.param("after") == null ? 0 : chatIndex(chat, c.param("after")) + 1;
+        int to = c.param("before") == null ? chat.size() : chatIndex(chat, c.param("before"));
+        if (c.param("after") != null) {
+            to = Math.min(to, from + count);
+        } else {
+            from = Math.max(from, to - count);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = from; i < to; i++) {
+            JsonObject item = chat.get(i).deepCopy();
+            boolean sent = num(item, "type") == 3;
+            item.addProperty("nickname", sent ? str(user, "nickname") : "Editors");
+            item.addProperty("profile", sent ? str(user, "profile_url") : "");
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("feedbacks", list);
+        return answer;
+    }
+
+    private static int chatIndex(List<JsonObject> chat, String msgid) {
+        for (int i = 0; i < chat.size(); i++) {
+            if (str(chat.get(i), "msgid").equals(msgid)) {
+                return i;
+            }
+        }
+        throw new Failure(BAD_PARAM, "no message " + msgid);
+    }
+
+    /**
+     * The user's favourites in the order added, each a copy with when it was added (liked_at in
+     * milliseconds, createTime as a date): type 10 the jokes, 0 all, another type the rest.
+     */
+    private List<JsonObject> favorites(String userKey, int type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String docid : setOf(likes, userKey)) {
+            JsonObject doc = findArticle(docid);
+            if (type == 0 || (type == 10) == str(doc, "ctype").equals("joke")) {
+                JsonObject item = doc.deepCopy();
+                long at = likedAt.getOrDefault(userKey + "/" + docid, 0L);
+                item.addProperty("liked_at", at);
+                item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(at)));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A page of count favourites of one type added after last_time, oldest first (newest first
+     * with reverse); last_time answers where the next page starts.
+     */
+    private JsonObject favoriteList(Call c) {
+        long since = longParam(c, "last_time");
+        int count = c.intParam("count", 20);
+        if (count <= 0) {
+            throw new Failure(BAD_PARAM, "bad parameter count");
+        }
+        List<JsonObject> page = new ArrayList<>();
+        long last = since;
+        for (JsonObject doc : favorites(c.userKey(), c.intParam("type", 1))) {
+            long at = doc.get("liked_at").getAsLong();
+            if (at > since && page.size() < count) {
+                page.add(summary(doc, c.userKey()));
+                last = at;
+            }
+        }
+        if (c.flag("reverse")) {
+            java.util.Collections.reverse(page);
+        }
+        JsonArray list = new JsonArray();
+        page.forEach(list::add);
+        JsonObject answer = result(list);
+        answer.addProperty("last_time", last);
+        return answer;
+    }
+
+    private static Set<String> sources(List<JsonObject> docs) {
+        Set<String> names = new LinkedHashSet<>();
+        for (JsonObject doc : docs) {
+            if (!str(doc, "source").isEmpty()) {
+                names.add(str(doc, "source"));
+            }
+        }
+        return names;
+    }
+
+    /** The media accounts (the articles' sources) of the channels chosen by name, as channels. */
+    private JsonObject guidePackages(Call c) {
+        List<JsonObject> docs = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(c.required("categories")).getAsJsonArray()) {
+                docs.addAll(channelDocs(find(channels, "name", str(e.getAsJsonObject(), "name"), "category")));
+            }
+        } catch (IllegalStateException | com.google.gson.JsonParseException e) {
+            throw new Failure(BAD_PARAM, "bad categories");
+        }
+        JsonArray list = new JsonArray();
+        for (String source : sources(docs)) {
+            JsonObject account = new JsonObject();
+            account.addProperty("name", source);
+            account.addProperty("type", "source");
+            account.addProperty("source", source);
+            account.addProperty("fromId", source);
+            list.add(account);
+        }
+        return result(list);
     }
 }
