@@ -24,9 +24,9 @@ public class BookedChannelNewsListCallback implements NewsListView.KeywordChanne
             if (null != channel) {
                 // The reported id becomes the target channel. For a non-fixed channel, the mapped
                 // news view is hidden and loses its click listener.
-                BookedChannelContentActivity.setToChannelId(activity, channel.id);
+                BookedChannelContentActivity.setToChannelId(activity, channel.channelId);
 
-                if (!Channel.isFixedChannel(BookedChannelContentActivity.getToChannelId(activity))) {
+                if (!Channel.isFixedChannel(channel)) {
                     BookedChannelContentActivity.getMappedNewsView(activity).setVisibility(View.INVISIBLE);
                     BookedChannelContentActivity.getMappedNewsView(activity).setOnClickListener(null);
                 }

@@ -440,6 +440,11 @@ public class Channel implements Serializable {
         return copy;
     }
 
+    /** A channel that a page can show: the server named it. */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(name);
+    }
+
     public static boolean isSystemChannel(Channel channel) {
         if (channel != null) {
             // The ids in these checks compare case-insensitively.

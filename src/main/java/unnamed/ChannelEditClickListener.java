@@ -45,7 +45,7 @@ class ChannelEditClickListener implements View.OnClickListener {
             // A null adapter, pager or channel makes channelId stay null. The empty check below
             // then drops the click.
             try {
-                channelId = this.fragment.channelAdapter.getChannel(this.fragment.pager.getCurrentItem()).id;
+                channelId = this.fragment.adapter.getChannel(this.fragment.pager.getCurrentItem()).channelId;
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -58,7 +58,7 @@ class ChannelEditClickListener implements View.OnClickListener {
             intent.putExtra("channelid", channelId);
             this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.fade, R.anim.stay);
-            new ActionReport.ActionBuilder(3097).send();
+            new ActionReporter.ActionBuilder(3097).send();
             AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "channel_edit_click");
         }
         NBSEventTraceEngine.onClickEventExit();

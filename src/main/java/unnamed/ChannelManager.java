@@ -1067,6 +1067,15 @@ public class ChannelManager implements Serializable {
         return channels;
     }
 
+    /** Every channel the user has booked, group by group in their stored order. */
+    public List<Channel> getChannelList() {
+        List<Channel> list = new ArrayList<>();
+        for (ChannelGroup3 group : getChannels()) {
+            list.addAll(group.channels);
+        }
+        return list;
+    }
+
     public List<Channel> getAllChannels(String groupId) {
         return getGroupChannelList(groupId);
     }

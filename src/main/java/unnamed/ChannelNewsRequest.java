@@ -131,6 +131,19 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 	public String getBgColor() {
 		return bgColor;
 	}
+    /** The channel this response describes, from its id and the meta data the response carried. */
+    public Channel getChannelInfo() {
+        Channel channel = new Channel();
+        channel.channelId = channelId;
+        channel.fromId = fromId;
+        channel.name = channelName;
+        channel.type = channelType;
+        channel.image = channelImage;
+        channel.bgImage = bgImage;
+        channel.bgColor = bgColor;
+        return channel;
+    }
+
     public ThemeOwnerInfo getThemeOwner() {
     	return themeOwner;
     }

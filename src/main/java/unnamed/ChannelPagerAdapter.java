@@ -8,17 +8,18 @@ import android.support.v4.app.FragmentManager;
 import com.wellatro.news.ui.YdWebViewFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Pager over the tabs from ChannelListData; each position maps to one ChannelItem2, and its
+ * Pager over the tabs from a NavigationBlock; each position maps to one CardItem2, and its
  * template decides which fragment is built.
  */
 public class ChannelPagerAdapter extends PagerAdapterBase {
 
-    private ArrayList<ChannelItem2> tabs;
+    private List<CardItem2> tabs;
     AppBarLayout appBarLayout;
 
-    public ChannelPagerAdapter(FragmentManager manager, AppBarLayout appBarLayout, ChannelListData channelListData) {
+    public ChannelPagerAdapter(FragmentManager manager, AppBarLayout appBarLayout, NavigationBlock channelListData) {
         super(manager);
         this.tabs = channelListData.getItems();
         this.appBarLayout = appBarLayout;
@@ -32,7 +33,7 @@ public class ChannelPagerAdapter extends PagerAdapterBase {
     @Override
     public Fragment createFragment(int position) {
         // position must be in 0..getCount()-1, or get throws.
-        ChannelItem2 channelItem = tabs.get(position);
+        CardItem2 channelItem = tabs.get(position);
         Bundle bundle = null;
         // An unmatched template leaves bundle null and falls through to a NewsListFragment2
         // without arguments.
@@ -91,7 +92,7 @@ public class ChannelPagerAdapter extends PagerAdapterBase {
     }
 
 
-    public ChannelItem2 getTabAt(int position) {
+    public CardItem2 getTabAt(int position) {
         return tabs.get(position);
     }
 }

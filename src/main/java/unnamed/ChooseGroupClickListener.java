@@ -23,13 +23,13 @@ public class ChooseGroupClickListener implements View.OnClickListener {
     // With no listener, any button just closes the dialog through the inner path, with no
     // callback.
     if (dialog.listener == null) {
-      ChooseGroupForChannelDialog.dismissFromInner(dialog);
+      ChooseGroupForChannelDialog.dismissDialog(dialog);
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
     // Only the left button cancels. Every other id is treated as confirm.
     if (v.getId() == R.id.txv_left_btn) {
-      dialog.listener.onCancel();
+      dialog.listener.onCreateRequested();
     } else {
       // 1. 判断是否选中.
       ChooseGroupForChannelDialog.GroupItem selectedItem =
@@ -44,11 +44,11 @@ public class ChooseGroupClickListener implements View.OnClickListener {
       // 2. 回调结果.
       boolean createNew =
               ChooseGroupForChannelDialog.GroupType.TO_BE_CREATED_GROUP == selectedItem.type;
-      dialog.listener.onGroupSelected(selectedItem.name, createNew);
+      dialog.listener.onGroupChecked(selectedItem.name, createNew);
     }
 
     // Both cancel and confirm close the dialog through the outer path.
-    ChooseGroupForChannelDialog.dismissFromOuter(dialog);
+    ChooseGroupForChannelDialog.closeDialog(dialog);
 
     NBSEventTraceEngine.onClickEventExit();
   }

@@ -46,9 +46,9 @@ public class CreateGroupListener implements CreateChannelGroupDialog.Callback2 {
     }
 
     // 更新高度.
-    ChooseGroupForChannelDialog.updateHeightFor(groupAdapter.dialog, size);
+    ChooseGroupForChannelDialog.setListHeight(groupAdapter.dialog, size);
     // 直接配置为选中.
-    ChooseGroupForChannelDialog.ChannelGroupAdapter.setSelectedItem(
+    ChooseGroupForChannelDialog.assignSelectedItem(
             groupAdapter, toBeCreatedItem);
     // 刷新.
     groupAdapter.notifyDataSetChanged();

@@ -17,17 +17,17 @@ public class DialogGroupSwitchMap
 
     static 
     {
-        $SwitchMap$com$wellatro$news$interest$ChooseInterestForChannelDialog$Tab = new int[ChooseInterestForChannelDialog.Tab.values().length];
+        $SwitchMap$com$wellatro$news$interest$ChooseInterestForChannelDialog$Tab = new int[ChooseInterestForChannelDialog.GroupType.values().length];
         // Each assignment is guarded separately, so a missing constant leaves its slot at 0
         // instead of failing class setup.
         try
         {
-            $SwitchMap$com$wellatro$news$interest$ChooseInterestForChannelDialog$Tab[ChooseInterestForChannelDialog.Tab.DEFAULT_GROUP.ordinal()] = 1;
+            $SwitchMap$com$wellatro$news$interest$ChooseInterestForChannelDialog$Tab[ChooseInterestForChannelDialog.GroupType.DEFAULT_GROUP.ordinal()] = 1;
         }
         catch(NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$com$wellatro$news$interest$ChooseInterestForChannelDialog$Tab[ChooseInterestForChannelDialog.Tab.INTEREST.ordinal()] = 2;
+            $SwitchMap$com$wellatro$news$interest$ChooseInterestForChannelDialog$Tab[ChooseInterestForChannelDialog.GroupType.INTEREST.ordinal()] = 2;
         }
         catch(NoSuchFieldError nosuchfielderror1) { }
     }

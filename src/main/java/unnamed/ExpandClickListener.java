@@ -18,7 +18,7 @@ class ExpandClickListener implements View.OnClickListener {
         // The trace engine's enter and exit calls bracket onExpandClick so the instrumentation
         // ties the handler's work to this click.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.fragment.onExpandClick(view);
+        this.fragment.onViewClick(view);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

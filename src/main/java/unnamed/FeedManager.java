@@ -12,6 +12,8 @@ public class FeedManager {
         public final String channelId;
         public final String name;
         public boolean selected;
+        /** How many of the channel's articles have been saved for offline reading. */
+        public int count;
 
         public Item(String channelId, String name, boolean selected) {
             this.channelId = channelId;

@@ -23,7 +23,7 @@ public class GroupAdapterClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
-    ChooseGroupForChannelDialog.ChannelGroupAdapter.refresh(groupAdapter);
+    ChooseGroupForChannelDialog.openCreateDialog(groupAdapter);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -21,7 +21,7 @@ final class GroupChannelDialogListener implements ChooseGroupForChannelDialog.Li
     public void onCreateRequested() {
         ToastUtil.show(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
         ChannelGroup3 group = UserManager.getInstance().getUserData().findGroupByChannel(channelId);
-        ActionReporter.report(source, channel, group, null, false);
+        EventReporter.reportChannelMove(source, channel, group, null, false);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GroupItemClickListener2 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
-    ChooseGroupForChannelDialog.ChannelGroupAdapter.select(
+    ChooseGroupForChannelDialog.changeSelectedGroup(
             groupAdapter, group);
     NBSEventTraceEngine.onClickEventExit();
   }

@@ -35,5 +35,10 @@ public class ImageCacheConfig {
         public LoadResult(String path) {
             this.path = path;
         }
+
+        /** The shown image decoded from its file; null when the file can't be read. */
+        public android.graphics.Bitmap getBitmap() {
+            return android.graphics.BitmapFactory.decodeFile(path);
+        }
     }
 }

@@ -16,6 +16,9 @@ public class ImageCard extends ArticleItem implements Serializable {
     public String docId;
     public String forceDocId;
     public Channel channel;
+    /** The nearby panel's icon and its count text ("12 nearby"). */
+    public String nearbyIconUrl;
+    public String nearbyCountText;
 
     public ImageCard() {
         cardType = 60;
@@ -54,6 +57,8 @@ public class ImageCard extends ArticleItem implements Serializable {
             }
         }
         item.forceDocId = json.optString("force_docid");
+        item.nearbyIconUrl = json.optString("nearby_icon");
+        item.nearbyCountText = json.optString("nearby_count");
         JSONObject channelJson = json.optJSONObject("channel");
         // A channel with a non-empty id and name is required in every case.
         if (channelJson == null) {

@@ -23,7 +23,7 @@ public class InterestDialogClickListener implements View.OnClickListener
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Without a listener, any button only dismisses the dialog.
         if (dialog.listener == null) {
-            ChooseInterestForChannelDialog.dismissDialog(dialog);
+            dialog.dismiss();
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -38,11 +38,11 @@ public class InterestDialogClickListener implements View.OnClickListener
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             } else {
-                dialog.listener.onSelect(select.name);
+                dialog.listener.onGroupSelected(select.name);
             }
         }
         // Both cancel and a successful select end here.
-        ChooseInterestForChannelDialog.dismissOnSelect(dialog);
+        dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -22,7 +22,7 @@ public class InterestGroupClickListener implements View.OnClickListener
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The trace enter/exit calls bracket the selection, so they must stay paired.
-        ChooseInterestForChannelDialog.GroupAdapter.selectItem(group, item);
+        group.setSelectedItem(item);
         NBSEventTraceEngine.onClickEventExit();
     }
 

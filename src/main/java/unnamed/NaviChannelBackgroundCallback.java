@@ -16,7 +16,7 @@ public class NaviChannelBackgroundCallback implements ImageCacheConfig.ResponseL
     }
 
     @Override
-    public void onImageLoaded(ImageCacheConfig.LoadResult imageResult, boolean isImmediate) {
+    public void onLoaded(ImageCacheConfig.LoadResult imageResult, boolean isImmediate) {
         final Bitmap loadedImage = imageResult.getBitmap();
         // Without a bitmap the background is left unchanged. Load errors change nothing either.
         if (loadedImage != null) {

@@ -21,7 +21,7 @@ public class NaviScrollListener implements AbsListView.OnScrollListener {
         // firstVisibleItem+visibleItemCount and b(activity) is non-null. For example, first 10 and
         // count 5 give 9..15. The branch only logs.
         if ((NaviCategoryActivity.a(this.activity) < firstVisibleItem - 1 || NaviCategoryActivity.a(this.activity) > firstVisibleItem + visibleItemCount) && NaviCategoryActivity.b(this.activity) != null) {
-            LogHelper.d(NaviCategoryActivity.q(), "Close drawer");
+            LogHelper.logDebug(NaviCategoryActivity.q(), "Close drawer");
         }
     }
 }

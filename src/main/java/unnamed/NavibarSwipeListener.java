@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.navibar.SwipeListenerView;
 
@@ -12,7 +14,7 @@ public class NavibarSwipeListener implements SwipeListenerView.SwipeListener {
 
     @Override
     public void onSwipeOpen() {
-        NavibarHomeActivity.getSlideHelper(activity).open();
+        NavibarHomeActivity.getDrawerLayout(activity).openDrawer(Gravity.LEFT);
         // The channels fragment can be null. The slide still opens, and only leaving the channel
         // is skipped.
         if (NavibarHomeActivity.getChannelsFragment(activity) != null) {
@@ -22,6 +24,6 @@ public class NavibarSwipeListener implements SwipeListenerView.SwipeListener {
 
     @Override
     public void onSwipeClose() {
-        NavibarHomeActivity.getSlideHelper(activity).close();
+        activity.closeSlideSplash();
     }
 }

@@ -14,7 +14,7 @@ public class ThemeBackgroundLoadListener implements ImageCacheConfig.ResponseLis
     }
 
     @Override
-    public void onImageLoaded(ImageCacheConfig.LoadResult result, boolean immediate) {
+    public void onLoaded(ImageCacheConfig.LoadResult result, boolean immediate) {
         Bitmap bitmap = result.getBitmap();
         // A null bitmap is skipped and the blur runs off the main thread. Load errors are ignored,
         // leaving the background unchanged.
@@ -24,6 +24,6 @@ public class ThemeBackgroundLoadListener implements ImageCacheConfig.ResponseLis
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onErrorResponse(RequestError error) {
     }
 }

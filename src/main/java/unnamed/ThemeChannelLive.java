@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class ThemeChannelLive extends LiveVideoCard implements ThemeChannelSource {
+public class ThemeChannelLive extends LiveCard implements ThemeChannelSource {
     private Channel themeChannel;
     private String themeFromId;
 
@@ -14,7 +14,7 @@ public class ThemeChannelLive extends LiveVideoCard implements ThemeChannelSourc
         ThemeChannelLive result = null;
         if (jsonData != null) {
             result = new ThemeChannelLive();
-            LiveVideoCard.fillFields(jsonData, result);
+            LiveCard.fillFromJson(jsonData, result);
             applyThemeChannel(result, jsonData);
             applyThemeFromId(result, jsonData);
         }

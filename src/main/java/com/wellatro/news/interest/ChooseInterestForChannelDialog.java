@@ -74,6 +74,10 @@ public class ChooseInterestForChannelDialog extends Dialog {
         groupListView.setAdapter(adapter);
     }
 
+    public static GroupAdapter getGroupAdapter(ChooseInterestForChannelDialog dialog) {
+        return dialog.adapter;
+    }
+
     // Shows at most four rows; when there are more, half a row is added on top.
     private void adjustListHeight(int size) {
         ViewGroup.LayoutParams params = groupListLayout.getLayoutParams();
@@ -145,7 +149,7 @@ public class ChooseInterestForChannelDialog extends Dialog {
             return 0;
         }
 
-        private void setSelectedItem(GroupItem item) {
+        public void setSelectedItem(GroupItem item) {
             // Compares references, so the list redraws only when a different item instance is
             // chosen.
             if (item != selectedItem) {

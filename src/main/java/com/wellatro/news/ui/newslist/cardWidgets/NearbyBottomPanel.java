@@ -111,7 +111,7 @@ public class NearbyBottomPanel extends LinearLayout implements View.OnClickListe
         // The toggle is hidden inside ContentListActivity, and also when the card sets
         // hideFeedback.
         if (toggleButton != null) {
-            toggleButton.setVisibility((!(getContext() instanceof ContentListActivity) && !card.hideFeedback) ?
+            toggleButton.setVisibility((!(getContext() instanceof ContentListActivity) && !card.hideFeedbackButton) ?
                     View.VISIBLE : View.GONE);
         }
         this.listener = listener;

@@ -58,6 +58,19 @@ public class ChooseGroupForChannelDialog extends Dialog {
         dialog.superDismiss();
     }
 
+    public static GroupItem assignSelectedItem(ChannelGroupAdapter adapter, GroupItem item) {
+        adapter.selectedItem = item;
+        return item;
+    }
+
+    public static void openCreateDialog(ChannelGroupAdapter adapter) {
+        adapter.showCreateDialog();
+    }
+
+    public static void changeSelectedGroup(ChannelGroupAdapter adapter, GroupItem item) {
+        adapter.setSelectedGroup(item);
+    }
+
     public ChooseGroupForChannelDialog(Context context) {
         super(context, R.style.SimpleDialog);
         this.context = context;
@@ -114,19 +127,7 @@ public class ChooseGroupForChannelDialog extends Dialog {
         private GroupItem selectedItem = null;
         private String initialGroupName = null;
 
-        // Accessors for the listeners outside this package.
-        public static GroupItem assignSelectedItem(ChannelGroupAdapter adapter, GroupItem item) {
-            adapter.selectedItem = item;
-            return item;
-        }
-
-        public static void openCreateDialog(ChannelGroupAdapter adapter) {
-            adapter.showCreateDialog();
-        }
-
-        public static void changeSelectedGroup(ChannelGroupAdapter adapter, GroupItem item) {
-            adapter.setSelectedGroup(item);
-        }
+        public final ChooseGroupForChannelDialog dialog = ChooseGroupForChannelDialog.this;
 
         public Object getItem(int i) {
             return getGroup(i);
