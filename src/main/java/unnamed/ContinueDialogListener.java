@@ -18,7 +18,7 @@ class ContinueDialogListener implements SimpleDialog.SimpleDialogListener {
     @Override
     public void onLeftClick(Dialog dialog) {
         // The left button only logs and dismisses.
-        new ActionLog.ActionBuilder(3224).setDocId(listener.fragment.videoCard.docId).setActionId("IKnow").setPage(34).send();
+        new ActionReporter.ActionBuilder(3224).setDocId(listener.fragment.videoCard.docId).setActionId("IKnow").setPage(34).send();
         dialog.dismiss();
     }
 
@@ -27,7 +27,7 @@ class ContinueDialogListener implements SimpleDialog.SimpleDialogListener {
         // The right button opens settings, which requires the fragment to still be attached to an
         // activity.
         dialog.dismiss();
-        new ActionLog.ActionBuilder(3224).setDocId(listener.fragment.videoCard.docId).setActionId("OpenSettings").setPage(34).send();
+        new ActionReporter.ActionBuilder(3224).setDocId(listener.fragment.videoCard.docId).setActionId("OpenSettings").setPage(34).send();
         Intent intent = new Intent(listener.fragment.getActivity(), SettingsActivity.class);
         listener.fragment.getActivity().startActivity(intent);
     }

@@ -5,7 +5,7 @@ import android.support.design.widget.FloatingActionButton;
 /**
  * Relays show and hide events to the listener, passing the button each time.
  */
-public class FabClickListener implements FabImpl.ShowHideListener {
+public class FabClickListener implements ShadowImpl.ShowHideListener {
 
     final FloatingActionButton fab;
     final FloatingActionButton.OnVisibilityChangedListener listener;

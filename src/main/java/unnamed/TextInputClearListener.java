@@ -21,7 +21,7 @@ public class TextInputClearListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
-    layout.a();
+    layout.passwordVisibilityToggleRequested(false);
     NBSEventTraceEngine.onClickEventExit();
   }
 }
