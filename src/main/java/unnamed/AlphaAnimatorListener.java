@@ -17,26 +17,26 @@ class AlphaAnimatorListener extends Animation2.AnimationListener {
         this.view = view;
     }
     @Override
-    public void onAnimationStart(Animation2 animation) {
+    public void onTransitionStart(Animation2 animation) {
         view.setAlpha(1);
         started = true;
     }
 
     @Override
-    public void onAnimationEnd(Animation2 animation) {
+    public void onTransitionEnd(Animation2 animation) {
         if(!started){
             view.setAlpha(1);
         }
     }
 
     @Override
-    public void onAnimationPause(Animation2 animation) {
+    public void onTransitionPause(Animation2 animation) {
         savedAlpha = view.getAlpha();
         view.setAlpha(1);
     }
 
     @Override
-    public void onAnimationResume(Animation2 animation) {
+    public void onTransitionResume(Animation2 animation) {
         view.setAlpha(savedAlpha);
     }
 }

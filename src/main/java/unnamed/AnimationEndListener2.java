@@ -29,7 +29,7 @@ class AnimationEndListener2 extends AnimatorListenerAdapter {
             visibilityView.setVisibility(visibility);
         }
         if (removeView != null) {
-            ViewGroupHelper2.get(parent).remove(removeView);
+            parent.getOverlay().remove(removeView);
         }
     }
 }

@@ -18,7 +18,7 @@ class AnimationEndListener3 extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animation) {
-    owner.onAnimationEnded();
+    owner.end();
     animation.removeListener(this);
   }
 }

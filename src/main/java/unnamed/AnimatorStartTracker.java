@@ -12,21 +12,21 @@ class AnimatorStartTracker extends Animation2.AnimationListener {
     }
 
     @Override
-    public void onAnimatorStart(Animation2 animator) {
+    public void onTransitionStart(Animation2 animator) {
         started = true;
     }
 
     @Override
-    public void onAnimatorEnd(Animation2 animator) {
+    public void onTransitionEnd(Animation2 animator) {
         if (!started) {
         }
     }
 
     @Override
-    public void onAnimatorCancel(Animation2 animator) {
+    public void onTransitionCancel(Animation2 animator) {
     }
 
     @Override
-    public void onAnimatorRepeat(Animation2 animator) {
+    public void onTransitionResume(Animation2 animator) {
     }
 }

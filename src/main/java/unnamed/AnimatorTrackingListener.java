@@ -10,10 +10,10 @@ import android.support.v4.util.ArrayMap;
  */
 class AnimatorTrackingListener extends AnimatorListenerAdapter {
 
-    final AnimatorHost controller;
+    final Animation2 controller;
     final ArrayMap trackedAnimators;
 
-    AnimatorTrackingListener(AnimatorHost controller, ArrayMap trackedAnimators) {
+    AnimatorTrackingListener(Animation2 controller, ArrayMap trackedAnimators) {
         this.controller = controller;
         this.trackedAnimators = trackedAnimators;
     }

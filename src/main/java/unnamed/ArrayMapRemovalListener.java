@@ -20,7 +20,7 @@ class ArrayMapRemovalListener extends Animation2.AnimationListener
      * listMap must hold a list for owner.viewGroup, or the lookup is null and this throws.
      */
     @Override
-    public void onItemRemoved(Animation2 animation2)
+    public void onTransitionEnd(Animation2 animation2)
     {
         ((ArrayList)listMap.get(owner.viewGroup)).remove(animation2);
     }

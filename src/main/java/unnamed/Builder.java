@@ -6,5 +6,5 @@ package unnamed;
 interface Builder {
     Builder selectIndex(int index);
 
-    Builder selectItem(BuilderRef item);
+    Builder selectItem(AnimatorTransition item);
 }

@@ -17,12 +17,12 @@ class CancelTrackingAdapter extends Animation2.AnimationListener
 	}
 
 	@Override
-	public void onAnimationCancel(Animation2 animation)
+	public void onTransitionCancel(Animation2 animation)
 	{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation2 animation)
+	public void onTransitionEnd(Animation2 animation)
 	{
 		if (!this.cancelled)
 		{
@@ -30,12 +30,12 @@ class CancelTrackingAdapter extends Animation2.AnimationListener
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation2 animation)
+	public void onTransitionResume(Animation2 animation)
 	{
 	}
 
 	@Override
-	public void onAnimationStart(Animation2 animation)
+	public void onTransitionStart(Animation2 animation)
 	{
 		this.cancelled = true;
 	}

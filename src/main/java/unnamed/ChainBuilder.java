@@ -7,16 +7,16 @@ import android.annotation.TargetApi;
  * chaining.
  */
 @TargetApi(14)
-class ChainBuilder extends TransitionBridge implements ItemSelector {
+class ChainBuilder extends TransitionBridge implements Builder {
     private TransitionSet2 params = new TransitionSet2();
 
     public ChainBuilder(ImageAnimationHandler handler) {
         super();
-        init(handler, params);
+        captureValues(handler, params);
     }
 
     @Override
-    public ItemSelector selectIndex(int index) {
+    public Builder selectIndex(int index) {
         return setOrdering(index);
     }
 
@@ -26,14 +26,14 @@ class ChainBuilder extends TransitionBridge implements ItemSelector {
     }
 
     @Override
-    public ItemSelector selectItem(AnimatorTransition animator) {
+    public Builder selectItem(AnimatorTransition animator) {
         return addTransition(animator);
     }
 
     public ChainBuilder addTransition(AnimatorTransition animator) {
         // The animator must be a TransitionBridge, or this cast throws ClassCastException.
         TransitionBridge bridge = (TransitionBridge) animator;
-        params.addTransition(bridge.transition);
+        params.addTransition(bridge.delegate);
         return this;
     }
 }

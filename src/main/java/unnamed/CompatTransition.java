@@ -17,9 +17,9 @@ public class CompatTransition extends SceneTransition {
         super(true);
         if (Build.VERSION.SDK_INT >= 19) {
             if (mode > 0) {
-                this.impl = new CompatTransitionApi19Impl(this, mode);
+                this.impl = new FadeTransitionWrapper(this, mode);
             } else {
-                this.impl = new CompatTransitionApi19Impl(this);
+                this.impl = new FadeTransitionWrapper(this);
             }
         } else if (mode > 0) {
             this.impl = new CompatTransitionBaseImpl(this, mode);
@@ -32,17 +32,17 @@ public class CompatTransition extends SceneTransition {
      * All capture and animator calls are forwarded unchanged to impl.
      */
     @Override
-    public void captureStartValues2(TransitionValues2 values) {
+    public void onAnimationStart(TransitionValues2 values) {
         this.impl.captureStartValues2(values);
     }
 
     @Override
-    public void captureEndValues2(TransitionValues2 values) {
+    public void onAnimationEnd(TransitionValues2 values) {
         this.impl.captureEndValues2(values);
     }
 
     @Override
-    public Animator createAnimator2(ViewGroup viewGroup, TransitionValues2 startValues, TransitionValues2 endValues) {
+    public Animator createAnimator(ViewGroup viewGroup, TransitionValues2 startValues, TransitionValues2 endValues) {
         return this.impl.createAnimator2(viewGroup, startValues, endValues);
     }
 }

@@ -29,7 +29,7 @@ class DrawableRestoreListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        ViewOverlays.getOverlay(container).remove(drawable);
+        container.getOverlay().remove(drawable);
         targetView.setVisibility(View.VISIBLE);
     }
 }

@@ -36,7 +36,7 @@ class FadeAnimatorListener extends AnimatorListenerAdapter {
             this.hideView.setVisibility(this.visibility);
         }
         if (this.removeView != null) {
-            ViewGroupHelper2.getOverlay(this.parent).remove(this.removeView);
+            this.parent.getOverlay().remove(this.removeView);
         }
     }
 

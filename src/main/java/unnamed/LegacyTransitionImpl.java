@@ -10,6 +10,6 @@ class LegacyTransitionImpl extends TransitionBridge
 {
   public LegacyTransitionImpl(ImageAnimationHandler paramImageAnimationHandler)
   {
-    setup(paramImageAnimationHandler, new AnimationHost());
+    captureValues(paramImageAnimationHandler, new AnimationHost());
   }
 }

@@ -19,17 +19,17 @@ public abstract class SceneTransition extends AnimationBase implements Animation
 				impl = new ViewTransitionImpl();
 			}
 			// attach gives the impl a reference back to this transition.
-			impl.attach(this);
+			impl.captureValues(this);
 		}
 	}
 	
 	@Override
-	public void captureStartValues2(TransitionValues2 province) {
+	public void onAnimationStart(TransitionValues2 province) {
 		impl.captureStartValues2(province);
 	}
 
 	@Override
-	public void captureEndValues2(TransitionValues2 province) {
+	public void onAnimationEnd(TransitionValues2 province) {
 		impl.captureEndValues2(province);
 	}
 

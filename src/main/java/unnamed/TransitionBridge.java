@@ -23,13 +23,13 @@ class TransitionBridge extends AnimatorTransition
         @Override
         public void captureEndValues(TransitionValues2 transitionvalues2)
         {
-            handler.onAnimationStart(transitionvalues2);
+            handler.onAnimationEnd(transitionvalues2);
         }
 
         @Override
         public void captureStartValues(TransitionValues2 transitionvalues2)
         {
-            handler.onAnimationEnd(transitionvalues2);
+            handler.onAnimationStart(transitionvalues2);
         }
 
         @Override

@@ -26,7 +26,7 @@ class TransitionManager2 {
     /**
      * This is the default transition, used when none is given.
      */
-    private static Animation2 DEFAULT_TRANSITION = new AutoAnimation();
+    private static Animation2 DEFAULT_TRANSITION = new TransitionSetCompat();
 
     /**
      * Per-thread mapping of ViewGroups to the transitions running on them.
@@ -124,7 +124,7 @@ class TransitionManager2 {
         }
         // A clone is run so that the given instance, which may be the shared default, keeps no
         // captured values.
-        final Animation2 transitionClone = transition.cloneAnimation();
+        final Animation2 transitionClone = transition.copy();
 
         runTransition(sceneRoot, transitionClone);
 
@@ -196,7 +196,7 @@ class TransitionManager2 {
                 previousRunningTransitions = new ArrayList<Animation2>(currentTransitions);
             }
             currentTransitions.add(transition);
-            transition.addListener(new ArrayMapRemovalListener(this, runningTransitions));
+            transition.registerListener(new ArrayMapRemovalListener(this, runningTransitions));
 
             // End values are taken after the layout change, so the animation runs from the start
             // values to these.

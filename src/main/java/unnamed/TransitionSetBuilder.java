@@ -9,17 +9,17 @@ import android.transition.TransitionSet;
  * TransitionSet exists only from API 19, so callers must check the version.
  */
 @TargetApi(Build.VERSION_CODES.KITKAT)
-class TransitionSetBuilder extends TransitionWrapper implements ItemSelector {
+class TransitionSetBuilder extends TransitionWrapper implements Builder {
     private TransitionSet transitionSet = new TransitionSet();
 
     @Override
-    public ItemSelector selectIndex(int i) {
+    public Builder selectIndex(int i) {
         // selectIndex and selectItem forward to setOrdering and addTransition.
         return setOrdering(i);
     }
 
     @Override
-    public ItemSelector selectItem(AnimatorTransition animatorTransition) {
+    public Builder selectItem(AnimatorTransition animatorTransition) {
         return addTransition(animatorTransition);
     }
 

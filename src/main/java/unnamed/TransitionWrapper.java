@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 
 @TargetApi(19)
 class TransitionWrapper
-  extends BuilderRef
+  extends AnimatorTransition
 {
   Transition transition;
-  BuilderHost transitionCallback;
+  ImageAnimationHandler transitionCallback;
 
   /**
    * A null source leaves the snapshot untouched. putAll adds keys without clearing those already
    * present.
    */
-  static void copyFromValues(TransitionValues paramTransitionValues, TransitionSnapshot paramSnapshot)
+  static void copyFromValues(TransitionValues paramTransitionValues, TransitionValues2 paramSnapshot)
   {
     if (paramTransitionValues != null)
     {
@@ -28,7 +28,7 @@ class TransitionWrapper
     }
   }
 
-  static void copyToValues(TransitionSnapshot paramSnapshot, TransitionValues paramTransitionValues)
+  static void copyToValues(TransitionValues2 paramSnapshot, TransitionValues paramTransitionValues)
   {
     if (paramSnapshot != null)
     {
@@ -42,17 +42,17 @@ class TransitionWrapper
    * The values are copied out, handed to the callback, then copied back, so the callback's changes
    * reach the framework's TransitionValues.
    */
-  static void captureStart(BuilderHost paramTransitionCallback, TransitionValues paramTransitionValues)
+  static void captureStart(ImageAnimationHandler paramTransitionCallback, TransitionValues paramTransitionValues)
   {
-    TransitionSnapshot localSnapshot = new TransitionSnapshot();
+    TransitionValues2 localSnapshot = new TransitionValues2();
     copyFromValues(paramTransitionValues, localSnapshot);
     paramTransitionCallback.onAnimationStart(localSnapshot);
     copyToValues(localSnapshot, paramTransitionValues);
   }
 
-  static void captureEnd(BuilderHost paramTransitionCallback, TransitionValues paramTransitionValues)
+  static void captureEnd(ImageAnimationHandler paramTransitionCallback, TransitionValues paramTransitionValues)
   {
-    TransitionSnapshot localSnapshot = new TransitionSnapshot();
+    TransitionValues2 localSnapshot = new TransitionValues2();
     copyFromValues(paramTransitionValues, localSnapshot);
     paramTransitionCallback.onAnimationEnd(localSnapshot);
     copyToValues(localSnapshot, paramTransitionValues);
@@ -61,22 +61,22 @@ class TransitionWrapper
   /**
    * Null maps to null, keeping the framework's meaning of a missing start or end state.
    */
-  static TransitionSnapshot toSnapshot(TransitionValues paramTransitionValues)
+  static TransitionValues2 toSnapshot(TransitionValues paramTransitionValues)
   {
-    TransitionSnapshot localSnapshot;
+    TransitionValues2 localSnapshot;
     if (paramTransitionValues == null)
     {
       localSnapshot = null;
     }
     else
     {
-      localSnapshot = new TransitionSnapshot();
+      localSnapshot = new TransitionValues2();
       copyFromValues(paramTransitionValues, localSnapshot);
     }
     return localSnapshot;
   }
 
-  static TransitionValues toTransitionValues(TransitionSnapshot paramSnapshot)
+  static TransitionValues toTransitionValues(TransitionValues2 paramSnapshot)
   {
     TransitionValues localTransitionValues;
     if (paramSnapshot == null)
@@ -92,7 +92,7 @@ class TransitionWrapper
   }
 
   @Override
-  public void captureValues(BuilderHost paramTransitionCallback, Object paramObject)
+  public void captureValues(ImageAnimationHandler paramTransitionCallback, Object paramObject)
   {
     this.transitionCallback = paramTransitionCallback;
     // With no framework transition given, a CompatTransition forwards framework calls back to the
@@ -104,19 +104,10 @@ class TransitionWrapper
   }
 
   @Override
-  public void captureStartValues2(TransitionSnapshot paramSnapshot)
+  public void captureStartValues2(TransitionValues2 paramSnapshot)
   {
     // The snapshot is round-tripped through TransitionValues so values captured by the transition
     // are written back into it.
-    TransitionValues localTransitionValues = new TransitionValues();
-    copyToValues(paramSnapshot, localTransitionValues);
-    this.transition.captureEndValues(localTransitionValues);
-    copyFromValues(localTransitionValues, paramSnapshot);
-  }
-
-  @Override
-  public void captureEndValues2(TransitionSnapshot paramSnapshot)
-  {
     TransitionValues localTransitionValues = new TransitionValues();
     copyToValues(paramSnapshot, localTransitionValues);
     this.transition.captureStartValues(localTransitionValues);
@@ -124,7 +115,16 @@ class TransitionWrapper
   }
 
   @Override
-  public Animator createAnimator2(ViewGroup paramViewGroup, TransitionSnapshot paramSnapshot1, TransitionSnapshot paramSnapshot2)
+  public void captureEndValues2(TransitionValues2 paramSnapshot)
+  {
+    TransitionValues localTransitionValues = new TransitionValues();
+    copyToValues(paramSnapshot, localTransitionValues);
+    this.transition.captureEndValues(localTransitionValues);
+    copyFromValues(localTransitionValues, paramSnapshot);
+  }
+
+  @Override
+  public Animator createAnimator2(ViewGroup paramViewGroup, TransitionValues2 paramSnapshot1, TransitionValues2 paramSnapshot2)
   {
     // A missing snapshot stays null, which the framework treats as a view appearing or
     // disappearing.
@@ -144,7 +144,7 @@ class TransitionWrapper
   }
 
   @Override
-  public BuilderRef setDuration(long paramLong)
+  public AnimatorTransition setDuration(long paramLong)
   {
     this.transition.setDuration(paramLong);
     // Returns this so setters can be chained.
@@ -152,7 +152,7 @@ class TransitionWrapper
   }
 
   @Override
-  public BuilderRef setInterpolator(TimeInterpolator paramTimeInterpolator)
+  public AnimatorTransition setInterpolator(TimeInterpolator paramTimeInterpolator)
   {
     this.transition.setInterpolator(paramTimeInterpolator);
     return this;
@@ -167,9 +167,9 @@ class TransitionWrapper
   // Forwards the framework transition callbacks to the host.
   static class CompatTransition extends Transition
   {
-    private BuilderHost listener;
+    private ImageAnimationHandler listener;
 
-    public CompatTransition(BuilderHost paramTransitionCallback)
+    public CompatTransition(ImageAnimationHandler paramTransitionCallback)
     {
       // Every callback goes to this host, which receives snapshots rather than framework values.
       this.listener = paramTransitionCallback;

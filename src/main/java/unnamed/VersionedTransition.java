@@ -20,17 +20,17 @@ public class VersionedTransition extends AnimationBase {
     }
 
     @Override
-    public void captureStartValues2(TransitionValues tv) {
-        impl.captureStartValues(tv);
+    public void onAnimationStart(TransitionValues2 tv) {
+        impl.captureStartValues2(tv);
     }
 
     @Override
-    public void captureEndValues2(TransitionValues tv) {
-        impl.captureEndValues(tv);
+    public void onAnimationEnd(TransitionValues2 tv) {
+        impl.captureEndValues2(tv);
     }
 
     @Override
-    public Animator createAnimator2(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
-        return impl.createAnimator(sceneRoot, startValues, endValues);
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues) {
+        return impl.createAnimator2(sceneRoot, startValues, endValues);
     }
 }

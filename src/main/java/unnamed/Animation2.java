@@ -1,0 +1,480 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.TimeInterpolator;
+import android.annotation.TargetApi;
+import android.support.v4.util.ArrayMap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * A transition for API 14 and up: it captures values of the views under a scene root before and
+ * after a change, makes an animator for each view whose values differ and runs them, telling its
+ * listeners when it starts, ends, is cancelled, paused or resumed.
+ */
+@TargetApi(14)
+abstract class Animation2 implements Cloneable {
+
+    /** Animators still running, with the view and the values they animate to, per thread. */
+    private static ThreadLocal<ArrayMap<Animator, AnimationInfo>> runningAnimators =
+            new ThreadLocal<ArrayMap<Animator, AnimationInfo>>();
+
+    long duration = -1;
+    TimeInterpolator interpolator;
+    ArrayList<Integer> targetIds = new ArrayList<Integer>();
+    ArrayList<View> targetViews = new ArrayList<View>();
+    TransitionSet2 parentSet;
+    ArrayList<Animator> currentAnimators = new ArrayList<Animator>();
+    private ArrayList<Animator> animators = new ArrayList<Animator>();
+    private ArrayList<TransitionListenerSimple> listeners;
+    private ViewCache startValues = new ViewCache();
+    private ViewCache endValues = new ViewCache();
+    private int numInstances;
+    private boolean ended;
+
+    public abstract void captureStartValues(TransitionValues2 transitionValues);
+
+    public abstract void captureEndValues(TransitionValues2 transitionValues);
+
+    /**
+     * Null means that this transition does not animate the change.
+     */
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues) {
+        return null;
+    }
+
+    /**
+     * The captured keys that decide whether a running animator already goes to the same end.
+     */
+    public String[] getTransitionProperties() {
+        return null;
+    }
+
+    public Animation2 setDuration(long duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public Animation2 setInterpolator(TimeInterpolator interpolator) {
+        this.interpolator = interpolator;
+        return this;
+    }
+
+    public Animation2 registerListener(TransitionListenerSimple listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<TransitionListenerSimple>();
+        }
+        listeners.add(listener);
+        return this;
+    }
+
+    public Animation2 unregisterListener(TransitionListenerSimple listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+            if (listeners.size() == 0) {
+                listeners = null;
+            }
+        }
+        return this;
+    }
+
+    private static ArrayMap<Animator, AnimationInfo> getRunningAnimators() {
+        ArrayMap<Animator, AnimationInfo> animators = runningAnimators.get();
+        if (animators == null) {
+            animators = new ArrayMap<Animator, AnimationInfo>();
+            runningAnimators.set(animators);
+        }
+        return animators;
+    }
+
+    /**
+     * With no targets every view is one; otherwise the view or its id must be among them.
+     */
+    boolean isValidTarget(View target, int targetId) {
+        if (targetIds.size() == 0 && targetViews.size() == 0) {
+            return true;
+        }
+        if (targetIds.contains(targetId)) {
+            return true;
+        }
+        return target != null && targetViews.contains(target);
+    }
+
+    /**
+     * Pairs each start capture with the end capture of the same view (or id, or list item id) and
+     * keeps the animators made for the pairs that changed.
+     */
+    protected void createAnimators(ViewGroup sceneRoot, ViewCache startValues, ViewCache endValues) {
+        ArrayMap<View, TransitionValues2> endCopy = new ArrayMap<View, TransitionValues2>(endValues.viewHolders);
+        ArrayList<TransitionValues2> startList = new ArrayList<TransitionValues2>();
+        ArrayList<TransitionValues2> endList = new ArrayList<TransitionValues2>();
+        for (View view : startValues.viewHolders.keySet()) {
+            int id = view.getId();
+            TransitionValues2 end = endValues.viewHolders.get(view);
+            if (end != null) {
+                endCopy.remove(view);
+            } else if (id != View.NO_ID) {
+                end = endValues.positionHolders.get(id);
+                if (end != null) {
+                    endCopy.remove(end.view);
+                }
+            }
+            if (isValidTarget(view, id)) {
+                startList.add(startValues.viewHolders.get(view));
+                endList.add(end);
+            }
+        }
+        for (int i = 0; i < startValues.idHolders.size(); i++) {
+            TransitionValues2 start = startValues.idHolders.valueAt(i);
+            if (isValidTarget(start.view, start.view.getId())) {
+                startList.add(start);
+                endList.add(endValues.idHolders.get(startValues.idHolders.keyAt(i)));
+            }
+        }
+        for (View view : endCopy.keySet()) {
+            if (isValidTarget(view, view.getId())) {
+                startList.add(null);
+                endList.add(endCopy.get(view));
+            }
+        }
+        for (int i = 0; i < endValues.idHolders.size(); i++) {
+            if (startValues.idHolders.get(endValues.idHolders.keyAt(i)) == null) {
+                TransitionValues2 end = endValues.idHolders.valueAt(i);
+                if (isValidTarget(end.view, end.view.getId())) {
+                    startList.add(null);
+                    endList.add(end);
+                }
+            }
+        }
+        ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
+        for (int i = 0; i < startList.size(); i++) {
+            TransitionValues2 start = startList.get(i);
+            TransitionValues2 end = endList.get(i);
+            if ((start == null && end == null) || (start != null && start.equals(end))) {
+                continue;
+            }
+            Animator animator = createAnimator(sceneRoot, start, end);
+            if (animator == null) {
+                continue;
+            }
+            View view = end != null ? end.view : start.view;
+            TransitionValues2 infoValues = null;
+            String[] properties = getTransitionProperties();
+            if (end != null && properties != null && properties.length > 0) {
+                infoValues = new TransitionValues2();
+                infoValues.view = view;
+                for (String property : properties) {
+                    infoValues.values.put(property, end.values.get(property));
+                }
+                // An animator of this kind already running to the same values makes a new one
+                // needless.
+                for (int j = 0; j < running.size(); j++) {
+                    AnimationInfo info = running.valueAt(j);
+                    if (info.view == view && info.owner.getClass() == getClass() && infoValues.equals(info.values)) {
+                        animator = null;
+                        break;
+                    }
+                }
+            }
+            if (animator != null) {
+                running.put(animator, new AnimationInfo(view, this, infoValues));
+                animators.add(animator);
+            }
+        }
+    }
+
+    /**
+     * Starts the animators made by createAnimators; the transition ends when the last one ends.
+     */
+    protected void runAnimators() {
+        start();
+        ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
+        for (Animator animator : animators) {
+            if (running.containsKey(animator)) {
+                start();
+                animator.addListener(new AnimatorTrackingListener(this, running));
+                if (duration >= 0) {
+                    animator.setDuration(duration);
+                }
+                if (interpolator != null) {
+                    animator.setInterpolator(interpolator);
+                }
+                animator.addListener(new AnimationEndListener3(this));
+                animator.start();
+            }
+        }
+        animators.clear();
+        end();
+    }
+
+    /**
+     * Captures the start (true) or end values of the targets, or of every view under the root.
+     */
+    void captureValues(ViewGroup sceneRoot, boolean start) {
+        clearValues(start);
+        if (targetIds.size() > 0 || targetViews.size() > 0) {
+            for (int id : targetIds) {
+                View view = sceneRoot.findViewById(id);
+                if (view != null) {
+                    captureView(view, start, false, 0);
+                }
+            }
+            for (View view : targetViews) {
+                captureView(view, start, false, 0);
+            }
+        } else {
+            captureHierarchy(sceneRoot, start);
+        }
+    }
+
+    private void captureHierarchy(View view, boolean start) {
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof ListView) {
+            // A list item is only known again by its item id, so unstable ids are left out.
+            ListView list = (ListView) view.getParent();
+            if (list.getAdapter() == null || !list.getAdapter().hasStableIds()) {
+                return;
+            }
+            captureView(view, start, true, list.getItemIdAtPosition(list.getPositionForView(view)));
+        } else {
+            captureView(view, start, false, 0);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                captureHierarchy(group.getChildAt(i), start);
+            }
+        }
+    }
+
+    private void captureView(View view, boolean start, boolean listItem, long itemId) {
+        TransitionValues2 values = new TransitionValues2();
+        values.view = view;
+        if (start) {
+            captureStartValues(values);
+        } else {
+            captureEndValues(values);
+        }
+        ViewCache cache = start ? startValues : endValues;
+        if (listItem) {
+            cache.idHolders.put(itemId, values);
+        } else {
+            cache.viewHolders.put(view, values);
+            if (view.getId() >= 0) {
+                cache.positionHolders.put(view.getId(), values);
+            }
+        }
+    }
+
+    void clearValues(boolean start) {
+        ViewCache cache = start ? startValues : endValues;
+        cache.viewHolders.clear();
+        cache.positionHolders.clear();
+        cache.idHolders.clear();
+    }
+
+    /**
+     * Cancels running animators of views whose values changed again, then makes and runs the
+     * animators for the captured start and end values.
+     */
+    void playAnimation(ViewGroup sceneRoot) {
+        ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
+        for (int i = running.size() - 1; i >= 0; i--) {
+            Animator animator = running.keyAt(i);
+            AnimationInfo info = running.valueAt(i);
+            if (info.view == null || info.values == null || info.view.getContext() != sceneRoot.getContext()) {
+                continue;
+            }
+            TransitionValues2 newValues = endValues.viewHolders.get(info.view);
+            if (newValues == null) {
+                newValues = endValues.positionHolders.get(info.view.getId());
+            }
+            if (newValues != null && changed(info.values, newValues)) {
+                if (animator.isRunning() || animator.isStarted()) {
+                    animator.cancel();
+                } else {
+                    running.removeAt(i);
+                }
+            }
+        }
+        createAnimators(sceneRoot, startValues, endValues);
+        runAnimators();
+    }
+
+    private static boolean changed(TransitionValues2 oldValues, TransitionValues2 newValues) {
+        for (String key : oldValues.values.keySet()) {
+            Object oldValue = oldValues.values.get(key);
+            Object newValue = newValues.values.get(key);
+            if (oldValue != null && newValue != null && !oldValue.equals(newValue)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Cancels the animators running on views under the root and tells the listeners.
+     */
+    public void pause(View sceneRoot) {
+        if (ended) {
+            return;
+        }
+        ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
+        for (int i = running.size() - 1; i >= 0; i--) {
+            AnimationInfo info = running.valueAt(i);
+            if (info.view != null && info.view.getRootView() == sceneRoot.getRootView()) {
+                running.keyAt(i).cancel();
+            }
+        }
+        for (TransitionListenerSimple listener : copyListeners()) {
+            listener.onTransitionPause(this);
+        }
+    }
+
+    /**
+     * Ends the animators on views under the root at their end values and tells the listeners.
+     */
+    public void resume(View sceneRoot) {
+        if (ended) {
+            return;
+        }
+        ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
+        for (int i = running.size() - 1; i >= 0; i--) {
+            AnimationInfo info = running.valueAt(i);
+            if (info.view != null && info.view.getRootView() == sceneRoot.getRootView()) {
+                running.keyAt(i).end();
+            }
+        }
+        for (TransitionListenerSimple listener : copyListeners()) {
+            listener.onTransitionResume(this);
+        }
+    }
+
+    protected void cancel() {
+        for (int i = currentAnimators.size() - 1; i >= 0; i--) {
+            currentAnimators.get(i).cancel();
+        }
+        for (TransitionListenerSimple listener : copyListeners()) {
+            listener.onTransitionCancel(this);
+        }
+    }
+
+    /**
+     * Listeners hear the start once however many animators start.
+     */
+    protected void start() {
+        if (numInstances == 0) {
+            for (TransitionListenerSimple listener : copyListeners()) {
+                listener.onTransitionStart(this);
+            }
+            ended = false;
+        }
+        numInstances++;
+    }
+
+    /**
+     * Listeners hear the end once the last started animator has ended.
+     */
+    protected void end() {
+        numInstances--;
+        if (numInstances == 0) {
+            for (TransitionListenerSimple listener : copyListeners()) {
+                listener.onTransitionEnd(this);
+            }
+            ended = true;
+        }
+    }
+
+    private ArrayList<TransitionListenerSimple> copyListeners() {
+        return listeners == null ? new ArrayList<TransitionListenerSimple>()
+                : new ArrayList<TransitionListenerSimple>(listeners);
+    }
+
+    /**
+     * A copy with its own capture maps and animator list; targets and listeners are shared.
+     */
+    public Animation2 copy() {
+        try {
+            Animation2 copy = (Animation2) super.clone();
+            copy.animators = new ArrayList<Animator>();
+            copy.currentAnimators = new ArrayList<Animator>();
+            copy.startValues = new ViewCache();
+            copy.endValues = new ViewCache();
+            copy.numInstances = 0;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return toIndentedString("");
+    }
+
+    String toIndentedString(String indent) {
+        String result = indent + getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + ": ";
+        if (duration != -1) {
+            result += "dur(" + duration + ") ";
+        }
+        if (interpolator != null) {
+            result += "interp(" + interpolator + ") ";
+        }
+        if (targetIds.size() > 0 || targetViews.size() > 0) {
+            result += "tgts(" + targetIds + targetViews + ")";
+        }
+        return result;
+    }
+
+    /**
+     * What a transition tells about its progress.
+     */
+    interface TransitionListenerSimple {
+        void onTransitionStart(Animation2 transition);
+
+        void onTransitionEnd(Animation2 transition);
+
+        void onTransitionCancel(Animation2 transition);
+
+        void onTransitionPause(Animation2 transition);
+
+        void onTransitionResume(Animation2 transition);
+    }
+
+    /**
+     * Does nothing on each callback, so that subclasses override only what they need.
+     */
+    abstract static class AnimationListener implements TransitionListenerSimple {
+        public void onTransitionStart(Animation2 transition) {
+        }
+
+        public void onTransitionEnd(Animation2 transition) {
+        }
+
+        public void onTransitionCancel(Animation2 transition) {
+        }
+
+        public void onTransitionPause(Animation2 transition) {
+        }
+
+        public void onTransitionResume(Animation2 transition) {
+        }
+    }
+
+    private static class AnimationInfo {
+        final View view;
+        final Animation2 owner;
+        final TransitionValues2 values;
+
+        AnimationInfo(View view, Animation2 owner, TransitionValues2 values) {
+            this.view = view;
+            this.owner = owner;
+            this.values = values;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * A set of transitions played together or in order, built on the platform TransitionSet from API
+ * 19 and on TransitionSet2 below.
+ */
+public class VersionAwareTransition extends AnimationBase {
+
+    public VersionAwareTransition() {
+        super(true);
+        if (Build.VERSION.SDK_INT >= 19) {
+            impl = new TransitionSetBuilder(this);
+        } else {
+            impl = new ChainBuilder(this);
+        }
+    }
+
+    public VersionAwareTransition addTransition(AnimationBase transition) {
+        ((Builder) impl).selectItem(transition.impl);
+        return this;
+    }
+
+    @Override
+    public void onAnimationStart(TransitionValues2 values) {
+        impl.captureStartValues2(values);
+    }
+
+    @Override
+    public void onAnimationEnd(TransitionValues2 values) {
+        impl.captureEndValues2(values);
+    }
+}

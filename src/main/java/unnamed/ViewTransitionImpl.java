@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.annotation.TargetApi;
+import android.view.ViewGroup;
+
+/**
+ * A SceneTransition's implementation below API 19: a VisibilityTransition that asks the
+ * transition for the animators of views that appear or disappear.
+ */
+@TargetApi(14)
+class ViewTransitionImpl extends TransitionBridge implements TransitionAnimatorImpl {
+
+    @Override
+    public void captureValues(ImageAnimationHandler handler, Object transition) {
+        super.captureValues(handler, transition != null ? transition : new ProviderVisibility((AnimationProvider) handler));
+    }
+
+    @Override
+    public boolean isSupported(TransitionValues2 values) {
+        return ((VisibilityTransition) delegate).isVisibleState(values);
+    }
+
+    @Override
+    public Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
+                                        TransitionValues2 endValues, int endVisibility) {
+        return ((VisibilityTransition) delegate).onAppear(sceneRoot, startValues, startVisibility, endValues, endVisibility);
+    }
+
+    @Override
+    public Animator createExitAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
+                                       TransitionValues2 endValues, int endVisibility) {
+        return ((VisibilityTransition) delegate).onDisappear(sceneRoot, startValues, startVisibility, endValues, endVisibility);
+    }
+
+    static class ProviderVisibility extends VisibilityTransition {
+        private final AnimationProvider provider;
+
+        ProviderVisibility(AnimationProvider provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public Animator onAppear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
+                                 TransitionValues2 endValues, int endVisibility) {
+            return provider.createEnterAnimator(sceneRoot, startValues, startVisibility, endValues, endVisibility);
+        }
+
+        @Override
+        public Animator onDisappear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
+                                    TransitionValues2 endValues, int endVisibility) {
+            return provider.createExitAnimator(sceneRoot, startValues, startVisibility, endValues, endVisibility);
+        }
+    }
+}
