@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * At animation end, resets animState to 0 and then calls onShown on the listener if there is one.
  */
-class AnimationEndHandler extends AnimationHelper.AnimationListener {
+class AnimationEndHandler extends Interpolators.AnimationListenerAdapter {
     final AnimatedView view;
-    final ShowHideAnimator.ShowHideListener listener;
+    final ShadowImpl.ShowHideListener listener;
 
-    AnimationEndHandler(AnimatedView animatedView, ShowHideAnimator.ShowHideListener showHideListener) {
+    AnimationEndHandler(AnimatedView animatedView, ShadowImpl.ShowHideListener showHideListener) {
         super();
         this.view = animatedView;
         this.listener = showHideListener;
@@ -18,7 +18,7 @@ class AnimationEndHandler extends AnimationHelper.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The state is reset before the callback, so the listener already sees the reset value.
-        this.view.animState = 0;
+        this.view.visibilityState = 0;
         if (this.listener != null) {
             this.listener.onShown();
         }

@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  */
 class AnimationEndListener extends Interpolators.AnimationListenerAdapter {
 	final boolean hideOnEnd;
-	final ShowHideListener callback;
+	final ShadowImpl.ShowHideListener callback;
 	final AnimatedView owner;
 
-	AnimationEndListener(AnimatedView owner, boolean hideOnEnd, ShowHideListener callback) {
+	AnimationEndListener(AnimatedView owner, boolean hideOnEnd, ShadowImpl.ShowHideListener callback) {
 		this.owner = owner;
 		this.hideOnEnd = hideOnEnd;
 		this.callback = callback;
@@ -23,8 +23,8 @@ class AnimationEndListener extends Interpolators.AnimationListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		owner.state = 0;
-		owner.view.setVisibility(hideOnEnd ? View.GONE : View.INVISIBLE, hideOnEnd);
+		owner.visibilityState = 0;
+		owner.view.internalSetVisibility(hideOnEnd ? View.GONE : View.INVISIBLE, hideOnEnd);
 
 		if (callback != null) {
 			callback.onHidden();

@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     final ValueAnimatorBackend owner;
-    final AnimatorCompat.AnimatorImpl.ImplListener listener;
+    final ValueAnimatorWrapper.AnimatorImpl.ImplListener listener;
 
-    AnimatorCallbackAdapter(ValueAnimatorBackend owner, AnimatorCompat.AnimatorImpl.ImplListener listener) {
+    AnimatorCallbackAdapter(ValueAnimatorBackend owner, ValueAnimatorWrapper.AnimatorImpl.ImplListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

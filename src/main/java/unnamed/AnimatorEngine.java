@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.math.MathUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -31,7 +32,7 @@ class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
   private long startTime;
 
   @Override
-  public void addListener(ValueAnimatorWrapper.AnimatorImpl.ImplListener paramImplListener)
+  public void setAnimatorListener(ValueAnimatorWrapper.AnimatorImpl.ImplListener paramImplListener)
   {
     if (this.animationListeners == null)
       this.animationListeners = new ArrayList<>();
@@ -45,7 +46,7 @@ class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
   }
 
   @Override
-  public void addUpdateListener(ValueAnimatorWrapper.AnimatorImpl.ImplUpdateListener paramImplUpdateListener)
+  public void setUpdateListener(ValueAnimatorWrapper.AnimatorImpl.ImplUpdateListener paramImplUpdateListener)
   {
     if (this.frameListeners == null)
       this.frameListeners = new ArrayList<>();
@@ -59,21 +60,21 @@ class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
   }
 
   @Override
-  public boolean isRunning()
+  public boolean isStarted()
   {
     return this.running;
   }
 
   @Override
-  public int getAnimatedIntValue()
+  public int getIntValue()
   {
-    return Interpolators.lerp(this.intValues[0], this.intValues[1], getAnimatedFraction());
+    return Interpolators.lerp(this.intValues[0], this.intValues[1], getFraction());
   }
 
   @Override
-  public float getAnimatedFloatValue()
+  public float getAnimatedFloat()
   {
-    return Interpolators.lerp(this.floatValues[0], this.floatValues[1], getAnimatedFraction());
+    return Interpolators.lerp(this.floatValues[0], this.floatValues[1], getFraction());
   }
 
   @Override
@@ -88,7 +89,7 @@ class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
   }
 
   @Override
-  public float getAnimatedFraction()
+  public float getFraction()
   {
     return this.fraction;
   }

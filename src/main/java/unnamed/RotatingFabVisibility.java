@@ -7,26 +7,26 @@ import android.support.design.widget.VisibilityAwareImageButton;
 import android.support.v4.view.ViewCompat;
 
 /**
- * Every rotation change goes through updateRotation, which re-applies the layer type and
+ * Every rotation change goes through onCompatShadowChanged, which re-applies the layer type and
  * counter-rotates the shadow and border drawables.
  */
 @TargetApi(14)
 public class RotatingFabVisibility extends AnimatedView {
     private float rotation;
     
-    public RotatingFabVisibility(VisibilityAwareImageButton view, ShadowViewDelegate shadowViewDelegate, AnimatorProvider animatorProvider) {
+    public RotatingFabVisibility(VisibilityAwareImageButton view, ShadowViewDelegate shadowViewDelegate, ValueAnimatorWrapper.AnimatorProvider animatorProvider) {
         super(view, shadowViewDelegate, animatorProvider);
-        // Seed with the current rotation so the first updateRotation only acts on a real change.
+        // Seed with the current rotation so the first onCompatShadowChanged only acts on a real change.
         rotation = this.view.getRotation();
     }
 
     @Override
-    boolean isCompatible() {
+    boolean isShadowEnabled() {
         return true;
     }
 
     @Override
-    void updateRotation() {
+    void onCompatShadowChanged() {
         float rotation = view.getRotation();
         // Skip the work when the rotation hasn't changed, so layer types and drawables aren't
         // reset on every call.
@@ -37,11 +37,11 @@ public class RotatingFabVisibility extends AnimatedView {
     }
 
     @Override
-    void show(ShadowImpl.ShowHideListener listener, boolean withAnimation) {
+    public void hide(ShadowImpl.ShowHideListener listener, boolean withAnimation) {
         if (!this.isOrWillBeHidden()) {
             view.animate().cancel();
             if (this.canAnimate()) {
-                animState = 1;
+                visibilityState = 1;
                 // The flag handed to this method is forwarded to the listener as well.
                 view.animate().scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(200L).setInterpolator(Interpolators.hideInterpolator).setListener(new ToggleAnimatorListener(this, withAnimation, listener));
             } else {
@@ -57,11 +57,11 @@ public class RotatingFabVisibility extends AnimatedView {
     }
 
     @Override
-    void hide(ShadowImpl.ShowHideListener listener, boolean withAnimation) {
+    public void show(ShadowImpl.ShowHideListener listener, boolean withAnimation) {
         if (!this.isOrWillBeShown()) {
             view.animate().cancel();
             if (this.canAnimate()) {
-                animState = 2;
+                visibilityState = 2;
                 // A view that isn't visible starts from zero scale and alpha, so the animation
                 // grows it in instead of starting from its last state.
                 if (view.getVisibility() != 0) {
@@ -110,8 +110,8 @@ public class RotatingFabVisibility extends AnimatedView {
             shadowDrawable.setRotation(-this.rotation);
         }
 
-        if (borderDrawable != null) {
-            borderDrawable.setRotation(-this.rotation);
+        if (shadowDelegate != null) {
+            shadowDelegate.setRotation(-this.rotation);
         }
 
     }

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.design.R;
+import android.support.design.widget.CircularBorderDrawable;
 import android.support.design.widget.ShadowViewDelegate;
 import android.support.design.widget.VisibilityAwareImageButton;
 import android.support.v4.content.ContextCompat;
@@ -30,7 +31,7 @@ public abstract class ShadowImpl  {
     Drawable shadowDrawable;
     Drawable rippleDrawable;
     Drawable shapeDrawable;
-    BorderDrawable shadowDelegate;
+    CircularBorderDrawable shadowDelegate;
     float elevation;
     float translationZ;
     /**
@@ -41,10 +42,10 @@ public abstract class ShadowImpl  {
     final VisibilityAwareImageButton view;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
     final ShadowViewDelegate shadowViewDelegate;
-    final AnimatorCompat.AnimatorProvider listener;
+    final ValueAnimatorWrapper.AnimatorProvider listener;
     private final Rect tempRect;
 
-    ShadowImpl(VisibilityAwareImageButton view, ShadowViewDelegate shadowViewDelegate, AnimatorCompat.AnimatorProvider listener) {
+    ShadowImpl(VisibilityAwareImageButton view, ShadowViewDelegate shadowViewDelegate, ValueAnimatorWrapper.AnimatorProvider listener) {
         this.visibilityState = 0;
         this.tempRect = new Rect();
         this.view = view;
@@ -147,22 +148,22 @@ public abstract class ShadowImpl  {
         return false;
     }
 
-    BorderDrawable createBorderDrawable(int borderWidth, ColorStateList backgroundTint) {
+    CircularBorderDrawable createBorderDrawable(int borderWidth, ColorStateList backgroundTint) {
         Context context = this.view.getContext();
-        BorderDrawable borderDrawable = this.newShadowDelegate();
+        CircularBorderDrawable borderDrawable = this.newShadowDelegate();
         // The border uses four design-library stroke colors and is tinted with the background
         // tint.
-        borderDrawable.setBorderColors(ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color), ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color), ContextCompat.getColor(context, R.color.design_fab_stroke_end_inner_color), ContextCompat.getColor(context, R.color.design_fab_stroke_end_outer_color));
+        borderDrawable.setGradientColors(ContextCompat.getColor(context, R.color.design_fab_stroke_top_outer_color), ContextCompat.getColor(context, R.color.design_fab_stroke_top_inner_color), ContextCompat.getColor(context, R.color.design_fab_stroke_end_inner_color), ContextCompat.getColor(context, R.color.design_fab_stroke_end_outer_color));
         borderDrawable.setBorderWidth(borderWidth);
         borderDrawable.setBorderTint(backgroundTint);
         return borderDrawable;
     }
 
     /**
-     * Hook so a subclass can return its own BorderDrawable.
+     * Hook so a subclass can return its own CircularBorderDrawable.
      */
-    BorderDrawable newShadowDelegate() {
-        return new BorderDrawable();
+    CircularBorderDrawable newShadowDelegate() {
+        return new CircularBorderDrawable();
     }
 
     private void ensurePreDrawListener() {

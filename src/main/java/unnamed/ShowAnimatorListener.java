@@ -9,11 +9,11 @@ import android.view.View;
  * not tracked here.
  */
 class ShowAnimatorListener extends AnimatorListenerAdapter {
-    final AnimationHelper.AnimationEndCallback callback;
+    final ShadowImpl.ShowHideListener callback;
     final boolean visible;
     final RotatingFabVisibility owner;
 
-    ShowAnimatorListener(RotatingFabVisibility owner, boolean visible, AnimationHelper.AnimationEndCallback callback) {
+    ShowAnimatorListener(RotatingFabVisibility owner, boolean visible, ShadowImpl.ShowHideListener callback) {
         this.owner = owner;
         this.visible = visible;
         this.callback = callback;
@@ -21,13 +21,13 @@ class ShowAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        owner.shadow.setVisibility(View.VISIBLE, visible);
+        owner.view.internalSetVisibility(View.VISIBLE, visible);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         // Cleared on every end so the next toggle is not blocked.
-        owner.visibility = 0;
+        owner.visibilityState = 0;
         if (callback != null) {
             callback.onShown();
         }

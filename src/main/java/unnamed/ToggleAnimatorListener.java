@@ -10,12 +10,12 @@ import android.view.View;
  */
 class ToggleAnimatorListener extends AnimatorListenerAdapter {
 
-    final AnimationHelper.AnimationEndCallback callback;
+    final ShadowImpl.ShowHideListener callback;
     final boolean visible;
     final RotatingFabVisibility owner;
     private boolean cancelled;
 
-    ToggleAnimatorListener(RotatingFabVisibility owner, boolean visible, AnimationHelper.AnimationEndCallback callback) {
+    ToggleAnimatorListener(RotatingFabVisibility owner, boolean visible, ShadowImpl.ShowHideListener callback) {
         this.owner = owner;
         this.visible = visible;
         this.callback = callback;
@@ -23,7 +23,7 @@ class ToggleAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        owner.shadow.setVisibility(View.VISIBLE, visible);
+        owner.view.internalSetVisibility(View.VISIBLE, visible);
         // Reset here so a reused listener does not carry a cancel over from an earlier run.
         cancelled = false;
     }
@@ -37,9 +37,9 @@ class ToggleAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Cleared on every end, cancelled or not, because Android calls onAnimationEnd after
         // onAnimationCancel too.
-        owner.visibility = 0;
+        owner.visibilityState = 0;
         if (!cancelled) {
-            owner.shadow.setVisibility(visible ? View.GONE : View.INVISIBLE, visible);
+            owner.view.internalSetVisibility(visible ? View.GONE : View.INVISIBLE, visible);
             if (callback != null) {
                 callback.onHidden();
             }
