@@ -19,7 +19,7 @@ class ItemAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(View view) {
-        owner.indicator.animateTo(0, 180);
+        owner.indicator.animateContentOut(0, 180);
     }
 
     @Override
