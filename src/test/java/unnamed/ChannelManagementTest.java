@@ -145,7 +145,7 @@ public class ChannelManagementTest {
         assertTrue("no answer", answer[0] != null);
     }
 
-    /** The reader's channels as the server now lists them. */
+    /** The reader's channels in the home group as the server now lists them (as the channel editor asks). */
     private static List<String> serverChannelIds() throws InterruptedException {
         final RecommendResult[] list = new RecommendResult[1];
         RecommendResult request = new RecommendResult(new TaskListener() {
@@ -158,6 +158,7 @@ public class ChannelManagementTest {
             public void onCancel() {
             }
         });
+        request.setGroup("g181", "g181");
         request.execute();
         waitUntil(list);
         return ids(list[0].getChannels());

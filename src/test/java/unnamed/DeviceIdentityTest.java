@@ -18,6 +18,8 @@ public class DeviceIdentityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         CommonBusinessModule.getInstance().init(app, true);
+        // a fresh install: no id made by an earlier test's app start
+        DeviceIdentity.uniqueDeviceId = null;
 
         String id = DeviceIdentity.getUniqueDeviceId();
         assertTrue(id.matches("[0-9a-f]{32}"));

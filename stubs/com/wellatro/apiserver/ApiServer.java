@@ -456,7 +456,8 @@ public class ApiServer {
             case "ads/upload-xiaomi-log":
                 return keep(c, null);
             case "group/get-user-channels":
-                return channelList(subscriptions(c));
+                // asked for one group (the channel editor): its channels; else the reader's groups
+                return c.param("group_id") != null ? channelList(subscriptions(c)) : userGroups(c);
             case "channel/create":
                 return subscribe(c);
             case "channel/delete": {
@@ -722,6 +723,20 @@ public class ApiServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("channels", list);
+        return answer;
+    }
+
+    /** The reader's groups as the home reads them: one home group "g181" holding the reader's channels. */
+    private JsonObject userGroups(Call c) {
+        JsonObject home = channelList(subscriptions(c));
+        home.addProperty("type", "group");
+        home.addProperty("group_id", "g181");
+        home.addProperty("fromId", "g181");
+        home.addProperty("name", "Home");
+        JsonArray groups = new JsonArray();
+        groups.add(home);
+        JsonObject answer = new JsonObject();
+        answer.add("channels", groups);
         return answer;
     }
 

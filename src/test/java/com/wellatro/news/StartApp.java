@@ -2,10 +2,14 @@ package com.wellatro.news;
 
 import android.app.Activity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.ApiServerRule;
+import unnamed.InterestSplashManager;
 
 /**
  * The start (README): mvn -q test -Dtest=StartApp
@@ -15,9 +19,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The guide makes a guest account on the API server before the home. */
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Test
     public void start() throws Exception {
+        // a reader who has chosen interests before
+        InterestSplashManager.getInstance().markInformationLoaded();
         Activity top = AppStarter.start(10000);
         System.out.println("screen: " + top.getClass().getName());
         for (String text : AppStarter.texts(top)) {

@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.wellatro.ad.R;
+import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
+import unnamed.GlobalDataCache;
 import unnamed.SplashController;
 import unnamed.SplashStarter;
 
@@ -45,7 +47,9 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         if (!activity.pushSplash) {
-            activity.startActivity(new Intent(activity, NavibarHomeActivity.class));
+            // a reader without an account (not even a guest one) goes through the user guide, which makes one
+            activity.startActivity(new Intent(activity, GlobalDataCache.getInstance().getAccount().userId > 0
+                    ? NavibarHomeActivity.class : UserGuideActivity.class));
         }
         activity.finish();
     }
