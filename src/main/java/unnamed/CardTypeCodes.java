@@ -14,10 +14,10 @@ public class CardTypeCodes {
     public static int getCardType(NewsItem2 card) {
         int type = 0;
         if (card != null) {
-            if (card instanceof ImageCard && card.cardType == "news") {
+            if (card instanceof ImageCard && card.ctype == "news") {
                 // The codes are not in imageType order. For example, imageType 4 gives 9, 10 gives
                 // 12, and 41 gives 5. Any imageType not listed here, such as 7 or 42, gives 0.
-                switch (((ImageCard) card).imageType) {
+                switch (((ImageCard) card).displayType) {
                     case 0:
                         type = 1;
                         break;
@@ -59,20 +59,20 @@ public class CardTypeCodes {
                         break;
 
                 }
-            } else if (!TextUtils.isEmpty(card.cardType)) {
-                if ("channellist".equalsIgnoreCase(card.cardType)) {
+            } else if (!TextUtils.isEmpty(card.ctype)) {
+                if ("channellist".equalsIgnoreCase(card.ctype)) {
                     type = 15;
-                } else if ("newslist".equalsIgnoreCase(card.cardType)) {
+                } else if ("newslist".equalsIgnoreCase(card.ctype)) {
                     type = 16;
-                } else if ("guessmore_newslist".equalsIgnoreCase(card.cardType)) {
+                } else if ("guessmore_newslist".equalsIgnoreCase(card.ctype)) {
                     type = 17;
-                } else if ("yesnoquestion".equalsIgnoreCase(card.cardType)) {
+                } else if ("yesnoquestion".equalsIgnoreCase(card.ctype)) {
                     type = 18;
-                } else if ("listquestion".equalsIgnoreCase(card.cardType)) {
+                } else if ("listquestion".equalsIgnoreCase(card.ctype)) {
                     type = 19;
-                } else if ("searchlist".equalsIgnoreCase(card.cardType)) {
+                } else if ("searchlist".equalsIgnoreCase(card.ctype)) {
                     type = 20;
-                } else if ("feature".equalsIgnoreCase(card.cardType)) {
+                } else if ("feature".equalsIgnoreCase(card.ctype)) {
                     // A feature card must be a FeatureItem, or the cast throws. Its action is
                     // matched case-sensitively. Any action other than explore, group or browser
                     // gives 0.
@@ -84,89 +84,89 @@ public class CardTypeCodes {
                     } else if ("browser".equals(item.action)) {
                         type = 23;
                     }
-                } else if ("picture".equalsIgnoreCase(card.cardType)) {
+                } else if ("picture".equalsIgnoreCase(card.ctype)) {
                     type = 24;
-                } else if ("baike".equalsIgnoreCase(card.cardType)) {
+                } else if ("baike".equalsIgnoreCase(card.ctype)) {
                     type = 25;
-                } else if ("externalsearch".equalsIgnoreCase(card.cardType)) {
+                } else if ("externalsearch".equalsIgnoreCase(card.ctype)) {
                     type = 26;
-                } else if ("searchchannellist".equalsIgnoreCase(card.cardType)) {
+                } else if ("searchchannellist".equalsIgnoreCase(card.ctype)) {
                     type = 27;
-                } else if ("stockindex".equalsIgnoreCase(card.cardType)) {
+                } else if ("stockindex".equalsIgnoreCase(card.ctype)) {
                     type = 28;
-                } else if ("card58".equalsIgnoreCase(card.cardType)) {
+                } else if ("card58".equalsIgnoreCase(card.ctype)) {
                     type = 29;
-                } else if ("individualstock".equalsIgnoreCase(card.cardType)) {
+                } else if ("individualstock".equalsIgnoreCase(card.ctype)) {
                     type = 30;
-                } else if ("audio".equalsIgnoreCase(card.cardType)) {
+                } else if ("audio".equalsIgnoreCase(card.ctype)) {
                     type = 31;
-                } else if ("individualstock".equalsIgnoreCase(card.cardType)) {
+                } else if ("individualstock".equalsIgnoreCase(card.ctype)) {
                     type = 30;
-                } else if ("audio".equalsIgnoreCase(card.cardType)) {
+                } else if ("audio".equalsIgnoreCase(card.ctype)) {
                     type = 31;
-                } else if ("qalist".equalsIgnoreCase(card.cardType)) {
+                } else if ("qalist".equalsIgnoreCase(card.ctype)) {
                     type = 32;
-                } else if ("qa".equalsIgnoreCase(card.cardType)) {
+                } else if ("qa".equalsIgnoreCase(card.ctype)) {
                     type = 33;
-                } else if ("recommend_channellist".equalsIgnoreCase(card.cardType)) {
+                } else if ("recommend_channellist".equalsIgnoreCase(card.ctype)) {
                     type = 34;
-                } else if ("interest_navigation".equalsIgnoreCase(card.cardType)) {
+                } else if ("interest_navigation".equalsIgnoreCase(card.ctype)) {
                     type = 35;
-                } else if ("forum".equalsIgnoreCase(card.cardType)) {
+                } else if ("forum".equalsIgnoreCase(card.ctype)) {
                     type = 36;
-                } else if ("anti_ambiguity".equalsIgnoreCase(card.cardType)) {
+                } else if ("anti_ambiguity".equalsIgnoreCase(card.ctype)) {
                     type = 37;
-                } else if ("refresh_position".equalsIgnoreCase(card.cardType)) {
+                } else if ("refresh_position".equalsIgnoreCase(card.ctype)) {
                     type = 38;
-                } else if ("weibo".equalsIgnoreCase(card.cardType)) {
+                } else if ("weibo".equalsIgnoreCase(card.ctype)) {
                     type = 39;
-                } else if ("video".equalsIgnoreCase(card.cardType)) {
+                } else if ("video".equalsIgnoreCase(card.ctype)) {
                     type = 40;
-                } else if ("joke".equalsIgnoreCase(card.cardType)) {
+                } else if ("joke".equalsIgnoreCase(card.ctype)) {
                     type = 41;
-                } else if ("itinerary".equalsIgnoreCase(card.cardType)) {
+                } else if ("itinerary".equalsIgnoreCase(card.ctype)) {
                     type = 42;
-                } else if ("wholenet_navigation".equalsIgnoreCase(card.cardType)) {
+                } else if ("wholenet_navigation".equalsIgnoreCase(card.ctype)) {
                     type = 43;
-                } else if ("sports_matchlist".equalsIgnoreCase(card.cardType)) {
+                } else if ("sports_matchlist".equalsIgnoreCase(card.ctype)) {
                     type = 44;
-                } else if ("knowledge".equalsIgnoreCase(card.cardType)) {
+                } else if ("knowledge".equalsIgnoreCase(card.ctype)) {
                     type = 45;
-                } else if ("weather".equalsIgnoreCase(card.cardType)) {
+                } else if ("weather".equalsIgnoreCase(card.ctype)) {
                     type = 46;
-                } else if ("appcard".equalsIgnoreCase(card.cardType)) {
+                } else if ("appcard".equalsIgnoreCase(card.ctype)) {
                     type = 47;
-                } else if ("music_card".equalsIgnoreCase(card.cardType)) {
+                } else if ("music_card".equalsIgnoreCase(card.ctype)) {
                     type = 48;
-                } else if ("video_live".equalsIgnoreCase(card.cardType)) {
+                } else if ("video_live".equalsIgnoreCase(card.ctype)) {
                     type = 49;
-                } else if ("column".equalsIgnoreCase(card.cardType)) {
+                } else if ("column".equalsIgnoreCase(card.ctype)) {
                     type = 50;
-                } else if ("gallery".equalsIgnoreCase(card.cardType)) {
+                } else if ("gallery".equalsIgnoreCase(card.ctype)) {
                     type = 51;
-                } else if ("appcard_with_news".equalsIgnoreCase(card.cardType)) {
+                } else if ("appcard_with_news".equalsIgnoreCase(card.ctype)) {
                     type = 61;
-                } else if ("recommend_appcard_view_newslike".equalsIgnoreCase(card.cardType)) {
+                } else if ("recommend_appcard_view_newslike".equalsIgnoreCase(card.ctype)) {
                     type = 62;
-                } else if ("recommend_appcard_add_newslike".equalsIgnoreCase(card.cardType)) {
+                } else if ("recommend_appcard_add_newslike".equalsIgnoreCase(card.ctype)) {
                     type = 65;
-                } else if ("movie_review".equalsIgnoreCase(card.cardType)) {
+                } else if ("movie_review".equalsIgnoreCase(card.ctype)) {
                     type = 602;
-                } else if ("picture_gallery".equalsIgnoreCase(card.cardType)) {
+                } else if ("picture_gallery".equalsIgnoreCase(card.ctype)) {
                     type = 71;
-                } else if ("car_quoted_price".equalsIgnoreCase(card.cardType)) {
+                } else if ("car_quoted_price".equalsIgnoreCase(card.ctype)) {
                     type = 77;
-                } else if ("channel_promotion".equalsIgnoreCase(card.cardType)) {
+                } else if ("channel_promotion".equalsIgnoreCase(card.ctype)) {
                     type = 73;
-                } else if ("fenda".equalsIgnoreCase(card.cardType)) {
+                } else if ("fenda".equalsIgnoreCase(card.ctype)) {
                     type = 75;
-                } else if ("small_weather".equalsIgnoreCase(card.cardType)) {
+                } else if ("small_weather".equalsIgnoreCase(card.ctype)) {
                     type = 81;
-                } else if ("yidianhao_promotion".equalsIgnoreCase(card.cardType)) {
+                } else if ("yidianhao_promotion".equalsIgnoreCase(card.ctype)) {
                     type = 705;
-                } else if ("governAffair_newslist".equalsIgnoreCase(card.cardType)) {
+                } else if ("governAffair_newslist".equalsIgnoreCase(card.ctype)) {
                     type = 84;
-                } else if ("welfare_suicide".equalsIgnoreCase(card.cardType)) {
+                } else if ("welfare_suicide".equalsIgnoreCase(card.ctype)) {
                     type = 1023;
                 }
             }

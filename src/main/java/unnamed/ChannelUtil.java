@@ -125,6 +125,12 @@ public class ChannelUtil {
         }
     }
 
+    /** A document that came with its content (an offline download), or null. */
+    public static synchronized NewsDetail loadNewsDetail(String docId) {
+        NewsItem2 doc = documents.get(docId);
+        return doc instanceof NewsItem3 ? new NewsDetail((NewsItem3) doc) : null;
+    }
+
     /** The page of a web document that came with its content, or null. */
     public static synchronized String getPrefetchedHtml(String docId) {
         NewsItem2 doc = documents.get(docId);

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+
 /**
  * Keeps the channel feed in step with the signed-in account: reset when the account changes,
  * refresh once a login has brought the account's channels.
  */
 public class FeedManager {
     private static final FeedManager instance = new FeedManager();
+    /** The offline download service while the offline page is bound to it. */
+    private OfflineDownloadService offlineService;
 
     /** A channel offered for offline reading, and whether the user picked it. */
     public static class Item {
@@ -32,5 +36,9 @@ public class FeedManager {
     /** After a login: the account's channel groups are loaded again. */
     public void refresh() {
         ChannelManager.getInstance().ensureGroupsLoaded(true);
+    }
+
+    public void setOfflineService(OfflineDownloadService service) {
+        offlineService = service;
     }
 }

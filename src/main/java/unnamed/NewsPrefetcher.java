@@ -52,12 +52,12 @@ public class NewsPrefetcher {
         if ((newsList == null) || newsList.size() == 0) {
             return result;
         }
-        final NewsContentApi dcApi = new NewsContentApi();
+        final ContentTask dcApi = new ContentTask();
 
         String[] docIds = new String[newsList.size()];
         int count = 0;
         for (NewsItem3 news : newsList) {
-            if (news != null && news.docId != null && TextUtils.equals(news.type, "news")) {
+            if (news != null && news.docId != null && TextUtils.equals(news.ctype, "news")) {
                 docIds[count] = news.docId;
             }
             count++;
@@ -69,7 +69,7 @@ public class NewsPrefetcher {
             result = dcApi.getContents();
 
             if ((result != null) && !result.isEmpty()) {
-                ChannelUtil.applyContent(result);
+                ChannelUtil.cacheDocuments(result);
                 LogHelper.logInfo(logTag, "getNewsContent size = " + result.size());
             } else {
                 LogHelper.logInfo(logTag, "getNewsContent get no content");
