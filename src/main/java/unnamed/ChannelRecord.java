@@ -13,4 +13,6 @@ public class ChannelRecord implements Serializable {
     public boolean pinned;
     public long updateTime;
     public int sortOrder;
+    /** Size in bytes, where the record stands for one quality of a video stream. */
+    public long size;
 }

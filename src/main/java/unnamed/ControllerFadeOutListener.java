@@ -12,11 +12,11 @@ public class ControllerFadeOutListener implements Animation.AnimationListener {
     }
 
     /**
-     * 8 is View.GONE. Hiding waits for the animation to end, so fadingView stays visible while it
+     * 8 is View.GONE. Hiding waits for the animation to end, so the menu stays visible while it
      * fades.
      */
     public void onAnimationEnd(Animation animation) {
-        this.controllerView.fadingView.setVisibility(8);
+        this.controllerView.qualityContainer.setVisibility(8);
     }
 
     public void onAnimationRepeat(Animation animation) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.video.view.controller.BaseVideoControllerView;
 
 /**
- * Wraps controllerView.setControlsVisible(true) so that a hide can be posted or scheduled as a Runnable.
+ * Wraps controllerView.setControlsHidden(true) so that a hide can be posted or scheduled as a Runnable.
  */
 public class ControllerHideRunnable implements Runnable {
     final BaseVideoControllerView controllerView;
@@ -13,6 +13,6 @@ public class ControllerHideRunnable implements Runnable {
     }
 
     public void run() {
-        this.controllerView.setControlsVisible(true);
+        this.controllerView.setControlsHidden(true);
     }
 }

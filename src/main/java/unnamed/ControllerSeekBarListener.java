@@ -15,17 +15,17 @@ public class ControllerSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // Only user drags seek. Programmatic setProgress calls also fire this callback and are
         // ignored here.
         if (fromUser) {
-            this.controllerView.presenter.setVolume(progress);
+            this.controllerView.monitor.setVolume(progress);
         }
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
-        this.controllerView.presenter.onSeekStart();
+        this.controllerView.monitor.onSeekStart();
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The view finishes its touch handling before the presenter is told that the seek ended.
-        this.controllerView.onSeekTouchEnd();
-        this.controllerView.presenter.onSeekEnd();
+        this.controllerView.onSeekComplete();
+        this.controllerView.monitor.onSeekEnd();
     }
 }

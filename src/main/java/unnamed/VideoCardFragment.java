@@ -166,7 +166,7 @@ public class VideoCardFragment extends BaseFragment {
             controller.setPlayerCallback(new VideoSwitchListener(this));
             controller.setItemListener(new PlayStateListener(this));
             controller.setShareItemListener(new ShareListener(this));
-            controller.setPrefetchRunnable(new PrefetchRunnable(this));
+            controller.setAdClickListener(new PrefetchRunnable(this));
             if (activity.mContentView.getRelatedVideo() != null) {
                 setRelatedVideos(activity.mContentView.getRelatedVideo());
             }
@@ -254,25 +254,25 @@ public class VideoCardFragment extends BaseFragment {
     }
 
     /**
-     * Cards that are not videos get an empty item. An ad spec is attached, and auto-next is turned
-     * on, only when an ad item exists and the card is not live.
+     * Cards that are not videos get an empty item. An ad spec is attached, and the item is marked playable
+     * only when an ad item exists and the card is not live.
      */
     private VideoItem createPlayerData() {
         VideoItem item;
         if (!(videoCard instanceof VideoCard2)) {
-            item = VideoItemFactory.createEmpty();
+            item = VideoItemFactory.getInstance();
         } else {
             item = CardFactory.createDefaultCard(videoCard);
-            item.setRelatedCards(CardFactory.createCards(relatedVideos));
+            item.setSubItems(CardFactory.createCards(relatedVideos));
             if (newsItem != null && !((VideoCard2) videoCard).isLive()) {
                 AdSpecImpl spec = new AdSpecImpl();
                 spec.setName(newsItem.getName());
                 spec.setPriority(newsItem.priority);
-                spec.setAdItem(newsItem);
+                spec.setData(newsItem);
                 item.setAdSpec(spec);
-                item.setAutoNext(true);
+                item.setPlayable(true);
             } else {
-                item.setAutoNext(false);
+                item.setPlayable(false);
             }
         }
         return item;
@@ -339,7 +339,7 @@ public class VideoCardFragment extends BaseFragment {
             AdSpecImpl spec = new AdSpecImpl();
             spec.setName(this.newsItem.getName());
             spec.setPriority(this.newsItem.priority);
-            spec.setAdItem(this.newsItem);
+            spec.setData(this.newsItem);
             controller.setVideoInfo(spec);
             controller.setNextEnabled(true);
         }
@@ -373,14 +373,14 @@ public class VideoCardFragment extends BaseFragment {
         if (floatView != null && !TextUtils.isEmpty(source)) {
             ContentValues values = new ContentValues();
             values.put("actionSrc", source);
-            EventReporter.report(logType, card1, sourceType, values, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
+            EventReporter.reportItemSourceInGroup(logType, card1, sourceType, values, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
             AnalyticsHelper.trackAutoVideoPlay(activity, "content", source);
         } else if (sourceType != 16 && sourceType != 26) {
-            EventReporter.report(logType, card, sourceType, activity.mKeyword, null, 0,
+            EventReporter.reportItemSource(logType, card, sourceType, activity.mKeyword, null, 0,
                     CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
             AnalyticsHelper.trackEventWithSource(activity, "clickDoc", "newContentView");
         } else {
-            EventReporter.report(logType, card, sourceType, null, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
+            EventReporter.reportItemSourceInGroup(logType, card, sourceType, null, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().appKey);
             AnalyticsHelper.trackEventWithSource(activity, "clickDoc", "push");
         }
     }

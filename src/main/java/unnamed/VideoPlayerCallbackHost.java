@@ -9,6 +9,9 @@ public interface VideoPlayerCallbackHost extends NetworkMonitor {
 
     boolean isNextEnabled();
 
+    /** Whether an ad covers the player now. */
+    boolean isAdShowing();
+
     void setNextEnabled(boolean enabled);
 
     void onPlaying();

@@ -15,15 +15,15 @@ import com.google.vr.sdk.widgets.video.VrVideoView;
 import java.io.IOException;
 
 import unnamed.NetworkMonitor;
+import unnamed.PlayerView;
 import unnamed.VideoItem;
 import unnamed.VideoPlaybackController;
-import unnamed.VideoPlayer;
 
 /**
- * Wraps a VrVideoView that loadItem creates lazily and release tears down. Every playback call is
+ * Wraps a VrVideoView that onFetching creates lazily and onError tears down. Every playback call is
  * a no-op while that view is null.
  */
-public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
+public class VrVideoPlayerView extends FrameLayout implements PlayerView {
 
     public static final String TAG = VrVideoPlayerView.class.getSimpleName();
     private VrVideoView videoView = null;
@@ -50,7 +50,7 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     /**
-     * Returns 0 until loadItem has created the view, and again after release.
+     * Returns 0 until onFetching has created the view, and again after onError.
      */
     public long getPosition() {
         if (videoView != null) {
@@ -112,9 +112,9 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void play() {
+    public void onHostResume() {
         if (videoView != null) {
-            // play restarts rendering as well as playback and reports PLAYING. pausePlayback, by
+            // play restarts rendering as well as playback and reports PLAYING. onPaused, by
             // contrast, leaves rendering running and reports PAUSED rather than RENDER_PAUSED.
             VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PLAYING);
             videoView.resumeRendering();
@@ -123,7 +123,7 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void pause() {
+    public void onHostPause() {
         if (videoView != null) {
             VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.RENDER_PAUSED);
             videoView.pauseRendering();
@@ -137,32 +137,32 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void onEnd() {
+    public void onBufferingEnd() {
 
     }
 
     @Override
-    public void onStart() {
+    public void onBufferingStart() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus, boolean isActive) {
+    public void onConfigurationChanged(boolean hasFocus, boolean isActive) {
 
     }
 
     @Override
-    public void onItemBound(VideoItem videoInfo) {
+    public void onComplete(VideoItem videoInfo) {
 
     }
 
     @Override
-    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+    public void onEnterFullscreen(VideoItem videoInfo, boolean isFullscreen) {
         if (videoView != null) {
             // 2 is full screen and 1 is embedded, the same values onDisplayModeChanged checks.
             videoView.setDisplayMode(2);
@@ -170,20 +170,20 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+    public void onExitFullscreen(VideoItem videoInfo, boolean isFullscreen) {
         if (videoView != null) {
             videoView.setDisplayMode(1);
         }
     }
 
     @Override
-    public void onItemChanged(VideoItem videoInfo) {
+    public void onVideoSwitched(VideoItem videoInfo) {
     }
 
     @Override
-    public void release() {
+    public void onError() {
         if (videoView != null) {
-            // Rendering is paused before shutdown. The field is then nulled so the next loadItem
+            // Rendering is paused before shutdown. The field is then nulled so the next onFetching
             // builds a fresh view.
             videoView.pauseRendering();
             videoView.shutdown();
@@ -193,12 +193,12 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void releaseAll() {
-        release();
+    public void onPlayBlocked() {
+        onError();
     }
 
     @Override
-    public void loadItem(VideoItem video) {
+    public void onFetching(VideoItem video) {
         // PREPARING is set before loading. If loadVideo throws, the exception is dropped and the
         // state stays PREPARING.
         VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PREPARING);
@@ -213,24 +213,24 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void onItemPrepared(VideoItem videoInfo) {
+    public void onPlaying(VideoItem videoInfo) {
 
     }
 
     @Override
-    public void seekTo(long seekMs) {
+    public void onSeekTo(long seekMs) {
         if (videoView != null) {
             videoView.seekTo(seekMs);
         }
     }
 
     @Override
-    public void onReset() {
+    public void onSingleTap() {
 
     }
 
     @Override
-    public void seekToProgress(int progress) {
+    public void resetProgress(int progress) {
         if (videoView != null) {
             // progress is in thousandths of the duration. For example, duration 200000 ms and
             // progress 250 give 200000 * 250 / 1000 = 50000 ms. The multiply happens in long
@@ -241,7 +241,7 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void resumePlayback() {
+    public void onPrepared() {
         if (videoView != null) {
             VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PLAYING);
             videoView.playVideo();
@@ -252,7 +252,7 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void startPlayback(VideoItem video) {
+    public void onPlayStart(VideoItem video) {
         if (videoView != null) {
             VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PLAYING);
             videoView.playVideo();
@@ -260,7 +260,7 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void pausePlayback() {
+    public void onPaused() {
         if (videoView != null) {
             VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PAUSED);
             videoView.pauseVideo();
@@ -273,47 +273,47 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void onStateChanged(boolean playing, int animResId) {
+    public void show(boolean playing, int animResId) {
 
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void setControlsHidden(boolean mute) {
 
     }
 
     @Override
-    public void show() {
+    public void resetView() {
         setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hide(VideoItem videoInfo) {
+    public void onStop(VideoItem videoInfo) {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void hideView() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void onSourceChanged(String sourceUrl) {
+    public void showSeekTime(String sourceUrl) {
 
     }
 
     @Override
-    public void onInfoChanged(String title, String coverUrl) {
+    public void updateTime(String title, String coverUrl) {
 
     }
 
     @Override
-    public void onAttach() {
+    public void onProgressUpdate() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onPrepareStart() {
 
     }
 
@@ -323,17 +323,17 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
     }
 
     @Override
-    public void hideControls() {
+    public void onSeekComplete() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void showControls() {
+    public void onLoadStart() {
         setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onTouch(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
@@ -348,12 +348,12 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
 
         @Override
         public void onLoadSuccess() {
-            presenter.onVideoLoaded();
+            presenter.onLoaded();
         }
 
         @Override
         public void onLoadError(String errorMessage) {
-            presenter.onVideoLoadFailed();
+            presenter.onPlayError();
         }
 
         @Override
@@ -361,13 +361,13 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
             if (videoView != null) {
                 // Converts milliseconds to whole seconds with integer division. For example, 65400
                 // ms becomes 65.
-                presenter.onPlaybackProgress(videoView.getCurrentPosition() / 1000, videoView.getDuration() / 1000);
+                presenter.updateProgress(videoView.getCurrentPosition() / 1000, videoView.getDuration() / 1000);
             }
         }
 
         @Override
         public void onCompletion() {
-            presenter.onVideoCompleted();
+            presenter.onPlayCompleted();
         }
 
         @Override
@@ -376,7 +376,7 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
                 // 2: full screen, 1: embedded
                 if (newDisplayMode == 2) {
                     // forceStop marks full screen. onClick and
-                    // LargeVideoControllerView.onStateChanged both read it.
+                    // LargeVideoControllerView.show both read it.
                     VideoPlaybackController.getInstance().setForceStop(true);
                     presenter.onEnterFullscreen();
                 } else if (newDisplayMode == 1) {
@@ -391,9 +391,9 @@ public class VrVideoPlayerView extends FrameLayout implements VideoPlayer {
             // Taps are routed by the forceStop flag that onDisplayModeChanged keeps in step with
             // the display mode.
             if (VideoPlaybackController.getInstance().isForceStop()) {
-                presenter.onFullscreenTap();
+                presenter.showAll();
             } else {
-                presenter.onTap();
+                presenter.onTouchBegin();
             }
         }
     }

@@ -27,8 +27,8 @@ public class VideoPlayerView extends BaseVideoPlayerView {
 	}
 	
 	@Override
-	public void setVideoItem(VideoItem videoItem) {
-		super.setVideoItem(videoItem);
+	public void onStartItem(VideoItem videoItem) {
+		super.onStartItem(videoItem);
 		// The base class binds the item first; this view then hides itself, so binding an item
 		// leaves it GONE.
 		setVisibility(View.GONE);

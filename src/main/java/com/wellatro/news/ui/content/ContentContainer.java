@@ -745,9 +745,9 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         }
     }
 
-    public ArrayList<Card> getRelatedVideo() {
+    public ArrayList<NewsItem2> getRelatedVideo() {
         if (newsContentView == null) {
-            return new ArrayList<Card>();
+            return new ArrayList<NewsItem2>();
         }
         return newsContentView.getRelatedVideo();
     }

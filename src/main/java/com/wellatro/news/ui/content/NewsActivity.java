@@ -77,6 +77,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     public String mLogMeta;
     public String mKeyword;
     public boolean mIsPushVideo;
+    /** Whether the video head is on screen; the page opens with it shown. */
+    public boolean isVideoTitleVisible = true;
 
     private CardHolder mPushMeta;
     private int sourceType;

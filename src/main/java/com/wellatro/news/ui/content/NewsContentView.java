@@ -219,8 +219,8 @@ public class NewsContentView extends YdScrollContentLayout {
         return webViewCard.getTimings();
     }
 
-    public ArrayList<Card> getRelatedVideo() {
-        ArrayList<Card> videos = new ArrayList<>();
+    public ArrayList<NewsItem2> getRelatedVideo() {
+        ArrayList<NewsItem2> videos = new ArrayList<>();
         if (getAdapter() != null && getAdapter().commentList != null) {
             for (NewsItem2 item : getAdapter().commentList) {
                 if (item instanceof VideoCard2) {

@@ -54,8 +54,8 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     private ObjectAnimator maskHideAnimator;
 
     /**
-     * Gates onTouch. Set on item change, prepare, start and seekToProgress; cleared on release,
-     * hide and detach.
+     * Gates onTouch. Set on video switch, playing, play start and resetProgress; cleared on error,
+     * stop and detach.
      */
     private boolean controlsShown;
 
@@ -93,27 +93,27 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void onSetup() {
+    public void onUnmuted() {
 
     }
 
     @Override
-    public void onBind() {
+    public void onMuted() {
 
     }
 
     @Override
-    public boolean canShow(VideoItem videoInfo) {
+    public boolean isReadyToPlay(VideoItem videoInfo) {
         return true;
     }
 
     @Override
-    public void hideView() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     @Override
-    public void show() {
+    public void resetView() {
         setVisibility(VISIBLE);
     }
 
@@ -143,12 +143,12 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void onStartGuide() {
+    public void onScreenUnlocked() {
 
     }
 
     @Override
-    public void onStopGuide() {
+    public void onScreenLocked() {
 
     }
 
@@ -166,12 +166,12 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void play() {
+    public void onHostResume() {
 
     }
 
     @Override
-    public void pause() {
+    public void onHostPause() {
         cancelAllAnimations();
         // Counts are zeroed after cancelling, so whatever the listeners do on cancel, the next tap
         // starts a new sequence.
@@ -180,7 +180,7 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void onReset() {
+    public void onSingleTap() {
         if (controlsShown && !PopupTips.getInstance().isDoubleClickForwardShown() && hintText.getVisibility() == View.VISIBLE) {
             if (hintAnimator != null) {
                 hintAnimator.cancel();
@@ -190,7 +190,7 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void onTouch(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
         if (controlsShown) {
             // getX is relative to this view but is compared with half the screen width. The split
             // is only even when the view spans the screen; for example, a 1080 px screen splits at
@@ -206,42 +206,42 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void onItemBound(VideoItem videoInfo) {
+    public void onComplete(VideoItem videoInfo) {
 
     }
 
     @Override
-    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+    public void onEnterFullscreen(VideoItem videoInfo, boolean isFullscreen) {
 
     }
 
     @Override
-    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
+    public void onExitFullscreen(VideoItem videoInfo, boolean isFullscreen) {
 
     }
 
     @Override
-    public void onItemChanged(VideoItem videoInfo) {
+    public void onVideoSwitched(VideoItem videoInfo) {
         controlsShown = true;
     }
 
     @Override
-    public void release() {
+    public void onError() {
         controlsShown = false;
     }
 
     @Override
-    public void releaseAll() {
+    public void onPlayBlocked() {
 
     }
 
     @Override
-    public void loadItem(VideoItem videoInfo) {
+    public void onFetching(VideoItem videoInfo) {
 
     }
 
     @Override
-    public void onItemPrepared(VideoItem videoInfo) {
+    public void onPlaying(VideoItem videoInfo) {
         // The flag is marked as soon as the hint appears, not after it fades, so it is shown at
         // most once. It stays for 3000 ms, then fades over 500 ms.
         if (!PopupTips.getInstance().isDoubleClickForwardShown()) {
@@ -258,32 +258,32 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void resumePlayback() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void startPlayback(VideoItem video) {
+    public void onPlayStart(VideoItem video) {
         controlsShown = true;
     }
 
     @Override
-    public void pausePlayback() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void onStateChanged(boolean playing, int animResId) {
+    public void show(boolean playing, int animResId) {
 
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void setControlsHidden(boolean mute) {
 
     }
 
     @Override
-    public void hide(VideoItem videoInfo) {
+    public void onStop(VideoItem videoInfo) {
         controlsShown = false;
     }
 
@@ -293,52 +293,52 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void onEnd() {
+    public void onBufferingEnd() {
 
     }
 
     @Override
-    public void onStart() {
+    public void onBufferingStart() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus, boolean isActive) {
+    public void onConfigurationChanged(boolean hasFocus, boolean isActive) {
 
     }
 
     @Override
-    public void seekToProgress(int progress) {
+    public void resetProgress(int progress) {
         controlsShown = true;
     }
 
     @Override
-    public void seekTo(long seekMs) {
+    public void onSeekTo(long seekMs) {
 
     }
 
     @Override
-    public void onSourceChanged(String sourceUrl) {
+    public void showSeekTime(String sourceUrl) {
 
     }
 
     @Override
-    public void onInfoChanged(String title, String coverUrl) {
+    public void updateTime(String title, String coverUrl) {
 
     }
 
     @Override
-    public void onAttach() {
+    public void onProgressUpdate() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onPrepareStart() {
 
     }
 
@@ -348,12 +348,12 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     @Override
-    public void hideControls() {
+    public void onSeekComplete() {
         setVisibility(GONE);
     }
 
     @Override
-    public void showControls() {
+    public void onLoadStart() {
         setVisibility(VISIBLE);
     }
 
@@ -386,7 +386,7 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
 
     private void playBackwardAnimation(final View flash1, final View flash2, final View flash3) {
         // Seeks on every tap. Only the animation is held back while a sequence is running.
-        presenter.seekBackward(10);
+        presenter.setBufferProgress(10);
         if (backwardCount == 0) {
             flashMask();
             // Cancels the opposite direction so that only one arrow set is visible.
@@ -442,7 +442,7 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     }
 
     private void playForwardAnimation(final View flash1, final View flash2, final View flash3) {
-        presenter.seekForward(10);
+        presenter.seekTo(10);
         if (forwardCount == 0) {
             flashMask();
             cancelBackwardAnimators();
@@ -529,7 +529,7 @@ public class DoubleClickForwardControllerView extends FrameLayout implements Gui
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops running animators once the view leaves the window and zeroes the counts, as pause
+        // Stops running animators once the view leaves the window and zeroes the counts, as onHostPause
         // does.
         cancelAllAnimations();
         backwardCount = 0;

@@ -19,7 +19,7 @@ import unnamed.ViewVisibilityHelper;
 
 /**
  * Full-size controller with a title bar and back button. The title bar stays hidden until
- * enterDisplayMode shows it.
+ * onEnterFullscreen shows it.
  */
 public class LargeVideoControllerView extends BaseVideoControllerView {
     View titleBarContainer;
@@ -40,7 +40,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
 
     @Override
     public void setPresenter(NetworkMonitor presenter) {
-        this.presenter = presenter;
+        this.monitor = presenter;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onReset() {
+    public void onPrepareStart() {
 
     }
 
@@ -59,52 +59,52 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void findViews() {
+        super.findViews();
         titleBarContainer = findViewById(R.id.titleBarContainer);
         titleText = (TextView) findViewById(R.id.tvTitle);
         backButton = findViewById(R.id.backBtn);
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
-        // The title bar starts hidden; enterDisplayMode is the only place here that shows it.
+    public void setListeners() {
+        super.setListeners();
+        // The title bar starts hidden; onEnterFullscreen is the only place here that shows it.
         backButton.setOnClickListener(new AdLargeControllerClick(this));
         titleBarContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
-        super.exitDisplayMode(videoInfo, isFullscreen);
+    public void onExitFullscreen(VideoItem videoInfo, boolean isFullscreen) {
+        super.onExitFullscreen(videoInfo, isFullscreen);
         // Exiting fades the back button in; entering hides it and shows the title bar.
         ViewVisibilityHelper.fadeIn(backButton);
     }
 
     @Override
-    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
-        super.enterDisplayMode(videoInfo, isFullscreen);
+    public void onEnterFullscreen(VideoItem videoInfo, boolean isFullscreen) {
+        super.onEnterFullscreen(videoInfo, isFullscreen);
         ViewVisibilityHelper.show(titleBarContainer);
         ViewVisibilityHelper.hide(backButton);
     }
 
     @Override
-    public void onItemBound(VideoItem videoInfo) {
-        super.onItemBound(videoInfo);
+    public void onFetching(VideoItem videoInfo) {
+        super.onFetching(videoInfo);
         // videoInfo must not be null.
         titleText.setText(videoInfo.getTitle());
     }
 
     @Override
-    public void onTouch(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
     @Override
-    public void startPlayback(VideoItem video) {
-        super.startPlayback(video);
+    public void onPlayStart(VideoItem video) {
+        super.onPlayStart(video);
         String title = video.getTitle();
-        // The video's title is used only when onItemBound left the text empty, so an existing
+        // The video's title is used only when onFetching left the text empty, so an existing
         // title always wins.
         if (TextUtils.isEmpty(titleText.getText()) && !TextUtils.isEmpty(title)) {
             titleText.setText(title);
@@ -112,14 +112,14 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onStateChanged(boolean playing, int animResId) {
-        super.onStateChanged(playing, animResId);
+    public void show(boolean playing, int animResId) {
+        super.show(playing, animResId);
         // Both branches hide the bars: animated while playing, immediately otherwise.
         if (playing) {
-            hideAnimated(controlBar);
-            hideAnimated(titleBarContainer);
+            fadeOutView(controllerBar);
+            fadeOutView(titleBarContainer);
         } else {
-            ViewVisibilityHelper.hide(controlBar);
+            ViewVisibilityHelper.hide(controllerBar);
             ViewVisibilityHelper.hide(titleBarContainer);
         }
 
@@ -132,14 +132,14 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
-        super.onMuteChanged(mute);
+    public void setControlsHidden(boolean mute) {
+        super.setControlsHidden(mute);
         // Both branches show the bars: animated when muted, immediately otherwise.
         if (mute) {
-            showAnimated(controlBar);
-            showAnimated(titleBarContainer);
+            fadeInView(controllerBar);
+            fadeInView(titleBarContainer);
         } else {
-            ViewVisibilityHelper.show(controlBar);
+            ViewVisibilityHelper.show(controllerBar);
             ViewVisibilityHelper.show(titleBarContainer);
         }
     }
@@ -148,6 +148,6 @@ public class LargeVideoControllerView extends BaseVideoControllerView {
      * Gives the click listener access to this view's presenter.
      */
     public static NetworkMonitor presenterOf(LargeVideoControllerView view) {
-        return view.presenter;
+        return view.monitor;
     }
 }

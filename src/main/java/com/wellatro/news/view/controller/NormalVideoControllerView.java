@@ -40,7 +40,7 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
 
     @Override
     public void setPresenter(NetworkMonitor presenter) {
-        this.presenter = presenter;
+        this.monitor = presenter;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
 
         titleBarContainer = findViewById(R.id.titleBarContainer);
         titleText = (TextView) findViewById(R.id.tvTitle);
@@ -62,35 +62,35 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
         super.setListeners();
 
         backButton.setOnClickListener(new NormalControllerClick(this));
-        // Starts hidden. onPlayerStateChanged shows the title bar again only under a forced stop.
+        // Starts hidden. show shows the title bar again only under a forced stop.
         titleBarContainer.setVisibility(GONE);
     }
 
     @Override
-    public void onVideoStopped(VideoItem param, boolean isFullscreen) {
-        super.onVideoStopped(param, isFullscreen);
+    public void onExitFullscreen(VideoItem param, boolean isFullscreen) {
+        super.onExitFullscreen(param, isFullscreen);
         ViewVisibilityHelper.hideView(titleBarContainer);
     }
 
     @Override
-    public void onVideoStarted(VideoItem param, boolean isFullscreen) {
-        super.onVideoStarted(param, isFullscreen);
+    public void onEnterFullscreen(VideoItem param, boolean isFullscreen) {
+        super.onEnterFullscreen(param, isFullscreen);
         ViewVisibilityHelper.hideView(titleBarContainer);
         ViewVisibilityHelper.showView(backButton);
     }
 
     @Override
-    public void onVideoLoaded(VideoItem param) {
-        super.onVideoLoaded(param);
+    public void onFetching(VideoItem param) {
+        super.onFetching(param);
         titleText.setText(param.getTitle());
     }
 
     @Override
-    public void onVideoInfo(VideoItem param) {
-        super.onVideoInfo(param);
+    public void onPlayStart(VideoItem param) {
+        super.onPlayStart(param);
         final String title = param.getTitle();
 
-        // Sets the title only if onVideoLoaded left it empty, and never replaces it with an empty
+        // Sets the title only if onFetching left it empty, and never replaces it with an empty
         // title.
         if (TextUtils.isEmpty(titleText.getText()) && !TextUtils.isEmpty(title)) {
             titleText.setText(title);
@@ -98,25 +98,25 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        super.onPlayerStateChanged(playWhenReady, playbackState);
+    public void show(boolean playWhenReady, int playbackState) {
+        super.show(playWhenReady, playbackState);
 
         // While playing, the bars animate in. When paused, they are shown at once without
         // animation.
         if (playWhenReady) {
             if (VideoPlaybackController.getInstance().isForceStop()) {
-                animateIn(titleBarContainer);
+                fadeInView(titleBarContainer);
             }
-            animateIn(controlBar);
+            fadeInView(controllerBar);
         } else {
             if (VideoPlaybackController.getInstance().isForceStop()) {
                 ViewVisibilityHelper.showView(titleBarContainer);
             }
-            ViewVisibilityHelper.showView(controlBar);
+            ViewVisibilityHelper.showView(controllerBar);
         }
 
         // The back button follows the forced-stop flag on every state change, which overrides the
-        // showView call in onVideoStarted.
+        // showView call in onEnterFullscreen.
         if (VideoPlaybackController.getInstance().isForceStop()) {
             backButton.setVisibility(VISIBLE);
         } else {
@@ -125,36 +125,36 @@ public class NormalVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onFullscreenChanged(boolean isFullscreen) {
-        super.onFullscreenChanged(isFullscreen);
+    public void setControlsHidden(boolean isFullscreen) {
+        super.setControlsHidden(isFullscreen);
 
         // Entering fullscreen animates the bars out. Leaving it hides them at once.
         if (isFullscreen) {
             if (VideoPlaybackController.getInstance().isForceStop()) {
-                animateOut(titleBarContainer);
+                fadeOutView(titleBarContainer);
             }
-            animateOut(controlBar);
+            fadeOutView(controllerBar);
         } else {
             if (VideoPlaybackController.getInstance().isForceStop()) {
                 ViewVisibilityHelper.hideView(titleBarContainer);
             }
-            ViewVisibilityHelper.hideView(controlBar);
+            ViewVisibilityHelper.hideView(controllerBar);
         }
     }
 
     @Override
-    public boolean shouldInterceptTouch() {
+    public boolean isAvailable() {
         // Returning false lets touches pass through to the views underneath.
         return false;
     }
 
     @Override
-    public void onRelease() {
+    public void onPrepareStart() {
 
     }
 
     @Override
-    public void onControllerTouch(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 

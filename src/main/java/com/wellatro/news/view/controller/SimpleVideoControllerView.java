@@ -29,7 +29,7 @@ public class SimpleVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public boolean shouldInterceptTouch() {
+    public boolean isAvailable() {
         return false;
     }
 
@@ -40,17 +40,17 @@ public class SimpleVideoControllerView extends BaseVideoControllerView {
     }
 
     @Override
-    public void onRelease() {
+    public void onPrepareStart() {
 
     }
 
     @Override
-    public void onControllerTouch(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
     @Override
     public void setPresenter(NetworkMonitor presenter) {
-        this.presenter = presenter;
+        this.monitor = presenter;
     }
 }

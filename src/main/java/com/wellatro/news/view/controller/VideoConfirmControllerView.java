@@ -13,17 +13,17 @@ import android.widget.TextView;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 import com.wellatro.video.R;
 
-import unnamed.ClickUtils;
+import unnamed.ChannelRecord;
 import unnamed.ConfirmClickListener4;
 import unnamed.ConfirmDialogCallback;
 import unnamed.ConfirmDismissListener;
 import unnamed.GuideControllerView;
+import unnamed.DateUtil;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 import unnamed.VideoItem;
 import unnamed.NetworkMonitor;
 import unnamed.VideoPlaybackController;
-import unnamed.VideoStream;
 
 /**
  * Overlay that asks the user to confirm playback when not on wifi.
@@ -33,7 +33,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     LinearLayout playButton;
     public NetworkMonitor presenter;
     Dialog dialog = null;
-    boolean flowConfirmed = false;
+    public boolean flowConfirmed = false;
 
     public VideoConfirmControllerView(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onAttach() {
+    public void onUnmuted() {
 
     }
 
@@ -70,9 +70,9 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public boolean canPlayVideo(VideoItem param) {
+    public boolean isReadyToPlay(VideoItem param) {
         // Local items, empty URLs and file: URLs always play. Only network streams are checked.
-        if (!param.isLocal()) {
+        if (!param.isCached()) {
             final String url = param.getUrl();
             if (!TextUtils.isEmpty(url) && !url.startsWith("file:")) {
                 //无网
@@ -97,23 +97,23 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onStart() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onHostPause() {
 
     }
 
     @Override
-    public void onNetworkConnected() {
+    public void onScreenUnlocked() {
         // Shows the overlay only if the connection is actually up when the callback runs.
         setVisibility(NetworkUtil.isConnected() ? VISIBLE : GONE);
     }
 
     @Override
-    public void onNetworkLost() {
+    public void onScreenLocked() {
         setVisibility(GONE);
     }
 
@@ -133,9 +133,9 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
         setVisibility(VISIBLE);
 
         String sizeString = "", tipString;
-        final VideoStream stream = param.getStream(param.getStreamId());
-        // The size text always comes from param.getSize(), even when a stream was found.
-        sizeString = ClickUtils.formatSize(param.getSize());
+        final ChannelRecord stream = param.getStreamByQuality(param.getQuality());
+        // The size text always comes from the video's duration, even when a stream was found.
+        sizeString = DateUtil.formatDuration(param.getDuration());
 
         // With a known stream size the tip shows megabytes. Otherwise it uses the time-based text.
         if (stream != null && stream.size > 0) {
@@ -175,7 +175,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
 
     public void confirmPlay() {
         // Current playback stops before listeners hear of the confirmation.
-        presenter.stopPlayback();
+        presenter.stopVideo();
         if (presenter.getListeners() != null) {
             for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onConfirm();
@@ -185,13 +185,13 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
 
     public void allowPlayWithoutWifi() {
         final VideoPlaybackController manager = VideoPlaybackController.getInstance();
-        // Both flags go on the manager before resumeOn runs, so they are in place when playback
+        // Both flags go on the manager before bindActivity runs, so they are in place when playback
         // resumes.
         manager.setPendingSwitch(true);
         manager.setFullscreenFlag(true);
         // Resuming needs an Activity. With any other context, only the listeners are notified.
         if (getContext() instanceof Activity) {
-            presenter.resumeOn((Activity) getContext());
+            presenter.bindActivity((Activity) getContext());
         }
         if (presenter.getListeners() != null) {
             for (final NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
@@ -222,129 +222,129 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onPlayFinished() {
+    public void onDestroy() {
         // Finishing playback hides both the overlay and any open wifi dialog.
         setVisibility(GONE);
         dismissDialog();
     }
 
     @Override
-    public void onRelease() {
+    public void onPrepareStart() {
 
     }
 
     @Override
-    public void onControllerTouch(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
 
     }
 
     @Override
-    public boolean shouldInterceptTouch() {
+    public boolean isAvailable() {
         return false;
     }
 
     @Override
-    public void onSwitchStart() {
+    public void onPlayBlocked() {
 
     }
 
     @Override
-    public void onSwitchEnd() {
+    public void onVideoSizeChanged() {
 
     }
 
     @Override
-    public void onVideoLoaded(VideoItem param) {
+    public void onFetching(VideoItem param) {
 
     }
 
     @Override
-    public void onReady() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onHostResume() {
 
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void resetProgress(int percent) {
 
     }
 
     @Override
-    public void onDurationChanged(long duration) {
+    public void onSeekTo(long duration) {
 
     }
 
     @Override
-    public void onPositionChanged(long currentPosition, long duration, int playState) {
+    public void onProgress(long currentPosition, long duration, int playState) {
 
     }
 
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public void show(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onError() {
 
     }
 
     @Override
-    public void onVideoStarted(VideoItem param, boolean isProduer) {
+    public void onEnterFullscreen(VideoItem param, boolean isProduer) {
 
     }
 
     @Override
-    public void onVideoChanged(VideoItem param) {
+    public void onVideoSwitched(VideoItem param) {
 
     }
 
     @Override
-    public void onBuffering() {
+    public void onBufferingStart() {
 
     }
 
     @Override
-    public void onVideoPrepared(VideoItem param) {
+    public void onPlayStart(VideoItem param) {
 
     }
 
     @Override
-    public void onVideoStopped(VideoItem param, boolean isUser) {
+    public void onExitFullscreen(VideoItem param, boolean isUser) {
 
     }
 
     @Override
-    public void onVideoError(VideoItem param) {
+    public void onComplete(VideoItem param) {
 
     }
 
     @Override
-    public void onLock() {
+    public void onMuted() {
 
     }
 
     @Override
-    public void onCompletion() {
+    public void onBufferingEnd() {
 
     }
 
     @Override
-    public void onVideoReset(VideoItem param) {
+    public void onStop(VideoItem param) {
         setVisibility(GONE);
     }
 
     @Override
-    public void onHide() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     @Override
-    public void onShow() {
+    public void resetView() {
 
     }
 
@@ -354,12 +354,12 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onVideoInfo(VideoItem param) {
+    public void onPlaying(VideoItem param) {
 
     }
 
     @Override
-    public void onSeekStart() {
+    public void onProgressUpdate() {
 
     }
 
@@ -369,27 +369,27 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
     }
 
     @Override
-    public void onStateChanged(boolean isOnline, boolean isFullscreen) {
+    public void onConfigurationChanged(boolean isOnline, boolean isFullscreen) {
 
     }
 
     @Override
-    public void onFullscreenChanged(boolean isFullscreen) {
+    public void setControlsHidden(boolean isFullscreen) {
 
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void showSeekTime(String title) {
 
     }
 
     @Override
-    public void onSourceChanged(String resType, String source) {
+    public void updateTime(String resType, String source) {
 
     }
 
     @Override
-    public void onLayoutChanged() {
+    public void onSingleTap() {
     }
 
     private void dismissDialog() {

@@ -39,7 +39,6 @@ import unnamed.ContinuousAnimationListener;
 import unnamed.ShowAnimationListener2;
 import unnamed.RecommendItemClickListener2;
 import unnamed.VideoPlaybackController;
-import unnamed.PlayerConfig;
 import unnamed.ViewVisibilityHelper;
 import unnamed.VideoItem;
 import unnamed.NetworkMonitor;
@@ -95,13 +94,13 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     @Override
     public void setPresenter(NetworkMonitor networkMonitor) {
         // Only a VideoPlayerCallbackHost is accepted, because this view calls continuous-play
-        // methods on it. It is also stored in basePresenter so the base class uses the same
+        // methods on it. It is also stored in monitor so the base class uses the same
         // object.
         if (!(networkMonitor instanceof VideoPlayerCallbackHost)) {
             throw new IllegalArgumentException("presenter 必须为IContinuousVideoPresenter");
         }
         this.presenter = (VideoPlayerCallbackHost) networkMonitor;
-        basePresenter = networkMonitor;
+        monitor = networkMonitor;
     }
 
     @Override
@@ -110,8 +109,8 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         infoLayout = (RelativeLayout) findViewById(R.id.rlInfo);
         headLayout = (RelativeLayout) findViewById(R.id.rlHead);
         backView = findViewById(R.id.vBack);
@@ -123,26 +122,26 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void setListeners() {
+        super.setListeners();
         ViewVisibilityHelper.setGone(previewLayout);
         recommendText.setOnClickListener(this);
         favoriteText.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        // Runs after initViews, because bindItems looks up the buttons inside infoLayout. If
+        // Runs after findViews, because bindItems looks up the buttons inside infoLayout. If
         // infoLayout is null, those fields stay null.
         bindItems();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onHostResume() {
+        super.onHostResume();
         resumeLoading();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onHostPause() {
+        super.onHostPause();
         pauseLoading();
     }
 
@@ -193,7 +192,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             boolean isShown = favoriteText.isShown();
             // The 3000 ms auto-hide restarts only when the text is on screen, so toggling
             // favourite does not bring hidden controls back.
-            if (isShown) onPlayStateChanged(false, 3000);
+            if (isShown) show(false, 3000);
             favoriteText.setText(this.getContext().getText(R.string.video_favorite_video));
         }
     }
@@ -202,7 +201,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     public void setUnFavorite() {
         if (this.favoriteText != null) {
             boolean isShown = favoriteText.isShown();
-            if (isShown) onPlayStateChanged(false, 3000);
+            if (isShown) show(false, 3000);
             favoriteText.setText(this.getContext().getText(R.string.video_not_favorite_video));
         }
     }
@@ -211,7 +210,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     public void onCancel(VideoItem videoItem, boolean showNext, boolean currentVideoEnd) {
         // The ring is reset only when the video ended with auto-play on. Otherwise any running
         // countdown is left alone.
-        if (currentVideoEnd && PlayerConfig.getInstance().isAutoPlayEnabled()) {
+        if (currentVideoEnd && VideoPlaybackController.getInstance().isContinuousPlay()) {
             if (loadingView != null && loadingView.getAnimation() != null) {
                 loadingView.clearAnimation();
                 loadingView.setAngle(0);
@@ -260,7 +259,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         } else if (id == R.id.tvFavoriteVideo) {
             presenter.toggleFavorite();
         } else if (id == R.id.ibReplay) {
-            presenter.replay(getContext());
+            presenter.onReplay();
         } else if (id == R.id.ibPlayNext) {
             presenter.playNextDoc();
         } else if (id == R.id.ibBefore) {
@@ -272,7 +271,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         } else if (id == R.id.tvCancel) {
             presenter.cancelPlay();
         } else if (id == R.id.btnBack) {
-            presenter.goBack();
+            presenter.forward();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -287,15 +286,15 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void onVideoChanged(VideoItem videoItem) {
-        super.onVideoChanged(videoItem);
+    public void onFetching(VideoItem videoItem) {
+        super.onFetching(videoItem);
         // Cancel the pending preview first so the previous item's image cannot fade in over the
         // new one.
         removeCallbacks(previewTask);
         hideOverlay();
         titleText.setText(videoItem.getTitle());
-        ViewVisibilityHelper.hide(centerPlayView);
-        ViewVisibilityHelper.show(progressView);
+        ViewVisibilityHelper.hide(centerPlayPauseButton);
+        ViewVisibilityHelper.show(loadingProgressBar);
         if (VideoPlaybackController.getInstance().isForceStop())
             setBackgroundColor(Color.BLACK);
         else
@@ -303,8 +302,8 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public void onVideoStopped(VideoItem videoItem) {
-        super.onVideoStopped(videoItem);
+    public void onStop(VideoItem videoItem) {
+        super.onStop(videoItem);
         ViewVisibilityHelper.setGone(previewLayout);
         setBackgroundColor(Color.TRANSPARENT);
     }
@@ -376,7 +375,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         }
         // The centre play button follows the second flag, independent of the head.
         if (!showHead) {
-            showView(centerPlayView);
+            fadeInView(centerPlayPauseButton);
         }
     }
 
@@ -389,7 +388,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         ViewAnimationHelper.fadeOut(recommendText, -1, null, ViewAnimationHelper.InterpolatorType.NONE);
         ViewAnimationHelper.fadeOut(titleText, -1, null, ViewAnimationHelper.InterpolatorType.NONE);
         ViewAnimationHelper.fadeOut(backButton, -1, null, ViewAnimationHelper.InterpolatorType.NONE);
-        hideView(centerPlayView);
+        fadeOutView(centerPlayPauseButton);
     }
 
     @Override
@@ -442,7 +441,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     @Override
     public void updateState(boolean sugSmallWindow, boolean landscape, boolean showNext, List<VideoItem> nextList, List<VideoItem> previousList) {
         // 显示所有的视图
-        onPlayStateChanged(true, 0);
+        show(true, 0);
         // Shown even when the layouts below are missing. In that case presenter.onPlaying is not
         // called.
         infoLayout.setVisibility(View.VISIBLE);
@@ -465,10 +464,10 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             }
             continueLayout.setVisibility(showNext ? View.VISIBLE : View.GONE);
             replayLayout.setVisibility(showNext ? View.GONE : View.VISIBLE);
-            setInfoVisible(showNext);
+            setInvisibleMode(showNext);
             // Controls were already shown at the top. This second call refreshes the head flags
             // after the visibility changes above.
-            onPlayStateChanged(true, 0);// 显示
+            show(true, 0);// 显示
             this.beforeButton.setVisibility(isListEmpty(previousList) ? View.GONE : View.VISIBLE);
             this.nextButton.setVisibility(isListEmpty(nextList) ? View.GONE : View.VISIBLE);
             titleText.setVisibility(!showNext && landscape ? View.VISIBLE : View.GONE);
@@ -534,7 +533,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         // 只隐藏中部所有视图
         infoLayout.setVisibility(View.GONE);
         stopLoading();   // 停止动画执行
-        setInfoVisible(false);
+        setInvisibleMode(false);
     }
 
     private void stopLoading() {
@@ -553,68 +552,68 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     @Override
-    public boolean isFullscreenMode() {
+    public boolean isAvailable() {
         // This controller never reports fullscreen mode.
         return false;
     }
 
     @Override
-    public void onVideoPlaying(VideoItem videoItem) {
+    public void onPlaying(VideoItem videoItem) {
         setCenterPlayVisible(false);
     }
 
     @Override
-    public void onVideoReset() {
-        super.onVideoReset();
+    public void onDetach() {
+        super.onDetach();
         ViewVisibilityHelper.setGone(previewLayout);
         removeCallbacks(previewTask);
     }
 
     @Override
-    public void onPlayCompleted(int i) {
-        super.onPlayCompleted(i);
-        ViewVisibilityHelper.show(centerPlayView);
-        refreshCenterPlay();
+    public void resetProgress(int i) {
+        super.resetProgress(i);
+        ViewVisibilityHelper.show(centerPlayPauseButton);
+        updatePlayIcons();
         hideOverlay();
-        onPlayStateChanged(false, 3000);
+        show(false, 3000);
     }
 
     public void setCenterPlayVisible(boolean visible) {
-        if (!visible && centerPlayView != null) {
-            ViewVisibilityHelper.hide(centerPlayView);
+        if (!visible && centerPlayPauseButton != null) {
+            ViewVisibilityHelper.hide(centerPlayPauseButton);
         }
-        refreshCenterPlay();
+        updatePlayIcons();
     }
 
     @Override
-    public void onPlayStateChanged(boolean visible, int autoHideTime) {
-        super.onPlayStateChanged(visible, autoHideTime);
+    public void show(boolean visible, int autoHideTime) {
+        super.show(visible, autoHideTime);
         // The force-stop state is passed as the locked flag.
         updateFlags(
                 VideoPlaybackController.getInstance().isForceStop(),
-                presenter.isShowHead(),
-                this.presenter.isShowControls(),
-                this.presenter.isHeadVisible()
+                presenter.isAdShowing(),
+                this.presenter.isContinuousEnabled(),
+                this.presenter.isNextEnabled()
         );
     }
 
     @Override
-    public void onLayoutChanged(boolean isFullscreen) {
-        super.onLayoutChanged(isFullscreen);
+    public void setControlsHidden(boolean isFullscreen) {
+        super.setControlsHidden(isFullscreen);
         hideAllViews();
     }
 
     @Override
-    public void onIdle() {
+    public void onPrepareStart() {
     }
 
     @Override
-    public void onMotion(MotionEvent event) {
+    public void onDoubleTap(MotionEvent event) {
     }
 
     @Override
-    public void onVideoInfoChanged(VideoItem item) {
-        super.onVideoInfoChanged(item);
+    public void onPlayStart(VideoItem item) {
+        super.onPlayStart(item);
         // A null item clears the title.
         titleText.setText(item != null ? item.getTitle() : "");
     }
@@ -636,7 +635,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     private void hidePreview() {
-        hideView(previewLayout);
+        fadeOutView(previewLayout);
         removeCallbacks(previewTask);
     }
 
@@ -740,6 +739,13 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         public int getItemCount() {
             // A null list still yields one row, the title.
             return items != null ? items.size() + 1 : 1;  // 列表项加 标题项
+        }
+
+        /**
+         * Gives the item click listener access to the view's presenter.
+         */
+        public VideoPlayerCallbackHost getPresenter() {
+            return presenter;
         }
 
         void setItems(List<VideoItem> subRecommends) {

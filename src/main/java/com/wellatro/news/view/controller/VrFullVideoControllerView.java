@@ -20,9 +20,9 @@ public class VrFullVideoControllerView extends NormalVideoControllerView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         // Runs after the parent has set up its views.
-        setFullScreenButtonVisible(false);
+        setMaxButtonVisible(false);
     }
 }

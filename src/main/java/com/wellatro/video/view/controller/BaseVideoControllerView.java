@@ -25,10 +25,10 @@ import java.util.Locale;
 
 import unnamed.ChannelRecord;
 import unnamed.GuideControllerView;
+import unnamed.ControllerFadeOutListener;
 import unnamed.ControllerHideRunnable;
+import unnamed.ControllerSeekBarListener;
 import unnamed.NetworkMonitor;
-import unnamed.ProgressSeekListener;
-import unnamed.QualityAnimationListener;
 import unnamed.ScreenUtils;
 import unnamed.VideoItem;
 import unnamed.VideoPlaybackController;
@@ -37,7 +37,7 @@ import unnamed.ViewVisibilityHelper;
 
 /**
  * Controller overlay whose layout comes from the subclass. Every id looked up in findViews must
- * exist in that layout. monitor must be set before showControls, setControlsVisible, onRelease or
+ * exist in that layout. monitor must be set before show, setControlsHidden, onStop or
  * a quality click, because those call it directly.
  */
 @NBSInstrumented
@@ -59,7 +59,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	boolean showMaxButton = true;
 	
 	SeekBar progressSeekBar;
-	ProgressBar loadingProgressBar;
+	protected ProgressBar loadingProgressBar;
 	TextView currentTimeText;
 	protected TextView totalTimeText;
 	StringBuilder timeBuilder;
@@ -161,7 +161,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	}
 
 	@Override
-	public void onPreparing() {
+	public void onLoadStart() {
 		// nothing to do now
 	}
 
@@ -171,24 +171,24 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	}
 
 	@Override
-	public boolean canPlay(VideoItem item) {
+	public boolean isReadyToPlay(VideoItem item) {
 		return true;
 	}
 
 	@Override
-	public void onPlayerShow() {
+	public void onPlayBlocked() {
 		setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onPlayerHide() {
+	public void onDetach() {
 		setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onVideoLoad(VideoItem videoItem) {
+	public void onFetching(VideoItem videoItem) {
 		setVisibility(View.VISIBLE);
-		setControlsVisible(false);
+		setControlsHidden(false);
 		ViewVisibilityHelper.setInvisible(centerPlayPauseButton);
 		bottomProgressBar.setProgress(0);
 		progressSeekBar.setProgress(0);
@@ -199,48 +199,48 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	}
 
 	@Override
-	public void onTagChanged(String newTag) {
+	public void showSeekTime(String newTag) {
 	
 	}
 
 	@Override
-	public void onSourceChanged(String curHost, String nextHost) {
-		setControlsVisible(true);
+	public void updateTime(String curHost, String nextHost) {
+		setControlsHidden(true);
 	}
 
 	@Override
-	public void onShowQuality(VideoItem item, boolean requestController) {
+	public void onEnterFullscreen(VideoItem item, boolean requestController) {
 		updateMaxIcon();
 		qualityText.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public void onHideQuality(VideoItem item, boolean requestController) {
+	public void onExitFullscreen(VideoItem item, boolean requestController) {
 		updateMaxIcon();
 		qualityText.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadFailed(VideoItem videoItem) {
-		setControlsVisible(false);
+	public void onPlaying(VideoItem videoItem) {
+		setControlsHidden(false);
 		ViewVisibilityHelper.setInvisible(loadingProgressBar);
 		bindQuality(videoItem);
 	}
 
 	@Override
-	public void onLoadingStop() {
-		setControlsVisible(false);
+	public void onBufferingEnd() {
+		setControlsHidden(false);
 		fadeOutView(loadingProgressBar);
 	}
 
 	@Override
-	public void onBufferingStart(VideoItem videoItem) {
+	public void onVideoSwitched(VideoItem videoItem) {
 		setVisibility(View.VISIBLE);
 		fadeInView(loadingProgressBar);
 	}
 
 	@Override
-	public void onBufferingStopped(VideoItem videoItem) {
+	public void onPlayStart(VideoItem videoItem) {
 		ViewVisibilityHelper.setInvisible(loadingProgressBar);
 	}
 
@@ -280,55 +280,55 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	}
 
 	@Override
-	public void onSwitch(int duration) {
+	public void resetProgress(int duration) {
 		// The controls auto-hide after 3 seconds.
-		showControls(false, 3000);
+		show(false, 3000);
 	}
 
 	@Override
-	public void onSwitchEnd() {
+	public void onVideoSizeChanged() {
 
 	}
 
 	@Override
 	public void onComplete(VideoItem videoItem) {
 		updatePlayIcons();
-		showControls(true, 3000);
+		show(true, 3000);
 	}
 
 	@Override
-	public void onPlayEnd() {
+	public void onHostPause() {
 		updatePlayIcons();
 		// A timeout of 0 posts no hide task, so the controls stay until another call changes them.
-		showControls(false, 0);
+		show(false, 0);
 	}
 
 	@Override
-	public void onRelease(VideoItem videoItem) {
+	public void onStop(VideoItem videoItem) {
 		setVisibility(View.GONE);
-		monitor.notifyVisibilityChanged();
+		monitor.lockScreen();
 	}
 
 	@Override
-	public void onStop() {
+	public void onDestroy() {
 		setVisibility(View.GONE);
 		fadeOutView(loadingProgressBar);
 
 	}
 
 	@Override
-	public void onSeekStart() {
+	public void onProgressUpdate() {
 
 	}
 
 	@Override
-	public void onPlaying() {
+	public void onBufferingStart() {
 		fadeInView(loadingProgressBar);
 		fadeOutView(centerPlayPauseButton);
 	}
 
 	@Override
-	public void onFocusChanged(boolean hasFocus, boolean readyForPlay) {
+	public void onConfigurationChanged(boolean hasFocus, boolean readyForPlay) {
 		fadeOutView(loadingProgressBar);
 		if (hasFocus && !readyForPlay) {
 			updatePlayIcons();
@@ -338,53 +338,53 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 
 	@Override
 	public void onPaused() {
-		showControls(false, 0);
+		show(false, 0);
 	}
 
 	@Override
-	public void onResumed() {
-		setControlsVisible(true);
+	public void onHostResume() {
+		setControlsHidden(true);
 	}
 
 	@Override
-	public void onStarted() {
-		setControlsVisible(true);
+	public void onSingleTap() {
+		setControlsHidden(true);
 	}
 
 	@Override
-	public void onEnded() {
+	public void onSeekComplete() {
 
 	}
 
 	@Override
-	public void onHide() {
+	public void hide() {
 		setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onShow() {
+	public void resetView() {
 		setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onControllerTouch(MotionEvent event) {
-		setControlsVisible(true);
+	public void onDoubleTap(MotionEvent event) {
+		setControlsHidden(true);
 	}
 
 	@Override
-	public void onMute() {
+	public void onMuted() {
 		muteButton.setImageResource(R.drawable.video_icon_mute);
 		showMuteButton();
 	}
 
 	@Override
-	public void onUnmute() {
+	public void onUnmuted() {
 		muteButton.setImageResource(R.drawable.video_icon_unmute);
 		muteButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onCurrentTime(long timeMillies) {
+	public void onSeekTo(long timeMillies) {
 		// Milliseconds are divided down to whole seconds before formatting.
 		currentTimeText.setText(formatTime(timeMillies / 1000L));
 	}
@@ -409,7 +409,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	}
 
 	@Override
-	public void showControls(boolean showPlayPause, int timeout) {
+	public void show(boolean showPlayPause, int timeout) {
 		playPauseButton.requestFocus();
 		updatePlayIcons();
 		if (showPlayPause) {
@@ -417,7 +417,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 		} else {
 			hideFullControls();
 		}
-		monitor.onControlShown();
+		monitor.showBar();
 		// Cancels any pending hide, so only the latest timeout applies.
 		removeCallbacks(hideTask);
 		if (timeout > 0) {
@@ -431,14 +431,14 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	private Runnable hideTask = new ControllerHideRunnable(this);
 
 	@Override
-	public void setControlsVisible(boolean visible) {
+	public void setControlsHidden(boolean visible) {
 		if (visible) {
 			showBottomProgress();
 		} else {
 			hideBottomProgress();
 		}
 		// Showing or hiding both cancel any pending timed hide.
-		monitor.onControlHidden();
+		monitor.hideBar();
 		removeCallbacks(hideTask);
 	}
 
@@ -468,12 +468,12 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	}
 
 	@Override
-	public void onShowQualityMenu() {
+	public void onScreenUnlocked() {
 		animateQualityMenu(true);
 	}
 
 	@Override
-	public void onHideQualityMenu() {
+	public void onScreenLocked() {
 		animateQualityMenu(false);
 	}
 
@@ -496,8 +496,8 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 				hideQualityAnim = new TranslateAnimation(0, ScreenUtils.dpToPx(180.0F), 0, 0);
 				hideQualityAnim.setDuration(420);
 				// Only the hide animation has a listener, so the end of the slide-out is handed to
-				// QualityAnimationListener.
-				hideQualityAnim.setAnimationListener(new QualityAnimationListener(this));
+				// ControllerFadeOutListener.
+				hideQualityAnim.setAnimationListener(new ControllerFadeOutListener(this));
 			}
 			qualityContainer.startAnimation(hideQualityAnim);
 		}
@@ -519,7 +519,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 		} else if (id == R.id.maxBtn) {
 			onMax();
 		} else if (id == R.id.quality) {
-			monitor.onQualityClicked();
+			monitor.unlockScreen();
 		} else if (id == R.id.quality_high) {
 			newQuality = 2;
 		} else if (id == R.id.quality_normal) {
@@ -534,15 +534,15 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 			setQualityHighlight(qualityViews.get(newQuality), true);
 			selectedQuality = newQuality;
 			qualityText.setText(qualityLabel(selectedQuality));
-			monitor.onQualitySelected(newQuality);
-			monitor.notifyVisibilityChanged();
+			monitor.setSystemUi(newQuality);
+			monitor.lockScreen();
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}
 
 	private void bindQuality(VideoItem videoItem) {
 		// Invalid items leave the quality label and options as they were.
-		if (!videoItem.isInvalid()) {
+		if (!videoItem.isAvailable()) {
 			
 			selectedQuality = videoItem.getQuality();
 			CharSequence label = qualityLabel(selectedQuality);
@@ -558,7 +558,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 				express.setEnabled(false);
 				express.setTextColor(getContext().getResources().getColor(R.color.gray_666666));
 			}
-			List<ChannelRecord> qualities = videoItem.getQualityList();
+			List<ChannelRecord> qualities = videoItem.getStreams();
 			// With a null list, all options stay disabled and none is highlighted.
 			if (qualities != null) {
 				for (ChannelRecord quality : qualities) {
@@ -578,20 +578,20 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 		}
 	}
 
-	private SeekBar.OnSeekBarChangeListener seekListener = new ProgressSeekListener(this);
+	private SeekBar.OnSeekBarChangeListener seekListener = new ControllerSeekBarListener(this);
 
 	private void onPlayPause() {
-		monitor.onPlayPauseClicked();
+		monitor.togglePlay();
 	}
 
 	private void onReplay() {
-		monitor.onReplayClicked(getContext());
+		monitor.onReplay();
 	}
 
 	private void onMax() {
 		// Clicks are ignored while setMaxButtonVisible(false) is in effect.
 		if (showMaxButton) {
-			monitor.onMaxClicked();
+			monitor.toggleScreen();
 		}
 	}
 

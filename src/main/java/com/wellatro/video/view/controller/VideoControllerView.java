@@ -35,7 +35,7 @@ public class VideoControllerView extends BaseVideoControllerView implements Guid
 	}
 
 	@Override
-	public void onSwitchClosed() {
+	public void onPrepareStart() {
 
 	}
 	
@@ -43,7 +43,7 @@ public class VideoControllerView extends BaseVideoControllerView implements Guid
 	 * Unlike the base class, a touch here does not show the bottom progress.
 	 */
 	@Override
-	public void onControllerTouch(MotionEvent event) {
+	public void onDoubleTap(MotionEvent event) {
 
 	}
 	
