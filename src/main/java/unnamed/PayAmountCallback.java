@@ -14,9 +14,9 @@ public class PayAmountCallback implements PayFeeAmountAdapter.OnAmountSelectedLi
      */
     @Override
     public void onAmountSelected(int i, double d) {
-        PayFeeActivity.a(this.activity).b(i);
-        PayFeeActivity.a(this.activity, false);
-        PayFeeActivity.b(this.activity, false);
-        PayFeeActivity.a(this.activity, d);
+        PayFeeActivity.getAmountAdapter(this.activity).setSelectedIndex(i);
+        PayFeeActivity.setCustomAmountEnabled(this.activity, false);
+        PayFeeActivity.setSoftInputVisible(this.activity, false);
+        PayFeeActivity.setAmount(this.activity, d);
     }
 }

@@ -8,7 +8,7 @@ import com.wellatro.news.R;
 /**
  * 付费活动窗口金额列表adapter
  */
-public class PayFeeAmountAdapter extends ArrayItemAdapter<Double> {
+public class PayFeeAmountAdapter extends ArrayItemAdapter<Double, SimpleViewHolder> {
     /**
      * -1 means no amount is highlighted, which is the state after a custom amount is chosen.
      */
