@@ -53,6 +53,9 @@ public class SplashAdTest {
 
     @Before
     public void startServer() throws Exception {
+        // splashes an earlier test stored (the ad database outlives one test) would show without an answer
+        SplashManager.dropSplashConfigs();
+        SplashManager.deleteLocalImages();
         server = new ApiServer(new File("stubs/apiserver-data"));
         ApiRequest.setMainUrl("http://localhost:" + server.start(0) + "/");
     }
