@@ -39,7 +39,7 @@ class FetchCompleteListener2 implements DataSource.FetchCallback {
             intent = new Intent(activity, NewsActivity.class);
             intent.putExtra("is_joke", true);
         }
-        intent.putExtra("docid", item.docid);
+        intent.putExtra("docid", item.docId);
         intent.putExtra("index", position);
         intent.putExtra("source_type", 10);
         intent.putExtra("sourcename", item.sourceName);

@@ -30,7 +30,7 @@ class ItemClickListener5 implements AdapterView.OnItemClickListener {
         // In edit mode a tap toggles selection, and the delete icon and count follow the total,
         // e.g. "(3)". Otherwise the tap opens the article.
         if (owner.editMode) {
-            owner.adapter.toggleSelection(newsItem.docid, view);
+            owner.adapter.toggleSelection(newsItem.docId, view);
             int count = owner.adapter.getSelectedCount();
             if (count > 0) {
                 owner.deleteIcon.setImageResource(R.drawable.collection_delete);

@@ -58,7 +58,7 @@ public class LikeNewsRequest extends ObservableApiTask {
     }
 
     public void setLikeDocParams(NewsItem2 doc, String channelId, int dataType, boolean in, String topicId, int titleSn) {
-        this.docId = doc.docid;
+        this.docId = doc.docId;
         this.request.putParam("docid", this.docId);
         if(!TextUtils.isEmpty(channelId)) {
             this.request.putParam("channel_id", channelId);

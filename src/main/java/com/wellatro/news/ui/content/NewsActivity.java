@@ -37,6 +37,7 @@ import unnamed.CreateOrderRequest;
 import unnamed.DataSource;
 import unnamed.DocContentRequest;
 import unnamed.FavoriteTagManager;
+import unnamed.ApiTask;
 import unnamed.LikeNewsRequest;
 import unnamed.NewsItem2;
 import unnamed.ObservableApiTask;
@@ -448,7 +449,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     }
 
     public static void onLikeNewsFinished(NewsActivity activity, Task task) {
-        if (task.getResult().isSuccess() && activity.mCard != null) {
+        if (task.getResult().isSuccess() && ((ApiTask) task).getApiResult().isSuccess() && activity.mCard != null) {
             activity.mCard.isLiked = true;
             activity.mCard.upCount++;
             activity.updateLikeView(true);

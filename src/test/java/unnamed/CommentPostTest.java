@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.comment.CommentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A signed-in reader writes a comment through the comment page's input: it shows in the list, and
+ * the page opened again (a new load from the server) still lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentPostTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    static void signIn(String name, String password) throws InterruptedException {
+        final Integer[] code = new Integer[1];
+        WellatroLoginTask task = new WellatroLoginTask(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        task.setLoginListener(new AbstractLoginTask.LoginFinishListener() {
+            @Override
+            public void onLoginFinished(int result) {
+                code[0] = result;
+            }
+        });
+        Account2 account = new Account2();
+        account.username = name;
+        account.accountType = 1;
+        account.credits = LoginRequest.signPassword(name, password);
+        task.login(account);
+        for (int i = 0; i < 500 && code[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("login failed: " + code[0], code[0] != null && code[0] == 0);
+    }
+
+    private static CommentActivity openComments(String docId) {
+        Activity article = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentActivity.launchActivity(article, docId);
+        Intent intent = shadowOf(article).getNextStartedActivity();
+        return Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the text on the page, the list laid out tall enough to show every row. */
+    private static boolean shows(CommentActivity page, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            View list = page.findViewById(R.id.comment_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 10000);
+            if (AppStarter.texts(page).contains(text)) {
+                return true;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    @Test
+    public void signedInReaderPostsACommentThatTheArticleKeeps() throws Exception {
+        signIn("ada", "ada-password");
+        CommentActivity page = openComments("d102");
+        page.findViewById(R.id.write_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Nine is late enough for me.");
+        dialog.findViewById(R.id.btnSend).performClick();
+        assertTrue(AppStarter.texts(page).toString(), shows(page, "Nine is late enough for me."));
+
+        assertTrue(shows(openComments("d102"), "Nine is late enough for me."));
+    }
+}
