@@ -467,6 +467,8 @@ public class ApiServer {
             }
             case "channel/batch-update":
                 return batchUpdate(c);
+            case "channel/navigation-list":
+                return navigationList();
             case "channel/detail":
                 return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
             case "ugc/publish-config": {
@@ -609,6 +611,21 @@ public class ApiServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A navigation level's entries: every channel, indexed by its name's first letter. */
+    private JsonObject navigationList() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : channels) {
+            JsonObject channel = element.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("template", "channel");
+            entry.addProperty("name", str(channel, "name"));
+            entry.addProperty("from_id", str(channel, "channel_id"));
+            entry.addProperty("name_index", str(channel, "name").substring(0, 1));
+            list.add(entry);
+        }
+        return result(list);
     }
 
     private static JsonObject result(JsonArray list) {

@@ -13,6 +13,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import unnamed.Channel;
 import unnamed.CommonBusinessModule;
 import unnamed.NewsListFragment;
+import unnamed.ThemeBackgroundLoadListener;
 import unnamed.ThemeHeaderBinder;
 
 /**
@@ -48,6 +49,10 @@ public class ThemeChannelPageActivity extends HipuBaseAppCompatActivity {
         ownerAvatarView = (YdNetworkImageView) findViewById(R.id.owner_avatar);
         ownerNameView = (TextView) findViewById(R.id.owner_name);
         ((TextView) findViewById(R.id.txt_title)).setText(channel.name);
+        // The channel's image stands in the avatar until the owner's arrives; its blurred copy is the background.
+        if (!android.text.TextUtils.isEmpty(channel.image)) {
+            ownerAvatarView.setImageUrl(channel.image, 4, false, true, new ThemeBackgroundLoadListener(this));
+        }
 
         NewsListFragment fragment = new NewsListFragment();
         Bundle args = new Bundle();

@@ -1,0 +1,54 @@
+package com.wellatro.news.ui.omni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiServerRule;
+import unnamed.CardItem2;
+
+/**
+ * A navigation category page lists its level's entries from the API server stand-in, and a tap
+ * on a channel entry opens that channel's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NaviCategoryActivityTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void listsTheEntriesAndOpensATappedChannel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NaviCategoryActivity.class);
+        intent.putExtra("template", CardItem2.Template.NAVI_LEVEL1.name());
+        intent.putExtra("target_id", "science");
+        intent.putExtra("name", "Science");
+        NaviCategoryActivity activity = Robolectric.buildActivity(NaviCategoryActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && NaviCategoryActivity.i(activity).getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView list = NaviCategoryActivity.j(activity);
+        assertEquals(3, list.getAdapter().getCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.getAdapter().getView(1, null, list);
+        list.performItemClick(row, 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ChannelPageActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
