@@ -198,15 +198,18 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
             fragment = channelsFragment;
             channelsShown = true;
             otherTabSelected = false;
-            if (group != null) {
-                channelsFragment.setGroupId(group.groupId, group.fromId);
-            }
         } else {
             fragment = type == FragmentType.PROFILE ? newProfileFragment() : WellatroHaoFragment.newInstance(null);
             channelsShown = false;
+            // The channels' page leaves the container, so the next app tab brings it back.
+            groupReloadForced = true;
         }
+        // The channels' page is attached again before it switches group, which needs its context.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frag_content, fragment).commitAllowingStateLoss();
+                .replace(R.id.frag_content, fragment).commitNowAllowingStateLoss();
+        if (type == FragmentType.CHANNELS && group != null) {
+            channelsFragment.setGroupId(group.groupId, group.fromId);
+        }
     }
 
     /** The profile tab, with the login presenter its login item signs in through. */

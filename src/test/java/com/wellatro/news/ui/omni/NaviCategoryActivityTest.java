@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiServerRule;
 import unnamed.CardItem2;
+import unnamed.Channel;
 
 /**
  * A navigation category page lists its level's entries from the API server stand-in, and a tap
@@ -49,6 +48,7 @@ public class NaviCategoryActivityTest {
         list.performItemClick(row, 1, 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(ChannelPageActivity.class.getName(), started.getComponent().getClassName());
+        // a channel page: the booked channels' one when the reader has it, else the plain one
+        assertEquals("c-science", ((Channel) started.getSerializableExtra("channel")).channelId);
     }
 }
