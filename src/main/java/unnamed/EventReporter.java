@@ -71,6 +71,19 @@ public class EventReporter {
         builder.send();
     }
 
+    /**
+     * A click on a dialog's button: the dialog is named by its card (Card.closePushDialog, ...)
+     * and result tells the button (1 ok, 2 cancel).
+     */
+    public static void reportDialogAction(int page, int card, int result, ContentValues contentValues) {
+        ActionBuilder builder = new ActionBuilder(com.wellatro.news.report.protoc.ActionMethod.CLICK_DIALOG)
+                .setPage(page).setCard(card).putContext("result", String.valueOf(result));
+        if (contentValues != null && contentValues.size() > 0) {
+            builder.putAllContext(contentValues);
+        }
+        builder.send();
+    }
+
     public static void reportActionId(int action, String actionId) {
         new ActionBuilder(action).setActionId(actionId).send();
     }

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PicContainerClickListener;
+import unnamed.PicContainerLoadRunnable;
+
 /**
  * A grid of picture tiles: one picture fills the width at its own ratio, four go two a row, any
  * other count three a row. A tap on a tile goes to the callback with the tile's position and the
@@ -68,21 +71,34 @@ public abstract class YdPicContainer<T, V extends View> extends ViewGroup {
             addView(createItemView(getContext()));
         }
         for (int i = 0; i < items.size(); i++) {
-            @SuppressWarnings("unchecked")
-            final V child = (V) getChildAt(i);
-            final int position = i;
-            bindItemView(child, items.get(i), i);
-            child.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (callback != null) {
-                        callback.onItemClick(getContext(), child, position, items);
-                    }
-                }
-            });
+            View child = getChildAt(i);
+            child.setOnClickListener(new PicContainerClickListener(this, i));
+            // The picture is loaded once the tile is attached and laid out.
+            post(new PicContainerLoadRunnable(this, child, i));
         }
         setVisibility(items.isEmpty() ? GONE : VISIBLE);
         requestLayout();
+    }
+
+    /** Fills one tile with its item of the given list. */
+    @SuppressWarnings("unchecked")
+    public void displayPicture(Context context, View view, int position, List<T> data) {
+        if (position < data.size() && view.getParent() == this) {
+            bindItemView((V) view, data.get(position), position);
+        }
+    }
+
+    /** The items that the tiles show. */
+    public static List getPicData(YdPicContainer container) {
+        return container.items;
+    }
+
+    /** Hands a tap on a tile to the container's callback. */
+    @SuppressWarnings("unchecked")
+    public static void handlePicClick(YdPicContainer container, Context context, View view, int position, List list) {
+        if (container.callback != null) {
+            container.callback.onItemClick(context, view, position, list);
+        }
     }
 
     /** Drops the tiles and their pictures. */

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Tells the server this device's Huawei push token, as PushRegistrar does for Xiaomi's.
+ */
+public class HuaweiPushRegistrar extends PushRegistrar {
+    public HuaweiPushRegistrar(TaskListener listener) {
+        super(listener);
+    }
+
+    @Override
+    protected String getPushToken() {
+        return DeviceIdentity.getPushToken("huawei");
+    }
+}
