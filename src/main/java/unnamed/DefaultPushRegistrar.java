@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Tells the server this device's the default (Umeng) push token, as PushRegistrar does for Xiaomi's.
+ * Registers the default push channel's token (the plain device token) with the server.
  */
 public class DefaultPushRegistrar extends PushRegistrar {
+
     public DefaultPushRegistrar(TaskListener listener) {
         super(listener);
     }
 
     @Override
     protected String getPushToken() {
-        return DeviceIdentity.getPushToken("umeng");
+        return DeviceIdentity.getPushToken("default");
     }
 }

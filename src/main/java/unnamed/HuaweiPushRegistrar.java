@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Tells the server this device's Huawei push token, as PushRegistrar does for Xiaomi's.
+ * Registers this device's Huawei push token with the server (as PushRegistrar does for Xiaomi's).
  */
 public class HuaweiPushRegistrar extends PushRegistrar {
+
     public HuaweiPushRegistrar(TaskListener listener) {
         super(listener);
     }

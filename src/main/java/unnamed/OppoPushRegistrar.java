@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Tells the server this device's OPPO push token, as PushRegistrar does for Xiaomi's.
+ * Registers this device's Oppo push token with the server (as PushRegistrar does for Xiaomi's).
  */
 public class OppoPushRegistrar extends PushRegistrar {
+
     public OppoPushRegistrar(TaskListener listener) {
         super(listener);
     }
