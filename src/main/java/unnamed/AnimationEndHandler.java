@@ -3,7 +3,7 @@ package unnamed;
 import android.view.animation.Animation;
 
 /**
- * At animation end, resets animState to 0 and then calls onShown on the listener if there is one.
+ * At animation end, resets visibilityState to 0 and then calls onShown on the listener if there is one.
  */
 class AnimationEndHandler extends Interpolators.AnimationListenerAdapter {
     final AnimatedView view;

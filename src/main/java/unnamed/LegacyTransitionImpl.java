@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 
 /**
- * Wires the given handler to a new AnimationHost through setup.
+ * Wires the given handler to a new AnimationHost through captureValues.
  */
 @TargetApi(14)
 class LegacyTransitionImpl extends TransitionBridge
