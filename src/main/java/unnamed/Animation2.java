@@ -321,18 +321,11 @@ abstract class Animation2 implements Cloneable {
      * Cancels the animators running on views under the root and tells the listeners.
      */
     public void pause(View sceneRoot) {
-        if (ended) {
-            return;
-        }
-        ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
-        for (int i = running.size() - 1; i >= 0; i--) {
-            AnimationInfo info = running.valueAt(i);
-            if (info.view != null && info.view.getRootView() == sceneRoot.getRootView()) {
-                running.keyAt(i).cancel();
+        if (!ended) {
+            stopRunningAnimators(sceneRoot, true);
+            for (TransitionListenerSimple listener : copyListeners()) {
+                listener.onTransitionPause(this);
             }
-        }
-        for (TransitionListenerSimple listener : copyListeners()) {
-            listener.onTransitionPause(this);
         }
     }
 
@@ -340,18 +333,25 @@ abstract class Animation2 implements Cloneable {
      * Ends the animators on views under the root at their end values and tells the listeners.
      */
     public void resume(View sceneRoot) {
-        if (ended) {
-            return;
+        if (!ended) {
+            stopRunningAnimators(sceneRoot, false);
+            for (TransitionListenerSimple listener : copyListeners()) {
+                listener.onTransitionResume(this);
+            }
         }
+    }
+
+    private static void stopRunningAnimators(View sceneRoot, boolean cancel) {
         ArrayMap<Animator, AnimationInfo> running = getRunningAnimators();
         for (int i = running.size() - 1; i >= 0; i--) {
             AnimationInfo info = running.valueAt(i);
             if (info.view != null && info.view.getRootView() == sceneRoot.getRootView()) {
-                running.keyAt(i).end();
+                if (cancel) {
+                    running.keyAt(i).cancel();
+                } else {
+                    running.keyAt(i).end();
+                }
             }
-        }
-        for (TransitionListenerSimple listener : copyListeners()) {
-            listener.onTransitionResume(this);
         }
     }
 
