@@ -30,7 +30,7 @@ public class ArticleScreenTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private static YdContentWebView findPage(View view) {
+    static YdContentWebView findPage(View view) {
         if (view instanceof YdContentWebView) {
             return (YdContentWebView) view;
         }

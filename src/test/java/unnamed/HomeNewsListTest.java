@@ -1,42 +1,102 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.content.web.YdContentWebView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
- * the API server, the channel strip shows the home group's channels and the first channel's news.
+ * the API server, the channel strip shows the home group's channels and the first channel's news,
+ * and a tapped news row opens its article.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplashAdTest.FileImageView.class)
 public class HomeNewsListTest {
+    private static final String HEADLINE = "River path reopens after repairs";
+
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    @Test
-    public void homeScreenShowsChannelStripAndFirstChannelNews() throws Exception {
+    private static Activity startHome() throws Exception {
+        // the home picks its tab as a tap, which the app drops within a second of an earlier test's
+        Thread.sleep(1000);
         // a reader who has chosen interests before: the guide goes on to the home
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
-        List<String> texts = AppStarter.texts(home);
-        for (int i = 0; i < 300 && !texts.contains("River path reopens after repairs"); i++) {
+        for (int i = 0; i < 300 && !AppStarter.texts(home).contains(HEADLINE); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            texts = AppStarter.texts(home);
         }
-        assertTrue(texts.toString(), texts.contains("River path reopens after repairs"));
+        return home;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeScreenShowsChannelStripAndFirstChannelNews() throws Exception {
+        List<String> texts = AppStarter.texts(startHome());
+        assertTrue(texts.toString(), texts.contains(HEADLINE));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Local", "Science", "Jokes")));
+    }
+
+    @Test
+    public void tappingANewsRowOpensItsArticle() throws Exception {
+        Activity home = startHome();
+        View row = findText(home.getWindow().getDecorView(), HEADLINE);
+        assertNotNull(AppStarter.texts(home).toString(), row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        // the row is the news card, which takes its own taps
+        // the app drops a tap within a second of the last one, and picking the home tab was one
+        Thread.sleep(1000);
+        row.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity article = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        String scripts = "";
+        for (int i = 0; i < 100 && !scripts.contains("river path is open again"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            YdContentWebView page = ArticleScreenTest.findPage(article.getWindow().getDecorView());
+            scripts = page == null ? "" : YdContentWebView.getPendingScripts(page).toString();
+        }
+        assertTrue(scripts, scripts.contains("river path is open again for walkers and cyclists"));
     }
 }

@@ -102,6 +102,8 @@ public class SplashAdTest {
     @Test
     public void withoutAnAnswerInTimeNoSplashIsShownAndTheAppGoesOn() throws Exception {
         server.stop();
+        // a fresh install: no splash kept by an earlier test's app start
+        SplashManager.saveSplashes(new SplashConfig[0]);
         FragmentActivity activity = splashHost();
         SplashController controller = new SplashController(activity);
         AtomicBoolean shown = new AtomicBoolean();

@@ -32,7 +32,7 @@ public final class AppStarter {
     }
 
     /** Returns the activity on top once no activity starts another within the given time. */
-    public static Activity start(long settleMillis) throws ClassNotFoundException {
+    public static Activity start(long settleMillis) throws ClassNotFoundException, InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
@@ -45,6 +45,8 @@ public final class AppStarter {
             top = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
             for (long waited = 0; intent == null && waited < settleMillis; waited += 100) {
+                // the app's requests run on threads of their own, in real time
+                Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 intent = shadowOf(top).getNextStartedActivity();
             }

@@ -6,10 +6,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ApiServerRule;
 import unnamed.InterestSplashManager;
+import unnamed.SplashAdTest;
 
 /**
  * The start (README): mvn -q test -Dtest=StartApp
@@ -18,6 +20,7 @@ import unnamed.InterestSplashManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = SplashAdTest.FileImageView.class)
 public class StartApp {
     /** The guide makes a guest account on the API server before the home. */
     @Rule
