@@ -70,7 +70,7 @@ public class HomeNewsListTest {
     @Test
     public void homeScreenShowsChannelStripAndFirstChannelNews() throws Exception {
         List<String> texts = AppStarter.texts(startHome());
-        assertTrue(texts.toString(), texts.contains(HEADLINE));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(HEADLINE, "Library extends its opening hours")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Local", "Science", "Jokes")));
     }
 
