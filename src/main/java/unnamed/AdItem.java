@@ -109,6 +109,7 @@ public class AdItem extends NewsItem2 {
     public String clickUrl;
     public String downloadUrl;
     public String videoUrl;
+    public String gifUrl;
     public String sourceUrl;
     public String audioSrc;
     public String audioSource;
@@ -250,6 +251,7 @@ public class AdItem extends NewsItem2 {
         if (!TextUtils.isEmpty(ad.clickUrl)) {
             ad.setClickUrl(buildClickUrl(ad.clickUrl));
         }
+        ad.gifUrl = json.optString("gif_url");
         ad.imageUrls = parseUrls(json, "image_urls", false);
         ad.rawImageUrls = joinUrls(json.optJSONArray("image_urls"));
         ad.imageUrl = json.optString("image", ad.imageUrls != null && ad.imageUrls.length > 0 ? ad.imageUrls[0] : "");
@@ -373,6 +375,7 @@ public class AdItem extends NewsItem2 {
         summary = other.summary;
         source = other.source;
         imageUrl = other.imageUrl;
+        gifUrl = other.gifUrl;
         imageUrls = other.imageUrls;
         rawImageUrls = other.rawImageUrls;
         iconUrl = other.iconUrl;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class PurchaseRecordAdapter extends ArrayItemAdapter {
+public class PurchaseRecordAdapter extends ArrayItemAdapter<EcAudioCard, SimpleViewHolder> {
 
     private final Object lock2 = new Object();
 
@@ -17,7 +17,7 @@ public class PurchaseRecordAdapter extends ArrayItemAdapter {
     }
 
     @Override
-    protected void bindHolder(SimpleViewHolder simpleviewholder, int i)
+    protected void bindViewHolder(SimpleViewHolder simpleviewholder, int i)
     {
         bindItem((PurchaseRecordViewHolder)simpleviewholder, i);
     }

@@ -12,7 +12,7 @@ public class WidgetUpdateCallback implements UserApi.JsonCallback {
     }
 
     @Override
-    public void onDataLoaded(int status, JSONObject json) {
+    public void onResult(int status, JSONObject json) {
         final WidgetContentUpdateService service = this.service;
         int count = WidgetContentUpdateService.parseContent(service, json);
         WidgetContentUpdateService.onUpdateFinished(service, count);

@@ -67,6 +67,6 @@ public class AdLargeVideoControllerView extends LargeVideoControllerView {
      * Gives the ad click listener access to this view's presenter.
      */
     public static NetworkMonitor presenterOf(AdLargeVideoControllerView view) {
-        return view.presenter;
+        return view.monitor;
     }
 }

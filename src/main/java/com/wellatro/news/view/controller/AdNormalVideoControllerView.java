@@ -13,8 +13,8 @@ import unnamed.ViewVisibilityHelper;
 import unnamed.VideoItem;
 
 /**
- * Normal controller with an ad-detail button. The button is hidden on bind and on entering display
- * mode, and shown again on exit.
+ * Normal controller with an ad-detail button. The button is hidden when a video loads and when it
+ * starts, and shown again when it stops.
  */
 public class AdNormalVideoControllerView extends NormalVideoControllerView {
     private TextView adDetailButton;
@@ -32,34 +32,34 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
-        // setupListeners dereferences adDetailButton, so this lookup must run before it.
+    public void initViews() {
+        super.initViews();
+        // setListeners dereferences adDetailButton, so this lookup must run before it.
         adDetailButton = (TextView) findViewById(R.id.showAdDetailBtn);
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void setListeners() {
+        super.setListeners();
         adDetailButton.setVisibility(View.GONE);
         adDetailButton.setOnClickListener(new AdNormalClickListener(this));
     }
 
     @Override
-    public void onItemBound(VideoItem videoInfo) {
-        super.onItemBound(videoInfo);
+    public void onVideoLoaded(VideoItem videoInfo) {
+        super.onVideoLoaded(videoInfo);
         adDetailButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
-        super.enterDisplayMode(videoInfo, isFullscreen);
+    public void onVideoStarted(VideoItem videoInfo, boolean isFullscreen) {
+        super.onVideoStarted(videoInfo, isFullscreen);
         ViewVisibilityHelper.hide(adDetailButton);
     }
 
     @Override
-    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
-        super.exitDisplayMode(videoInfo, isFullscreen);
+    public void onVideoStopped(VideoItem videoInfo, boolean isFullscreen) {
+        super.onVideoStopped(videoInfo, isFullscreen);
         ViewVisibilityHelper.show(adDetailButton);
     }
 
@@ -67,6 +67,6 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView {
      * Gives the ad click listener access to this view's presenter.
      */
     public static NetworkMonitor presenterOf(AdNormalVideoControllerView view) {
-        return view.presenter;
+        return view.monitor;
     }
 }
