@@ -36,7 +36,7 @@ public class PurchaseRecordResultCallback implements PayOrderCallback<PurchaseRe
             PurchaseRecordActivity.getLoadingView(activity).setVisibility(8);
             // Needs both request and API status to succeed. Records are replaced, and state 2 with
             // binding follows only for a non-null, non-empty list.
-            if(task.getRequestStatus().isSuccess() && task.getApiStatus().isSuccess())
+            if(task.getResult().isSuccess() && task.getApiResult().isSuccess())
             {
                 PurchaseRecordActivity.setRecords(activity, task.getPurchaseList());
                 if(PurchaseRecordActivity.getRecords(activity) != null && PurchaseRecordActivity.getRecords(activity).size() > 0)

@@ -15,6 +15,7 @@ import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.widgets.progress.OfflineProgressView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,6 +46,7 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
     private boolean downloadRunning;
     private boolean downloadPending;
     private TextView progressText;
+    private OfflineProgressView progressBar;
     private TextView downloadButton;
 
     @Override
@@ -69,6 +71,7 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
         imageSwitch.setChecked(app.mbOfflineWithImage);
         imageSwitch.setOnCheckedChangeListener(new OfflineImageSwitchListener(this));
         progressText = (TextView) findViewById(R.id.offline_progress);
+        progressBar = (OfflineProgressView) findViewById(R.id.offline_progress_bar);
         downloadButton = (TextView) findViewById(R.id.offline_download);
         downloadButton.setOnClickListener(new OfflineDownloadClickListener(this));
         connection = new OfflineServiceConnection(this);
@@ -196,6 +199,7 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
     public void onOperationProgress(String itemId, String channelId, int progress) {
         if (channelId == null) {
             progressText.setText(getString(R.string.offline_progress, progress));
+            progressBar.setProgress(progress);
         }
     }
 
@@ -208,6 +212,7 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
     @Override
     public void onCompleted() {
         progressText.setText(getString(R.string.offline_progress, 100));
+        progressBar.setProgress(100);
         setDownloadRunning(this, false);
     }
 
