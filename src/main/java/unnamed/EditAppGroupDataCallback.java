@@ -18,7 +18,7 @@ public class EditAppGroupDataCallback implements TaskListener {
             if (EditAppGroupActivity.getLoadingView(activity) != null)
                 EditAppGroupActivity.getLoadingView(activity).setVisibility(View.GONE);
             AppGroupInfoTask t = (AppGroupInfoTask) task;
-            if (t.getResult().isSuccess() && t.getStatus().isSuccess()) {
+            if (t.getResult().isSuccess() && t.getApiResult().isSuccess()) {
                 EditAppGroupActivity.setCategoryNames(activity, t.getCategoryNames());
                 EditAppGroupActivity.setChannelGroups(activity, t.getChannelGroups());
             }

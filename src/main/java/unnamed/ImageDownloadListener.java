@@ -6,7 +6,7 @@ import com.wellatro.news.HipuApplication;
 
 import java.util.Random;
 
-public class ImageDownloadListener implements DownloadCallback {
+public class ImageDownloadListener implements ImageResponse.DownloadCallback {
 
     final HipuApplication application;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable holder pairing an ImageSource with a key string. The constructor must read fields in
  * the same order writeToParcel writes them.
  */
-public class ImageRequest implements Parcelable {
+public class ImageRequest implements Parcelable, HttpRequest {
     public static final Parcelable.Creator<ImageRequest> CREATOR = new ImageRequestCreator();
     public String key;
     public ImageSource source;
@@ -33,5 +33,17 @@ public class ImageRequest implements Parcelable {
         // Write order here defines the read order in the Parcel constructor.
         parcel.writeParcelable(this.source, 0);
         parcel.writeString(this.key);
+    }
+
+    /** The image's address, as the network log records it. */
+    @Override
+    public String getUrl() {
+        return source == null ? null : source.url;
+    }
+
+    /** Images are fetched with GET. */
+    @Override
+    public int getMethod() {
+        return 0;
     }
 }

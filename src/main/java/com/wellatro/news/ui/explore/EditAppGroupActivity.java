@@ -15,7 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Channel;
+import unnamed.AppGroupInfoTask;
+import unnamed.CategoryAdapter;
 import unnamed.ChannelGroup3;
+import unnamed.ChannelListAdapter;
+import unnamed.EditAppGroupDataCallback;
 
 /**
  * Edits an app group: shows the group's name and its channels. Minimal form written by the
@@ -54,6 +58,14 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity {
         }
         ((ListView) findViewById(R.id.channel_list)).setAdapter(
                 new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        emptyView = findViewById(R.id.edit_group_empty);
+        categoryListView = (ListView) findViewById(R.id.category_list);
+        mainFrame = findViewById(R.id.edit_group_main);
+        bottomView = findViewById(R.id.edit_group_bottom);
+        // The channels to choose from come by category; the group's own stay shown until then.
+        loadingView.setVisibility(View.VISIBLE);
+        infoTask = new AppGroupInfoTask(new EditAppGroupDataCallback(this), savedInstanceState != null);
+        infoTask.execute();
     }
 
     public static View getLoadingView(EditAppGroupActivity activity) {
@@ -66,5 +78,79 @@ public class EditAppGroupActivity extends HipuBaseAppCompatActivity {
 
     public static int getMode(EditAppGroupActivity activity) {
         return activity.mode;
+    }
+
+    private AppGroupInfoTask infoTask;
+    private View emptyView;
+    private ListView categoryListView;
+    private View mainFrame;
+    private View bottomView;
+    private boolean empty;
+    private List<String> categoryNames;
+    private List<ChannelGroup3> channelGroups;
+    private int currentCategory;
+    private CategoryAdapter categoryAdapter;
+    private ChannelListAdapter channelAdapter;
+
+    public static void setInfoTask(EditAppGroupActivity activity, AppGroupInfoTask task) {
+        activity.infoTask = task;
+    }
+
+    public static List<String> getCategoryNames(EditAppGroupActivity activity) {
+        return activity.categoryNames;
+    }
+
+    public static void setCategoryNames(EditAppGroupActivity activity, List<String> names) {
+        activity.categoryNames = names;
+    }
+
+    public static List<ChannelGroup3> getChannelGroups(EditAppGroupActivity activity) {
+        return activity.channelGroups;
+    }
+
+    public static void setChannelGroups(EditAppGroupActivity activity, List<ChannelGroup3> groups) {
+        activity.channelGroups = groups;
+    }
+
+    public static void setEmpty(EditAppGroupActivity activity, boolean empty) {
+        activity.empty = empty;
+    }
+
+    public static View getEmptyView(EditAppGroupActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static ListView getCategoryListView(EditAppGroupActivity activity) {
+        return activity.categoryListView;
+    }
+
+    public static View getBottomView(EditAppGroupActivity activity) {
+        return activity.bottomView;
+    }
+
+    public static View getMainFrame(EditAppGroupActivity activity) {
+        return activity.mainFrame;
+    }
+
+    public static int getCurrentCategory(EditAppGroupActivity activity) {
+        return activity.currentCategory;
+    }
+
+    public static void setCurrentCategory(EditAppGroupActivity activity, int index) {
+        activity.currentCategory = index;
+    }
+
+    public static CategoryAdapter getCategoryAdapter(EditAppGroupActivity activity) {
+        return activity.categoryAdapter;
+    }
+
+    public static void setCategoryAdapter(EditAppGroupActivity activity, CategoryAdapter adapter) {
+        activity.categoryAdapter = adapter;
+    }
+
+    /** The chosen category's channels take the channel list. */
+    public static void setChannelAdapter(EditAppGroupActivity activity, ChannelListAdapter adapter) {
+        activity.channelAdapter = adapter;
+        ((ListView) activity.findViewById(R.id.channel_list)).setAdapter(adapter);
     }
 }

@@ -13,8 +13,8 @@ import unnamed.ViewVisibilityHelper;
 import unnamed.VideoItem;
 
 /**
- * Large controller with an ad-detail button. The button is hidden on bind and on entering display
- * mode, and shown again on exit.
+ * Large controller with an ad-detail button. The button is hidden while a video is fetched and in
+ * full screen, and shown again on leaving it.
  */
 public class AdLargeVideoControllerView extends LargeVideoControllerView {
     private TextView adDetailButton;
@@ -32,34 +32,34 @@ public class AdLargeVideoControllerView extends LargeVideoControllerView {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
-        // setupListeners dereferences adDetailButton, so this lookup must run before it.
+    public void findViews() {
+        super.findViews();
+        // setListeners dereferences adDetailButton, so this lookup must run before it.
         adDetailButton = (TextView) findViewById(R.id.showAdDetailBtn);
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void setListeners() {
+        super.setListeners();
         adDetailButton.setVisibility(View.GONE);
         adDetailButton.setOnClickListener(new AdLargeClickListener(this));
     }
 
     @Override
-    public void onItemBound(VideoItem videoInfo) {
-        super.onItemBound(videoInfo);
+    public void onFetching(VideoItem videoInfo) {
+        super.onFetching(videoInfo);
         adDetailButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void enterDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
-        super.enterDisplayMode(videoInfo, isFullscreen);
+    public void onEnterFullscreen(VideoItem videoInfo, boolean isFullscreen) {
+        super.onEnterFullscreen(videoInfo, isFullscreen);
         ViewVisibilityHelper.hide(adDetailButton);
     }
 
     @Override
-    public void exitDisplayMode(VideoItem videoInfo, boolean isFullscreen) {
-        super.exitDisplayMode(videoInfo, isFullscreen);
+    public void onExitFullscreen(VideoItem videoInfo, boolean isFullscreen) {
+        super.onExitFullscreen(videoInfo, isFullscreen);
         ViewVisibilityHelper.show(adDetailButton);
     }
 

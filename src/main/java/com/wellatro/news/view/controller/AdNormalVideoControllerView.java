@@ -13,8 +13,8 @@ import unnamed.ViewVisibilityHelper;
 import unnamed.VideoItem;
 
 /**
- * Normal controller with an ad-detail button. The button is hidden when a video loads and when it
- * starts, and shown again when it stops.
+ * Normal controller with an ad-detail button. The button is hidden while a video is fetched and in
+ * full screen, and shown again on leaving it.
  */
 public class AdNormalVideoControllerView extends NormalVideoControllerView {
     private TextView adDetailButton;
@@ -32,8 +32,8 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
         // setListeners dereferences adDetailButton, so this lookup must run before it.
         adDetailButton = (TextView) findViewById(R.id.showAdDetailBtn);
     }
@@ -46,20 +46,20 @@ public class AdNormalVideoControllerView extends NormalVideoControllerView {
     }
 
     @Override
-    public void onVideoLoaded(VideoItem videoInfo) {
-        super.onVideoLoaded(videoInfo);
+    public void onFetching(VideoItem videoInfo) {
+        super.onFetching(videoInfo);
         adDetailButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void onVideoStarted(VideoItem videoInfo, boolean isFullscreen) {
-        super.onVideoStarted(videoInfo, isFullscreen);
+    public void onEnterFullscreen(VideoItem videoInfo, boolean isFullscreen) {
+        super.onEnterFullscreen(videoInfo, isFullscreen);
         ViewVisibilityHelper.hide(adDetailButton);
     }
 
     @Override
-    public void onVideoStopped(VideoItem videoInfo, boolean isFullscreen) {
-        super.onVideoStopped(videoInfo, isFullscreen);
+    public void onExitFullscreen(VideoItem videoInfo, boolean isFullscreen) {
+        super.onExitFullscreen(videoInfo, isFullscreen);
         ViewVisibilityHelper.show(adDetailButton);
     }
 
