@@ -35,9 +35,9 @@ public class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             // never attaches the video.
             return;
         }
-        VideoItem video = VideoItemFactory.createRecord(AdVideoContentActivity.getCard(activity),
+        VideoItem video = CardFactory.createCardWithOptions(AdVideoContentActivity.getCard(activity),
                 VideoItem.AdRecordType.AD_ARTICLE, false);
-        AdVideoContentActivity.getPresenter(activity).attachVideo(activity,
+        AdVideoContentActivity.getPresenter(activity).startPlayback(activity,
                 AdVideoContentActivity.getVideoView(activity), AdVideoContentActivity.getContainer(activity),
                 AdVideoContentActivity.getVideoView(activity).getMeasuredWidth(),
                 AdVideoContentActivity.getVideoView(activity).getMeasuredHeight(),

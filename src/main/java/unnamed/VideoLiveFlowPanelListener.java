@@ -13,12 +13,12 @@ public class VideoLiveFlowPanelListener implements CardBottomPanelWrapper.Bottom
 	}
 
 	/**
-	 * The flag is inverted: a visible panel passes false to updateBottomPanel.
+	 * The flag is inverted: a visible panel passes false to openDetail.
 	 */
 	@Override
 	public void onChoice(boolean visible)
 	{
-		card.updateBottomPanel(!visible);
+		card.openDetail(!visible);
 	}
 
 	/**
