@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Prefetches content for the current ad item when the controller asks.
+ * Opens the current ad item when the player reports a click on its image ad.
  */
 class PrefetchRunnable implements Runnable {
     final VideoCardFragment fragment;
@@ -11,6 +11,6 @@ class PrefetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdActionHandler.of(fragment.newsItem).prefetch(fragment.getContext());
+        AdActionHandler.of(fragment.newsItem).open(fragment.getContext());
     }
 }

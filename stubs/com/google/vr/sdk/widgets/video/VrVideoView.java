@@ -28,7 +28,7 @@ public class VrVideoView extends FrameLayout {
     }
 
     /** Nothing renders VR video here, so every load fails. */
-    public void loadVideo(Uri uri, Options options) {
+    public void loadVideo(Uri uri, Options options) throws java.io.IOException {
         eventListener.onLoadError("VR video rendering is not available");
     }
 
