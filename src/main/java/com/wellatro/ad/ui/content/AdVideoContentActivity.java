@@ -10,12 +10,13 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.video.view.FloatView;
 
 import unnamed.NewsItem2;
+import unnamed.VideoCard2;
 import unnamed.VideoFactory;
 import unnamed.VideoLayoutListener;
 import unnamed.VideoPlaybackController;
 
 /**
- * The page of a video ad: the ad card in the "card" extra plays in the video view as soon as that
+ * The page of a video ad: the ad's video card in the "card" extra plays in the video view as soon as that
  * view has been laid out with a size (VideoLayoutListener); the overlay view lies over the video.
  */
 public class AdVideoContentActivity extends HipuBaseAppCompatActivity {
@@ -48,7 +49,7 @@ public class AdVideoContentActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Object extra = getIntent().getSerializableExtra("card");
-        card = extra instanceof NewsItem2 ? (NewsItem2) extra : new NewsItem2();
+        card = extra instanceof VideoCard2 ? (VideoCard2) extra : null;
 
         FrameLayout root = new FrameLayout(this);
         container = new FrameLayout(this);
@@ -62,6 +63,11 @@ public class AdVideoContentActivity extends HipuBaseAppCompatActivity {
         FloatView floatView = new FloatView(this);
         root.addView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
+        if (card == null) {
+            // Only a video card has a video to play.
+            finish();
+            return;
+        }
 
         VideoPlaybackController.getInstance().attachToActivity(this, floatView,
                 VideoFactory.create(VideoFactory.VideoType.NORMAL_VIDEO));
@@ -83,6 +89,8 @@ public class AdVideoContentActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoPlaybackController.getInstance().removeFromActivity(this);
+        if (card != null) {
+            VideoPlaybackController.getInstance().removeFromActivity(this);
+        }
     }
 }

@@ -11,9 +11,10 @@ import com.wellatro.video.R;
 import unnamed.CardFactory;
 import unnamed.NetworkMonitor;
 import unnamed.NetworkUtil;
-import unnamed.NewsItem2;
 import unnamed.NullPresenter;
+import unnamed.VideoCard2;
 import unnamed.VideoItem;
+import unnamed.VideoPlaybackController;
 import unnamed.VrVideoCallback;
 
 /**
@@ -38,12 +39,19 @@ public class VrVideoActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Object extra = getIntent().getSerializableExtra("card");
-        video = CardFactory.createCard(extra instanceof NewsItem2 ? (NewsItem2) extra : new NewsItem2(),
-                VideoItem.AdRecordType.VR_FULL);
         playerView = new VrVideoPlayerView(this);
         playerView.setPresenter(NullPresenter.getInstance());
         setContentView(playerView);
+        Object extra = getIntent().getSerializableExtra("card");
+        if (!(extra instanceof VideoCard2)) {
+            // Only video cards carry a video to play.
+            finish();
+            return;
+        }
+        video = CardFactory.createCard((VideoCard2) extra, VideoItem.AdRecordType.VR_FULL);
+        // The page hosts the shared playback state that the VR player view reports to; it has no
+        // float view and no list sessions.
+        VideoPlaybackController.getInstance().attachToActivity(this, null);
 
         NetworkMonitor.OnNetworkConfirmListener callback = new VrVideoCallback(this);
         if ("wifi".equalsIgnoreCase(NetworkUtil.getNetworkTypeName())) {
@@ -74,6 +82,9 @@ public class VrVideoActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onDestroy() {
         playerView.onError();
+        if (video != null) {
+            VideoPlaybackController.getInstance().removeFromActivity(this);
+        }
         super.onDestroy();
     }
 
