@@ -53,6 +53,9 @@ public class SplashAdTest {
 
     @Before
     public void startServer() throws Exception {
+        // splashes an earlier test stored (the ad database outlives one test) would show without an answer
+        SplashManager.dropSplashConfigs();
+        SplashManager.deleteLocalImages();
         server = new ApiServer(new File("stubs/apiserver-data"));
         ApiRequest.setMainUrl("http://localhost:" + server.start(0) + "/");
     }
@@ -102,6 +105,8 @@ public class SplashAdTest {
     @Test
     public void withoutAnAnswerInTimeNoSplashIsShownAndTheAppGoesOn() throws Exception {
         server.stop();
+        // a fresh install: no splash kept by an earlier test's app start
+        SplashManager.saveSplashes(new SplashConfig[0]);
         FragmentActivity activity = splashHost();
         SplashController controller = new SplashController(activity);
         AtomicBoolean shown = new AtomicBoolean();
