@@ -52,8 +52,10 @@ public class ChannelFragment extends ToolbarFragment implements ListControlCallb
     public void startRecording() {
     }
 
+    /** A page made without loading (not the first, not on display) loads once it is entered. */
     @Override
     public void onPageEntered() {
+        onLoadContent();
     }
 
     @Override

@@ -18,6 +18,10 @@ public class ApiServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new ApiServer(new File("stubs/apiserver-data"));
         int port = server.start(0);
+        // a fresh install: no account (nor its channels) kept from an earlier test's app start,
+        // and the channel groups not fetched yet
+        GlobalDataCache.getInstance().setAccount(null);
+        ChannelManager.getInstance().initialized = false;
         CommonBusinessModule.getInstance().init(RuntimeEnvironment.getApplication(), true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
         AppVersionInfo.setAppVersion("1.0");

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
  * the API server, the channel strip shows the home group's channels and the first channel's news,
- * and a tapped news row opens its article.
+ * a tapped channel tab shows that channel's news, and a tapped news row opens its article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashAdTest.FileImageView.class)
@@ -72,6 +72,20 @@ public class HomeNewsListTest {
         List<String> texts = AppStarter.texts(startHome());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(HEADLINE, "Library extends its opening hours")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Local", "Science", "Jokes")));
+    }
+
+    @Test
+    public void tappingAChannelTabShowsThatChannelsNews() throws Exception {
+        Activity home = startHome();
+        List<String> texts = AppStarter.texts(home);
+        assertTrue(texts.toString(), !texts.contains("A comet visible to the naked eye"));
+        findText(home.getWindow().getDecorView(), "Science").performClick();
+        for (int i = 0; i < 300 && !texts.contains("A comet visible to the naked eye"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts = AppStarter.texts(home);
+        }
+        assertTrue(texts.toString(), texts.contains("A comet visible to the naked eye"));
     }
 
     @Test
