@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
  * and a tapped news row opens its article.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashAdTest.FileImageView.class)
 public class HomeNewsListTest {
     private static final String HEADLINE = "River path reopens after repairs";
 

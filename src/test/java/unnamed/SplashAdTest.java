@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.wellatro.ad.R;
 import com.wellatro.apiserver.ApiServer;
@@ -23,11 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,21 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The launch check as SplashStarter runs it: the splash ad from the API server, shown, then done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashAdTest.FileImageView.class)
 public class SplashAdTest {
     private ApiServer server;
-
-    /** Robolectric's ImageDecoder can't read a file URI on this JVM: the file is decoded as a bitmap. */
-    @Implements(ImageView.class)
-    public static class FileImageView extends ShadowView {
-        @RealObject
-        private ImageView real;
-
-        @Implementation
-        protected void setImageURI(Uri uri) {
-            real.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
-        }
-    }
 
     @Before
     public void startServer() throws Exception {

@@ -6,7 +6,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ApiServerRule;
@@ -20,7 +19,6 @@ import unnamed.SplashAdTest;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SplashAdTest.FileImageView.class)
 public class StartApp {
     /** The guide makes a guest account on the API server before the home. */
     @Rule

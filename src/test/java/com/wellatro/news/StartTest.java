@@ -10,7 +10,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ApiServerRule;
 import unnamed.InterestSplashManager;
@@ -18,7 +17,6 @@ import unnamed.SplashAdTest;
 
 /** The start (README): the app's launcher hands over to the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashAdTest.FileImageView.class)
 public class StartTest {
     /** The guide makes a guest account on the API server before the home. */
     @Rule
