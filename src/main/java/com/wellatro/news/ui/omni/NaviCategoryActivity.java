@@ -41,9 +41,9 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity {
     /** Opens the category page of a navigation item: its level (template), its id and its name. */
     public static void launchActivity(Context context, CardItem2.Template template, String targetId, String name) {
         Intent intent = new Intent(context, NaviCategoryActivity.class);
-        intent.putExtra("template", template == null ? null : template.name());
-        intent.putExtra("target_id", targetId);
-        intent.putExtra("name", name);
+        intent.putExtra("template", template);
+        intent.putExtra("interestId", targetId);
+        intent.putExtra("title", name);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -54,7 +54,7 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navi_category_activity);
-        setTitle(getIntent().getStringExtra("name"));
+        setTitle(getIntent().getStringExtra("title"));
         drawerLayout = (DrawerLayout) findViewById(R.id.navi_category_drawer_layout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerLayout.addDrawerListener(new NaviDrawerListener(this));
@@ -64,9 +64,9 @@ public class NaviCategoryActivity extends HipuBaseAppCompatActivity {
         listView.setOnScrollListener(new NaviScrollListener(this));
         adapter = new NaviCategoryAdapter(this);
         adapter.setListener(new NaviDataListener(this));
-        String template = getIntent().getStringExtra("template");
-        adapter.loadItems(getIntent().getStringExtra("target_id"),
-                template == null ? CardItem2.Template.NAVI_LEVEL1 : CardItem2.Template.valueOf(template));
+        CardItem2.Template template = (CardItem2.Template) getIntent().getSerializableExtra("template");
+        adapter.loadItems(getIntent().getStringExtra("interestId"),
+                template == null ? CardItem2.Template.NAVI_LEVEL1 : template);
     }
 
     /** The selected entry's row highlight. */

@@ -32,9 +32,9 @@ public class NaviCategoryActivityTest {
     @Test
     public void listsTheEntriesAndOpensATappedChannel() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NaviCategoryActivity.class);
-        intent.putExtra("template", CardItem2.Template.NAVI_LEVEL1.name());
-        intent.putExtra("target_id", "science");
-        intent.putExtra("name", "Science");
+        intent.putExtra("template", CardItem2.Template.NAVI_LEVEL1);
+        intent.putExtra("interestId", "science");
+        intent.putExtra("title", "Science");
         NaviCategoryActivity activity = Robolectric.buildActivity(NaviCategoryActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && NaviCategoryActivity.i(activity).getVisibility() != View.GONE; i++) {
             Thread.sleep(20);
