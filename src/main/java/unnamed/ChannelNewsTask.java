@@ -19,7 +19,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 	public boolean fetchBestNews(int start, int end) {
 		StringBuilder urlBuilder = new StringBuilder();
 
-		urlBuilder.append("http://api.news-host.example/Website");
+		urlBuilder.append(ApiRequest.getMainUrl().replaceAll("/+$", ""));
 		urlBuilder.append("/channel/news-list-for-best-channel");
 		urlBuilder.append("?cstart="+start);
 		urlBuilder.append("&cend="+end);
@@ -39,7 +39,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 	public boolean fetchChannelNews(int start, int end, String channelId) {
 		StringBuilder urlBuilder = new StringBuilder();
 
-		urlBuilder.append("http://api.news-host.example/Website");
+		urlBuilder.append(ApiRequest.getMainUrl().replaceAll("/+$", ""));
 		urlBuilder.append("/channel/news-list-for-channel");
 		urlBuilder.append("?cstart="+start);
 		urlBuilder.append("&cend="+end);
@@ -60,7 +60,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 	public boolean fetchHotNews(int start, int end) {
 		StringBuilder urlBuilder = new StringBuilder();
 
-		urlBuilder.append("http://api.news-host.example/Website");
+		urlBuilder.append(ApiRequest.getMainUrl().replaceAll("/+$", ""));
 		urlBuilder.append("/channel/news-list-for-hot-channel");
 		urlBuilder.append("?cstart="+start);
 		urlBuilder.append("&cend="+end);
@@ -107,7 +107,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 	public boolean fetchInfiniteNews(int start, int end) {
 		StringBuilder urlBuilder = new StringBuilder();
 
-		urlBuilder.append("http://api.news-host.example/Website");
+		urlBuilder.append(ApiRequest.getMainUrl().replaceAll("/+$", ""));
 		urlBuilder.append("/channel/news-list-for-best-channel");
 		urlBuilder.append("?cstart="+start);
 		urlBuilder.append("&cend="+end);

@@ -21,7 +21,7 @@ public class ContentTask extends BaseHttpTask {
 		if (ids != null) {
 			StringBuilder urlBuilder = new StringBuilder();
 
-			urlBuilder.append("http://api.news-host.example/Website");
+			urlBuilder.append(ApiRequest.getMainUrl().replaceAll("/+$", ""));
 			urlBuilder.append("/");
 			urlBuilder.append("contents/content");
 			

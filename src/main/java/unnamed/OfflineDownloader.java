@@ -37,8 +37,11 @@ public class OfflineDownloader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                boolean success = !NewsPrefetcher.fetchNewsContent(Collections.singletonList(item)).isEmpty();
-                if (success && HipuApplication.getInstance().mbOfflineWithImage) {
+                // Only news articles have content to keep; another item (a video, a joke) has
+                // nothing to fetch and counts as done.
+                boolean news = "news".equals(item.ctype);
+                boolean success = !news || !NewsPrefetcher.fetchNewsContent(Collections.singletonList(item)).isEmpty();
+                if (news && success && HipuApplication.getInstance().mbOfflineWithImage) {
                     success = NewsPrefetcher.cacheNewsImages(item.docId);
                 }
                 listener.onItemDone(item.docId, channel, success);

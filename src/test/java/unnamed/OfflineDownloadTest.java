@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Offline download of a channel through the download service, against the API stand-in: the
+ * channel's articles come with their content and are kept for reading without the network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineDownloadTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    static class Outcome implements OfflineDownloadService.Callback {
+        boolean completed;
+        String error;
+        int total = -1;
+
+        @Override
+        public void onOperationProgress(String itemId, String channelId, int progress) {
+            if (channelId == null) {
+                total = progress;
+            }
+        }
+
+        @Override
+        public void onError(int errorId, String errorMsg) {
+            error = errorMsg;
+        }
+
+        @Override
+        public void onCompleted() {
+            completed = true;
+        }
+
+        @Override
+        public boolean needTotalProgress() {
+            return false;
+        }
+    }
+
+    private Outcome download(String... channels) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfflineDownloadService.class);
+        intent.putExtra(OfflineDownloadService.EXTRA_CHANNELS, channels);
+        ServiceController<OfflineDownloadService> controller =
+                Robolectric.buildService(OfflineDownloadService.class, intent).create();
+        Outcome outcome = new Outcome();
+        controller.get().setCallback(outcome);
+        controller.startCommand(0, 1);
+        for (int i = 0; i < 500 && !outcome.completed && outcome.error == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return outcome;
+    }
+
+    @Test
+    public void channelArticlesAreKeptForReading() throws Exception {
+        Outcome outcome = download("c-science");
+        assertNull(outcome.error);
+        assertTrue(outcome.completed);
+        assertEquals(100, outcome.total);
+
+        List<NewsItem3> items = OfflineDownloader.fetchChannel("c-science", 30);
+        assertFalse(items.isEmpty());
+        for (NewsItem3 item : items) {
+            // A news article is kept with its content; a video has none to keep.
+            NewsDetail detail = ChannelUtil.loadNewsDetail(item.docId);
+            if ("news".equals(item.ctype)) {
+                assertNotNull(detail);
+                assertFalse(detail.getItem().content.isEmpty());
+            } else {
+                assertNull(detail);
+            }
+        }
+    }
+
+    @Test
+    public void unknownChannelEndsWithNothingKept() throws Exception {
+        Outcome outcome = download("no-such-channel");
+        assertTrue(outcome.completed);
+        assertTrue(OfflineDownloader.fetchChannel("no-such-channel", 30).isEmpty());
+    }
+}
