@@ -36,6 +36,8 @@ public class LiveCard extends ArticleItem {
     }
 
     public String liveTitle;
+    /** The channel the live belongs to, which its card can book; null when it has none. */
+    public Channel channelInfo;
     public boolean isAutoPlay;
     public int actionType = 1;
 

@@ -25,7 +25,7 @@ public class VideoLiveJikeListener implements ChannelCallback.Listener
 			NewsItem2 reportCard = new NewsItem2();
 			reportCard.groupFromId = activity.currentGroupFromId;
 			reportCard.groupId = activity.currentGroupId;
-			EventReporter.reportBookChannel(card.reportSource, card.reportPage, card.liveDoc.channelInfo, reportCard, null, null, null);
+			EventReporter.reportChannelBook(card.reportSource, card.reportPage, card.liveDoc.channelInfo, reportCard, null, null, null);
 		}
 	}
 
