@@ -5,8 +5,8 @@
  * user can edit: channels.json, articles.json (with each article's content), comments.json,
  * users.json (with whom each follows), messages.json, ads.json (with the activity page),
  * glory_levels.json and feedback.json (the readers' chats with the editors). What the app posts
- * (a comment, a like, a dislike, a follow, a favourite, a glory rank) is kept while the server
- * runs and shows in the next answers.
+ * (a comment, a like, a dislike, a follow, a favourite, a glory rank, a feedback message) is
+ * kept while the server runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
  * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
  * message code are refused.
@@ -502,6 +502,8 @@ public class ApiServer {
                 return keep(c, null);
             case "message/get-message":
                 return messageList(c);
+            case "feedback/send":
+                return sendFeedback(c);
             case "ads/get-splash-ads": {
                 JsonObject answer = new JsonObject();
                 for (String kind : new String[] {"splashscreens", "ptrs", "floatingads", "blossoms", "buoys"}) {
@@ -693,6 +695,22 @@ public class ApiServer {
         record.addProperty("user", c.userKey());
         records.add(record);
         return new JsonObject();
+    }
+
+    // ---- feedback
+
+    /** Keeps the reader's text message in their chat (type 3, sent) and answers with it as stored. */
+    private JsonObject sendFeedback(Call c) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgid", "f" + (nextId++));
+        msg.addProperty("type", 3);
+        msg.addProperty("userid", c.userKey());
+        msg.addProperty("text", c.required("content"));
+        msg.addProperty("date", now());
+        feedback.add(msg);
+        JsonObject answer = new JsonObject();
+        answer.add("feedback", msg);
+        return answer;
     }
 
     // ---- articles and lists
