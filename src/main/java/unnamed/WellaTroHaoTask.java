@@ -29,7 +29,7 @@ public class WellaTroHaoTask extends ApiTask {
         for (CategoryItem2 category : categories) {
             array.put(category.toJson());
         }
-        request.putParam("categories", array.toString());
+        request.putParam("categories", java.net.URLEncoder.encode(array.toString()));
     }
 
     @Override

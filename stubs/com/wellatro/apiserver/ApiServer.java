@@ -1821,24 +1821,31 @@ public class ApiServer {
         return names;
     }
 
-    /** The media accounts (the articles' sources) of the channels chosen by name, as channels. */
+    /**
+     * The media accounts (the articles' sources) of the channels chosen by name, as channels: each
+     * with the channel it writes in as its category and its article count as its summary.
+     */
     private JsonObject guidePackages(Call c) {
-        List<JsonObject> docs = new ArrayList<>();
+        JsonArray list = new JsonArray();
+        Set<String> seen = new LinkedHashSet<>();
         try {
             for (JsonElement e : JsonParser.parseString(c.required("categories")).getAsJsonArray()) {
-                docs.addAll(channelDocs(find(channels, "name", str(e.getAsJsonObject(), "name"), "category")));
+                JsonObject channel = find(channels, "name", str(e.getAsJsonObject(), "name"), "category");
+                for (String source : sources(channelDocs(channel))) {
+                    if (seen.add(source)) {
+                        JsonObject account = new JsonObject();
+                        account.addProperty("name", source);
+                        account.addProperty("type", "source");
+                        account.addProperty("source", source);
+                        account.addProperty("fromId", source);
+                        account.addProperty("category", str(channel, "name"));
+                        account.addProperty("summary", matching("source", source).size() + " articles");
+                        list.add(account);
+                    }
+                }
             }
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new Failure(BAD_PARAM, "bad categories");
-        }
-        JsonArray list = new JsonArray();
-        for (String source : sources(docs)) {
-            JsonObject account = new JsonObject();
-            account.addProperty("name", source);
-            account.addProperty("type", "source");
-            account.addProperty("source", source);
-            account.addProperty("fromId", source);
-            list.add(account);
         }
         return result(list);
     }
