@@ -24,6 +24,11 @@ public final class DocumentParser {
             return PictureGalleryCard.fromJson(json);
         } else if ("comment".equals(ctype)) {
             return CommentCard.fromJson(json);
+        } else if ("navigation".equals(ctype)) {
+            // a channel page's tabs, as the film channel page shows them
+            NavigationBlock block = NavigationBlock.fromJson(json);
+            block.loadItems();
+            return block;
         }
         return NewsItem.fromJson(json);
     }
