@@ -69,6 +69,12 @@ public class ActivityTimeline extends RequestPresenter<ActivityTimeline.Params, 
             return item;
         }
 
+        static TimelineItem of(List list, boolean hasMore, long startTime, int code) {
+            TimelineItem item = of(list, hasMore, startTime);
+            item.code = code;
+            return item;
+        }
+
         static TimelineItem ofError(int code) {
             TimelineItem item = new TimelineItem();
             item.code = code;

@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.YdScrollContentLayout;
+import android.support.v7.widget.SafeLinearLayoutManager;
+
+import unnamed.ScrollErrorHandler;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -103,6 +106,7 @@ public class NewsContentView extends YdScrollContentLayout {
 
     public void setWebAndListView(YdContentWebView webView, YdRecyclerView listView, View loadingView) {
         super.setWebAndListView(webView, listView);
+        ((SafeLinearLayoutManager) listView.getLayoutManager()).setScrollErrorListener(new ScrollErrorHandler(this));
         this.webView = webView;
         this.listView = (CommentRecyclerView) listView;
         loadingView.setVisibility(View.GONE);

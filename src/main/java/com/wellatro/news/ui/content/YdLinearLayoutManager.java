@@ -1,7 +1,7 @@
 package com.wellatro.news.ui.content;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SafeLinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import unnamed.OverScrollListener;
@@ -10,7 +10,7 @@ import unnamed.OverScrollListener;
  * A vertical layout manager that tells when a scroll of its list runs into an edge (with the
  * part of the scroll that was left over) and calls its ComputeListener on every scroll step.
  */
-public class YdLinearLayoutManager extends LinearLayoutManager {
+public class YdLinearLayoutManager extends SafeLinearLayoutManager {
     private final RecyclerView recyclerView;
     private OverScrollListener<YdLinearLayoutManager> overScrollListener;
     private ComputeListener computeListener;
