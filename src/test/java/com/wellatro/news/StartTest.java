@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiServerRule;
 import unnamed.InterestSplashManager;
+import unnamed.SplashAdTest;
 
 /** The start (README): the app's launcher hands over to the home screen. */
 @RunWith(RobolectricTestRunner.class)
