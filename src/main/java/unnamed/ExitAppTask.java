@@ -1,15 +1,15 @@
 package unnamed;
 
 import com.umeng.analytics.MobclickAgent;
-import com.wellatro.news.ui.content.ExHipuWebViewActivity;
+import com.wellatro.news.ui.content.ExportWebViewActivity;
 
 /**
  * Ends the whole process.
  */
 public class ExitAppTask implements Runnable {
-    final ExHipuWebViewActivity activity;
+    final ExportWebViewActivity activity;
 
-    public ExitAppTask(ExHipuWebViewActivity activity) {
+    public ExitAppTask(ExportWebViewActivity activity) {
         this.activity = activity;
     }
 

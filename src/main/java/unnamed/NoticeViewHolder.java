@@ -15,7 +15,7 @@ import com.wellatro.nightmode.widget.YdTextView;
  * Notification row. The message title is shown inside a template whose last two characters are
  * highlighted.
  */
-public class NoticeViewHolder extends BaseViewHolder<NoticeViewHolder.NoticeItemCallback, FollowMessage> {
+public class NoticeViewHolder extends FeedItemViewHolder<NoticeViewHolder.NoticeItemCallback, FollowMessage> {
 
     public interface NoticeItemCallback {
         void onNoticeClick(int position);
