@@ -14,17 +14,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.ApiServerRule;
 import unnamed.GloryChannelFragment;
 import unnamed.InterestSplashManager;
 import unnamed.ProfileFragment;
+import unnamed.SplashAdTest;
 
 /**
  * The home screen's bottom tabs switch its page: the last tab shows the profile, the first the
  * channels again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplashAdTest.FileImageView.class)
 public class HomeBottomTabsTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();

@@ -1,11 +1,17 @@
 package com.wellatro.news.ui.content.video;
 
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import unnamed.HideViewRunnable;
+import unnamed.ImageTransitionManager;
 import unnamed.NewsItem2;
+import unnamed.ShowViewResumeRunnable;
+import unnamed.VideoPlaybackController;
 
 /**
  * The immersive video page that video cards open (CardActionHelper.playVideoImmerse, play mode 2
@@ -23,6 +29,26 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity {
         if (card instanceof NewsItem2) {
             title.setText(((NewsItem2) card).title);
         }
-        setContentView(title);
+        // The card's picture grows into the cover when the card opened the page with it.
+        ImageView cover = new ImageView(this);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(cover);
+        page.addView(title);
+        setContentView(page);
+        transitionKey = ImageTransitionManager.getInstance().startEnterTransition(cover, getIntent(),
+                new HideViewRunnable(this, cover), new ShowViewResumeRunnable(this, cover));
+    }
+
+    /** The image transition the page came in with, or null. */
+    private String transitionKey;
+
+    public static String getTransitionKey(VideoImmerseActivity activity) {
+        return activity.transitionKey;
+    }
+
+    /** Plays again the video this page held back while the transition ran. */
+    public static void resumePlay(VideoImmerseActivity activity) {
+        VideoPlaybackController.getInstance().resumePlaybackIfNeeded(activity);
     }
 }
