@@ -14,6 +14,7 @@ import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 import com.wellatro.news.ui.settings.AboutActivity;
 import com.wellatro.news.ui.widgets.dialog.PushCloseTipDialog;
@@ -76,6 +77,12 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
             @Override
             public void onClick(View v) {
                 new EmptyResponseHandler("user/unbind-weibo", new SinaUnbindCallback(SettingsFragment.this)).dispatch();
+            }
+        });
+        root.findViewById(R.id.settings_offline).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), OfflineDownloadActivity.class));
             }
         });
         root.findViewById(R.id.settings_about).setOnClickListener(new View.OnClickListener() {

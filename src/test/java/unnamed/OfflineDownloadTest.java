@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.wellatro.news.R;
+import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 
 import java.util.List;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Offline download of a channel through the download service, against the API stand-in: the
@@ -100,5 +107,29 @@ public class OfflineDownloadTest {
         Outcome outcome = download("no-such-channel");
         assertTrue(outcome.completed);
         assertTrue(OfflineDownloader.fetchChannel("no-such-channel", 30).isEmpty());
+    }
+
+    /** The offline page, bound to the service, starts it with the user's channels once confirmed. */
+    @Test
+    public void confirmedDownloadStartsTheServiceFromThePage() {
+        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OfflineDownloadService.class), service.onBind(null));
+        OfflineDownloadActivity activity = Robolectric.buildActivity(OfflineDownloadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.offline_download).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the binding is recorded first; the start carries the channels
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !started.hasExtra(OfflineDownloadService.EXTRA_CHANNELS)) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(started);
+        assertEquals(OfflineDownloadService.class.getName(), started.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.offline_downloading),
+                ((TextView) activity.findViewById(R.id.offline_download)).getText().toString());
     }
 }
