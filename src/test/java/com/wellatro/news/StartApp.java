@@ -10,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ApiServerRule;
 import unnamed.InterestSplashManager;
+import unnamed.SplashAdTest;
 
 /**
  * The start (README): mvn -q test -Dtest=StartApp
