@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ApiServerRule;
 import unnamed.GloryChannelFragment;
@@ -27,7 +26,6 @@ import unnamed.SplashAdTest;
  * channels again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashAdTest.FileImageView.class)
 public class HomeBottomTabsTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
