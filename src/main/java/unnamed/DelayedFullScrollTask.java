@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.ui.content.DocFeedbackActivity;
+
 /**
  * Scrolls the feedback scroll view to its bottom. PushFeedbackScrollTask posts this task.
  */
@@ -14,6 +16,6 @@ class DelayedFullScrollTask implements Runnable {
 	@Override
 	public void run() {
 		// 130 is View.FOCUS_DOWN: scroll to the bottom
-		parent.activity.scrollView.fullScroll(130);
+		DocFeedbackActivity.getScrollView(parent.activity).fullScroll(130);
 	}
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
-import com.wellatro.news.ui.content.PushFeedbackActivity;
+import com.wellatro.news.ui.content.DocFeedbackActivity;
 
 public class PushFeedbackScrollTask implements Runnable {
 
-	final PushFeedbackActivity activity;
+	final DocFeedbackActivity activity;
 
-	public PushFeedbackScrollTask(PushFeedbackActivity pushFeedbackActivity) {
+	public PushFeedbackScrollTask(DocFeedbackActivity pushFeedbackActivity) {
 		activity = pushFeedbackActivity;
 	}
 
 	@Override
 	public void run() {
-		PushFeedbackActivity.appendFeedback(activity);
-		// Appends the feedback, then scrolls to the bottom after a 150 ms delay instead of at
+		DocFeedbackActivity.loadFeedback(activity);
+		// Loads the feedback, then scrolls to the bottom after a 150 ms delay instead of at
 		// once.
-		activity.scrollView.postDelayed(new DelayedFullScrollTask(this), 150L);
+		DocFeedbackActivity.getScrollView(activity).postDelayed(new DelayedFullScrollTask(this), 150L);
 	}
 }
