@@ -19,7 +19,6 @@ import unnamed.ApiServerRule;
 import unnamed.GloryChannelFragment;
 import unnamed.InterestSplashManager;
 import unnamed.ProfileFragment;
-import unnamed.SplashAdTest;
 
 /**
  * The home screen's bottom tabs switch its page: the last tab shows the profile, the first the
