@@ -13,7 +13,7 @@ public class ChannelListLoader extends DataSource {
     public final ArrayList<UserState> cards = new ArrayList<UserState>();
     public JokeListCallback loadListener;
     public DeleteCallback uploadCallback;
-    public UploadTask uploadTask;
+    public PicUploadTask uploadTask;
     public boolean uploading = false;
     public boolean isLoading = false;
     public boolean isRefresh = false;

@@ -31,6 +31,12 @@ public class PicUploadTask extends MultipartUploadTask {
         return result != null ? result.toString() : json.optString("url");
     }
 
+    /** The uploaded picture's url, or null before a successful answer. */
+    public String getUrl() {
+        List<PublishItem> items = getUploadedItems();
+        return items.isEmpty() ? null : items.get(0).filePath;
+    }
+
     /** The uploaded picture: its url in filePath and the server's answer in extra. */
     public List<PublishItem> getUploadedItems() {
         List<PublishItem> items = new ArrayList<PublishItem>();

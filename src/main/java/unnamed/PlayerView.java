@@ -85,4 +85,11 @@ public interface PlayerView extends PlayerCheckable {
     public void onComplete(VideoItem video);
 
     void resetView();
+
+    /** Hears a player's full-screen changes and its state (0 idle). */
+    interface StateListener {
+        void onFullScreenChanged(PlayerView player, boolean isFullScreen);
+
+        void onStateChanged(PlayerView player, int state);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.ProfileFeedActivity;
 
-public class ProfileStateListener implements VideoPlayer.StateListener {
+public class ProfileStateListener implements PlayerView.StateListener {
     final ProfileFeedActivity activity;
 
     public ProfileStateListener(ProfileFeedActivity activity) {
@@ -10,12 +10,12 @@ public class ProfileStateListener implements VideoPlayer.StateListener {
     }
 
     @Override
-    public void onFullScreenChanged(VideoPlayer player, boolean isFullScreen) {
+    public void onFullScreenChanged(PlayerView player, boolean isFullScreen) {
         // do nothing
     }
 
     @Override
-    public void onStateChanged(VideoPlayer player, int state) {
+    public void onStateChanged(PlayerView player, int state) {
         // State 0 is forwarded only while the activity is alive, so a late player callback after
         // teardown does nothing.
         if (state == 0 && activity.isAlive()) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only upload tasks are handled; any other finished task leaves the loader state untouched.
+ * Only picture upload tasks are handled; any other finished task leaves the loader state untouched.
  */
 class UploadCompleteListener implements TaskListener {
 
@@ -13,12 +13,12 @@ class UploadCompleteListener implements TaskListener {
 
     @Override
     public void onTaskFinished(Task task) {
-        if (task instanceof UploadTask) {
-            UploadTask uploadTask = (UploadTask) task;
+        if (task instanceof PicUploadTask) {
+            PicUploadTask uploadTask = (PicUploadTask) task;
             loader.uploading = false;
             // Success needs both the task result and the upload info to succeed; every other
             // outcome goes to onFail.
-            if (uploadTask.getResult().isSuccess() && uploadTask.getUploadInfo().isSuccess()) {
+            if (uploadTask.getResult().isSuccess() && uploadTask.getResponse().isSuccess()) {
                 if (loader.uploadCallback != null) {
                     loader.uploadCallback.onSuccess(uploadTask.getUrl());
                 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -52,6 +53,11 @@ public class ProfileFeedActivity extends HipuBaseAppCompatActivity implements Pr
     /** True while the page is up and the last page of activity said more follows. */
     public static boolean canLoadMore(ProfileFeedActivity activity) {
         return activity.alive && activity.hasMore;
+    }
+
+    /** Once the page's video player is idle the screen may turn off again. */
+    public static void onVideoPlayerIdle(ProfileFeedActivity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static ProfileUserHeader getHeader(ProfileFeedActivity activity) {
