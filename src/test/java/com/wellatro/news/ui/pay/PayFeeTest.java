@@ -91,4 +91,18 @@ public class PayFeeTest {
         page.findViewById(R.id.img_btn_payfee_pay).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
     }
+
+    /** The custom amount keeps two decimals, and a leading 0 takes only a point after it. */
+    @Test
+    public void customAmountInputIsKeptToAMoneyForm() {
+        PayFeeActivity page = open();
+        page.findViewById(R.id.txt_payfee_custom).performClick();
+        android.widget.EditText edit = PayFeeActivity.getCustomAmountEdit(page);
+        edit.setText("12.345");
+        assertEquals("12.34", edit.getText().toString());
+        edit.setText(".");
+        assertEquals("0.", edit.getText().toString());
+        edit.setText("05");
+        assertEquals("0", edit.getText().toString());
+    }
 }
