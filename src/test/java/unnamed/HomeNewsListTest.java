@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.content.web.YdContentWebView;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
  * a tapped channel tab shows that channel's news, and a tapped news row opens its article.
  */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class HomeNewsListTest {
     private static final String HEADLINE = "River path reopens after repairs";
 

@@ -8,6 +8,7 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -17,6 +18,7 @@ import unnamed.SplashAdTest;
 
 /** The start (README): the app's launcher hands over to the home screen. */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class StartTest {
     /** The guide makes a guest account on the API server before the home. */
     @Rule

@@ -8,10 +8,12 @@ import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,6 +28,7 @@ import unnamed.SplashAdTest;
  * channels again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class HomeBottomTabsTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
