@@ -5,8 +5,8 @@
  * user can edit: channels.json, articles.json (with each article's content), comments.json,
  * users.json (with whom each follows), messages.json, ads.json (with the activity page),
  * glory_levels.json and feedback.json (the readers' chats with the editors). What the app posts
- * (a comment, a like, a dislike, a follow, a favourite, a glory rank) is kept while the server
- * runs and shows in the next answers.
+ * (a comment, a like, a dislike, a follow, a favourite, a glory rank, a feedback message) is
+ * kept while the server runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
  * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
  * message code are refused.
@@ -479,6 +479,8 @@ public class ApiServer {
             }
             case "channel/batch-update":
                 return batchUpdate(c);
+            case "channel/navigation-list":
+                return navigationList();
             case "channel/detail":
                 return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
             case "ugc/publish-config": {
@@ -500,6 +502,8 @@ public class ApiServer {
                 return keep(c, null);
             case "message/get-message":
                 return messageList(c);
+            case "feedback/send":
+                return sendFeedback(c);
             case "ads/get-splash-ads": {
                 JsonObject answer = new JsonObject();
                 for (String kind : new String[] {"splashscreens", "ptrs", "floatingads", "blossoms", "buoys"}) {
@@ -661,6 +665,21 @@ public class ApiServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
+    /** A navigation level's entries: every channel, indexed by its name's first letter. */
+    private JsonObject navigationList() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : channels) {
+            JsonObject channel = element.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("template", "channel");
+            entry.addProperty("name", str(channel, "name"));
+            entry.addProperty("from_id", str(channel, "channel_id"));
+            entry.addProperty("name_index", str(channel, "name").substring(0, 1));
+            list.add(entry);
+        }
+        return result(list);
+    }
+
     private static JsonObject result(JsonArray list) {
         JsonObject answer = new JsonObject();
         answer.add("result", list);
@@ -676,6 +695,22 @@ public class ApiServer {
         record.addProperty("user", c.userKey());
         records.add(record);
         return new JsonObject();
+    }
+
+    // ---- feedback
+
+    /** Keeps the reader's text message in their chat (type 3, sent) and answers with it as stored. */
+    private JsonObject sendFeedback(Call c) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgid", "f" + (nextId++));
+        msg.addProperty("type", 3);
+        msg.addProperty("userid", c.userKey());
+        msg.addProperty("text", c.required("content"));
+        msg.addProperty("date", now());
+        feedback.add(msg);
+        JsonObject answer = new JsonObject();
+        answer.add("feedback", msg);
+        return answer;
     }
 
     // ---- articles and lists
