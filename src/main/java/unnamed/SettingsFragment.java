@@ -36,6 +36,7 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
     int eventContext;
     OfflineDownloadService offlineService;
     private View unbindWeiboView;
+    private View logoutView;
     private final OfflineServiceConnection2 offlineConnection = new OfflineServiceConnection2(this);
 
     @Override
@@ -85,6 +86,13 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
                 startActivity(new Intent(getActivity(), OfflineDownloadActivity.class));
             }
         });
+        logoutView = root.findViewById(R.id.settings_logout);
+        logoutView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                logout();
+            }
+        });
         root.findViewById(R.id.settings_about).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,6 +137,17 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
         if (unbindWeiboView != null) {
             unbindWeiboView.setVisibility(account != null && account.hasToken(WEIBO_TOKEN) ? View.VISIBLE : View.GONE);
         }
+        if (logoutView != null) {
+            logoutView.setVisibility(account != null && !account.isGuest() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Logging out signs the device in as its guest again; LoginFinishedListener ends it. */
+    void logout() {
+        loadingView.setVisibility(View.VISIBLE);
+        GuestLoginPresenter guestLogin = new GuestLoginPresenter(getActivity());
+        guestLogin.setLoginListener(new LoginFinishedListener(this));
+        guestLogin.login(guestLogin.newGuestRequest());
     }
 
     /** Turns push back on, as the reset confirmation asks. */

@@ -1,12 +1,14 @@
 package com.wellatro.news.ui.content.video;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
+import unnamed.ActivityRunnable;
 import unnamed.HideViewRunnable;
 import unnamed.ImageTransitionManager;
 import unnamed.NewsItem2;
@@ -50,5 +52,21 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity {
     /** Plays again the video this page held back while the transition ran. */
     public static void resumePlay(VideoImmerseActivity activity) {
         VideoPlaybackController.getInstance().resumePlaybackIfNeeded(activity);
+    }
+
+    /** The immersive list's scroll: once it comes to rest, the held-back video plays again. */
+    public static class ScrollListener extends RecyclerView.OnScrollListener {
+        public final VideoImmerseActivity this$0;
+
+        public ScrollListener(VideoImmerseActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                recyclerView.post(new ActivityRunnable(this));
+            }
+        }
     }
 }
