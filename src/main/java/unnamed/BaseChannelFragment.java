@@ -96,8 +96,15 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     private PagerSlidingTabStrip.OnTabClickListener tabClickListener = new ChannelTabClickListener(this);
 
     protected ViewPager.OnPageChangeListener pageListener = new PageChangeListener();
-    /** Told when the channel pager's data changes; see ActionCallback. */
-    NaviPagerAdapter.DataChangeListener dataChangeListener;
+    /** Told when the channel pager's data changes (see ActionCallback): the strip shows the new channels. */
+    NaviPagerAdapter.DataChangeListener dataChangeListener = new NaviPagerAdapter.DataChangeListener() {
+        @Override
+        public void onDataChanged() {
+            if (tabStrip != null) {
+                tabStrip.populateTabs();
+            }
+        }
+    };
 
     /**
      * Shared by all instances; set from outside and consumed by the next handleChannelSwitch of

@@ -45,10 +45,12 @@ public class HomeNewsListTest {
         // a reader who has chosen interests before: the guide goes on to the home
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
-        for (int i = 0; i < 300 && !AppStarter.texts(home).contains(HEADLINE); i++) {
+        List<String> shown = Arrays.asList(HEADLINE, "Local", "Science", "Jokes");
+        for (int i = 0; i < 300 && !AppStarter.texts(home).containsAll(shown); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).containsAll(shown));
         return home;
     }
 
@@ -68,8 +70,7 @@ public class HomeNewsListTest {
     @Test
     public void homeScreenShowsChannelStripAndFirstChannelNews() throws Exception {
         List<String> texts = AppStarter.texts(startHome());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(HEADLINE, "Library extends its opening hours")));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Local", "Science", "Jokes")));
+        assertTrue(texts.toString(), texts.contains("Library extends its opening hours"));
     }
 
     @Test
@@ -77,7 +78,9 @@ public class HomeNewsListTest {
         Activity home = startHome();
         List<String> texts = AppStarter.texts(home);
         assertTrue(texts.toString(), !texts.contains("A comet visible to the naked eye"));
-        findText(home.getWindow().getDecorView(), "Science").performClick();
+        TextView tab = findText(home.getWindow().getDecorView(), "Science");
+        assertNotNull(texts.toString(), tab);
+        tab.performClick();
         for (int i = 0; i < 300 && !texts.contains("A comet visible to the naked eye"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
