@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.VideoCard2;
 import unnamed.VrVideoCallback;
@@ -22,17 +23,14 @@ import unnamed.VrVideoCallback;
 @RunWith(RobolectricTestRunner.class)
 public class VrVideoActivityTest {
 
-    private VrVideoActivity open() {
+    @Test
+    public void confirmingLoadsTheVideoAndRefusingClosesThePage() {
         VideoCard2 card = new VideoCard2();
         card.docId = "vr1";
         card.id = "http://localhost/vr/one.mp4";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VrVideoActivity.class).putExtra("card", card);
-        return Robolectric.buildActivity(VrVideoActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void confirmingLoadsTheVideoAndRefusingClosesThePage() {
-        VrVideoActivity activity = open();
+        ActivityController<VrVideoActivity> controller = Robolectric.buildActivity(VrVideoActivity.class, intent).setup();
+        VrVideoActivity activity = controller.get();
         ViewGroup player = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         new VrVideoCallback(activity).onConfirm();
         assertEquals(1, player.getChildCount());
@@ -41,5 +39,6 @@ public class VrVideoActivityTest {
 
         new VrVideoCallback(activity).onCancel();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
