@@ -25,7 +25,7 @@ import unnamed.VideoItem;
 
 /**
  * Overlay that handles taps on the left or right half by seeking back or forward 10 through the
- * presenter and flashing three arrows. It also shows a hint once, on the first prepared item.
+ * presenter and flashing three arrows. It also shows a hint once, when the first video plays.
  */
 public class DoubleClickForwardControllerView extends FrameLayout implements GuideControllerView {
     private NetworkMonitor presenter;

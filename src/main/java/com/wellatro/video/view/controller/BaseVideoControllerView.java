@@ -606,7 +606,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 	public void setInvisibleMode(boolean invisible) {
 		if (invisible) {
 			// The current visibilities are saved so that leaving invisible mode restores them.
-			// onVideoLoad leaves the mode on each load.
+			// onFetching leaves the mode on each load.
 			savedPlayPauseVisibility = playPauseButton.getVisibility();
 			savedTimeVisibility = currentTimeText.getVisibility();
 			replayButton.setVisibility(View.VISIBLE);
