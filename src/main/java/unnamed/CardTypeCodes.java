@@ -14,7 +14,7 @@ public class CardTypeCodes {
     public static int getCardType(NewsItem2 card) {
         int type = 0;
         if (card != null) {
-            if (card instanceof ImageCard && card.ctype == "news") {
+            if (card instanceof ImageCard && "news".equals(card.ctype)) {
                 // The codes are not in imageType order. For example, imageType 4 gives 9, 10 gives
                 // 12, and 41 gives 5. Any imageType not listed here, such as 7 or 42, gives 0.
                 switch (((ImageCard) card).displayType) {
