@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import com.yixia.utils.TinyEncode;
 
 import java.net.URI;
@@ -30,7 +31,7 @@ public class StreamUrlClient {
             // The signature uses the same version and timestamp that are sent as parameters, so
             // both must come from paramsFinal.
             Map<String, String> headers = buildSignedParams(url, uniqueId, paramsFinal.get("version") + "", paramsFinal.get("timestamp") + "", null);
-            ApiRequest request = ApiRequest.get(url, paramsFinal, false).headers(headers).acceptGzipEncoding().uncompress(true).readTimeout(10000).connectTimeout(10000);
+            HttpRequest request = HttpRequest.get(url, paramsFinal, false).headers(headers).acceptGzipEncoding().uncompress(true).readTimeout(10000).connectTimeout(10000);
             if (post) {
                 request.trustAllCerts();
                 request.trustAllHosts();
@@ -96,7 +97,7 @@ public class StreamUrlClient {
         return headers;
     }
 
-    private static String decodeBody(ApiRequest request) {
+    private static String decodeBody(HttpRequest request) {
         byte[] result = request.bytes();
         String decStr = TinyEncode.decode(result);
         // When decoding yields null, "" or "null", the raw body is returned instead, decoded with
