@@ -19,8 +19,8 @@ import unnamed.DislikePopup;
 import unnamed.NormalPanelListener;
 
 /**
- * Bottom panel of a plain news card: the source and the comment count and a toggle that opens the dislike popup, whose choice goes to
- * the panel's listener (NormalPanelListener).
+ * Bottom panel of a plain news card: the source and the comment count and a toggle that opens the
+ * dislike popup, whose choice goes to the panel's listener (NormalPanelListener).
  */
 @NBSInstrumented
 public class NormalBottomPanel extends LinearLayout implements View.OnClickListener, CardBottomPanelWrapper.PanelView {
@@ -42,7 +42,7 @@ public class NormalBottomPanel extends LinearLayout implements View.OnClickListe
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (view.getId() == R.id.btnToggle) {
             DislikePopup popup = new DislikePopup(getContext(), card);
-            popup.setSelectListener(new NormalPanelListener(this));
+            popup.setSelectListener(choiceListener());
             popup.show(toggleButton.getRootView(), toggleButton);
         } else if (listener != null) {
             listener.onPanelClicked();
@@ -76,9 +76,19 @@ public class NormalBottomPanel extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private static String infoText(ArticleItem data) {
+    /** Hears the dislike popup's choice. */
+    protected DislikePopup.OnChoiceListener choiceListener() {
+        return new NormalPanelListener(this);
+    }
+
+    /** What the count under the card counts. */
+    protected String countLabel() {
+        return "评";
+    }
+
+    private String infoText(ArticleItem data) {
         String source = TextUtils.isEmpty(data.source) ? "" : data.source + "  ";
-        return source + data.commentCount + "评";
+        return source + data.commentCount + countLabel();
     }
 
     @Override

@@ -1,33 +1,16 @@
 package com.wellatro.news.ui.newslist.cardWidgets;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.wellatro.news.R;
-import com.wellatro.news.ui.lists.ContentListActivity;
-
-import unnamed.ArticleItem;
-import unnamed.CardItem;
 import unnamed.DislikePopup;
 import unnamed.WendaPanelListener;
 
 /**
- * Bottom panel of a question-and-answer card: the source and the answer count and a toggle that opens the dislike popup, whose choice goes to
- * the panel's listener (WendaPanelListener).
+ * Bottom panel of a question-and-answer card: as the plain card's, with the answer count, and the
+ * dislike choice goes through WendaPanelListener.
  */
-@NBSInstrumented
-public class WendaBottomPanel extends LinearLayout implements View.OnClickListener, CardBottomPanelWrapper.PanelView {
-    private TextView infoView;
-    private View toggleButton;
-    private CardBottomPanelWrapper.BottomPanelListener listener;
-    private ArticleItem card;
+public class WendaBottomPanel extends NormalBottomPanel {
 
     public WendaBottomPanel(Context context) {
         super(context);
@@ -38,66 +21,17 @@ public class WendaBottomPanel extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View view) {
-        NBSEventTraceEngine.onClickEventEnter(view, this);
-        if (view.getId() == R.id.btnToggle) {
-            DislikePopup popup = new DislikePopup(getContext(), card);
-            popup.setSelectListener(new WendaPanelListener(this));
-            popup.show(toggleButton.getRootView(), toggleButton);
-        } else if (listener != null) {
-            listener.onPanelClicked();
-        }
-        NBSEventTraceEngine.onClickEventExit();
-    }
-
-    /** In reading mode nothing is inflated and the panel stays empty. */
-    @Override
-    public void inflateLayout(boolean readMode) {
-        if (readMode) {
-            return;
-        }
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.card_button_panel_wenda, this);
-        infoView = (TextView) contentView.findViewById(R.id.panel_wenda_info);
-        toggleButton = contentView.findViewById(R.id.btnToggle);
-        toggleButton.setOnClickListener(this);
-        setOnClickListener(this);
+    protected DislikePopup.OnChoiceListener choiceListener() {
+        return new WendaPanelListener(this);
     }
 
     @Override
-    public void setPanelData(CardItem.CardType cardType, ArticleItem data, CardBottomPanelWrapper.BottomPanelListener listener, int position) {
-        this.listener = listener;
-        this.card = data;
-        if (infoView != null && data != null) {
-            infoView.setText(infoText(data));
-        }
-        if (toggleButton != null && data != null) {
-            toggleButton.setVisibility(!(getContext() instanceof ContentListActivity) && !data.hideFeedbackButton
-                    ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    private static String infoText(ArticleItem data) {
-        String source = TextUtils.isEmpty(data.source) ? "" : data.source + "  ";
-        return source + data.commentCount + "回答";
-    }
-
-    @Override
-    public void setExtraCardViewData(Object... objects) {
-    }
-
-    @Override
-    public void setShowFbButton(boolean show) {
-        if (toggleButton != null) {
-            toggleButton.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    @Override
-    public void showGuide() {
+    protected String countLabel() {
+        return "回答";
     }
 
     /** The panel's listener; null until setPanelData has run. */
     public static CardBottomPanelWrapper.BottomPanelListener getChoiceListener(WendaBottomPanel panel) {
-        return panel.listener;
+        return getListener(panel);
     }
 }
