@@ -1,0 +1,43 @@
+package com.wellatro.news.ui.content.video;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.VideoCard2;
+import unnamed.VideoCardViewHolder;
+import unnamed.VideoPlaybackController;
+
+/** The immersive page heads its list with the opened card and plays that row once laid out. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoImmerseActivityTest {
+
+    @Test
+    public void theOpenedCardHeadsTheListAndPlays() {
+        VideoCard2 card = new VideoCard2();
+        card.docId = "im1";
+        card.id = "http://localhost/video/im1.mp4";
+        card.title = "A river at dawn";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoImmerseActivity.class).putExtra("card", card);
+        VideoPlaybackController.PlayerState before = VideoPlaybackController.getInstance().getState();
+        ActivityController<VideoImmerseActivity> controller = Robolectric.buildActivity(VideoImmerseActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = VideoImmerseActivity.getRecyclerView(controller.get());
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof VideoCardViewHolder);
+        assertTrue(before != VideoPlaybackController.getInstance().getState());
+
+        VideoPlaybackController.getInstance().stopCurrent();
+        controller.pause().stop().destroy();
+    }
+}
