@@ -66,7 +66,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements I
     public static final class ScrollListener extends RecyclerView.OnScrollListener {
         public final VideoImmerseActivity this$0;
 
-        ScrollListener(VideoImmerseActivity activity) {
+        public ScrollListener(VideoImmerseActivity activity) {
             this$0 = activity;
         }
 
