@@ -22,6 +22,7 @@ import unnamed.AudioServiceClient;
 import unnamed.BackClickListener;
 import unnamed.BookedChannelActivityClickListener;
 import unnamed.BookedChannelChannelAddCallback;
+import unnamed.BookedChannelGroupListListener;
 import unnamed.BookedChannelHost;
 import unnamed.Channel;
 import unnamed.ChannelManager;
@@ -268,5 +269,14 @@ public class BookedChannelContentActivity extends HipuBaseAppCompatActivity {
         pager.setAdapter(pagerAdapter);
         bookedChannels.add(channel);
         pagerAdapter.setData(toPageData(bookedChannels));
+        ChannelManager.getInstance().addGroupListListener(groupListListener);
+    }
+
+    private final BookedChannelGroupListListener groupListListener = new BookedChannelGroupListListener(this);
+
+    @Override
+    public void onDestroy() {
+        ChannelManager.getInstance().removeGroupListListener(groupListListener);
+        super.onDestroy();
     }
 }
