@@ -67,7 +67,9 @@ import unnamed.PlayerConfig;
 import unnamed.VideoPlaybackController;
 import unnamed.PrefStorage;
 import unnamed.ProcessTypeDetector;
+import unnamed.AppConfig;
 import unnamed.PushManager;
+import unnamed.UmengPushManager;
 import unnamed.PushRegistrar;
 import unnamed.StatsCollector;
 import unnamed.TaskListener;
@@ -380,6 +382,10 @@ public class HipuApplication extends Application {
         if (mbEnablePush) {
             PushManager.getInstance().registerPush();
             PushManager.getInstance().refreshPushState();
+            // The default push channel (Umeng) comes up beside Xiaomi's.
+            if (AppConfig.defaultPushEnabled) {
+                UmengPushManager.getInstance(getInstanceApplication()).ensureEnabled();
+            }
         }
     }
 
