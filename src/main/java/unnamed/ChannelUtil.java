@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -215,5 +219,66 @@ public class ChannelUtil {
 
     public static synchronized void setLiked(String docId, String commentId) {
         likedComments.add(docId + "/" + commentId);
+    }
+
+    /** The articles the reader opened from a list, newest first (ReadingHistoryActivity shows them). */
+    private static SQLiteOpenHelper historyHelper;
+
+    private static synchronized SQLiteDatabase historyDb() {
+        if (historyHelper == null) {
+            historyHelper = new SQLiteOpenHelper(HipuApplication.getInstanceApplication(), "reading_history.db", null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase db) {
+                    db.execSQL("CREATE TABLE history (docid TEXT PRIMARY KEY, title TEXT, source TEXT, "
+                            + "image TEXT, impid TEXT, logmeta TEXT, time INTEGER)");
+                }
+
+                @Override
+                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        return historyHelper.getWritableDatabase();
+    }
+
+    /** Puts the article at the top of the reading history; one row per document. */
+    public static void saveReadingHistory(NewsItem2 item) {
+        if (item == null || TextUtils.isEmpty(item.docId)) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("docid", item.docId);
+        values.put("title", item.title);
+        values.put("source", item.source);
+        values.put("image", item.image);
+        values.put("impid", item.impId);
+        values.put("logmeta", item.logMeta);
+        values.put("time", System.currentTimeMillis());
+        historyDb().insertWithOnConflict("history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The reading history, newest first, with the "_id" column list adapters need. */
+    public static Cursor queryReadingHistory() {
+        return historyDb().query("history", new String[]{"rowid AS _id", "*"}, null, null, null, null, "time DESC, rowid DESC");
+    }
+
+    public static void clearReadingHistory() {
+        historyDb().delete("history", null, null);
+    }
+
+    /** The article of the cursor's row, or null without one. */
+    public static NewsItem2 fromCursor(Cursor cursor) {
+        if (cursor == null || cursor.isClosed() || cursor.getCount() == 0) {
+            return null;
+        }
+        ArticleItem item = new ArticleItem();
+        item.docId = cursor.getString(cursor.getColumnIndex("docid"));
+        item.title = cursor.getString(cursor.getColumnIndex("title"));
+        item.source = cursor.getString(cursor.getColumnIndex("source"));
+        item.sourceName = item.source;
+        item.image = cursor.getString(cursor.getColumnIndex("image"));
+        item.impId = cursor.getString(cursor.getColumnIndex("impid"));
+        item.logMeta = cursor.getString(cursor.getColumnIndex("logmeta"));
+        return item;
     }
 }

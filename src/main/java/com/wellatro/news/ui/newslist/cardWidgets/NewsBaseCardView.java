@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import unnamed.ChannelUtil;
 import unnamed.DislikeNewsRequest;
 import unnamed.RealtimeLogRequest;
 import unnamed.GlobalDataCache;
@@ -849,6 +850,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
          }
 
          AnalyticsHelper.trackEvent(this.getContext(), "clickListDoc");
+         ChannelUtil.saveReadingHistory(this.cardData);
          // Cards with cardTypeCode 3 or paperListType 59 open their webUrl instead of a native
          // page.
          if(this.cardData.cardTypeCode != 3 && this.cardData.paperListType != 59) {
