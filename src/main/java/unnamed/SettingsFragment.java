@@ -14,6 +14,7 @@ import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 import com.wellatro.news.ui.settings.AboutActivity;
 import com.wellatro.news.ui.widgets.dialog.PushCloseTipDialog;
@@ -35,6 +36,7 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
     int eventContext;
     OfflineDownloadService offlineService;
     private View unbindWeiboView;
+    private View logoutView;
     private final OfflineServiceConnection2 offlineConnection = new OfflineServiceConnection2(this);
 
     @Override
@@ -76,6 +78,19 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
             @Override
             public void onClick(View v) {
                 new EmptyResponseHandler("user/unbind-weibo", new SinaUnbindCallback(SettingsFragment.this)).dispatch();
+            }
+        });
+        root.findViewById(R.id.settings_offline).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), OfflineDownloadActivity.class));
+            }
+        });
+        logoutView = root.findViewById(R.id.settings_logout);
+        logoutView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                logout();
             }
         });
         root.findViewById(R.id.settings_about).setOnClickListener(new View.OnClickListener() {
@@ -122,6 +137,17 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
         if (unbindWeiboView != null) {
             unbindWeiboView.setVisibility(account != null && account.hasToken(WEIBO_TOKEN) ? View.VISIBLE : View.GONE);
         }
+        if (logoutView != null) {
+            logoutView.setVisibility(account != null && !account.isGuest() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Logging out signs the device in as its guest again; LoginFinishedListener ends it. */
+    void logout() {
+        loadingView.setVisibility(View.VISIBLE);
+        GuestLoginPresenter guestLogin = new GuestLoginPresenter(getActivity());
+        guestLogin.setLoginListener(new LoginFinishedListener(this));
+        guestLogin.login(guestLogin.newGuestRequest());
     }
 
     /** Turns push back on, as the reset confirmation asks. */
