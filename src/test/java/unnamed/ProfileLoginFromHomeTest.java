@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * From the app's start: the profile tab's login entry opens the login screen, a sample user signs
+ * in with account and password, and the profile tab then shows that user's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
+public class ProfileLoginFromHomeTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void signingInFromTheProfileTabShowsTheUsersName() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
+        LinearLayout tabs = (LinearLayout) home.findViewById(R.id.app_tab);
+        // a tap within half a second of the last one is dropped
+        Thread.sleep(600);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.profile_mobile_login).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NormalLoginActivity.class.getName(), intent.getComponent().getClassName());
+        NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.account_login_mode).performClick();
+        NormalLoginActivity.getAccountEdit(login).setText("ada");
+        ((android.widget.EditText) login.findViewById(R.id.password_edit)).setText("ada-password");
+        login.findViewById(R.id.btnLogin).performClick();
+        for (int i = 0; i < 500 && !AppStarter.texts(home).contains("Ada"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(login.isFinishing());
+        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains("Ada"));
+    }
+}
