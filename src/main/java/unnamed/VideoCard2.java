@@ -72,6 +72,11 @@ public class VideoCard2 extends ArticleItem {
         public String appUrl;
     }
 
+    /** Card type 39: the news list shows a video by its display type (21 large, 22 small, 23 flow, ...). */
+    public VideoCard2() {
+        this.cardType = 39;
+    }
+
     public static VideoCard2 fromJson(JSONObject json) {
         if (json == null) {
             return null;

@@ -98,6 +98,9 @@ public class ApiServer {
     private HttpServer http;
     /** Ad images ("ads/images/NAME" serves images/NAME of the data folder). */
     private final File imageDir;
+    /** The video files ("videos/NAME" serves videos/NAME of the data folder), and the base URL of the call being answered. */
+    private final File videoDir;
+    private String base = "";
 
     public ApiServer(File dataDir) throws IOException {
         channels = read(dataDir, "channels.json").getAsJsonArray();
@@ -107,6 +110,7 @@ public class ApiServer {
         messages = read(dataDir, "messages.json").getAsJsonArray();
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
+        videoDir = new File(dataDir, "videos");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -219,6 +223,11 @@ public class ApiServer {
                 sendImage(exchange, new File(imageDir, new File(path).getName()));
                 return;
             }
+            if (path.startsWith("videos/")) {
+                exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+                sendImage(exchange, new File(videoDir, new File(path).getName()));
+                return;
+            }
             if (path.startsWith("ugc/images/")) {
                 byte[] image;
                 synchronized (this) {
@@ -253,6 +262,7 @@ public class ApiServer {
             }
             synchronized (this) {
                 call.user = sessionUser(exchange.getRequestHeaders().getFirst("Cookie"));
+                base = call.base;
                 answer = route(path, call);
             }
             if (answer == null) {
@@ -278,7 +288,7 @@ public class ApiServer {
     }
 
     private static void sendBytes(HttpExchange exchange, byte[] out) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.Collections.singletonList("image/png"));
         exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -468,7 +478,7 @@ public class ApiServer {
                 return keep(c, null);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
-                return c.param("group_id") != null ? channelList(subscriptions(c)) : userGroups(c);
+                return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
             case "channel/create":
                 return subscribe(c);
             case "channel/delete": {
@@ -810,18 +820,36 @@ public class ApiServer {
         return answer;
     }
 
-    /** The reader's groups as the home reads them: one home group "g181" holding the reader's channels. */
+    /** The reader's groups as the home reads them: the home group "g181", then the video group "g184". */
     private JsonObject userGroups(Call c) {
-        JsonObject home = channelList(subscriptions(c));
-        home.addProperty("type", "group");
-        home.addProperty("group_id", "g181");
-        home.addProperty("fromId", "g181");
-        home.addProperty("name", "Home");
         JsonArray groups = new JsonArray();
-        groups.add(home);
+        groups.add(group(c, "g181", "Home", false));
+        groups.add(group(c, "g184", "Video", true));
         JsonObject answer = new JsonObject();
         answer.add("channels", groups);
         return answer;
+    }
+
+    private JsonObject group(Call c, String id, String name, boolean video) {
+        JsonObject group = channelList(groupChannels(c, video));
+        group.addProperty("type", "group");
+        group.addProperty("group_id", id);
+        group.addProperty("fromId", id);
+        group.addProperty("name", name);
+        return group;
+    }
+
+    /** The reader's video channels (those whose articles are all videos), or the other channels. */
+    private List<String> groupChannels(Call c, boolean video) {
+        List<String> ids = new ArrayList<>();
+        for (String id : subscriptions(c)) {
+            List<JsonObject> docs = channelDocs(findChannel(id));
+            boolean videos = !docs.isEmpty() && docs.stream().allMatch(doc -> str(doc, "ctype").equals("video"));
+            if (videos == video) {
+                ids.add(id);
+            }
+        }
+        return ids;
     }
 
     /** The channel of that name; a word that names none becomes a new keyword channel. */
@@ -986,6 +1014,9 @@ public class ApiServer {
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
+        if (!str(doc, "video_url").isEmpty() && !str(doc, "video_url").startsWith("http")) {
+            item.addProperty("video_url", base + str(doc, "video_url"));
+        }
         item.addProperty("comment_count", commentCount(doc));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
         item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));

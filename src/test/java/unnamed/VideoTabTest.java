@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Video tab from the app's start: the reader's video group from the API server is a bottom
+ * tab, and tapping it shows its video channel's videos.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
+public class VideoTabTest {
+    private static final String VIDEO = "Paper boats on the pond";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    private static List<String> waitFor(Activity activity, String text) throws InterruptedException {
+        List<String> texts = AppStarter.texts(activity);
+        for (int i = 0; i < 300 && !texts.contains(text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts = AppStarter.texts(activity);
+        }
+        return texts;
+    }
+
+    @Test
+    public void videoTabShowsTheVideoChannelsVideos() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        Activity home = AppStarter.start(10000);
+        List<String> texts = waitFor(home, "Video");
+        View tab = HomeNewsListTest.findText(home.getWindow().getDecorView(), "Video");
+        assertNotNull(texts.toString(), tab);
+        assertTrue(texts.toString(), !texts.contains(VIDEO));
+        // the app drops a tap within a second of the last one, and picking the home tab was one
+        Thread.sleep(1000);
+        ((View) tab.getParent()).performClick();
+        texts = waitFor(home, VIDEO);
+        assertTrue(texts.toString(), texts.contains(VIDEO) && texts.contains("Snow on the old harbour"));
+    }
+}
