@@ -1,5 +1,6 @@
 package com.wellatro.news.ui.content.video;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +30,17 @@ public class VideoImmerseActivityTest {
         card.id = "http://localhost/video/im1.mp4";
         card.title = "A river at dawn";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoImmerseActivity.class).putExtra("card", card);
+        // an earlier test in this JVM may have left its video playing or paused
+        if (VideoPlaybackController.getInstance().isPlaying() || VideoPlaybackController.getInstance().isPaused()) {
+            VideoPlaybackController.getInstance().stopCurrent();
+        }
         VideoPlaybackController.PlayerState before = VideoPlaybackController.getInstance().getState();
         ActivityController<VideoImmerseActivity> controller = Robolectric.buildActivity(VideoImmerseActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = VideoImmerseActivity.getRecyclerView(controller.get());
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof VideoCardViewHolder);
-        assertTrue(before != VideoPlaybackController.getInstance().getState());
+        assertNotEquals(before, VideoPlaybackController.getInstance().getState());
 
         VideoPlaybackController.getInstance().stopCurrent();
         controller.pause().stop().destroy();
