@@ -93,6 +93,8 @@ public class VideoCard2 extends ArticleItem {
         card.videoKey = json.optString("video_key");
         card.key = card.videoKey;
         card.playUrl = json.optString("video_url");
+        // the players take a video's URL from id (CardFactory)
+        card.id = TextUtils.isEmpty(card.id) ? card.playUrl : card.id;
         card.platform = json.optString("platform");
         card.intro = json.optString("intro");
         card.ownerId = json.optString("owner_id");
