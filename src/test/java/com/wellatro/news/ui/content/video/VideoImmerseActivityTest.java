@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.wellatro.news.FreshProcess;
+
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,7 @@ import unnamed.VideoPlaybackController;
 
 /** The immersive page heads its list with the opened card and plays that row once laid out. */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class VideoImmerseActivityTest {
 
     @Test
