@@ -31,24 +31,8 @@ public class CommentPostTest {
     public final ApiServerRule api = new ApiServerRule();
 
     static void signIn(String name, String password) throws InterruptedException {
-        final Integer[] code = new Integer[1];
-        WellatroLoginTask task = new WellatroLoginTask(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        task.setLoginListener(new AbstractLoginTask.LoginFinishListener() {
-            @Override
-            public void onLoginFinished(int result) {
-                code[0] = result;
-            }
-        });
-        Account2 account = new Account2();
-        account.username = name;
-        account.accountType = 1;
-        account.credits = LoginRequest.signPassword(name, password);
-        task.login(account);
-        for (int i = 0; i < 500 && code[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("login failed: " + code[0], code[0] != null && code[0] == 0);
+        int code = PasswordLoginTest.login(name, password);
+        assertTrue("login failed: " + code, code == 0);
     }
 
     private static CommentActivity openComments(String docId) {

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.LinearLayout;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.navibar.HomeBottomTabsTest;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import java.time.Duration;
@@ -35,13 +35,7 @@ public class ProfileLoginFromHomeTest {
 
     @Test
     public void signingInFromTheProfileTabShowsTheUsersName() throws Exception {
-        InterestSplashManager.getInstance().markInformationLoaded();
-        NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
-        LinearLayout tabs = (LinearLayout) home.findViewById(R.id.app_tab);
-        // a tap within half a second of the last one is dropped
-        Thread.sleep(600);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        NavibarHomeActivity home = HomeBottomTabsTest.startOnProfileTab();
 
         home.findViewById(R.id.profile_mobile_login).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

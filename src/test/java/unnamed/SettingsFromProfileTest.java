@@ -15,12 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.HipuService;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.HomeBottomTabsTest;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 import com.wellatro.news.ui.settings.SettingsActivity;
@@ -57,11 +57,7 @@ public class SettingsFromProfileTest {
         OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
         shadowOf(home.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(home, OfflineDownloadService.class), service.onBind(new Intent()));
-        LinearLayout tabs = (LinearLayout) home.findViewById(R.id.app_tab);
-        // a tap within half a second of the last one is dropped
-        Thread.sleep(600);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeBottomTabsTest.tapTab(home, -1);
 
         home.findViewById(R.id.btn_settings).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

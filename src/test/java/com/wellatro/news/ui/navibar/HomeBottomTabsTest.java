@@ -32,22 +32,29 @@ public class HomeBottomTabsTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    @Test
-    public void tabsSwitchBetweenChannelsAndProfile() throws Exception {
+    /** Starts the app to its home and taps the last tab, the profile. */
+    public static NavibarHomeActivity startOnProfileTab() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
         NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
-        LinearLayout tabs = (LinearLayout) home.findViewById(R.id.app_tab);
+        tapTab(home, -1);
+        return home;
+    }
 
-        // a tap within half a second of the last one is dropped
+    /** Taps the tab at index (from the end when negative); a tap within half a second of the last one is dropped. */
+    public static void tapTab(NavibarHomeActivity home, int index) throws InterruptedException {
+        LinearLayout tabs = (LinearLayout) home.findViewById(R.id.app_tab);
         Thread.sleep(600);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        tabs.getChildAt(index < 0 ? tabs.getChildCount() + index : index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tabsSwitchBetweenChannelsAndProfile() throws Exception {
+        NavibarHomeActivity home = startOnProfileTab();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frag_content);
         assertTrue(String.valueOf(shown), shown instanceof ProfileFragment);
 
-        Thread.sleep(600);
-        tabs.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(home, 0);
         shown = home.getSupportFragmentManager().findFragmentById(R.id.frag_content);
         assertTrue(String.valueOf(shown), shown instanceof GloryChannelFragment);
     }
