@@ -247,7 +247,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         mSwitcher = (SwipableViewSwitcher) findViewById(R.id.switcher);
         mSwitcher.setFactory(new ContentViewFactory(this));
         mSwitcher.setOnSwipingListener(this);
-        mSwitcher.setSwipeEnabled(position >= 0);
+        mSwitcher.setSwipeEnabled(position >= 0 && HipuApplication.getInstance().mbEnableSwipeDoc);
         mContentView = (ContentContainer) mSwitcher.getCurrentView();
         if (extraInfo != null && extraInfo.getInt("pop_write_comment_window") == 1) {
             scrollToComment = true;
