@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+import com.wellatro.news.ui.settings.SettingsActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import java.time.Duration;
@@ -25,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the app's start: the profile tab's login entry opens the login screen, a sample user signs
- * in with account and password, and the profile tab then shows that user's name.
+ * in with account and password, and the profile tab then shows that user's name; logging out from
+ * the settings makes the reader a guest again, and the profile shows the login entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -34,7 +39,7 @@ public class ProfileLoginFromHomeTest {
     public final ApiServerRule api = new ApiServerRule();
 
     @Test
-    public void signingInFromTheProfileTabShowsTheUsersName() throws Exception {
+    public void signingInShowsTheUsersNameAndLoggingOutTheLoginEntry() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
         NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
         LinearLayout tabs = (LinearLayout) home.findViewById(R.id.app_tab);
@@ -57,5 +62,21 @@ public class ProfileLoginFromHomeTest {
         }
         assertTrue(login.isFinishing());
         assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains("Ada"));
+
+        // As on a device, binding the settings' in-process offline service hands over its binder.
+        OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(home, OfflineDownloadService.class), service.onBind(new Intent()));
+        home.findViewById(R.id.btn_settings).performClick();
+        intent = shadowOf(home).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        settings.findViewById(R.id.settings_logout).performClick();
+        for (int i = 0; i < 500 && AppStarter.texts(home).contains("Ada"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(GlobalDataCache.getInstance().getAccount().isGuest());
+        assertTrue(AppStarter.texts(home).toString(), !AppStarter.texts(home).contains("Ada"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.profile_login_item).getVisibility());
     }
 }
