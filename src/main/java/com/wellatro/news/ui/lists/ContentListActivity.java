@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -13,6 +14,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import unnamed.AudioServiceClient;
 import unnamed.BackClickListener;
+import unnamed.BookableChannelHeader;
 import unnamed.Channel;
 import unnamed.ChannelCreateCallback;
 import unnamed.ChannelGroup3;
@@ -20,6 +22,7 @@ import unnamed.ChannelManager;
 import unnamed.ChannelResultForwarder;
 import unnamed.ContentListBookClickListener;
 import unnamed.ContentListHost;
+import unnamed.HeaderFactory;
 import unnamed.NewsListFragment;
 import unnamed.PlayEntry;
 
@@ -122,6 +125,10 @@ public class ContentListActivity extends HipuBaseAppCompatActivity {
         bookButton.setOnClickListener(new ContentListBookClickListener(this));
         maskView = findViewById(R.id.content_list_mask);
         footerView = findViewById(R.id.content_list_footer);
+        BookableChannelHeader header = HeaderFactory.createHeader(this);
+        if (header != null) {
+            ((ViewGroup) findViewById(R.id.fragment_container).getParent()).addView(header.getHeaderView(), 1);
+        }
         if (ChannelManager.getInstance().getChannelFromCache(channel.channelId) != null) {
             setBookButtonToOrdered();
         }
