@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -491,6 +492,8 @@ public class ApiServer {
                 return batchUpdate(c);
             case "channel/navigation-list":
                 return navigationList();
+            case "group/app-group-categories":
+                return categories();
             case "channel/detail":
                 return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
             case "ugc/publish-config": {
@@ -688,6 +691,25 @@ public class ApiServer {
             list.add(entry);
         }
         return result(list);
+    }
+
+    /** The channels by type, each type a category named by it, in the order the types first come. */
+    private JsonObject categories() {
+        Map<String, JsonArray> byType = new LinkedHashMap<>();
+        for (JsonElement element : channels) {
+            JsonObject channel = element.getAsJsonObject();
+            byType.computeIfAbsent(str(channel, "type"), type -> new JsonArray()).add(channel.deepCopy());
+        }
+        JsonArray list = new JsonArray();
+        byType.forEach((type, members) -> {
+            JsonObject category = new JsonObject();
+            category.addProperty("name", type);
+            category.add("channels", members);
+            list.add(category);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("categories", list);
+        return answer;
     }
 
     private static JsonObject result(JsonArray list) {

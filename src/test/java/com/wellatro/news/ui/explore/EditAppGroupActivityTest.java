@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.wellatro.news.R;
 
@@ -17,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiServerRule;
 
 /**
- * The app group page asks for the channels it can offer by category; the API stand-in has no such
- * list, so the page stops loading and says there is nothing to add.
+ * The app group page asks for the channels it can offer by category and shows the first
+ * category's channels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditAppGroupActivityTest {
@@ -26,7 +27,7 @@ public class EditAppGroupActivityTest {
     public final ApiServerRule api = new ApiServerRule();
 
     @Test
-    public void noCategoriesShowsTheEmptyView() throws Exception {
+    public void theFirstCategorysChannelsAreOffered() throws Exception {
         EditAppGroupActivity activity = Robolectric.buildActivity(EditAppGroupActivity.class).setup().get();
         View loading = activity.findViewById(R.id.edit_group_loading);
         for (int i = 0; i < 500 && loading.getVisibility() == View.VISIBLE; i++) {
@@ -34,6 +35,8 @@ public class EditAppGroupActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_group_empty).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_group_main).getVisibility());
+        // the stand-in's channels of type "category": Local and two more
+        assertEquals(3, ((ListView) activity.findViewById(R.id.channel_list)).getAdapter().getCount());
     }
 }
