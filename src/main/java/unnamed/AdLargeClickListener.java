@@ -17,11 +17,6 @@ public class AdLargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkMonitor presenter = AdLargeVideoControllerView.presenterOf(view);
-        if (presenter != null && presenter.getListeners() != null) {
-            for (NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
-                listener.onAdClick(null);
-            }
-        }
+        AdNormalClickListener.notifyAdClick(AdLargeVideoControllerView.presenterOf(view));
     }
 }

@@ -17,7 +17,11 @@ public class AdNormalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NetworkMonitor presenter = AdNormalVideoControllerView.presenterOf(view);
+        notifyAdClick(AdNormalVideoControllerView.presenterOf(view));
+    }
+
+    /** An ad click for each of the player's listeners; AdLargeClickListener's too. */
+    static void notifyAdClick(NetworkMonitor presenter) {
         if (presenter != null && presenter.getListeners() != null) {
             for (NetworkMonitor.VideoEventListener listener : presenter.getListeners()) {
                 listener.onAdClick(null);
