@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.wellatro.news.view.controller.VideoContinuousControllerView;
 import com.wellatro.news.view.controller.VideoGuideControllerView;
 import com.wellatro.news.view.controller.VideoImageAdControllerView;
 import com.wellatro.news.view.controller.VideoRecommendControllerView;
@@ -40,6 +41,10 @@ public final class ControllerFactory {
                 controllers.add(new VideoShareControllerView(activity));
                 controllers.add(new VideoRecommendControllerView(activity));
                 controllers.add(new VideoImageAdControllerView(activity));
+                if (presenter instanceof VideoPlayerCallbackHost) {
+                    // the continuous presenter drives the next-video overlay, which takes no other presenter
+                    controllers.add(new VideoContinuousControllerView(activity));
+                }
                 break;
         }
         for (GuideControllerView controller : controllers) {
