@@ -32,7 +32,7 @@ public class CommentDetailTest {
     public final ApiServerRule api = new ApiServerRule();
 
     /** Waits for a TextView with the text in the list, laid out tall enough to show every row. */
-    static TextView waitFor(Activity page, int listId, String text) throws InterruptedException {
+    public static TextView waitFor(Activity page, int listId, String text) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             View list = page.findViewById(listId);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -64,7 +64,7 @@ public class CommentDetailTest {
     }
 
     /** Opens the article's comment page and taps the comment's text, as a reader does. */
-    static CommentDetailActivity openDetail(String docId, String commentText) throws InterruptedException {
+    public static CommentDetailActivity openDetail(String docId, String commentText) throws InterruptedException {
         Activity article = Robolectric.buildActivity(Activity.class).setup().get();
         CommentActivity.launchActivity(article, docId);
         Intent intent = shadowOf(article).getNextStartedActivity();
