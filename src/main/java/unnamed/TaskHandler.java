@@ -11,7 +11,8 @@ import java.io.File;
 
 /**
  * Runs on the main looper and turns a DownloadTask's messages into the holder's state, its
- * stored record and its listener's calls. Codes: 1 start, 2 progress (arg1 bytes), 3 pause,
+ * stored record and its listener's calls; the progress that completes the length renames the
+ * temp file and finishes. Codes: 1 start, 2 progress (arg1 bytes), 3 pause,
  * 5 cancel, 7 finish, 8 error (obj message), 9 release.
  */
 class TaskHandler extends Handler {
@@ -53,6 +54,11 @@ class TaskHandler extends Handler {
                 holder.info.setProgress(percent());
                 if (listener != null) {
                     listener.onProgress(url, holder.currentLength, holder.totalLength, percent());
+                }
+                // DownloadTask sends no finish of its own: the last chunk completes the file.
+                if (holder.totalLength > 0 && holder.currentLength >= holder.totalLength
+                        && DownloadUtils.renameTempFile(holder.directory, holder.fileName)) {
+                    sendEmptyMessage(7);
                 }
                 break;
             case 3:
