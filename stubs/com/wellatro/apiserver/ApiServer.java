@@ -560,7 +560,11 @@ public class ApiServer {
                 throw new Failure(BAD_INVITE_CODE, "unknown invite code " + c.required("invite_code"));
             case "config/client-version": {
                 JsonObject latest = new JsonObject();
+                // the client's own version is always the latest: a client that sends a newer cv
+                // than it is installed as is offered that version's package
                 latest.addProperty("version", c.param("cv"));
+                latest.addProperty("url", c.base + "update/news.apk");
+                latest.addProperty("description", "Faster start and fewer crashes.");
                 JsonObject result = new JsonObject();
                 result.add("latest_version", latest);
                 JsonObject answer = new JsonObject();
