@@ -22,6 +22,8 @@ public final class DocumentParser {
             return VideoCard2.fromJson(json);
         } else if ("picture_gallery".equals(ctype)) {
             return PictureGalleryCard.fromJson(json);
+        } else if ("joke".equals(ctype)) {
+            return Joke.fromJson(json);
         } else if ("comment".equals(ctype)) {
             return CommentCard.fromJson(json);
         } else if ("navigation".equals(ctype)) {
