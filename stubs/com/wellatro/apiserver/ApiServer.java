@@ -501,7 +501,10 @@ public class ApiServer {
                 String token = UUID.randomUUID().toString();
                 publishTokens.add(token);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("token", token);
+                // sent as the app reads it: URL-safe Base64 of "token__expiry" (epoch seconds)
+                String expiring = token + "__" + (System.currentTimeMillis() / 1000 + 3600);
+                answer.addProperty("token", java.util.Base64.getUrlEncoder().encodeToString(
+                        expiring.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
                 return answer;
             }
             case "ugc/upload-image":
