@@ -35,6 +35,7 @@ import unnamed.NavibarStartupTask;
 import unnamed.NavibarStatsTask;
 import unnamed.NavibarTabSwitchListener;
 import unnamed.PlayEntry;
+import unnamed.PushPopupHost;
 import unnamed.LoginPosition;
 import unnamed.NoSpecialLoginPresenter;
 import unnamed.ProfileFragment;
@@ -47,7 +48,7 @@ import unnamed.WellatroHaoFragment;
  * switch groups, the followed media and the profile, and a left drawer for the slide splash.
  */
 public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements FragmentSelectionListener,
-        BaseChannelFragment.BottomBarHost {
+        BaseChannelFragment.BottomBarHost, PushPopupHost {
 
     public enum FragmentType {CHANNELS, YIDIANHAO, PROFILE}
 
