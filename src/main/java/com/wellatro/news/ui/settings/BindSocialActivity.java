@@ -121,7 +121,8 @@ public class BindSocialActivity extends HipuBaseAppCompatActivity {
                 .setLeftText(getString(R.string.cancel))
                 .setRightText(getString(R.string.ok))
                 .setListener(listener)
-                .build(this);
+                .build(this)
+                .show();
     }
 
     /** Posts one bind of the page to the main thread; only one bind runs at a time. */
