@@ -29,6 +29,11 @@ public class ApiServerRule extends ExternalResource {
         ApiRequest.setMainUrl("http://localhost:" + port + "/");
     }
 
+    /** The running stand-in, for what a reader would see outside the app (its text messages). */
+    public ApiServer server() {
+        return server;
+    }
+
     @Override
     protected void after() {
         server.stop();

@@ -8,8 +8,9 @@
  * (a comment, a like, a dislike, a follow, a favourite, a glory rank, a feedback message) is
  * kept while the server runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
- * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
- * message code are refused.
+ * priced; a pay request answers unpaid; a third-party sign-in is refused. A mobile login's text
+ * message code goes to an outbox (textMessageTo) instead of a phone; binding a mobile number or
+ * resetting a password by text message code is refused.
  *
  * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
  * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
@@ -52,6 +53,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -79,6 +81,9 @@ public class ApiServer {
     private long lastLikeTime;
     /** Cookie token to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Per mobile number, the text message code last sent to it: this stand-in's outbox. */
+    private final Map<String, String> textMessages = new HashMap<>();
+    private final Random codes = new Random();
     /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> dislikes = new HashMap<>();
@@ -1509,18 +1514,43 @@ public class ApiServer {
         return account(newUser(username, c.param("password"), "guest"), true);
     }
 
+    /**
+     * Without a code, sends the number a text message code (into the outbox, and printed); with
+     * the code last sent to it, signs in the user who has that number, or a new user under it.
+     */
     private JsonObject mobileLogin(Call c) {
         String mobile = c.required("mobile");
-        String password = c.param("password");
-        if (password == null) {
-            throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
+        String code = c.param("code");
+        if (code == null) {
+            String sent = String.format(Locale.ROOT, "%06d", codes.nextInt(1000000));
+            synchronized (textMessages) {
+                textMessages.put(mobile, sent);
+            }
+            System.out.println("text message to " + mobile + ": " + sent);
+            return new JsonObject();
+        }
+        synchronized (textMessages) {
+            if (!code.equals(textMessages.get(mobile))) {
+                throw new Failure(SIGN_IN_REFUSED, "wrong text message code");
+            }
+            textMessages.remove(mobile);
         }
         for (JsonObject user : copy(users)) {
-            if (str(user, "mobile").equals(mobile) && str(user, "password").equals(password)) {
+            String number = str(user, "mobile");
+            if (!number.isEmpty() && (mobile.equals(number) || mobile.equals("86" + number))) {
                 return account(user, true);
             }
         }
-        throw new Failure(SIGN_IN_REFUSED, "wrong mobile or password");
+        JsonObject user = newUser(mobile, c.param("password"), "login");
+        user.addProperty("mobile", mobile);
+        return account(user, true);
+    }
+
+    /** The text message code last sent to a number and not used yet, as the reader's phone shows it; null if none. */
+    public String textMessageTo(String mobile) {
+        synchronized (textMessages) {
+            return textMessages.get(mobile);
+        }
     }
 
     private JsonObject updateInfo(Call c) {
