@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
@@ -70,5 +71,30 @@ public class LightLoginTest {
         assertEquals("ben", account.username);
         assertFalse(account.isGuest());
         assertTrue(follow.isSelected());
+    }
+
+    /** A wrong code is refused: the stand-in's reason shows on the code step and the reader stays a guest. */
+    @Test
+    public void wrongCodeShowsTheReasonAndKeepsTheGuest() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LightLoginActivity.launchActivityWithListener(from, null, -1, LoginPosition.USER_PROFILE);
+        LightLoginActivity login = Robolectric.buildActivity(LightLoginActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText("13800000002");
+        login.findViewById(R.id.btnLogin).performClick();
+        for (int i = 0; i < 300 && login.findViewById(R.id.captcha_layout).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        String code = api.server().textMessageTo("8613800000002");
+        ((EditText) login.findViewById(R.id.captcha_edit)).setText(code.equals("000000") ? "000001" : "000000");
+        login.findViewById(R.id.btnLogin).performClick();
+        TextView error = (TextView) login.findViewById(R.id.errorDescribe);
+        for (int i = 0; i < 300 && error.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals("wrong text message code", error.getText().toString());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.captcha_layout).getVisibility());
+        assertFalse(login.isFinishing());
+        assertTrue(GlobalDataCache.getInstance().getAccount().isGuest());
     }
 }

@@ -455,6 +455,9 @@ public class ApiServer {
                 return mobileLogin(c);
             case "user/login-as-third-party":
                 throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
+            case "user/unbind-weibo":
+                c.loggedIn();
+                return keep(c, null);
             case "user/reset-password":
             case "user/binding-mobile2":
                 throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
