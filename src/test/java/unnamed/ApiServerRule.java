@@ -29,6 +29,11 @@ public class ApiServerRule extends ExternalResource {
         ApiRequest.setMainUrl("http://localhost:" + port + "/");
     }
 
+    /** The running stand-in, to read what it kept. */
+    public ApiServer server() {
+        return server;
+    }
+
     @Override
     protected void after() {
         server.stop();

@@ -166,6 +166,8 @@ public class ApiServer {
         String base;
         /** The file part of a multipart form, if any. */
         byte[] file;
+        /** The API path called, as kept with a report. */
+        String path;
 
         String param(String name) {
             String value = params.get(name);
@@ -238,6 +240,7 @@ public class ApiServer {
                 return;
             }
             Call call = new Call();
+            call.path = path;
             call.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -526,10 +529,12 @@ public class ApiServer {
                     answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
                 }
                 // an image named without a host is one of this server's ad images
-                for (JsonObject splash : copy(answer.getAsJsonArray("splashscreens"))) {
-                    String image = str(splash, "img_url");
-                    if (!image.isEmpty() && !image.contains("://")) {
-                        splash.addProperty("img_url", c.base + image);
+                for (String[] field : new String[][] {{"splashscreens", "img_url"}, {"floatingads", "image"}}) {
+                    for (JsonObject ad : copy(answer.getAsJsonArray(field[0]))) {
+                        String image = str(ad, field[1]);
+                        if (!image.isEmpty() && !image.contains("://")) {
+                            ad.addProperty(field[1], c.base + image);
+                        }
                     }
                 }
                 return answer;
@@ -725,15 +730,30 @@ public class ApiServer {
         return answer;
     }
 
-    /** Keeps what was posted; names one parameter that must be there. */
+    /** Keeps what was posted (parameters and a JSON body's fields); names one parameter that must be there. */
     private JsonObject keep(Call c, String required) {
         if (required != null) {
             c.required(required);
         }
         JsonObject record = new Gson().toJsonTree(c.params).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : c.body.entrySet()) {
+            record.add(field.getKey(), field.getValue());
+        }
         record.addProperty("user", c.userKey());
+        record.addProperty("api", c.path);
         records.add(record);
         return new JsonObject();
+    }
+
+    /** What was kept so far from calls to the given API path, oldest first. */
+    public synchronized List<JsonObject> kept(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (path.equals(str(record, "api"))) {
+                out.add(record.deepCopy());
+            }
+        }
+        return out;
     }
 
     // ---- feedback
