@@ -64,6 +64,8 @@ public class ApiServer {
     static final int BAD_INVITE_CODE = 683;
 
     private final JsonArray channels;
+    /** The apps (channel groups) that can be added (apps.json); each reader starts with those marked "added". */
+    private final JsonArray apps;
     private final JsonArray articles;
     private final JsonArray comments;
     private final JsonArray users;
@@ -88,6 +90,10 @@ public class ApiServer {
     private final Map<String, Set<String>> likedComments = new HashMap<>();
     /** Per user key: the ids of the channels subscribed, in order; all of channels.json until changed. */
     private final Map<String, Set<String>> subscribed = new HashMap<>();
+    /** Per user key: the ids of the apps added, in order. */
+    private final Map<String, Set<String>> addedApps = new HashMap<>();
+    /** The offline log files uploaded (the bytes as sent, unzipped). */
+    private final List<byte[]> logs = new ArrayList<>();
     /** Publish tokens given out, and uploaded pictures by name ("ugc/images/NAME" serves one). */
     private final Set<String> publishTokens = new LinkedHashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -105,6 +111,7 @@ public class ApiServer {
 
     public ApiServer(File dataDir) throws IOException {
         channels = read(dataDir, "channels.json").getAsJsonArray();
+        apps = read(dataDir, "apps.json").getAsJsonArray();
         articles = read(dataDir, "articles.json").getAsJsonArray();
         comments = read(dataDir, "comments.json").getAsJsonArray();
         users = read(dataDir, "users.json").getAsJsonArray();
@@ -250,7 +257,10 @@ public class ApiServer {
             }
             String text = new String(body, StandardCharsets.UTF_8).trim();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            if (path.equals("android/")) {
+                // an offline log file (LogApiUrl): records of bytes, kept as they came
+                call.file = body;
+            } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
             } else if (text.startsWith("{")) {
                 try {
@@ -470,13 +480,14 @@ public class ApiServer {
                 return activity(c);
             case "user/binding-location":
             case "user/binding-location2":
-            case "group/group-update":
             case "proxy/open-app-log":
             case "proxy/splash-interest-log":
             case "ads/upload-appx-log":
             case "ads/upload-lingxi-log":
             case "ads/upload-xiaomi-log":
                 return keep(c, null);
+            case "group/group-update":
+                return groupUpdate(c);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
@@ -495,7 +506,9 @@ public class ApiServer {
             case "group/app-group-categories":
                 return categories();
             case "channel/detail":
-                return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
+                // without ids: the channels of the app named by group_id
+                return c.param("channel_ids") == null ? channelList(appChannels(findApp(c.required("group_id"))))
+                        : channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
             case "ugc/publish-config": {
                 c.loggedIn();
                 String token = UUID.randomUUID().toString();
@@ -516,6 +529,9 @@ public class ApiServer {
             case "push/register-token":
             case "interact/realtime-log":
                 return keep(c, null);
+            case "android/":
+                logs.add(c.file);
+                return new JsonObject();
             case "message/get-message":
                 return messageList(c);
             case "feedback/send":
@@ -854,6 +870,9 @@ public class ApiServer {
         JsonArray groups = new JsonArray();
         groups.add(group(c, "g181", "Home", false));
         groups.add(group(c, "g184", "Video", true));
+        for (String id : appIds(c)) {
+            groups.add(app(findApp(id)));
+        }
         JsonObject answer = new JsonObject();
         answer.add("channels", groups);
         return answer;
@@ -866,6 +885,59 @@ public class ApiServer {
         group.addProperty("fromId", id);
         group.addProperty("name", name);
         return group;
+    }
+
+    private Set<String> appIds(Call c) {
+        return addedApps.computeIfAbsent(c.userKey(), k -> {
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject app : copy(apps)) {
+                if (app.has("added") && app.get("added").getAsBoolean()) {
+                    ids.add(str(app, "group_id"));
+                }
+            }
+            return ids;
+        });
+    }
+
+    private JsonObject findApp(String id) {
+        return find(apps, "group_id", id, "app");
+    }
+
+    private static List<String> appChannels(JsonObject app) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : app.getAsJsonArray("channels")) {
+            ids.add(id.getAsString());
+        }
+        return ids;
+    }
+
+    /** An app as a group of the reader's: its fields and its channels. */
+    private JsonObject app(JsonObject app) {
+        JsonObject group = channelList(appChannels(app));
+        for (String field : new String[]{"group_id", "name", "type", "image"}) {
+            group.addProperty(field, str(app, field));
+        }
+        group.addProperty("fromId", str(app, "group_id"));
+        return group;
+    }
+
+    /** Drops the apps of "deleted_groups", or adds the app of "group_id" and answers it as the group; other updates are kept. */
+    private JsonObject groupUpdate(Call c) {
+        JsonObject answer = new JsonObject();
+        if (c.param("deleted_groups") != null) {
+            appIds(c).removeAll(java.util.Arrays.asList(c.param("deleted_groups").split(",")));
+        } else if (copy(apps).stream().anyMatch(app -> str(app, "group_id").equals(c.param("group_id")))) {
+            appIds(c).add(c.param("group_id"));
+            answer.add("group", app(findApp(c.param("group_id"))));
+        } else {
+            return keep(c, null);
+        }
+        return answer;
+    }
+
+    /** The offline log files uploaded so far. */
+    public synchronized List<byte[]> logs() {
+        return new ArrayList<>(logs);
     }
 
     /** The reader's video channels (those whose articles are all videos), or the other channels. */

@@ -82,7 +82,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity {
         group = (ChannelGroup3) intent.getSerializableExtra("group");
         if (group == null) {
             String groupId = intent.getStringExtra("group_id");
-            group = ChannelManager.getInstance().findGroupById(groupId);
+            group = ChannelManager.getInstance().getGroup(groupId);
             if (group == null) {
                 group = new ChannelGroup3();
                 group.groupId = groupId;
@@ -104,7 +104,7 @@ public class AppPreviewActivity extends HipuBaseAppCompatActivity {
         tip.setOnClickListener(new ViewHideClickListener(this, tip));
         bottomPanel = (EditDeleteBottomPanel) findViewById(R.id.app_preview_bottom_panel);
         bottomPanel.setOnButtonClickListener(new AppManageBottomPanelListener(this));
-        showAdded(ChannelManager.getInstance().findGroupById(group.groupId) != null);
+        showAdded(ChannelManager.getInstance().getGroup(group.groupId) != null);
 
         String url = intent.getStringExtra("url");
         WebView webView = (WebView) findViewById(R.id.app_preview_web);
