@@ -32,6 +32,9 @@ public final class DocumentParser {
             block.loadItems();
             return block;
         }
-        return NewsItem.fromJson(json);
+        NewsItem item = NewsItem.fromJson(json);
+        // the fields every card carries: the itemid and tags that the dislike popup sends and shows
+        NewsItem2.parseCommonFields(item, json);
+        return item;
     }
 }

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.R;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.ui.newslist.cardWidgets.NewsBaseCardView;
 
@@ -25,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the app's start, a news card of the home's first channel that the reader dislikes (the
- * card's own panel listener, as its dislike popup calls it) leaves the list, and the API server
+ * From the app's start, the reader taps the dislike (x) button of a news card of the home's first
+ * channel, picks a reason in the popup and confirms: the card leaves the list, and the API server
  * keeps it out of the channel's list from then on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +58,13 @@ public class DislikeNewsCardTest {
             card = (View) card.getParent();
         }
 
-        new NewsCardBottomPanelListener((NewsBaseCardView) card).onChoice(false);
+        card.findViewById(R.id.btnToggle).performClick();
+        PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TextView reason = popup.getContentView().findViewById(R.id.reason1);
+        assertTrue(reason.getText().toString(), reason.getText().toString().endsWith(HEADLINE));
+        reason.performClick();
+        popup.getContentView().findViewById(R.id.btnOK).performClick();
         for (int i = 0; i < 100 && texts.contains(HEADLINE); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -64,6 +73,7 @@ public class DislikeNewsCardTest {
         assertFalse(texts.toString(), texts.contains(HEADLINE));
         assertTrue(texts.toString(), texts.contains("Library extends its opening hours"));
 
+        GlobalDataCache.getInstance().deletedDocIds.clear(); // the app's own memory of it aside
         Bundle args = new Bundle();
         args.putString("channelid", "c-local");
         DataSource list = NewsListFactory.createNewsList(1, args);

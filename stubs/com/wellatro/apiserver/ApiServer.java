@@ -1047,6 +1047,7 @@ public class ApiServer {
             item.addProperty("video_url", base + str(doc, "video_url"));
         }
         item.addProperty("comment_count", commentCount(doc));
+        item.addProperty("itemid", str(doc, "docid"));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
         item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));
         return item;

@@ -51,6 +51,17 @@ public class CardBottomPanelWrapper extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The panels that the layout puts inside build their views. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof PanelView) {
+                ((PanelView) getChildAt(i)).inflateLayout(false);
+            }
+        }
+    }
+
     /**
      * panelData is the card's panel type when the list gave one. The panels show the feedback
      * button only when the panel sits outside the card's content.
