@@ -1309,10 +1309,19 @@ public class ApiServer {
 
     // ---- likes (favourites) and dislikes
 
+    /**
+     * A like adds the article to the user's favourites. Sent from the favourites list (data_type
+     * 10, the list's source type, as its delete sends it), it removes the favourite instead.
+     */
     private JsonObject likeNews(Call c) {
         JsonObject doc = findArticle(c.param("itemid") != null ? c.param("itemid") : c.required("docid"));
         String docid = str(doc, "docid");
-        if (setOf(likes, c.userKey()).add(docid)) {
+        if ("10".equals(c.param("data_type"))) {
+            if (setOf(likes, c.userKey()).remove(docid)) {
+                doc.addProperty("like", Math.max(0, num(doc, "like") - 1));
+                likedAt.remove(c.userKey() + "/" + docid);
+            }
+        } else if (setOf(likes, c.userKey()).add(docid)) {
             doc.addProperty("like", num(doc, "like") + 1);
             lastLikeTime = Math.max(System.currentTimeMillis(), lastLikeTime + 1);
             likedAt.put(c.userKey() + "/" + docid, lastLikeTime);

@@ -41,6 +41,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // As the library's list extras do, the pull header leads the list as a row of its own, so
+        // list positions count it (the app's item listeners take position - 1 for the first item).
+        listView.addHeaderView(new View(context), null, false);
         // The list reports a scroll while this view is still being built, before the map exists.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
