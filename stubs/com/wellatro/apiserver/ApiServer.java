@@ -220,7 +220,7 @@ public class ApiServer {
                 path = "/" + uri.getRawAuthority() + path;
             }
             path = path.replaceAll("/+", "/").replaceFirst("^/", "");
-            if (path.startsWith("ads/images/")) {
+            if (path.startsWith("ads/images/") || path.startsWith("images/")) {
                 sendImage(exchange, new File(imageDir, new File(path).getName()));
                 return;
             }
@@ -1045,6 +1045,29 @@ public class ApiServer {
         item.remove("content");
         if (!str(doc, "video_url").isEmpty() && !str(doc, "video_url").startsWith("http")) {
             item.addProperty("video_url", base + str(doc, "video_url"));
+        }
+        // pictures of the data folder ("images/NAME") by their full address, with the sizes read from the files
+        if (doc.has("image_urls")) {
+            JsonArray urls = new JsonArray();
+            JsonObject sizes = new JsonObject();
+            for (JsonElement url : doc.getAsJsonArray("image_urls")) {
+                String name = url.getAsString();
+                urls.add(name.startsWith("images/") ? base + name : name);
+                java.awt.image.BufferedImage image = null;
+                try {
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                } catch (IOException e) {
+                    // an unreadable picture has no size
+                }
+                if (image != null) {
+                    JsonObject size = new JsonObject();
+                    size.addProperty("w", image.getWidth());
+                    size.addProperty("h", image.getHeight());
+                    sizes.add(base + name, size);
+                }
+            }
+            item.add("image_urls", urls);
+            item.add("img_scores", sizes);
         }
         item.addProperty("comment_count", commentCount(doc));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
