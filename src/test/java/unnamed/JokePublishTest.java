@@ -2,16 +2,22 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.newslist.cardWidgets.JokeTitleCardView;
 import com.wellatro.news.ui.publishjoke.JokePublishActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +25,12 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * After the app's start and a sign-in, the joke publishing screen (opened as the joke list's
- * publish button opens it) shows its picture grid and gets its publish token from the API server.
+ * After the app's start and a sign-in, the joke list's write button opens the publishing screen,
+ * which gets its publish token; a joke written there is published (the screen says so and closes)
+ * and the jokes channel on the home then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -30,18 +38,43 @@ public class JokePublishTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     @Test
-    public void publishScreenGetsItsTokenAfterSignIn() throws Exception {
+    public void aPublishedJokeIsListedInTheJokesChannel() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
-        android.app.Activity home = AppStarter.start(10000);
-        // publishing is for signed-in readers: the joke list's button asks for a login first
+        Activity home = AppStarter.start(10000);
+        // publishing is for signed-in readers: the joke list's button asks a guest to log in first
         assertEquals(0, PasswordLoginTest.login("ada", "ada-password"));
-        JokePublishActivity publish = Robolectric.buildActivity(JokePublishActivity.class,
-                new Intent(home, JokePublishActivity.class)).setup().get();
+        new JokeTitleCardView(home).findViewById(R.id.joke_write).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        JokePublishActivity publish = Robolectric.buildActivity(JokePublishActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && publish.token == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idle();
         }
         assertNotNull(publish.token);
+
+        String joke = "Why did the bicycle fall over? It was two tired & sleepy.";
+        publish.editText.setText(joke);
+        publish.findViewById(R.id.right_button).performClick();
+        for (int i = 0; i < 200 && !publish.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(home.getString(R.string.joke_publish_publish_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+
+        TextView tab = HomeNewsListTest.findText(home.getWindow().getDecorView(), "Jokes");
+        assertNotNull(AppStarter.texts(home).toString(), tab);
+        Thread.sleep(1000);
+        tab.performClick();
+        List<String> texts = AppStarter.texts(home);
+        for (int i = 0; i < 300 && !texts.contains(joke); i++) {
+            idle();
+            texts = AppStarter.texts(home);
+        }
+        assertTrue(texts.toString(), texts.contains(joke));
     }
 }

@@ -784,13 +784,21 @@ public class ApiServer {
         String content = c.required("content");
         JsonArray images;
         try {
-            images = c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
+            images = c.body.has("images") ? c.body.getAsJsonArray("images")
+                    : c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new Failure(BAD_PARAM, "bad images");
         }
         JsonObject doc = new JsonObject();
         doc.addProperty("docid", "u" + nextId++);
         doc.addProperty("ctype", "joke");
+        // listed in the jokes channel (the data's channel of type joke)
+        for (JsonObject channel : copy(channels)) {
+            if (str(channel, "type").equals("joke")) {
+                doc.addProperty("channel_id", str(channel, "channel_id"));
+                break;
+            }
+        }
         doc.addProperty("title", "");
         doc.addProperty("source", str(user, "nickname"));
         doc.addProperty("owner", str(user, "userid"));
