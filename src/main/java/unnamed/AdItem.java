@@ -110,7 +110,6 @@ public class AdItem extends NewsItem2 {
     public String downloadUrl;
     public String videoUrl;
     public String gifUrl;
-    public String sourceUrl;
     public String audioSrc;
     public String audioSource;
     public String wemediaId;

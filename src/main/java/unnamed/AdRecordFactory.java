@@ -17,7 +17,7 @@ public class AdRecordFactory {
 		final VideoInfoImpl record = new VideoInfoImpl();
 		final AdItem adItem = (AdItem) item;
 		// Splash items of type 3 use their panorama URL instead of the source URL.
-		String rawUrl = (adItem instanceof SplashConfig && adItem.getType() == 3) ? ((SplashConfig) adItem).getPanoramaUrl() : adItem.sourceUrl;
+		String rawUrl = (adItem instanceof SplashConfig && adItem.getType() == 3) ? ((SplashConfig) adItem).getPanoramaUrl() : adItem.videoUrl;
 		String url;
 		// An empty source leaves url empty and the image unresolved.
 		if (TextUtils.isEmpty(rawUrl)) {

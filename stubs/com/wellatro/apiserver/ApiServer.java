@@ -1043,8 +1043,11 @@ public class ApiServer {
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
-        if (!str(doc, "video_url").isEmpty() && !str(doc, "video_url").startsWith("http")) {
-            item.addProperty("video_url", base + str(doc, "video_url"));
+        // files the stand-in serves: an article's video, an ad's video and picture
+        for (String key : new String[]{"video_url", "videoUrl", "image"}) {
+            if (!str(doc, key).isEmpty() && !str(doc, key).startsWith("http")) {
+                item.addProperty(key, base + str(doc, key));
+            }
         }
         item.addProperty("comment_count", commentCount(doc));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
