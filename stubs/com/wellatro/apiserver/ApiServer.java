@@ -1143,8 +1143,11 @@ public class ApiServer {
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
-        if (!str(doc, "video_url").isEmpty() && !str(doc, "video_url").startsWith("http")) {
-            item.addProperty("video_url", base + str(doc, "video_url"));
+        // files the stand-in serves: an article's video, an ad's video and picture
+        for (String key : new String[]{"video_url", "videoUrl", "image"}) {
+            if (!str(doc, key).isEmpty() && !str(doc, key).startsWith("http")) {
+                item.addProperty(key, base + str(doc, key));
+            }
         }
         // pictures of the data folder ("images/NAME") by their full address, with the sizes read from the files
         if (doc.has("image_urls")) {
