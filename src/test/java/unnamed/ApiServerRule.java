@@ -29,7 +29,7 @@ public class ApiServerRule extends ExternalResource {
         ApiRequest.setMainUrl("http://localhost:" + port + "/");
     }
 
-    /** The running stand-in, for what a reader would see outside the app (its text messages). */
+    /** The running stand-in, to read what it kept. */
     public ApiServer server() {
         return server;
     }
