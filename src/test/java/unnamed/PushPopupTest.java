@@ -40,8 +40,8 @@ public class PushPopupTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    @Test
-    public void listPushShowsItsPopupOverTheHome() throws Exception {
+    /** Starts the app to the home and hands it a list push as the push SDK does; returns the popup shown over the home. */
+    static PushPopupView pushOverTheHome() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
         assertTrue(home.getClass().getName(), home instanceof NavibarHomeActivity);
@@ -71,12 +71,18 @@ public class PushPopupTest {
         assertNotNull("no popup over the home", popup);
         assertEquals("The path along the river is open again.",
                 ((TextView) popup.findViewById(R.id.push_popup_news)).getText().toString());
+        return popup;
+    }
 
+    @Test
+    public void listPushShowsItsPopupOverTheHome() throws Exception {
+        PushPopupView popup = pushOverTheHome();
+        ViewGroup decor = (ViewGroup) popup.getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(null, find(decor));
     }
 
-    private static PushPopupView find(ViewGroup decor) {
+    static PushPopupView find(ViewGroup decor) {
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof PushPopupView) {
                 return (PushPopupView) decor.getChildAt(i);
