@@ -42,7 +42,7 @@ public class FloatingAdFromHomeTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    private static void idle(int rounds) throws InterruptedException {
+    static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -56,13 +56,20 @@ public class FloatingAdFromHomeTest {
         idle(50);
     }
 
-    @Test
-    public void theHomeFloatsTheServersAdAndATapOpensItsLandingPage() throws Exception {
+    /** The home from the app's start, its channel strip shown. */
+    static Activity startHome() throws Exception {
+        // a reader who has chosen interests before: the guide goes on to the home
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
         for (int i = 0; i < 300 && !AppStarter.texts(home).contains("Science"); i++) {
             idle(1);
         }
+        return home;
+    }
+
+    @Test
+    public void theHomeFloatsTheServersAdAndATapOpensItsLandingPage() throws Exception {
+        Activity home = startHome();
         // a minute later: the app keeps floating ads off for 45 s after a splash ad
         RuntimeEnvironment.getApplication().getSharedPreferences("adImpression", Context.MODE_PRIVATE).edit()
                 .putLong("ad_splash", System.currentTimeMillis() - 60000).apply();
