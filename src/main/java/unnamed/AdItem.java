@@ -398,9 +398,9 @@ public class AdItem extends NewsItem2 {
         clickTrackingUrls = other.clickTrackingUrls;
     }
 
-    /** The ad is shown unless the server stopped it or it has expired. */
+    /** The ad is shown unless the server stopped it or it has expired (in the ad table's time unit). */
     public boolean shouldShow() {
-        return !stopFlag && (expireTime <= 0 || expireTime > System.currentTimeMillis());
+        return !stopFlag && (expireTime <= 0 || expireTime > DateUtil.toDbTime(System.currentTimeMillis()));
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * The floating ad from the home: the splash answer brings it, the app fetches its picture at one
- * channel switch and floats it over the home at the next; a tap opens its landing page.
+ * channel switch and floats it over the home at the next, once; a tap opens its landing page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -86,8 +86,12 @@ public class FloatingAdFromHomeTest {
         assertNotNull(picture.getDrawable());
         // its view goes to the ad's report server (the splash ad's view came before)
         List<String> reports = new ArrayList<>();
-        for (JsonObject report : api.server().kept("ads/upload-lingxi-log")) {
-            reports.add(report.get("aid") + " " + report.get("event").getAsString());
+        for (int i = 0; i < 100 && reports.size() < 2; i++) {
+            idle(1);
+            reports.clear();
+            for (JsonObject report : api.server().kept("ads/upload-lingxi-log")) {
+                reports.add(report.get("aid") + " " + report.get("event").getAsString());
+            }
         }
         assertEquals(Arrays.asList("7001 view", "7101 view"), reports);
 
@@ -96,6 +100,10 @@ public class FloatingAdFromHomeTest {
         assertNotNull(landing);
         assertEquals(HipuWebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("http://shop.example/spring-sale", landing.getStringExtra("url"));
+        assertNull(HomeNewsListTest.findText(decor, "广告"));
+
+        // shown once, it doesn't float again at the next switch
+        tapTab(home, "Science");
         assertNull(HomeNewsListTest.findText(decor, "广告"));
     }
 }
