@@ -5,10 +5,9 @@ public class LogApiUrl extends ApiUrl {
 
     public LogApiUrl() {
         super(null);
-        // The URL is fixed once at construction by the debug flag. buildUrl and getPath both
-        // return it.
-        url = AppConfig.getInstance().isDebug() ? "http://test.logs.example/android"
-            : "http://logs.example/android/";
+        // The URL is fixed once at construction, under the API server the app is set to. buildUrl
+        // and getPath both return it.
+        url = ApiRequest.getMainUrl() + "android/";
     }
 
     @Override

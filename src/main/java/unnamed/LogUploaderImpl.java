@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Process-wide uploader that is always ready. getLogDirectory returns the upload URL, not a local
- * path.
+ * Process-wide uploader that is always ready. getLogDirectory returns the app's data directory,
+ * where the offline log files wait for their upload.
  */
 public class LogUploaderImpl implements LogUploaderApi
 {
 
-    public static final String uploadUrl = new LogApiUrl().buildUrl();
+    public static final String uploadUrl = FileUtil.getDataDir();
 
     public static LogUploaderImpl getInstance()
     {

@@ -106,7 +106,7 @@ public class PatchManager {
     }
 
     private static String getPatchFilePath() {
-        return getPatchDirectory() + File.pathSeparator + "patch.apk";
+        return getPatchDirectory() + File.separator + "patch.apk";
     }
 
     private static String getPatchDirectory() {
@@ -119,7 +119,7 @@ public class PatchManager {
     }
 
     private static String getTmpFilePath() {
-        return getTmpDirectory() + File.pathSeparator + "p.tmp";
+        return getTmpDirectory() + File.separator + "p.tmp";
     }
 
     public static void startDownload() {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.report.protoc.UserAction;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+// the offline logger is made once a process, with the uploader the app's start set
+@Category(FreshProcess.class)
 public class ActionReportTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -29,6 +29,11 @@ public class ApiServerRule extends ExternalResource {
         ApiRequest.setMainUrl("http://localhost:" + port + "/");
     }
 
+    /** The server, for what it kept that the app never reads back (uploaded logs). */
+    public ApiServer server() {
+        return server;
+    }
+
     @Override
     protected void after() {
         server.stop();

@@ -107,6 +107,8 @@ public class ApiServer {
     private final File imageDir;
     /** The video files ("videos/NAME" serves videos/NAME of the data folder), and the base URL of the call being answered. */
     private final File videoDir;
+    /** Hot patches by app version: patches/VERSION/NAME.apk is patch NAME for that version. */
+    private final File patchDir;
     private String base = "";
 
     public ApiServer(File dataDir) throws IOException {
@@ -119,6 +121,7 @@ public class ApiServer {
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
         videoDir = new File(dataDir, "videos");
+        patchDir = new File(dataDir, "patches");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -234,6 +237,11 @@ public class ApiServer {
             if (path.startsWith("videos/")) {
                 exchange.getResponseHeaders().set("Content-Type", "video/mp4");
                 sendImage(exchange, new File(videoDir, new File(path).getName()));
+                return;
+            }
+            if (path.startsWith("patches/")) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                sendImage(exchange, new File(patchDir, path.substring("patches/".length())));
                 return;
             }
             if (path.startsWith("ugc/images/")) {
@@ -480,7 +488,6 @@ public class ApiServer {
                 return activity(c);
             case "user/binding-location":
             case "user/binding-location2":
-            case "proxy/open-app-log":
             case "proxy/splash-interest-log":
             case "ads/upload-appx-log":
             case "ads/upload-lingxi-log":
@@ -488,6 +495,8 @@ public class ApiServer {
                 return keep(c, null);
             case "group/group-update":
                 return groupUpdate(c);
+            case "proxy/open-app-log":
+                return openApp(c);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
@@ -738,6 +747,21 @@ public class ApiServer {
     private static JsonObject result(JsonArray list) {
         JsonObject answer = new JsonObject();
         answer.add("result", list);
+        return answer;
+    }
+
+    /** The open-app report is kept; the answer names the last hot patch of the client's version (cv), if there is one. */
+    private JsonObject openApp(Call c) {
+        JsonObject answer = keep(c, null);
+        String[] names = new File(patchDir, c.param("cv") == null ? "" : new File(c.param("cv")).getName()).list();
+        if (names != null && names.length > 0) {
+            java.util.Arrays.sort(names);
+            String name = names[names.length - 1];
+            JsonObject patch = new JsonObject();
+            patch.addProperty("version", name.replaceFirst("\\.apk$", ""));
+            patch.addProperty("url", c.base + "patches/" + c.param("cv") + "/" + name);
+            answer.add("patch", patch);
+        }
         return answer;
     }
 

@@ -33,6 +33,9 @@ import unnamed.AppInitRunnable;
 import unnamed.AppResponseListener;
 import unnamed.JobServiceHelper;
 import unnamed.LoginCheckRunnable;
+import unnamed.EventReporter;
+import unnamed.LogUploaderImpl;
+import unnamed.SendOfflineLogHelper;
 import unnamed.LoginRunnable;
 import unnamed.NetworkChangeRunnable;
 import unnamed.NewNetworkUtil;
@@ -208,6 +211,8 @@ public class HipuApplication extends Application {
         ApiTask.setContext(this);
         AdvertisementManager.getInstance().init(CommonBusinessModule.getInstance(), SplashStatsReporter.getInstance(),
                 AdEventReporter.getInstance(), InstallStatsReporter.getInstance(), CommonBusinessModule.getInstance().isDebug(), new SplashStyle());
+        // the action reports: written to offline log files and uploaded, stamped by the report provider
+        SendOfflineLogHelper.getInstance().init(LogUploaderImpl.getInstance(), EventReporter.getProvider(), true, false, this);
         FileLogger.init(this, false);
         AppContextHolder.init(this);
         AppVersionInfo.setAppVersion(versionName());
