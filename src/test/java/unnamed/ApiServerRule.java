@@ -29,7 +29,7 @@ public class ApiServerRule extends ExternalResource {
         ApiRequest.setMainUrl("http://localhost:" + port + "/");
     }
 
-    /** The server, for what it kept that the app never reads back (uploaded logs). */
+    /** The running stand-in, to read what it kept. */
     public ApiServer server() {
         return server;
     }

@@ -176,6 +176,8 @@ public class ApiServer {
         String base;
         /** The file part of a multipart form, if any. */
         byte[] file;
+        /** The API path called, as kept with a report. */
+        String path;
 
         String param(String name) {
             String value = params.get(name);
@@ -230,7 +232,7 @@ public class ApiServer {
                 path = "/" + uri.getRawAuthority() + path;
             }
             path = path.replaceAll("/+", "/").replaceFirst("^/", "");
-            if (path.startsWith("ads/images/")) {
+            if (path.startsWith("ads/images/") || path.startsWith("images/")) {
                 sendImage(exchange, new File(imageDir, new File(path).getName()));
                 return;
             }
@@ -253,6 +255,7 @@ public class ApiServer {
                 return;
             }
             Call call = new Call();
+            call.path = path;
             call.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -551,10 +554,12 @@ public class ApiServer {
                     answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
                 }
                 // an image named without a host is one of this server's ad images
-                for (JsonObject splash : copy(answer.getAsJsonArray("splashscreens"))) {
-                    String image = str(splash, "img_url");
-                    if (!image.isEmpty() && !image.contains("://")) {
-                        splash.addProperty("img_url", c.base + image);
+                for (String[] field : new String[][] {{"splashscreens", "img_url"}, {"floatingads", "image"}}) {
+                    for (JsonObject ad : copy(answer.getAsJsonArray(field[0]))) {
+                        String image = str(ad, field[1]);
+                        if (!image.isEmpty() && !image.contains("://")) {
+                            ad.addProperty(field[1], c.base + image);
+                        }
                     }
                 }
                 return answer;
@@ -765,15 +770,30 @@ public class ApiServer {
         return answer;
     }
 
-    /** Keeps what was posted; names one parameter that must be there. */
+    /** Keeps what was posted (parameters and a JSON body's fields); names one parameter that must be there. */
     private JsonObject keep(Call c, String required) {
         if (required != null) {
             c.required(required);
         }
         JsonObject record = new Gson().toJsonTree(c.params).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : c.body.entrySet()) {
+            record.add(field.getKey(), field.getValue());
+        }
         record.addProperty("user", c.userKey());
+        record.addProperty("api", c.path);
         records.add(record);
         return new JsonObject();
+    }
+
+    /** What was kept so far from calls to the given API path, oldest first. */
+    public synchronized List<JsonObject> kept(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (path.equals(str(record, "api"))) {
+                out.add(record.deepCopy());
+            }
+        }
+        return out;
     }
 
     // ---- feedback
@@ -824,13 +844,21 @@ public class ApiServer {
         String content = c.required("content");
         JsonArray images;
         try {
-            images = c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
+            images = c.body.has("images") ? c.body.getAsJsonArray("images")
+                    : c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new Failure(BAD_PARAM, "bad images");
         }
         JsonObject doc = new JsonObject();
         doc.addProperty("docid", "u" + nextId++);
         doc.addProperty("ctype", "joke");
+        // listed in the jokes channel (the data's channel of type joke)
+        for (JsonObject channel : copy(channels)) {
+            if (str(channel, "type").equals("joke")) {
+                doc.addProperty("channel_id", str(channel, "channel_id"));
+                break;
+            }
+        }
         doc.addProperty("title", "");
         doc.addProperty("source", str(user, "nickname"));
         doc.addProperty("owner", str(user, "userid"));
@@ -1139,10 +1167,37 @@ public class ApiServer {
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
-        if (!str(doc, "video_url").isEmpty() && !str(doc, "video_url").startsWith("http")) {
-            item.addProperty("video_url", base + str(doc, "video_url"));
+        // files the stand-in serves: an article's video, an ad's video and picture
+        for (String key : new String[]{"video_url", "videoUrl", "image"}) {
+            if (!str(doc, key).isEmpty() && !str(doc, key).startsWith("http")) {
+                item.addProperty(key, base + str(doc, key));
+            }
+        }
+        // pictures of the data folder ("images/NAME") by their full address, with the sizes read from the files
+        if (doc.has("image_urls")) {
+            JsonArray urls = new JsonArray();
+            JsonObject sizes = new JsonObject();
+            for (JsonElement url : doc.getAsJsonArray("image_urls")) {
+                String name = url.getAsString();
+                urls.add(name.startsWith("images/") ? base + name : name);
+                java.awt.image.BufferedImage image = null;
+                try {
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                } catch (IOException e) {
+                    // an unreadable picture has no size
+                }
+                if (image != null) {
+                    JsonObject size = new JsonObject();
+                    size.addProperty("w", image.getWidth());
+                    size.addProperty("h", image.getHeight());
+                    sizes.add(base + name, size);
+                }
+            }
+            item.add("image_urls", urls);
+            item.add("img_scores", sizes);
         }
         item.addProperty("comment_count", commentCount(doc));
+        item.addProperty("itemid", str(doc, "docid"));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
         item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));
         return item;
@@ -1405,10 +1460,19 @@ public class ApiServer {
 
     // ---- likes (favourites) and dislikes
 
+    /**
+     * A like adds the article to the user's favourites. Sent from the favourites list (data_type
+     * 10, the list's source type, as its delete sends it), it removes the favourite instead.
+     */
     private JsonObject likeNews(Call c) {
         JsonObject doc = findArticle(c.param("itemid") != null ? c.param("itemid") : c.required("docid"));
         String docid = str(doc, "docid");
-        if (setOf(likes, c.userKey()).add(docid)) {
+        if ("10".equals(c.param("data_type"))) {
+            if (setOf(likes, c.userKey()).remove(docid)) {
+                doc.addProperty("like", Math.max(0, num(doc, "like") - 1));
+                likedAt.remove(c.userKey() + "/" + docid);
+            }
+        } else if (setOf(likes, c.userKey()).add(docid)) {
             doc.addProperty("like", num(doc, "like") + 1);
             lastLikeTime = Math.max(System.currentTimeMillis(), lastLikeTime + 1);
             likedAt.put(c.userKey() + "/" + docid, lastLikeTime);
