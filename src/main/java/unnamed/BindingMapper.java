@@ -28,6 +28,8 @@ class BindingMapper {
             return FavoritesByGroupNormalNewsBinding.bind(view, component);
         } else if (layoutId == R.layout.item_favorite_tag) {
             return FavoriteTagBinding.bind(view, component);
+        } else if (layoutId == R.layout.popupwindow_add_tags_for_favorite_in_content) {
+            return AddTagsPopupBinding.bind(view, component);
         }
         return null;
     }

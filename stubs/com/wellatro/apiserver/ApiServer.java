@@ -1332,19 +1332,37 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("like", num(doc, "like"));
         answer.addProperty("uid", docid);
+        // the user's tags, for the tag popup the app shows after a favourite
+        Set<String> names = new LinkedHashSet<>();
+        for (String uid : setOf(likes, c.userKey())) {
+            names.addAll(setOf(tags, uid));
+        }
+        answer.add("usertags", userTags(names));
         return answer;
+    }
+
+    /** Tags as the app keeps them: a name and the tag's id (here its name, as a favourite's tags list it). */
+    private static JsonArray userTags(Set<String> names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagname", name);
+            tag.addProperty("uid", name);
+            list.add(tag);
+        }
+        return list;
     }
 
     /**
      * The user's favourites of one kind (type 10 jokes, another type the rest, none all): their
      * uids, and each as uid and time (only_uids), or whole with its tags (those of the uids asked
-     * for); plus the user's tags.
+     * for); plus the user's tags, once each.
      */
     private JsonObject getLikes(Call c) {
         String type = c.param("type");
         JsonArray uids = new JsonArray();
         JsonArray list = new JsonArray();
-        JsonArray userTags = new JsonArray();
+        Set<String> tagNames = new LinkedHashSet<>();
         String asked = c.param("uids");
         for (JsonObject doc : favorites(c.userKey(), type == null ? 0 : c.intParam("type", 0))) {
             String uid = str(doc, "docid");
@@ -1367,16 +1385,11 @@ public class ApiServer {
                 item.addProperty("createTime", str(doc, "createTime"));
                 list.add(item);
             }
-            for (String tag : setOf(tags, uid)) {
-                JsonObject tagItem = new JsonObject();
-                tagItem.addProperty("tagname", tag);
-                tagItem.addProperty("uid", uid);
-                userTags.add(tagItem);
-            }
+            tagNames.addAll(setOf(tags, uid));
         }
         JsonObject answer = result(list);
         answer.add("uids", uids);
-        answer.add("usertags", userTags);
+        answer.add("usertags", userTags(tagNames));
         return answer;
     }
 
