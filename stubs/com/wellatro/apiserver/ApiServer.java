@@ -64,6 +64,8 @@ public class ApiServer {
     static final int BAD_INVITE_CODE = 683;
 
     private final JsonArray channels;
+    /** The apps (channel groups) that can be added (apps.json); each reader starts with those marked "added". */
+    private final JsonArray apps;
     private final JsonArray articles;
     private final JsonArray comments;
     private final JsonArray users;
@@ -88,6 +90,10 @@ public class ApiServer {
     private final Map<String, Set<String>> likedComments = new HashMap<>();
     /** Per user key: the ids of the channels subscribed, in order; all of channels.json until changed. */
     private final Map<String, Set<String>> subscribed = new HashMap<>();
+    /** Per user key: the ids of the apps added, in order. */
+    private final Map<String, Set<String>> addedApps = new HashMap<>();
+    /** The offline log files uploaded (the bytes as sent, unzipped). */
+    private final List<byte[]> logs = new ArrayList<>();
     /** Publish tokens given out, and uploaded pictures by name ("ugc/images/NAME" serves one). */
     private final Set<String> publishTokens = new LinkedHashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -105,6 +111,7 @@ public class ApiServer {
 
     public ApiServer(File dataDir) throws IOException {
         channels = read(dataDir, "channels.json").getAsJsonArray();
+        apps = read(dataDir, "apps.json").getAsJsonArray();
         articles = read(dataDir, "articles.json").getAsJsonArray();
         comments = read(dataDir, "comments.json").getAsJsonArray();
         users = read(dataDir, "users.json").getAsJsonArray();
@@ -166,6 +173,8 @@ public class ApiServer {
         String base;
         /** The file part of a multipart form, if any. */
         byte[] file;
+        /** The API path called, as kept with a report. */
+        String path;
 
         String param(String name) {
             String value = params.get(name);
@@ -220,7 +229,7 @@ public class ApiServer {
                 path = "/" + uri.getRawAuthority() + path;
             }
             path = path.replaceAll("/+", "/").replaceFirst("^/", "");
-            if (path.startsWith("ads/images/")) {
+            if (path.startsWith("ads/images/") || path.startsWith("images/")) {
                 sendImage(exchange, new File(imageDir, new File(path).getName()));
                 return;
             }
@@ -238,6 +247,7 @@ public class ApiServer {
                 return;
             }
             Call call = new Call();
+            call.path = path;
             call.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -250,7 +260,10 @@ public class ApiServer {
             }
             String text = new String(body, StandardCharsets.UTF_8).trim();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            if (path.equals("android/")) {
+                // an offline log file (LogApiUrl): records of bytes, kept as they came
+                call.file = body;
+            } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
             } else if (text.startsWith("{")) {
                 try {
@@ -470,13 +483,14 @@ public class ApiServer {
                 return activity(c);
             case "user/binding-location":
             case "user/binding-location2":
-            case "group/group-update":
             case "proxy/open-app-log":
             case "proxy/splash-interest-log":
             case "ads/upload-appx-log":
             case "ads/upload-lingxi-log":
             case "ads/upload-xiaomi-log":
                 return keep(c, null);
+            case "group/group-update":
+                return groupUpdate(c);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
@@ -495,7 +509,9 @@ public class ApiServer {
             case "group/app-group-categories":
                 return categories();
             case "channel/detail":
-                return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
+                // without ids: the channels of the app named by group_id
+                return c.param("channel_ids") == null ? channelList(appChannels(findApp(c.required("group_id"))))
+                        : channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
             case "ugc/publish-config": {
                 c.loggedIn();
                 String token = UUID.randomUUID().toString();
@@ -516,6 +532,9 @@ public class ApiServer {
             case "push/register-token":
             case "interact/realtime-log":
                 return keep(c, null);
+            case "android/":
+                logs.add(c.file);
+                return new JsonObject();
             case "message/get-message":
                 return messageList(c);
             case "feedback/send":
@@ -526,10 +545,12 @@ public class ApiServer {
                     answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
                 }
                 // an image named without a host is one of this server's ad images
-                for (JsonObject splash : copy(answer.getAsJsonArray("splashscreens"))) {
-                    String image = str(splash, "img_url");
-                    if (!image.isEmpty() && !image.contains("://")) {
-                        splash.addProperty("img_url", c.base + image);
+                for (String[] field : new String[][] {{"splashscreens", "img_url"}, {"floatingads", "image"}}) {
+                    for (JsonObject ad : copy(answer.getAsJsonArray(field[0]))) {
+                        String image = str(ad, field[1]);
+                        if (!image.isEmpty() && !image.contains("://")) {
+                            ad.addProperty(field[1], c.base + image);
+                        }
                     }
                 }
                 return answer;
@@ -725,15 +746,30 @@ public class ApiServer {
         return answer;
     }
 
-    /** Keeps what was posted; names one parameter that must be there. */
+    /** Keeps what was posted (parameters and a JSON body's fields); names one parameter that must be there. */
     private JsonObject keep(Call c, String required) {
         if (required != null) {
             c.required(required);
         }
         JsonObject record = new Gson().toJsonTree(c.params).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : c.body.entrySet()) {
+            record.add(field.getKey(), field.getValue());
+        }
         record.addProperty("user", c.userKey());
+        record.addProperty("api", c.path);
         records.add(record);
         return new JsonObject();
+    }
+
+    /** What was kept so far from calls to the given API path, oldest first. */
+    public synchronized List<JsonObject> kept(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (path.equals(str(record, "api"))) {
+                out.add(record.deepCopy());
+            }
+        }
+        return out;
     }
 
     // ---- feedback
@@ -784,13 +820,21 @@ public class ApiServer {
         String content = c.required("content");
         JsonArray images;
         try {
-            images = c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
+            images = c.body.has("images") ? c.body.getAsJsonArray("images")
+                    : c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new Failure(BAD_PARAM, "bad images");
         }
         JsonObject doc = new JsonObject();
         doc.addProperty("docid", "u" + nextId++);
         doc.addProperty("ctype", "joke");
+        // listed in the jokes channel (the data's channel of type joke)
+        for (JsonObject channel : copy(channels)) {
+            if (str(channel, "type").equals("joke")) {
+                doc.addProperty("channel_id", str(channel, "channel_id"));
+                break;
+            }
+        }
         doc.addProperty("title", "");
         doc.addProperty("source", str(user, "nickname"));
         doc.addProperty("owner", str(user, "userid"));
@@ -854,6 +898,9 @@ public class ApiServer {
         JsonArray groups = new JsonArray();
         groups.add(group(c, "g181", "Home", false));
         groups.add(group(c, "g184", "Video", true));
+        for (String id : appIds(c)) {
+            groups.add(app(findApp(id)));
+        }
         JsonObject answer = new JsonObject();
         answer.add("channels", groups);
         return answer;
@@ -866,6 +913,59 @@ public class ApiServer {
         group.addProperty("fromId", id);
         group.addProperty("name", name);
         return group;
+    }
+
+    private Set<String> appIds(Call c) {
+        return addedApps.computeIfAbsent(c.userKey(), k -> {
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject app : copy(apps)) {
+                if (app.has("added") && app.get("added").getAsBoolean()) {
+                    ids.add(str(app, "group_id"));
+                }
+            }
+            return ids;
+        });
+    }
+
+    private JsonObject findApp(String id) {
+        return find(apps, "group_id", id, "app");
+    }
+
+    private static List<String> appChannels(JsonObject app) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : app.getAsJsonArray("channels")) {
+            ids.add(id.getAsString());
+        }
+        return ids;
+    }
+
+    /** An app as a group of the reader's: its fields and its channels. */
+    private JsonObject app(JsonObject app) {
+        JsonObject group = channelList(appChannels(app));
+        for (String field : new String[]{"group_id", "name", "type", "image"}) {
+            group.addProperty(field, str(app, field));
+        }
+        group.addProperty("fromId", str(app, "group_id"));
+        return group;
+    }
+
+    /** Drops the apps of "deleted_groups", or adds the app of "group_id" and answers it as the group; other updates are kept. */
+    private JsonObject groupUpdate(Call c) {
+        JsonObject answer = new JsonObject();
+        if (c.param("deleted_groups") != null) {
+            appIds(c).removeAll(java.util.Arrays.asList(c.param("deleted_groups").split(",")));
+        } else if (copy(apps).stream().anyMatch(app -> str(app, "group_id").equals(c.param("group_id")))) {
+            appIds(c).add(c.param("group_id"));
+            answer.add("group", app(findApp(c.param("group_id"))));
+        } else {
+            return keep(c, null);
+        }
+        return answer;
+    }
+
+    /** The offline log files uploaded so far. */
+    public synchronized List<byte[]> logs() {
+        return new ArrayList<>(logs);
     }
 
     /** The reader's video channels (those whose articles are all videos), or the other channels. */
@@ -1043,10 +1143,37 @@ public class ApiServer {
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
-        if (!str(doc, "video_url").isEmpty() && !str(doc, "video_url").startsWith("http")) {
-            item.addProperty("video_url", base + str(doc, "video_url"));
+        // files the stand-in serves: an article's video, an ad's video and picture
+        for (String key : new String[]{"video_url", "videoUrl", "image"}) {
+            if (!str(doc, key).isEmpty() && !str(doc, key).startsWith("http")) {
+                item.addProperty(key, base + str(doc, key));
+            }
+        }
+        // pictures of the data folder ("images/NAME") by their full address, with the sizes read from the files
+        if (doc.has("image_urls")) {
+            JsonArray urls = new JsonArray();
+            JsonObject sizes = new JsonObject();
+            for (JsonElement url : doc.getAsJsonArray("image_urls")) {
+                String name = url.getAsString();
+                urls.add(name.startsWith("images/") ? base + name : name);
+                java.awt.image.BufferedImage image = null;
+                try {
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                } catch (IOException e) {
+                    // an unreadable picture has no size
+                }
+                if (image != null) {
+                    JsonObject size = new JsonObject();
+                    size.addProperty("w", image.getWidth());
+                    size.addProperty("h", image.getHeight());
+                    sizes.add(base + name, size);
+                }
+            }
+            item.add("image_urls", urls);
+            item.add("img_scores", sizes);
         }
         item.addProperty("comment_count", commentCount(doc));
+        item.addProperty("itemid", str(doc, "docid"));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
         item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));
         return item;
