@@ -21,7 +21,8 @@ public final class DocumentParser {
         } else if ("video".equals(ctype) || "video_live".equals(ctype)) {
             return VideoCard2.fromJson(json);
         } else if ("picture_gallery".equals(ctype)) {
-            return PictureGalleryCard.fromJson(json);
+            // a card of galleries holds them as "documents"; a gallery of its own holds its pictures
+            return json.has("documents") ? PictureGalleryCard.fromJson(json) : WemediaPicture.fromJson(json);
         } else if ("joke".equals(ctype)) {
             return Joke.fromJson(json);
         } else if ("comment".equals(ctype)) {

@@ -34,6 +34,11 @@ public class GalleryNewsItem extends ArticleItem {
     public String[] pictureUrls = new String[0];
     public boolean inCard = false;
 
+    /** A gallery's card type, under which the card lists show it. */
+    public GalleryNewsItem() {
+        this.cardType = 42;
+    }
+
     public static GalleryNewsItem fromJson(JSONObject json) {
         if (json == null) {
             return null;
