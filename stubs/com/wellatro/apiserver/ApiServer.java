@@ -482,6 +482,8 @@ public class ApiServer {
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
             case "channel/create":
                 return subscribe(c);
+            case "channel/my-themes":
+                return channelList(myThemes(c));
             case "channel/delete": {
                 String id = c.required("channel_id");
                 findChannel(id);
@@ -840,8 +842,11 @@ public class ApiServer {
     private Set<String> subscriptions(Call c) {
         return subscribed.computeIfAbsent(c.userKey(), k -> {
             Set<String> ids = new LinkedHashSet<>();
+            // a new reader follows the data's channels, but no theme until they book one
             for (JsonObject channel : copy(channels)) {
-                ids.add(str(channel, "channel_id"));
+                if (!str(channel, "type").equals("theme")) {
+                    ids.add(str(channel, "channel_id"));
+                }
             }
             return ids;
         });
@@ -883,6 +888,17 @@ public class ApiServer {
             List<JsonObject> docs = channelDocs(findChannel(id));
             boolean videos = !docs.isEmpty() && docs.stream().allMatch(doc -> str(doc, "ctype").equals("video"));
             if (videos == video) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /** The reader's subscribed theme channels (type "theme"). */
+    private List<String> myThemes(Call c) {
+        List<String> ids = new ArrayList<>();
+        for (String id : subscriptions(c)) {
+            if (str(findChannel(id), "type").equals("theme")) {
                 ids.add(id);
             }
         }
