@@ -10,10 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ import unnamed.GlobalDataCache;
  * no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class AppManageDeleteTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
