@@ -56,20 +56,9 @@ public class FloatingAdFromHomeTest {
         idle(50);
     }
 
-    /** The home from the app's start, its channel strip shown. */
-    static Activity startHome() throws Exception {
-        // a reader who has chosen interests before: the guide goes on to the home
-        InterestSplashManager.getInstance().markInformationLoaded();
-        Activity home = AppStarter.start(10000);
-        for (int i = 0; i < 300 && !AppStarter.texts(home).contains("Science"); i++) {
-            idle(1);
-        }
-        return home;
-    }
-
     @Test
     public void theHomeFloatsTheServersAdAndATapOpensItsLandingPage() throws Exception {
-        Activity home = startHome();
+        Activity home = HomeNewsListTest.startHome();
         // a minute later: the app keeps floating ads off for 45 s after a splash ad
         RuntimeEnvironment.getApplication().getSharedPreferences("adImpression", Context.MODE_PRIVATE).edit()
                 .putLong("ad_splash", System.currentTimeMillis() - 60000).apply();
