@@ -42,7 +42,7 @@ public class HomeNewsListTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private static Activity startHome() throws Exception {
+    static Activity startHome() throws Exception {
         // the home picks its tab as a tap, which the app drops within a second of an earlier test's
         Thread.sleep(1000);
         // a reader who has chosen interests before: the guide goes on to the home

@@ -1115,7 +1115,7 @@ public class ApiServer {
                 ranked.add(channel);
             }
         }
-        ranked.sort((a, b) -> channelDocs(b).size() - channelDocs(a).size());
+        ranked.sort((a, b) -> articleCount(b) - articleCount(a));
         JsonArray words = new JsonArray();
         for (int i = Math.max(start, 0); i < ranked.size() && words.size() < count; i++) {
             words.add(ranked.get(i));
@@ -1123,6 +1123,11 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.add("result", words);
         return answer;
+    }
+
+    /** A channel's documents less its ads (which readers don't search for). */
+    private int articleCount(JsonObject channel) {
+        return (int) channelDocs(channel).stream().filter(doc -> !str(doc, "ctype").equals("advertisement")).count();
     }
 
     private List<JsonObject> channelDocs(JsonObject channel) {
