@@ -24,6 +24,10 @@ public final class DocumentParser {
             return PictureGalleryCard.fromJson(json);
         } else if ("joke".equals(ctype)) {
             return Joke.fromJson(json);
+        } else if ("hot_book_list".equals(ctype)) {
+            return BookShelfCard.fromJson(json);
+        } else if ("movie_review".equals(ctype)) {
+            return PlainCard.fromJson(json);
         } else if ("comment".equals(ctype)) {
             return CommentCard.fromJson(json);
         } else if ("navigation".equals(ctype)) {

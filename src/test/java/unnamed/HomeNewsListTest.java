@@ -57,7 +57,11 @@ public class HomeNewsListTest {
         return home;
     }
 
+    /** The shown TextView with the text (a hidden one, such as a search hint, the reader can't tap). */
     static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

@@ -3,11 +3,12 @@ package com.wellatro.news.ui.newslist.cardWidgets;
 import android.content.Context;
 import android.view.View;
 
+import unnamed.BookShelfCard;
 import unnamed.NewsItem2;
 import unnamed.NewsListHost;
 
 /**
- * Hot books card: the list's title and summary. A dislike hides it.
+ * Hot books card: the list's title and the shelf's books. A dislike hides it.
  */
 public class HotBookListCardView extends SimpleInfoCardView {
     public HotBookListCardView(Context context) {
@@ -24,5 +25,14 @@ public class HotBookListCardView extends SimpleInfoCardView {
 
     public void setItemData(NewsListHost host, NewsItem2 item) {
         bind(host, item);
+        if (item instanceof BookShelfCard) {
+            // the shelf's books by name, one a line
+            StringBuilder names = new StringBuilder();
+            for (BookShelfCard.BookItem book : ((BookShelfCard) item).books) {
+                names.append(names.length() > 0 ? "\n" : "").append(book.name);
+            }
+            summaryView.setText(names);
+            summaryView.setVisibility(View.VISIBLE);
+        }
     }
 }
