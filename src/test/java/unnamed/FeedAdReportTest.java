@@ -63,10 +63,7 @@ public class FeedAdReportTest {
     public void aFeedAdCardIsReportedWhenSeenAndWhenTapped() throws Exception {
         Activity home = FloatingAdFromHomeTest.startHome();
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
-        for (int i = 0; i < 300 && !AppStarter.texts(home).contains(AD_TITLE); i++) {
-            FloatingAdFromHomeTest.idle(1);
-        }
-        TextView title = HomeNewsListTest.findText(home.getWindow().getDecorView(), AD_TITLE);
+        TextView title = HomeNewsListTest.scrollToText(home, AD_TITLE);
         assertNotNull(AppStarter.texts(home).toString(), title);
         View card = title;
         while (!(card instanceof AdBaseCardView)) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
@@ -55,6 +56,32 @@ public class HomeNewsListTest {
         }
         assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).containsAll(shown));
         return home;
+    }
+
+    /**
+     * Scrolls the shown card lists (the pager's pages) a card at a time, as a reader looks down
+     * them, until a shown TextView has the text; null when none comes.
+     */
+    static TextView scrollToText(Activity activity, String text) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 300 && findText(decor, text) == null; i++) {
+            scrollLists(decor, i);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return findText(decor, text);
+    }
+
+    private static void scrollLists(View view, int step) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ListView && ((ListView) view).getCount() > 0) {
+            ((ListView) view).setSelection(step % ((ListView) view).getCount());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollLists(((ViewGroup) view).getChildAt(i), step);
+        }
     }
 
     /** The shown TextView with the text (a hidden one, such as a search hint, the reader can't tap). */

@@ -16,6 +16,7 @@ import com.wellatro.news.AppStarter;
 import com.wellatro.news.ui.newslist.cardWidgets.MovieReviewCardView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -56,24 +57,26 @@ public class BookAndMovieCardsTest {
     public void aChannelListShowsItsBookAndMovieCards() throws Exception {
         Intent intent = ContentListActivity.generateLaunchIntentForPushChannel(RuntimeEnvironment.getApplication(), "c-science", "Science");
         Activity list = Robolectric.buildActivity(ContentListActivity.class, intent).setup().get();
-        List<String> texts = AppStarter.texts(list);
-        for (int i = 0; i < 500 && !texts.contains(BOOKS); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts = AppStarter.texts(list);
-        }
-        assertTrue(texts.toString(), texts.contains(BOOKS));
-
-        ListView cards = findList(list.getWindow().getDecorView());
-        cards.setSelection(cards.getCount() - 1); // the reader scrolls to the end
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the reader scrolls down the list, a card at a time, once it has loaded
+        List<String> seen = new ArrayList<>();
         MovieReviewCardView review = null;
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if (cards.getChildAt(i) instanceof MovieReviewCardView) {
-                review = (MovieReviewCardView) cards.getChildAt(i);
+        for (int i = 0; i < 500 && (review == null || !seen.contains(BOOKS)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ListView cards = findList(list.getWindow().getDecorView());
+            if (cards != null) {
+                cards.setSelection(i % cards.getCount());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (int c = 0; c < cards.getChildCount(); c++) {
+                    if (cards.getChildAt(c) instanceof MovieReviewCardView) {
+                        review = (MovieReviewCardView) cards.getChildAt(c);
+                    }
+                }
             }
+            seen.addAll(AppStarter.texts(list));
         }
-        assertNotNull(AppStarter.texts(list).toString(), review);
+        assertTrue(seen.toString(), seen.contains(BOOKS));
+        assertNotNull(seen.toString(), review);
         assertEquals("Review: The Quiet Orbit", review.titleView.getText().toString());
     }
 }
