@@ -82,8 +82,16 @@ public class FavoriteRemoveTest {
         FavoriteFragment list = openSynced();
         assertTrue(AppStarter.texts(list.getActivity()).toString(), AppStarter.texts(list.getActivity()).contains(TITLE));
 
-        // the host's edit button, then a tap on the row and on the delete button
-        list.enterEditMode();
+        // the page's edit button, then a tap on the row and on the delete button
+        android.widget.TextView edit = null;
+        for (View v : list.getActivity().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.TextView && list.getString(R.string.favorite_edit)
+                    .equals(((android.widget.TextView) v).getText().toString())) {
+                edit = (android.widget.TextView) v;
+            }
+        }
+        edit.performClick();
+        assertTrue(list.isEditMode());
         ListView rows = list.listView.getRefreshableView();
         View row = null;
         for (int i = 0; i < rows.getChildCount() && row == null; i++) {

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
-import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.settings.FavoriteSearchActivity;
 
 import unnamed.FavoriteFragment;
 import unnamed.FavoritesRefreshRunnable;
@@ -14,10 +14,11 @@ import unnamed.PopupTips;
 import unnamed.ShowPopupRunnable;
 
 /**
- * The user's favourites. Each time the page comes back its list is read again; the first time
- * the user sees it, a tip is shown at the top.
+ * The user's favourites: the favourites list under its edit button (FavoriteSearchActivity). Each
+ * time the page comes back its list is read again; the first time the user sees it, a tip is
+ * shown at the top.
  */
-public class FavoritesListActivity extends HipuBaseAppCompatActivity {
+public class FavoritesListActivity extends FavoriteSearchActivity {
     private FavoriteFragment fragment;
     private PopupWindow tipWindow;
     private boolean active = false;
@@ -40,10 +41,7 @@ public class FavoritesListActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_host);
-        fragment = new FavoriteFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment)
-                .commitAllowingStateLoss();
+        fragment = FavoriteSearchActivity.a(this);
         if (PopupTips.getInstance().isFavoritesListUnseen()) {
             TextView tip = new TextView(this);
             tip.setText(R.string.favorites_list_tip);
