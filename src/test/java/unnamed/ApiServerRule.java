@@ -29,7 +29,7 @@ public class ApiServerRule extends ExternalResource {
         ApiRequest.setMainUrl("http://localhost:" + port + "/");
     }
 
-    /** The running stand-in, to read what it kept. */
+    /** The running stand-in, to read what it kept (reports, text messages). */
     public ApiServer server() {
         return server;
     }
