@@ -38,15 +38,13 @@ public class JokePublishTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    @Test
-    public void aPublishedJokeIsListedInTheJokesChannel() throws Exception {
-        InterestSplashManager.getInstance().markInformationLoaded();
-        Activity home = AppStarter.start(10000);
+    /** Signs in and opens the publishing screen from the joke list's write button, with its token. */
+    static JokePublishActivity openPublishScreen(Activity home) throws Exception {
         // publishing is for signed-in readers: the joke list's button asks a guest to log in first
         assertEquals(0, PasswordLoginTest.login("ada", "ada-password"));
         new JokeTitleCardView(home).findViewById(R.id.joke_write).performClick();
@@ -56,8 +54,11 @@ public class JokePublishTest {
             idle();
         }
         assertNotNull(publish.token);
+        return publish;
+    }
 
-        String joke = "Why did the bicycle fall over? It was two tired & sleepy.";
+    /** Publishes the text written, sees the screen say so and close, then opens the Jokes tab. */
+    static void publishAndOpenJokes(Activity home, JokePublishActivity publish, String joke) throws Exception {
         publish.editText.setText(joke);
         publish.findViewById(R.id.right_button).performClick();
         for (int i = 0; i < 200 && !publish.isFinishing(); i++) {
@@ -65,11 +66,19 @@ public class JokePublishTest {
         }
         assertEquals(home.getString(R.string.joke_publish_publish_success), ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
-
         TextView tab = HomeNewsListTest.findText(home.getWindow().getDecorView(), "Jokes");
         assertNotNull(AppStarter.texts(home).toString(), tab);
         Thread.sleep(1000);
         tab.performClick();
+    }
+
+    @Test
+    public void aPublishedJokeIsListedInTheJokesChannel() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        Activity home = AppStarter.start(10000);
+        JokePublishActivity publish = openPublishScreen(home);
+        String joke = "Why did the bicycle fall over? It was two tired & sleepy.";
+        publishAndOpenJokes(home, publish, joke);
         List<String> texts = AppStarter.texts(home);
         for (int i = 0; i < 300 && !texts.contains(joke); i++) {
             idle();

@@ -844,6 +844,10 @@ public class ApiServer {
         doc.addProperty("url", "");
         doc.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
         doc.add("image_urls", images);
+        if (images.size() > 0) {
+            // the joke card with one picture, or with several
+            doc.addProperty("dtype", images.size() == 1 ? 11 : 12);
+        }
         doc.addProperty("summary", content);
         doc.addProperty("content", "<p>" + content.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
         articles.add(doc);
@@ -1173,8 +1177,11 @@ public class ApiServer {
                 String name = url.getAsString();
                 urls.add(name.startsWith("images/") ? base + name : name);
                 java.awt.image.BufferedImage image = null;
+                // a reader's uploaded picture ("ugc/images/NAME") is read from the upload kept
+                byte[] upload = name.contains("ugc/images/") ? uploads.get(name.substring(name.lastIndexOf('/') + 1)) : null;
                 try {
-                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName()))
+                            : upload != null ? javax.imageio.ImageIO.read(new ByteArrayInputStream(upload)) : null;
                 } catch (IOException e) {
                     // an unreadable picture has no size
                 }
@@ -1182,7 +1189,7 @@ public class ApiServer {
                     JsonObject size = new JsonObject();
                     size.addProperty("w", image.getWidth());
                     size.addProperty("h", image.getHeight());
-                    sizes.add(base + name, size);
+                    sizes.add(name.startsWith("images/") ? base + name : name, size);
                 }
             }
             item.add("image_urls", urls);
