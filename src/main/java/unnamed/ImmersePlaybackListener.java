@@ -22,7 +22,7 @@ public class ImmersePlaybackListener extends EmptyVideoEventListener {
     }
 
     @Override
-    public void onPlayStart(VideoItem item) {
+    public void onComplete(VideoItem item) {
         this.holder.showCover(false, 200);
         VideoPlaybackController.getInstance().stopCurrent();
         VideoImmerseActivity.getVideoController(activity).refresh();

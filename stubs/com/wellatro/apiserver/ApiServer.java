@@ -397,8 +397,12 @@ public class ApiServer {
                 return result(related(findArticle(c.required("docid")), null));
             case "contents/related-audios":
                 return result(related(findArticle(c.required("docid")), "audio"));
-            case "contents/recommend-vedios":
-                return result(related(findArticle(c.required("docid")), "video"));
+            case "contents/recommend-vedios": {
+                // the app's readers take the videos under "recommend_video"
+                JsonObject answer = new JsonObject();
+                answer.add("recommend_video", related(findArticle(c.required("docid")), "video"));
+                return answer;
+            }
             case "contents/content":
                 return content(c);
             case "contents/comments":

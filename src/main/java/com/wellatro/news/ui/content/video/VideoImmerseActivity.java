@@ -215,5 +215,10 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements I
     @Override
     public void updateData(List<Object> items) {
         adapter.setItems(items);
+        // The rows are bound again, so a first play posted before this answer found no row: play
+        // once they are laid out, unless a transition will or a video already does.
+        if (transitionKey == null && !VideoPlaybackController.getInstance().isBusy()) {
+            recyclerView.postDelayed(new ActivityRunnable(new ScrollListener(this)), 300);
+        }
     }
 }
