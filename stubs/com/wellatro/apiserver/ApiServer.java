@@ -8,8 +8,9 @@
  * (a comment, a like, a dislike, a follow, a favourite, a glory rank, a feedback message) is
  * kept while the server runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
- * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
- * message code are refused.
+ * priced; a pay request answers unpaid; a third-party sign-in is refused. A mobile login's text
+ * message code goes to an outbox (textMessageTo) instead of a phone; binding a mobile number or
+ * resetting a password by text message code is refused.
  *
  * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
  * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
@@ -52,6 +53,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -64,6 +66,8 @@ public class ApiServer {
     static final int BAD_INVITE_CODE = 683;
 
     private final JsonArray channels;
+    /** The apps (channel groups) that can be added (apps.json); each reader starts with those marked "added". */
+    private final JsonArray apps;
     private final JsonArray articles;
     private final JsonArray comments;
     private final JsonArray users;
@@ -79,6 +83,9 @@ public class ApiServer {
     private long lastLikeTime;
     /** Cookie token to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Per mobile number, the text message code last sent to it: this stand-in's outbox. */
+    private final Map<String, String> textMessages = new HashMap<>();
+    private final Random codes = new Random();
     /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> dislikes = new HashMap<>();
@@ -88,6 +95,10 @@ public class ApiServer {
     private final Map<String, Set<String>> likedComments = new HashMap<>();
     /** Per user key: the ids of the channels subscribed, in order; all of channels.json until changed. */
     private final Map<String, Set<String>> subscribed = new HashMap<>();
+    /** Per user key: the ids of the apps added, in order. */
+    private final Map<String, Set<String>> addedApps = new HashMap<>();
+    /** The offline log files uploaded (the bytes as sent, unzipped). */
+    private final List<byte[]> logs = new ArrayList<>();
     /** Publish tokens given out, and uploaded pictures by name ("ugc/images/NAME" serves one). */
     private final Set<String> publishTokens = new LinkedHashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -101,10 +112,13 @@ public class ApiServer {
     private final File imageDir;
     /** The video files ("videos/NAME" serves videos/NAME of the data folder), and the base URL of the call being answered. */
     private final File videoDir;
+    /** Hot patches by app version: patches/VERSION/NAME.apk is patch NAME for that version. */
+    private final File patchDir;
     private String base = "";
 
     public ApiServer(File dataDir) throws IOException {
         channels = read(dataDir, "channels.json").getAsJsonArray();
+        apps = read(dataDir, "apps.json").getAsJsonArray();
         articles = read(dataDir, "articles.json").getAsJsonArray();
         comments = read(dataDir, "comments.json").getAsJsonArray();
         users = read(dataDir, "users.json").getAsJsonArray();
@@ -112,6 +126,7 @@ public class ApiServer {
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
         videoDir = new File(dataDir, "videos");
+        patchDir = new File(dataDir, "patches");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -166,6 +181,8 @@ public class ApiServer {
         String base;
         /** The file part of a multipart form, if any. */
         byte[] file;
+        /** The API path called, as kept with a report. */
+        String path;
 
         String param(String name) {
             String value = params.get(name);
@@ -220,13 +237,18 @@ public class ApiServer {
                 path = "/" + uri.getRawAuthority() + path;
             }
             path = path.replaceAll("/+", "/").replaceFirst("^/", "");
-            if (path.startsWith("ads/images/")) {
+            if (path.startsWith("ads/images/") || path.startsWith("images/")) {
                 sendImage(exchange, new File(imageDir, new File(path).getName()));
                 return;
             }
             if (path.startsWith("videos/")) {
                 exchange.getResponseHeaders().set("Content-Type", "video/mp4");
                 sendImage(exchange, new File(videoDir, new File(path).getName()));
+                return;
+            }
+            if (path.startsWith("patches/")) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                sendImage(exchange, new File(patchDir, path.substring("patches/".length())));
                 return;
             }
             if (path.startsWith("ugc/images/")) {
@@ -238,6 +260,7 @@ public class ApiServer {
                 return;
             }
             Call call = new Call();
+            call.path = path;
             call.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseForm(exchange.getRequestURI().getRawQuery(), call.params);
             byte[] body = readAll(exchange.getRequestBody());
@@ -250,7 +273,10 @@ public class ApiServer {
             }
             String text = new String(body, StandardCharsets.UTF_8).trim();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            if (path.equals("android/")) {
+                // an offline log file (LogApiUrl): records of bytes, kept as they came
+                call.file = body;
+            } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
             } else if (text.startsWith("{")) {
                 try {
@@ -454,6 +480,9 @@ public class ApiServer {
                 return mobileLogin(c);
             case "user/login-as-third-party":
                 throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
+            case "user/unbind-weibo":
+                c.loggedIn();
+                return keep(c, null);
             case "user/reset-password":
             case "user/binding-mobile2":
                 throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
@@ -474,18 +503,22 @@ public class ApiServer {
                 return activity(c);
             case "user/binding-location":
             case "user/binding-location2":
-            case "group/group-update":
-            case "proxy/open-app-log":
             case "proxy/splash-interest-log":
             case "ads/upload-appx-log":
             case "ads/upload-lingxi-log":
             case "ads/upload-xiaomi-log":
                 return keep(c, null);
+            case "group/group-update":
+                return groupUpdate(c);
+            case "proxy/open-app-log":
+                return openApp(c);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
             case "channel/create":
                 return subscribe(c);
+            case "channel/my-themes":
+                return channelList(myThemes(c));
             case "channel/delete": {
                 String id = c.required("channel_id");
                 findChannel(id);
@@ -499,7 +532,9 @@ public class ApiServer {
             case "group/app-group-categories":
                 return categories();
             case "channel/detail":
-                return channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
+                // without ids: the channels of the app named by group_id
+                return c.param("channel_ids") == null ? channelList(appChannels(findApp(c.required("group_id"))))
+                        : channelList(java.util.Arrays.asList(c.required("channel_ids").split(",")));
             case "ugc/publish-config": {
                 c.loggedIn();
                 String token = UUID.randomUUID().toString();
@@ -520,6 +555,9 @@ public class ApiServer {
             case "push/register-token":
             case "interact/realtime-log":
                 return keep(c, null);
+            case "android/":
+                logs.add(c.file);
+                return new JsonObject();
             case "message/get-message":
                 return messageList(c);
             case "feedback/send":
@@ -530,10 +568,12 @@ public class ApiServer {
                     answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
                 }
                 // an image named without a host is one of this server's ad images
-                for (JsonObject splash : copy(answer.getAsJsonArray("splashscreens"))) {
-                    String image = str(splash, "img_url");
-                    if (!image.isEmpty() && !image.contains("://")) {
-                        splash.addProperty("img_url", c.base + image);
+                for (String[] field : new String[][] {{"splashscreens", "img_url"}, {"floatingads", "image"}}) {
+                    for (JsonObject ad : copy(answer.getAsJsonArray(field[0]))) {
+                        String image = str(ad, field[1]);
+                        if (!image.isEmpty() && !image.contains("://")) {
+                            ad.addProperty(field[1], c.base + image);
+                        }
                     }
                 }
                 return answer;
@@ -729,15 +769,45 @@ public class ApiServer {
         return answer;
     }
 
-    /** Keeps what was posted; names one parameter that must be there. */
+    /** The open-app report is kept; the answer names the last hot patch of the client's version (cv), if there is one. */
+    private JsonObject openApp(Call c) {
+        JsonObject answer = keep(c, null);
+        String[] names = new File(patchDir, c.param("cv") == null ? "" : new File(c.param("cv")).getName()).list();
+        if (names != null && names.length > 0) {
+            java.util.Arrays.sort(names);
+            String name = names[names.length - 1];
+            JsonObject patch = new JsonObject();
+            patch.addProperty("version", name.replaceFirst("\\.apk$", ""));
+            patch.addProperty("url", c.base + "patches/" + c.param("cv") + "/" + name);
+            answer.add("patch", patch);
+        }
+        return answer;
+    }
+
+    /** Keeps what was posted (parameters and a JSON body's fields); names one parameter that must be there. */
     private JsonObject keep(Call c, String required) {
         if (required != null) {
             c.required(required);
         }
         JsonObject record = new Gson().toJsonTree(c.params).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> field : c.body.entrySet()) {
+            record.add(field.getKey(), field.getValue());
+        }
         record.addProperty("user", c.userKey());
+        record.addProperty("api", c.path);
         records.add(record);
         return new JsonObject();
+    }
+
+    /** What was kept so far from calls to the given API path, oldest first. */
+    public synchronized List<JsonObject> kept(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (path.equals(str(record, "api"))) {
+                out.add(record.deepCopy());
+            }
+        }
+        return out;
     }
 
     // ---- feedback
@@ -788,13 +858,21 @@ public class ApiServer {
         String content = c.required("content");
         JsonArray images;
         try {
-            images = c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
+            images = c.body.has("images") ? c.body.getAsJsonArray("images")
+                    : c.param("images") == null ? new JsonArray() : JsonParser.parseString(c.param("images")).getAsJsonArray();
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new Failure(BAD_PARAM, "bad images");
         }
         JsonObject doc = new JsonObject();
         doc.addProperty("docid", "u" + nextId++);
         doc.addProperty("ctype", "joke");
+        // listed in the jokes channel (the data's channel of type joke)
+        for (JsonObject channel : copy(channels)) {
+            if (str(channel, "type").equals("joke")) {
+                doc.addProperty("channel_id", str(channel, "channel_id"));
+                break;
+            }
+        }
         doc.addProperty("title", "");
         doc.addProperty("source", str(user, "nickname"));
         doc.addProperty("owner", str(user, "userid"));
@@ -836,8 +914,11 @@ public class ApiServer {
     private Set<String> subscriptions(Call c) {
         return subscribed.computeIfAbsent(c.userKey(), k -> {
             Set<String> ids = new LinkedHashSet<>();
+            // a new reader follows the data's channels, but no theme until they book one
             for (JsonObject channel : copy(channels)) {
-                ids.add(str(channel, "channel_id"));
+                if (!str(channel, "type").equals("theme")) {
+                    ids.add(str(channel, "channel_id"));
+                }
             }
             return ids;
         });
@@ -858,6 +939,9 @@ public class ApiServer {
         JsonArray groups = new JsonArray();
         groups.add(group(c, "g181", "Home", false));
         groups.add(group(c, "g184", "Video", true));
+        for (String id : appIds(c)) {
+            groups.add(app(findApp(id)));
+        }
         JsonObject answer = new JsonObject();
         answer.add("channels", groups);
         return answer;
@@ -872,6 +956,59 @@ public class ApiServer {
         return group;
     }
 
+    private Set<String> appIds(Call c) {
+        return addedApps.computeIfAbsent(c.userKey(), k -> {
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject app : copy(apps)) {
+                if (app.has("added") && app.get("added").getAsBoolean()) {
+                    ids.add(str(app, "group_id"));
+                }
+            }
+            return ids;
+        });
+    }
+
+    private JsonObject findApp(String id) {
+        return find(apps, "group_id", id, "app");
+    }
+
+    private static List<String> appChannels(JsonObject app) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : app.getAsJsonArray("channels")) {
+            ids.add(id.getAsString());
+        }
+        return ids;
+    }
+
+    /** An app as a group of the reader's: its fields and its channels. */
+    private JsonObject app(JsonObject app) {
+        JsonObject group = channelList(appChannels(app));
+        for (String field : new String[]{"group_id", "name", "type", "image"}) {
+            group.addProperty(field, str(app, field));
+        }
+        group.addProperty("fromId", str(app, "group_id"));
+        return group;
+    }
+
+    /** Drops the apps of "deleted_groups", or adds the app of "group_id" and answers it as the group; other updates are kept. */
+    private JsonObject groupUpdate(Call c) {
+        JsonObject answer = new JsonObject();
+        if (c.param("deleted_groups") != null) {
+            appIds(c).removeAll(java.util.Arrays.asList(c.param("deleted_groups").split(",")));
+        } else if (copy(apps).stream().anyMatch(app -> str(app, "group_id").equals(c.param("group_id")))) {
+            appIds(c).add(c.param("group_id"));
+            answer.add("group", app(findApp(c.param("group_id"))));
+        } else {
+            return keep(c, null);
+        }
+        return answer;
+    }
+
+    /** The offline log files uploaded so far. */
+    public synchronized List<byte[]> logs() {
+        return new ArrayList<>(logs);
+    }
+
     /** The reader's video channels (those whose articles are all videos), or the other channels. */
     private List<String> groupChannels(Call c, boolean video) {
         List<String> ids = new ArrayList<>();
@@ -879,6 +1016,17 @@ public class ApiServer {
             List<JsonObject> docs = channelDocs(findChannel(id));
             boolean videos = !docs.isEmpty() && docs.stream().allMatch(doc -> str(doc, "ctype").equals("video"));
             if (videos == video) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /** The reader's subscribed theme channels (type "theme"). */
+    private List<String> myThemes(Call c) {
+        List<String> ids = new ArrayList<>();
+        for (String id : subscriptions(c)) {
+            if (str(findChannel(id), "type").equals("theme")) {
                 ids.add(id);
             }
         }
@@ -1053,7 +1201,31 @@ public class ApiServer {
                 item.addProperty(key, base + str(doc, key));
             }
         }
+        // pictures of the data folder ("images/NAME") by their full address, with the sizes read from the files
+        if (doc.has("image_urls")) {
+            JsonArray urls = new JsonArray();
+            JsonObject sizes = new JsonObject();
+            for (JsonElement url : doc.getAsJsonArray("image_urls")) {
+                String name = url.getAsString();
+                urls.add(name.startsWith("images/") ? base + name : name);
+                java.awt.image.BufferedImage image = null;
+                try {
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                } catch (IOException e) {
+                    // an unreadable picture has no size
+                }
+                if (image != null) {
+                    JsonObject size = new JsonObject();
+                    size.addProperty("w", image.getWidth());
+                    size.addProperty("h", image.getHeight());
+                    sizes.add(base + name, size);
+                }
+            }
+            item.add("image_urls", urls);
+            item.add("img_scores", sizes);
+        }
         item.addProperty("comment_count", commentCount(doc));
+        item.addProperty("itemid", str(doc, "docid"));
         item.addProperty("is_like", setOf(likes, userKey).contains(str(doc, "docid")));
         item.addProperty("is_favorite", setOf(likes, userKey).contains(str(doc, "docid")));
         return item;
@@ -1316,10 +1488,19 @@ public class ApiServer {
 
     // ---- likes (favourites) and dislikes
 
+    /**
+     * A like adds the article to the user's favourites. Sent from the favourites list (data_type
+     * 10, the list's source type, as its delete sends it), it removes the favourite instead.
+     */
     private JsonObject likeNews(Call c) {
         JsonObject doc = findArticle(c.param("itemid") != null ? c.param("itemid") : c.required("docid"));
         String docid = str(doc, "docid");
-        if (setOf(likes, c.userKey()).add(docid)) {
+        if ("10".equals(c.param("data_type"))) {
+            if (setOf(likes, c.userKey()).remove(docid)) {
+                doc.addProperty("like", Math.max(0, num(doc, "like") - 1));
+                likedAt.remove(c.userKey() + "/" + docid);
+            }
+        } else if (setOf(likes, c.userKey()).add(docid)) {
             doc.addProperty("like", num(doc, "like") + 1);
             lastLikeTime = Math.max(System.currentTimeMillis(), lastLikeTime + 1);
             likedAt.put(c.userKey() + "/" + docid, lastLikeTime);
@@ -1330,19 +1511,37 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("like", num(doc, "like"));
         answer.addProperty("uid", docid);
+        // the user's tags, for the tag popup the app shows after a favourite
+        Set<String> names = new LinkedHashSet<>();
+        for (String uid : setOf(likes, c.userKey())) {
+            names.addAll(setOf(tags, uid));
+        }
+        answer.add("usertags", userTags(names));
         return answer;
+    }
+
+    /** Tags as the app keeps them: a name and the tag's id (here its name, as a favourite's tags list it). */
+    private static JsonArray userTags(Set<String> names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagname", name);
+            tag.addProperty("uid", name);
+            list.add(tag);
+        }
+        return list;
     }
 
     /**
      * The user's favourites of one kind (type 10 jokes, another type the rest, none all): their
      * uids, and each as uid and time (only_uids), or whole with its tags (those of the uids asked
-     * for); plus the user's tags.
+     * for); plus the user's tags, once each.
      */
     private JsonObject getLikes(Call c) {
         String type = c.param("type");
         JsonArray uids = new JsonArray();
         JsonArray list = new JsonArray();
-        JsonArray userTags = new JsonArray();
+        Set<String> tagNames = new LinkedHashSet<>();
         String asked = c.param("uids");
         for (JsonObject doc : favorites(c.userKey(), type == null ? 0 : c.intParam("type", 0))) {
             String uid = str(doc, "docid");
@@ -1365,16 +1564,11 @@ public class ApiServer {
                 item.addProperty("createTime", str(doc, "createTime"));
                 list.add(item);
             }
-            for (String tag : setOf(tags, uid)) {
-                JsonObject tagItem = new JsonObject();
-                tagItem.addProperty("tagname", tag);
-                tagItem.addProperty("uid", uid);
-                userTags.add(tagItem);
-            }
+            tagNames.addAll(setOf(tags, uid));
         }
         JsonObject answer = result(list);
         answer.add("uids", uids);
-        answer.add("usertags", userTags);
+        answer.add("usertags", userTags(tagNames));
         return answer;
     }
 
@@ -1516,18 +1710,43 @@ public class ApiServer {
         return account(newUser(username, c.param("password"), "guest"), true);
     }
 
+    /**
+     * Without a code, sends the number a text message code (into the outbox, and printed); with
+     * the code last sent to it, signs in the user who has that number, or a new user under it.
+     */
     private JsonObject mobileLogin(Call c) {
         String mobile = c.required("mobile");
-        String password = c.param("password");
-        if (password == null) {
-            throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
+        String code = c.param("code");
+        if (code == null) {
+            String sent = String.format(Locale.ROOT, "%06d", codes.nextInt(1000000));
+            synchronized (textMessages) {
+                textMessages.put(mobile, sent);
+            }
+            System.out.println("text message to " + mobile + ": " + sent);
+            return new JsonObject();
+        }
+        synchronized (textMessages) {
+            if (!code.equals(textMessages.get(mobile))) {
+                throw new Failure(SIGN_IN_REFUSED, "wrong text message code");
+            }
+            textMessages.remove(mobile);
         }
         for (JsonObject user : copy(users)) {
-            if (str(user, "mobile").equals(mobile) && str(user, "password").equals(password)) {
+            String number = str(user, "mobile");
+            if (!number.isEmpty() && (mobile.equals(number) || mobile.equals("86" + number))) {
                 return account(user, true);
             }
         }
-        throw new Failure(SIGN_IN_REFUSED, "wrong mobile or password");
+        JsonObject user = newUser(mobile, c.param("password"), "login");
+        user.addProperty("mobile", mobile);
+        return account(user, true);
+    }
+
+    /** The text message code last sent to a number and not used yet, as the reader's phone shows it; null if none. */
+    public String textMessageTo(String mobile) {
+        synchronized (textMessages) {
+            return textMessages.get(mobile);
+        }
     }
 
     private JsonObject updateInfo(Call c) {
