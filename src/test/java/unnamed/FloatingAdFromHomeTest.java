@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * The floating ad from the home: the splash answer brings it, the app fetches its picture at one
- * channel switch and floats it over the home at the next; a tap opens its landing page.
+ * channel switch and floats it over the home at the next, once; a tap opens its landing page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -42,7 +42,7 @@ public class FloatingAdFromHomeTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    private static void idle(int rounds) throws InterruptedException {
+    static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -58,11 +58,7 @@ public class FloatingAdFromHomeTest {
 
     @Test
     public void theHomeFloatsTheServersAdAndATapOpensItsLandingPage() throws Exception {
-        InterestSplashManager.getInstance().markInformationLoaded();
-        Activity home = AppStarter.start(10000);
-        for (int i = 0; i < 300 && !AppStarter.texts(home).contains("Science"); i++) {
-            idle(1);
-        }
+        Activity home = HomeNewsListTest.startHome();
         // a minute later: the app keeps floating ads off for 45 s after a splash ad
         RuntimeEnvironment.getApplication().getSharedPreferences("adImpression", Context.MODE_PRIVATE).edit()
                 .putLong("ad_splash", System.currentTimeMillis() - 60000).apply();
@@ -79,8 +75,12 @@ public class FloatingAdFromHomeTest {
         assertNotNull(picture.getDrawable());
         // its view goes to the ad's report server (the splash ad's view came before)
         List<String> reports = new ArrayList<>();
-        for (JsonObject report : api.server().kept("ads/upload-lingxi-log")) {
-            reports.add(report.get("aid") + " " + report.get("event").getAsString());
+        for (int i = 0; i < 100 && reports.size() < 2; i++) {
+            idle(1);
+            reports.clear();
+            for (JsonObject report : api.server().kept("ads/upload-lingxi-log")) {
+                reports.add(report.get("aid") + " " + report.get("event").getAsString());
+            }
         }
         assertEquals(Arrays.asList("7001 view", "7101 view"), reports);
 
@@ -89,6 +89,10 @@ public class FloatingAdFromHomeTest {
         assertNotNull(landing);
         assertEquals(HipuWebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("http://shop.example/spring-sale", landing.getStringExtra("url"));
+        assertNull(HomeNewsListTest.findText(decor, "广告"));
+
+        // shown once, it doesn't float again at the next switch
+        tapTab(home, "Science");
         assertNull(HomeNewsListTest.findText(decor, "广告"));
     }
 }

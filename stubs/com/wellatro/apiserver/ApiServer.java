@@ -112,6 +112,8 @@ public class ApiServer {
     private final File imageDir;
     /** The video files ("videos/NAME" serves videos/NAME of the data folder), and the base URL of the call being answered. */
     private final File videoDir;
+    /** Hot patches by app version: patches/VERSION/NAME.apk is patch NAME for that version. */
+    private final File patchDir;
     private String base = "";
 
     public ApiServer(File dataDir) throws IOException {
@@ -124,6 +126,7 @@ public class ApiServer {
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
         videoDir = new File(dataDir, "videos");
+        patchDir = new File(dataDir, "patches");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -241,6 +244,11 @@ public class ApiServer {
             if (path.startsWith("videos/")) {
                 exchange.getResponseHeaders().set("Content-Type", "video/mp4");
                 sendImage(exchange, new File(videoDir, new File(path).getName()));
+                return;
+            }
+            if (path.startsWith("patches/")) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                sendImage(exchange, new File(patchDir, path.substring("patches/".length())));
                 return;
             }
             if (path.startsWith("ugc/images/")) {
@@ -415,8 +423,12 @@ public class ApiServer {
                 return result(related(findArticle(c.required("docid")), null));
             case "contents/related-audios":
                 return result(related(findArticle(c.required("docid")), "audio"));
-            case "contents/recommend-vedios":
-                return result(related(findArticle(c.required("docid")), "video"));
+            case "contents/recommend-vedios": {
+                // the app's readers take the videos under "recommend_video"
+                JsonObject answer = new JsonObject();
+                answer.add("recommend_video", related(findArticle(c.required("docid")), "video"));
+                return answer;
+            }
             case "contents/content":
                 return content(c);
             case "contents/comments":
@@ -491,7 +503,6 @@ public class ApiServer {
                 return activity(c);
             case "user/binding-location":
             case "user/binding-location2":
-            case "proxy/open-app-log":
             case "proxy/splash-interest-log":
             case "ads/upload-appx-log":
             case "ads/upload-lingxi-log":
@@ -499,11 +510,15 @@ public class ApiServer {
                 return keep(c, null);
             case "group/group-update":
                 return groupUpdate(c);
+            case "proxy/open-app-log":
+                return openApp(c);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
             case "channel/create":
                 return subscribe(c);
+            case "channel/my-themes":
+                return channelList(myThemes(c));
             case "channel/delete": {
                 String id = c.required("channel_id");
                 findChannel(id);
@@ -754,6 +769,21 @@ public class ApiServer {
         return answer;
     }
 
+    /** The open-app report is kept; the answer names the last hot patch of the client's version (cv), if there is one. */
+    private JsonObject openApp(Call c) {
+        JsonObject answer = keep(c, null);
+        String[] names = new File(patchDir, c.param("cv") == null ? "" : new File(c.param("cv")).getName()).list();
+        if (names != null && names.length > 0) {
+            java.util.Arrays.sort(names);
+            String name = names[names.length - 1];
+            JsonObject patch = new JsonObject();
+            patch.addProperty("version", name.replaceFirst("\\.apk$", ""));
+            patch.addProperty("url", c.base + "patches/" + c.param("cv") + "/" + name);
+            answer.add("patch", patch);
+        }
+        return answer;
+    }
+
     /** Keeps what was posted (parameters and a JSON body's fields); names one parameter that must be there. */
     private JsonObject keep(Call c, String required) {
         if (required != null) {
@@ -850,6 +880,10 @@ public class ApiServer {
         doc.addProperty("url", "");
         doc.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
         doc.add("image_urls", images);
+        if (images.size() > 0) {
+            // the joke card with one picture, or with several
+            doc.addProperty("dtype", images.size() == 1 ? 11 : 12);
+        }
         doc.addProperty("summary", content);
         doc.addProperty("content", "<p>" + content.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
         articles.add(doc);
@@ -884,8 +918,11 @@ public class ApiServer {
     private Set<String> subscriptions(Call c) {
         return subscribed.computeIfAbsent(c.userKey(), k -> {
             Set<String> ids = new LinkedHashSet<>();
+            // a new reader follows the data's channels, but no theme until they book one
             for (JsonObject channel : copy(channels)) {
-                ids.add(str(channel, "channel_id"));
+                if (!str(channel, "type").equals("theme")) {
+                    ids.add(str(channel, "channel_id"));
+                }
             }
             return ids;
         });
@@ -989,6 +1026,17 @@ public class ApiServer {
         return ids;
     }
 
+    /** The reader's subscribed theme channels (type "theme"). */
+    private List<String> myThemes(Call c) {
+        List<String> ids = new ArrayList<>();
+        for (String id : subscriptions(c)) {
+            if (str(findChannel(id), "type").equals("theme")) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
     /** The channel of that name; a word that names none becomes a new keyword channel. */
     private String channelNamed(String word) {
         for (JsonObject channel : copy(channels)) {
@@ -1075,7 +1123,7 @@ public class ApiServer {
                 ranked.add(channel);
             }
         }
-        ranked.sort((a, b) -> channelDocs(b).size() - channelDocs(a).size());
+        ranked.sort((a, b) -> articleCount(b) - articleCount(a));
         JsonArray words = new JsonArray();
         for (int i = Math.max(start, 0); i < ranked.size() && words.size() < count; i++) {
             words.add(ranked.get(i));
@@ -1083,6 +1131,11 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.add("result", words);
         return answer;
+    }
+
+    /** A channel's documents less its ads (which readers don't search for). */
+    private int articleCount(JsonObject channel) {
+        return (int) channelDocs(channel).stream().filter(doc -> !str(doc, "ctype").equals("advertisement")).count();
     }
 
     private List<JsonObject> channelDocs(JsonObject channel) {
@@ -1165,8 +1218,11 @@ public class ApiServer {
                 String name = url.getAsString();
                 urls.add(name.startsWith("images/") ? base + name : name);
                 java.awt.image.BufferedImage image = null;
+                // a reader's uploaded picture ("ugc/images/NAME") is read from the upload kept
+                byte[] upload = name.contains("ugc/images/") ? uploads.get(name.substring(name.lastIndexOf('/') + 1)) : null;
                 try {
-                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName()))
+                            : upload != null ? javax.imageio.ImageIO.read(new ByteArrayInputStream(upload)) : null;
                 } catch (IOException e) {
                     // an unreadable picture has no size
                 }
@@ -1174,7 +1230,7 @@ public class ApiServer {
                     JsonObject size = new JsonObject();
                     size.addProperty("w", image.getWidth());
                     size.addProperty("h", image.getHeight());
-                    sizes.add(base + name, size);
+                    sizes.add(name.startsWith("images/") ? base + name : name, size);
                 }
             }
             item.add("image_urls", urls);
@@ -1467,19 +1523,37 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("like", num(doc, "like"));
         answer.addProperty("uid", docid);
+        // the user's tags, for the tag popup the app shows after a favourite
+        Set<String> names = new LinkedHashSet<>();
+        for (String uid : setOf(likes, c.userKey())) {
+            names.addAll(setOf(tags, uid));
+        }
+        answer.add("usertags", userTags(names));
         return answer;
+    }
+
+    /** Tags as the app keeps them: a name and the tag's id (here its name, as a favourite's tags list it). */
+    private static JsonArray userTags(Set<String> names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagname", name);
+            tag.addProperty("uid", name);
+            list.add(tag);
+        }
+        return list;
     }
 
     /**
      * The user's favourites of one kind (type 10 jokes, another type the rest, none all): their
      * uids, and each as uid and time (only_uids), or whole with its tags (those of the uids asked
-     * for); plus the user's tags.
+     * for); plus the user's tags, once each.
      */
     private JsonObject getLikes(Call c) {
         String type = c.param("type");
         JsonArray uids = new JsonArray();
         JsonArray list = new JsonArray();
-        JsonArray userTags = new JsonArray();
+        Set<String> tagNames = new LinkedHashSet<>();
         String asked = c.param("uids");
         for (JsonObject doc : favorites(c.userKey(), type == null ? 0 : c.intParam("type", 0))) {
             String uid = str(doc, "docid");
@@ -1502,16 +1576,11 @@ public class ApiServer {
                 item.addProperty("createTime", str(doc, "createTime"));
                 list.add(item);
             }
-            for (String tag : setOf(tags, uid)) {
-                JsonObject tagItem = new JsonObject();
-                tagItem.addProperty("tagname", tag);
-                tagItem.addProperty("uid", uid);
-                userTags.add(tagItem);
-            }
+            tagNames.addAll(setOf(tags, uid));
         }
         JsonObject answer = result(list);
         answer.add("uids", uids);
-        answer.add("usertags", userTags);
+        answer.add("usertags", userTags(tagNames));
         return answer;
     }
 
