@@ -34,22 +34,28 @@ public class FavoriteFromArticleTest {
         FavoriteCursorMapper.resetFavoriteState();
     }
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the local channel's article by its own launch method and waits for its content. */
+    static NewsActivity openArticle(String docId) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsActivity.launchActivity(host, docId, 0, 0, "c-local", null, null, null, null,
+                NewsItem2.ContentType.News, 0, 0);
+        NewsActivity article = Robolectric.buildActivity(NewsActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        for (int i = 0; i < 300 && (article.mCard == null || !docId.equals(article.mCard.docId)); i++) {
+            idle();
+        }
+        return article;
     }
 
     @Test
     public void articleLikedOnItsScreenIsListedInTheFavourites() throws Exception {
         CommentPostTest.signIn("ada", "ada-password");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsActivity.launchActivity(host, "d102", 0, 0, "c-local", null, null, null, null,
-                NewsItem2.ContentType.News, 0, 0);
-        NewsActivity article = Robolectric.buildActivity(NewsActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().get();
-        for (int i = 0; i < 300 && (article.mCard == null || !"d102".equals(article.mCard.docId)); i++) {
-            idle();
-        }
+        NewsActivity article = openArticle("d102");
         View like = article.findViewById(R.id.btnLike);
         like.performClick();
         for (int i = 0; i < 300 && !like.isSelected(); i++) {

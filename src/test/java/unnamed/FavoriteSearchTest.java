@@ -2,10 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.wellatro.news.AppStarter;
@@ -35,11 +33,6 @@ public class FavoriteSearchTest {
         FavoriteCursorMapper.resetFavoriteState();
     }
 
-    private static void idle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void like(String docId) throws Exception {
         LikeNewsRequest like = new LikeNewsRequest(null);
         like.setLikeParams(docId, null, 0, 0, false, null, null, "");
@@ -54,29 +47,16 @@ public class FavoriteSearchTest {
         SearchFavoritesActivity search = Robolectric.buildActivity(SearchFavoritesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchFavoritesActivity.class)).setup().get();
         for (int i = 0; i < 100; i++) {
-            idle();
+            FavoriteFromArticleTest.idle();
         }
 
-        EditText box = firstEditText(search.getWindow().getDecorView());
+        EditText box = FavoriteTagTest.find(search.getWindow().getDecorView(), EditText.class, null);
         box.setText("opening");
         for (int i = 0; i < 300 && !AppStarter.texts(search).contains("Library extends its opening hours"); i++) {
-            idle();
+            FavoriteFromArticleTest.idle();
         }
         List<String> shown = AppStarter.texts(search);
         assertTrue(shown.toString(), shown.contains("Library extends its opening hours"));
         assertFalse(shown.toString(), shown.contains("River path reopens after repairs"));
-    }
-
-    private static EditText firstEditText(android.view.View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,12 +41,8 @@ public class FavoriteTagTest {
         FavoriteCursorMapper.resetFavoriteState();
     }
 
-    private static void idle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
+    /** The first view of the type under view (with the text, if one is given). */
+    static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
             return type.cast(view);
         }
@@ -65,14 +59,7 @@ public class FavoriteTagTest {
     public void aTagAddedOnTheArticleListsItAmongThatTagsFavourites() throws Exception {
         CommentPostTest.signIn("ada", "ada-password");
         FavoriteSearchTest.like("d101");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsActivity.launchActivity(host, "d102", 0, 0, "c-local", null, null, null, null,
-                NewsItem2.ContentType.News, 0, 0);
-        NewsActivity article = Robolectric.buildActivity(NewsActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().get();
-        for (int i = 0; i < 300 && (article.mCard == null || !"d102".equals(article.mCard.docId)); i++) {
-            idle();
-        }
+        NewsActivity article = FavoriteFromArticleTest.openArticle("d102");
 
         FavoriteTagRequest request = new FavoriteTagRequest();
         request.itemId = "d102";
@@ -82,12 +69,12 @@ public class FavoriteTagTest {
         article.popupWindow.getContentView().findViewById(R.id.btnAddTag).performClick();
         PopupWindow tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (int i = 0; i < 300 && find(tags.getContentView(), TextView.class, "library") == null; i++) {
-            idle();
+            FavoriteFromArticleTest.idle();
         }
         EditText box = find(tags.getContentView(), EditText.class, null);
         box.setText("weekend");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        FavoriteFromArticleTest.idle();
         find(tags.getContentView(), TextView.class, article.getString(R.string.favorite_tag_done)).performClick();
         assertFalse(tags.isShowing());
 
@@ -95,7 +82,7 @@ public class FavoriteTagTest {
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                 FavoritesCallback.newInstance("weekend")).commitNow();
         for (int i = 0; i < 300 && !AppStarter.texts(page).contains(TITLE); i++) {
-            idle();
+            FavoriteFromArticleTest.idle();
         }
         assertTrue(AppStarter.texts(page).toString(), AppStarter.texts(page).contains(TITLE));
         assertFalse(AppStarter.texts(page).contains("River path reopens after repairs"));
