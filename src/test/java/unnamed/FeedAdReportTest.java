@@ -2,12 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import java.util.List;
 @Category(FreshProcess.class)
 public class FeedAdReportTest {
     private static final String AD_TITLE = "Telescopes at half price";
+    private static final String NEWS = "A comet visible to the naked eye";
 
     @Rule
     public ApiServerRule api = new ApiServerRule();
@@ -47,6 +50,17 @@ public class FeedAdReportTest {
             FloatingAdFromHomeTest.idle(1);
             screen.draw(new Canvas(frame));
         }
+    }
+
+    private static boolean shown(View view) {
+        return view != null && view.getLocalVisibleRect(new Rect());
+    }
+
+    private static <T extends View> T parent(View view, Class<T> type) {
+        while (!type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return type.cast(view);
     }
 
     private List<String> feedAdReports() {
@@ -61,22 +75,23 @@ public class FeedAdReportTest {
 
     @Test
     public void aFeedAdCardIsReportedWhenSeenAndWhenTapped() throws Exception {
-        Activity home = FloatingAdFromHomeTest.startHome();
-        HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
-        for (int i = 0; i < 300 && !AppStarter.texts(home).contains(AD_TITLE); i++) {
-            FloatingAdFromHomeTest.idle(1);
-        }
-        TextView title = HomeNewsListTest.findText(home.getWindow().getDecorView(), AD_TITLE);
-        assertNotNull(AppStarter.texts(home).toString(), title);
-        View card = title;
-        while (!(card instanceof AdBaseCardView)) {
-            card = (View) card.getParent();
-        }
+        Activity home = HomeNewsListTest.startHome();
+        View screen = home.getWindow().getDecorView();
+        HomeNewsListTest.findText(screen, "Science").performClick();
         // the pager slides to the channel as the screen draws its frames
+        for (int i = 0; i < 300 && HomeNewsListTest.findText(screen, NEWS) == null; i++) {
+            frames(home, 1);
+        }
         frames(home, 20);
-        // the reader scrolls a little, then again once the card has been on screen a second
-        ListView list = (ListView) card.getParent();
-        list.scrollListBy(1);
+        // the reader scrolls down to the ad, then on a little once it has been on screen a second
+        ListView list = parent(HomeNewsListTest.findText(screen, NEWS), ListView.class);
+        for (int i = 0; i < 20 && !shown(HomeNewsListTest.findText(list, AD_TITLE)); i++) {
+            list.scrollListBy(60);
+            frames(home, 1);
+        }
+        TextView title = HomeNewsListTest.findText(list, AD_TITLE);
+        assertTrue(AppStarter.texts(home).toString(), shown(title));
+        AdBaseCardView card = parent(title, AdBaseCardView.class);
         frames(home, 30);
         list.scrollListBy(1);
         for (int i = 0; i < 100 && feedAdReports().isEmpty(); i++) {
