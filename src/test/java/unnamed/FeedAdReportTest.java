@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +35,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
+// a screen that holds the science channel's cards down to this ad, below the video ad
+@Config(qualifiers = "h700dp")
 public class FeedAdReportTest {
     private static final String AD_TITLE = "Telescopes at half price";
 

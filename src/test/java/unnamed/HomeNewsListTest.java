@@ -58,6 +58,10 @@ public class HomeNewsListTest {
     }
 
     static TextView findText(View view, String text) {
+        if (view.getId() == com.wellatro.news.R.id.txtSearch) {
+            // the search bar's rotating hints are channel names too, not the channel tabs
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

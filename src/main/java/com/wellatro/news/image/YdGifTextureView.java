@@ -51,7 +51,8 @@ public class YdGifTextureView extends YdGifView {
     /** Starts this view's download; GifLoadQueue calls it when its turn comes. */
     public void download() {
         String url = getUrl();
-        DownloadManager3.getInstance("gif_view", 2, 5).addTask(url, cachedFile(this).getPath(), new GifTextureDownloadListener(this));
+        downloadListener = new GifTextureDownloadListener(this);
+        DownloadManager3.getInstance("gif_view", 2, 5).addTask(url, cachedFile(this).getPath(), downloadListener);
     }
 
     private static File cachedFile(YdGifTextureView view) {

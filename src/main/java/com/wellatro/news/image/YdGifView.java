@@ -16,6 +16,7 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
+import unnamed.DownloadListener2;
 import unnamed.DownloadManager3;
 import unnamed.FileUtil;
 import unnamed.GifViewClickListener;
@@ -46,6 +47,8 @@ public class YdGifView extends FrameLayout {
     private int imageHeight;
     private boolean scaleToWidth;
     private int targetWidth;
+    /** The running download's listener, kept here: the download manager holds its listeners weakly. */
+    DownloadListener2 downloadListener;
 
     public YdGifView(Context context) {
         this(context, null);
@@ -160,7 +163,8 @@ public class YdGifView extends FrameLayout {
         state = State.LOAD;
         progressBar.setProgress(0);
         refreshViews(this);
-        DownloadManager3.getInstance("gif_view", 2, 5).addTask(url, cachedFile().getPath(), new GifViewDownloadListener(this));
+        downloadListener = new GifViewDownloadListener(this);
+        DownloadManager3.getInstance("gif_view", 2, 5).addTask(url, cachedFile().getPath(), downloadListener);
     }
 
     private File cachedFile() {
