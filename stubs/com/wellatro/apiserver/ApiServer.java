@@ -423,8 +423,12 @@ public class ApiServer {
                 return result(related(findArticle(c.required("docid")), null));
             case "contents/related-audios":
                 return result(related(findArticle(c.required("docid")), "audio"));
-            case "contents/recommend-vedios":
-                return result(related(findArticle(c.required("docid")), "video"));
+            case "contents/recommend-vedios": {
+                // the app's readers take the videos under "recommend_video"
+                JsonObject answer = new JsonObject();
+                answer.add("recommend_video", related(findArticle(c.required("docid")), "video"));
+                return answer;
+            }
             case "contents/content":
                 return content(c);
             case "contents/comments":
@@ -876,6 +880,10 @@ public class ApiServer {
         doc.addProperty("url", "");
         doc.addProperty("image", images.size() > 0 ? images.get(0).getAsString() : "");
         doc.add("image_urls", images);
+        if (images.size() > 0) {
+            // the joke card with one picture, or with several
+            doc.addProperty("dtype", images.size() == 1 ? 11 : 12);
+        }
         doc.addProperty("summary", content);
         doc.addProperty("content", "<p>" + content.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
         articles.add(doc);
@@ -1115,7 +1123,7 @@ public class ApiServer {
                 ranked.add(channel);
             }
         }
-        ranked.sort((a, b) -> channelDocs(b).size() - channelDocs(a).size());
+        ranked.sort((a, b) -> articleCount(b) - articleCount(a));
         JsonArray words = new JsonArray();
         for (int i = Math.max(start, 0); i < ranked.size() && words.size() < count; i++) {
             words.add(ranked.get(i));
@@ -1123,6 +1131,11 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.add("result", words);
         return answer;
+    }
+
+    /** A channel's documents less its ads (which readers don't search for). */
+    private int articleCount(JsonObject channel) {
+        return (int) channelDocs(channel).stream().filter(doc -> !str(doc, "ctype").equals("advertisement")).count();
     }
 
     private List<JsonObject> channelDocs(JsonObject channel) {
@@ -1205,8 +1218,11 @@ public class ApiServer {
                 String name = url.getAsString();
                 urls.add(name.startsWith("images/") ? base + name : name);
                 java.awt.image.BufferedImage image = null;
+                // a reader's uploaded picture ("ugc/images/NAME") is read from the upload kept
+                byte[] upload = name.contains("ugc/images/") ? uploads.get(name.substring(name.lastIndexOf('/') + 1)) : null;
                 try {
-                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName())) : null;
+                    image = name.startsWith("images/") ? javax.imageio.ImageIO.read(new File(imageDir, new File(name).getName()))
+                            : upload != null ? javax.imageio.ImageIO.read(new ByteArrayInputStream(upload)) : null;
                 } catch (IOException e) {
                     // an unreadable picture has no size
                 }
@@ -1214,7 +1230,7 @@ public class ApiServer {
                     JsonObject size = new JsonObject();
                     size.addProperty("w", image.getWidth());
                     size.addProperty("h", image.getHeight());
-                    sizes.add(base + name, size);
+                    sizes.add(name.startsWith("images/") ? base + name : name, size);
                 }
             }
             item.add("image_urls", urls);
