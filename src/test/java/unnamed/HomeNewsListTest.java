@@ -58,6 +58,10 @@ public class HomeNewsListTest {
     }
 
     static TextView findText(View view, String text) {
+        // only what shows: a hidden view (the search box's hint word) may hold the same text
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
