@@ -8,8 +8,9 @@
  * (a comment, a like, a dislike, a follow, a favourite, a glory rank, a feedback message) is
  * kept while the server runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
- * priced; a pay request answers unpaid; a third-party sign-in and anything that needs a text
- * message code are refused.
+ * priced; a pay request answers unpaid; a third-party sign-in is refused. A mobile login's text
+ * message code goes to an outbox (textMessageTo) instead of a phone; binding a mobile number or
+ * resetting a password by text message code is refused.
  *
  * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
  * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
@@ -52,6 +53,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -81,6 +83,9 @@ public class ApiServer {
     private long lastLikeTime;
     /** Cookie token to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Per mobile number, the text message code last sent to it: this stand-in's outbox. */
+    private final Map<String, String> textMessages = new HashMap<>();
+    private final Random codes = new Random();
     /** Per user key ("" for anonymous): liked (favourite) docids, disliked docids, followed userids. */
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> dislikes = new HashMap<>();
@@ -107,6 +112,8 @@ public class ApiServer {
     private final File imageDir;
     /** The video files ("videos/NAME" serves videos/NAME of the data folder), and the base URL of the call being answered. */
     private final File videoDir;
+    /** Hot patches by app version: patches/VERSION/NAME.apk is patch NAME for that version. */
+    private final File patchDir;
     private String base = "";
 
     public ApiServer(File dataDir) throws IOException {
@@ -119,6 +126,7 @@ public class ApiServer {
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
         videoDir = new File(dataDir, "videos");
+        patchDir = new File(dataDir, "patches");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -236,6 +244,11 @@ public class ApiServer {
             if (path.startsWith("videos/")) {
                 exchange.getResponseHeaders().set("Content-Type", "video/mp4");
                 sendImage(exchange, new File(videoDir, new File(path).getName()));
+                return;
+            }
+            if (path.startsWith("patches/")) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                sendImage(exchange, new File(patchDir, path.substring("patches/".length())));
                 return;
             }
             if (path.startsWith("ugc/images/")) {
@@ -410,8 +423,12 @@ public class ApiServer {
                 return result(related(findArticle(c.required("docid")), null));
             case "contents/related-audios":
                 return result(related(findArticle(c.required("docid")), "audio"));
-            case "contents/recommend-vedios":
-                return result(related(findArticle(c.required("docid")), "video"));
+            case "contents/recommend-vedios": {
+                // the app's readers take the videos under "recommend_video"
+                JsonObject answer = new JsonObject();
+                answer.add("recommend_video", related(findArticle(c.required("docid")), "video"));
+                return answer;
+            }
             case "contents/content":
                 return content(c);
             case "contents/comments":
@@ -463,6 +480,9 @@ public class ApiServer {
                 return mobileLogin(c);
             case "user/login-as-third-party":
                 throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
+            case "user/unbind-weibo":
+                c.loggedIn();
+                return keep(c, null);
             case "user/reset-password":
             case "user/binding-mobile2":
                 throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
@@ -483,7 +503,6 @@ public class ApiServer {
                 return activity(c);
             case "user/binding-location":
             case "user/binding-location2":
-            case "proxy/open-app-log":
             case "proxy/splash-interest-log":
             case "ads/upload-appx-log":
             case "ads/upload-lingxi-log":
@@ -491,6 +510,8 @@ public class ApiServer {
                 return keep(c, null);
             case "group/group-update":
                 return groupUpdate(c);
+            case "proxy/open-app-log":
+                return openApp(c);
             case "group/get-user-channels":
                 // asked for one group (the channel editor): its channels; else the reader's groups
                 return c.param("group_id") != null ? channelList(groupChannels(c, "g184".equals(c.param("group_id")))) : userGroups(c);
@@ -745,6 +766,21 @@ public class ApiServer {
     private static JsonObject result(JsonArray list) {
         JsonObject answer = new JsonObject();
         answer.add("result", list);
+        return answer;
+    }
+
+    /** The open-app report is kept; the answer names the last hot patch of the client's version (cv), if there is one. */
+    private JsonObject openApp(Call c) {
+        JsonObject answer = keep(c, null);
+        String[] names = new File(patchDir, c.param("cv") == null ? "" : new File(c.param("cv")).getName()).list();
+        if (names != null && names.length > 0) {
+            java.util.Arrays.sort(names);
+            String name = names[names.length - 1];
+            JsonObject patch = new JsonObject();
+            patch.addProperty("version", name.replaceFirst("\\.apk$", ""));
+            patch.addProperty("url", c.base + "patches/" + c.param("cv") + "/" + name);
+            answer.add("patch", patch);
+        }
         return answer;
     }
 
@@ -1087,7 +1123,7 @@ public class ApiServer {
                 ranked.add(channel);
             }
         }
-        ranked.sort((a, b) -> channelDocs(b).size() - channelDocs(a).size());
+        ranked.sort((a, b) -> articleCount(b) - articleCount(a));
         JsonArray words = new JsonArray();
         for (int i = Math.max(start, 0); i < ranked.size() && words.size() < count; i++) {
             words.add(ranked.get(i));
@@ -1095,6 +1131,11 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.add("result", words);
         return answer;
+    }
+
+    /** A channel's documents less its ads (which readers don't search for). */
+    private int articleCount(JsonObject channel) {
+        return (int) channelDocs(channel).stream().filter(doc -> !str(doc, "ctype").equals("advertisement")).count();
     }
 
     private List<JsonObject> channelDocs(JsonObject channel) {
@@ -1482,19 +1523,37 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("like", num(doc, "like"));
         answer.addProperty("uid", docid);
+        // the user's tags, for the tag popup the app shows after a favourite
+        Set<String> names = new LinkedHashSet<>();
+        for (String uid : setOf(likes, c.userKey())) {
+            names.addAll(setOf(tags, uid));
+        }
+        answer.add("usertags", userTags(names));
         return answer;
+    }
+
+    /** Tags as the app keeps them: a name and the tag's id (here its name, as a favourite's tags list it). */
+    private static JsonArray userTags(Set<String> names) {
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagname", name);
+            tag.addProperty("uid", name);
+            list.add(tag);
+        }
+        return list;
     }
 
     /**
      * The user's favourites of one kind (type 10 jokes, another type the rest, none all): their
      * uids, and each as uid and time (only_uids), or whole with its tags (those of the uids asked
-     * for); plus the user's tags.
+     * for); plus the user's tags, once each.
      */
     private JsonObject getLikes(Call c) {
         String type = c.param("type");
         JsonArray uids = new JsonArray();
         JsonArray list = new JsonArray();
-        JsonArray userTags = new JsonArray();
+        Set<String> tagNames = new LinkedHashSet<>();
         String asked = c.param("uids");
         for (JsonObject doc : favorites(c.userKey(), type == null ? 0 : c.intParam("type", 0))) {
             String uid = str(doc, "docid");
@@ -1517,16 +1576,11 @@ public class ApiServer {
                 item.addProperty("createTime", str(doc, "createTime"));
                 list.add(item);
             }
-            for (String tag : setOf(tags, uid)) {
-                JsonObject tagItem = new JsonObject();
-                tagItem.addProperty("tagname", tag);
-                tagItem.addProperty("uid", uid);
-                userTags.add(tagItem);
-            }
+            tagNames.addAll(setOf(tags, uid));
         }
         JsonObject answer = result(list);
         answer.add("uids", uids);
-        answer.add("usertags", userTags);
+        answer.add("usertags", userTags(tagNames));
         return answer;
     }
 
@@ -1668,18 +1722,43 @@ public class ApiServer {
         return account(newUser(username, c.param("password"), "guest"), true);
     }
 
+    /**
+     * Without a code, sends the number a text message code (into the outbox, and printed); with
+     * the code last sent to it, signs in the user who has that number, or a new user under it.
+     */
     private JsonObject mobileLogin(Call c) {
         String mobile = c.required("mobile");
-        String password = c.param("password");
-        if (password == null) {
-            throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
+        String code = c.param("code");
+        if (code == null) {
+            String sent = String.format(Locale.ROOT, "%06d", codes.nextInt(1000000));
+            synchronized (textMessages) {
+                textMessages.put(mobile, sent);
+            }
+            System.out.println("text message to " + mobile + ": " + sent);
+            return new JsonObject();
+        }
+        synchronized (textMessages) {
+            if (!code.equals(textMessages.get(mobile))) {
+                throw new Failure(SIGN_IN_REFUSED, "wrong text message code");
+            }
+            textMessages.remove(mobile);
         }
         for (JsonObject user : copy(users)) {
-            if (str(user, "mobile").equals(mobile) && str(user, "password").equals(password)) {
+            String number = str(user, "mobile");
+            if (!number.isEmpty() && (mobile.equals(number) || mobile.equals("86" + number))) {
                 return account(user, true);
             }
         }
-        throw new Failure(SIGN_IN_REFUSED, "wrong mobile or password");
+        JsonObject user = newUser(mobile, c.param("password"), "login");
+        user.addProperty("mobile", mobile);
+        return account(user, true);
+    }
+
+    /** The text message code last sent to a number and not used yet, as the reader's phone shows it; null if none. */
+    public String textMessageTo(String mobile) {
+        synchronized (textMessages) {
+            return textMessages.get(mobile);
+        }
     }
 
     private JsonObject updateInfo(Call c) {
