@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.wellatro.news.view.controller.AdLargeVideoControllerView;
+import com.wellatro.news.view.controller.AdNormalVideoControllerView;
+import com.wellatro.news.view.controller.LargeVideoControllerView;
+import com.wellatro.news.view.controller.NormalVideoControllerView;
 import com.wellatro.news.view.controller.VideoContinuousControllerView;
 import com.wellatro.news.view.controller.VideoGuideControllerView;
 import com.wellatro.news.view.controller.VideoImageAdControllerView;
 import com.wellatro.news.view.controller.VideoRecommendControllerView;
 import com.wellatro.news.view.controller.VideoShareControllerView;
+import com.wellatro.news.view.controller.VrFullVideoControllerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,28 +28,36 @@ public final class ControllerFactory {
     }
 
     /**
-     * Feed, article and immersive videos get the guide, share, recommendation and image-ad
-     * overlays that the presenter's completion handling expects. Ad and VR videos get none.
+     * A type with a controller of its name gets it (flow and large videos, flow and large ads, the
+     * full VR video). Feed, article and immersive videos get the guide, share, recommendation and
+     * image-ad overlays that the presenter's completion handling expects; ads and VR get none.
      */
     public static List<GuideControllerView> create(Activity activity, VideoItem.AdRecordType type, int width, int height,
                                                    NetworkMonitor presenter) {
         List<GuideControllerView> controllers = new ArrayList<>(4);
         switch (type) {
             case AD_FLOW:
+                controllers.add(new AdNormalVideoControllerView(activity));
+                break;
             case AD_LARGE:
+                controllers.add(new AdLargeVideoControllerView(activity));
+                break;
+            case VR_FULL:
+                controllers.add(new VrFullVideoControllerView(activity));
+                break;
             case AD_ARTICLE:
             case VR:
-            case VR_FULL:
+                break;
+            case FLOW:
+                controllers.add(new NormalVideoControllerView(activity));
+                addOverlays(activity, presenter, controllers);
+                break;
+            case LARGE:
+                controllers.add(new LargeVideoControllerView(activity));
+                addOverlays(activity, presenter, controllers);
                 break;
             default:
-                controllers.add(new VideoGuideControllerView(activity));
-                controllers.add(new VideoShareControllerView(activity));
-                controllers.add(new VideoRecommendControllerView(activity));
-                controllers.add(new VideoImageAdControllerView(activity));
-                if (presenter instanceof VideoPlayerCallbackHost) {
-                    // the continuous presenter drives the next-video overlay, which takes no other presenter
-                    controllers.add(new VideoContinuousControllerView(activity));
-                }
+                addOverlays(activity, presenter, controllers);
                 break;
         }
         for (GuideControllerView controller : controllers) {
@@ -52,5 +65,16 @@ public final class ControllerFactory {
             controller.setPresenter(presenter);
         }
         return controllers;
+    }
+
+    private static void addOverlays(Activity activity, NetworkMonitor presenter, List<GuideControllerView> controllers) {
+        controllers.add(new VideoGuideControllerView(activity));
+        controllers.add(new VideoShareControllerView(activity));
+        controllers.add(new VideoRecommendControllerView(activity));
+        controllers.add(new VideoImageAdControllerView(activity));
+        if (presenter instanceof VideoPlayerCallbackHost) {
+            // the continuous presenter drives the next-video overlay, which takes no other presenter
+            controllers.add(new VideoContinuousControllerView(activity));
+        }
     }
 }

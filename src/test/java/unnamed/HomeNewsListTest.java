@@ -58,6 +58,10 @@ public class HomeNewsListTest {
     }
 
     static TextView findText(View view, String text) {
+        // what the reader can see: a hidden search hint may hold a channel's name too
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

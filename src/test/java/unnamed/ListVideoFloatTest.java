@@ -18,6 +18,7 @@ import com.wellatro.ad.R;
 import com.wellatro.ad.ui.feed.AdCardTemplate41;
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
+import com.wellatro.news.view.controller.AdNormalVideoControllerView;
 import com.wellatro.video.view.FloatView;
 
 import java.time.Duration;
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A video card in a channel's list plays in place: its play button lays the app-wide player over
- * the card in the channel page's floating video view, which follows the card as the list scrolls.
+ * A video card in a channel's list plays in place: its play button lays the app-wide player, with
+ * the controls of its kind, over the card in the channel page's floating video view, which follows
+ * the card as the list scrolls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -77,7 +79,11 @@ public class ListVideoFloatTest {
         frames(home, 0, "Science");
         Thread.sleep(1000);
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
-        frames(home, 50, AD);
+        frames(home, 50, "A comet visible to the naked eye");
+        // the reader scrolls down to the ad at the end of the channel's news
+        ListView list = parent(HomeNewsListTest.findText(home.getWindow().getDecorView(), "A comet visible to the naked eye"), ListView.class);
+        list.setSelection(list.getCount() - 1);
+        frames(home, 20, AD);
         View title = HomeNewsListTest.findText(home.getWindow().getDecorView(), AD);
         assertNotNull(AppStarter.texts(home).toString(), title);
         AdCardTemplate41 card = parent(title, AdCardTemplate41.class);
@@ -105,10 +111,15 @@ public class ListVideoFloatTest {
         assertTrue(player instanceof PlayerViewCallback && player.isShown());
         assertArrayEquals(onScreen(thumb), onScreen(player));
 
+        // the flow ad's controls are laid over it with the player
+        View controls = videos.getChildAt(1);
+        assertTrue(controls instanceof AdNormalVideoControllerView);
+        assertEquals(onScreen(thumb)[2], controls.getLayoutParams().width);
+
         int[] before = onScreen(thumb);
-        parent(card, ListView.class).scrollListBy(60);
+        list.scrollListBy(-60);
         frames(home, 20, AD);
-        assertEquals(before[1] - 60, onScreen(thumb)[1]);
+        assertEquals(before[1] + 60, onScreen(thumb)[1]);
         assertArrayEquals(onScreen(thumb), onScreen(player));
     }
 }
