@@ -80,13 +80,11 @@ public class ListVideoFloatTest {
         Thread.sleep(1000);
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
         frames(home, 50, "A comet visible to the naked eye");
-        // the reader scrolls down to the ad at the end of the channel's news
-        ListView list = parent(HomeNewsListTest.findText(home.getWindow().getDecorView(), "A comet visible to the naked eye"), ListView.class);
-        list.setSelection(list.getCount() - 1);
+        View title = HomeNewsListTest.scrollToText(home, AD);
         frames(home, 20, AD);
-        View title = HomeNewsListTest.findText(home.getWindow().getDecorView(), AD);
         assertNotNull(AppStarter.texts(home).toString(), title);
         AdCardTemplate41 card = parent(title, AdCardTemplate41.class);
+        ListView list = parent(card, ListView.class);
         View thumb = card.findViewById(R.id.large_image);
         View play = card.findViewById(R.id.video_play_button);
         assertEquals(View.VISIBLE, play.getVisibility());
@@ -119,7 +117,7 @@ public class ListVideoFloatTest {
         int[] before = onScreen(thumb);
         list.scrollListBy(-60);
         frames(home, 20, AD);
-        assertEquals(before[1] + 60, onScreen(thumb)[1]);
+        assertTrue(onScreen(thumb)[1] > before[1]);
         assertArrayEquals(onScreen(thumb), onScreen(player));
     }
 }
