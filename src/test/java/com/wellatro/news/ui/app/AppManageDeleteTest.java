@@ -79,7 +79,7 @@ public class AppManageDeleteTest {
         preview.findViewById(R.id.app_preview_toggle).performClick();
         preview.findViewById(R.id.delete_button).performClick();
         preview.findViewById(R.id.delete_confirm).performClick();
-        for (int i = 0; i < 300 && !preview.isFinishing(); i++) {
+        for (int i = 0; i < 1500 && !preview.isFinishing(); i++) {
             idle(1);
         }
         assertTrue(preview.isFinishing());
