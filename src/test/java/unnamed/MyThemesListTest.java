@@ -45,17 +45,16 @@ public class MyThemesListTest {
     public void aBookedThemeIsListedUnderMyThemes() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
-        // booked as the game dialog books a channel (the theme screen's own book button goes
-        // through ChannelAdder, which needs the default group id that nothing sets)
-        Channel theme = new Channel();
-        theme.channelId = "c-stargazing";
-        theme.name = "Stargazing";
-        final Channel[] booked = new Channel[1];
-        ChannelManager.getInstance().reportChannelAction(theme, "gameDialog", (code, channel) -> booked[0] = channel);
-        waitFor(() -> booked[0] != null);
-
         HotThemeAndMyThemeActivity themes = Robolectric.buildActivity(HotThemeAndMyThemeActivity.class,
                 new Intent(home, HotThemeAndMyThemeActivity.class)).setup().get();
+        // booked with the hot tab's own book button, into the group the reader is in
+        View row = HomeNewsListTest.scrollToText(themes, "Stargazing");
+        while (row.findViewById(R.id.btThemeBook) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btThemeBook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         ((ViewPager) themes.findViewById(R.id.theme_pager)).setCurrentItem(1);
         View myList = themes.findViewById(R.id.lvMyThemes);
         waitFor(() -> HomeNewsListTest.findText(myList, "Stargazing") != null);

@@ -78,6 +78,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new home shows no group until its first tab is chosen (switchToGroup).
+        CommonBusinessModule.getInstance().defaultGroupId = null;
         setContentView(R.layout.navibar_home_activity);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         maskView = findViewById(R.id.mask);
@@ -236,6 +238,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         boolean same = activity.channelsShown && group != null
                 && TextUtils.equals(group.groupId, CommonBusinessModule.getInstance().currentGroupId);
         CommonBusinessModule.getInstance().currentGroupId = group == null ? null : group.groupId;
+        // The group the reader is in: subscribing (ChannelAdder) and the tab clicks read it as the default.
+        CommonBusinessModule.getInstance().defaultGroupId = CommonBusinessModule.getInstance().currentGroupId;
         activity.switchToFragmentView(FragmentType.CHANNELS, group);
         return same;
     }
