@@ -22,6 +22,10 @@ public class AppListRequest extends ApiTask {
     @Override
     protected void handleJson(JSONObject json) {
         groups.clear();
+        // the reader's glory rank, which the home's badge shows (GloryChannelFragment)
+        if (json.has("title")) {
+            GlobalDataCache.getInstance().getUserData().setTitle(json.optString("title"));
+        }
         JSONArray items = json.optJSONArray("channels");
         if (items == null) {
             return;

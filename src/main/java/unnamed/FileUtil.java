@@ -43,8 +43,9 @@ public class FileUtil {
         return getStorageRoot();
     }
 
+    /** The cache directory, where the glory levels the open-app answer brings are kept. */
     public static String getBasePath() {
-        return getStorageRoot();
+        return getCacheDir();
     }
 
     public static String getBaseUrl() {

@@ -948,6 +948,10 @@ public class ApiServer {
         }
         JsonObject answer = new JsonObject();
         answer.add("channels", groups);
+        if (gloryRanks.containsKey(c.userKey())) {
+            // the reader's glory rank (interest/submit-glory-level)
+            answer.addProperty("title", gloryRanks.get(c.userKey()));
+        }
         return answer;
     }
 

@@ -28,6 +28,9 @@ import java.util.List;
  */
 public final class AppStarter {
 
+    /** The activities the last start built, in order (the top one last). */
+    public static final List<Activity> STARTED = new ArrayList<>();
+
     private AppStarter() {
     }
 
@@ -39,10 +42,12 @@ public final class AppStarter {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         Activity top = null;
+        STARTED.clear();
         while (intent != null) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
+            STARTED.add(top);
             intent = null;
             for (long waited = 0; intent == null && waited < settleMillis; waited += 100) {
                 // the app's requests run on threads of their own, in real time

@@ -1,0 +1,60 @@
+package com.wellatro.news.ui.interestsplash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.guide.UserGuideActivity;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ApiServerRule;
+import unnamed.InterestSplashManager;
+
+/**
+ * A new reader's first start: the guide shows the interest screen; a tapped topic is chosen and
+ * kept for the first refresh, and once the screen closes the guide goes on to the home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
+public class InterestSplashTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void aChosenTopicIsKeptAndTheGuideGoesHome() throws Exception {
+        Activity top = AppStarter.start(10000);
+        assertTrue(top.getClass().getName(), top instanceof InterestSplashOneActivity);
+        Activity guide = AppStarter.STARTED.get(AppStarter.STARTED.size() - 2);
+        assertTrue(guide.getClass().getName(), guide instanceof UserGuideActivity);
+
+        TextView topic = (TextView) ((ViewGroup) top.findViewById(R.id.topics)).getChildAt(5);
+        topic.performClick();
+        assertTrue(topic.isSelected());
+        top.findViewById(R.id.btn_next).performClick();
+        assertTrue(top.isFinishing());
+        assertTrue(InterestSplashManager.getInstance().isInterestSelected());
+        String refresh = InterestSplashManager.getInstance().getRefreshMessage();
+        assertEquals(topic.getText().toString(), new JSONObject(refresh).getString("interest_answer"));
+
+        shadowOf(guide).receiveResult(top.getIntent(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(NavibarHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
