@@ -97,6 +97,8 @@ public class ApiServer {
     private final Map<String, Set<String>> subscribed = new HashMap<>();
     /** Per user key: the ids of the apps added, in order. */
     private final Map<String, Set<String>> addedApps = new HashMap<>();
+    /** Per user key: the reader's own channel groups (group/group-update with a name), in order of creation. */
+    private final Map<String, JsonArray> ownGroups = new HashMap<>();
     /** The offline log files uploaded (the bytes as sent, unzipped). */
     private final List<byte[]> logs = new ArrayList<>();
     /** Publish tokens given out, and uploaded pictures by name ("ugc/images/NAME" serves one). */
@@ -943,6 +945,7 @@ public class ApiServer {
         JsonArray groups = new JsonArray();
         groups.add(group(c, "g181", "Home", false));
         groups.add(group(c, "g184", "Video", true));
+        groups.addAll(ownGroups.getOrDefault(c.userKey(), new JsonArray()).deepCopy());
         for (String id : appIds(c)) {
             groups.add(app(findApp(id)));
         }
@@ -1006,10 +1009,41 @@ public class ApiServer {
         } else if (copy(apps).stream().anyMatch(app -> str(app, "group_id").equals(c.param("group_id")))) {
             appIds(c).add(c.param("group_id"));
             answer.add("group", app(findApp(c.param("group_id"))));
+        } else if (c.param("group_name") != null) {
+            answer.add("group", saveOwnGroup(c).deepCopy());
         } else {
             return keep(c, null);
         }
         return answer;
+    }
+
+    /** Creates the reader's own group (no group_id) or renames and refills one, with the channels of channel_ids and channel_names. */
+    private JsonObject saveOwnGroup(Call c) {
+        JsonArray groups = ownGroups.computeIfAbsent(c.userKey(), k -> new JsonArray());
+        JsonObject group;
+        if (c.param("group_id") != null) {
+            group = find(groups, "group_id", c.param("group_id"), "group");
+        } else {
+            group = new JsonObject();
+            group.addProperty("type", "group");
+            group.addProperty("group_id", "own" + c.userKey() + "_" + (groups.size() + 1));
+            group.addProperty("fromId", str(group, "group_id"));
+            groups.add(group);
+        }
+        group.addProperty("name", c.required("group_name"));
+        List<String> ids = new ArrayList<>();
+        for (String id : first(c.param("channel_ids"), "").split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(str(findChannel(id), "channel_id"));
+            }
+        }
+        for (String name : first(c.param("channel_names"), "").split(",")) {
+            if (!name.isEmpty()) {
+                ids.add(channelNamed(name));
+            }
+        }
+        group.add("channels", channelList(ids).get("channels"));
+        return group;
     }
 
     /** The offline log files uploaded so far. */
