@@ -45,13 +45,16 @@ public class ChannelEditFromHomeTest {
         GroupChannelListEditActivity editor = Robolectric.buildActivity(GroupChannelListEditActivity.class, intent)
                 .setup().get();
         GridView subscribed = (GridView) editor.findViewById(R.id.channel_grid);
-        int last = subscribed.getAdapter().getCount() - 1;
-        Channel channel = (Channel) subscribed.getAdapter().getItem(last);
+        int science = 0;
+        while (!"Science".equals(((Channel) subscribed.getAdapter().getItem(science)).name)) {
+            science++;
+        }
+        Channel channel = (Channel) subscribed.getAdapter().getItem(science);
         assertNotNull(HomeNewsListTest.findText(home.getWindow().getDecorView(), channel.name));
 
         // edit, tap the channel's cell, done
         editor.findViewById(R.id.btn_edit).performClick();
-        subscribed.performItemClick(null, last, last);
+        subscribed.performItemClick(null, science, science);
         editor.findViewById(R.id.btn_edit).performClick();
         settle();
         assertFalse(ChannelManager.getInstance().isChannelSubscribed(channel));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import java.util.Set;
 
 /**
  * Creating a channel group from the channel editor: a name and two ticked channels are saved on
- * the server, the reader's groups hold the new group with those channels, and the home opens.
+ * the server, the reader's groups hold the new group with those channels, and the home opens on
+ * the channel of the reader's groups, which lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -70,5 +72,13 @@ public class GroupCreateTest {
             ids.add(channel.channelId);
         }
         assertEquals(new HashSet<>(Arrays.asList(first.channelId, second.channelId)), ids);
+
+        // the home opens on the channel of the reader's groups, which lists the new one
+        NavibarHomeActivity groups = Robolectric.buildActivity(NavibarHomeActivity.class, next).setup().get();
+        for (int i = 0; i < 250 && HomeNewsListTest.findText(groups.getWindow().getDecorView(), "Weekend") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(HomeNewsListTest.findText(groups.getWindow().getDecorView(), "Weekend"));
     }
 }

@@ -75,6 +75,8 @@ public class ApiServer {
     private final JsonObject ads;
     /** The game's glory ranks (glory_levels.json) and the readers' feedback chats (feedback.json). */
     private final JsonArray gloryLevels;
+    /** The app's own pages (channels.json's type "special", e.g. the reader's groups, -997): listed in the home group only. */
+    private final JsonArray specialChannels = new JsonArray();
     private final JsonArray feedback;
     /** Per user key: the glory rank chosen. */
     private final Map<String, String> gloryRanks = new HashMap<>();
@@ -119,7 +121,10 @@ public class ApiServer {
     private String base = "";
 
     public ApiServer(File dataDir) throws IOException {
-        channels = read(dataDir, "channels.json").getAsJsonArray();
+        channels = new JsonArray();
+        for (JsonElement channel : read(dataDir, "channels.json").getAsJsonArray()) {
+            (str(channel.getAsJsonObject(), "type").equals("special") ? specialChannels : channels).add(channel);
+        }
         apps = read(dataDir, "apps.json").getAsJsonArray();
         articles = read(dataDir, "articles.json").getAsJsonArray();
         comments = read(dataDir, "comments.json").getAsJsonArray();
@@ -960,6 +965,9 @@ public class ApiServer {
 
     private JsonObject group(Call c, String id, String name, boolean video) {
         JsonObject group = channelList(groupChannels(c, video));
+        if (!video) {
+            group.getAsJsonArray("channels").addAll(specialChannels.deepCopy());
+        }
         group.addProperty("type", "group");
         group.addProperty("group_id", id);
         group.addProperty("fromId", id);

@@ -26,6 +26,7 @@ import unnamed.CommonBusinessModule;
 import unnamed.FragmentSelectionListener;
 import unnamed.GlobalDataCache;
 import unnamed.GloryChannelFragment;
+import unnamed.GroupChannelEnterManager;
 import unnamed.NavibarDeferredInitTask;
 import unnamed.NavibarDelayedCheckTask;
 import unnamed.NavibarDelayedSetupTask;
@@ -112,6 +113,8 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         HipuApplication.getInstance().mChannelEditBtnNeedFlag = intent.getBooleanExtra(EXTRA_EDIT_TIP, false);
         if (!TextUtils.isEmpty(channelId)) {
             CommonBusinessModule.getInstance().currentChannelId = channelId;
+            // the channel pager turns to it when the channel fragment resumes (resetChannel)
+            GroupChannelEnterManager.getInstance().setGroupAndChannel(null, channelId);
         }
         if (!TextUtils.isEmpty(groupId)) {
             ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().getGroupInfo(groupId);
