@@ -43,7 +43,7 @@ public class FeedAdReportTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    private static void frames(Activity activity, int rounds) throws InterruptedException {
+    static void frames(Activity activity, int rounds) throws InterruptedException {
         View screen = activity.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < rounds; i++) {
@@ -52,11 +52,11 @@ public class FeedAdReportTest {
         }
     }
 
-    private static boolean shown(View view) {
+    static boolean shown(View view) {
         return view != null && view.getLocalVisibleRect(new Rect());
     }
 
-    private static <T extends View> T parent(View view, Class<T> type) {
+    static <T extends View> T parent(View view, Class<T> type) {
         while (!type.isInstance(view)) {
             view = (View) view.getParent();
         }

@@ -18,13 +18,15 @@ import com.wellatro.news.ui.YdWebViewFragment;
 
 import java.io.File;
 
+import unnamed.AdItem;
 import unnamed.ArticleItem;
 import unnamed.CardHolder;
 
 /**
  * A web page in its own screen: a top bar with back and title over YdWebViewFragment. The intent
  * carries "url", "title", "webview_toolbar_type" ("top", "bottom" or "transparent"), "impid",
- * "logmeta" and, for pages opened from a push, "push_meta".
+ * "logmeta", for pages opened from a push "push_meta", and for an ad's landing page "ad_card"
+ * and "cid".
  */
 public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
     private static final String TAG = "HipuWebViewActivity";
@@ -106,6 +108,16 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
             webView.setArguments(args);
             webView.setProgressBar(progressBar);
             getSupportFragmentManager().beginTransaction().add(R.id.webContainer, webView).commitNow();
+        }
+    }
+
+    /** An ad's landing page ("ad_card", "cid") is reported by the web view once it has loaded. */
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Object ad = getIntent().getSerializableExtra("ad_card");
+        if (ad instanceof AdItem && webView != null) {
+            webView.setNewsItem((AdItem) ad, getIntent().getLongExtra("cid", 0));
         }
     }
 
