@@ -8,13 +8,15 @@
  * (a comment, a like, a dislike, a follow, a favourite, a glory rank, a feedback message) is
  * kept while the server runs and shows in the next answers.
  * Ads, billing and sign-in stay plain: ads are passed on as ads.json lists them, none chosen or
- * priced; a pay request answers unpaid; a third-party sign-in is refused. A mobile login's text
- * message code goes to an outbox (textMessageTo) instead of a phone; binding a mobile number or
- * resetting a password by text message code is refused.
+ * priced; a pay request answers unpaid; a third-party sign-in is refused. The text message codes
+ * of a mobile login, of binding a mobile number to the signed-in user and of resetting a password
+ * go to an outbox (textMessageTo) instead of a phone, and are checked when they come back.
  *
  * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
  * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
- * refused sign-in, 683 for an unknown invite code. An unknown path gets HTTP 404.
+ * refused sign-in or a wrong text message code, 246 for binding a number that another user has
+ * (the reason is that user's nickname; sent again with user_confirm, the number moves), 683 for
+ * an unknown invite code. An unknown path gets HTTP 404.
  * The user of a request is the one whose login answer gave the cookie it sends; without one, its
  * likes, dislikes and follows are kept for an anonymous user.
  *
@@ -63,6 +65,7 @@ public class ApiServer {
     static final int BAD_PARAM = 10;
     static final int NEED_LOGIN = 33;
     static final int SIGN_IN_REFUSED = 220;
+    static final int MOBILE_TAKEN = 246;
     static final int BAD_INVITE_CODE = 683;
 
     private final JsonArray channels;
@@ -484,8 +487,9 @@ public class ApiServer {
                 c.loggedIn();
                 return keep(c, null);
             case "user/reset-password":
+                return resetPassword(c);
             case "user/binding-mobile2":
-                throw new Failure(SIGN_IN_REFUSED, "text message codes can't be checked here");
+                return bindMobile(c);
             case "user/get-captcha":
                 return new JsonObject();
             case "user/set-nickname":
@@ -1671,10 +1675,11 @@ public class ApiServer {
         if (thirdParty(username)) {
             throw new Failure(SIGN_IN_REFUSED, "third-party sign-in is not available");
         }
+        JsonObject byMobile = userWithMobile(username);
         for (JsonObject user : copy(users)) {
             // the app sends the password signed with the lower-case user name (its SignUtil2 scheme)
             String stored = str(user, "password");
-            if (str(user, "username").equalsIgnoreCase(username) && (stored.equals(password)
+            if ((user == byMobile || str(user, "username").equalsIgnoreCase(username)) && (stored.equals(password)
                     || password.equals(unnamed.SignUtil2.sign(username.toLowerCase(Locale.ROOT), stored)))) {
                 return account(user, true);
             }
@@ -1730,28 +1735,98 @@ public class ApiServer {
         String mobile = c.required("mobile");
         String code = c.param("code");
         if (code == null) {
-            String sent = String.format(Locale.ROOT, "%06d", codes.nextInt(1000000));
-            synchronized (textMessages) {
-                textMessages.put(mobile, sent);
-            }
-            System.out.println("text message to " + mobile + ": " + sent);
+            sendTextMessage(mobile);
             return new JsonObject();
         }
+        useTextMessage(mobile, code);
+        JsonObject user = userWithMobile(mobile);
+        if (user != null) {
+            return account(user, true);
+        }
+        user = newUser(mobile, c.param("password"), "login");
+        user.addProperty("mobile", mobile);
+        return account(user, true);
+    }
+
+    /**
+     * Binding a number to the signed-in user. Without a code, sends the number a code; a number
+     * that another user has is refused (MOBILE_TAKEN, with that user's nickname) unless the reader
+     * confirms. With the code last sent, the number moves to the reader, and a password given
+     * (signed with the number) becomes the reader's.
+     */
+    private JsonObject bindMobile(Call c) {
+        JsonObject user = c.loggedIn();
+        String mobile = c.required("binding_mobile");
+        JsonObject holder = userWithMobile(mobile);
+        String code = c.param("code");
+        if (code == null) {
+            if (holder != null && holder != user && !c.flag("user_confirm")) {
+                throw new Failure(MOBILE_TAKEN, str(holder, "nickname"));
+            }
+            sendTextMessage(mobile);
+            return new JsonObject();
+        }
+        useTextMessage(mobile, code);
+        if (holder != null) {
+            holder.remove("mobile");
+        }
+        user.addProperty("mobile", mobile);
+        if (c.param("password") != null) {
+            user.addProperty("password", c.param("password"));
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Resetting the password of the user whose number is the username: without a code, sends the
+     * number a code; with the code last sent, the password given (signed with the number) becomes
+     * the user's, so a login under the number with it works.
+     */
+    private JsonObject resetPassword(Call c) {
+        String mobile = c.required("username");
+        JsonObject user = userWithMobile(mobile);
+        if (user == null) {
+            throw new Failure(BAD_PARAM, "no user has the number " + mobile);
+        }
+        String code = c.param("code");
+        if (code == null) {
+            sendTextMessage(mobile);
+            return new JsonObject();
+        }
+        String password = c.required("password");
+        useTextMessage(mobile, code);
+        user.addProperty("password", password);
+        return new JsonObject();
+    }
+
+    /** The user who has the number (as sent, or without the country code 86 in front); null if none. */
+    private JsonObject userWithMobile(String mobile) {
+        for (JsonObject user : copy(users)) {
+            String number = str(user, "mobile");
+            if (!number.isEmpty() && (mobile.equals(number) || mobile.equals("86" + number))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Puts a new code for the number into the outbox, and prints it. */
+    private void sendTextMessage(String mobile) {
+        String sent = String.format(Locale.ROOT, "%06d", codes.nextInt(1000000));
+        synchronized (textMessages) {
+            textMessages.put(mobile, sent);
+        }
+        System.out.println("text message to " + mobile + ": " + sent);
+    }
+
+    /** Uses up the code last sent to the number; another code is refused. */
+    private void useTextMessage(String mobile, String code) {
         synchronized (textMessages) {
             if (!code.equals(textMessages.get(mobile))) {
                 throw new Failure(SIGN_IN_REFUSED, "wrong text message code");
             }
             textMessages.remove(mobile);
         }
-        for (JsonObject user : copy(users)) {
-            String number = str(user, "mobile");
-            if (!number.isEmpty() && (mobile.equals(number) || mobile.equals("86" + number))) {
-                return account(user, true);
-            }
-        }
-        JsonObject user = newUser(mobile, c.param("password"), "login");
-        user.addProperty("mobile", mobile);
-        return account(user, true);
     }
 
     /** The text message code last sent to a number and not used yet, as the reader's phone shows it; null if none. */

@@ -111,6 +111,7 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
         args.putString("newMobile", newMobile);
         args.putString("oldMobile", oldMobile);
         args.putString("captcha", captchaCode);
+        args.putBoolean("need_resend_api_to_get_mobile_code", captchaCodeRequired);
         args.putBoolean("showChangeMobile", getIntent().getBooleanExtra("showChangeMobile", false));
         step2.setArguments(args);
         step2.setOnDoneListener(this);
