@@ -1735,8 +1735,7 @@ public class ApiServer {
         String mobile = c.required("mobile");
         String code = c.param("code");
         if (code == null) {
-            sendTextMessage(mobile);
-            return new JsonObject();
+            return sendTextMessage(mobile);
         }
         useTextMessage(mobile, code);
         JsonObject user = userWithMobile(mobile);
@@ -1763,8 +1762,7 @@ public class ApiServer {
             if (holder != null && holder != user && !c.flag("user_confirm")) {
                 throw new Failure(MOBILE_TAKEN, str(holder, "nickname"));
             }
-            sendTextMessage(mobile);
-            return new JsonObject();
+            return sendTextMessage(mobile);
         }
         useTextMessage(mobile, code);
         if (holder != null) {
@@ -1790,8 +1788,7 @@ public class ApiServer {
         }
         String code = c.param("code");
         if (code == null) {
-            sendTextMessage(mobile);
-            return new JsonObject();
+            return sendTextMessage(mobile);
         }
         String password = c.required("password");
         useTextMessage(mobile, code);
@@ -1810,13 +1807,16 @@ public class ApiServer {
         return null;
     }
 
-    /** Puts a new code for the number into the outbox, and prints it. */
-    private void sendTextMessage(String mobile) {
+    /** Puts a new code for the number into the outbox, and prints it; the answer tells the reader where it went. */
+    private JsonObject sendTextMessage(String mobile) {
         String sent = String.format(Locale.ROOT, "%06d", codes.nextInt(1000000));
         synchronized (textMessages) {
             textMessages.put(mobile, sent);
         }
         System.out.println("text message to " + mobile + ": " + sent);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("reason", "text message code sent to " + mobile);
+        return answer;
     }
 
     /** Uses up the code last sent to the number; another code is refused. */
