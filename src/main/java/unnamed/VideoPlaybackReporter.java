@@ -118,7 +118,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 				AdReporter.reportEvent(ad, "video_start", true);
 				AdReportHelper.reportUrls(ad.startTrackingUrls, String.valueOf(ad.getAdId()), false);
 			} else {
-				LiveCard liveCard = (LiveCard) player.getStream();
+				LiveCard liveCard = player.getStream() instanceof LiveCard ? (LiveCard) player.getStream() : null;
 				if (liveCard == null) {
 					return;
 				}

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
+import com.wellatro.video.view.FloatView;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -29,6 +31,8 @@ import unnamed.AnimatedValueListener;
 import unnamed.BackPressedListener;
 import unnamed.CountTextUtil;
 import unnamed.ThresholdHighlightListener;
+import unnamed.VideoCard2;
+import unnamed.VideoCardFragment;
 import unnamed.CardHolder;
 import unnamed.ChannelItem;
 import unnamed.Comment;
@@ -45,6 +49,7 @@ import unnamed.OrderGoods;
 import unnamed.PageLoadTimer;
 import unnamed.PayFmBuyListener;
 import unnamed.PayResultCallback;
+import unnamed.RelatedVideoListener;
 import unnamed.SharePopupSubmitClick;
 import unnamed.Task;
 import unnamed.TaskResultHandler;
@@ -97,6 +102,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     private String programme;
     private String period;
     private FavoriteTagManager favoriteTagManager;
+    private VideoCardFragment videoFragment;
     private final PageLoadTimer webProfiler = new PageLoadTimer();
     private final ArrayList<Task> tasks = new ArrayList<>();
     private TreeMap<Integer, ViewExposureTracker.ExposureItem> sectionMap;
@@ -216,10 +222,10 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         mKeyword = intent.getStringExtra("keywords");
         mImpid = intent.getStringExtra("impid");
         mLogMeta = intent.getStringExtra("logmeta");
-        mIsPushVideo = intent.getBooleanExtra("video_live", false);
         pageType = (NewsItem2.ContentType) intent.getSerializableExtra("pageType");
         scrollToComment = intent.getBooleanExtra("scroll_to_comment", false);
         mPushMeta = (CardHolder) intent.getSerializableExtra("push_meta");
+        mIsPushVideo = intent.getBooleanExtra("video_live", false) && mPushMeta != null;
         extraInfo = intent.getBundleExtra("extra_info");
         dataSource = HipuApplication.getInstance().mTempDataSource;
         if (dataSource != null) {
@@ -369,6 +375,9 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
             content.getAdapter().setAdListener(new unnamed.ShardAdDispatcher(this));
             content.getAdapter().setSecondAdListener(new unnamed.ShardAdCallback(this));
         }
+        if (card instanceof VideoCard2) {
+            showVideo(card);
+        }
         updateLikeView(false);
         if (scrollToComment) {
             scrollToComment = false;
@@ -378,6 +387,24 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
             extraInfo = null;
             onWriteComment(null);
         }
+    }
+
+    /**
+     * A video document plays at the top of the page, above its content, and takes the article's ad
+     * and related videos; a video opened in the page (a related or the next one) plays in its place.
+     */
+    private void showVideo(NewsItem2 card) {
+        if (videoFragment != null) {
+            videoFragment.setVideoCard(card);
+            videoFragment.refreshPlayback();
+            return;
+        }
+        videoFragment = VideoCardFragment.newInstance(sourceType, card);
+        videoFragment.setFloatView((FloatView) findViewById(R.id.float_video_view));
+        videoFragment.setNextLabelView((ImageView) findViewById(R.id.video_next_label));
+        adListener = new VideoCardListener(videoFragment);
+        mContentView.setOnRecommendVideosFetchedListener(new RelatedVideoListener(this));
+        getSupportFragmentManager().beginTransaction().add(R.id.video_card_container, videoFragment).commitNow();
     }
 
     @Override
@@ -615,6 +642,25 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         void onAdItem(AdItem adItem);
 
         void onRelatedVideos(ArrayList<NewsItem2> relatedVideos);
+    }
+
+    /** Hands the article's ad and related videos to the video at the top of the page. */
+    static class VideoCardListener implements AdListener {
+        private final VideoCardFragment fragment;
+
+        VideoCardListener(VideoCardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAdItem(AdItem adItem) {
+            fragment.setNewsItem(adItem);
+        }
+
+        @Override
+        public void onRelatedVideos(ArrayList<NewsItem2> relatedVideos) {
+            fragment.setRelatedVideos(relatedVideos);
+        }
     }
 
     public interface ArticleBottomListener {

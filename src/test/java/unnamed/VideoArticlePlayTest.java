@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
+import com.wellatro.news.R;
+import com.wellatro.news.ui.content.NewsActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * A video of the Video tab that doesn't play in the immersive list opens its article page, where
+ * the video plays at the top, in the app-wide player laid over its cover, above the content.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
+public class VideoArticlePlayTest {
+    private static final String VIDEO = "Kites over the dunes";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    private static void waitFor(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && !AppStarter.texts(activity).contains(text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void aVideoArticlePlaysItsVideoAtTheTopOfThePage() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        Activity home = AppStarter.start(10000);
+        waitFor(home, "Video");
+        Thread.sleep(1000);
+        ((View) HomeNewsListTest.findText(home.getWindow().getDecorView(), "Video").getParent()).performClick();
+        waitFor(home, VIDEO);
+        View row = HomeNewsListTest.findText(home.getWindow().getDecorView(), VIDEO);
+        assertNotNull(AppStarter.texts(home).toString(), row);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        Thread.sleep(1000);
+        row.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
+
+        final List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && VideoPlaybackController.getInstance().getState() != VideoPlaybackController.PlayerState.PLAYING; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
+        assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/clip.mp4"), played.get(0));
+        // the player lies over the cover at the top of the page, the article below it
+        View cover = page.findViewById(R.id.large_image);
+        ViewGroup videos = (ViewGroup) page.findViewById(com.wellatro.video.R.id.video_view_container);
+        View player = videos.getChildAt(0);
+        assertTrue(player instanceof PlayerViewCallback && player.isShown());
+        int[] coverAt = new int[2];
+        int[] playerAt = new int[2];
+        int[] contentAt = new int[2];
+        cover.getLocationOnScreen(coverAt);
+        player.getLocationOnScreen(playerAt);
+        page.findViewById(R.id.switcher).getLocationOnScreen(contentAt);
+        assertEquals(coverAt[1], playerAt[1]);
+        assertTrue(contentAt[1] >= coverAt[1] + cover.getHeight());
+    }
+}
