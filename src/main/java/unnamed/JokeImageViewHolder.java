@@ -28,6 +28,8 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
     YdSampledScaleImageView imageView;
     Joke card;
     Context context;
+    /** The picture download's listener, kept here: the download manager holds its listeners weakly. */
+    ImageLoadCallback imageLoadCallback;
 
     /**
      * bind reads this context for the window service when the joke has an image URL, so set it
@@ -98,7 +100,8 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
             }
             // The download result goes to ImageLoadCallback, which sets the picture only if the
             // file exists.
-            DownloadManager3.getInstance("joke_content", 1, 2).addTask(newUrl, filepath, new ImageLoadCallback(this));
+            imageLoadCallback = new ImageLoadCallback(this);
+            DownloadManager3.getInstance("joke_content", 1, 2).addTask(newUrl, filepath, imageLoadCallback);
         }
     }
 

@@ -34,6 +34,8 @@ public class YdNetworkSampledScaleView extends FrameLayout {
     private long startTime;
     private int elapsedSeconds;
     private float timeProgress;
+    /** The running download's listener, kept here: the download manager holds its listeners weakly. */
+    private DownloadProgressListener downloadListener;
 
     public YdNetworkSampledScaleView(Context context) {
         this(context, null);
@@ -71,7 +73,8 @@ public class YdNetworkSampledScaleView extends FrameLayout {
         }
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
-        DownloadManager3.getInstance("slide_view", 2, 5).addTask(url, path, new DownloadProgressListener(this));
+        downloadListener = new DownloadProgressListener(this);
+        DownloadManager3.getInstance("slide_view", 2, 5).addTask(url, path, downloadListener);
     }
 
     public void refresh() {
