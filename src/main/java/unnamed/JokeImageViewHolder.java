@@ -62,7 +62,7 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
         if(!TextUtils.isEmpty(url)){
             // The size is looked up by the first entry of images, while the URL itself comes from
             // imageUrl.
-            ImageSize size = joke.imageSizes.get(joke.images.get(0));
+            ImageSize size = joke.imageSizes.get(joke.images.get(0).url);
             String newUrl;
             String filepath;
             // Long pictures get a square frame at content width, and the request key uses the
