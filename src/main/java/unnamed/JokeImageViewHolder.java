@@ -28,6 +28,8 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
     YdSampledScaleImageView imageView;
     Joke card;
     Context context;
+    /** The picture download's listener, kept here: the download manager holds its listeners weakly. */
+    ImageLoadCallback imageLoadCallback;
 
     /**
      * bind reads this context for the window service when the joke has an image URL, so set it
@@ -60,7 +62,7 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
         if(!TextUtils.isEmpty(url)){
             // The size is looked up by the first entry of images, while the URL itself comes from
             // imageUrl.
-            ImageSize size = joke.imageSizes.get(joke.images.get(0));
+            ImageSize size = joke.imageSizes.get(joke.images.get(0).url);
             String newUrl;
             String filepath;
             // Long pictures get a square frame at content width, and the request key uses the
@@ -98,7 +100,8 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
             }
             // The download result goes to ImageLoadCallback, which sets the picture only if the
             // file exists.
-            DownloadManager3.getInstance("joke_content", 1, 2).addTask(newUrl, filepath, new ImageLoadCallback(this));
+            imageLoadCallback = new ImageLoadCallback(this);
+            DownloadManager3.getInstance("joke_content", 1, 2).addTask(newUrl, filepath, imageLoadCallback);
         }
     }
 
