@@ -304,6 +304,8 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             playbackSession.addItem(currentVideo);
             VideoItem nextVideo = currentVideo.getSubItemsList().remove(0);  //Set new current doc.
             playbackSession.setCurrent(nextVideo);
+            // the callbacks that follow playNext hand on getNextVideo, the video now playing
+            playbackSession.setNext(nextVideo);
             playbackSession.setItems(playbackSession.getItems());
             onDocChanged(getNextVideo());
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import com.wellatro.news.ui.content.NewsActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -27,12 +31,15 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * A video of the Video tab that doesn't play in the immersive list opens its article page, where
- * the video plays at the top, in the app-wide player laid over its cover, above the content.
+ * the video plays at the top, in the app-wide player laid over its cover, above the content; on
+ * Wi-Fi, when it ends, the page goes on to its related videos, one after another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -49,8 +56,19 @@ public class VideoArticlePlayTest {
         }
     }
 
+    private static void play(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     @Test
-    public void aVideoArticlePlaysItsVideoAtTheTopOfThePage() throws Exception {
+    public void aVideoArticlePlaysAtTheTopOfThePageAndGoesOnToTheRelatedVideos() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
         waitFor(home, "Video");
@@ -70,16 +88,13 @@ public class VideoArticlePlayTest {
         final List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            return new ShadowMediaPlayer.MediaInfo(2000, 0);
         });
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && VideoPlaybackController.getInstance().getState() != VideoPlaybackController.PlayerState.PLAYING; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        play(1000);
 
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
-        assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/clip.mp4"), played.get(0));
+        assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
         // the player lies over the cover at the top of the page, the article below it
         View cover = page.findViewById(R.id.large_image);
         ViewGroup videos = (ViewGroup) page.findViewById(com.wellatro.video.R.id.video_view_container);
@@ -93,5 +108,16 @@ public class VideoArticlePlayTest {
         page.findViewById(R.id.switcher).getLocationOnScreen(contentAt);
         assertEquals(coverAt[1], playerAt[1]);
         assertTrue(contentAt[1] >= coverAt[1] + cover.getHeight());
+
+        for (int i = 0; i < 200 && played.size() < 3; i++) {
+            play(50);
+        }
+        play(500);
+        // the related videos of the channel played in their turn, each page showing its video
+        String base = ApiRequest.getMainUrl();
+        assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/kites.mp4"), DataSource.toDataSource(base + "videos/clip.mp4"),
+                DataSource.toDataSource(base + "videos/snow.mp4")), played);
+        assertEquals("v402", ((NewsActivity) page).getDocId());
+        assertTrue(AppStarter.texts(page).contains("Snow on the old harbour"));
     }
 }
