@@ -1068,7 +1068,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
             mCurrentPresenter.pause();
         }
 
-        mCurrentPresenter.stop();
+        mCurrentPresenter.onCloseClick();
     }
 
 

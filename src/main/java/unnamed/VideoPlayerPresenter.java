@@ -923,8 +923,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     /**
      * Runs the prepared sequence. If the host is paused, the player is paused at once.
-     * A real player view (not the empty one) starts playback; with only the empty view the player
-     * stays prepared.
+     * A real player view shows its video and starts playback once its surface is ready; with only
+     * the empty view, playback starts at once.
      */
     @Override
     public void onLoaded() {
@@ -936,7 +936,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 this.playerManager.getPlayer().pause();
             }
 
-            if (!this.mainPlayer.isAvailable()) {
+            if (this.mainPlayer.isAvailable()) {
                 this.statsManager.play();
             } else {
                 this.mainPlayer.showTextureView();

@@ -25,6 +25,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
+@Config(shadows = TextureViewShadow.class)
 public class ImmerseContinuousPlayTest {
     private static final String FIRST = "Paper boats on the pond";
     private static final String NEXT = "Snow on the old harbour";
@@ -87,6 +89,8 @@ public class ImmerseContinuousPlayTest {
         for (int i = 0; i < 80 && played.size() < 2; i++) {
             play(50);
         }
+        // its view shows it once it is ready
+        play(300);
         // it ended: the next video of the list plays
         assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/clip.mp4"),
                 DataSource.toDataSource(base + "videos/snow.mp4")), played);

@@ -616,8 +616,8 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 	}
 
 	@Override public void showTextureView() {
-		if (videoView != null && videoView.getVisibility() == View.GONE) {
-			videoView.setVisibility(View.VISIBLE);
+		if (videoContainer != null && videoContainer.getVisibility() == View.GONE) {
+			videoContainer.setVisibility(View.VISIBLE);
 		}
 	}
 
