@@ -41,7 +41,7 @@ public class NaviCategoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         ListView list = NaviCategoryActivity.j(activity);
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         View row = list.getAdapter().getView(1, null, list);
