@@ -7,11 +7,13 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 
+import org.askerov.dynamicgrid.DynamicGridView;
+
 /**
  * List adapter for an editable grid: it keeps its items in order, gives each item a stable id
  * while it stays in the list, and can insert, remove and move items.
  */
-public abstract class BaseArrayAdapter<T> extends BaseAdapter {
+public abstract class BaseArrayAdapter<T> extends BaseAdapter implements DynamicGridView.DynamicGridAdapterInterface {
     protected final Context context;
     protected final List<T> items = new ArrayList<T>();
     private final int columnCount;
@@ -82,6 +84,7 @@ public abstract class BaseArrayAdapter<T> extends BaseAdapter {
     /**
      * Moves the item at from to to, shifting the items between.
      */
+    @Override
     public void reorderItems(int from, int to) {
         if (from >= 0 && from < items.size() && to >= 0 && to < items.size() && from != to) {
             items.add(to, items.remove(from));

@@ -1021,6 +1021,18 @@ public class ApiServer {
         } else if (copy(apps).stream().anyMatch(app -> str(app, "group_id").equals(c.param("group_id")))) {
             appIds(c).add(c.param("group_id"));
             answer.add("group", app(findApp(c.param("group_id"))));
+        } else if ("g181".equals(c.param("group_id")) || "g184".equals(c.param("group_id"))) {
+            // the home or video group reordered: its channels first, in the order sent
+            Set<String> order = new LinkedHashSet<>();
+            for (String id : first(c.param("channel_ids"), "").split(",")) {
+                if (!id.isEmpty() && copy(specialChannels).stream().noneMatch(special -> str(special, "channel_id").equals(id))) {
+                    order.add(str(findChannel(id), "channel_id"));
+                }
+            }
+            order.addAll(subscriptions(c));
+            subscriptions(c).clear();
+            subscriptions(c).addAll(order);
+            answer.add("group", group(c, c.param("group_id"), c.required("group_name"), "g184".equals(c.param("group_id"))));
         } else if (c.param("group_name") != null) {
             answer.add("group", saveOwnGroup(c).deepCopy());
         } else {

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the DynamicGrid library, which no registry serves: a plain GridView with the
- * listener types its callers implement. Edit mode is entered and left by call; there is no drag
- * by touch.
+ * listener types its callers implement. Edit mode is entered and left by call; in it, a finger
+ * moved over another cell moves the dragged item there and lifting it drops it.
  */
 package org.askerov.dynamicgrid;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -18,6 +19,11 @@ public class DynamicGridView extends GridView {
         void b(int position);
 
         void a(int originalPosition, int newPosition);
+    }
+
+    /** The adapter of a grid whose items move. */
+    public interface DynamicGridAdapterInterface {
+        void reorderItems(int originalPosition, int newPosition);
     }
 
     /** A drop has finished. */
@@ -43,6 +49,8 @@ public class DynamicGridView extends GridView {
     private b dragListener;
     private f dropListener;
     private boolean editMode;
+    /** The item being dragged, -1 when none. */
+    private int dragPosition = -1;
 
     public void setOnDragListener(b listener) {
         dragListener = listener;
@@ -59,6 +67,7 @@ public class DynamicGridView extends GridView {
     public void startEditMode(int position) {
         if (dragListener == null || dragListener.a(position)) {
             editMode = true;
+            dragPosition = position;
             if (dragListener != null) {
                 dragListener.b(position);
             }
@@ -67,9 +76,33 @@ public class DynamicGridView extends GridView {
 
     public void stopEditMode() {
         editMode = false;
+        dragPosition = -1;
         if (dropListener != null) {
             dropListener.a();
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!editMode || dragPosition < 0) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            int target = pointToPosition((int) event.getX(), (int) event.getY());
+            if (target != INVALID_POSITION && target != dragPosition && (dragListener == null || dragListener.a(target))) {
+                ((DynamicGridAdapterInterface) getAdapter()).reorderItems(dragPosition, target);
+                if (dragListener != null) {
+                    dragListener.a(dragPosition, target);
+                }
+                dragPosition = target;
+            }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            dragPosition = -1;
+            if (dropListener != null) {
+                dropListener.a();
+            }
+        }
+        return true;
     }
 
     /** Whether the grid is in edit mode. */
