@@ -225,7 +225,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         pageType = (NewsItem2.ContentType) intent.getSerializableExtra("pageType");
         scrollToComment = intent.getBooleanExtra("scroll_to_comment", false);
         mPushMeta = (CardHolder) intent.getSerializableExtra("push_meta");
-        mIsPushVideo = intent.getBooleanExtra("video_live", false) && mPushMeta != null;
+        mIsPushVideo = mPushMeta != null;
         extraInfo = intent.getBundleExtra("extra_info");
         dataSource = HipuApplication.getInstance().mTempDataSource;
         if (dataSource != null) {
