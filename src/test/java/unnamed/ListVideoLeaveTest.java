@@ -42,7 +42,7 @@ public class ListVideoLeaveTest {
     public ApiServerRule server = new ApiServerRule();
 
     /** The screen draws frames (which move a pager's scroll on) until text shows. */
-    private static void frames(Activity activity, int count, String text) throws InterruptedException {
+    static void frames(Activity activity, int count, String text) throws InterruptedException {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count || (i < 300 && !AppStarter.texts(activity).contains(text)); i++) {
@@ -50,6 +50,26 @@ public class ListVideoLeaveTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             decor.draw(canvas);
         }
+    }
+
+    /** Opens the Science channel on the home and plays its list's video ad; returns the ad's card. */
+    static View playAdInList(Activity home) throws InterruptedException {
+        frames(home, 0, "Science");
+        Thread.sleep(1000);
+        HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
+        frames(home, 50, "A comet visible to the naked eye");
+        View card = HomeNewsListTest.scrollToText(home, AD);
+        frames(home, 20, AD);
+        while (card.findViewById(R.id.video_play_button) == null) {
+            card = (View) card.getParent();
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        card.findViewById(R.id.video_play_button).performClick();
+        for (int i = 0; i < 100 && !VideoPlaybackController.getInstance().isPlaying(); i++) {
+            frames(home, 1, AD);
+        }
+        assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
+        return card;
     }
 
     private static TextureView textureOf(View view) {
@@ -70,23 +90,7 @@ public class ListVideoLeaveTest {
         Thread.sleep(1000);
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
-        frames(home, 0, "Science");
-        Thread.sleep(1000);
-        HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
-        frames(home, 50, "A comet visible to the naked eye");
-        View title = HomeNewsListTest.scrollToText(home, AD);
-        frames(home, 20, AD);
-        View card = title;
-        while (card.findViewById(R.id.video_play_button) == null) {
-            card = (View) card.getParent();
-        }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        card.findViewById(R.id.video_play_button).performClick();
-        VideoPlaybackController videos = VideoPlaybackController.getInstance();
-        for (int i = 0; i < 100 && !videos.isPlaying(); i++) {
-            frames(home, 1, AD);
-        }
-        assertEquals(VideoPlaybackController.PlayerState.PLAYING, videos.getState());
+        playAdInList(home);
         FloatView floatView = (FloatView) home.findViewById(com.wellatro.news.R.id.float_video_view);
         View player = ((ViewGroup) floatView.findViewById(com.wellatro.video.R.id.video_view_container)).getChildAt(0);
         assertTrue(player instanceof PlayerViewCallback && textureOf(player).isShown());
@@ -94,6 +98,7 @@ public class ListVideoLeaveTest {
         Thread.sleep(1000);
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Local").performClick();
         frames(home, 50, "Local");
+        VideoPlaybackController videos = VideoPlaybackController.getInstance();
         assertFalse(videos.getState().toString(), videos.isBusy());
         assertFalse(player.isShown());
     }

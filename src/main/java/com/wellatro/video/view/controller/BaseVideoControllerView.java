@@ -348,7 +348,7 @@ public abstract class BaseVideoControllerView extends FrameLayout implements Vie
 
 	@Override
 	public void onSingleTap() {
-		setControlsHidden(true);
+		// The presenter shows or hides the controls on a tap (showControllers/hidePlayingControllers).
 	}
 
 	@Override
