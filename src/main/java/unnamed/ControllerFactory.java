@@ -30,7 +30,8 @@ public final class ControllerFactory {
     /**
      * A type with a controller of its name gets it (flow and large videos, flow and large ads, the
      * full VR video). Feed, article and immersive videos get the guide, share, recommendation and
-     * image-ad overlays that the presenter's completion handling expects; ads and VR get none.
+     * image-ad overlays that the presenter's completion handling expects (the continuous presenter its
+     * next-video overlay in the recommendations' place); ads and VR get none.
      */
     public static List<GuideControllerView> create(Activity activity, VideoItem.AdRecordType type, int width, int height,
                                                    NetworkMonitor presenter) {
@@ -70,7 +71,11 @@ public final class ControllerFactory {
     private static void addOverlays(Activity activity, NetworkMonitor presenter, List<GuideControllerView> controllers) {
         controllers.add(new VideoGuideControllerView(activity));
         controllers.add(new VideoShareControllerView(activity));
-        controllers.add(new VideoRecommendControllerView(activity));
+        if (!(presenter instanceof VideoPlayerCallbackHost)) {
+            // at the end it offers the recommendations and stops the player; the continuous
+            // presenter's own overlay goes on to the next video instead
+            controllers.add(new VideoRecommendControllerView(activity));
+        }
         controllers.add(new VideoImageAdControllerView(activity));
         if (presenter instanceof VideoPlayerCallbackHost) {
             // the continuous presenter drives the next-video overlay, which takes no other presenter

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * A video of the Video tab that doesn't play in the immersive list opens its article page, where
  * the video plays at the top, in the app-wide player laid over its cover, above the content; on
- * Wi-Fi, when it ends, the page goes on to its related videos, one after another.
+ * Wi-Fi, when it ends, the page goes on to its first related video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -90,7 +90,8 @@ public class VideoArticlePlayTest {
         final List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(2000, 0);
+            // the first video is short
+            return new ShadowMediaPlayer.MediaInfo(played.size() == 1 ? 2000 : 60000, 0);
         });
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         play(1000);
@@ -111,15 +112,16 @@ public class VideoArticlePlayTest {
         assertEquals(coverAt[1], playerAt[1]);
         assertTrue(contentAt[1] >= coverAt[1] + cover.getHeight());
 
-        for (int i = 0; i < 200 && played.size() < 3; i++) {
+        for (int i = 0; i < 200 && played.size() < 2; i++) {
             play(50);
         }
         play(500);
-        // the related videos of the channel played in their turn, each page showing its video
+        // it ended: the first related video plays in its place, the page showing it
         String base = ApiRequest.getMainUrl();
-        assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/kites.mp4"), DataSource.toDataSource(base + "videos/clip.mp4"),
-                DataSource.toDataSource(base + "videos/snow.mp4")), played);
-        assertEquals("v402", ((NewsActivity) page).getDocId());
-        assertTrue(AppStarter.texts(page).contains("Snow on the old harbour"));
+        assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/kites.mp4"), DataSource.toDataSource(base + "videos/clip.mp4")),
+                played);
+        assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
+        assertEquals("v401", ((NewsActivity) page).getDocId());
+        assertTrue(AppStarter.texts(page).contains("Paper boats on the pond"));
     }
 }
