@@ -70,11 +70,14 @@ public final class ControllerFactory {
     private static void addOverlays(Activity activity, NetworkMonitor presenter, List<GuideControllerView> controllers) {
         controllers.add(new VideoGuideControllerView(activity));
         controllers.add(new VideoShareControllerView(activity));
-        controllers.add(new VideoRecommendControllerView(activity));
-        controllers.add(new VideoImageAdControllerView(activity));
         if (presenter instanceof VideoPlayerCallbackHost) {
-            // the continuous presenter drives the next-video overlay, which takes no other presenter
+            // the continuous presenter drives the next-video overlay, which takes no other presenter;
+            // the recommendation overlay would ask it to stop at a video's end, dropping the video
+            // the next one is taken from
             controllers.add(new VideoContinuousControllerView(activity));
+        } else {
+            controllers.add(new VideoRecommendControllerView(activity));
         }
+        controllers.add(new VideoImageAdControllerView(activity));
     }
 }

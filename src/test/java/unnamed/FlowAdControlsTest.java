@@ -55,10 +55,10 @@ public class FlowAdControlsTest {
         View decor = home.getWindow().getDecorView();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ListVideoLeaveTest.frames(home, 25, "Science");
+        ListVideoFloatTest.frames(home, 25, "Science");
         assertTrue(bar.isShown());
 
-        ListVideoLeaveTest.frames(home, 250, "Science");
+        ListVideoFloatTest.frames(home, 250, "Science");
         assertFalse(bar.isShown());
         assertTrue(VideoPlaybackController.getInstance().isPlaying());
     }

@@ -49,7 +49,7 @@ public class ListVideoFloatTest {
     public ApiServerRule server = new ApiServerRule();
 
     /** The screen draws frames (which move a pager's scroll on) until text shows. */
-    private static void frames(Activity activity, int count, String text) throws InterruptedException {
+    static void frames(Activity activity, int count, String text) throws InterruptedException {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count || (i < 300 && !AppStarter.texts(activity).contains(text)); i++) {

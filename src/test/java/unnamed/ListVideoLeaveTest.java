@@ -3,12 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +13,6 @@ import com.wellatro.ad.R;
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.video.view.FloatView;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,32 +35,21 @@ public class ListVideoLeaveTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    /** The screen draws frames (which move a pager's scroll on) until text shows. */
-    static void frames(Activity activity, int count, String text) throws InterruptedException {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < count || (i < 300 && !AppStarter.texts(activity).contains(text)); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            decor.draw(canvas);
-        }
-    }
-
     /** Opens the Science channel on the home and plays its list's video ad; returns the ad's card. */
     static View playAdInList(Activity home) throws InterruptedException {
-        frames(home, 0, "Science");
+        ListVideoFloatTest.frames(home, 0, "Science");
         Thread.sleep(1000);
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
-        frames(home, 50, "A comet visible to the naked eye");
+        ListVideoFloatTest.frames(home, 50, "A comet visible to the naked eye");
         View card = HomeNewsListTest.scrollToText(home, AD);
-        frames(home, 20, AD);
+        ListVideoFloatTest.frames(home, 20, AD);
         while (card.findViewById(R.id.video_play_button) == null) {
             card = (View) card.getParent();
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         card.findViewById(R.id.video_play_button).performClick();
         for (int i = 0; i < 100 && !VideoPlaybackController.getInstance().isPlaying(); i++) {
-            frames(home, 1, AD);
+            ListVideoFloatTest.frames(home, 1, AD);
         }
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         return card;
@@ -97,7 +80,7 @@ public class ListVideoLeaveTest {
 
         Thread.sleep(1000);
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Local").performClick();
-        frames(home, 50, "Local");
+        ListVideoFloatTest.frames(home, 50, "Local");
         VideoPlaybackController videos = VideoPlaybackController.getInstance();
         assertFalse(videos.getState().toString(), videos.isBusy());
         assertFalse(player.isShown());

@@ -118,7 +118,7 @@ public class VideoArticlePlayTest {
         // the related videos of the channel played in their turn, each page showing its video
         String base = ApiRequest.getMainUrl();
         assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/kites.mp4"), DataSource.toDataSource(base + "videos/clip.mp4"),
-                DataSource.toDataSource(base + "videos/snow.mp4")), played);
+                DataSource.toDataSource(base + "videos/snow.mp4")), played.subList(0, 3));
         assertEquals("v402", ((NewsActivity) page).getDocId());
         assertTrue(AppStarter.texts(page).contains("Snow on the old harbour"));
     }
