@@ -43,14 +43,14 @@ public class ImmerseContinuousPlayTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private static void waitFor(Activity activity, String text) throws InterruptedException {
+    static void waitFor(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !AppStarter.texts(activity).contains(text); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
-    private static void play(long millis) throws InterruptedException {
+    static void play(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -45,13 +45,6 @@ public class PushVideoArticleTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    private static void play(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     @Test
     public void aPushedVideoWaitsForATapOnItsPlayButton() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,13 +73,13 @@ public class PushVideoArticleTest {
             return new ShadowMediaPlayer.MediaInfo(60000, 0);
         });
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
-        play(1000);
+        ImmerseContinuousPlayTest.play(1000);
         View playButton = page.findViewById(R.id.video_play_button);
         assertTrue(page.findViewById(R.id.large_image).isShown() && playButton.isShown());
         assertTrue(played.isEmpty());
 
         playButton.performClick();
-        play(1000);
+        ImmerseContinuousPlayTest.play(1000);
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
     }

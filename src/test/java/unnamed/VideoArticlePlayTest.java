@@ -51,20 +51,6 @@ public class VideoArticlePlayTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private static void waitFor(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 300 && !AppStarter.texts(activity).contains(text); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void play(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     @Test
     public void aVideoArticlePlaysAtTheTopOfThePageAndGoesOnToTheRelatedVideos() throws Exception {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -73,10 +59,10 @@ public class VideoArticlePlayTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
-        waitFor(home, "Video");
+        ImmerseContinuousPlayTest.waitFor(home, "Video");
         Thread.sleep(1000);
         ((View) HomeNewsListTest.findText(home.getWindow().getDecorView(), "Video").getParent()).performClick();
-        waitFor(home, VIDEO);
+        ImmerseContinuousPlayTest.waitFor(home, VIDEO);
         View row = HomeNewsListTest.findText(home.getWindow().getDecorView(), VIDEO);
         assertNotNull(AppStarter.texts(home).toString(), row);
         while (!(row.getParent() instanceof AdapterView)) {
@@ -94,7 +80,7 @@ public class VideoArticlePlayTest {
             return new ShadowMediaPlayer.MediaInfo(played.size() == 1 ? 2000 : 60000, 0);
         });
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
-        play(1000);
+        ImmerseContinuousPlayTest.play(1000);
 
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
@@ -113,9 +99,9 @@ public class VideoArticlePlayTest {
         assertTrue(contentAt[1] >= coverAt[1] + cover.getHeight());
 
         for (int i = 0; i < 200 && played.size() < 2; i++) {
-            play(50);
+            ImmerseContinuousPlayTest.play(50);
         }
-        play(500);
+        ImmerseContinuousPlayTest.play(500);
         // it ended: the first related video plays in its place, the page showing it
         String base = ApiRequest.getMainUrl();
         assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/kites.mp4"), DataSource.toDataSource(base + "videos/clip.mp4")),
