@@ -76,8 +76,8 @@ public class VideoArticlePlayTest {
         final List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            // the first video is short
-            return new ShadowMediaPlayer.MediaInfo(played.size() == 1 ? 2000 : 60000, 0);
+            // all are short; the second plays longer than the waits below
+            return new ShadowMediaPlayer.MediaInfo(played.size() == 1 ? 2000 : played.size() == 2 ? 4000 : 3000, 0);
         });
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         ImmerseContinuousPlayTest.play(1000);
@@ -109,5 +109,18 @@ public class VideoArticlePlayTest {
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals("v401", ((NewsActivity) page).getDocId());
         assertTrue(AppStarter.texts(page).contains("Paper boats on the pond"));
+
+        for (int i = 0; i < 200 && played.size() < 3; i++) {
+            ImmerseContinuousPlayTest.play(50);
+        }
+        ImmerseContinuousPlayTest.play(500);
+        // that one ended too: the next comes from its own page's related videos
+        assertEquals(DataSource.toDataSource(base + "videos/snow.mp4"), played.get(2));
+        assertEquals("v402", ((NewsActivity) page).getDocId());
+        assertTrue(AppStarter.texts(page).contains("Snow on the old harbour"));
+        // it had no related video left: when it ends, nothing comes up again
+        ImmerseContinuousPlayTest.play(8000);
+        assertEquals(3, played.size());
+        assertEquals("v402", ((NewsActivity) page).getDocId());
     }
 }

@@ -396,6 +396,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     private void showVideo(NewsItem2 card) {
         if (videoFragment != null) {
             videoFragment.setVideoCard(card);
+            // the previous page's related videos are not this one's: this page's come in later
+            videoFragment.setRelatedVideos(null);
             videoFragment.refreshPlayback();
             return;
         }
