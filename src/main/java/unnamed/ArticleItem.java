@@ -96,6 +96,8 @@ public class ArticleItem extends NewsItem2 {
         item.source = json.optString("source");
         item.sourceName = item.source;
         item.image = json.optString("image");
+        // the picture a player shows for the document (an audio's cover in the mini player)
+        item.coverUrl = json.optString("cover", item.coverUrl);
         item.author = json.optString("author");
         item.authorName = item.author;
         item.channelName = json.optString("channel_name");

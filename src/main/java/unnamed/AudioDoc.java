@@ -47,7 +47,7 @@ public class AudioDoc extends ArticleItem implements Serializable
 		this.audioStartIndex = 0;
 		this.relatedAudios = new ArrayList<RelatedAudio>();
 		this.recommendAudios = new ArrayList<>();
-		this.itemType = 20;
+		this.cardType = 20;
 	}
 
 	static

@@ -20,6 +20,8 @@ public final class DocumentParser {
             return AdItem.fromJson(json);
         } else if ("video".equals(ctype) || "video_live".equals(ctype)) {
             return VideoCard2.fromJson(json);
+        } else if ("audio".equals(ctype)) {
+            return AudioDoc.fromJson(json);
         } else if ("picture_gallery".equals(ctype)) {
             // a card of galleries holds them as "documents"; a gallery of its own holds its pictures
             return json.has("documents") ? PictureGalleryCard.fromJson(json) : WemediaPicture.fromJson(json);

@@ -17,10 +17,10 @@ public class HideAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation anim) {
-        // In state 3 only the expanded flag is cleared. In any other state, the paused view is
-        // redrawn from the stored media values as the hide starts.
+        // In state 3 the collapsed playing state (the wave) is applied. In any other state, the
+        // paused view is redrawn from the stored media values as the hide starts.
         if (this.player.state == 3) {
-            ExpandablePlayer.setExpanded(this.player, false);
+            ExpandablePlayer.callApplyState(this.player, false);
         } else {
             this.player.showPaused(ExpandablePlayer.getMediaId(this.player), ExpandablePlayer.getImageUrl(this.player), ExpandablePlayer.getTitleText(this.player), ExpandablePlayer.getExtraInfo(this.player));
         }

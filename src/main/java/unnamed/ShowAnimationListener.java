@@ -17,9 +17,9 @@ public class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation anim) {
-        // The expanded flag is set when the show animation starts, not when it ends, so it reads
-        // true during the animation.
-        ExpandablePlayer.setExpanded(this.player, true);
+        // The expanded state (flag, cover and title) is applied when the show animation starts,
+        // not when it ends, so the flag reads true during the animation.
+        ExpandablePlayer.callApplyState(this.player, true);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

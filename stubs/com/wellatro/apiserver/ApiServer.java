@@ -119,6 +119,8 @@ public class ApiServer {
     private final File imageDir;
     /** The video files ("videos/NAME" serves videos/NAME of the data folder), and the base URL of the call being answered. */
     private final File videoDir;
+    /** The audio files ("audios/NAME" serves audios/NAME of the data folder). */
+    private final File audioDir;
     /** Hot patches by app version: patches/VERSION/NAME.apk is patch NAME for that version. */
     private final File patchDir;
     private String base = "";
@@ -136,6 +138,7 @@ public class ApiServer {
         ads = read(dataDir, "ads.json").getAsJsonObject();
         imageDir = new File(dataDir, "images");
         videoDir = new File(dataDir, "videos");
+        audioDir = new File(dataDir, "audios");
         patchDir = new File(dataDir, "patches");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
@@ -254,6 +257,11 @@ public class ApiServer {
             if (path.startsWith("videos/")) {
                 exchange.getResponseHeaders().set("Content-Type", "video/mp4");
                 sendImage(exchange, new File(videoDir, new File(path).getName()));
+                return;
+            }
+            if (path.startsWith("audios/")) {
+                exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+                sendImage(exchange, new File(audioDir, new File(path).getName()));
                 return;
             }
             if (path.startsWith("patches/")) {
@@ -1266,8 +1274,8 @@ public class ApiServer {
     private JsonObject summary(JsonObject doc, String userKey) {
         JsonObject item = doc.deepCopy();
         item.remove("content");
-        // files the stand-in serves: an article's video, an ad's video and picture
-        for (String key : new String[]{"video_url", "videoUrl", "image"}) {
+        // files the stand-in serves: an article's video or audio and its cover, an ad's video and picture
+        for (String key : new String[]{"video_url", "videoUrl", "audio_url", "cover", "image"}) {
             if (!str(doc, key).isEmpty() && !str(doc, key).startsWith("http")) {
                 item.addProperty(key, base + str(doc, key));
             }

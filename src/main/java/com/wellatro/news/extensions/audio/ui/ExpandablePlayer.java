@@ -106,10 +106,6 @@ public class ExpandablePlayer extends LinearLayout {
         return time;
     }
 
-    public static void setExpanded(ExpandablePlayer player, boolean expanded) {
-        player.expanded = expanded;
-    }
-
     public static void callApplyState(ExpandablePlayer player, boolean expand) {
         player.applyState(expand);
     }

@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
+import com.wellatro.news.R;
+import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+import com.wellatro.news.extensions.audio.ui.ExpandablePlayer;
+import com.wellatro.news.ui.newslist.cardWidgets.AudioCardView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * From the app's start, the science channel shows the API server's audio document as an audio
+ * card; its play button has the audio service play the served file, the mini player comes up over
+ * the home, a tap on it shows the title and controls, and its pause button pauses the audio.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
+public class AudioCardPlayTest {
+    private static final String TITLE = "The sound of a solar storm";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void theAudioCardsPlayButtonPlaysItInTheMiniPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // on Wi-Fi the audio plays without asking first
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // what Android's binding hands the app for the manifest's service
+        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlayerService.class), service.onBind(null));
+        Thread.sleep(1000);
+        InterestSplashManager.getInstance().markInformationLoaded();
+        Activity home = AppStarter.start(10000);
+        ImmerseContinuousPlayTest.waitFor(home, "Science");
+        Thread.sleep(1000);
+        HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
+        View card = HomeNewsListTest.scrollToText(home, TITLE);
+        assertNotNull(AppStarter.texts(home).toString(), card);
+        while (!(card instanceof AudioCardView)) {
+            card = (View) card.getParent();
+        }
+
+        card.findViewById(R.id.news_image).performClick();
+        waitFor(() -> service.getStatus() == 3);
+        assertEquals(3, service.getStatus());
+        String url = service.getAudio().url;
+        assertEquals(DataSource.toDataSource(url), shadowOf(service.mMediaPlayer).getDataSource());
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/apiserver-data/audios/storm.wav")), served.readAllBytes());
+        }
+
+        ExpandablePlayer player = home.findViewById(R.id.audio_player);
+        assertNotNull(player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        player.performClick();
+        TextView title = player.findViewById(R.id.title);
+        waitFor(() -> title.getVisibility() == View.VISIBLE && TITLE.contentEquals(title.getText()));
+        assertEquals(TITLE, title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
+
+        player.findViewById(R.id.btnCtrlPause).performClick();
+        assertEquals(4, service.getStatus());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.btnCtrlPlay).getVisibility());
+    }
+}
