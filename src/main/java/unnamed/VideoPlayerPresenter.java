@@ -607,6 +607,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.isManualOrientation = true;
             this.playerManager.setPendingRetryFlag(true);
             this.playerManager.setForceStop(true);
+            this.playerManager.setFullscreenFlag(true);
             if (this.playStateListener != null) {
                 this.playStateListener.onItemChanged(this.getVideo());
             }
@@ -651,6 +652,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
             this.isManualOrientation = true;
             this.playerManager.setPendingRetryFlag(false);
             this.playerManager.setForceStop(false);
+            this.playerManager.setFullscreenFlag(false);
             if (this.playStateListener != null) {
                 this.playStateListener.onItemMoved(this.getVideo());
             }

@@ -37,6 +37,7 @@ import unnamed.NavibarStatsTask;
 import unnamed.NavibarTabSwitchListener;
 import unnamed.PlayEntry;
 import unnamed.PushPopupHost;
+import unnamed.VideoPlaybackController;
 import unnamed.LoginPosition;
 import unnamed.NoSpecialLoginPresenter;
 import unnamed.ProfileFragment;
@@ -85,6 +86,9 @@ public class NavibarHomeActivity extends HipuBaseAppCompatActivity implements Fr
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         maskView = findViewById(R.id.mask);
         bottomTabView = (HomeBottomTabViewV2) findViewById(R.id.bottom_tabs);
+        // a list video in full screen hides the home's toolbar and tabs as it hides the channel's
+        VideoPlaybackController.getInstance().addActivityView(this, findViewById(R.id.base_toolbar_container));
+        VideoPlaybackController.getInstance().addActivityView(this, bottomTabView);
         // the channel pages are there before the tabs pick the first group
         channelsFragment = new GloryChannelFragment();
         getSupportFragmentManager().beginTransaction()
