@@ -54,6 +54,7 @@ import unnamed.SharePopupSubmitClick;
 import unnamed.Task;
 import unnamed.TaskResultHandler;
 import unnamed.ViewClickListener;
+import unnamed.VideoPlaybackController;
 import unnamed.ViewExposureTracker;
 
 /**
@@ -404,6 +405,8 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         videoFragment = VideoCardFragment.newInstance(sourceType, card);
         videoFragment.setFloatView((FloatView) findViewById(R.id.float_video_view));
         videoFragment.setNextLabelView((ImageView) findViewById(R.id.video_next_label));
+        // the video in full screen hides the page's toolbar (the player covers the rest)
+        VideoPlaybackController.getInstance().addActivityView(this, findViewById(R.id.base_toolbar_container));
         adListener = new VideoCardListener(videoFragment);
         mContentView.setOnRecommendVideosFetchedListener(new RelatedVideoListener(this));
         getSupportFragmentManager().beginTransaction().add(R.id.video_card_container, videoFragment).commitNow();
