@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * From the app's start, the science channel shows the API server's audio document as an audio
  * card; its play button has the audio service play the served file, the mini player comes up over
- * the home, a tap on it shows the title and controls, and its pause button pauses the audio.
+ * the home, a tap on it shows the title and controls, its pause and play buttons pause and resume
+ * the audio, and its power button stops it and takes the mini player away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -105,5 +107,11 @@ public class AudioCardPlayTest {
         player.findViewById(R.id.btnCtrlPause).performClick();
         assertEquals(4, service.getStatus());
         assertEquals(View.VISIBLE, player.findViewById(R.id.btnCtrlPlay).getVisibility());
+        player.findViewById(R.id.btnCtrlPlay).performClick();
+        assertEquals(3, service.getStatus());
+        // power off: the service stops and the mini player leaves the screen
+        player.findViewById(R.id.btnPowerOff).performClick();
+        assertEquals(0, service.getStatus());
+        assertNull(player.getParent());
     }
 }
