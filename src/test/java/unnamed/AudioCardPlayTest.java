@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,12 +46,14 @@ import org.robolectric.shadows.util.DataSource;
  * From the app's start, the science channel shows the API server's audio document as an audio
  * card; its play button has the audio service play the served file, the mini player comes up over
  * the home, a tap on it shows the title and controls, its pause and play buttons pause and resume
- * the audio, and its power button stops it and takes the mini player away.
+ * the audio, its next button plays the channel's next audio, and its power button stops the audio
+ * and takes the mini player away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
 public class AudioCardPlayTest {
     private static final String TITLE = "The sound of a solar storm";
+    private static final String NEXT = "Whistlers from the northern lights";
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
@@ -109,6 +112,12 @@ public class AudioCardPlayTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.btnCtrlPlay).getVisibility());
         player.findViewById(R.id.btnCtrlPlay).performClick();
         assertEquals(3, service.getStatus());
+        // next: the channel's other audio, which the API server gives as the playing audio's next part
+        player.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> service.getStatus() == 3 && NEXT.equals(service.getAudio().title));
+        assertEquals(NEXT, service.getAudio().title);
+        assertEquals(DataSource.toDataSource(service.getAudio().url), shadowOf(service.mMediaPlayer).getDataSource());
+        assertTrue(service.getAudio().url, service.getAudio().url.endsWith("/audios/aurora.wav"));
         // power off: the service stops and the mini player leaves the screen
         player.findViewById(R.id.btnPowerOff).performClick();
         assertEquals(0, service.getStatus());

@@ -439,8 +439,22 @@ public class ApiServer {
                 return newsList(c, matching("source", c.required("source")), null);
             case "channel/recommend-news-card":
                 return result(related(findArticle(c.required("docid")), null));
-            case "contents/related-audios":
-                return result(related(findArticle(c.required("docid")), "audio"));
+            case "contents/related-audios": {
+                // an audio's parts as the app reads them ("related_audios"): the audio itself, then
+                // the other audios of its channel; from start, at most length
+                JsonObject doc = findArticle(c.required("docid"));
+                JsonArray parts = new JsonArray();
+                parts.add(summary(doc, ""));
+                parts.addAll(related(doc, "audio"));
+                int start = c.intParam("start", 0);
+                JsonArray page = new JsonArray();
+                for (int i = Math.max(start, 0); i < Math.min(parts.size(), start + c.intParam("length", 8)); i++) {
+                    page.add(parts.get(i));
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("related_audios", page);
+                return answer;
+            }
             case "contents/recommend-vedios": {
                 // the app's readers take the videos under "recommend_video"
                 JsonObject answer = new JsonObject();
