@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,13 +55,6 @@ public class AudioCardPlayTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     @Test
     public void theAudioCardsPlayButtonPlaysItInTheMiniPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +80,7 @@ public class AudioCardPlayTest {
         }
 
         card.findViewById(R.id.news_image).performClick();
-        waitFor(() -> service.getStatus() == 3);
+        GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
         assertEquals(3, service.getStatus());
         String url = service.getAudio().url;
         assertEquals(DataSource.toDataSource(url), shadowOf(service.mMediaPlayer).getDataSource());
@@ -103,7 +93,7 @@ public class AudioCardPlayTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         player.performClick();
         TextView title = player.findViewById(R.id.title);
-        waitFor(() -> title.getVisibility() == View.VISIBLE && TITLE.contentEquals(title.getText()));
+        GalleryCardOpenTest.waitFor(() -> title.getVisibility() == View.VISIBLE && TITLE.contentEquals(title.getText()));
         assertEquals(TITLE, title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
 
@@ -114,7 +104,7 @@ public class AudioCardPlayTest {
         assertEquals(3, service.getStatus());
         // next: the channel's other audio, which the API server gives as the playing audio's next part
         player.findViewById(R.id.btnNext).performClick();
-        waitFor(() -> service.getStatus() == 3 && NEXT.equals(service.getAudio().title));
+        GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3 && NEXT.equals(service.getAudio().title));
         assertEquals(NEXT, service.getAudio().title);
         assertEquals(DataSource.toDataSource(service.getAudio().url), shadowOf(service.mMediaPlayer).getDataSource());
         assertTrue(service.getAudio().url, service.getAudio().url.endsWith("/audios/aurora.wav"));
