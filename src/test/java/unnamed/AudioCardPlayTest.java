@@ -21,6 +21,7 @@ import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.extensions.audio.ui.ExpandablePlayer;
+import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.AudioCardView;
 
 import java.io.InputStream;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.util.DataSource;
  * card; its play button has the audio service play the served file, the mini player comes up over
  * the home, a tap on it shows the title and controls, its pause and play buttons pause and resume
  * the audio, its next button plays the channel's next audio, and its power button stops the audio
- * and takes the mini player away.
+ * and takes the mini player away. A tap on the card opens the audio's page, whose player plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -112,5 +113,15 @@ public class AudioCardPlayTest {
         player.findViewById(R.id.btnPowerOff).performClick();
         assertEquals(0, service.getStatus());
         assertNull(player.getParent());
+
+        Thread.sleep(1000);
+        card.performClick();
+        Activity page = Robolectric.buildActivity(NewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ImmerseContinuousPlayTest.play(2000);
+        assertTrue(AppStarter.texts(page).toString(), AppStarter.texts(page).contains(TITLE));
+        page.findViewById(R.id.audioControl).performClick();
+        GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
+        assertEquals(TITLE, service.getAudio().title);
+        assertEquals(DataSource.toDataSource(service.getAudio().url), shadowOf(service.mMediaPlayer).getDataSource());
     }
 }

@@ -442,10 +442,7 @@ public class ApiServer {
             case "contents/related-audios": {
                 // an audio's parts as the app reads them ("related_audios"): the audio itself, then
                 // the other audios of its channel; from start, at most length
-                JsonObject doc = findArticle(c.required("docid"));
-                JsonArray parts = new JsonArray();
-                parts.add(summary(doc, ""));
-                parts.addAll(related(doc, "audio"));
+                JsonArray parts = audioParts(findArticle(c.required("docid")));
                 int start = c.intParam("start", 0);
                 JsonArray page = new JsonArray();
                 for (int i = Math.max(start, 0); i < Math.min(parts.size(), start + c.intParam("length", 8)); i++) {
@@ -1274,6 +1271,14 @@ public class ApiServer {
         return list;
     }
 
+    /** An audio's parts: the audio itself, then the other audios of its channel. */
+    private JsonArray audioParts(JsonObject doc) {
+        JsonArray parts = new JsonArray();
+        parts.add(summary(doc, ""));
+        parts.addAll(related(doc, "audio"));
+        return parts;
+    }
+
     private int commentCount(JsonObject doc) {
         int n = 0;
         for (JsonObject comment : copy(comments)) {
@@ -1361,6 +1366,16 @@ public class ApiServer {
             JsonObject doc = findArticle(docid);
             JsonObject item = summary(doc, c.userKey());
             item.add("content", doc.get("content"));
+            if (str(doc, "ctype").equals("audio")) {
+                // an audio document comes with its first parts and their count; the app asks for more
+                JsonArray parts = audioParts(doc);
+                JsonArray first = new JsonArray();
+                for (int i = 0; i < Math.min(3, parts.size()); i++) {
+                    first.add(parts.get(i));
+                }
+                item.add("related_audios", first);
+                item.addProperty("audio_count", parts.size());
+            }
             documents.add(item);
         }
         JsonObject answer = new JsonObject();
