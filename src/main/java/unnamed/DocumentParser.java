@@ -33,6 +33,11 @@ public final class DocumentParser {
             return PlainCard.fromJson(json);
         } else if ("comment".equals(ctype)) {
             return CommentCard.fromJson(json);
+        } else if ("chargeable_audiolist".equals(ctype)) {
+            // a channel's paid audio albums, one row each
+            AudioListCard card = AudioListCard.fromJson(json);
+            card.loadItems();
+            return card;
         } else if ("navigation".equals(ctype)) {
             // a channel page's tabs, as the film channel page shows them
             NavigationBlock block = NavigationBlock.fromJson(json);

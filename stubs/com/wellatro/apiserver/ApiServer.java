@@ -621,6 +621,9 @@ public class ApiServer {
                 JsonObject info = new JsonObject();
                 info.addProperty("rid", c.param("rid"));
                 info.addProperty("paid", false);
+                if (path.equals("pay/resource")) {
+                    album(info, c.param("rid"));
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("info", info);
                 return answer;
@@ -1277,6 +1280,42 @@ public class ApiServer {
         parts.add(summary(doc, ""));
         parts.addAll(related(doc, "audio"));
         return parts;
+    }
+
+    /**
+     * The album rid of a chargeable audio list (a row of its "columns") as the pay service tells
+     * it: its title and its parts, of which only a part without a price plays, as none is bought.
+     */
+    private void album(JsonObject info, String rid) {
+        for (JsonObject doc : matching("ctype", "chargeable_audiolist")) {
+            for (JsonObject album : copy(doc.getAsJsonArray("columns"))) {
+                if (!str(album, "docid").equals(rid)) {
+                    continue;
+                }
+                info.addProperty("title", str(album, "title"));
+                JsonArray programmes = new JsonArray();
+                for (JsonObject part : copy(album.getAsJsonArray("parts"))) {
+                    JsonObject programme = new JsonObject();
+                    programme.addProperty("title", str(part, "title"));
+                    programme.addProperty("playable", part.get("price").getAsDouble() <= 0);
+                    programme.addProperty("publishTime", String.valueOf(seconds(str(part, "date"))));
+                    programme.addProperty("duration", String.valueOf(audioSeconds(str(part, "audio_url"))));
+                    programmes.add(programme);
+                }
+                info.add("programmes", programmes);
+            }
+        }
+    }
+
+    /** The length in whole seconds (rounded up) of a file of audios/; 0 when it doesn't read. */
+    private long audioSeconds(String name) {
+        try {
+            javax.sound.sampled.AudioFileFormat format = javax.sound.sampled.AudioSystem.getAudioFileFormat(
+                    new File(audioDir, new File(name).getName()));
+            return (long) Math.ceil(format.getFrameLength() / format.getFormat().getFrameRate());
+        } catch (IOException | javax.sound.sampled.UnsupportedAudioFileException e) {
+            return 0;
+        }
     }
 
     private int commentCount(JsonObject doc) {
