@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
@@ -16,6 +17,8 @@ import com.wellatro.news.R;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.ChargeAudioListCardView;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,20 +55,20 @@ public class PayFmAlbumTest {
             row = (View) row.getParent();
         }
         assertTrue(row.getParent().getParent() instanceof ChargeAudioListCardView);
-        assertTrue(AppStarter.texts(home).containsAll(java.util.Arrays.asList("Paid listening", "3.5元")));
+        assertTrue(AppStarter.texts(home).containsAll(Arrays.asList("Paid listening", "3.5元")));
 
         row.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PayFmAlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity album = Robolectric.buildActivity(PayFmAlbumDetailActivity.class, opened).setup().get();
         ImmerseContinuousPlayTest.waitFor(album, ALBUM);
-        assertTrue(AppStarter.texts(album).toString(), AppStarter.texts(album).containsAll(java.util.Arrays.asList(
+        assertTrue(AppStarter.texts(album).toString(), AppStarter.texts(album).containsAll(Arrays.asList(
                 ALBUM, "Part 1: The solar storm", "Part 2: The aurora whistles")));
         View pay = album.findViewById(R.id.payfm_album_pay);
         assertEquals(View.VISIBLE, pay.getVisibility());
         RecyclerView programmes = album.findViewById(R.id.payfm_album_programmes);
         for (int i = 0; i < 2; i++) {
-            android.widget.ImageView label = programmes.getChildAt(i).findViewById(R.id.img_item_album_detail_programme_playlabel);
+            ImageView label = programmes.getChildAt(i).findViewById(R.id.img_item_album_detail_programme_playlabel);
             assertEquals(R.drawable.programme_pay, shadowOf(label.getDrawable()).getCreatedFromResId());
         }
 
