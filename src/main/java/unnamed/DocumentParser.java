@@ -31,6 +31,9 @@ public final class DocumentParser {
             return BookShelfCard.fromJson(json);
         } else if ("movie_review".equals(ctype)) {
             return PlainCard.fromJson(json);
+        } else if ("empty".equals(ctype)) {
+            // the joke list's header card (type 99), which carries no fields
+            return EmptyCard.fromJson(json);
         } else if ("comment".equals(ctype)) {
             return CommentCard.fromJson(json);
         } else if ("navigation".equals(ctype)) {

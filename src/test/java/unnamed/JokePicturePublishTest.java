@@ -70,7 +70,7 @@ public class JokePicturePublishTest {
         assertEquals(PublishItem.UploadStatus.STATUS_UPLOAD_SUCC, publish.picItems.get(0).status);
 
         String joke = "The moon skipped dinner: it was full.";
-        JokePublishTest.publishAndOpenJokes(home, publish, joke);
+        JokePublishTest.publishAndComeBack(home, publish, joke);
         TextView text = HomeNewsListTest.findText(home.getWindow().getDecorView(), joke);
         for (int i = 0; i < 300 && text == null; i++) {
             JokePublishTest.idle();

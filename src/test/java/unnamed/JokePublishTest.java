@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
@@ -28,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * After the app's start and a sign-in, the joke list's write button opens the publishing screen,
- * which gets its publish token; a joke written there is published (the screen says so and closes)
- * and the jokes channel on the home then lists it.
+ * After the app's start and a sign-in, the Jokes tab opens with the joke list's header card, whose
+ * write button opens the publishing screen, which gets its publish token; a joke written there is
+ * published (the screen says so and closes) and the Jokes tab, come back to, then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -43,12 +44,23 @@ public class JokePublishTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Signs in and opens the publishing screen from the joke list's write button, with its token. */
+    /** Signs in, opens the Jokes tab and, from its header card's write button, the publishing screen with its token. */
     static JokePublishActivity openPublishScreen(Activity home) throws Exception {
         // publishing is for signed-in readers: the joke list's button asks a guest to log in first
         assertEquals(0, PasswordLoginTest.login("ada", "ada-password"));
-        new JokeTitleCardView(home).findViewById(R.id.joke_write).performClick();
+        View decor = home.getWindow().getDecorView();
+        GalleryCardOpenTest.waitFor(() -> HomeNewsListTest.findText(decor, "Jokes") != null);
+        // the home picks its tab as a tap, which the app drops within a second of an earlier one
+        Thread.sleep(1000);
+        HomeNewsListTest.findText(decor, "Jokes").performClick();
+        String write = home.getString(R.string.joke_title_write);
+        GalleryCardOpenTest.waitFor(() -> HomeNewsListTest.findText(decor, write) != null);
+        TextView button = HomeNewsListTest.findText(decor, write);
+        assertNotNull(AppStarter.texts(home).toString(), button);
+        assertTrue(button.getParent().getParent() instanceof JokeTitleCardView);
+        button.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(JokePublishActivity.class.getName(), intent.getComponent().getClassName());
         JokePublishActivity publish = Robolectric.buildActivity(JokePublishActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && publish.token == null; i++) {
             idle();
@@ -57,8 +69,8 @@ public class JokePublishTest {
         return publish;
     }
 
-    /** Publishes the text written, sees the screen say so and close, then opens the Jokes tab. */
-    static void publishAndOpenJokes(Activity home, JokePublishActivity publish, String joke) throws Exception {
+    /** Publishes the text written, sees the screen say so and close, and comes back to the Jokes tab. */
+    static void publishAndComeBack(Activity home, JokePublishActivity publish, String joke) throws Exception {
         publish.editText.setText(joke);
         publish.findViewById(R.id.right_button).performClick();
         for (int i = 0; i < 200 && !publish.isFinishing(); i++) {
@@ -66,10 +78,14 @@ public class JokePublishTest {
         }
         assertEquals(home.getString(R.string.joke_publish_publish_success), ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
-        TextView tab = HomeNewsListTest.findText(home.getWindow().getDecorView(), "Jokes");
-        assertNotNull(AppStarter.texts(home).toString(), tab);
+        // the reader goes to another channel, whose page takes the jokes' place, and back
+        View decor = home.getWindow().getDecorView();
         Thread.sleep(1000);
-        tab.performClick();
+        HomeNewsListTest.findText(decor, "Local").performClick();
+        String write = home.getString(R.string.joke_title_write);
+        GalleryCardOpenTest.waitFor(() -> HomeNewsListTest.findText(decor, write) == null);
+        Thread.sleep(1000);
+        HomeNewsListTest.findText(decor, "Jokes").performClick();
     }
 
     @Test
@@ -78,7 +94,7 @@ public class JokePublishTest {
         Activity home = AppStarter.start(10000);
         JokePublishActivity publish = openPublishScreen(home);
         String joke = "Why did the bicycle fall over? It was two tired & sleepy.";
-        publishAndOpenJokes(home, publish, joke);
+        publishAndComeBack(home, publish, joke);
         List<String> texts = AppStarter.texts(home);
         for (int i = 0; i < 300 && !texts.contains(joke); i++) {
             idle();

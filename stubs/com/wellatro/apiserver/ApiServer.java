@@ -1356,6 +1356,15 @@ public class ApiServer {
             answer.addProperty("fromId", str(channel, "channel_id"));
             answer.addProperty("channel_type", str(channel, "type"));
             answer.addProperty("channel_image", str(channel, "image"));
+            if (start == 0 && str(channel, "type").equals("joke")) {
+                // the jokes channel's first page opens with its header card (the write button)
+                JsonObject header = new JsonObject();
+                header.addProperty("ctype", "empty");
+                JsonArray withHeader = new JsonArray();
+                withHeader.add(header);
+                withHeader.addAll(list);
+                answer.add("result", withHeader);
+            }
         }
         return answer;
     }
