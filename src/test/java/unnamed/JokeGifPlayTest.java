@@ -36,7 +36,7 @@ import pl.droidsonroids.gif.GifDrawable;
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
-@Config(qualifiers = "w600dp-h1000dp", instrumentedPackages = "pl.droidsonroids.gif", shadows = GifDecoderShadow.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = GifDecoderShadow.class)
 public class JokeGifPlayTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();

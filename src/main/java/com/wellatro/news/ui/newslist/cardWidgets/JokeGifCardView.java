@@ -78,14 +78,6 @@ public class JokeGifCardView extends AbstractJokeCardView<Joke> implements View.
         // Both the card itself and the GIF view send their clicks to onClick.
         this.setOnClickListener(this);
         this.gifView.setOnClickListener(this);
-
-
-        if (ScreenUtils.getScreenWidth() < 481) {
-            this.summaryView.setTextSize(16);
-            this.thumbUpCount.setTextSize(12);
-            this.commentCount.setTextSize(12);
-        }
-
     }
 
     @Override
@@ -121,7 +113,12 @@ public class JokeGifCardView extends AbstractJokeCardView<Joke> implements View.
 
     @Override
     protected void initSpecific() {
-
+        // the count views are found in initViews, which runs after the constructor
+        if (ScreenUtils.getScreenWidth() < 481) {
+            this.summaryView.setTextSize(16);
+            this.thumbUpCount.setTextSize(12);
+            this.commentCount.setTextSize(12);
+        }
     }
 
     @Override
