@@ -34,6 +34,8 @@ public final class DocumentParser {
         } else if ("empty".equals(ctype)) {
             // the joke list's header card (type 99), which carries no fields
             return EmptyCard.fromJson(json);
+        } else if ("stockindex".equals(ctype)) {
+            return IndexQuote.parseIndexQuote(json);
         } else if ("comment".equals(ctype)) {
             return CommentCard.fromJson(json);
         } else if ("navigation".equals(ctype)) {

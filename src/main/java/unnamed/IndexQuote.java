@@ -20,7 +20,7 @@ public class IndexQuote extends ArticleItem implements Serializable {
     public List<String> itemIds;
 
     public IndexQuote() {
-        type = 15;
+        cardType = 15;
         // itemIds starts empty, and parseIndexQuote never fills it.
         itemIds = new ArrayList();
     }
