@@ -44,6 +44,8 @@ public class NewsListPullRefreshListener implements PullToRefreshBase.OnRefreshL
         Intent intent = new Intent("com.wellatro.dk.newslist_loading");
         intent.putExtra("loading", true);
         listView.getContext().sendBroadcast(intent);
+        // The list's data source fetches its first page again.
+        NewsListView.getDataSource(listView).refresh();
         // Only data sources not of the default type have the refresh indicator closed by this
         // listener, 600 ms later.
         if (NewsListView.getDataSource(listView).getListType() != DataSource.DEFAULT_TYPE) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,7 +21,15 @@ import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.content.web.YdContentWebView;
+import com.wellatro.news.ui.newslist.NewsListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +37,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
  * the API server, the channel strip shows the home group's channels and the first channel's news,
- * a tapped channel tab shows that channel's news, and a tapped news row opens its article.
+ * a tapped channel tab shows that channel's news, and a tapped news row opens its article. A pull
+ * on the list, or a tap on the tab shown, fetches the channel again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -42,6 +55,8 @@ public class HomeNewsListTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     static Activity startHome() throws Exception {
         // the home picks its tab as a tap, which the app drops within a second of an earlier test's
@@ -147,5 +162,74 @@ public class HomeNewsListTest {
             scripts = page == null ? "" : YdContentWebView.getPendingScripts(page).toString();
         }
         assertTrue(scripts, scripts.contains("river path is open again for walkers and cyclists"));
+    }
+
+    /** The sample data with one more story, first in the channel. */
+    private File dataWithStory(String channelId, String title) throws Exception {
+        Path from = new File("stubs/apiserver-data").toPath();
+        Path to = folder.newFolder().toPath();
+        for (Path path : (Iterable<Path>) Files.walk(from)::iterator) {
+            if (!Files.isDirectory(path)) {
+                Files.createDirectories(to.resolve(from.relativize(path)).getParent());
+                Files.copy(path, to.resolve(from.relativize(path)));
+            }
+        }
+        Path articles = to.resolve("articles.json");
+        JsonArray docs = JsonParser.parseString(new String(Files.readAllBytes(articles), StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonObject story = docs.get(0).deepCopy().getAsJsonObject();
+        story.addProperty("docid", "d-added");
+        story.addProperty("channel_id", channelId);
+        story.addProperty("title", title);
+        JsonArray added = new JsonArray();
+        added.add(story);
+        added.addAll(docs);
+        Files.write(articles, added.toString().getBytes(StandardCharsets.UTF_8));
+        return to.toFile();
+    }
+
+    /** The news list on screen (the pager's current page). */
+    private static NewsListView shownList(View view) {
+        if (view instanceof NewsListView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return (NewsListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NewsListView found = shownList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragged down the list from near its top, and let go. */
+    private static void pull(View list) {
+        long time = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, x, 600, 0));
+    }
+
+    @Test
+    public void pullAndTapOnTheShownTabFetchStoriesAddedOnTheServer() throws Exception {
+        Activity home = startHome();
+        View decor = home.getWindow().getDecorView();
+        // the home shows the channel that the reader had on screen last
+        NewsListView list = shownList(decor);
+        GalleryCardOpenTest.waitFor(() -> !list.getDataSource().isFetching && !list.isRefreshing());
+        server.restart(dataWithStory(list.getChannelId(), "Market hall gets a new roof"));
+        pull(list);
+        GalleryCardOpenTest.waitFor(() -> findText(decor, "Market hall gets a new roof") != null);
+        assertNotNull(AppStarter.texts(home).toString(), findText(decor, "Market hall gets a new roof"));
+
+        server.restart(dataWithStory(list.getChannelId(), "Ferry timetable changes"));
+        GalleryCardOpenTest.waitFor(() -> !list.isRefreshing());
+        // the app drops a tap within a second of the last one
+        Thread.sleep(1000);
+        findText(decor, ChannelManager.getInstance().getChannelFromCache(list.getChannelId()).name).performClick();
+        GalleryCardOpenTest.waitFor(() -> findText(decor, "Ferry timetable changes") != null);
+        assertNotNull(AppStarter.texts(home).toString(), findText(decor, "Ferry timetable changes"));
     }
 }

@@ -8,6 +8,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -39,7 +40,31 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView listView = new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs) {
+            /**
+             * As in the library, an empty view goes into this view's frame, over the list, which
+             * shows it while empty.
+             */
+            @Override
+            public void setEmptyView(View emptyView) {
+                if (emptyView != null && emptyView.getParent() != PullToRefreshListView.this) {
+                    if (emptyView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                    }
+                    PullToRefreshListView.this.addView(emptyView);
+                }
+                super.setEmptyView(emptyView);
+            }
+
+            /** An inner header taken out of the list is no longer one to scroll out of sight. */
+            @Override
+            public boolean removeHeaderView(View view) {
+                if (view == innerHeaderView) {
+                    innerHeaderView = null;
+                }
+                return super.removeHeaderView(view);
+            }
+        };
         listView.setId(android.R.id.list);
         // As the library's list extras do, the pull header leads the list as a row of its own, so
         // list positions count it (the app's item listeners take position - 1 for the first item).
@@ -113,8 +138,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (adapter == null || adapter.isEmpty() || listView.getChildCount() == 0) {
             return true;
         }
-        return listView.getFirstVisiblePosition() == 0
-                && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
+        // The header rows (the pull header's empty row, an inner header that a refresh scrolls out
+        // of sight) lie above the list as shown: a pull starts while none of its own rows has gone
+        // above the top.
+        int first = listView.getFirstVisiblePosition();
+        int content = listView.getHeaderViewsCount();
+        return first < content
+                || first == content && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
     }
 
     @Override
