@@ -14,7 +14,12 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.HomeBottomTabsTest;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.settings.SettingsActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 
@@ -22,6 +27,7 @@ import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -131,5 +137,51 @@ public class OfflineDownloadTest {
         assertEquals(OfflineDownloadService.class.getName(), started.getComponent().getClassName());
         assertEquals(activity.getString(R.string.offline_downloading),
                 ((TextView) activity.findViewById(R.id.offline_download)).getText().toString());
+    }
+
+    /**
+     * From the app's start: profile, settings, offline, "Download now" and OK download the reader's
+     * channels (the groups its start fetched), and the page finishes at 100%.
+     */
+    @Test
+    @Category(FreshProcess.class)
+    public void downloadFromSettingsKeepsTheReadersChannels() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
+        ServiceController<OfflineDownloadService> controller =
+                Robolectric.buildService(OfflineDownloadService.class).create();
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(home, OfflineDownloadService.class), controller.get().onBind(new Intent()));
+        HomeBottomTabsTest.tapTab(home, -1);
+        home.findViewById(R.id.btn_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.settings_offline).performClick();
+        OfflineDownloadActivity page = Robolectric.buildActivity(OfflineDownloadActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.offline_download).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(home.getApplication()).getNextStartedService();
+        while (!started.hasExtra(OfflineDownloadService.EXTRA_CHANNELS)) {
+            started = shadowOf(home.getApplication()).getNextStartedService();
+        }
+        controller.withIntent(started).startCommand(0, 1);
+        TextView button = (TextView) page.findViewById(R.id.offline_download);
+        for (int i = 0; i < 1000 && button.getText().toString().equals(page.getString(R.string.offline_downloading)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(page.getString(R.string.offline_progress, 100),
+                ((TextView) page.findViewById(R.id.offline_progress)).getText().toString());
+        // the science channel's news articles are kept with their content
+        NewsDetail detail = null;
+        for (NewsItem3 item : OfflineDownloader.fetchChannel("c-science", 30)) {
+            detail = "news".equals(item.ctype) ? ChannelUtil.loadNewsDetail(item.docId) : detail;
+        }
+        assertNotNull(detail);
+        assertFalse(detail.getItem().content.isEmpty());
     }
 }

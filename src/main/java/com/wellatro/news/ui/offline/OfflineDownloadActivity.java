@@ -31,6 +31,7 @@ import unnamed.OfflineServiceConnection;
 import unnamed.OfflineStartConfirmListener;
 import unnamed.OfflineStartTimeConfirmListener;
 import unnamed.OfflineTimePickerListener;
+import unnamed.UserManager;
 
 /**
  * Offline download settings and progress: downloads the user's channels now, or every day at the
@@ -127,10 +128,11 @@ public class OfflineDownloadActivity extends HipuBaseAppCompatActivity implement
         setDownloadRunning(activity, true);
     }
 
-    /** The service started with every channel of the user's groups. */
+    /** The service started with every channel of the user's groups (the reader's user data). */
     static Intent serviceIntent(Context context) {
         ArrayList<String> ids = new ArrayList<>();
-        for (ChannelGroup3 group : ChannelManager.getInstance().getChannels()) {
+        ChannelManager userData = UserManager.getInstance().getUserData();
+        for (ChannelGroup3 group : userData == null ? new ArrayList<ChannelGroup3>() : userData.getChannels()) {
             for (Channel channel : group.channels) {
                 if (!ids.contains(channel.channelId)) {
                     ids.add(channel.channelId);
