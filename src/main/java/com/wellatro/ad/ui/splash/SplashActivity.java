@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.wellatro.ad.R;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
+import unnamed.CommonBusinessModule;
 import unnamed.GlobalDataCache;
+import unnamed.OpenAppLogRequest;
 import unnamed.SplashController;
 import unnamed.SplashStarter;
 
@@ -26,6 +29,11 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
+        // the start that shows ads sends the open-app report here (the application's start-up
+        // jobs send it only when no ads are shown): its answer carries the ad settings and the patch
+        if (CommonBusinessModule.getInstance().shouldShowAds()) {
+            new OpenAppLogRequest(HipuApplication.getInstance().mListener).execute();
+        }
         getWindow().getDecorView().post(new SplashStarter(this));
     }
 
