@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,10 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.HipuService;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.navibar.HomeBottomTabsTest;
+import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+import com.wellatro.news.ui.offline.OfflineDownloadService;
+import com.wellatro.news.ui.settings.SettingsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Checking for an update as the settings screen does (UpdateManager.startCheck) against the
@@ -79,5 +94,45 @@ public class UpdateCheckTest {
         assertTrue("check never ended", ended[0]);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(activity.getString(R.string.no_new_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * From the app's start: the settings' update check offers the newer version; OK downloads its
+     * package over https (the stand-in's TLS port, trusted through the key store in stubs/), then
+     * the install notification shows, and its tap hands the package to the installer.
+     */
+    @Test
+    public void offeredUpdateIsDownloadedAndInstalledFromSettings() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/apiserver-data/tls.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "apiserver");
+        InterestSplashManager.getInstance().markInformationLoaded();
+        NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(home,
+                OfflineDownloadService.class), Robolectric.buildService(OfflineDownloadService.class).create().get().onBind(null));
+        HomeBottomTabsTest.tapTab(home, -1);
+        home.findViewById(R.id.btn_settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppVersionInfo.setAppVersion("2.6.0");
+        settings.findViewById(R.id.settings_check_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btnOK).performClick();
+
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getNotification(UpdateManager.notificationId) != null);
+        Notification ready = shadowOf(notifications).getNotification(UpdateManager.notificationId);
+        assertNotNull("no install notification", ready);
+        assertEquals(settings.getString(R.string.download_finished_ask_install), ready.extras.getString(Notification.EXTRA_TITLE));
+        // the notification's tap starts the app's service, which hands the package to the installer
+        Robolectric.buildService(HipuService.class, shadowOf(ready.contentIntent).getSavedIntent()).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        File[] downloaded = new File(FileUtil.getRootDir(), "update").listFiles();
+        assertEquals(1, downloaded.length);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/apiserver-data/update/news.apk").toPath()),
+                Files.readAllBytes(downloaded[0].toPath()));
     }
 }

@@ -124,6 +124,11 @@ public class ApiServer {
     /** Hot patches by app version: patches/VERSION/NAME.apk is patch NAME for that version. */
     private final File patchDir;
     private String base = "";
+    /** The update package ("update/NAME" serves update/NAME of the data folder), also served over TLS
+     * with the key store tls.p12 of the data folder (password "apiserver"), on httpsPort. */
+    private final File updateDir;
+    private com.sun.net.httpserver.HttpsServer https;
+    private int httpsPort;
 
     public ApiServer(File dataDir) throws IOException {
         channels = new JsonArray();
@@ -140,6 +145,7 @@ public class ApiServer {
         videoDir = new File(dataDir, "videos");
         audioDir = new File(dataDir, "audios");
         patchDir = new File(dataDir, "patches");
+        updateDir = new File(dataDir, "update");
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -162,17 +168,42 @@ public class ApiServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        File keys = new File(updateDir.getParentFile(), "tls.p12");
+        if (keys.isFile()) {
+            try (InputStream in = new java.io.FileInputStream(keys)) {
+                java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+                store.load(in, "apiserver".toCharArray());
+                javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(
+                        javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(store, "apiserver".toCharArray());
+                javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+                tls.init(kmf.getKeyManagers(), null, null);
+                https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+            https.createContext("/", this::handle);
+            https.setExecutor(Executors.newCachedThreadPool());
+            https.start();
+            httpsPort = https.getAddress().getPort();
+        }
         return http.getAddress().getPort();
     }
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
     }
 
     public static void main(String[] args) throws IOException {
         File dir = new File(args.length > 0 ? args[0] : "stubs/apiserver-data");
-        int port = new ApiServer(dir).start(args.length > 1 ? Integer.parseInt(args[1]) : 8700);
+        ApiServer server = new ApiServer(dir);
+        int port = server.start(args.length > 1 ? Integer.parseInt(args[1]) : 8700);
         System.out.println("API server on http://localhost:" + port + "/ with data from " + dir);
+        System.out.println("update files over TLS on https://localhost:" + server.httpsPort + "/update/");
     }
 
     /** A failed answer with its code. */
@@ -267,6 +298,11 @@ public class ApiServer {
             if (path.startsWith("patches/")) {
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 sendImage(exchange, new File(patchDir, path.substring("patches/".length())));
+                return;
+            }
+            if (path.startsWith("update/")) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                sendImage(exchange, new File(updateDir, new File(path).getName()));
                 return;
             }
             if (path.startsWith("ugc/images/")) {
@@ -640,7 +676,8 @@ public class ApiServer {
                 // the client's own version is always the latest: a client that sends a newer cv
                 // than it is installed as is offered that version's package
                 latest.addProperty("version", c.param("cv"));
-                latest.addProperty("url", c.base + "update/news.apk");
+                // on the TLS port: the client fetches it over https
+                latest.addProperty("url", "http://" + URI.create(c.base).getHost() + ":" + httpsPort + "/update/news.apk");
                 latest.addProperty("description", "Faster start and fewer crashes.");
                 JsonObject result = new JsonObject();
                 result.add("latest_version", latest);
