@@ -48,7 +48,10 @@ public class ConfigManager {
         }
     }
 
-    /** A URL matches when it is http or https on the app's domain or one of its subdomains. */
+    /**
+     * A URL matches when it is http or https on the app's domain or one of its subdomains, or on
+     * the host of the app's API server (the setting api_base_url, ApiRequest's main URL).
+     */
     public static class UrlRules {
         public boolean matches(String url) {
             if (TextUtils.isEmpty(url)) {
@@ -61,7 +64,8 @@ public class ConfigManager {
                 return false;
             }
             host = host.toLowerCase();
-            return host.equals(APP_DOMAIN) || host.endsWith("." + APP_DOMAIN);
+            return host.equals(APP_DOMAIN) || host.endsWith("." + APP_DOMAIN)
+                    || host.equalsIgnoreCase(Uri.parse(ApiRequest.getMainUrl()).getHost());
         }
     }
 }

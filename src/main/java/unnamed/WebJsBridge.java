@@ -870,7 +870,7 @@ public class WebJsBridge extends SecureJsBridge {
             Thread textAsyncLoaderThread = new Thread(new DownloadIfMissingRunnable(WebJsBridge.this, imgCacheName, image));
             textAsyncLoaderThread.start();
         }
-        ChannelManager.getInstance().updateChannels(name, id, null,
+        ChannelManager.getInstance().updateChannels(id, name, null,
                 new GroupInstallCallback(WebJsBridge.this, id, activity, callbackId, name));
     }
 

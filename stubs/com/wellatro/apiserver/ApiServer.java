@@ -300,6 +300,17 @@ public class ApiServer {
                 sendImage(exchange, new File(patchDir, path.substring("patches/".length())));
                 return;
             }
+            if (path.equals("group/add-app")) {
+                Call call = new Call();
+                byte[] page;
+                synchronized (this) {
+                    call.user = sessionUser(exchange.getRequestHeaders().getFirst("Cookie"));
+                    page = addAppPage(call).getBytes(StandardCharsets.UTF_8);
+                }
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                sendBytes(exchange, page);
+                return;
+            }
             if (path.startsWith("update/")) {
                 exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
                 sendImage(exchange, new File(updateDir, new File(path).getName()));
@@ -1045,6 +1056,28 @@ public class ApiServer {
             }
             return ids;
         });
+    }
+
+    /**
+     * The add-app page (AddAppActivity's web view): the apps of apps.json the reader has not added,
+     * each a button that hands it to the app's bridge (container.createAppGroup with its JSON).
+     */
+    private String addAppPage(Call c) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Apps</title></head><body><ul>\n");
+        for (JsonObject app : copy(apps)) {
+            if (!appIds(c).contains(str(app, "group_id"))) {
+                JsonObject params = new JsonObject();
+                params.addProperty("id", str(app, "group_id"));
+                for (String field : new String[]{"name", "image", "type"}) {
+                    params.addProperty(field, str(app, field));
+                }
+                // Gson writes ' < > & as unicode escapes: the JSON stays whole in the quoted attribute
+                page.append("<li><button data-app='").append(new Gson().toJson(params))
+                        .append("' onclick=\"container.createAppGroup(this.getAttribute('data-app'), 'add-app')\">")
+                        .append(str(app, "name").replace("&", "&amp;").replace("<", "&lt;")).append("</button></li>\n");
+            }
+        }
+        return page.append("</ul></body></html>\n").toString();
     }
 
     private JsonObject findApp(String id) {

@@ -10,16 +10,18 @@ import android.widget.TextView;
 import com.wellatro.customwidgets.layout.SwipableVerticalLinearLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.news.ui.content.web.YdContentWebView;
 
 import unnamed.AddAppBackClickListener;
 import unnamed.AddAppModeClickListener;
 import unnamed.AddAppSwipeListener;
 import unnamed.ApiRequest;
 import unnamed.ResourceModeConfig;
+import unnamed.WebContentController;
 
 /**
  * The screen that adds apps (channel groups) to the home: the app page of the server in a web
- * view, left by the back button or a swipe back. The mode label switches between remote and local
+ * view, whose buttons add an app through the JS bridge, left by the back button or a swipe back. The mode label switches between remote and local
  * resources and reloads the page.
  */
 public class AddAppActivity extends HipuBaseAppCompatActivity {
@@ -45,7 +47,10 @@ public class AddAppActivity extends HipuBaseAppCompatActivity {
         modeText.setText(useRemote ? "remote" : "local");
         modeText.setOnClickListener(new AddAppModeClickListener(this, modeText));
         webView = (WebView) findViewById(R.id.add_app_web);
-        webView.loadUrl(ApiRequest.getMainUrl() + "group/add-app");
+        String url = ApiRequest.getMainUrl() + "group/add-app";
+        // the page adds an app through the JS bridge (container.createAppGroup)
+        new WebContentController((YdContentWebView) webView, this, url).setupWebView();
+        webView.loadUrl(url);
     }
 
     public void onBack() {
