@@ -133,7 +133,7 @@ public class FavoritesActionPresenter extends BaseModel {
         if (view instanceof FavoritesListPresenter) {
             // The count shown is reset to 0 before edit mode starts.
             view.showCount(0);
-            editMode.start();
+            editMode.setEditing(true);
         }
     }
 

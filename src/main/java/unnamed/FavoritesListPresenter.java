@@ -145,6 +145,13 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
         editStatusListener.onEditStatusChanged(editing);
     }
 
+    /** Reads the favourites again (the hosting screen, each time it comes back). */
+    public void refresh() {
+        if (isAlive()) {
+            presenter.start();
+        }
+    }
+
     public void exitEdit() {
         if (presenter != null && presenter.isEditing()) {
             presenter.setEditing(false);

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
@@ -16,16 +17,21 @@ import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivi
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A reader deletes a favourite in the favourites list's edit mode: the row goes, and the list
- * opened again, which syncs with the server, doesn't bring it back.
+ * opened again, which syncs with the server, doesn't bring it back. In a process of its own: the
+ * list's data source is the process's one (a static field), bound to the store it first opened.
  */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class FavoriteRemoveTest {
     private static final String TITLE = "Library extends its opening hours";
 
@@ -38,16 +44,16 @@ public class FavoriteRemoveTest {
     }
 
     /** Opens the favourites page as the profile does and waits for its sync to end. */
-    private static FavoriteFragment openSynced() throws InterruptedException {
+    private static FavoritesListActivity openSynced() throws InterruptedException {
         FavoritesListActivity page = Robolectric.buildActivity(FavoritesListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FavoritesListActivity.class)).setup().get();
-        FavoriteFragment list = (FavoriteFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        for (int i = 0; i < 300 && list.syncTask != null; i++) {
+        View loading = page.findViewById(R.id.favorites_loading);
+        for (int i = 0; i < 300 && (HipuApplication.sFavoriteChanged || loading.getVisibility() == View.VISIBLE); i++) {
             FavoriteFromArticleTest.idle();
         }
-        assertTrue("the sync did not end", list.syncTask == null);
+        assertTrue("the sync did not end", loading.getVisibility() != View.VISIBLE);
         FavoriteFromArticleTest.idle();
-        return list;
+        return page;
     }
 
     @Test
@@ -55,32 +61,27 @@ public class FavoriteRemoveTest {
         CommentPostTest.signIn("ada", "ada-password");
         FavoriteSearchTest.like("d102");
 
-        FavoriteFragment list = openSynced();
-        assertTrue(AppStarter.texts(list.getActivity()).toString(), AppStarter.texts(list.getActivity()).contains(TITLE));
+        FavoritesListActivity page = openSynced();
+        assertTrue(AppStarter.texts(page).toString(), AppStarter.texts(page).contains(TITLE));
 
-        // the page's edit button, then a tap on the row and on the delete button
-        FavoriteTagTest.find(list.getActivity().getWindow().getDecorView(), android.widget.TextView.class,
-                list.getString(R.string.favorite_edit)).performClick();
-        assertTrue(list.isEditMode());
-        ListView rows = list.listView.getRefreshableView();
-        View row = null;
-        for (int i = 0; i < rows.getChildCount() && row == null; i++) {
-            row = FavoriteTagTest.find(rows.getChildAt(i), android.widget.TextView.class, TITLE) != null ? rows.getChildAt(i) : null;
+        // the page's edit button, then a tap on the row and on the delete button, and the confirmation
+        View decor = page.getWindow().getDecorView();
+        FavoriteTagTest.find(decor, TextView.class, page.getString(R.string.favorite_edit)).performClick();
+        View row = HomeNewsListTest.findText(decor, TITLE);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
         }
-        int position = rows.getPositionForView(row);
-        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
-        assertEquals("(1)", list.deleteNumber.getText().toString());
-        HipuApplication.sFavoriteChanged = false;
-        list.getView().findViewById(R.id.btn_delete).performClick();
+        row.performClick();
         FavoriteFromArticleTest.idle();
-        assertFalse(AppStarter.texts(list.getActivity()).contains(TITLE));
-        for (int i = 0; i < 300 && !HipuApplication.sFavoriteChanged; i++) {
+        FavoriteTagTest.find(decor, TextView.class, page.getString(R.string.favorite_delete)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn).performClick();
+        for (int i = 0; i < 300 && !"成功删除1条收藏".equals(ShadowToast.getTextOfLatestToast()); i++) {
             FavoriteFromArticleTest.idle();
         }
-        assertTrue("the server did not answer the removal", HipuApplication.sFavoriteChanged);
+        assertEquals("the server did not answer the removal", "成功删除1条收藏", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppStarter.texts(page).contains(TITLE));
 
-        FavoriteFragment again = openSynced();
-        assertFalse(AppStarter.texts(again.getActivity()).toString(), AppStarter.texts(again.getActivity()).contains(TITLE));
-        assertEquals(0, FavoriteCursorMapper.getFavoriteCount(1));
+        FavoritesListActivity again = openSynced();
+        assertFalse(AppStarter.texts(again).toString(), AppStarter.texts(again).contains(TITLE));
     }
 }

@@ -533,9 +533,30 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     }
 
     public void contextMenuFavourite(String json) {
-        if (mContentView != null) {
+        if (favoriteTagManager != null) {
+            // The page's script hands over the passage that the selection menu's favourite item
+            // took: its text, and the json (its place in the page) as the favourite's extra info.
+            unnamed.FavoriteTagRequest request = new unnamed.FavoriteTagRequest();
+            request.itemId = mDocId;
+            request.itemType = json;
+            try {
+                request.tagText = new JSONObject(json).optString("text");
+            } catch (org.json.JSONException e) {
+                request.tagText = null;
+            }
+            favoriteTagManager.addTag(request);
+        } else if (mContentView != null) {
             mContentView.collectNews();
         }
+    }
+
+    /** The text selection's menu gets a favourite item: a floating toolbar's, or the bar's at the top. */
+    @Override
+    public void onActionModeStarted(android.view.ActionMode mode) {
+        super.onActionModeStarted(mode);
+        mode.getMenu().add(R.string.favorite_selection).setOnMenuItemClickListener(
+                mode.getType() == android.view.ActionMode.TYPE_FLOATING
+                        ? new unnamed.ActionModeMenuClick(this, mode) : new unnamed.ActionModeMenuClickAlt(this, mode));
     }
 
     public void loadRecommendedVideo(NewsItem2 card, String source) {
