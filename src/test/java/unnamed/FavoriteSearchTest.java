@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.R;
+import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
 import com.wellatro.news.favorite.perspectives.searchFavorites.SearchFavoritesActivity;
 
 import java.util.List;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A reader with two favourites opens the search in the favourites and types a word of one's
+ * A reader with two favourites opens the search from the favourites page and types a word of one's
  * title: that favourite shows, the other doesn't.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +48,13 @@ public class FavoriteSearchTest {
         CommentPostTest.signIn("ada", "ada-password");
         like("d102");
         like("d101");
+        // the favourites page's search entry
+        FavoritesListActivity list = Robolectric.buildActivity(FavoritesListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesListActivity.class)).setup().get();
+        FavoriteTagTest.find(list.getWindow().getDecorView(), TextView.class,
+                list.getString(R.string.favorite_search_hint)).performClick();
         SearchFavoritesActivity search = Robolectric.buildActivity(SearchFavoritesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchFavoritesActivity.class)).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 100; i++) {
             FavoriteFromArticleTest.idle();
         }
