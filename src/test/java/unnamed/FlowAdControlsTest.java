@@ -47,10 +47,11 @@ public class FlowAdControlsTest {
 
         // a tap on the video, over the ad's picture
         View picture = card.findViewById(R.id.large_image);
-        int[] at = new int[2];
-        picture.getLocationOnScreen(at);
-        float x = at[0] + picture.getWidth() / 2f;
-        float y = at[1] + picture.getHeight() / 2f;
+        // the middle of the part that shows (the card may rest partly below the list)
+        android.graphics.Rect shown = new android.graphics.Rect();
+        picture.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long now = SystemClock.uptimeMillis();
         View decor = home.getWindow().getDecorView();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
