@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.CommentActivity;
+import com.wellatro.news.ui.comment.CommentDetailTest;
+import com.wellatro.news.ui.content.NewsActivity;
+import com.wellatro.news.ui.guide.MobileLoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in reader writes a comment through the comment page's input: it shows in the list, and
- * the page opened again (a new load from the server) still lists it.
+ * the page opened again (a new load from the server) still lists it. A guest who writes one on the
+ * article page signs in for it first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPostTest {
@@ -69,5 +76,32 @@ public class CommentPostTest {
         assertTrue(AppStarter.texts(page).toString(), shows(page, "Nine is late enough for me."));
 
         assertTrue(shows(openComments("d102"), "Nine is late enough for me."));
+    }
+
+    /**
+     * From the app's start, a guest sends a comment on an article page: the app asks for a mobile
+     * sign-in, and once signed in with the text message code it sends the comment, which shows on the page.
+     */
+    @Test
+    @Category(FreshProcess.class)
+    public void guestSignsInByMobileAndTheCommentShowsOnTheArticlePage() throws Exception {
+        NewsActivity article = HomeNewsListTest.openArticle(HomeNewsListTest.startHome(), HomeNewsListTest.HEADLINE);
+        article.findViewById(R.id.btnWriteComment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Nine is late enough for me.");
+        dialog.findViewById(R.id.btnSend).performClick();
+        Intent intent = shadowOf(article).getNextStartedActivity();
+        assertEquals(MobileLoginActivity.class.getName(), intent.getComponent().getClassName());
+        // the sign-in form (the page's toolbar has a right button too)
+        View login = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get()
+                .findViewById(R.id.fragment_container);
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText("13800000002");
+        login.findViewById(R.id.getCaptchaTextView).performClick();
+        GalleryCardOpenTest.waitFor(() -> api.server().textMessageTo("8613800000002") != null);
+        ((EditText) login.findViewById(R.id.captcha_edit)).setText(api.server().textMessageTo("8613800000002"));
+        login.findViewById(R.id.right_button).performClick();
+        assertTrue(AppStarter.texts(article).toString(),
+                CommentDetailTest.waitFor(article, R.id.listview, "Nine is late enough for me.") != null);
+        assertEquals("ben", GlobalDataCache.getInstance().getAccount().username);
     }
 }

@@ -2,16 +2,20 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.CommentDetailActivity;
 import com.wellatro.news.ui.comment.CommentDetailTest;
+import com.wellatro.news.ui.content.NewsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in reader replies on a comment's detail page: the reply shows under the comment, and
- * the detail page opened again (a new load from the server) still lists it.
+ * the detail page opened again (a new load from the server) still lists it. A reply written on the
+ * article page shows under its comment there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyTest {
@@ -41,5 +46,26 @@ public class CommentReplyTest {
         CommentDetailActivity again = CommentDetailTest.openDetail("d101", "Finally! I missed that walk.");
         assertTrue(AppStarter.texts(again).toString(),
                 CommentDetailTest.waitFor(again, R.id.comment_replies, "The benches are back too.") != null);
+    }
+
+    /** From the app's start: signs in, opens the home's first article and shows its comments. */
+    static NewsActivity openArticleComments() throws Exception {
+        Activity home = HomeNewsListTest.startHome();
+        assertTrue(PasswordLoginTest.login("ada", "ada-password") == 0);
+        NewsActivity article = HomeNewsListTest.openArticle(home, HomeNewsListTest.HEADLINE);
+        article.findViewById(R.id.btnComment).performClick();
+        return article;
+    }
+
+    @Test
+    @Category(FreshProcess.class)
+    public void replyOnTheArticlePageShowsUnderTheComment() throws Exception {
+        NewsActivity article = openArticleComments();
+        CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText("The benches are back too.");
+        dialog.findViewById(R.id.btnSend).performClick();
+        assertTrue(AppStarter.texts(article).toString(),
+                CommentDetailTest.waitFor(article, R.id.listview, "Ada: The benches are back too.") != null);
     }
 }

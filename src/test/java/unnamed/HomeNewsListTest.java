@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
 public class HomeNewsListTest {
-    private static final String HEADLINE = "River path reopens after repairs";
+    static final String HEADLINE = "River path reopens after repairs";
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
@@ -123,10 +123,9 @@ public class HomeNewsListTest {
         assertTrue(texts.toString(), texts.contains("A comet visible to the naked eye"));
     }
 
-    @Test
-    public void tappingANewsRowOpensItsArticle() throws Exception {
-        Activity home = startHome();
-        View row = findText(home.getWindow().getDecorView(), HEADLINE);
+    /** Taps the home's news row with the headline, opens the article page that it starts and waits for its article. */
+    static NewsActivity openArticle(Activity home, String headline) throws InterruptedException {
+        View row = findText(home.getWindow().getDecorView(), headline);
         assertNotNull(AppStarter.texts(home).toString(), row);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
@@ -138,7 +137,14 @@ public class HomeNewsListTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
-        Activity article = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        NewsActivity article = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        GalleryCardOpenTest.waitFor(() -> article.mCard != null);
+        return article;
+    }
+
+    @Test
+    public void tappingANewsRowOpensItsArticle() throws Exception {
+        Activity article = openArticle(startHome(), HEADLINE);
         String scripts = "";
         for (int i = 0; i < 100 && !scripts.contains("river path is open again"); i++) {
             Thread.sleep(20);

@@ -256,6 +256,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         mSwitcher.setOnSwipingListener(this);
         mSwitcher.setSwipeEnabled(position >= 0 && HipuApplication.getInstance().mbEnableSwipeDoc);
         mContentView = (ContentContainer) mSwitcher.getCurrentView();
+        setCommentListView(mContentView);
         if (extraInfo != null && extraInfo.getInt("pop_write_comment_window") == 1) {
             scrollToComment = true;
         }
@@ -431,6 +432,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         mSwitcher.setOutAnimation(this, outAnim);
         mSwitcher.showNext();
         mContentView = (ContentContainer) mSwitcher.getCurrentView();
+        setCommentListView(mContentView);
         NewsItem2 card = dataSource.newsList.get(index);
         mDocId = card.docId;
         mImpid = card.impId;

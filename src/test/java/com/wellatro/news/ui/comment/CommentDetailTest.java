@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.R;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,7 @@ public class CommentDetailTest {
                 return found;
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return null;
     }
