@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wellatro.news.FreshProcess;
+import com.wellatro.news.R;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.content.web.YdContentWebView;
 
@@ -16,6 +18,7 @@ import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Content: the article screen, opened with the Intent a news row's launch builds, fetches the
  * article from the API server and hands its body to the article page (the script that waits for
- * the page to finish loading).
+ * the page to finish loading). A font size picked in the page's menu goes to the open page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleScreenTest {
@@ -61,5 +64,17 @@ public class ArticleScreenTest {
         }
         assertTrue(scripts, scripts.contains("HB_SetContentData"));
         assertTrue(scripts, scripts.contains("river path is open again for walkers and cyclists"));
+    }
+
+    @Test
+    @Category(FreshProcess.class)
+    public void fontSizePickedInTheMenuReachesTheOpenPage() throws Exception {
+        NewsActivity article = HomeNewsListTest.openArticle(HomeNewsListTest.startHome(), HomeNewsListTest.HEADLINE);
+        article.findViewById(R.id.btnMore).performClick();
+        View menu = shadowOf(article.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.txtFont3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(findPage(article.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("HB_setFontSize('f-4')"));
     }
 }

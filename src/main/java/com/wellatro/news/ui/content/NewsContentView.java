@@ -27,6 +27,7 @@ import unnamed.Comment;
 import unnamed.CommentAdapter;
 import unnamed.CommentScrollListener;
 import unnamed.ContentReceiver;
+import unnamed.FontSizeReceiver;
 import unnamed.JsValueCallback;
 import unnamed.NewsItem2;
 import unnamed.ScrollToCommentTask;
@@ -69,6 +70,7 @@ public class NewsContentView extends YdScrollContentLayout {
     private CommentAdapter.OnPositionChangedListener videoHeadListener;
     private int videoHeadOffset;
     private ContentReceiver accountReceiver;
+    private FontSizeReceiver fontSizeReceiver;
 
     public NewsContentView(Context context) {
         super(context);
@@ -120,6 +122,9 @@ public class NewsContentView extends YdScrollContentLayout {
         listView.init(activity, NewsItem2.ContentType.News);
         accountReceiver = new ContentReceiver(this);
         getContext().registerReceiver(accountReceiver, new IntentFilter(HipuService.ACTION_CREATE_ACCOUNT));
+        // the size picked in the page's FontSizePopup
+        fontSizeReceiver = new FontSizeReceiver(webViewCard);
+        getContext().registerReceiver(fontSizeReceiver, new IntentFilter("com.wellatro.dk.news_activity.font_size_changed"));
     }
 
     public void setNewsData(Card card, String boxType, NewsActivity context, int imagePos, String tag, boolean channelHasBox) {
@@ -215,6 +220,10 @@ public class NewsContentView extends YdScrollContentLayout {
         if (accountReceiver != null) {
             getContext().unregisterReceiver(accountReceiver);
             accountReceiver = null;
+        }
+        if (fontSizeReceiver != null) {
+            getContext().unregisterReceiver(fontSizeReceiver);
+            fontSizeReceiver = null;
         }
         webView.release();
     }
