@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -16,13 +19,15 @@ import com.wellatro.news.ui.content.NewsActivity;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A signed-in reader likes an article on its screen; the favourites page, opened from the profile,
- * syncs with the server and lists that article.
+ * From the app's start, a signed-in reader likes an article on its screen; the article opened again
+ * counts the like, and the favourites page, opened from the profile, syncs with the server and lists
+ * that article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFromArticleTest {
@@ -53,15 +58,19 @@ public class FavoriteFromArticleTest {
     }
 
     @Test
+    @Category(FreshProcess.class)
     public void articleLikedOnItsScreenIsListedInTheFavourites() throws Exception {
+        Activity home = HomeNewsListTest.startHome();
         CommentPostTest.signIn("ada", "ada-password");
-        NewsActivity article = openArticle("d102");
+        NewsActivity article = HomeNewsListTest.openArticle(home, "Library extends its opening hours");
         View like = article.findViewById(R.id.btnLike);
         like.performClick();
         for (int i = 0; i < 300 && !like.isSelected(); i++) {
             idle();
         }
         assertTrue("the like was not taken", like.isSelected());
+        NewsActivity again = HomeNewsListTest.openArticle(home, "Library extends its opening hours");
+        assertEquals("1", ((TextView) again.findViewById(R.id.txtCommentCount)).getText().toString());
 
         new NaviProfilePresenter(article).openFavorites();
         Intent intent = shadowOf(article).getNextStartedActivity();

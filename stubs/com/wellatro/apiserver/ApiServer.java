@@ -1608,11 +1608,11 @@ public class ApiServer {
         String docid = str(doc, "docid");
         if ("10".equals(c.param("data_type"))) {
             if (setOf(likes, c.userKey()).remove(docid)) {
-                doc.addProperty("like", Math.max(0, num(doc, "like") - 1));
+                doc.addProperty("up", Math.max(0, num(doc, "up") - 1));
                 likedAt.remove(c.userKey() + "/" + docid);
             }
         } else if (setOf(likes, c.userKey()).add(docid)) {
-            doc.addProperty("like", num(doc, "like") + 1);
+            doc.addProperty("up", num(doc, "up") + 1);
             lastLikeTime = Math.max(System.currentTimeMillis(), lastLikeTime + 1);
             likedAt.put(c.userKey() + "/" + docid, lastLikeTime);
         }
@@ -1620,7 +1620,7 @@ public class ApiServer {
             setOf(tags, docid).add(c.param("text"));
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("like", num(doc, "like"));
+        answer.addProperty("like", num(doc, "up"));
         answer.addProperty("uid", docid);
         // the user's tags, for the tag popup the app shows after a favourite
         Set<String> names = new LinkedHashSet<>();
