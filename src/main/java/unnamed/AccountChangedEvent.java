@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.wellatro.news.event.IBaseEvent;
-
 /**
- * Posted when the signed-in account changes, so channel pages reload for it.
+ * Posted when the signed-in account changes, so channel pages reload for it; it resets the
+ * profile too (the bottom tabs show the new account's state and recompute the current group).
  */
-public class AccountChangedEvent implements IBaseEvent {
+public class AccountChangedEvent extends ProfileResetEvent {
 }

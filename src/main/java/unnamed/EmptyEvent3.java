@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.wellatro.news.event.IBaseEvent;
-
 /**
- * Carries no data; its type alone distinguishes it from other events.
+ * Carries no data; its type alone distinguishes it from other events. Posted when the signed-in
+ * account's profile changed (a guest bound to a login, the own profile loaded): a profile refresh.
  */
-public class EmptyEvent3 implements IBaseEvent {
+public class EmptyEvent3 extends ProfileRefreshEvent {
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Applies the fetched group list. A failed fetch clears the started flag, so that the next
- * refreshChannels sends again while retries are left, and tells list listeners.
+ * Applies the fetched group list, or tells list listeners of a failed fetch. Either way the fetch
+ * is over: the started flag is cleared, so that the next refreshChannels (a forced
+ * ensureGroupsLoaded, as after an account change) sends again while retries are left.
  */
 class GroupsFetchCallback implements DataCallback {
     final ChannelManager owner;
@@ -14,10 +15,10 @@ class GroupsFetchCallback implements DataCallback {
     @Override
     public void onTaskFinished(Task task) {
         AppListRequest request = (AppListRequest) task;
+        owner.initialized = false;
         if (ActionResultCallback.resultCode(request) == 0) {
             owner.applyFetchedGroups(request);
         } else {
-            owner.initialized = false;
             owner.notifyGroupListChanged();
         }
     }

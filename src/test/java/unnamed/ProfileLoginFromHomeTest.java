@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.navibar.HomeBottomTabsTest;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
@@ -29,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the app's start: the profile tab's login entry opens the login screen, a sample user signs
- * in with account and password, and the profile tab then shows that user's name; logging out from
- * the settings makes the reader a guest again, and the profile shows the login entry.
+ * in with account and password, and the profile tab then shows that user's name and its tab the
+ * signed-in label; the home tab shows the user's channels and news again (the account change
+ * reloads the groups), and a news row opens its article; logging out from the settings makes the
+ * reader a guest again, and the profile shows the login entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -56,6 +61,20 @@ public class ProfileLoginFromHomeTest {
         }
         assertTrue(login.isFinishing());
         assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains("Ada"));
+        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains(home.getString(R.string.me)));
+
+        HomeBottomTabsTest.tapTab(home, 0);
+        View row = HomeNewsListTest.scrollToText(home, "River path reopens after repairs");
+        assertNotNull(AppStarter.texts(home).toString(), row);
+        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains("Science"));
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        Thread.sleep(1000);
+        row.performClick();
+        intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
+        HomeBottomTabsTest.tapTab(home, -1);
 
         // As on a device, binding the settings' in-process offline service hands over its binder.
         OfflineDownloadService service = Robolectric.buildService(OfflineDownloadService.class).create().get();
@@ -72,5 +91,6 @@ public class ProfileLoginFromHomeTest {
         assertTrue(GlobalDataCache.getInstance().getAccount().isGuest());
         assertTrue(AppStarter.texts(home).toString(), !AppStarter.texts(home).contains("Ada"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.profile_login_item).getVisibility());
+        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains(home.getString(R.string.not_login)));
     }
 }
