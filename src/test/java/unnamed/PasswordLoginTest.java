@@ -22,7 +22,7 @@ public class PasswordLoginTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    static int login(String name, String password) throws InterruptedException {
+    public static int login(String name, String password) throws InterruptedException {
         final Integer[] code = new Integer[1];
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WellatroLoginTask task = new WellatroLoginTask(activity, null);

@@ -842,11 +842,11 @@ public class ApiServer {
 
     // ---- feedback
 
-    /** Keeps the reader's text message in their chat (type 3, sent) and answers with it as stored. */
+    /** Keeps the reader's text message in their chat (type 0, the reader's text) and answers with it as stored. */
     private JsonObject sendFeedback(Call c) {
         JsonObject msg = new JsonObject();
         msg.addProperty("msgid", "f" + (nextId++));
-        msg.addProperty("type", 3);
+        msg.addProperty("type", 0);
         msg.addProperty("userid", c.userKey());
         msg.addProperty("text", c.required("content"));
         msg.addProperty("date", now());
@@ -2247,7 +2247,8 @@ public class ApiServer {
         JsonArray list = new JsonArray();
         for (int i = from; i < to; i++) {
             JsonObject item = chat.get(i).deepCopy();
-            boolean sent = num(item, "type") == 3;
+            // the reader's own text (0) or picture (1); the editors answer with 2 (text) and 3 (picture)
+            boolean sent = num(item, "type") == 0 || num(item, "type") == 1;
             item.addProperty("nickname", sent ? str(user, "nickname") : "Editors");
             item.addProperty("profile", sent ? str(user, "profile_url") : "");
             list.add(item);
