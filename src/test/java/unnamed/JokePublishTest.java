@@ -45,8 +45,12 @@ public class JokePublishTest {
 
     /** Signs in and opens the publishing screen from the joke list's write button, with its token. */
     static JokePublishActivity openPublishScreen(Activity home) throws Exception {
+        return openPublishScreen(home, "ada", "ada-password");
+    }
+
+    static JokePublishActivity openPublishScreen(Activity home, String name, String password) throws Exception {
         // publishing is for signed-in readers: the joke list's button asks a guest to log in first
-        assertEquals(0, PasswordLoginTest.login("ada", "ada-password"));
+        assertEquals(0, PasswordLoginTest.login(name, password));
         new JokeTitleCardView(home).findViewById(R.id.joke_write).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         JokePublishActivity publish = Robolectric.buildActivity(JokePublishActivity.class, intent).setup().get();

@@ -2,29 +2,38 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wellatro.news.AppStarter;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
+import com.wellatro.news.ui.publishjoke.JokePublishActivity;
 import com.wellatro.news.ui.settings.MobileBindActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Binding a mobile number, opened as a screen asks for it: the number and picture code go to the
- * API stand-in, which texts a code to the number; the code step shows the number, takes the code,
- * and the screen closes bound: the next sign-in says the account has a bound number.
+ * From the app's start, a signed-in reader without a bound mobile number publishes a joke: the
+ * server asks for a number (code 25) and the binding screen opens. The number and picture code go
+ * to the API stand-in, which texts a code to the number; the code step shows the number, takes
+ * the code, and the screen closes bound: the joke then publishes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Category(FreshProcess.class)
 public class MobileBindTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
@@ -35,15 +44,26 @@ public class MobileBindTest {
     }
 
     @Test
-    public void numberThenTextedCodeBindsTheNumber() throws Exception {
-        assertEquals(0, PasswordLoginTest.login("cleo", "cleo-password"));
+    public void publishingWithoutANumberBindsOneThroughTheTextedCode() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        Activity home = AppStarter.start(10000);
+        JokePublishActivity publish = JokePublishTest.openPublishScreen(home, "cleo", "cleo-password");
         assertFalse(GlobalDataCache.getInstance().getAccount().isBindMobile);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MobileBindActivity.launchWithListener(from, false, null);
-        MobileBindActivity page = Robolectric.buildActivity(MobileBindActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        publish.editText.setText("A joke from a reader without a number.");
+        publish.findViewById(R.id.right_button).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            idle();
+            intent = shadowOf(publish).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        assertEquals(MobileBindActivity.class.getName(), intent.getComponent().getClassName());
+        MobileBindActivity page = Robolectric.buildActivity(MobileBindActivity.class, intent).setup().get();
         idle();
 
+        // the publishing screen opens the binding as a change of number (launchWithListener's true):
+        // the server takes the new one
+        ((EditText) page.findViewById(R.id.old_edt_bind_mobile)).setText("13800000009");
         ((EditText) page.findViewById(R.id.new_edt_bind_mobile)).setText("13800000003");
         ((EditText) page.findViewById(R.id.edit_captcha)).setText("abcd");
         page.findViewById(R.id.btnNext).performClick();
@@ -57,7 +77,12 @@ public class MobileBindTest {
             idle();
         }
         assertTrue(page.isFinishing());
-        assertEquals(0, PasswordLoginTest.login("cleo", "cleo-password"));
-        assertTrue(GlobalDataCache.getInstance().getAccount().isBindMobile);
+
+        publish.findViewById(R.id.right_button).performClick();
+        for (int i = 0; i < 300 && !publish.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(home.getString(R.string.joke_publish_publish_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
     }
 }

@@ -15,8 +15,9 @@
  * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
  * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
  * refused sign-in or a wrong text message code, 246 for binding a number that another user has
- * (the reason is that user's nickname; sent again with user_confirm, the number moves), 683 for
- * an unknown invite code. An unknown path gets HTTP 404.
+ * (the reason is that user's nickname; sent again with user_confirm, the number moves), 25 for a
+ * comment or a published post of a signed-in user (not a guest) without a bound mobile number,
+ * 683 for an unknown invite code. An unknown path gets HTTP 404.
  * The user of a request is the one whose login answer gave the cookie it sends; without one, its
  * likes, dislikes and follows are kept for an anonymous user.
  *
@@ -66,6 +67,7 @@ public class ApiServer {
     static final int NEED_LOGIN = 33;
     static final int SIGN_IN_REFUSED = 220;
     static final int MOBILE_TAKEN = 246;
+    static final int NEED_MOBILE = 25;
     static final int BAD_INVITE_CODE = 683;
 
     private final JsonArray channels;
@@ -881,9 +883,17 @@ public class ApiServer {
         return answer;
     }
 
+    /** A signed-in user (not a guest) comments and publishes only with a bound mobile number. */
+    private static void requireMobile(Call c) {
+        if (c.user != null && !str(c.user, "usertype").equals("guest") && str(c.user, "mobile").isEmpty()) {
+            throw new Failure(NEED_MOBILE, "bind a mobile number first");
+        }
+    }
+
     /** A published post is a joke of the poster's, first in the joke list. */
     private JsonObject publish(Call c) {
         JsonObject user = c.loggedIn();
+        requireMobile(c);
         checkToken(c);
         String content = c.required("content");
         JsonArray images;
@@ -1539,6 +1549,7 @@ public class ApiServer {
     }
 
     private JsonObject addComment(Call c) {
+        requireMobile(c);
         JsonObject doc = findArticle(c.required("docid"));
         String text = c.required("comment");
         JsonObject comment = new JsonObject();
