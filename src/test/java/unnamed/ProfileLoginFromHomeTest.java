@@ -43,24 +43,28 @@ public class ProfileLoginFromHomeTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    @Test
-    public void signingInShowsTheUsersNameAndLoggingOutTheLoginEntry() throws Exception {
-        NavibarHomeActivity home = HomeBottomTabsTest.startOnProfileTab();
-
+    /** Signs in from the profile tab's login entry with account and password; the profile then shows the nickname. */
+    static void signIn(NavibarHomeActivity home, String name, String password, String nickname) throws Exception {
         home.findViewById(R.id.profile_mobile_login).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(NormalLoginActivity.class.getName(), intent.getComponent().getClassName());
         NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class, intent).setup().get();
         login.findViewById(R.id.account_login_mode).performClick();
-        NormalLoginActivity.getAccountEdit(login).setText("ada");
-        ((android.widget.EditText) login.findViewById(R.id.password_edit)).setText("ada-password");
+        NormalLoginActivity.getAccountEdit(login).setText(name);
+        ((android.widget.EditText) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        for (int i = 0; i < 500 && !AppStarter.texts(home).contains("Ada"); i++) {
+        for (int i = 0; i < 500 && !AppStarter.texts(home).contains(nickname); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(login.isFinishing());
-        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains("Ada"));
+        assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains(nickname));
+    }
+
+    @Test
+    public void signingInShowsTheUsersNameAndLoggingOutTheLoginEntry() throws Exception {
+        NavibarHomeActivity home = HomeBottomTabsTest.startOnProfileTab();
+        signIn(home, "ada", "ada-password", "Ada");
         assertTrue(AppStarter.texts(home).toString(), AppStarter.texts(home).contains(home.getString(R.string.me)));
 
         HomeBottomTabsTest.tapTab(home, 0);
@@ -72,7 +76,7 @@ public class ProfileLoginFromHomeTest {
         }
         Thread.sleep(1000);
         row.performClick();
-        intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), intent.getComponent().getClassName());
         HomeBottomTabsTest.tapTab(home, -1);
 

@@ -2107,7 +2107,7 @@ public class ApiServer {
         return answer;
     }
 
-    /** The user's messages, newest first: a page after last_msgid, or only their number. */
+    /** The user's messages, newest first: a page after last_msgid, or only their number (with an empty list, as the app reads the answer the same way). */
     private JsonObject messageList(Call c) {
         String userid = str(c.loggedIn(), "userid");
         List<JsonObject> mine = new ArrayList<>();
@@ -2120,6 +2120,7 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("msg_count", mine.size());
         if (c.flag("only_num_flag")) {
+            answer.add("message", new JsonArray());
             return answer;
         }
         int from = 0;
