@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.CommentActivity;
+import com.wellatro.news.ui.settings.MobileBindActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,5 +70,24 @@ public class CommentPostTest {
         assertTrue(AppStarter.texts(page).toString(), shows(page, "Nine is late enough for me."));
 
         assertTrue(shows(openComments("d102"), "Nine is late enough for me."));
+    }
+
+    /** The server wants a bound mobile number first (code 25): the prompt's bind button opens the binding screen. */
+    @Test
+    public void readerWithoutANumberIsAskedToBindOne() throws Exception {
+        signIn("cleo", "cleo-password");
+        CommentActivity page = openComments("d102");
+        page.findViewById(R.id.write_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Is nine late enough?");
+        dialog.findViewById(R.id.btnSend).performClick();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == dialog; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null
+                && MobileBindActivity.class.getName().equals(intent.getComponent().getClassName()));
     }
 }
