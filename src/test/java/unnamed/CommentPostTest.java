@@ -18,6 +18,7 @@ import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.ui.comment.CommentDetailTest;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.guide.MobileLoginActivity;
+import com.wellatro.news.ui.settings.MobileBindActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,5 +104,24 @@ public class CommentPostTest {
         assertTrue(AppStarter.texts(article).toString(),
                 CommentDetailTest.waitFor(article, R.id.listview, "Nine is late enough for me.") != null);
         assertEquals("ben", GlobalDataCache.getInstance().getAccount().username);
+    }
+
+    /** The server wants a bound mobile number first (code 25): the prompt's bind button opens the binding screen. */
+    @Test
+    public void readerWithoutANumberIsAskedToBindOne() throws Exception {
+        signIn("cleo", "cleo-password");
+        CommentActivity page = openComments("d102");
+        page.findViewById(R.id.write_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Is nine late enough?");
+        dialog.findViewById(R.id.btnSend).performClick();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == dialog; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.txv_right_btn).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null
+                && MobileBindActivity.class.getName().equals(intent.getComponent().getClassName()));
     }
 }

@@ -46,8 +46,12 @@ public class JokePublishTest {
 
     /** Signs in, opens the Jokes tab and, from its header card's write button, the publishing screen with its token. */
     static JokePublishActivity openPublishScreen(Activity home) throws Exception {
+        return openPublishScreen(home, "ada", "ada-password");
+    }
+
+    static JokePublishActivity openPublishScreen(Activity home, String name, String password) throws Exception {
         // publishing is for signed-in readers: the joke list's button asks a guest to log in first
-        assertEquals(0, PasswordLoginTest.login("ada", "ada-password"));
+        assertEquals(0, PasswordLoginTest.login(name, password));
         View decor = home.getWindow().getDecorView();
         GalleryCardOpenTest.waitFor(() -> HomeNewsListTest.findText(decor, "Jokes") != null);
         // the home picks its tab as a tap, which the app drops within a second of an earlier one

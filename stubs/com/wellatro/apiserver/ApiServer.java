@@ -15,8 +15,9 @@
  * Answers are JSON: {"status":"success","code":0,...} or {"status":"failed","code":N,"reason":...}
  * with N = 10 for a missing or bad parameter, 33 for a request that needs a login, 220 for a
  * refused sign-in or a wrong text message code, 246 for binding a number that another user has
- * (the reason is that user's nickname; sent again with user_confirm, the number moves), 683 for
- * an unknown invite code. An unknown path gets HTTP 404.
+ * (the reason is that user's nickname; sent again with user_confirm, the number moves), 25 for a
+ * comment or a published post of a signed-in user (not a guest) without a bound mobile number,
+ * 683 for an unknown invite code. An unknown path gets HTTP 404.
  * The user of a request is the one whose login answer gave the cookie it sends; without one, its
  * likes, dislikes and follows are kept for an anonymous user.
  *
@@ -66,6 +67,7 @@ public class ApiServer {
     static final int NEED_LOGIN = 33;
     static final int SIGN_IN_REFUSED = 220;
     static final int MOBILE_TAKEN = 246;
+    static final int NEED_MOBILE = 25;
     static final int BAD_INVITE_CODE = 683;
 
     private final JsonArray channels;
@@ -893,11 +895,11 @@ public class ApiServer {
 
     // ---- feedback
 
-    /** Keeps the reader's text message in their chat (type 3, sent) and answers with it as stored. */
+    /** Keeps the reader's text message in their chat (type 0, the reader's text) and answers with it as stored. */
     private JsonObject sendFeedback(Call c) {
         JsonObject msg = new JsonObject();
         msg.addProperty("msgid", "f" + (nextId++));
-        msg.addProperty("type", 3);
+        msg.addProperty("type", 0);
         msg.addProperty("userid", c.userKey());
         msg.addProperty("text", c.required("content"));
         msg.addProperty("date", now());
@@ -932,9 +934,17 @@ public class ApiServer {
         return answer;
     }
 
+    /** A signed-in user (not a guest) comments and publishes only with a bound mobile number. */
+    private static void requireMobile(Call c) {
+        if (c.user != null && !str(c.user, "usertype").equals("guest") && str(c.user, "mobile").isEmpty()) {
+            throw new Failure(NEED_MOBILE, "bind a mobile number first");
+        }
+    }
+
     /** A published post is a joke of the poster's, first in the joke list. */
     private JsonObject publish(Call c) {
         JsonObject user = c.loggedIn();
+        requireMobile(c);
         checkToken(c);
         String content = c.required("content");
         JsonArray images;
@@ -1657,6 +1667,7 @@ public class ApiServer {
     }
 
     private JsonObject addComment(Call c) {
+        requireMobile(c);
         JsonObject doc = findArticle(c.required("docid"));
         String text = c.required("comment");
         JsonObject comment = new JsonObject();
@@ -2214,7 +2225,7 @@ public class ApiServer {
         return answer;
     }
 
-    /** The user's messages, newest first: a page after last_msgid, or only their number. */
+    /** The user's messages, newest first: a page after last_msgid, or only their number (with an empty list, as the app reads the answer the same way). */
     private JsonObject messageList(Call c) {
         String userid = str(c.loggedIn(), "userid");
         List<JsonObject> mine = new ArrayList<>();
@@ -2227,6 +2238,7 @@ public class ApiServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("msg_count", mine.size());
         if (c.flag("only_num_flag")) {
+            answer.add("message", new JsonArray());
             return answer;
         }
         int from = 0;
@@ -2365,7 +2377,8 @@ public class ApiServer {
         JsonArray list = new JsonArray();
         for (int i = from; i < to; i++) {
             JsonObject item = chat.get(i).deepCopy();
-            boolean sent = num(item, "type") == 3;
+            // the reader's own text (0) or picture (1); the editors answer with 2 (text) and 3 (picture)
+            boolean sent = num(item, "type") == 0 || num(item, "type") == 1;
             item.addProperty("nickname", sent ? str(user, "nickname") : "Editors");
             item.addProperty("profile", sent ? str(user, "profile_url") : "");
             list.add(item);
