@@ -291,6 +291,7 @@ public class NewsItem2 implements Card, Serializable {
         item.ctype = json.optString("ctype", item.ctype);
         item.newsListType = json.optString("newslist_type", item.newsListType);
         item.cType = item.ctype;
+        item.contentType = item.ctype;
         item.cardStyle = json.optString("card_style", item.cardStyle);
         item.displayScope = json.optString("display_scope", item.displayScope);
         item.statsTag = json.optString("stats_tag", item.statsTag);

@@ -4,6 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.wellatro.news.ui.interestsplash.splashapi.SplashInterestLog;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -19,7 +20,7 @@ public class SplashInterestLogRequest extends ApiTask {
     public SplashInterestLogRequest(SplashInterestLog log) {
         super(null);
         toJson();
-        request.putParam("data", JsonUtils.toJson(log));
+        request.putParam("data", URLEncoder.encode(JsonUtils.toJson(log)));
     }
 
     public SplashInterestLogRequest(RequestParams splashLogParams) {
@@ -60,7 +61,7 @@ public class SplashInterestLogRequest extends ApiTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request.putParam("data", NBSJSONObjectInstrumentation.toString(obj));
+        request.putParam("data", URLEncoder.encode(NBSJSONObjectInstrumentation.toString(obj)));
     }
 
     /**

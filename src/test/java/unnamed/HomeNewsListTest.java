@@ -147,5 +147,13 @@ public class HomeNewsListTest {
             scripts = page == null ? "" : YdContentWebView.getPendingScripts(page).toString();
         }
         assertTrue(scripts, scripts.contains("river path is open again for walkers and cyclists"));
+        // the tap is reported: the card's click and the news document's click
+        String reports = "";
+        for (int i = 0; i < 100 && !reports.contains("clickDoc"); i++) {
+            Thread.sleep(20);
+            reports = server.server().kept("interact/realtime-log").toString();
+        }
+        assertTrue(reports, reports.contains("{\"action\":\"clickCard\",\"docid\":\"d101\""));
+        assertTrue(reports, reports.contains("{\"action\":\"clickDoc\",\"docid\":\"d101\",\"ctype\":\"news\""));
     }
 }

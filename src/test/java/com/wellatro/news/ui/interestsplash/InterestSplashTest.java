@@ -10,11 +10,15 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.guide.UserGuideActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiServerRule;
+import unnamed.GalleryCardOpenTest;
 import unnamed.InterestSplashManager;
 
 /**
@@ -51,6 +56,13 @@ public class InterestSplashTest {
         assertTrue(InterestSplashManager.getInstance().isInterestSelected());
         String refresh = InterestSplashManager.getInstance().getRefreshMessage();
         assertEquals(topic.getText().toString(), new JSONObject(refresh).getString("interest_answer"));
+        // the choice is logged to the API server
+        GalleryCardOpenTest.waitFor(() -> !api.server().kept("proxy/splash-interest-log").isEmpty());
+        List<JsonObject> logs = api.server().kept("proxy/splash-interest-log");
+        assertEquals(1, logs.size());
+        JSONObject log = new JSONObject(logs.get(0).get("data").getAsString()).getJSONObject("log");
+        assertEquals(topic.getText().toString(), log.getString("interest_answer"));
+        assertEquals(1, log.getInt("InterestChooseType"));
 
         shadowOf(guide).receiveResult(top.getIntent(), Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
