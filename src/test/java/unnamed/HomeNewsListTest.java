@@ -33,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
  * the API server, the channel strip shows the home group's channels and the first channel's news,
- * a tapped channel tab shows that channel's news, and a tapped news row opens its article.
+ * a tapped channel tab shows that channel's news, and a tapped news row opens its article and is
+ * reported (its card's and its document's click).
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)

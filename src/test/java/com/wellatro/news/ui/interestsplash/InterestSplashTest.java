@@ -33,7 +33,8 @@ import unnamed.InterestSplashManager;
 
 /**
  * A new reader's first start: the guide shows the interest screen; a tapped topic is chosen and
- * kept for the first refresh, and once the screen closes the guide goes on to the home.
+ * kept for the first refresh and logged to the API server, and once the screen closes the guide
+ * goes on to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
