@@ -45,8 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
  * the API server, the channel strip shows the home group's channels and the first channel's news,
- * a tapped channel tab shows that channel's news, and a tapped news row opens its article. A pull
- * on the list, or a tap on the tab shown, fetches the channel again.
+ * a tapped channel tab shows that channel's news, and a tapped news row opens its article and is
+ * reported (its card's and its document's click). A pull on the list, or a tap on the tab shown,
+ * fetches the channel again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -168,6 +169,14 @@ public class HomeNewsListTest {
             scripts = page == null ? "" : YdContentWebView.getPendingScripts(page).toString();
         }
         assertTrue(scripts, scripts.contains("river path is open again for walkers and cyclists"));
+        // the tap is reported: the card's click and the news document's click
+        String reports = "";
+        for (int i = 0; i < 100 && !reports.contains("clickDoc"); i++) {
+            Thread.sleep(20);
+            reports = server.server().kept("interact/realtime-log").toString();
+        }
+        assertTrue(reports, reports.contains("{\"action\":\"clickCard\",\"docid\":\"d101\""));
+        assertTrue(reports, reports.contains("{\"action\":\"clickDoc\",\"docid\":\"d101\",\"ctype\":\"news\""));
     }
 
     /** The sample data with one more story, first in the channel. */
