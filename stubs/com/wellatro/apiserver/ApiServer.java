@@ -129,6 +129,8 @@ public class ApiServer {
     /** The update package ("update/NAME" serves update/NAME of the data folder), also served over TLS
      * with the key store tls.p12 of the data folder (password "apiserver"), on httpsPort. */
     private final File updateDir;
+    /** The latest version offered (update/latest.json): its fields as config/client-version answers them, and its package, a file of update/. */
+    private final JsonObject latestVersion;
     private com.sun.net.httpserver.HttpsServer https;
     private int httpsPort;
 
@@ -148,6 +150,7 @@ public class ApiServer {
         audioDir = new File(dataDir, "audios");
         patchDir = new File(dataDir, "patches");
         updateDir = new File(dataDir, "update");
+        latestVersion = read(updateDir, "latest.json").getAsJsonObject();
         gloryLevels = read(dataDir, "glory_levels.json").getAsJsonArray();
         feedback = read(dataDir, "feedback.json").getAsJsonArray();
         for (JsonObject user : copy(users)) {
@@ -688,13 +691,9 @@ public class ApiServer {
             case "invite/bind":
                 throw new Failure(BAD_INVITE_CODE, "unknown invite code " + c.required("invite_code"));
             case "config/client-version": {
-                JsonObject latest = new JsonObject();
-                // the client's own version is always the latest: a client that sends a newer cv
-                // than it is installed as is offered that version's package
-                latest.addProperty("version", c.param("cv"));
-                // on the TLS port: the client fetches it over https
-                latest.addProperty("url", "http://" + URI.create(c.base).getHost() + ":" + httpsPort + "/update/news.apk");
-                latest.addProperty("description", "Faster start and fewer crashes.");
+                JsonObject latest = latestVersion.deepCopy();
+                // its package on the TLS port: the client fetches it over https
+                latest.addProperty("url", "http://" + URI.create(c.base).getHost() + ":" + httpsPort + "/update/" + latest.remove("package").getAsString());
                 JsonObject result = new JsonObject();
                 result.add("latest_version", latest);
                 JsonObject answer = new JsonObject();
