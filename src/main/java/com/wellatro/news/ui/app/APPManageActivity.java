@@ -17,12 +17,17 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.AppItem;
 import unnamed.AppListLoadListener;
 import unnamed.AppListRequest;
 import unnamed.AppManageAdapter;
 import unnamed.AppManageRefreshReceiver;
 import unnamed.ChannelGroup3;
+import unnamed.ChannelManager;
 import unnamed.CommonBusinessModule;
 import unnamed.ManageModeClickListener;
 import unnamed.ReceiverRegistry;
@@ -30,9 +35,10 @@ import unnamed.RedDotManager;
 
 /**
  * The app groups page as a screen of its own: the reader's app groups in a grid of three, with
- * the cell that adds one last; the list comes from the server.
+ * the cell that adds one last; the list comes from the server. An added group (its AppItem on the
+ * event bus) joins the grid, and a group the reader no longer has leaves it.
  */
-public class APPManageActivity extends HipuBaseAppCompatActivity {
+public class APPManageActivity extends HipuBaseAppCompatActivity implements ChannelManager.GroupListChangeListener {
     private static final int PAGE_TYPE = 66;
     private ProgressBar progressBar;
     private View emptyView;
@@ -53,6 +59,8 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        ChannelManager.getInstance().addGroupListListener(this);
         setContentView(R.layout.fragment_app_manage);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_appmanage);
         adapter = new AppManageAdapter(this, R.layout.item_app_manage, PAGE_TYPE);
@@ -77,8 +85,25 @@ public class APPManageActivity extends HipuBaseAppCompatActivity {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        ChannelManager.getInstance().removeGroupListListener(this);
         ReceiverRegistry.unregisterNightModeReceiver(this, refreshReceiver);
         super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void addNewGroup(AppItem group) {
+        adapter.addItem(group);
+    }
+
+    /** A group deleted from the reader's groups (as from its preview) leaves the grid. */
+    @Override
+    public void onGroupListChanged() {
+        for (int i = adapter.getItemCount() - 2; i >= 0; i--) {
+            if (ChannelManager.getInstance().getGroup(((AppItem) adapter.getItem(i)).group.groupId) == null) {
+                adapter.removeItem(i);
+            }
+        }
     }
 
     /** One cell per group, red-dotted as RedDotManager says, then the cell that adds a group. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import unnamed.AddAppBackClickListener;
 import unnamed.AddAppModeClickListener;
 import unnamed.AddAppSwipeListener;
 import unnamed.ApiRequest;
+import unnamed.GlobalDataCache;
 import unnamed.ResourceModeConfig;
 import unnamed.WebContentController;
 
@@ -50,6 +52,8 @@ public class AddAppActivity extends HipuBaseAppCompatActivity {
         String url = ApiRequest.getMainUrl() + "group/add-app";
         // the page adds an app through the JS bridge (container.createAppGroup)
         new WebContentController((YdContentWebView) webView, this, url).setupWebView();
+        // the page's request names the reader by the session cookie, as the app's requests do
+        CookieManager.getInstance().setCookie(url, GlobalDataCache.getInstance().getCookie());
         webView.loadUrl(url);
     }
 
