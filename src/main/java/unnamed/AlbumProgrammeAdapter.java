@@ -17,7 +17,8 @@ public class AlbumProgrammeAdapter extends RecyclerView.Adapter<AlbumProgrammeVi
     private LayoutInflater inflater;
     private List<Album.Programme> programmes;
     /**
-     * Album id and title are read by AlbumProgrammeClickListener when a row is opened.
+     * The album's source and id, as the album page makes this adapter; AlbumProgrammeClickListener
+     * reads them when a row is opened.
      */
     final String albumId;
     final String albumTitle;

@@ -10,7 +10,7 @@ import com.wellatro.news.ui.content.NewsActivity;
 @NBSInstrumented
 class AlbumProgrammeClickListener implements View.OnClickListener {
     /**
-     * Adapter providing the context, album id and title at click time.
+     * Adapter providing the context, album source and id at click time.
      */
     final AlbumProgrammeAdapter adapter;
     final int position;

@@ -491,7 +491,7 @@ public class ApiServer {
             case "contents/related-audios": {
                 // an audio's parts as the app reads them ("related_audios"): the audio itself, then
                 // the other audios of its channel; from start, at most length
-                JsonArray parts = audioParts(findArticle(c.required("docid")));
+                JsonArray parts = audioParts(findAudio(c.required("docid")));
                 int start = c.intParam("start", 0);
                 JsonArray page = new JsonArray();
                 for (int i = Math.max(start, 0); i < Math.min(parts.size(), start + c.intParam("length", 8)); i++) {
@@ -1354,9 +1354,15 @@ public class ApiServer {
         return list;
     }
 
-    /** An audio's parts: the audio itself, then the other audios of its channel. */
+    /** An audio's parts: the audio itself, then the other audios of its channel; an album's, its own. */
     private JsonArray audioParts(JsonObject doc) {
         JsonArray parts = new JsonArray();
+        if (doc.has("parts")) {
+            for (JsonObject part : copy(doc.getAsJsonArray("parts"))) {
+                parts.add(summary(part, ""));
+            }
+            return parts;
+        }
         parts.add(summary(doc, ""));
         parts.addAll(related(doc, "audio"));
         return parts;
@@ -1367,24 +1373,60 @@ public class ApiServer {
      * it: its title and its parts, of which only a part without a price plays, as none is bought.
      */
     private void album(JsonObject info, String rid) {
+        JsonObject album = findAlbum(rid);
+        if (album != null) {
+            info.addProperty("title", str(album, "title"));
+            JsonArray programmes = new JsonArray();
+            for (JsonObject part : copy(album.getAsJsonArray("parts"))) {
+                JsonObject programme = new JsonObject();
+                programme.addProperty("title", str(part, "title"));
+                programme.addProperty("playable", part.get("price").getAsDouble() <= 0);
+                programme.addProperty("publishTime", String.valueOf(seconds(str(part, "date"))));
+                programme.addProperty("duration", String.valueOf(audioSeconds(str(part, "audio_url"))));
+                programmes.add(programme);
+            }
+            info.add("programmes", programmes);
+        }
+    }
+
+    /** The album rid, a row of a chargeable audio list's "columns"; null when no list holds it. */
+    private JsonObject findAlbum(String rid) {
         for (JsonObject doc : matching("ctype", "chargeable_audiolist")) {
             for (JsonObject album : copy(doc.getAsJsonArray("columns"))) {
-                if (!str(album, "docid").equals(rid)) {
-                    continue;
+                if (str(album, "docid").equals(rid)) {
+                    return album;
                 }
-                info.addProperty("title", str(album, "title"));
-                JsonArray programmes = new JsonArray();
-                for (JsonObject part : copy(album.getAsJsonArray("parts"))) {
-                    JsonObject programme = new JsonObject();
-                    programme.addProperty("title", str(part, "title"));
-                    programme.addProperty("playable", part.get("price").getAsDouble() <= 0);
-                    programme.addProperty("publishTime", String.valueOf(seconds(str(part, "date"))));
-                    programme.addProperty("duration", String.valueOf(audioSeconds(str(part, "audio_url"))));
-                    programmes.add(programme);
-                }
-                info.add("programmes", programmes);
             }
         }
+        return null;
+    }
+
+    /**
+     * An article; an album as an audio document (its audio page): its title, cover and summary,
+     * and as its parts those the reader may play, the ones without a price, as none is bought.
+     */
+    private JsonObject findAudio(String docid) {
+        JsonObject album = findAlbum(docid);
+        if (album == null) {
+            return findArticle(docid);
+        }
+        JsonObject doc = new JsonObject();
+        for (String field : new String[]{"docid", "title", "summary", "source", "image"}) {
+            doc.add(field, album.get(field));
+        }
+        doc.addProperty("ctype", "audio");
+        doc.addProperty("cover", str(album, "image"));
+        JsonArray parts = new JsonArray();
+        for (JsonObject part : copy(album.getAsJsonArray("parts"))) {
+            if (part.get("price").getAsDouble() <= 0) {
+                parts.add(part);
+            }
+        }
+        doc.add("parts", parts);
+        if (parts.size() > 0) {
+            doc.add("audio_url", parts.get(0).getAsJsonObject().get("audio_url"));
+        }
+        return doc;
     }
 
     /** The length in whole seconds (rounded up) of a file of audios/; 0 when it doesn't read. */
@@ -1416,6 +1458,14 @@ public class ApiServer {
         for (String key : new String[]{"video_url", "videoUrl", "audio_url", "cover", "image"}) {
             if (!str(doc, key).isEmpty() && !str(doc, key).startsWith("http")) {
                 item.addProperty(key, base + str(doc, key));
+            }
+        }
+        // an album list's rows' covers likewise
+        if (doc.has("columns")) {
+            for (JsonObject row : copy(item.getAsJsonArray("columns"))) {
+                if (!str(row, "image").isEmpty() && !str(row, "image").startsWith("http")) {
+                    row.addProperty("image", base + str(row, "image"));
+                }
             }
         }
         // pictures of the data folder ("images/NAME") by their full address, with the sizes read from the files
@@ -1491,8 +1541,9 @@ public class ApiServer {
     private JsonObject content(Call c) {
         JsonArray documents = new JsonArray();
         for (String docid : c.required("docid").split(",")) {
-            JsonObject doc = findArticle(docid);
+            JsonObject doc = findAudio(docid);
             JsonObject item = summary(doc, c.userKey());
+            item.remove("parts");
             item.add("content", doc.get("content"));
             if (str(doc, "ctype").equals("audio")) {
                 // an audio document comes with its first parts and their count; the app asks for more

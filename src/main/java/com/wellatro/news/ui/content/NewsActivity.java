@@ -185,10 +185,9 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         return intent;
     }
 
-    public static void launchActivityForPaidFM(Activity activity, NewsItem2 card, String albumId, String title,
+    public static void launchActivityForPaidFM(Activity activity, NewsItem2 card, String albumSrc, String albumId,
                                                int programmeIndex) {
         Intent intent = buildIntent(activity, albumId, 0, 0, null, null, null, null, null, NewsItem2.ContentType.Audio, -1);
-        intent.putExtra("title", title);
         intent.putExtra("programme_index", programmeIndex);
         activity.startActivity(intent);
     }

@@ -75,7 +75,7 @@ public class PayFmAlbumDetailActivity extends HipuBaseAppCompatActivity {
         tabs.addOnTabSelectedListener(new AlbumTabListener(this));
         RecyclerView programmes = (RecyclerView) findViewById(R.id.payfm_album_programmes);
         programmes.setLayoutManager(new LinearLayoutManager(this));
-        programmeAdapter = new AlbumProgrammeAdapter(this, R.layout.item_album_detail_programme, albumId, null);
+        programmeAdapter = new AlbumProgrammeAdapter(this, R.layout.item_album_detail_programme, albumSrc, albumId);
         programmes.setAdapter(programmeAdapter);
         new PayResourceRequest(albumSrc, albumId, new AlbumDetailCallback(this)).dispatch();
     }
