@@ -303,6 +303,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             }
             playbackSession.addItem(currentVideo);
             VideoItem nextVideo = currentVideo.getSubItemsList().remove(0);  //Set new current doc.
+            playerManager.stopCurrent();  // the ended player's position is recorded under its own video
             playbackSession.setCurrent(nextVideo);
             // the callbacks that follow playNext hand on getNextVideo, the video now playing
             playbackSession.setNext(nextVideo);

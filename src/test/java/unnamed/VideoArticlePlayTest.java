@@ -79,11 +79,14 @@ public class VideoArticlePlayTest {
             // all are short; the second plays longer than the waits below
             return new ShadowMediaPlayer.MediaInfo(played.size() == 1 ? 2000 : played.size() == 2 ? 4000 : 3000, 0);
         });
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         ImmerseContinuousPlayTest.play(1000);
 
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
+        assertPlaysFromItsStart(players, 1);
         // the player lies over the cover at the top of the page, the article below it
         View cover = page.findViewById(R.id.large_image);
         ViewGroup videos = (ViewGroup) page.findViewById(com.wellatro.video.R.id.video_view_container);
@@ -108,6 +111,8 @@ public class VideoArticlePlayTest {
                 played);
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals("v401", ((NewsActivity) page).getDocId());
+        // from its start, not from where the first one ended
+        assertPlaysFromItsStart(players, 2);
         assertTrue(AppStarter.texts(page).contains("Paper boats on the pond"));
 
         for (int i = 0; i < 200 && played.size() < 3; i++) {
@@ -118,9 +123,17 @@ public class VideoArticlePlayTest {
         assertEquals(DataSource.toDataSource(base + "videos/snow.mp4"), played.get(2));
         assertEquals("v402", ((NewsActivity) page).getDocId());
         assertTrue(AppStarter.texts(page).contains("Snow on the old harbour"));
+        assertPlaysFromItsStart(players, 3);
         // it had no related video left: when it ends, nothing comes up again
         ImmerseContinuousPlayTest.play(8000);
         assertEquals(3, played.size());
         assertEquals("v402", ((NewsActivity) page).getDocId());
+    }
+
+    /** The n-th video has its own player, which has played about a second at most, from its start. */
+    private static void assertPlaysFromItsStart(List<ShadowMediaPlayer> players, int n) {
+        assertEquals(n, players.size());
+        int at = players.get(n - 1).getCurrentPositionRaw();
+        assertTrue("video " + n + " at " + at + " ms", at > 0 && at < 1500);
     }
 }
