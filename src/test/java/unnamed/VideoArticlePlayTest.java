@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
@@ -128,6 +130,18 @@ public class VideoArticlePlayTest {
         ImmerseContinuousPlayTest.play(8000);
         assertEquals(3, played.size());
         assertEquals("v402", ((NewsActivity) page).getDocId());
+        // what the ended player shows (its replay and more videos, its times) lies apart, readable
+        List<Rect> shown = new ArrayList<>();
+        textsOn(videos, shown);
+        assertTrue(shown.toString(), shown.size() >= 4);
+        Rect area = new Rect();
+        videos.getGlobalVisibleRect(area);
+        for (int i = 0; i < shown.size(); i++) {
+            assertTrue(shown.get(i) + " out of " + area, area.contains(shown.get(i)));
+            for (int j = i + 1; j < shown.size(); j++) {
+                assertTrue(shown.get(i) + " over " + shown.get(j), !Rect.intersects(shown.get(i), shown.get(j)));
+            }
+        }
     }
 
     /** The n-th video has its own player, which has played about a second at most, from its start. */
@@ -135,5 +149,22 @@ public class VideoArticlePlayTest {
         assertEquals(n, players.size());
         int at = players.get(n - 1).getCurrentPositionRaw();
         assertTrue("video " + n + " at " + at + " ms", at > 0 && at < 1500);
+    }
+
+    /** The screen bounds of the shown texts under the view. */
+    private static void textsOn(View view, List<Rect> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            out.add(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textsOn(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
