@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
@@ -79,11 +81,14 @@ public class VideoArticlePlayTest {
             // all are short; the second plays longer than the waits below
             return new ShadowMediaPlayer.MediaInfo(played.size() == 1 ? 2000 : played.size() == 2 ? 4000 : 3000, 0);
         });
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         ImmerseContinuousPlayTest.play(1000);
 
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
+        assertPlaysFromItsStart(players, 1);
         // the player lies over the cover at the top of the page, the article below it
         View cover = page.findViewById(R.id.large_image);
         ViewGroup videos = (ViewGroup) page.findViewById(com.wellatro.video.R.id.video_view_container);
@@ -108,6 +113,8 @@ public class VideoArticlePlayTest {
                 played);
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals("v401", ((NewsActivity) page).getDocId());
+        // from its start, not from where the first one ended
+        assertPlaysFromItsStart(players, 2);
         assertTrue(AppStarter.texts(page).contains("Paper boats on the pond"));
 
         for (int i = 0; i < 200 && played.size() < 3; i++) {
@@ -118,9 +125,46 @@ public class VideoArticlePlayTest {
         assertEquals(DataSource.toDataSource(base + "videos/snow.mp4"), played.get(2));
         assertEquals("v402", ((NewsActivity) page).getDocId());
         assertTrue(AppStarter.texts(page).contains("Snow on the old harbour"));
+        assertPlaysFromItsStart(players, 3);
         // it had no related video left: when it ends, nothing comes up again
         ImmerseContinuousPlayTest.play(8000);
         assertEquals(3, played.size());
         assertEquals("v402", ((NewsActivity) page).getDocId());
+        // what the ended player shows (its replay and more videos, its times) lies apart, readable
+        List<Rect> shown = new ArrayList<>();
+        textsOn(videos, shown);
+        assertTrue(shown.toString(), shown.size() >= 4);
+        Rect area = new Rect();
+        videos.getGlobalVisibleRect(area);
+        for (int i = 0; i < shown.size(); i++) {
+            assertTrue(shown.get(i) + " out of " + area, area.contains(shown.get(i)));
+            for (int j = i + 1; j < shown.size(); j++) {
+                assertTrue(shown.get(i) + " over " + shown.get(j), !Rect.intersects(shown.get(i), shown.get(j)));
+            }
+        }
+    }
+
+    /** The n-th video has its own player, which has played about a second at most, from its start. */
+    private static void assertPlaysFromItsStart(List<ShadowMediaPlayer> players, int n) {
+        assertEquals(n, players.size());
+        int at = players.get(n - 1).getCurrentPositionRaw();
+        assertTrue("video " + n + " at " + at + " ms", at > 0 && at < 1500);
+    }
+
+    /** The screen bounds of the shown texts under the view. */
+    private static void textsOn(View view, List<Rect> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            out.add(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textsOn(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
