@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in reader writes a comment through the comment page's input: it shows in the list, and
- * the page opened again (a new load from the server) still lists it. A guest who writes one on the
+ * the page opened again (a new load from the server) still lists it, written just now. A guest who writes one on the
  * article page signs in for it first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,10 @@ public class CommentPostTest {
         dialog.findViewById(R.id.btnSend).performClick();
         assertTrue(AppStarter.texts(page).toString(), shows(page, "Nine is late enough for me."));
 
-        assertTrue(shows(openComments("d102"), "Nine is late enough for me."));
+        CommentActivity again = openComments("d102");
+        assertTrue(shows(again, "Nine is late enough for me."));
+        // as the server dates it, written just now
+        assertTrue(AppStarter.texts(again).toString(), AppStarter.texts(again).contains(again.getString(R.string.time_just_now)));
     }
 
     /**

@@ -37,12 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * From the app's start a reader favourites two articles on their pages; on one, text chosen in the
- * page is favourited with the selection menu's favourite item, and the prompt's "add tag" gives it
- * a new tag. The profile's favourites show the tag under that article: tapped, the tag's list
- * shows only it. Back in the list, the other favourite is removed from its long-press menu.
+ * From the app's start a signed-in reader favourites two articles on their pages, and the profile's
+ * favourites list them as just made. Then on one's page, text chosen in the page is favourited
+ * with the selection menu's favourite item, and the prompt's "add tag" gives it a new tag. The
+ * favourites opened again show the tag under that article: tapped, the tag's list shows only it.
+ * Back in the list, the other favourite is removed from its long-press menu: the favourites opened
+ * again no longer list it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -68,7 +71,7 @@ public class FavoriteTagTest {
     }
 
     /** Taps the home's news row with the title and likes the article on the page it opens. */
-    private static NewsActivity likeFromHome(Activity home, String title) throws Exception {
+    static NewsActivity likeFromHome(Activity home, String title) throws Exception {
         View row = HomeNewsListTest.scrollToText(home, title);
         assertNotNull(AppStarter.texts(home).toString(), row);
         while (!(row.getParent() instanceof AdapterView)) {
@@ -91,7 +94,15 @@ public class FavoriteTagTest {
         return article;
     }
 
-    private static void waitForText(Activity activity, String text) throws InterruptedException {
+    /** The profile tab's favourites entry, from the home. */
+    static FavoritesListActivity openFavourites(NavibarHomeActivity home) throws InterruptedException {
+        HomeBottomTabsTest.tapTab(home, -1);
+        home.findViewById(R.id.line_favorite).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(FavoritesListActivity.class, intent).setup().get();
+    }
+
+    static void waitForText(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 300 && !AppStarter.texts(activity).contains(text); i++) {
             FavoriteFromArticleTest.idle();
         }
@@ -101,11 +112,21 @@ public class FavoriteTagTest {
     @Test
     public void aTagGivenOnTheArticlePageListsOnlyItAndTheOtherFavouriteIsRemoved() throws Exception {
         NavibarHomeActivity home = (NavibarHomeActivity) HomeNewsListTest.startHome();
+        CommentPostTest.signIn("ada", "ada-password");
         likeFromHome(home, OTHER);
-        NewsActivity article = likeFromHome(home, TITLE);
+        likeFromHome(home, TITLE);
+        // the profile's favourites, opened once: both read as just made
+        FavoritesListActivity favourites = openFavourites(home);
+        waitForText(favourites, TITLE);
+        assertEquals(AppStarter.texts(favourites).toString(), 2, java.util.Collections.frequency(
+                AppStarter.texts(favourites), favourites.getString(R.string.time_just_now)));
+        favourites.finish();
 
-        // text chosen in the page: its selection menu's favourite item, then the page's script
-        // hands the passage over to the app
+        // the article's page again, text chosen in the page: its selection menu's favourite item,
+        // then the page's script hands the passage over to the app
+        HomeBottomTabsTest.tapTab(home, 0);
+        HomeNewsListTest.scrollToText(home, TITLE);
+        NewsActivity article = HomeNewsListTest.openArticle(home, TITLE);
         View page = ArticleScreenTest.findPage(article.getWindow().getDecorView());
         ActionMode mode = page.startActionMode(new ActionMode.Callback2() {
             public boolean onCreateActionMode(ActionMode m, Menu menu) { return true; }
@@ -131,11 +152,8 @@ public class FavoriteTagTest {
         find(tags.getContentView(), TextView.class, article.getString(R.string.favorite_tag_done)).performClick();
         assertFalse(tags.isShowing());
 
-        // the profile's favourites, and the tag under the article
-        HomeBottomTabsTest.tapTab(home, -1);
-        home.findViewById(R.id.line_favorite).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        FavoritesListActivity favourites = Robolectric.buildActivity(FavoritesListActivity.class, intent).setup().get();
+        // the profile's favourites again, and the tag under the article
+        favourites = openFavourites(home);
         waitForText(favourites, "weekend");
         assertTrue(AppStarter.texts(favourites).contains(OTHER));
         find(favourites.getWindow().getDecorView(), TextView.class, "weekend").performClick();
@@ -160,10 +178,14 @@ public class FavoriteTagTest {
         menu.getListView().performItemClick(null, 1, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.txv_right_btn).performClick();
-        for (int i = 0; i < 300 && AppStarter.texts(favourites).contains(OTHER); i++) {
+        for (int i = 0; i < 300 && !"成功删除1条收藏".equals(ShadowToast.getTextOfLatestToast()); i++) {
             FavoriteFromArticleTest.idle();
         }
-        assertFalse(AppStarter.texts(favourites).contains(OTHER));
-        assertTrue(AppStarter.texts(favourites).contains(TITLE));
+        // the page opened again (on this one the row may stay: the app's delete runs beside the
+        // sync that the favourite's change left due, and either may show the list last)
+        favourites.finish();
+        favourites = openFavourites(home);
+        waitForText(favourites, TITLE);
+        assertFalse(AppStarter.texts(favourites).toString(), AppStarter.texts(favourites).contains(OTHER));
     }
 }

@@ -58,6 +58,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
@@ -88,6 +89,8 @@ public class ApiServer {
     /** Per user key and docid ("key/docid"): when the favourite was added, in milliseconds. */
     private final Map<String, Long> likedAt = new HashMap<>();
     private long lastLikeTime;
+    /** Per docid: when its tags last changed, in milliseconds (its favourites' updateTime). */
+    private final Map<String, Long> taggedAt = new HashMap<>();
     /** Cookie token to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Per mobile number, the text message code last sent to it: this stand-in's outbox. */
@@ -809,7 +812,14 @@ public class ApiServer {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return dateFormat().format(new Date());
+    }
+
+    /** Dates as the server writes them: "yyyy-MM-dd HH:mm:ss" in China time, as the app reads them. */
+    private static SimpleDateFormat dateFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return format;
     }
 
     /** A navigation level's entries: every channel, indexed by its name's first letter. */
@@ -1736,17 +1746,14 @@ public class ApiServer {
         JsonObject doc = findArticle(c.param("itemid") != null ? c.param("itemid") : c.required("docid"));
         String docid = str(doc, "docid");
         if ("10".equals(c.param("data_type"))) {
-            if (setOf(likes, c.userKey()).remove(docid)) {
-                doc.addProperty("up", Math.max(0, num(doc, "up") - 1));
-                likedAt.remove(c.userKey() + "/" + docid);
-            }
+            unlike(c.userKey(), docid);
         } else if (setOf(likes, c.userKey()).add(docid)) {
             doc.addProperty("up", num(doc, "up") + 1);
             lastLikeTime = Math.max(System.currentTimeMillis(), lastLikeTime + 1);
             likedAt.put(c.userKey() + "/" + docid, lastLikeTime);
         }
-        if (c.param("text") != null) {
-            setOf(tags, docid).add(c.param("text"));
+        if (c.param("text") != null && setOf(tags, docid).add(c.param("text"))) {
+            tagged(c.userKey(), docid);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("like", num(doc, "up"));
@@ -1758,6 +1765,21 @@ public class ApiServer {
         }
         answer.add("usertags", userTags(names));
         return answer;
+    }
+
+    /** Removes a favourite of the user; the article's up count goes down with it. */
+    private void unlike(String userKey, String docid) {
+        if (setOf(likes, userKey).remove(docid)) {
+            JsonObject doc = findArticle(docid);
+            doc.addProperty("up", Math.max(0, num(doc, "up") - 1));
+            likedAt.remove(userKey + "/" + docid);
+        }
+    }
+
+    /** A tag change moves the article's favourites' updateTime: a second on at least, as it is written to the second. */
+    private void tagged(String userKey, String docid) {
+        long last = Math.max(likedAt.getOrDefault(userKey + "/" + docid, 0L), taggedAt.getOrDefault(docid, 0L));
+        taggedAt.put(docid, Math.max(System.currentTimeMillis(), last + 1000));
     }
 
     /** Tags as the app keeps them: a name and the tag's id (here its name, as a favourite's tags list it). */
@@ -1802,6 +1824,7 @@ public class ApiServer {
             }
             if (item != null) {
                 item.addProperty("createTime", str(doc, "createTime"));
+                item.addProperty("updateTime", str(doc, "updateTime"));
                 list.add(item);
             }
             tagNames.addAll(setOf(tags, uid));
@@ -1828,10 +1851,8 @@ public class ApiServer {
                     } catch (IllegalArgumentException | UnsupportedEncodingException e) {
                         // kept as sent
                     }
-                    if (op[1].equals("+")) {
-                        setOf(tags, uid).add(tag);
-                    } else {
-                        setOf(tags, uid).remove(tag);
+                    if (op[1].equals("+") ? setOf(tags, uid).add(tag) : setOf(tags, uid).remove(tag)) {
+                        tagged(c.userKey(), uid);
                     }
                 }
             }
@@ -1850,19 +1871,15 @@ public class ApiServer {
         return answer;
     }
 
-    /** A disliked article leaves the user's lists; with uids only, the disliked ones among them. */
+    /** A disliked article leaves the user's lists; with uids only, the user's favourites named go. */
     private JsonObject dislikeNews(Call c) {
         Set<String> disliked = setOf(dislikes, c.userKey());
         JsonObject answer = new JsonObject();
         String docid = first(c.param("docid"), c.param("itemid"));
         if (docid == null) {
-            JsonArray uids = new JsonArray();
             for (String uid : c.required("uids").split(";")) {
-                if (disliked.contains(uid)) {
-                    uids.add(uid);
-                }
+                unlike(c.userKey(), uid);
             }
-            answer.add("uids", uids);
             return answer;
         }
         JsonObject doc = findArticle(docid);
@@ -2270,7 +2287,7 @@ public class ApiServer {
     /** A "yyyy-MM-dd HH:mm:ss" date in seconds; 0 when it doesn't read. */
     private static long seconds(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date).getTime() / 1000;
+            return dateFormat().parse(date).getTime() / 1000;
         } catch (java.text.ParseException e) {
             return 0;
         }
@@ -2399,7 +2416,8 @@ public class ApiServer {
 
     /**
      * The user's favourites in the order added, each a copy with when it was added (liked_at in
-     * milliseconds, createTime as a date): type 10 the jokes, 0 all, another type the rest.
+     * milliseconds, createTime as a date, updateTime the later of it and the last tag change): type
+     * 10 the jokes, 0 all, another type the rest.
      */
     private List<JsonObject> favorites(String userKey, int type) {
         List<JsonObject> list = new ArrayList<>();
@@ -2409,7 +2427,8 @@ public class ApiServer {
                 JsonObject item = doc.deepCopy();
                 long at = likedAt.getOrDefault(userKey + "/" + docid, 0L);
                 item.addProperty("liked_at", at);
-                item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(at)));
+                item.addProperty("createTime", dateFormat().format(new Date(at)));
+                item.addProperty("updateTime", dateFormat().format(new Date(Math.max(at, taggedAt.getOrDefault(docid, 0L)))));
                 list.add(item);
             }
         }

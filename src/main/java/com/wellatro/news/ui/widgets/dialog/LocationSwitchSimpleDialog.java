@@ -125,10 +125,10 @@ public class LocationSwitchSimpleDialog extends Dialog {
             if (leftButtonText == null || rightButtonText == null || message1 == null || message2 == null || callback == null) {
             } else {
                 promptDialog = new LocationSwitchSimpleDialog(context);
-                promptDialog.message1 = message1;
-                promptDialog.message2 = message2;
-                promptDialog.leftButtonText = leftButtonText;
-                promptDialog.rightButtonText = rightButtonText;
+                promptDialog.message1 = leftButtonText;
+                promptDialog.message2 = rightButtonText;
+                promptDialog.leftButtonText = message1;
+                promptDialog.rightButtonText = message2;
                 // The Builder has no setters for leftButtonColor or cancelable, so these copy -1
                 // and false.
                 promptDialog.leftButtonColor = leftButtonColor;

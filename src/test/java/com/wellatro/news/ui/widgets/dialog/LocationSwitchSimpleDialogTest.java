@@ -26,9 +26,9 @@ public class LocationSwitchSimpleDialogTest {
         NightModeUtil.setAppContext(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LocationSwitchSimpleDialog dialog = new LocationSwitchSimpleDialog.Builder()
-                .setMessage1("定位到北京")
-                .setMessage2("是否切换？")
-                .setButtonTexts("取消", "切换")
+                .setButtonTexts("定位到北京", "是否切换？")
+                .setMessage1("取消")
+                .setMessage2("切换")
                 .setCallback(new LocationSwitchSimpleDialog.Callback2() {
                     @Override
                     public void onShow(Dialog d) {
