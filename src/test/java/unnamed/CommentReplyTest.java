@@ -1,10 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
@@ -20,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+
 
 /**
  * A signed-in reader replies on a comment's detail page: the reply shows under the comment, and
  * the detail page opened again (a new load from the server) still lists it. A reply written on the
- * article page shows under its comment there.
+ * article page shows under its comment there, in the article's list with the hot and the new
+ * comments under one header each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyTest {
@@ -61,7 +69,19 @@ public class CommentReplyTest {
     @Category(FreshProcess.class)
     public void replyOnTheArticlePageShowsUnderTheComment() throws Exception {
         NewsActivity article = openArticleComments();
-        CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.").performClick();
+        CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.");
+        // the list's next page, asked for after the last comment, adds nothing
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView comment = CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.");
+        List<String> texts = AppStarter.texts(article);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "热门评论"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "最新评论"));
+        assertTrue(texts.indexOf("Finally! I missed that walk.") < texts.indexOf("最新评论"));
+        assertTrue(texts.indexOf("最新评论") < texts.indexOf("The new surface is great for bikes."));
+        comment.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtComment)).setText("The benches are back too.");
         dialog.findViewById(R.id.btnSend).performClick();

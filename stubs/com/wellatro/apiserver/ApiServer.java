@@ -1611,7 +1611,7 @@ public class ApiServer {
         return list;
     }
 
-    /** Newest first, count after last_comment_id; hot comments are the three most liked. */
+    /** Newest first, count after last_comment_id; hot comments (the three most liked) with the first page only. */
     private JsonObject commentList(Call c) {
         String docid = str(findArticle(c.required("docid")), "docid");
         List<JsonObject> top = new ArrayList<>();
@@ -1632,7 +1632,7 @@ public class ApiServer {
             list.add(commentJson(top.get(i), c.userKey(), true));
         }
         List<JsonObject> hot = new ArrayList<>(top);
-        hot.removeIf(comment -> num(comment, "like") == 0);
+        hot.removeIf(comment -> num(comment, "like") == 0 || last != null);
         hot.sort((a, b) -> num(b, "like") - num(a, "like"));
         JsonArray hotList = new JsonArray();
         for (JsonObject comment : hot.subList(0, Math.min(3, hot.size()))) {
