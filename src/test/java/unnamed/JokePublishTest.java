@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.wellatro.news.FreshProcess;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeTitleCardView;
 import com.wellatro.news.ui.publishjoke.JokePublishActivity;
+import com.wellatro.news.ui.ugc.view.impl.UGCActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * After the app's start and a sign-in, the Jokes tab opens with the joke list's header card, whose
  * write button opens the publishing screen, which gets its publish token; a joke written there is
- * published (the screen says so and closes) and the Jokes tab, come back to, then lists it.
+ * published (the screen says so and closes) and the Jokes tab, come back to, then lists it, as
+ * does the header card's "My jokes" under the reader's name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(FreshProcess.class)
@@ -105,5 +108,18 @@ public class JokePublishTest {
             texts = AppStarter.texts(home);
         }
         assertTrue(texts.toString(), texts.contains(joke));
+
+        // the header card's "My jokes" lists the reader's own joke under the reader's name
+        HomeNewsListTest.findText(home.getWindow().getDecorView(), home.getString(R.string.joke_title_view)).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(UGCActivity.class.getName(), intent.getComponent().getClassName());
+        UGCActivity mine = Robolectric.buildActivity(UGCActivity.class, intent).setup().get();
+        texts = AppStarter.texts(mine);
+        for (int i = 0; i < 300 && !texts.contains(joke); i++) {
+            idle();
+            texts = AppStarter.texts(mine);
+        }
+        assertTrue(texts.toString(), texts.contains(joke) && texts.contains("Ada"));
+        assertFalse(texts.toString(), texts.contains("Its days were numbered."));
     }
 }

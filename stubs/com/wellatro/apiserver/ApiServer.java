@@ -1521,8 +1521,20 @@ public class ApiServer {
         return afterId(c, docs, "docid", c.param("last_docid"), c.intParam("count", 10), "more");
     }
 
+    /** The reader's own published jokes, each with its author_info (the reader). */
     private JsonObject jokes(Call c) {
-        return afterId(c, matching("ctype", "joke"), "docid", c.param("last_id"), 10, "load_more");
+        JsonObject user = c.loggedIn();
+        List<JsonObject> own = matching("ctype", "joke");
+        own.removeIf(doc -> !str(doc, "owner").equals(str(user, "userid")));
+        JsonObject answer = afterId(c, own, "docid", c.param("last_id"), 10, "load_more");
+        JsonObject author = new JsonObject();
+        author.addProperty("profile", str(user, "profile_url"));
+        author.addProperty("nickname", str(user, "nickname"));
+        author.addProperty("utk", str(user, "utk"));
+        for (JsonElement item : answer.getAsJsonArray("result")) {
+            item.getAsJsonObject().add("author_info", author);
+        }
+        return answer;
     }
 
     /** Up to count items after the one whose field is lastId (from the first when lastId is null). */
