@@ -2,13 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
@@ -69,23 +66,17 @@ public class CommentReplyTest {
     @Category(FreshProcess.class)
     public void replyOnTheArticlePageShowsUnderTheComment() throws Exception {
         NewsActivity article = openArticleComments();
-        CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.");
-        // the list's next page, asked for after the last comment, adds nothing
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        TextView comment = CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.");
-        List<String> texts = AppStarter.texts(article);
-        assertEquals(texts.toString(), 1, Collections.frequency(texts, "热门评论"));
-        assertEquals(texts.toString(), 1, Collections.frequency(texts, "最新评论"));
-        assertTrue(texts.indexOf("Finally! I missed that walk.") < texts.indexOf("最新评论"));
-        assertTrue(texts.indexOf("最新评论") < texts.indexOf("The new surface is great for bikes."));
-        comment.performClick();
+        CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtComment)).setText("The benches are back too.");
         dialog.findViewById(R.id.btnSend).performClick();
         assertTrue(AppStarter.texts(article).toString(),
                 CommentDetailTest.waitFor(article, R.id.listview, "Ada: The benches are back too.") != null);
+        // the hot and the new comments under one header each, after the list's next page too
+        List<String> texts = AppStarter.texts(article);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "热门评论"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "最新评论"));
+        assertTrue(texts.toString(), texts.indexOf("Finally! I missed that walk.") < texts.indexOf("最新评论")
+                && texts.indexOf("最新评论") < texts.indexOf("The new surface is great for bikes."));
     }
 }
