@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,11 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+
 
 /**
  * A signed-in reader replies on a comment's detail page: the reply shows under the comment, and
  * the detail page opened again (a new load from the server) still lists it. A reply written on the
- * article page shows under its comment there.
+ * article page shows under its comment there, in the article's list with the hot and the new
+ * comments under one header each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyTest {
@@ -67,5 +72,11 @@ public class CommentReplyTest {
         dialog.findViewById(R.id.btnSend).performClick();
         assertTrue(AppStarter.texts(article).toString(),
                 CommentDetailTest.waitFor(article, R.id.listview, "Ada: The benches are back too.") != null);
+        // the hot and the new comments under one header each, after the list's next page too
+        List<String> texts = AppStarter.texts(article);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "热门评论"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "最新评论"));
+        assertTrue(texts.toString(), texts.indexOf("Finally! I missed that walk.") < texts.indexOf("最新评论")
+                && texts.indexOf("最新评论") < texts.indexOf("The new surface is great for bikes."));
     }
 }

@@ -1581,8 +1581,20 @@ public class ApiServer {
         return afterId(c, docs, "docid", c.param("last_docid"), c.intParam("count", 10), "more");
     }
 
+    /** The reader's own published jokes, each with its author_info (the reader). */
     private JsonObject jokes(Call c) {
-        return afterId(c, matching("ctype", "joke"), "docid", c.param("last_id"), 10, "load_more");
+        JsonObject user = c.loggedIn();
+        List<JsonObject> own = matching("ctype", "joke");
+        own.removeIf(doc -> !str(doc, "owner").equals(str(user, "userid")));
+        JsonObject answer = afterId(c, own, "docid", c.param("last_id"), 10, "load_more");
+        JsonObject author = new JsonObject();
+        author.addProperty("profile", str(user, "profile_url"));
+        author.addProperty("nickname", str(user, "nickname"));
+        author.addProperty("utk", str(user, "utk"));
+        for (JsonElement item : answer.getAsJsonArray("result")) {
+            item.getAsJsonObject().add("author_info", author);
+        }
+        return answer;
     }
 
     /** Up to count items after the one whose field is lastId (from the first when lastId is null). */
@@ -1671,7 +1683,7 @@ public class ApiServer {
         return list;
     }
 
-    /** Newest first, count after last_comment_id; hot comments are the three most liked. */
+    /** Newest first, count after last_comment_id; hot comments (the three most liked) with the first page only. */
     private JsonObject commentList(Call c) {
         String docid = str(findArticle(c.required("docid")), "docid");
         List<JsonObject> top = new ArrayList<>();
@@ -1692,7 +1704,7 @@ public class ApiServer {
             list.add(commentJson(top.get(i), c.userKey(), true));
         }
         List<JsonObject> hot = new ArrayList<>(top);
-        hot.removeIf(comment -> num(comment, "like") == 0);
+        hot.removeIf(comment -> num(comment, "like") == 0 || last != null);
         hot.sort((a, b) -> num(b, "like") - num(a, "like"));
         JsonArray hotList = new JsonArray();
         for (JsonObject comment : hot.subList(0, Math.min(3, hot.size()))) {
