@@ -1685,7 +1685,7 @@ public class ApiServer {
 
     /** Newest first, count after last_comment_id; hot comments (the three most liked) with the first page only. */
     private JsonObject commentList(Call c) {
-        String docid = str(findArticle(c.required("docid")), "docid");
+        String docid = str(findAudio(c.required("docid")), "docid");
         List<JsonObject> top = new ArrayList<>();
         for (JsonObject comment : copy(comments)) {
             if (str(comment, "docid").equals(docid) && str(comment, "reply_to").isEmpty()) {
