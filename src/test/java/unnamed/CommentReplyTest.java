@@ -66,13 +66,15 @@ public class CommentReplyTest {
     @Category(FreshProcess.class)
     public void replyOnTheArticlePageShowsUnderTheComment() throws Exception {
         NewsActivity article = openArticleComments();
+        // the list's paging has ended: no later load redraws it
+        CommentDetailTest.waitFor(article, R.id.listview, "已显示全部回复");
         CommentDetailTest.waitFor(article, R.id.listview, "The new surface is great for bikes.").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtComment)).setText("The benches are back too.");
         dialog.findViewById(R.id.btnSend).performClick();
         assertTrue(AppStarter.texts(article).toString(),
                 CommentDetailTest.waitFor(article, R.id.listview, "Ada: The benches are back too.") != null);
-        // the hot and the new comments under one header each, after the list's next page too
+        // the hot and the new comments under one header each, after the list's last page too
         List<String> texts = AppStarter.texts(article);
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "热门评论"));
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "最新评论"));

@@ -36,6 +36,7 @@ import unnamed.VideoCardFragment;
 import unnamed.CardHolder;
 import unnamed.ChannelItem;
 import unnamed.Comment;
+import unnamed.CommentAdapter;
 import unnamed.ContentViewFactory;
 import unnamed.CreateOrderRequest;
 import unnamed.DataSource;
@@ -256,6 +257,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         mSwitcher.setSwipeEnabled(position >= 0 && HipuApplication.getInstance().mbEnableSwipeDoc);
         mContentView = (ContentContainer) mSwitcher.getCurrentView();
         setCommentListView(mContentView);
+        commentCallback = new ReplyRefreshListener(this);
         if (extraInfo != null && extraInfo.getInt("pop_write_comment_window") == 1) {
             scrollToComment = true;
         }
@@ -714,6 +716,22 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         @Override
         public void onCommentSelected(Comment comment) {
             activity.onWriteComment(null, null, comment == null ? "" : comment.content, "select_text");
+        }
+    }
+
+    /** A reply sent from the page is drawn in the page's list at once, as CommentActivity's list is. */
+    static class ReplyRefreshListener implements HipuBasedCommentActivity.CommentCallback {
+        private final NewsActivity activity;
+
+        ReplyRefreshListener(NewsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCommentSelected(Comment comment) {
+            CommentAdapter adapter = activity.mContentView.getNewsContentView().getAdapter();
+            adapter.refreshDisplayList();
+            adapter.notifyDataSetChanged();
         }
     }
 
