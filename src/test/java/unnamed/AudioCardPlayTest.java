@@ -56,18 +56,22 @@ public class AudioCardPlayTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    @Test
-    public void theAudioCardsPlayButtonPlaysItInTheMiniPlayer() throws Exception {
+    /** On Wi-Fi (the audio plays without asking first), with the player service that Android's binding hands the app. */
+    static AudioPlayerService bindPlayerOnWifi() {
         Application app = RuntimeEnvironment.getApplication();
-        // on Wi-Fi the audio plays without asking first
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        // what Android's binding hands the app for the manifest's service
         AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlayerService.class), service.onBind(null));
+        return service;
+    }
+
+    @Test
+    public void theAudioCardsPlayButtonPlaysItInTheMiniPlayer() throws Exception {
+        AudioPlayerService service = bindPlayerOnWifi();
         Thread.sleep(1000);
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);

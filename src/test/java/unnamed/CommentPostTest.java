@@ -90,10 +90,7 @@ public class CommentPostTest {
     @Category(FreshProcess.class)
     public void guestSignsInByMobileAndTheCommentShowsOnTheArticlePage() throws Exception {
         NewsActivity article = HomeNewsListTest.openArticle(HomeNewsListTest.startHome(), HomeNewsListTest.HEADLINE);
-        article.findViewById(R.id.btnWriteComment).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Nine is late enough for me.");
-        dialog.findViewById(R.id.btnSend).performClick();
+        Dialog dialog = sendComment(article, "Nine is late enough for me.");
         Intent intent = shadowOf(article).getNextStartedActivity();
         assertEquals(MobileLoginActivity.class.getName(), intent.getComponent().getClassName());
         // the sign-in form (the page's toolbar has a right button too)
@@ -126,5 +123,14 @@ public class CommentPostTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null
                 && MobileBindActivity.class.getName().equals(intent.getComponent().getClassName()));
+    }
+
+    /** Writes the text in the page's comment box and sends it; the box is returned. */
+    static Dialog sendComment(NewsActivity article, String text) {
+        article.findViewById(R.id.btnWriteComment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText(text);
+        dialog.findViewById(R.id.btnSend).performClick();
+        return dialog;
     }
 }

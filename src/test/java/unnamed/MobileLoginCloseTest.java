@@ -19,7 +19,6 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the app's start, a guest's comment on an article page asks for the mobile sign-in; the
@@ -34,10 +33,7 @@ public class MobileLoginCloseTest {
     @Test
     public void closeLeavesTheSignInForTheComment() throws Exception {
         NewsActivity article = HomeNewsListTest.openArticle(HomeNewsListTest.startHome(), HomeNewsListTest.HEADLINE);
-        article.findViewById(R.id.btnWriteComment).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Nine is late enough for me.");
-        dialog.findViewById(R.id.btnSend).performClick();
+        Dialog dialog = CommentPostTest.sendComment(article, "Nine is late enough for me.");
         MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class,
                 shadowOf(article).getNextStartedActivity()).setup().get();
         // the sign-in form's (the page's toolbar has buttons too)
