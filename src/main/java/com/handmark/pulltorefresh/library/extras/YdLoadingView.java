@@ -83,24 +83,24 @@ public class YdLoadingView extends TextView {
 
 	/** 准备将要 被刷新  */
 	public  void  setRefreshing(){
-		ydAnimate.setRefreshing();
+		if (ydAnimate != null) ydAnimate.setRefreshing();
 		this.setText("");
 	}
 	/** 准备将要可被被刷新 */
 	public  void setPullToRefresh(){
-		ydAnimate.setPullToRefresh();
+		if (ydAnimate != null) ydAnimate.setPullToRefresh();
 	}
 	
 	
 	/** 重置状态 */
 
 	public void  setReset(){
-		ydAnimate.setReset();
+		if (ydAnimate != null) ydAnimate.setReset();
 		this.setText("");
 	}
 	/** 设置线条颜色 */
 	   public void    setPaintColor(int color){
-		   ydAnimate.setColor(color);
+		   if (ydAnimate != null) ydAnimate.setColor(color);
 		   this.setTextColor(color);
 	   }
 	   
@@ -180,8 +180,8 @@ public class YdLoadingView extends TextView {
 		@TargetApi(21)
 		public YdLoadingView(Context context, int defStyle, AttributeSet attrs,
 				int defStyleAttr, int defStyleRes) {
-			// This constructor skips init, so ydAnimate stays null; onDraw and setPullLength check
-			// for that.
+			// This constructor skips init, so ydAnimate stays null; every method that uses it
+			// checks for that.
 			super(context, attrs, defStyleAttr, defStyleRes);
 		}
 
