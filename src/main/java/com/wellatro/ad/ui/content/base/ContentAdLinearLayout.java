@@ -98,6 +98,7 @@ public class ContentAdLinearLayout extends YdLinearLayout {
         // runs on the main thread.
         if (event instanceof EmptyEvent5) {
             //re-register the scroll listener
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         }
     }

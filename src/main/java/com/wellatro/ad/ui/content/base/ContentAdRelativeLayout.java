@@ -93,6 +93,7 @@ public class ContentAdRelativeLayout extends YdRelativeLayout {
         // the main thread.
         if (event instanceof EmptyEvent5) {
             //re-register the scroll listener
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         }
     }
