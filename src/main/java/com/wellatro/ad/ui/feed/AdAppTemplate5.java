@@ -92,9 +92,11 @@ public class AdAppTemplate5 extends AdCardWithFeedback {
         } else {
             appSourceView.setVisibility(View.GONE);
         }
-        // An empty count leaves countView's current text and visibility as they are.
+        // An empty count clears countView's text and leaves its visibility as it is.
         if (!TextUtils.isEmpty(adCard.count)) {
             countView.setText(adCard.count);
+        } else {
+            countView.setText("");
         }
 
         // loadImage changes the icon only when listHost.isAdDismissed() is true.

@@ -99,11 +99,12 @@ public class AdCardTemplate4 extends AdCardWithFeedback {
 			sourceText.setVisibility(View.GONE);
 		}
 
-		// This branch only ever shows the label. An empty count leaves its text and
-		// visibility as they were.
+		// An empty count hides the label, so a recycled view does not keep an earlier count.
 		if (!TextUtils.isEmpty(adCard.count)) {
 			countText.setText(adCard.count);
 			countText.setVisibility(View.VISIBLE);
+		} else {
+			countText.setVisibility(View.GONE);
 		}
 
 		loadImage();
