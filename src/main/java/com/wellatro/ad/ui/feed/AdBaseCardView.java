@@ -270,7 +270,7 @@ public abstract class AdBaseCardView extends YdLinearLayout implements View.OnCl
 
     protected void applyTagBackground() {
         // The new style shows no background; the old style draws a 1 px border in the tag color.
-        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag);
+        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.ad_dynamic_tag).mutate();
         if (AdConfig.getInstance().isNewStyle()) {
             gradientDrawable = null;
         } else {
