@@ -67,10 +67,11 @@ public class AdCardTemplate11 extends AdBaseCardView {
         // All binding here is skipped unless listHost.isAdDismissed() is true.
         if (listHost.isAdDismissed()) {
             if (TextUtils.isEmpty(adCard.source)) {
-                // An empty source hides the view. A non-empty one sets text but does not make it
+                // An empty source hides the view. A non-empty one sets text and makes it
                 // visible again.
                 sourceView2.setVisibility(View.GONE);
             } else {
+                sourceView2.setVisibility(View.VISIBLE);
                 sourceView2.setText(adCard.source);
             }
 
