@@ -190,6 +190,8 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
                 if (!adapterReady) {
                     adapterReady = true;
                     imageAdapter.notifyDataSetChanged();
+                } else {
+                    imagePager.setAdapter(imageAdapter);
                 }
                 imagePager.setCurrentItem(1, false);//当前页签第一页(从0开始)，即url中第二张
                 indicator.setTotalCount(imageCount);//原来的个数

@@ -3,6 +3,7 @@ package com.wellatro.ad.ui.feed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,24 @@ public class AdFeedCardTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("A", title.getText().toString());
         assertEquals("la", AdCardTemplate19.getCurrentLink(card));
+    }
+
+    @Test
+    public void recycledBannerCardShowsTheNewAdsPages() throws Exception {
+        AdCardTemplate19 card = bind(R.layout.ad_news_list_template_19,
+                "{\"aid\":5,\"template\":19,\"image_urls\":[\"\",\"\",\"\"],"
+                        + "\"titles\":[\"A\",\"B\",\"C\"],\"links\":[\"la\",\"lb\",\"lc\"]}");
+        ((Activity) card.getContext()).setContentView(card);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        AdItem ad = AdItem.fromJson(new JSONObject("{\"aid\":7,\"template\":19,\"image_urls\":[\"\",\"\"],"
+                + "\"titles\":[\"D\",\"E\"],\"links\":[\"ld\",\"le\"]}"));
+        card.setItemData(new ListHost(), 0, new CardItem(CardItem.CardType.fromAdStyle(ad.getStyle()), ad), true, true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = (ViewPager) card.findViewById(R.id.ad_image_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
