@@ -46,9 +46,10 @@ public class AdCardTemplate43 extends AdCardTemplate3 {
 		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
 
 		if (adCard != null && adCard.imageUrls != null && adCard.imageUrls.length > 0) {
-			// Five images show "5" followed by the suffix. This branch never sets the label
-			// VISIBLE, so a label hidden on an earlier bind stays hidden.
+			// Five images show "5" followed by the suffix. This branch sets the label
+			// VISIBLE, since an earlier bind of a recycled view may have hidden it.
 			pictureNumberView.setText(String.valueOf(adCard.imageUrls.length) + "图");
+			pictureNumberView.setVisibility(View.VISIBLE);
 		} else {
 			pictureNumberView.setVisibility(View.GONE);
 		}
