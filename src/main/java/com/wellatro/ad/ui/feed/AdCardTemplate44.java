@@ -46,9 +46,10 @@ public class AdCardTemplate44 extends AdCardTemplate4 {
 			boolean isFirst, boolean isLast) {
 		super.setItemData(adListener, parentPosition, item, isFirst, isLast);
 
-		// This branch never makes the label VISIBLE again after an earlier bind hid it.
+		// This branch makes the label VISIBLE again after an earlier bind hid it.
 		if (adCard != null && adCard.imageUrls != null && adCard.imageUrls.length > 0) {
 			pictureNumberView.setText(String.valueOf(adCard.imageUrls.length) + "图");
+			pictureNumberView.setVisibility(View.VISIBLE);
 		} else {
 			pictureNumberView.setVisibility(View.GONE);
 		}
