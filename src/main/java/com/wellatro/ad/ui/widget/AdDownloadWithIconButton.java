@@ -89,6 +89,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
 
 	public AdDownloadWithIconButton(Context context) {
 		super(context);
+		initViews(context);
 	}
 
 	
