@@ -154,7 +154,7 @@ public class AdSkipButton extends View {
      * @param context context of AdSkipButton.
      */
     public AdSkipButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -206,11 +206,11 @@ public class AdSkipButton extends View {
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
 
-        //update text position
-        updateTextPosition();
-
         //default centre point.
         center = radius + strokeWidth;
+
+        //update text position
+        updateTextPosition();
 
         //init paint of border.
         borderPaint = new Paint();
