@@ -230,7 +230,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (forward == null) {
             target = (getScrollX() - view.getLeft() < view.getWidth() / 2) ? view.getLeft() : view.getRight();
         } else {
-            target = forward ? view.getRight() : view.getLeft();
+            target = (forward && getScrollX() != view.getLeft()) ? view.getRight() : view.getLeft();
         }
         target = Math.max(0, Math.min(maxScrollX(), target));
         if (animate) {
