@@ -56,7 +56,10 @@ public abstract class YdPicContainer<T, V extends View> extends ViewGroup {
         setData(data, 0, 0);
     }
 
-    /** width and height give a single picture's ratio; 0 keeps it square. */
+    /**
+     * For a single picture, width is its share of the container width and height its height over
+     * its width, e.g. 0.5 and 1.0 for a square half as wide as the container; 0 keeps it square.
+     */
     public void setData(List<T> data, float width, float height) {
         items.clear();
         if (data != null) {
@@ -124,8 +127,8 @@ public abstract class YdPicContainer<T, V extends View> extends ViewGroup {
         int tileWidth = (width - spacing * (cols - 1)) / cols;
         int tileHeight = tileWidth;
         if (n == 1 && singleWidth > 0 && singleHeight > 0) {
-            tileWidth = Math.min(width, (int) singleWidth);
-            tileHeight = (int) (tileWidth * singleHeight / singleWidth);
+            tileWidth = Math.min(width, (int) (width * singleWidth));
+            tileHeight = (int) (tileWidth * singleHeight);
         }
         for (int i = 0; i < n; i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(tileWidth, MeasureSpec.EXACTLY),
