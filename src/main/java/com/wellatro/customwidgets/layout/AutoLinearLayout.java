@@ -42,11 +42,11 @@ public class AutoLinearLayout extends YdLinearLayout {
         for (int i = 0; i < count; i ++) {
             View view = getChildAt(i);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-            // This is a running total, so once it reaches contentWidth every later child is hidden
+            // This is a running total, so once it exceeds contentWidth every later child is hidden
             // too, as long as margins are not negative. For example, a content width of 300 and
-            // three 100px children without margins hides the third one (300 >= 300).
+            // three 100px children without margins keeps all three visible (300 fits in 300).
             nowWidth += layoutParams.leftMargin + view.getMeasuredWidth() + layoutParams.rightMargin;
-            if (nowWidth >= contentWidth) {
+            if (nowWidth > contentWidth) {
                 // Hidden children are never made visible again by this class.
                 view.setVisibility(GONE);
             }
