@@ -86,7 +86,7 @@ public class FlowLayout extends ViewGroup {
         this.lineHeight = lineHeight;
 
         // The measured height counts all lines, even those past maxLines. AT_MOST caps it at the
-        // given size. EXACTLY keeps the given size minus padding.
+        // given size. EXACTLY keeps the given size.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             height = ypos + lineHeight;
 
@@ -94,14 +94,35 @@ public class FlowLayout extends ViewGroup {
             if (ypos + lineHeight < height) {
                 height = ypos + lineHeight;
             }
+        } else {
+            height = MeasureSpec.getSize(heightMeasureSpec);
         }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
         // The default is 1px of spacing in each direction.
         return new FlowLayoutParams(1, 1);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new FlowLayoutParams(1, 1);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new FlowLayoutParams(1, 1);
+    }
+
+    private int lastVisibleIndex() {
+        for (int j = getChildCount() - 1; j >= 0; j--) {
+            if (getChildAt(j).getVisibility() != GONE) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -123,6 +144,8 @@ public class FlowLayout extends ViewGroup {
         int lineCount = 0;
         // children of the current line still to be laid out
         int remaining = 0;
+        // index of the first child of the current line
+        int lineStart = 0;
         int i = 0;
 
         // First pass over a line counts its children, then the index goes back
@@ -142,12 +165,15 @@ public class FlowLayout extends ViewGroup {
                         break;
                     }
 
-                    // A child fits only if it ends strictly before width.
-                    if (xpos + childw < width) {
+                    if (lineCount == 0) {
+                        lineStart = i;
+                    }
+                    // A child fits only if it ends strictly before width, or if it starts the line.
+                    if (xpos + childw < width || lineCount == 0) {
                         xpos += childw + lp.horizontalSpacing;
                         lineCount++;
 
-                        if(i == count - 1){//最后一个子View
+                        if(i == lastVisibleIndex()){//最后一个子View
                             needDistributeSpace = true;
                             // The leftover includes the trailing spacing of the last child on the
                             // line.
@@ -155,12 +181,12 @@ public class FlowLayout extends ViewGroup {
                             xpos = getPaddingLeft();
                             // Together with the i++ below, this goes back to the first child of
                             // the line.
-                            i = i - lineCount;
+                            i = lineStart - 1;
                             remaining = lineCount;
                         }
                     } else {
                         //当前行已满，回到行首开始布局
-                        i = i - lineCount - 1;
+                        i = lineStart - 1;
                         remaining = lineCount;
                         needDistributeSpace = true;
                         totalLeftSpace = width - xpos;
