@@ -34,6 +34,7 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
     private float downX;
     private float downY;
     private boolean swiping;
+    private boolean gestureSuppressed;
     private long lastTapTime;
 
     public SwipableVerticalLinearLayout(Context context) {
@@ -56,6 +57,7 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
      */
     public void setGestureEnabled(boolean enabled) {
         gestureEnabled = enabled;
+        gestureSuppressed |= !enabled;
     }
 
     @Override
@@ -64,6 +66,7 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
             downX = event.getX();
             downY = event.getY();
             swiping = false;
+            gestureSuppressed = !gestureEnabled;
         }
         boolean handled = super.dispatchTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -95,7 +98,8 @@ public class SwipableVerticalLinearLayout extends YdLinearLayout {
         float diffY = up.getY() - layout.downY;
         OnSwipingListener listener = layout.listener;
         if (listener != null) {
-            if (Math.abs(diffX) > layout.minSwipeDistance && Math.abs(diffX) > Math.abs(diffY) * 1.2f) {
+            if (!layout.gestureSuppressed && Math.abs(diffX) > layout.minSwipeDistance
+                    && Math.abs(diffX) > Math.abs(diffY) * 1.2f) {
                 if (diffX > 0) {
                     listener.showPreviousItem();
                 } else {

@@ -53,4 +53,21 @@ public class SwipableVerticalLinearLayoutTest {
 
         assertEquals("previous next double ", heard.toString());
     }
+
+    @Test
+    public void aDragInsideTheLayoutIsNoSwipe() {
+        SwipableVerticalLinearLayout layout = new SwipableVerticalLinearLayout(RuntimeEnvironment.getApplication());
+        layout.setOnSwipingListener(listener);
+
+        // a child starts a drag, turning gestures off, and turns them on again when it is dropped
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        layout.setGestureEnabled(false);
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 700, 100, 0));
+        layout.setGestureEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", heard.toString());
+    }
 }
