@@ -422,6 +422,7 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
 		this.collapsed = isCollapsed;
 		collapseButton.setImageDrawable(collapsed ? expandDrawable
 				: collapseDrawable);
+		collapseTextView.setText(collapsed ? expandStr : collapseStr);
 		setText(text);
 		requestLayout();
 	}
