@@ -66,6 +66,7 @@ public class ShrinkTextView2 extends YdTextView {
             needsRedraw = false;
             super.onDraw(canvas);
         } else {
+            super.onDraw(canvas);
             drawEllipsized(canvas);
         }
     }
@@ -103,7 +104,7 @@ public class ShrinkTextView2 extends YdTextView {
 
                 // Drops one character at a time until text, ellipsis and label fit the ellipsized
                 // width.
-                while (width > layout.getEllipsizedWidth()) {
+                while (width > layout.getEllipsizedWidth() && last.length() > 0) {
                     last = last.subSequence(0, last.length() - 1);
                     pair = buildEllipsisText(last);
                     width = paint.measureText(pair.toString());
