@@ -276,6 +276,7 @@ public class HipuService extends Service
   {
     LogHelper.logError(TAG, "//////////// contoso service stopped //////////// ");
     ThreadUtils.postToDaemon(new ServiceStopTask(this));
+    this.looper.quit();
   }
 
   @Override
@@ -401,6 +402,7 @@ public class HipuService extends Service
         SharedPreferences.Editor editor = HipuApplication.getInstanceApplication().getSharedPreferences("hipu", 0).edit();
         editor.putLong("app_first_boot", System.currentTimeMillis());
         editor.commit();
+        firstBootTime = System.currentTimeMillis();
       }
       long timeDiff = System.currentTimeMillis() - firstBootTime;
       if (timeDiff < 259200000L) {
@@ -515,7 +517,7 @@ public class HipuService extends Service
         if (curTime - timestamp < 604800000L)
           tempCacheToClean.put(entry, Long.valueOf(timestamp));
       }
-      this.pushHistory.putAll(tempCacheToClean);
+      this.pushHistory.keySet().retainAll(tempCacheToClean.keySet());
       SerializeUtil.writeObject(this.pushHistory, getPushHistoryFilePath());
     }
     catch (ConcurrentModificationException e) {
