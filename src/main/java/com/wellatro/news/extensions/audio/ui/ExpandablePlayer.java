@@ -501,6 +501,12 @@ public class ExpandablePlayer extends LinearLayout {
      */
     public void hidePlayer() {
         state = 1;
+        clearAnimation();
+        if (collapsedWidth != 0) {
+            container.getLayoutParams().width = collapsedWidth;
+            container.requestLayout();
+        }
+        setControlButtonStatus(false);
         clearIndicator();
         container.setVisibility(View.GONE);
 
