@@ -58,7 +58,10 @@ public class MultidexErector
                 {
                     try
                     {
-                        MultidexErector.sLock.wait();
+                        if (!MultidexErector.sCompleted.get())
+                        {
+                            MultidexErector.sLock.wait();
+                        }
                     } catch (InterruptedException ex)
                     {
                         // Interrupts are swallowed and the wait resumes.
