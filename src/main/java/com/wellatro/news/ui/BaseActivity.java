@@ -331,6 +331,7 @@ public class BaseActivity extends NightAppCompatActivity {
             if (TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(title);
                 // Titles longer than 10 units, as counted by StringUtil.getLength, switch to a
                 // smaller 14 text size.
