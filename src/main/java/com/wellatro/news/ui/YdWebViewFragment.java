@@ -818,10 +818,15 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
      */
     private void applyThemeToUrl() {
         if (!TextUtils.isEmpty(currentUrl)) {
+            // An earlier rewrite left theme_type as the last parameter; it is taken off before the
+            // new one is added, so reloads keep one well-formed query.
+            int themeIndex = currentUrl.lastIndexOf("theme_type=");
+            String unthemedUrl = themeIndex > 0 ? currentUrl.substring(0, themeIndex - 1) : currentUrl;
             if (NightModePrefs.getInstance().isNightMode()) {
                 if (currentUrl.lastIndexOf("night=1") != -1) {
                     return;
                 }
+                currentUrl = unthemedUrl;
 
                 if (currentUrl.lastIndexOf('?') != -1) {
                     currentUrl += "&night=1";
@@ -829,7 +834,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
                     currentUrl += "?night=1";
                 }
             } else {
-                currentUrl = currentUrl.replace("&night=1", "");
+                currentUrl = unthemedUrl.replace("&night=1", "");
                 currentUrl = currentUrl.replace("?night=1", "");
             }
 
@@ -846,7 +851,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
         applyThemeToUrl();
 
         if (webView != null) {
-            String url = webView.getOpenedOriginalUrl();
+            String url = TextUtils.isEmpty(currentUrl) ? webView.getOpenedOriginalUrl() : currentUrl;
             webView.loadUrl(url);
         }
     }
