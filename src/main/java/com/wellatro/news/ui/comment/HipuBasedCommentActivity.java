@@ -158,7 +158,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                             } else {
                                 cookie = null;
                             }
-                            newsItem2.url = newsItem2.url + "?sid=" + cookie;
+                            if (cookie != null && !newsItem2.url.contains("?sid=")) newsItem2.url = newsItem2.url + "?sid=" + cookie;
                         }
                         shareHelper = new SharePopup(this, item, 116, new PopupBgMaskDismissListener(this),
                                 v == null ? null : (SharePopup.ShareLikeListener) v.getTag(),
@@ -177,7 +177,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                         } else {
                             cookie = null;
                         }
-                        newsItem2.url = newsItem2.url + "?sid=" + cookie;
+                        if (cookie != null && !newsItem2.url.contains("?sid=")) newsItem2.url = newsItem2.url + "?sid=" + cookie;
                     }
                     shareHelper = new SharePopup(this, item, 116, new PopupBgMaskDismissListener(this),
                             v == null ? null : (SharePopup.ShareLikeListener) v.getTag(),
@@ -264,7 +264,8 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                     commentListView.onCommentsReloaded();
                 }
                 replyComment = null;
-                EventBus.getDefault().post(new CommentCountEvent(mDocId, mCard.commentCount));
+                if (mCard != null)
+                    EventBus.getDefault().post(new CommentCountEvent(mDocId, mCard.commentCount));
             }
         } else if (requestCode == 202) {
             if (resultCode == RESULT_OK) {
