@@ -638,7 +638,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
     }
 
     public void setNewsData(NewsItem2 newsData, String boxType, NewsActivity context, int imagePos, final String tag, boolean isUpShow, boolean channelHasBox, PushData commentEvent) {
-        if (this.newsData == null || (this.newsData != null && !this.newsData.getClass().equals(newsData.getClass()))) { // 如果同一类型文章不用更新view，类型不同，需要转换view。
+        if (this.newsData == null || (this.newsData != null && (!this.newsData.getClass().equals(newsData.getClass()) || this.newsData.displayType != newsData.displayType))) { // 如果同一类型文章不用更新view，类型不同，需要转换view。
             showNewsContent(newsData);
         }
         ViewGroup view = null;
@@ -656,7 +656,7 @@ public class ContentContainer extends FrameLayout implements HipuBasedCommentAct
         if (newsData instanceof LiveCard) {
             ((LiveCard) newsData).isUpShow = isUpShow;
         }
-        if (newsContentView != null) {
+        if (view == null && newsContentView != null) {
             newsContentView.setNewsData(newsData, boxType, context, imagePos, tag, channelHasBox);
             newsContentView.setOnRecommendVideosFetchedListener(onRecommendVideosFetchedListener);
             newsContentView.setOnVideoHeadInvisibleListener(onVideoHeadInvisibleListener, videoHeadCoveredOffset);
