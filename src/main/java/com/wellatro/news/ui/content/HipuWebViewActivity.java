@@ -180,7 +180,8 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
         intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
         try {
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        } catch (RuntimeException e) {
+            // ActivityNotFoundException, or a file Uri that the platform refuses to hand out
             loadLocalFile(activity, path);
         }
     }
