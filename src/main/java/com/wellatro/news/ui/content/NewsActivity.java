@@ -107,6 +107,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     private VideoCardFragment videoFragment;
     private final PageLoadTimer webProfiler = new PageLoadTimer();
     private final ArrayList<Task> tasks = new ArrayList<>();
+    private DocContentRequest docContentRequest;
     private TreeMap<Integer, ViewExposureTracker.ExposureItem> sectionMap;
     private TreeMap<Integer, ViewExposureTracker.ExposureItem> smartSectionMap;
     private TreeMap<Integer, ViewExposureTracker.ExposureItem> exposureMap;
@@ -337,6 +338,7 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
         progressBar.setVisibility(View.VISIBLE);
         webProfiler.markFetchStart();
         DocContentRequest request = new DocContentRequest(new TaskResultHandler(this)).startsWithDigit(mDocId).requestAll();
+        docContentRequest = request;
         tasks.add(request);
         request.dispatch();
     }
@@ -346,6 +348,9 @@ public class NewsActivity extends HipuBasedCommentActivity implements FavoriteTa
     }
 
     public static void onDocContentTaskFinished(NewsActivity activity, DocContentRequest request) {
+        if (request != activity.docContentRequest) {
+            return;
+        }
         activity.webProfiler.markFetchEnd();
         activity.progressBar.setVisibility(View.GONE);
         ArrayList<NewsItem2> documents = request.getDocuments();
