@@ -139,11 +139,12 @@ public class SlideViewItem extends FrameLayout {
     @TargetApi(11)
     public void setImageUrl(String urlStr) {
         // A bare name, with neither the image host prefix nor an "http" start, gets the prefix and
-        // is kept in originalUrl. Full URLs leave originalUrl unchanged.
+        // is kept in originalUrl. Full URLs are kept in originalUrl as given.
         if (!urlStr.contains("http://img.newsapp.example/image/") && !urlStr.startsWith("http")) {
             originalUrl = urlStr;
             url = "http://img.newsapp.example/image/" + urlStr;
         } else {
+            originalUrl = urlStr;
             url = urlStr;
         }
 
