@@ -137,9 +137,12 @@ public class NormalLoginActivity extends HipuBaseAppCompatActivity implements Lo
 
         String vcodeMobile = getIntent().getStringExtra(LoginUtils.KEY_VCODE);
         if (!TextUtils.isEmpty(vcodeMobile)) {
-            accountEdit.setText(vcodeMobile);
+            loginType = LoginUtils.KEY_MOBILE_FAST_LOGIN_TYPE;
         }
         refreshLoginTypeViews(this);
+        if (!TextUtils.isEmpty(vcodeMobile)) {
+            accountEdit.setText(vcodeMobile);
+        }
         showProgressEnableLoginButton(false);
     }
 
