@@ -92,6 +92,7 @@ public class ActorCardView extends RecyclerView {
             if (info != null) {
                 holder.photoView.setImageUrl(info.imageUrl, 4, true);
                 holder.nameView.setText(info.name);
+                holder.actor = info;
             }
         }
 
@@ -113,6 +114,7 @@ public class ActorCardView extends RecyclerView {
             super(itemView);
             nameView = (TextView) itemView.findViewById(R.id.actor_name);
             photoView = (YdNetworkImageView) itemView.findViewById(R.id.actor_photo);
+            itemView.setOnClickListener(this);
         }
 
         @Override
