@@ -297,6 +297,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
     public static void setChannelSubscribed(GroupChannelListEditActivity activity, Channel channel, boolean subscribed) {
         if (subscribed) {
             activity.recommendAdapter.takeChannel(channel);
+            activity.recommendAdapter.notifyDataSetChanged();
             if (!activity.removedChannels.remove(channel)) {
                 activity.addedChannels.add(channel);
             }
