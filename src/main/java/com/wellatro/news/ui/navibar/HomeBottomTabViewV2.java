@@ -1160,7 +1160,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                 AppViewHolder holder = appHolders.get(0);
                 ChannelGroup3 group = holder.group;
                 ImageView icon = holder.iconHighlight;
-                if (HipuApplication.getInstance().mNeedShowRefresh &&
+                if (HipuApplication.getInstance().mNeedShowRefresh && currentGroup != null &&
                     TextUtils.equals(group.fromId, currentGroup.fromId) && icon.getVisibility() == View.VISIBLE) {
 
                     holder.icon.setVisibility(GONE);
