@@ -263,7 +263,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
             String fromId;
             // A channel equal to the group's own id, or "-999", is reported as from_recommendation
             // and "-998" as from_hot.
-            if (channelId.equals(group.groupId) || channelId.equals("-999")) {
+            if ((group != null && channelId.equals(group.groupId)) || channelId.equals("-999")) {
                 fromId = "from_recommendation";
             } else if (channelId.equals("-998")) {
                 fromId = "from_hot";
@@ -274,8 +274,8 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
             new ActionReporter.ActionBuilder(1401)
                     .setPage(pageId)
                     .setSource(fromId)
-                    .setGroupId(group.groupId)
-                    .setGroupFromId(group.fromId)
+                    .setGroupId(group != null ? group.groupId : null)
+                    .setGroupFromId(group != null ? group.fromId : null)
                     .setChannelId(channelId)
                     .setPosition(0).send();
 
@@ -363,12 +363,13 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
                     }
                     logoImage.setLayoutParams(logoImageParams);
                     logoImage.setAnimationDuration(0);
+                    ChannelGroup3 iconSource = group;
                     if (TextUtils.isEmpty(group.titleIcon)) {
-                        // This replaces group with the cached channel, which may be null; that and
+                        // This takes the icon from the cached channel, which may be null; that and
                         // any other null here fall into the catch below.
-                        group = GlobalDataCache.getInstance().getUserData().findChannelById(group.groupId);
+                        iconSource = GlobalDataCache.getInstance().getUserData().findChannelById(group.groupId);
                     }
-                    logoImage.setImageUrl(group.titleIcon, 0, false);
+                    logoImage.setImageUrl(iconSource.titleIcon, 0, false);
                 }
             } catch (NullPointerException npe) {
                 // Any null group, name or view along the way falls back to the skin logo style.
