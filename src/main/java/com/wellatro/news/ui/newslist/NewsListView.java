@@ -935,8 +935,8 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 int start = firstVisibleItemPosition - headerCount;
                 int end = lastVisibleItemPosition - headerCount;
                 // Indexes are shifted by the header count; the loop ends at the first negative or
-                // out-of-range index, and the last visible row is excluded.
-                for (int i = start; i < end && i >= 0 && i < adapter.getCount(); ++i) {
+                // out-of-range index, and the last visible row is included.
+                for (int i = start; i <= end && i >= 0 && i < adapter.getCount(); ++i) {
                     Object newsItem = adapter.getItem(i);
                     if (newsItem instanceof CardItem) {
                         CardItem itemData = (CardItem) newsItem;
