@@ -308,11 +308,11 @@ public abstract class AbstractJokeCardView<T extends Joke>
                 final UserState ugc = (UserState) card;
                 ugcLayout.setVisibility(View.VISIBLE);
                 avatarView.setOval(true);
-                avatarView.setImageUrl(ugc.author.profileUrl, 0, false, true);
+                avatarView.setImageUrl(ugc.author == null ? null : ugc.author.profileUrl, 0, false, true);
                 avatarView.setOnClickListener(new JokeCardClickListener(this, ugc));
 
                 contentView.setText(ClickUtils.formatTime(card.date, context, 0));
-                userNameView.setText(ugc.author.nickname);
+                userNameView.setText(ugc.author == null ? null : ugc.author.nickname);
                 userNameView.setOnClickListener(new CardActionListener(this, ugc));
 
 
@@ -483,8 +483,12 @@ public abstract class AbstractJokeCardView<T extends Joke>
                     topCommentLayout.setVisibility(View.VISIBLE);
                     topCommentText.setText(NumberFormatter.formatComment(comment));
                     setTopCommentThumbUp(ChannelUtil.isLiked(card.docId, comment.id), comment.likeCount);
+                } else {
+                    this.topComment = null;
+                    topCommentLayout.setVisibility(GONE);
                 }
             } else {
+                this.topComment = null;
                 topCommentLayout.setVisibility(GONE);
             }
 

@@ -177,6 +177,8 @@ public class MultiImageNewsCardView extends NewsBaseCardView implements ListPadd
                 // tracked separately.
                 boolean isLiked = ChannelUtil.isLiked(cardData.docId, comment.id);
                 updateLikeState(isLiked, comment.likeCount);
+            } else {
+                shenpingRoot.setVisibility(View.GONE);
             }
         } else {
             shenpingRoot.setVisibility(View.GONE);
