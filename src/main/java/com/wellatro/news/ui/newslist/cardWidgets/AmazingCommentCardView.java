@@ -115,6 +115,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
         // Comment details are filled in only when comment, nickname and profile are all non-empty
         // and the card has at least three images. Otherwise the detail link is hidden.
         if (this.registerEvents()) {
+            detailView.setVisibility(View.VISIBLE);
             if (profileImage != null) {
                 loadImage(profileImage, itemData2.profile, 3, false);
             }
