@@ -154,10 +154,12 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
     }
 
     public void onNormalItemClick(View v) {
-        // With no bottom panel the tap does nothing. The panel is told about the tap before leaving for the
+        // With no bottom panel the article still opens. The panel is told about the tap before leaving for the
         // detail screen.
-        if (v.getId() == R.id.channel_news_normal_item && cardData != null && bottomPanel != null) {
-            bottomPanel.onCardClick();
+        if (v.getId() == R.id.channel_news_normal_item && cardData != null) {
+            if (bottomPanel != null) {
+                bottomPanel.onCardClick();
+            }
             PopupTips.getInstance().incrementLaunchCount();
             openDetail(false);
             // Both steps run: openDetail launches the screen, then the host is told which document
