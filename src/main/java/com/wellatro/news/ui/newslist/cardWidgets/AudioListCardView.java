@@ -102,13 +102,13 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 
 	@Override
 	public void initViews() {
-		// audioList is refreshed from itemData on every call, but items and views are captured
-		// only on the first call that finds a DocumentList.
+		// audioList is refreshed from itemData on every call, and items and views are captured
+		// on every call that finds a DocumentList.
 		if (itemData != null && itemData.content instanceof DocumentList) {
 			audioList = (DocumentList) itemData.content;
 		}
 		// Nothing is set up until itemData holds a DocumentList.
-		if (audioList == null || initialized3) {
+		if (audioList == null) {
 			return;
 		}
 		initialized3 = true;
