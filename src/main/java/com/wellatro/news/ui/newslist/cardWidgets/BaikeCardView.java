@@ -97,6 +97,7 @@ public class BaikeCardView extends YdLinearLayout implements ListPaddingManager.
 			tabs.setVisibility(View.GONE);
 			return;
 		}
+		tabs.setVisibility(View.VISIBLE);
 		tab1.setText(item.links.get(0).getText());
 		tab1.setTag(item.links.get(0).getUrl());
 		tab1.setOnClickListener(clickListener);
@@ -112,6 +113,8 @@ public class BaikeCardView extends YdLinearLayout implements ListPaddingManager.
 			separator3.setVisibility(View.GONE);
 		} else {
 			// more than two tabs
+			tab3.setVisibility(View.VISIBLE);
+			separator2.setVisibility(View.VISIBLE);
 			tab3.setText(item.links.get(2).getText());
 			tab3.setTag(item.links.get(2).getUrl());
 			tab3.setOnClickListener(clickListener);
@@ -120,6 +123,8 @@ public class BaikeCardView extends YdLinearLayout implements ListPaddingManager.
 				separator3.setVisibility(View.GONE);
 			} else {
 				// more than three tabs
+				tab4.setVisibility(View.VISIBLE);
+				separator3.setVisibility(View.VISIBLE);
 				tab4.setText(item.links.get(3).getText());
 				tab4.setTag(item.links.get(3).getUrl());
 				tab4.setOnClickListener(clickListener);
