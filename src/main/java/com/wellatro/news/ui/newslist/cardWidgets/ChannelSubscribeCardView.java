@@ -98,6 +98,7 @@ public class ChannelSubscribeCardView extends ChannelSubscribeBaseCardView imple
         // is pinned right with 20dp top and 15dp right margins. The share button is only moved
         // when it is still visible.
         if (!channel.enabled) {
+            bookButton.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
