@@ -82,6 +82,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
         if (TextUtils.isEmpty(cardData4.image)) {
             findViewById(R.id.news_image_frame).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.news_image_frame).setVisibility(View.VISIBLE);
             newsImage.setImageUrl(cardData4.image, 0, true);
         }
     }
