@@ -188,6 +188,7 @@ public class CommonFooterCardView extends LinearLayout
             titleView.setCompoundDrawablePadding(15);
         }
 
+        titleView.setVisibility(VISIBLE);
         titleView.setText(cardData.detail.title);
     }
 
@@ -196,7 +197,7 @@ public class CommonFooterCardView extends LinearLayout
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A click does nothing unless there is a card with a non-empty target value. The card
         // click is logged before any navigation.
-        if (!(cardData == null || TextUtils.isEmpty(cardData.detail.targetValue))) {
+        if (!(cardData == null || cardData.detail == null || TextUtils.isEmpty(cardData.detail.targetValue))) {
             Context context = this.getContext();
             RealtimeLogRequest log = new RealtimeLogRequest(null);
             log.reportCardClick(cardData.itemId, cardData.cardStyle, cardData.impId, cardData.channelFromId);
