@@ -18,7 +18,9 @@ import unnamed.ListPaddingManager;
  * padding.
  */
 public class FunctionBigCardView extends FunctionBaseCardView implements View.OnClickListener, ListPaddingManager.ViewLayoutProvider {
-    private TextView actionButton = null;
+    // No initializer: findViews sets it from the super constructor, before this class's field
+    // initializers run, and an initializer would set it back to null.
+    private TextView actionButton;
 
     public FunctionBigCardView(Context context, AttributeSet attrs) {
         super(context, attrs);

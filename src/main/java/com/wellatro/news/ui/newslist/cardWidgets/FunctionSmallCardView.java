@@ -18,7 +18,9 @@ import unnamed.ListPaddingManager;
  * Card with a fixed-size small image, an instructions line and an optional middle divider.
  */
 public class FunctionSmallCardView extends FunctionBaseCardView implements View.OnClickListener, ListPaddingManager.ViewLayoutProvider {
-    private TextView instructionsText = null;
+    // No initializer: findViews sets it from the super constructor, before this class's field
+    // initializers run, and an initializer would set it back to null.
+    private TextView instructionsText;
 
     public FunctionSmallCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
