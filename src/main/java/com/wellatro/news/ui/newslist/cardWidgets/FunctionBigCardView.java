@@ -47,6 +47,7 @@ public class FunctionBigCardView extends FunctionBaseCardView implements View.On
         if(TextUtils.isEmpty(data.actionName)) {
             actionButton.setVisibility(View.GONE);
         } else {
+            actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(data.actionName);
         }
     }
