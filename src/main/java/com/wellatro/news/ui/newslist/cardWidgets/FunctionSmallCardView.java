@@ -59,6 +59,7 @@ public class FunctionSmallCardView extends FunctionBaseCardView implements View.
         if(TextUtils.isEmpty(data.actionName)) {
             instructionsText.setVisibility(View.GONE);
         } else {
+            instructionsText.setVisibility(View.VISIBLE);
             instructionsText.setText(data.actionName);
         }
         imageView.setVisibility(View.VISIBLE);
