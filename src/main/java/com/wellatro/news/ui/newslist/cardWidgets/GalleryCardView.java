@@ -118,6 +118,7 @@ public class GalleryCardView extends NewsBaseCardView {
             // The start page is 50 times the count, so it maps to document 0 and matches the
             // indicator. With 5 documents: 500 pages, start at 250, and 250 % 5 = 0.
             this.pager.setCurrentItem((this.data.getCount() * 100) / 2);
+            stopAutoScroll();
             registerEvents();
             return;
         }
@@ -215,6 +216,7 @@ public class GalleryCardView extends NewsBaseCardView {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
