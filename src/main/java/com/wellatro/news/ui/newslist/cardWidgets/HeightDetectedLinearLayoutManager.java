@@ -20,10 +20,13 @@ public class HeightDetectedLinearLayoutManager extends LinearLayoutManager {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
-        View first = recycler.getViewForPosition(0);
-        measureChildWithMargins(first, 0, 0);
-        int height = getDecoratedMeasuredHeight(first) + getPaddingTop() + getPaddingBottom();
-        recycler.recycleView(first);
+        int height = 0;
+        for (int i = 0; i < getItemCount(); i++) {
+            View first = recycler.getViewForPosition(i);
+            measureChildWithMargins(first, 0, 0);
+            height = Math.max(height, getDecoratedMeasuredHeight(first) + getPaddingTop() + getPaddingBottom());
+            recycler.recycleView(first);
+        }
         setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
     }
 }
