@@ -240,11 +240,11 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
     }
 
     protected void renderComment() {
-        if (headerEnabled == true) {
+        if (commentEnabled == true) {
             if (allNotNull(commentText, commentContainer, itemData)) {
                 List<Comment> comments = itemData.comments;
-                // Only a null or empty list hides the container. A first comment that is null or
-                // has empty content leaves its visibility unchanged.
+                // A null or empty list hides the container, as does a first comment that is null or
+                // has empty content.
                 if (comments != null && comments.size() > 0) {
                     Comment firstComment = comments.get(0);
                     if (firstComment != null && !TextUtils.isEmpty(firstComment.content)) {
@@ -252,6 +252,8 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                         commentContainer.setVisibility(View.VISIBLE);
                         commentText.setText(NumberFormatter.formatComment(firstComment));
                         updateThumbUpState(ChannelUtil.isLiked(itemData.docId, firstComment.id), firstComment.likeCount);
+                    } else {
+                        commentContainer.setVisibility(View.GONE);
                     }
                 } else {
                     commentContainer.setVisibility(View.GONE);
