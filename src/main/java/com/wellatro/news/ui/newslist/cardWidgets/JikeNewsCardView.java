@@ -89,7 +89,7 @@ public class JikeNewsCardView extends JikeBaseCardView implements ListPaddingMan
             CharSequence thumbCountTextWithComma = thumbInfoView.getText();
             thumbInfoView.setText(thumbCountTextWithComma + "赞");
         } else {
-            thumbInfoView.setText("1赞");
+            thumbInfoView.setText("0赞");
         }
         if (itemData.commentCount > 0) {
             commentInfoView.setVisibility(View.VISIBLE);
