@@ -80,6 +80,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
         // subscription state. An enabled channel hides the button and, if share is visible, pins
         // share to the right edge with a 15dp right margin.
         if (!channel.enabled) {
+            bookButton.setVisibility(View.VISIBLE);
             if (ChannelManager.getInstance().isChannelSubscribed(channel)) {
                 bookButton.setSelected(true);
             } else {
