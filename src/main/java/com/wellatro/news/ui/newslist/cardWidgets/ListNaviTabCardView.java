@@ -156,7 +156,7 @@ public class ListNaviTabCardView extends YdRecyclerView {
             if (viewType == 0) {
                 resource = ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.card_news_top_recommend_channel_item0_ns : R.layout.card_news_top_recommend_channel_item0;
             } else if (viewType == 2) {
-                resource = ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.card_news_top_recommend_channel_item_last : R.layout.card_news_top_recommend_channel_item_last_ns;
+                resource = ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.card_news_top_recommend_channel_item_last_ns : R.layout.card_news_top_recommend_channel_item_last;
             } else {
                 resource = R.layout.card_news_top_recommend_channel_item;
             }
