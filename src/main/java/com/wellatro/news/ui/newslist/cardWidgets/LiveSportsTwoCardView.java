@@ -65,6 +65,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
     private void updateMatches() {
         // A null list or any count other than two hides the whole card.
         if (matchData.getMatches() != null && matchData.getMatches().size() == 2) {
+            setVisibility(VISIBLE);
             bindMatch(matchView1, 0);
             bindMatch(matchView2, 1);
         } else {
