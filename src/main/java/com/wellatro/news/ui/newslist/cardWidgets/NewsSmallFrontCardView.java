@@ -152,6 +152,7 @@ public class NewsSmallFrontCardView extends LinearLayout implements View.OnClick
         if (doc != null) {
             // titleView is not null-checked, so the layout must contain news_title.
             titleView.setText(formatTitle(doc.title));
+            applyTextColor(titleView, false);
             // Priority: source tag text first, then tag icon, else neither. At most one of the two
             // views is visible. Each may be missing from the layout, so each is null-checked.
             if (doc != null && doc.sourceTagInfo != null && !TextUtils.isEmpty(doc.sourceTagInfo.text)) {
