@@ -84,11 +84,13 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
             if (TextUtils.isEmpty(this.cardData.sourceText)) {
                 this.sourceView.setVisibility(8);
             } else {
+                this.sourceView.setVisibility(0);
                 this.sourceView.setText(this.cardData.sourceText);
             }
             if (this.cardData.answerCount < 1) {
                 this.extraView.setVisibility(8);
             } else {
+                this.extraView.setVisibility(0);
                 this.extraView.setText(this.cardData.answerCount + "个回答");
             }
             if (this.cardData.showDivider) {
