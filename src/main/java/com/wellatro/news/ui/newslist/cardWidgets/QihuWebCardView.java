@@ -179,6 +179,7 @@ public class QihuWebCardView extends YdRelativeLayout implements ListPaddingMana
                 this.moreResultContainer.setVisibility(0);
                 this.moreResultContainer.setOnClickListener(new QihuWebMoreClickListener(this));
             }
+            this.url = null;
             if (this.cardData.items != null && this.cardData.items.size() > 0) {
                 ExternalSearchData.Item item = this.cardData.items.get(0);
                 if (item != null && TextUtils.equals(item.type, "onebox")) {
