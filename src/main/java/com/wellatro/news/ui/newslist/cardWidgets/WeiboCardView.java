@@ -106,11 +106,11 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
     private void bindData() {
         if (weiboData == null)
             return;
-        // Only the empty case changes visibility. Non-empty content leaves the text's visibility
-        // as it was.
+        // Empty content hides the text. Non-empty content shows it.
         if (TextUtils.isEmpty(weiboData.content)) {
             contentText.setVisibility(View.GONE);
         } else {
+            contentText.setVisibility(View.VISIBLE);
             contentText.setText(weiboData.content);
             contentText.setTextSize(HipuApplication.getInstance()
                     .getListTextSize());
@@ -131,6 +131,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
                 imageLine.setVisibility(View.GONE);
                 return;
             } else if (i < imgNum) {
+                imageLine.setVisibility(View.VISIBLE);
                 newsImages[i].setVisibility(View.VISIBLE);
                 if (NightModePrefs.getInstance().isNightMode())
                     newsImages[i].setDefaultImageResId(R.drawable.article_placeholder_nt);
