@@ -295,7 +295,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
 
   /**
    * Sticky main-thread subscriber. It copies like and thumb-down state for the same doc, then
-   * refreshes through onLikeClick.
+   * refreshes the like display.
    */
   @SuppressWarnings("unused")
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -307,7 +307,9 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
       itemData.likeCount = event.getLikeCount();
       itemData.isThumbedDown = event.getSubscribeState();
       itemData.thumbDownCount = event.getSubscribeCount();
-      onLikeClick(thumbUpText);
+      likeHelper.setHighlighted(itemData.isLiked, false);
+      thumbUpText.setText(itemData.isLiked ? "已赞" : "赞一个");
+      thumbDescText.setText(String.valueOf(itemData.likeCount + "赞"));
     }
   }
 
