@@ -77,7 +77,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
     private void updateData() {
         profileIcon.setImageUrl(cardData.profileIconUrl, 4, true, true);
         nameView.setText(cardData.nickname);
-        if (TextUtils.isEmpty(cardData.topic)) {
+        if (TextUtils.isEmpty(cardData.content)) {
             contentText.setVisibility(GONE);
         } else {
             contentText.setVisibility(VISIBLE);
