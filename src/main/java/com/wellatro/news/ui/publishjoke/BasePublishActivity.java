@@ -130,6 +130,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
 
   @Override
   public void onDestroy() {
+    uploadExecutor.shutdown();
     ImageLoader.release();
     super.onDestroy();
   }
