@@ -72,7 +72,7 @@ public class RecommendWordUI extends LinearLayout {
 
 
         // Each slot shows the name of result i-1 and keeps that Channel as its tag. Empty slots
-        // clear only their text; any earlier tag and click listener stay.
+        // clear their text, tag and click listener.
         TextView txv01 = (TextView) headerView.findViewById(R.id.txv_rank_1);
         if (result.size() >= 1) {
             txv01.setText(result.get(0).name);
@@ -104,6 +104,8 @@ public class RecommendWordUI extends LinearLayout {
             txv03.setOnClickListener(clickListener);
         } else {
             txv03.setText(null);
+            txv03.setTag(null);
+            txv03.setOnClickListener(null);
             headerView.findViewById(R.id.line2).setVisibility(GONE);
             headerView.findViewById(R.id.line3).setVisibility(GONE);
             headerView.findViewById(R.id.line4).setVisibility(GONE);
@@ -116,6 +118,8 @@ public class RecommendWordUI extends LinearLayout {
             txv04.setOnClickListener(clickListener);
         } else {
             txv04.setText(null);
+            txv04.setTag(null);
+            txv04.setOnClickListener(null);
             headerView.findViewById(R.id.line2).setVisibility(GONE);
             headerView.findViewById(R.id.line3).setVisibility(GONE);
             headerView.findViewById(R.id.line4).setVisibility(GONE);
@@ -128,6 +132,8 @@ public class RecommendWordUI extends LinearLayout {
             txv05.setOnClickListener(clickListener);
         } else {
             txv05.setText(null);
+            txv05.setTag(null);
+            txv05.setOnClickListener(null);
             headerView.findViewById(R.id.line3).setVisibility(GONE);
             headerView.findViewById(R.id.line4).setVisibility(GONE);
         }
@@ -139,6 +145,8 @@ public class RecommendWordUI extends LinearLayout {
             txv06.setOnClickListener(clickListener);
         } else {
             txv06.setText(null);
+            txv06.setTag(null);
+            txv06.setOnClickListener(null);
             headerView.findViewById(R.id.line3).setVisibility(GONE);
             headerView.findViewById(R.id.line4).setVisibility(GONE);
         }
@@ -150,6 +158,8 @@ public class RecommendWordUI extends LinearLayout {
             txv07.setOnClickListener(clickListener);
         } else {
             txv07.setText(null);
+            txv07.setTag(null);
+            txv07.setOnClickListener(null);
             headerView.findViewById(R.id.line4).setVisibility(GONE);
         }
 
@@ -160,6 +170,8 @@ public class RecommendWordUI extends LinearLayout {
             txv08.setOnClickListener(clickListener);
         } else {
             txv08.setText(null);
+            txv08.setTag(null);
+            txv08.setOnClickListener(null);
             headerView.findViewById(R.id.line4).setVisibility(GONE);
             headerView.findViewById(R.id.line5).setVisibility(GONE);
         }
@@ -171,6 +183,8 @@ public class RecommendWordUI extends LinearLayout {
             txv09.setOnClickListener(clickListener);
         } else {
             txv09.setText(null);
+            txv09.setTag(null);
+            txv09.setOnClickListener(null);
             headerView.findViewById(R.id.line5).setVisibility(GONE);
         }
 
@@ -181,6 +195,8 @@ public class RecommendWordUI extends LinearLayout {
             txv10.setOnClickListener(clickListener);
         } else {
             txv10.setText(null);
+            txv10.setTag(null);
+            txv10.setOnClickListener(null);
             headerView.findViewById(R.id.line5).setVisibility(GONE);
         }
 
