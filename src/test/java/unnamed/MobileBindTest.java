@@ -24,6 +24,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,7 +50,32 @@ public class MobileBindTest {
         Activity home = AppStarter.start(10000);
         JokePublishActivity publish = JokePublishTest.openPublishScreen(home, "cleo", "cleo-password");
         assertFalse(GlobalDataCache.getInstance().getAccount().isBindMobile);
-        publish.editText.setText("A joke from a reader without a number.");
+        MobileBindActivity page = openCodeStep(publish, "A joke from a reader without a number.").get();
+        enterTextedCode(page);
+
+        publish.findViewById(R.id.right_button).performClick();
+        for (int i = 0; i < 300 && !publish.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(home.getString(R.string.joke_publish_publish_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+    }
+
+    /** The screen turns (the activity is made again) on the code step: the code step stays and binds. */
+    @Test
+    public void theCodeStepSurvivesATurnOfTheScreen() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        Activity home = AppStarter.start(10000);
+        JokePublishActivity publish = JokePublishTest.openPublishScreen(home, "cleo", "cleo-password");
+        ActivityController<MobileBindActivity> controller = openCodeStep(publish, "A joke from a reader who turns the phone.");
+        MobileBindActivity page = controller.recreate().get();
+        idle();
+        enterTextedCode(page);
+    }
+
+    /** Publishes the text, which opens the binding screen; fills in the numbers and goes on to the code step. */
+    private static ActivityController<MobileBindActivity> openCodeStep(JokePublishActivity publish, String text) throws Exception {
+        publish.editText.setText(text);
         publish.findViewById(R.id.right_button).performClick();
         Intent intent = null;
         for (int i = 0; i < 300 && intent == null; i++) {
@@ -58,7 +84,8 @@ public class MobileBindTest {
         }
         assertNotNull(intent);
         assertEquals(MobileBindActivity.class.getName(), intent.getComponent().getClassName());
-        MobileBindActivity page = Robolectric.buildActivity(MobileBindActivity.class, intent).setup().get();
+        ActivityController<MobileBindActivity> controller = Robolectric.buildActivity(MobileBindActivity.class, intent).setup();
+        MobileBindActivity page = controller.get();
         idle();
 
         // the publishing screen opens the binding as a change of number (launchWithListener's true):
@@ -70,6 +97,11 @@ public class MobileBindTest {
         for (int i = 0; i < 300 && page.findViewById(R.id.btnFinish) == null; i++) {
             idle();
         }
+        return controller;
+    }
+
+    /** The code step shows the new number and closes bound with the code that the stand-in texted. */
+    private void enterTextedCode(MobileBindActivity page) throws Exception {
         assertEquals("+ 86 13800000003", ((TextView) page.findViewById(R.id.phonetextview)).getText().toString());
         ((EditText) page.findViewById(R.id.code)).setText(api.server().textMessageTo("8613800000003"));
         page.findViewById(R.id.btnFinish).performClick();
@@ -77,12 +109,5 @@ public class MobileBindTest {
             idle();
         }
         assertTrue(page.isFinishing());
-
-        publish.findViewById(R.id.right_button).performClick();
-        for (int i = 0; i < 300 && !publish.isFinishing(); i++) {
-            idle();
-        }
-        assertEquals(home.getString(R.string.joke_publish_publish_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(publish.isFinishing());
     }
 }

@@ -86,10 +86,13 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
         setContentView(R.layout.activity_fragment_host);
         onBindListener = pendingOnBindListener;
         bindListener = pendingBindListener;
-        pendingOnBindListener = null;
-        pendingBindListener = null;
         mVcode = getIntent().getStringExtra("vcode");
-        MobileBindFragment step1 = (MobileBindFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Object shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (shown instanceof MobileBindCodeFragment) {
+            ((MobileBindCodeFragment) shown).setOnDoneListener(this);
+            return;
+        }
+        MobileBindFragment step1 = (MobileBindFragment) shown;
         if (step1 == null) {
             step1 = new MobileBindFragment();
             Bundle args = new Bundle();
@@ -145,6 +148,12 @@ public class MobileBindActivity extends HipuBaseAppCompatActivity
             } else {
                 bindListener.onBindCancel();
             }
+        }
+        if (pendingOnBindListener == onBindListener) {
+            pendingOnBindListener = null;
+        }
+        if (pendingBindListener == bindListener) {
+            pendingBindListener = null;
         }
         onBindListener = null;
         bindListener = null;
