@@ -50,11 +50,14 @@ public class StockThirdPartyInfoActivity extends HipuBaseAppCompatActivity {
         addButton = (YdProgressButton) findViewById(R.id.stockAdd);
         addButton.setOnButtonClickListener(new ThirdPartyInfoAddClickListener(this));
         findViewById(R.id.stockBack).setOnClickListener(new ThirdPartyInfoBackClickListener(this));
-        contentView = new YdWebViewFragment();
-        Bundle args = new Bundle();
-        args.putString("url", "");
-        contentView.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.stockContent, contentView).commitNow();
+        contentView = (YdWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.stockContent);
+        if (contentView == null) {
+            contentView = new YdWebViewFragment();
+            Bundle args = new Bundle();
+            args.putString("url", "");
+            contentView.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.stockContent, contentView).commitNow();
+        }
         Intent intent = getIntent();
         new StockInfoRequest(new ThirdPartyInfoLoadCallback(this), intent.getStringExtra("stock_code"),
                 intent.getStringExtra("stock_market"), intent.getStringExtra("stock_type")).dispatch();
