@@ -199,8 +199,8 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
 
     @Override
     public void onFetching(VideoItem video) {
-        // PREPARING is set before loading. If loadVideo throws, the exception is dropped and the
-        // state stays PREPARING.
+        // PREPARING is set before loading. If loadVideo throws, the presenter is told of the play
+        // error.
         VideoPlaybackController.getInstance().setState(VideoPlaybackController.PlayerState.PREPARING);
         ensureVideoView();
         VrVideoView.Options options = new VrVideoView.Options();
@@ -209,6 +209,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
         try {
             videoView.loadVideo(Uri.parse(video.getUrl()), options);
         } catch (IOException e) {
+            presenter.onPlayError();
         }
     }
 
@@ -319,7 +320,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
 
     @Override
     public void onDestroy() {
-
+        onError();
     }
 
     @Override
