@@ -123,7 +123,7 @@ public class GestureSeekBar extends SeekBar {
                         result = Direction.LEFT;
                     }
                 } else {
-                    if (y > lastY) {
+                    if (y < lastY) {
                         result = Direction.UP;
                     } else {
                         result = Direction.DOWN;
