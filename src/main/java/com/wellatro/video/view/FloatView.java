@@ -333,6 +333,7 @@ public class FloatView extends FrameLayout {
 		// in either case.
 		if (listView.getRefreshableView() != null) {
 			AbsListView.OnScrollListener onScrollListener = getOnScrollListener();
+			((ScrollListener) onScrollListener).delegate = listener;
 			listView.addOnScrollListener(TAG, onScrollListener);
 		}
 		listView.setOnHeaderPullingListener(headerPullingListener);
