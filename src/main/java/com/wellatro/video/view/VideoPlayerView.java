@@ -29,9 +29,9 @@ public class VideoPlayerView extends BaseVideoPlayerView {
 	@Override
 	public void onStartItem(VideoItem videoItem) {
 		super.onStartItem(videoItem);
-		// The base class binds the item first; this view then hides itself, so binding an item
-		// leaves it GONE.
-		setVisibility(View.GONE);
+		// The base class binds the item first; this view then shows itself, so binding an item
+		// leaves it VISIBLE.
+		setVisibility(View.VISIBLE);
 	}
 
 	@Override
