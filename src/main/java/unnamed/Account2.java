@@ -327,6 +327,7 @@ public class Account2 {
         maskMobile = null;
         trdAccountInfo = null;
         introduction = null;
+        tokens.clear();
         clearStoredAccount();
     }
 
