@@ -126,13 +126,15 @@ public class AdActionHelper {
 
     /** A click on one area of the ad; a given url is reported as the one it leads to. */
     public static void reportClick(AdItem ad, String area, String url, String eventId) {
-        AdReportRequest request = send(ad, "click", TextUtils.isEmpty(eventId) ? newEventId() : eventId);
+        AdReportRequest request = AdHandlerFactory.create(null, ad);
+        request.addEventParams(ad, "click", TextUtils.isEmpty(eventId) ? newEventId() : eventId);
         if (!TextUtils.isEmpty(area)) {
             request.putParam("area", area);
         }
         if (!TextUtils.isEmpty(url)) {
             request.putParam("url", url);
         }
+        request.dispatch();
         callUrls(ad.clickMonitorUrls);
         callUrls(ad.clickTrackingUrls);
     }
