@@ -97,7 +97,7 @@ public class AdCardDbOps {
                 for (AdItem resultCard : cards) {
                     resultCard.setClickCount(clickCount);
                     resultCard.setShowCount(showCount);
-                    adCardDao.insertWithoutSettingPk(resultCard);
+                    adCardDao.update(resultCard);
                 }
                 operateSuc = true;
             }
