@@ -116,12 +116,14 @@ public class AdDaoProvider {
     }
 
     /**
-     * Only the helper is closed. daoSession keeps its reference, so getDaoSession will not run
-     * init again after this call.
+     * Closes the helper and clears the session, so getDaoSession runs init again on the next
+     * call.
      */
     public static void closeDb() {
         if (openHelper != null) {
             openHelper.close();
         }
+        daoSession = null;
+        daoMaster = null;
     }
 }
