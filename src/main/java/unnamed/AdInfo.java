@@ -446,7 +446,7 @@ public class AdInfo extends AdItem {
     /**
      * Both keys must be non-empty, or IllegalArgumentException is thrown. When parseDate returns
      * null, the fallback result is moved to 23:59:59 of that day in the default time zone, with
-     * milliseconds kept. Here this applies to the start as well as the end. If the fallback
+     * milliseconds kept. The start is moved to 00:00:00 of that day instead. If the fallback
      * returns null, Calendar.setTime throws, and the catch in fromJson handles it.
      */
     private static void parseTimeRange(AdInfo info, JSONObject json) {
@@ -459,9 +459,10 @@ public class AdInfo extends AdItem {
             startDate = DateUtil.parseDateFallback(startTimeStr);
             Calendar cal = Calendar.getInstance();
             cal.setTime(startDate);
-            cal.set(Calendar.HOUR_OF_DAY, 23);
-            cal.set(Calendar.MINUTE, 59);
-            cal.set(Calendar.SECOND, 59);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             startDate = cal.getTime();
         }
         info.startTime = startDate.getTime();
