@@ -391,6 +391,8 @@ public class AdItem extends NewsItem2 {
         actions = other.actions;
         viewMonitorUrls = other.viewMonitorUrls;
         clickMonitorUrls = other.clickMonitorUrls;
+        rawViewMonitorUrls = other.rawViewMonitorUrls;
+        rawClickMonitorUrls = other.rawClickMonitorUrls;
         rawViewTrackingUrls = other.rawViewTrackingUrls;
         rawClickTrackingUrls = other.rawClickTrackingUrls;
         viewTrackingUrls = other.viewTrackingUrls;
