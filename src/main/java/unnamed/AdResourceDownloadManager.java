@@ -306,12 +306,13 @@ public class AdResourceDownloadManager {
     }
 
     /**
-     * The task is held through a weak reference. If it has been collected, completion calls no
-     * callback but still clears videoTask and refills the queue.
+     * The task is held through a weak reference. A strong reference keeps it alive until
+     * completion, which calls its callback, clears videoTask and refills the queue.
      */
     class VideoDownloadTask extends BaseAsyncTask {
 
         WeakReference<DownloadTask> workRef;
+        private final DownloadTask heldTask;
 
         @Override
         protected void onPostExecute(Object o) {
@@ -321,6 +322,7 @@ public class AdResourceDownloadManager {
 
         public VideoDownloadTask(DownloadTask task) {
             workRef = new WeakReference<DownloadTask>(task);
+            heldTask = task;
         }
 
         /**
