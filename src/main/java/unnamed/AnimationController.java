@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,7 +85,7 @@ class AnimationController extends VisibilityTransition {
         } else {
             view = overlayView = startView;
         }
-        if (overlayView != null && startValues != null) {
+        if (overlayView != null && startValues != null && Build.VERSION.SDK_INT >= 18) {
             // The removed view is drawn in the overlay where it was on screen.
             int screenX = (Integer) startValues.values.get(SCREEN_X);
             int screenY = (Integer) startValues.values.get(SCREEN_Y);
