@@ -25,6 +25,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -327,13 +328,13 @@ abstract public class ApiTask extends Task {
                             boolean handled = false;
 
                             try {
-                                // Only gzip bodies are unwrapped. Without a Content-Encoding
-                                // header the stream is read as is.
-                                if (encoding != null) {
-                                    if (encoding.equalsIgnoreCase("gzip")) {
-                                        GZIPInputStream zipIn = new GZIPInputStream(input);
-                                        this.handleStream(zipIn);
-                                    }
+                                // Gzip and deflate bodies are unwrapped. Any other or missing
+                                // Content-Encoding is read as is.
+                                if (encoding != null && encoding.equalsIgnoreCase("gzip")) {
+                                    GZIPInputStream zipIn = new GZIPInputStream(input);
+                                    this.handleStream(zipIn);
+                                } else if (encoding != null && encoding.equalsIgnoreCase("deflate")) {
+                                    this.handleStream(new InflaterInputStream(input));
                                 } else {
                                     this.handleStream(input);
                                 }
