@@ -63,7 +63,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
   public void onActivityResumed(Activity activity) {
     statsCollector.onResume();
     long ts = System.currentTimeMillis();
-    long diff = application.mLastPauseTime - ts;
+    long diff = ts - application.mLastPauseTime;
     if (diff > 0 && diff < 30 * 1000 && application.mSessionUmengLength != 0) {
       application.mSessionUmengLength += diff;
     }
