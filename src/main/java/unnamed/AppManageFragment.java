@@ -48,7 +48,9 @@ public class AppManageFragment extends ChannelFragment implements BackPressHandl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. addNewGroup takes AppItem events on the
         // main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         rootView = createContentView(inflater, container, R.layout.fragment_app_manage);
         // Must run before initViews, because setStatus there writes to rightButton.
         setupToolbar();
@@ -118,8 +120,10 @@ public class AppManageFragment extends ChannelFragment implements BackPressHandl
         baseToolbarContainer = (FrameLayout) rootView.findViewById(com.wellatro.ad.R.id.base_toolbar_container);
 
         // The returned receiver is kept so onDestroy can unregister it.
-        networkReceiver = ReceiverRegistry.registerNightModeReceiver(getActivity(),
-                new NetworkChangeReceiver(this));
+        if (networkReceiver == null) {
+            networkReceiver = ReceiverRegistry.registerNightModeReceiver(getActivity(),
+                    new NetworkChangeReceiver(this));
+        }
         TextView emptyTipView = (TextView) rootView.findViewById(R.id.empty_tip);
         emptyTipView.setText(getResources().getString(R.string.network_error_not_commit));
         StatusBarUtil.adjustStatusBar(getActivity(), toolbarContainer, baseToolbarContainer);
