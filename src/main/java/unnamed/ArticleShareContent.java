@@ -66,7 +66,7 @@ public class ArticleShareContent extends BaseShareMessage implements Serializabl
   }
 
   public int getItemType() {
-    return item != null ? item.commentCount : 0;
+    return item != null ? item.itemType : 0;
   }
 
   /**
