@@ -115,9 +115,8 @@ public class AudioDoc extends ArticleItem implements Serializable
 					doc.audioStartIndex = doc.audioIndex;
 					int size = doc.relatedAudios.size();
 					// audio_index must lie between 0 and the number of kept entries, or subList
-					// throws IndexOutOfBoundsException. The result is a view backed by the
-					// original list.
-					doc.relatedAudios = doc.relatedAudios.subList(doc.audioIndex, size);
+					// throws IndexOutOfBoundsException. The result is copied into a new list.
+					doc.relatedAudios = new ArrayList<RelatedAudio>(doc.relatedAudios.subList(doc.audioIndex, size));
 					Iterator<RelatedAudio> iterator = doc.relatedAudios.iterator();
 					do
 					{
