@@ -40,8 +40,8 @@ public class BaikeClickListener
         NBSEventTraceEngine.onClickEventExit();
         return;
       }
-      String str2 = str1.toLowerCase();
-      if ((!str2.startsWith("http://")) && (!str2.startsWith("https://")))
+      String str2 = str1;
+      if ((!str2.regionMatches(true, 0, "http://", 0, 7)) && (!str2.regionMatches(true, 0, "https://", 0, 8)))
         str2 = "http://" + str2;
       try
       {
