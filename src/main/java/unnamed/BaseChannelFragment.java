@@ -298,8 +298,9 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             view.setLayoutParams(mlp);
             int width = view.getDrawable().getIntrinsicWidth();
             int height = view.getDrawable().getIntrinsicHeight();
-            float scale = (float) (ScreenUtils.getScreenWidth() / ( 3.0));
-            this.bubblePopup = new PopupWindow(view, (int) (width * scale), (int) (height * scale));
+            // The bitmap is decoded from resources, so its intrinsic size is already scaled to the
+            // screen density; the popup takes that size.
+            this.bubblePopup = new PopupWindow(view, width, height);
             this.bubblePopup.setOutsideTouchable(false);
             this.bubblePopup.setFocusable(false);
 
@@ -860,7 +861,9 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             EventBus.getDefault().post(FlagEvent.create().setFirstFlag(true));
             if (topInfoBar != null) {
                 topInfoBar.setCurrentHintString(getContext().getString(R.string.search_hint));
-                topInfoBar.setChannel(obj.channelId);
+                if (obj != null) {
+                    topInfoBar.setChannel(obj.channelId);
+                }
             }
             if (PopupTips.getInstance().isAddGroupTipDue()
                     && "g181".equals(CommonBusinessModule.getInstance().currentGroupId)

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
@@ -41,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home from the app's start: a guest account is made, the reader's channel groups come from
@@ -246,5 +250,19 @@ public class HomeNewsListTest {
         findText(decor, ChannelManager.getInstance().getChannelFromCache(list.getChannelId()).name).performClick();
         GalleryCardOpenTest.waitFor(() -> findText(decor, "Ferry timetable changes") != null);
         assertNotNull(AppStarter.texts(home).toString(), findText(decor, "Ferry timetable changes"));
+    }
+
+    @Test
+    public void followingHintBubbleTakesItsPictureSize() throws Exception {
+        // a guest who followed a user in an earlier session gets the following hint on the home
+        PopupTips.getInstance().markFirstFollowing();
+        Activity home = startHome();
+        PopupWindow bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(bubble);
+        Drawable picture = ((ImageView) bubble.getContentView()).getDrawable();
+        assertEquals(picture.getIntrinsicWidth(), bubble.getWidth());
+        assertEquals(picture.getIntrinsicHeight(), bubble.getHeight());
+        assertTrue(bubble.getWidth() + " > " + home.getWindow().getDecorView().getWidth(),
+                bubble.getWidth() <= home.getWindow().getDecorView().getWidth());
     }
 }
