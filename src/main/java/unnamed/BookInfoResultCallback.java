@@ -32,24 +32,25 @@ public class BookInfoResultCallback implements TaskListener {
                     || BookInfoActivity.getBookInfo(activity).chapterList.chapters == null) {
                 return;
             }
-            // Only the first result seeds the shared chapter list; a later result leaves an
-            // existing list in place.
+            // The first result seeds the shared chapter list; a later result is appended to the
+            // existing list.
             if (BookInfoActivity.getChapters(activity) == null) {
                 BookInfoActivity.setChapters(activity, BookInfoActivity.getBookInfo(activity).chapterList.chapters);
+            } else {
+                BookInfoActivity.getChapters(activity).addAll(BookInfoActivity.getBookInfo(activity).chapterList.chapters);
             }
             // Every returned chapter is marked NORMAL, so the adapter makes its row clickable.
             for (BookInfoData.ChapterList.Chapter chapter : BookInfoActivity.getBookInfo(activity).chapterList.chapters) {
                 chapter.type = BookInfoData.ChapterType.NORMAL;
             }
-            if (BookInfoActivity.getChapters(activity).size() == 0) {
+            if (BookInfoActivity.getBookInfo(activity).chapterList.chapters.size() == 0) {
                 BookInfoActivity.getChapterListView(activity).setNoMoreData();
             } else {
                 BookInfoActivity.getChapterListView(activity).finishLoading();
             }
             BookInfoActivity.refreshChapterList(activity);
-            // The count grows by the size of the shared chapter list, which may not be this
-            // response's list.
-            BookInfoActivity.setLoadedCount(activity, BookInfoActivity.getLoadedCount(activity) + BookInfoActivity.getChapters(activity).size());
+            // The count grows by the size of this response's chapter list.
+            BookInfoActivity.setLoadedCount(activity, BookInfoActivity.getLoadedCount(activity) + BookInfoActivity.getBookInfo(activity).chapterList.chapters.size());
         } else {
             ErrorReport.report(("数据错误！"));
         }
