@@ -205,12 +205,15 @@ public abstract class BookableChannelHeader {
     }
 
     private void bookChannel(final Channel channel, final ContentListActivity.BookCallback callback) {
+        if (null == channel) {
+            if (null != callback) {
+                callback.onBookFinished();
+            }
+            return;
+        }
+
         // Disabled before the request. The button is enabled again through the result callbacks.
         activity.disableBookBtn();
-
-        if (null == channel && null != callback) {
-            callback.onBookFinished();
-        }
 
         // Also sends the number of channels currently visible in the group.
         ChannelManager.getInstance().reportChannelAction(activity.currentGroupId, channel,
