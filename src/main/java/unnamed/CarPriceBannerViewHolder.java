@@ -76,10 +76,12 @@ public class CarPriceBannerViewHolder extends RecyclerView.ViewHolder implements
                 subscriberView.setText(banner.subscriberText);
             }
             // The introduction is set only when both the introduction and its extra exist.
-            // Otherwise the view is left as it is.
+            // Otherwise the view's text is cleared.
             if (banner.introduction != null && banner.getIntroductionExtra() != null) {
                 String text = banner.getIntroductionHtml();
                 introductionView.setText(Html.fromHtml(text));
+            } else {
+                introductionView.setText("");
             }
             nameView.setTextSize(FontScale.unscale(15));
             subscriberView.setTextSize(FontScale.unscale(10));
