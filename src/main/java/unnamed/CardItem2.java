@@ -149,7 +149,7 @@ public class CardItem2 implements Serializable {
             default:
                 break;
         }
-        item.pageId = jsonObject.optString("pageid");
+        item.pageId = jsonObject.optString("pageid", item.pageId);
         item.meta = jsonObject.optString("meta");
         item.impId = jsonObject.optString("impid");
         item.needVerify = jsonObject.optBoolean("needVerify", false);
