@@ -314,7 +314,7 @@ public final class CardListBuilder {
                     } else if ("ad_special_topic".equals(newsList.topicType)) {
                         // For ad topics, the ad header is used when adTag is set; otherwise the
                         // theme list header is used.
-                        if (!TextUtils.isEmpty(newsList.headerInfo.adTag)) {
+                        if (newsList.headerInfo != null && !TextUtils.isEmpty(newsList.headerInfo.adTag)) {
                             addAdThemeHeader(cis, newsList);
                         } else {
                             addThemeListHeader(cis, newsList);
@@ -330,6 +330,7 @@ public final class CardListBuilder {
                     for (NewsItem2 child : childs) {
                         if (child instanceof ArticleItem) {
                             ArticleItem in = (ArticleItem) child;
+                            ci = null;
                             if (in.cardType == 39) {//视频直播
                                 switch (in.displayType) {
                                     case 21:
@@ -395,7 +396,8 @@ public final class CardListBuilder {
                     if ("specialTopic_newslist".equals(newsList.topicType)
                             || "ad_special_topic".equals(newsList.topicType)) {
                         // The footer needs all three of text, action and URL to be non-empty.
-                        if (!TextUtils.isEmpty(newsList.headerInfo.footerText)
+                        if (newsList.headerInfo != null
+                                && !TextUtils.isEmpty(newsList.headerInfo.footerText)
                                 && !TextUtils.isEmpty(newsList.headerInfo.footerAction)
                                 && !TextUtils.isEmpty(newsList.headerInfo.footerUrl)) {
                             appendTypedCard(cis, CardItem.CardType.COMMON_FOOTER, newsList);
@@ -823,6 +825,7 @@ public final class CardListBuilder {
                     ci = null;
                     for (final GalleryNewsItem pictureCard : (List<GalleryNewsItem>) pictureCards) {
                         if (pictureCard.cardType == 42) {
+                            ci = null;
                             switch (pictureCard.displayType) {
                                 case 50:
                                     ci = new CardItem(CardItem.CardType.PICTURE_GALLERY_OUTSIDE_CHANNEL_SMALL_PICTURE, pictureCard);

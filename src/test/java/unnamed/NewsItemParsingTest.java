@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemParsingTest {
 
@@ -58,6 +60,22 @@ public class NewsItemParsingTest {
         assertEquals(2, gallery.images.length);
         assertEquals("one", gallery.images[0].description);
         assertEquals("p2", gallery.pictureUrls[1]);
+    }
+
+    @Test
+    public void galleryCardListsEachGalleryItLaysOutOnce() throws Exception {
+        PictureGalleryCard card = PictureGalleryCard.fromJson(new JSONObject(
+                "{\"documents\":["
+                        + "{\"docid\":\"g1\",\"ctype\":\"picture_gallery\",\"dtype\":51,\"gallery_items\":[{\"img\":\"p1\"}]},"
+                        + "{\"docid\":\"g2\",\"ctype\":\"picture_gallery\",\"gallery_items\":[{\"img\":\"p2\"}]}]}"));
+        card.loadItems();
+        int rows = 0;
+        for (CardItem row : CardListBuilder.buildCards(Collections.singletonList(card), false)) {
+            if (row.data instanceof GalleryNewsItem) {
+                rows++;
+            }
+        }
+        assertEquals(1, rows);
     }
 
     @Test
