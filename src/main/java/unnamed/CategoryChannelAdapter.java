@@ -52,7 +52,7 @@ public class CategoryChannelAdapter extends BaseAdapter
     {
         // Only a freshly inflated row picks its layout by night mode; a recycled view keeps the
         // layout it was first inflated with.
-        if (view == null)
+        if (view == null || view.getTag(R.id.title) != null)
         {
             LayoutInflater layoutinflater = LayoutInflater.from(viewgroup.getContext());
             if (NightModePrefs.getInstance().isNightMode())
@@ -78,6 +78,8 @@ public class CategoryChannelAdapter extends BaseAdapter
             // The top margin is also density-scaled: 20 at density 2.0 gives 40 px.
             layoutparams.setMargins(0, (int)(CategoryChannelListActivity.getDensity(activity) * 20F), 0, 0);
             ydnetworkimageview.setLayoutParams(layoutparams);
+            // a row styled as selected is not reused; a fresh one is inflated instead
+            view.setTag(R.id.title, Boolean.TRUE);
             if (NightModePrefs.getInstance().isNightMode())
             {
                 textview.setTextColor(activity.getResources().getColor(com.wellatro.ad.R.color.title_text_nt));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +71,16 @@ public class CategoryChannelListTest {
         }
         assertTrue(names(channels).toString(), names(channels).contains("Short films"));
         assertTrue(!names(channels).contains("Local"));
+        // the row that showed the tapped category, handed back for another category, is drawn as
+        // a row that is not tapped
+        View chosen = categories.getAdapter().getView(video, null, categories);
+        int other = video == 0 ? 1 : 0;
+        View fresh = categories.getAdapter().getView(other, null, categories);
+        View reused = categories.getAdapter().getView(other, chosen, categories);
+        assertEquals(((TextView) fresh.findViewById(R.id.title)).getTextSize(),
+                ((TextView) reused.findViewById(R.id.title)).getTextSize(), 0f);
+        assertEquals(((ViewGroup.MarginLayoutParams) fresh.findViewById(R.id.img).getLayoutParams()).topMargin,
+                ((ViewGroup.MarginLayoutParams) reused.findViewById(R.id.img).getLayoutParams()).topMargin);
         // the video channel is not among the home group's channels: booking adds it there
         int index = names(channels).indexOf("Short films");
         TextView book = (TextView) channels.getAdapter().getView(index, null, channels).findViewById(R.id.btnBook);
