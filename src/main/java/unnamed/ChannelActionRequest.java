@@ -19,7 +19,11 @@ public class ChannelActionRequest extends ApiTask {
     }
 
     public void setParams(String channelName, String channelId, String from, String groupId, int traceAction) {
-        request.putParam("word", channelName);
+        if (!android.text.TextUtils.isEmpty(channelId)) {
+            request.putParam("channel_id", channelId);
+        } else {
+            request.putParam("word", channelName);
+        }
         putCommon(from, groupId, traceAction);
     }
 
