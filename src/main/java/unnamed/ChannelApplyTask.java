@@ -56,7 +56,7 @@ class ChannelApplyTask implements Runnable {
                         HipuApplication.getInstance().addNewChannel(c2.channelId);
                         ++c;
                     }
-                    locals.add(i + 4, c2);
+                    locals.add(Math.min(i + 4, locals.size()), c2);
                 }
             }
             callback.owner.owner.saveChannels(locals);
