@@ -43,14 +43,16 @@ class ChannelClickListener3 implements View.OnClickListener {
         }
         // A channel without an id is opened as a search by its name; otherwise it is launched
         // directly.
-        if (c1.channelId == null) {
-            ContentListActivity.launchForSearch(adapter.activity, c1, 4, c1.name);
-        } else {
-            ContentListActivity.launch(adapter.activity, c1, 1);
+        if (adapter.activity != null) {
+            if (c1.channelId == null) {
+                ContentListActivity.launchForSearch(adapter.activity, c1, 4, c1.name);
+            } else {
+                ContentListActivity.launch(adapter.activity, c1, 1);
+            }
+            (adapter.activity).finish();
+            // Cleared after finishing so the adapter holds no finished activity.
+            adapter.activity = null;
         }
-        (adapter.activity).finish();
-        // Cleared after finishing so the adapter holds no finished activity.
-        adapter.activity = null;
         NBSEventTraceEngine.onClickEventExit();
     }
 }
