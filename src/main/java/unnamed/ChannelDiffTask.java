@@ -19,9 +19,9 @@ class ChannelDiffTask implements Runnable {
     @Override
     public void run() {
         List<Channel> localChannels = ChannelManager.getInstance().getFilteredChannels(owner.channelKey);
-        // When no local channels exist, no edit is sent and nothing on this path reaches the page
-        // callback.
-        if (localChannels != null && !localChannels.isEmpty()) {
+        // When the group is not found, or there are neither local channels nor answers, no edit
+        // is sent and nothing on this path reaches the page callback.
+        if (localChannels != null && (!localChannels.isEmpty() || !owner.answers.isEmpty())) {
             List<Channel> reduceChannels = new ArrayList<>();
             List<Channel> channels = new ArrayList<>();
             for (int i = 0; i < owner.answers.size(); ++i) {
