@@ -59,8 +59,8 @@ public class ChannelListAdapter2 extends BaseAdapter {
             channels.clear();
             originalChannels.clear();
             // The group's first channel is skipped; e.g. 4 channels keep positions 1 to 3. An
-            // empty group list throws. No notify here.
-            List<Channel> subList = group.channels.subList(1, group.channels.size());
+            // empty group list yields no channels. No notify here.
+            List<Channel> subList = group.channels.subList(Math.min(1, group.channels.size()), group.channels.size());
             channels.addAll(subList);
             originalChannels.addAll(subList);
         }
