@@ -199,6 +199,9 @@ public class ChannelManager implements Serializable {
         if (channel == null) {
             return 0;
         } else {
+            if (this.groupChannels == null) {
+                this.groupChannels = new CopyOnWriteArrayList<>();
+            }
             this.groupChannels.add(channel);
             return groupChannels.size();
         }
