@@ -73,6 +73,7 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
     public void setData(ChannelGroup3 channelGroup) {
         if (channelGroup == null) {
             this.color = HipuApplication.getInstanceApplication().getResources().getColor(R.color.top_search_bg);
+            applyColor(this.color);
             this.bitmap = NBSBitmapFactoryInstrumentation.decodeResource(HipuApplication.getInstanceApplication().getResources(), AppConfig.pendingCount);
         } else {
             this.data = channelGroup;
