@@ -48,7 +48,7 @@ public class ColumnsCard extends NewsItem2 implements Serializable {
         }
         ColumnsCard card = new ColumnsCard();
         NewsItem2.fillCommonFields(card, json);
-        for (int i = 0; i < columnsJson.length(); i++) {
+        for (int i = 0; i < columnsJson.length() && i < card.columns.length; i++) {
             card.columns[i] = Column.fromJson(columnsJson.optJSONObject(i));
         }
         return card;
