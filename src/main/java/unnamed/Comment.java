@@ -72,7 +72,7 @@ public class Comment implements Serializable, Cloneable {
         // Equality uses only id, replyId and replies; hashCode is built from the same three
         // fields.
         return !(id != null ? !id.equals(comment.id) : comment.id != null)
-                && (replies == comment.replies || replies.equals(comment.replies))
+                && (replies == comment.replies || (replies != null && replies.equals(comment.replies)))
                 && !(replyId != null ? !replyId.equals(comment.replyId) : comment.replyId != null);
     }
 
