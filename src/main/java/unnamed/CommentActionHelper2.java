@@ -141,7 +141,7 @@ public class CommentActionHelper2 {
     public boolean isCommentThumbedUp() {
         // Here the docId field wins over docItem.docId, the reverse of the preference in the
         // reports.
-        if (comment == null || (TextUtils.isEmpty(docId) && TextUtils.isEmpty(docItem.docId))) {
+        if (comment == null || (TextUtils.isEmpty(docId) && (docItem == null || TextUtils.isEmpty(docItem.docId)))) {
             return false;
         }
         return ChannelUtil.isLiked(TextUtils.isEmpty(docId) ? docItem.docId : docId, comment.id);
