@@ -76,8 +76,8 @@ public class CommentActionViewHolder extends RecyclerView.ViewHolder implements 
         if (this.feedItem instanceof ArticleItem) {
             boolean showThumb = ((ArticleItem) item).showThumbs;
             if (showThumb) {
-                thumbUpView.setVisibility(View.GONE);
-                thumbDownView.setVisibility(View.GONE);
+                thumbUpView.setVisibility(View.VISIBLE);
+                thumbDownView.setVisibility(View.VISIBLE);
             } else {
                 thumbUpView.setVisibility(View.GONE);
                 thumbDownView.setVisibility(View.GONE);
