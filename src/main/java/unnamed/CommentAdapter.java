@@ -1013,7 +1013,8 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                 || holder instanceof ChannelViewHolder
                 || holder instanceof SourceViewHolder
                 || holder instanceof CommentHolder
-                || holder instanceof JikeViewHolder) {
+                || holder instanceof JikeViewHolder
+                || holder instanceof BaseAdHolder) {
             if (EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().unregister(holder);
             }
@@ -1412,7 +1413,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                         for (int i = 0; i < adList.size(); i++) {
                             AdItem adItem = adList.get(i);
                             if (adItem != null) {
-                                placeAd(contentAd);
+                                placeAd(adItem);
                                 break;
                             }
                         }
