@@ -43,7 +43,6 @@ class CommentLikeClickListener implements View.OnClickListener {
         DeleteCommentRequest r = new DeleteCommentRequest(new DeleteViewCallback(this, v));
         r.setDeleteCommentParams(owner.currentItem.docId, comment.id);
         r.dispatch();
-        r.dispatch();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
