@@ -9,10 +9,16 @@ import com.wellatro.news.event.IBaseEvent;
 public class CommentReplyEvent implements IBaseEvent {
     private final String commentId;
     private final int replyCount;
+    private final Comment reply;
 
     public CommentReplyEvent(String commentId, int replyCount, Comment reply) {
         this.commentId = commentId;
         this.replyCount = replyCount;
+        this.reply = reply;
+    }
+
+    public Comment getReply() {
+        return reply;
     }
 
     public String getCommentId() {
