@@ -41,6 +41,7 @@ public class CommentViewHolder extends FeedItemViewHolder<CommentActionHelper, C
         NewsItem3 newsItem = item.docInfo;
         if (newsItem != null) {
             String title;
+            newsCover.setVisibility(View.GONE);
             // Jokes without a cover get a prefixed title and untitled pictures get a fixed title.
             // Neither of these two cases loads the cover.
             if ("joke".equals(newsItem.type) && TextUtils.isEmpty(newsItem.coverUrl)) {
@@ -123,7 +124,7 @@ public class CommentViewHolder extends FeedItemViewHolder<CommentActionHelper, C
             handler.openCommentDetail(v.getContext(), data);
         } else if (v.getId() == R.id.reply_content) {
             handler.openCommentReplyDetail(v.getContext(), data);
-        } else if (v.getId() == R.id.article_entrance) {
+        } else if (v.getId() == R.id.article_entrance && data.docInfo != null) {
             // Theme documents open as a topic web page using both ids. Any other type opens the
             // news article by docId.
             if ("theme".equals(data.docInfo.type)) {
