@@ -131,7 +131,7 @@ public class ContentViewToolBarPresenter
         WebTitleInfo localWebTitleInfo = new WebTitleInfo();
         localWebTitleInfo.title = str2;
         switchMode(5);
-        bind(localWebTitleInfo, null);
+        updateToolbar(localWebTitleInfo);
       }
       else if (this.card != null)
       {
