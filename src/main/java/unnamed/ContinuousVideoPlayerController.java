@@ -7,6 +7,7 @@ import android.view.View;
 import com.wellatro.news.view.controller.VideoImageAdControllerView;
 import com.wellatro.news.view.controller.VideoShareControllerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.VideoItem.AdRecordType;
@@ -144,6 +145,7 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
     public void onDocPlayed(VideoItem video) {
         VideoItem currVideo = getCurrentVideo();
         playbackSession.getItems().add(currVideo);   //Move the current video into the history list.
+        playbackSession.setCurrent(video);
         onDocChanged(video);
         for (GuideControllerView controllerView : controllerViews) {
             if (controllerView instanceof ControllerCallback) {
@@ -325,6 +327,10 @@ public class ContinuousVideoPlayerController extends VideoPlayerController imple
             notifyDocLoaded(prevVideo);
         }
         if (prevVideo != null) {
+            if (prevVideo.getSubItemsList() == null) {  //A video played from the recommend list has no list of its own.
+                prevVideo.setSubItems(new ArrayList<VideoItem>());
+            }
+            prevVideo.getSubItemsList().add(0, getCurrentVideo());  //Return the current video to the playlist head.
             playbackSession.setCurrent(prevVideo);
             onDocChanged(getCurrentVideo());
         }
