@@ -65,14 +65,14 @@ public class DocContentRequest extends ApiTask {
         if(docIds != null) {
             StringBuilder sb = new StringBuilder();
 
-            // Null entries are skipped, and a comma is added only when the next entry is non-null.
+            // Null entries are skipped, and a comma is added only between two non-null entries.
             // {"a","b"} gives "a,b" and {null,"a"} gives "a".
             for(int docId = 0; docId < docIds.length; ++docId) {
                 if(docIds[docId] != null) {
-                    sb.append(docIds[docId]);
-                    if(docId < docIds.length - 1 && docIds[docId + 1] != null) {
+                    if(sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(docIds[docId]);
                 }
             }
 
