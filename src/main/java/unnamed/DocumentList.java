@@ -39,7 +39,7 @@ public class DocumentList extends ListCard<AudioDoc> implements Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if(itemCount() == 0) {
+        if(itemCount() == 1) {
             sourceId = items.get(0).sourceId;
             itemId = items.get(0).itemId;
         }
