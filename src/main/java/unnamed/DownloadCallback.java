@@ -45,7 +45,7 @@ class DownloadCallback implements Callback {
             task.log("realFileSize=" + realFileSize);
             task.log("downloadedFileSize=" + downloadedFileSize);
 
-            if (realFileSize != downloadedFileSize) {
+            if (realFileSize >= 0 && realFileSize != downloadedFileSize) {
                 // 文件大小与源文件不匹配
                 task.notifyFailure();
                 return;
