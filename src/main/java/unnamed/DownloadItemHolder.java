@@ -46,6 +46,7 @@ public class DownloadItemHolder extends BaseAdHolder {
         if (TextUtils.isEmpty(this.item.summary)) {
             summary.setVisibility(View.GONE);
         } else {
+            summary.setVisibility(View.VISIBLE);
             summary.setText(this.item.summary);
         }
         // The helper is always created in the constructor, so this check never skips.
