@@ -91,7 +91,7 @@ public class DownloadManager3 {
         // A non-positive maxConcurrent falls back to 3. A negative maxWaiting falls back to 10,
         // while 0 disables waiting, because addWaiting then refuses every task.
         this.maxConcurrent = (maxConcurrent > 0) ? maxConcurrent : 3;
-        this.runningTasks = new HashMap<>(maxConcurrent);
+        this.runningTasks = new HashMap<>(this.maxConcurrent);
         this.waitingTasks = new LinkedList<>();
         this.waitingCount = 0;
         this.maxWaiting = (maxWaiting >= 0) ? maxWaiting : 10;
@@ -139,8 +139,10 @@ public class DownloadManager3 {
     }
 
     private synchronized boolean executeTask(DownloadTask task) {
-        // Returns false for a null task or when every slot is busy; callers then queue the task.
-        if (!allNotNull(task) || runningTasks.size() >= maxConcurrent) {
+        // Returns false for a null task or when every slot is busy with other URLs; callers then
+        // queue the task.
+        if (!allNotNull(task) || (runningTasks.size() >= maxConcurrent
+                && !runningTasks.containsKey(task.url))) {
             log("executeTask; Fail");
             return false;
         }
