@@ -276,7 +276,7 @@ public class DownloadManager4 {
      * @param key 下载标识
      */
     public void cancel(String key) {
-        cancelTask(cache != null ? cache.getProxyUrl(key) : key, false);
+        cancelTask(key, false);
     }
 
     /**
