@@ -74,8 +74,10 @@ public class DownloadProgressListener implements DownloadListener2 {
 
     @Override
     public void onError(String key, String reason) {
-        // Marks the view as failed, then refreshes so it can show that state.
-        YdNetworkSampledScaleView.markLoadFailed(view);
-        YdNetworkSampledScaleView.refreshImage(view);
+        if (TextUtils.equals(YdNetworkSampledScaleView.getImageUrl(view), key)) {
+            // Marks the view as failed, then refreshes so it can show that state.
+            YdNetworkSampledScaleView.markLoadFailed(view);
+            YdNetworkSampledScaleView.refreshImage(view);
+        }
     }
 }
