@@ -70,15 +70,15 @@ class DownloadTask implements Runnable {
                 long totalLength = entity.getTotalSize();
                 long currentLength = entity.getDownloadedSize();
                 // Resume branch: the stored ETag goes with the range request.
-                Response response = HttpDownloader.getInstance().requestRange(url, totalLength, entity.getEtag());
+                Response response = HttpDownloader.getInstance().requestRange(url, currentLength, entity.getEtag());
                 if (response != null && response.isSuccessful()) {
                     long start;
                     long end;
                     // A response that is not partial content carries the whole body, so writing
                     // restarts at offset 0.
                     if (DownloadUtils.isPartialContent(response)) {
-                        start = totalLength;
-                        end = currentLength;
+                        start = currentLength;
+                        end = totalLength;
                     } else {
                         start = 0;
                         end = response.body().contentLength();
