@@ -9,15 +9,15 @@ public class DownloadUuidStore {
 	public static void addUuid(String uid) {
 		UserPreferences prefs = UserPreferences.getInstance();
 		String book_ids = prefs.getNovelBookshelf();
-		prefs.setNovelBookshelf(!book_ids.contains(uid) ? book_ids + uid + "," : book_ids);
+		prefs.setNovelBookshelf(!("," + book_ids).contains("," + uid + ",") ? book_ids + uid + "," : book_ids);
 	}
 	
 	public static void removeUuids(List<BookShelfItem> uids) {
 		UserPreferences prefs = UserPreferences.getInstance();
 		String uuids = prefs.getNovelBookshelf();
 		for (BookShelfItem uuid : uids) {
-			if ((!TextUtils.isEmpty(uuid.bookId)) && uuids.contains(uuid.bookId + ",")) {
-				uuids = uuids.replace(uuid.bookId + ",", "");
+			if ((!TextUtils.isEmpty(uuid.bookId)) && ("," + uuids).contains("," + uuid.bookId + ",")) {
+				uuids = ("," + uuids).replace("," + uuid.bookId + ",", ",").substring(1);
 				LogHelper.logError(DownloadUuidStore.class.getSimpleName(), "current uuids = " + uuids);
 			}
 		}
@@ -26,7 +26,7 @@ public class DownloadUuidStore {
 	
 	public static boolean containsUuid(String uid) {
 		UserPreferences prefs = UserPreferences.getInstance();
-		return prefs.getNovelBookshelf().contains(uid);
+		return ("," + prefs.getNovelBookshelf()).contains("," + uid + ",");
 	}
 	
 	public static void saveUuids(List<BookShelfItem> uuids) {
