@@ -21,7 +21,11 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         if (!egl.eglChooseConfig(eGLDisplay, iArr, null, 0, iArr2) && this.requireMatch) {
             throw new IllegalArgumentException("eglChooseConfig failed");
         }
-        // Query again with only the window surface bit in the surface type.
+        // Query again with only the window surface bit in the surface type. When no config has
+        // surface bit 4096, the final pick no longer asks for it.
+        if (iArr2[0] <= 0) {
+            this.requireMatch = false;
+        }
         iArr[15] = 4;
         if (!egl.eglChooseConfig(eGLDisplay, iArr, null, 0, iArr2)) {
             throw new IllegalArgumentException("eglChooseConfig failed");
