@@ -165,6 +165,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
 			// filter.
 			if (visibleItems.size() == 0) {
 				counter.setCount(0);
+				notifyDataSetChanged();
 			} else {
 				counter.setCount(visibleItems.size());
 				notifyDataSetChanged();
