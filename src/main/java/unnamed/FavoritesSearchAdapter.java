@@ -140,10 +140,10 @@ public class FavoritesSearchAdapter extends RecyclerView.Adapter{
             }
         }
 
-        // No match only enables emptyHost. notifyDataSetChanged is called only when something
-        // matched.
+        // No match enables emptyHost. notifyDataSetChanged is called in both cases.
         if (filteredItems.size() == 0) {
             emptyHost.setEnabled(true);
+            notifyDataSetChanged();
         } else {
             emptyHost.setEnabled(false);
             notifyDataSetChanged();
