@@ -92,6 +92,12 @@ public class FeedbackOptionAdapter extends BaseAdapter {
         holder.text.setText(option);
         // The reason text is saved on the holder so isOtherOption can compare it later.
         holder.reason = option;
+        holder.checked = checkedStates[position] == 1;
+        if (holder.checked) {
+            holder.icon.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
+        } else {
+            holder.icon.setImageResource(R.drawable.check);
+        }
     }
 
     /**
