@@ -55,8 +55,9 @@ public class FileLogger {
     }
 
     /**
-     * Enabling registers the logcat adapter, creating it if needed. Disabling removes it only when
-     * logcat output was not requested in init.
+     * Enabling registers the trace file and logcat adapters, creating them if needed. Disabling
+     * removes the trace file adapter, and the logcat adapter only when logcat output was not
+     * requested in init.
      */
     public static void setTraceEnabled(boolean b) {
         traceEnabled.set(b);
@@ -64,11 +65,15 @@ public class FileLogger {
             if (traceLogger == null) {
                 traceLogger = new TraceFileAdapter();
             }
+            LogDispatcher.addAdapter(traceLogger);
             if (debugLogger == null) {
                 debugLogger = new LogcatAdapter();
             }
             LogDispatcher.addAdapter(debugLogger);
         } else {
+            if (traceLogger != null) {
+                LogDispatcher.removeAdapter(traceLogger);
+            }
             if (!debugEnabled && debugLogger != null) {
                 LogDispatcher.removeAdapter(debugLogger);
             }

@@ -43,4 +43,17 @@ public class TraceLogTest {
 
         assertTrue(traceText().contains("I/TraceLogTest: after a restart"));
     }
+
+    @Test
+    public void turningTheTraceOnAndOffTakesEffectAtOnce() throws Exception {
+        FileLogger.init(RuntimeEnvironment.getApplication(), true);
+        FileLogger.setTraceEnabled(true);
+        LogHelper.logInfo("TraceLogTest", "while the trace is on");
+        FileLogger.setTraceEnabled(false);
+        LogHelper.logInfo("TraceLogTest", "after the trace is off");
+
+        String trace = traceText();
+        assertTrue(trace.contains("I/TraceLogTest: while the trace is on"));
+        assertFalse(trace.contains("after the trace is off"));
+    }
 }
