@@ -199,6 +199,8 @@ public class FollowPresenter implements FollowContract.Presenter {
             if (CommonBusinessModule.getInstance().isDebug()) {
                 ToastUtil.show("参数有误", false);
             }
+            loading.set(false);
+            view.setLoading(false);
             return;
         }
         followCountLoader.execute(params, new FriendCountObserver(this));
@@ -217,6 +219,8 @@ public class FollowPresenter implements FollowContract.Presenter {
             if (CommonBusinessModule.getInstance().isDebug()) {
                 ToastUtil.show("参数有误", false);
             }
+            loading.set(false);
+            view.setLoading(false);
             return;
         }
         pagedFriendLoader.execute(params, new PagedFriendObserver(this));
