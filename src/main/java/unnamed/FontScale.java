@@ -26,7 +26,7 @@ public class FontScale {
         if (Math.abs(scale - 1.0f) > 0.2f) {
             // if heavly scaled up than scale down for 0.2,
             // or scale up for 0.05, so that the text looks good.
-            if (scale < 0.0f) {
+            if (scale < 1.0f) {
                 size = size / (scale + 0.05f);
             } else {
                 size = size / (scale - 0.2f);
