@@ -59,8 +59,10 @@ public class GifTextureDownloadListener implements DownloadListener2 {
 
     @Override
     public void onError(String str, String str2) {
-        YdGifTextureView.setState(this.view, YdGifTextureView.State.ERROR);
-        YdGifTextureView.refreshViews(this.view);
+        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), str)) {
+            YdGifTextureView.setState(this.view, YdGifTextureView.State.ERROR);
+            YdGifTextureView.refreshViews(this.view);
+        }
         GifLoadQueue.loadNext();
     }
 }

@@ -39,7 +39,10 @@ public class GifAdQueueTest {
     public ApiServerRule server = new ApiServerRule();
 
     private static YdGifTextureView bind(Activity activity, String gif) throws Exception {
-        AdBaseCardView card = (AdBaseCardView) LayoutInflater.from(activity).inflate(R.layout.ad_news_list_template_23, null, false);
+        return bind((AdBaseCardView) LayoutInflater.from(activity).inflate(R.layout.ad_news_list_template_23, null, false), gif);
+    }
+
+    private static YdGifTextureView bind(AdBaseCardView card, String gif) throws Exception {
         AdItem ad = AdItem.fromJson(new JSONObject().put("aid", 7).put("template", 23)
                 .put("gif_url", ApiRequest.getMainUrl() + "images/" + gif));
         card.setItemData(new AdFeedCardTest.ListHost(), 0, new CardItem(CardItem.CardType.fromAdStyle(ad.getStyle()), ad), true, true);
@@ -62,5 +65,27 @@ public class GifAdQueueTest {
         assertEquals(YdGifView.State.ERROR, YdGifView.getState(missing));
         assertEquals(YdGifView.State.PLAY, YdGifView.getState(present));
         assertEquals(View.GONE, present.findViewById(R.id.load_container).getVisibility());
+    }
+
+    private static void waitForPlay(YdGifTextureView gif) throws Exception {
+        for (int i = 0; i < 300 && YdGifView.getState(gif) != YdGifView.State.PLAY; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void aCardBoundAgainKeepsPlayingWhenItsEarlierGifFails() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        waitForPlay(bind(activity, "joke.gif"));
+        // the list gives the card another ad while the first one's gif still loads
+        AdBaseCardView card = (AdBaseCardView) LayoutInflater.from(activity).inflate(R.layout.ad_news_list_template_23, null, false);
+        bind(card, "missing.gif");
+        YdGifTextureView reused = bind(card, "joke.gif");
+        assertEquals(YdGifView.State.PLAY, YdGifView.getState(reused));
+        // a gif queued behind the failing one plays once that one has failed
+        waitForPlay(bind(activity, "joke.gif?next"));
+
+        assertEquals(YdGifView.State.PLAY, YdGifView.getState(reused));
     }
 }
