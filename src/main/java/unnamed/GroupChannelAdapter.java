@@ -43,6 +43,9 @@ public class GroupChannelAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(this.groupId)) {
             rawChannels = ChannelManager.getInstance().getFilteredChannels(this.groupId);
         }
+        if (rawChannels == null) {
+            rawChannels = new ArrayList<>();
+        }
         channels = new ArrayList<>(rawChannels.size());
         this.selectedChannels = new ArrayList<>();
         Iterator<Channel> itr = rawChannels.iterator();
