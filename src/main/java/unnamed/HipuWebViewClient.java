@@ -228,7 +228,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
         if (m.find()) {
             key = m.group(1);
         } else {
-            regexp = "http://i[0-9]\\.images\\.example/image.php";
+            regexp = "http://i[0-9]\\.images\\.example/image.php\\?.*";
             // matches() requires the whole URL to fit this pattern.
             if (url.matches(regexp)) {
                 key = Uri.parse(url).getQueryParameter("url");
