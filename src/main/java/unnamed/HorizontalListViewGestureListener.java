@@ -98,7 +98,7 @@ public class HorizontalListViewGestureListener extends GestureDetector.SimpleOnG
                 continue;
             }
             if (this.listView.onItemLongClickListener != null)
-                this.listView.onItemLongClickListener.onItemLongClick(this.listView, child, this.listView.leftViewIndex + 1 + i, this.listView.adapter.getItemId(i + (this.listView.leftViewIndex + 1)));
+                this.listView.onItemLongClickListener.onItemLongClick(this.listView, child, this.listView.leftViewIndex + i, this.listView.adapter.getItemId(this.listView.leftViewIndex + i));
             break;
         }
     }
