@@ -33,14 +33,18 @@ public class ImageCard extends ArticleItem implements Serializable {
         // Only the first doc is read. Without "docs", the image fields stay unset but the card can
         // still be accepted.
         if(json.has("docs")) {
-            JSONObject content = json.optJSONArray("docs").optJSONObject(0);
+            JSONArray docs = json.optJSONArray("docs");
+            if (docs == null) {
+                return null;
+            }
+            JSONObject content = docs.optJSONObject(0);
             if (content != null) {
                 item.cardStyle = content.optString("cardStyle");
                 item.title = content.optString("title");
                 item.docId = content.optString("docId");
                 item.tvName = content.optString("tvName");
                 // image_urls is required; empty URLs are dropped.
-                if (!content.has("image_urls")) {
+                if (content.optJSONArray("image_urls") == null) {
                     return null;
                 }
                 JSONArray jsonImages = content.optJSONArray("image_urls");
