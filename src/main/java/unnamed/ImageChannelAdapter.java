@@ -80,7 +80,8 @@ public class ImageChannelAdapter extends RecyclerView.Adapter implements ImageCh
      * notify call is made here.
      */
     public void setItems(List<CardItem2> newItems) {
-        items.clear();
+        if (newItems != items)
+            items.clear();
         if (newItems != null)
             items = newItems;
     }
