@@ -268,10 +268,10 @@ public class ImageTransitionManager {
             int bitmapWidth;
             int bitmapHeight;
             // Wider than the screen yet shorter than it: the full height is kept and the width is
-            // cut to height times rect.
+            // cut to height times rect, within the bitmap's width.
             if (trueWidth > ScreenUtils.getScreenWidth() && trueHeight < ScreenUtils.getScreenHeight()) {
                 bitmapHeight = options.outHeight;
-                bitmapWidth = (int) ((float) bitmapHeight * rect);
+                bitmapWidth = Math.min(options.outWidth, (int) ((float) bitmapHeight * rect));
                 largeImage = true;
             } else {
                 bitmapWidth = options.outWidth;
