@@ -157,15 +157,16 @@ public class IndexScroller {
 
 					dragging = true;
 					selectedIndex = getSectionForY(ev.getY());
-					listView.setSelection(sectionIndexer
-							.getPositionForSection(selectedIndex));
+					if (sectionIndexer != null)
+						listView.setSelection(sectionIndexer
+								.getPositionForSection(selectedIndex));
 					return true;
 				}
 				break;
 
 			case MotionEvent.ACTION_MOVE:
 				if (dragging) {
-					if (isTouchInIndexArea(ev.getX(), ev.getY())) {
+					if (sectionIndexer != null && isTouchInIndexArea(ev.getX(), ev.getY())) {
 						selectedIndex = getSectionForY(ev.getY());
 						listView.setSelection(sectionIndexer
 								.getPositionForSection(selectedIndex));
