@@ -35,7 +35,7 @@ public class InfoCard extends NewsItem2 implements Serializable{
         try {
             // Uses the first image only. An empty array throws JSONException and leaves image
             // null.
-            item.image = json.optJSONArray("images").getString(0);
+            item.image = json.getJSONArray("images").getString(0);
         } catch (JSONException e){
             item.image = null;
         }
