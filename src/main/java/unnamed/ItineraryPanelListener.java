@@ -24,8 +24,10 @@ public class ItineraryPanelListener implements DislikePopup.OnChoiceListener {
             MainPageItineraryCardView.hideCard(cardView);
             ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(28);
             actionBuilder.setPage(17)
-                    .setCard(cardView.cardId)
-                    .setImpressionId(MainPageItineraryCardView.getCardData(cardView).impId)
-                    .send();
+                    .setCard(cardView.cardId);
+            if(MainPageItineraryCardView.getCardData(cardView) != null){
+                actionBuilder.setImpressionId(MainPageItineraryCardView.getCardData(cardView).impId);
+            }
+            actionBuilder.send();
         }
 }
