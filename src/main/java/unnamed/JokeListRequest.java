@@ -55,7 +55,7 @@ public class JokeListRequest extends ApiTask {
 		if (json != null) {
 			loadMore = json.optBoolean("load_more", false);
 			JSONArray array = json.optJSONArray("result");
-			for (int i = 0; i < array.length(); i++) {
+			for (int i = 0; array != null && i < array.length(); i++) {
 				try {
 					// Entries that throw or parse to null are skipped; the rest keep server order.
 					UserState j = UserState.parseUserState(array.getJSONObject(i));
