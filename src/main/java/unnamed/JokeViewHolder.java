@@ -102,7 +102,7 @@ public class JokeViewHolder extends FeedItemViewHolder<CommentActionHelper, Feed
             int oriImgHeight = imageSize.height;
             float scale = 1.0f;
             if (oriImgWidth > 570) {
-                scale = oriImgWidth / 570.0f;
+                scale = 570.0f / oriImgWidth;
             } else {
                 imgWidth = oriImgWidth;
             }
