@@ -440,6 +440,10 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         } else {
             LoginUtils.showSendCodeError(errorCode, errorString);
         }
+        // In code mode, put the resend control back the way the finished countdown leaves it.
+        if (showType == 1 && countDownTimer != null) {
+            countDownTimer.onFinish();
+        }
     }
 
 

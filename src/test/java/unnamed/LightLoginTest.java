@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * Light login as a guest meets it: following a user on a profile page asks to sign in first; the
  * reader gives a mobile number, gets the text message code that the API stand-in sends, enters
@@ -35,6 +37,20 @@ public class LightLoginTest {
     private static void idle() throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the quick sign-in from the profile position and asks a code for 13800000002: the code step shows. */
+    private static LightLoginActivity codeStep() throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LightLoginActivity.launchActivityWithListener(from, null, -1, LoginPosition.USER_PROFILE);
+        LightLoginActivity login = Robolectric.buildActivity(LightLoginActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText("13800000002");
+        login.findViewById(R.id.btnLogin).performClick();
+        for (int i = 0; i < 300 && login.findViewById(R.id.captcha_layout).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        return login;
     }
 
     @Test
@@ -76,15 +92,7 @@ public class LightLoginTest {
     /** A wrong code is refused: the stand-in's reason shows on the code step and the reader stays a guest. */
     @Test
     public void wrongCodeShowsTheReasonAndKeepsTheGuest() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LightLoginActivity.launchActivityWithListener(from, null, -1, LoginPosition.USER_PROFILE);
-        LightLoginActivity login = Robolectric.buildActivity(LightLoginActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.mobile_edit)).setText("13800000002");
-        login.findViewById(R.id.btnLogin).performClick();
-        for (int i = 0; i < 300 && login.findViewById(R.id.captcha_layout).getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
+        LightLoginActivity login = codeStep();
         String code = api.server().textMessageTo("8613800000002");
         ((EditText) login.findViewById(R.id.captcha_edit)).setText(code.equals("000000") ? "000001" : "000000");
         login.findViewById(R.id.btnLogin).performClick();
@@ -96,5 +104,21 @@ public class LightLoginTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.captcha_layout).getVisibility());
         assertFalse(login.isFinishing());
         assertTrue(GlobalDataCache.getInstance().getAccount().isGuest());
+    }
+
+    /** A resend that fails (the server is down) gives the resend control back, so the reader can ask again. */
+    @Test
+    public void failedResendGivesTheResendBack() throws Exception {
+        LightLoginActivity login = codeStep();
+        TextView resend = (TextView) login.findViewById(R.id.getCaptchaTextView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+        api.stop();
+        resend.performClick();
+        for (int i = 0; i < 300 && !resend.isEnabled(); i++) {
+            idle();
+        }
+        assertTrue(resend.isEnabled());
+        assertEquals(login.getString(R.string.login_resend_code), resend.getText().toString());
     }
 }
