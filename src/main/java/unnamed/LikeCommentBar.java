@@ -63,6 +63,7 @@ public class LikeCommentBar implements View.OnClickListener {
         commentModel = null;
         setCounts(jokeItem.likeCount, jokeItem.commentCount);
         refreshLikeState();
+        setActionsEnabled(true);
     }
 
     private void setCounts(int likeCount, int commentCount) {
@@ -107,7 +108,8 @@ public class LikeCommentBar implements View.OnClickListener {
                                 handler.likeComment(commentModel);
 
                 // Disabled after one like, so repeat taps do nothing until
-                // setActionsEnabled(true), which bindComment calls for non-reply comments.
+                // setActionsEnabled(true), which bindComment calls for non-reply comments and
+                // bindJoke for every joke.
                 likeAnimator.setEnabled(false);
                 likeAnimator.setHighlighted(true, true);
 
