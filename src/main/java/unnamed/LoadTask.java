@@ -20,15 +20,18 @@ class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        ImageLoader.ImageSize imageSize = this.loader.getImageSize(this.view);
-        // Decode size comes from the view at run time, not at request time.
-        Bitmap bitmap = this.loader.decodeSampledBitmap(this.url, imageSize.width, imageSize.height);
-        this.loader.putBitmap(this.url, bitmap);
-        Message message = this.loader.mainHandler.obtainMessage();
-        message.obj = this.loader.new LoadResult(bitmap, this.view, this.url);
-        this.loader.mainHandler.sendMessage(message);
-        // Releases the slot taken in TaskDispatchHandler. It is reached only when the steps above
-        // complete without throwing.
-        this.loader.concurrencyLimit.release();
+        try {
+            ImageLoader.ImageSize imageSize = this.loader.getImageSize(this.view);
+            // Decode size comes from the view at run time, not at request time.
+            Bitmap bitmap = this.loader.decodeSampledBitmap(this.url, imageSize.width, imageSize.height);
+            this.loader.putBitmap(this.url, bitmap);
+            Message message = this.loader.mainHandler.obtainMessage();
+            message.obj = this.loader.new LoadResult(bitmap, this.view, this.url);
+            this.loader.mainHandler.sendMessage(message);
+        } finally {
+            // Releases the slot taken in TaskDispatchHandler, whether or not the steps above
+            // complete without throwing.
+            this.loader.concurrencyLimit.release();
+        }
     }
 }
