@@ -48,8 +48,8 @@ class LocalFirstMatchSubscribe implements ObservableOnSubscribe<List<UserInfo2>>
 
             // No match found, so the cached list already reflects the unfollow and is returned as
             // is.
-            if (!e.isDisposed()) {
-                e.onNext(GlobalDataCache.getInstance().followingFriends);
+            if (users != null && !e.isDisposed()) {
+                e.onNext(users);
             }
         }
 
