@@ -111,7 +111,7 @@ final class LocationGeocodeListener implements GeocodeSearch.OnGeocodeSearchList
         JSONObject resultJson = LocationInfo.addressJson;
         String resultText;
         if (!(resultJson instanceof JSONObject)) {
-            resultText = resultJson.toString();
+            resultText = resultJson != null ? resultJson.toString() : null;
         } else {
             resultText = NBSJSONObjectInstrumentation.toString(resultJson);
         }
