@@ -256,6 +256,9 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
         // WeChat login is refused with a toast for the two we-media login positions.
         if (!TextUtils.isEmpty(this.loginSource) && (LoginPosition.WEBVIEW_WEMEDIA.getPosition().equalsIgnoreCase(this.loginSource) || LoginPosition.MINE_WEMEDIA.getPosition().equalsIgnoreCase(this.loginSource))) {
             ToastUtil.show(com.wellatro.news.R.string.wechat_accout_cannot_apply_wedia, false);
+            if (this.view != null) {
+                this.view.showProgressEnableLoginButton(false);
+            }
         } else {
             LogHelper.logDebug(TAG, "onWeChatLogin");
             this.loginType = 3;
