@@ -151,7 +151,7 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
                         if (urlForCheck.startsWith("http://") || urlForCheck.startsWith("https://")) {
                             String sid = GlobalDataCache.getInstance().getCookie();
                             String actionUrl = url;
-                            if (sid != null) {
+                            if (sid != null && ConfigManager.getInstance().getUrlRules().matches(url)) {
                                 if (sid.startsWith("JSESSIONID=")) {
                                     sid = sid.substring("JSESSIONID=".length());
                                 }
