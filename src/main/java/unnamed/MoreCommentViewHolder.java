@@ -24,6 +24,7 @@ public class MoreCommentViewHolder extends PlaceholderViewHolder {
      * it drops the listener, shows the all-loaded text, and leaves the progress bar untouched.
      */
     public void setMoreEnabled(boolean enabled) {
+        moreButton.setVisibility(View.VISIBLE);
         if (enabled) {
             itemView.setOnClickListener(new MoreCommentClickListener(this));
             moreButton.setText(itemView.getResources().getString(R.string.comment_more));
