@@ -245,7 +245,7 @@ public class MultiPlatformShareMessage extends BaseShareMessage {
                 copy = shareParams.name + " " + urlCopy;
             }
 
-            copy += (" " + ResourceUtil.getString2(R.string.share_title));
+            copy = (copy == null ? "" : copy + " ") + ResourceUtil.getString2(R.string.share_title);
         }
         return copy;
     }
