@@ -142,6 +142,7 @@ public abstract class MultipartUploadTask extends ApiTask {
 			}
 			httpConn.setDoInput(true);
 			httpConn.setDoOutput(true);
+			httpConn.setChunkedStreamingMode(0);
 			httpConn.setRequestMethod("POST");
 			httpConn.setRequestProperty("Content-Type",
 					"multipart/form-data;boundary=" + boundary);
