@@ -40,7 +40,7 @@ public class NaviChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * argument leaves an empty list.
      */
     public void setItems(ArrayList<EventCard> items) {
-        this.items.clear();
+        this.items = new ArrayList();
         if (items != null) {
             this.items = items;
         }
