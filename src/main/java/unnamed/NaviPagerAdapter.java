@@ -268,7 +268,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
             savers.add(null);
         }
 
-        // Padded so that get(i) cannot run past the end for any cached fragment.
+        // Padded to at least one entry per cached fragment; keys past the end are checked below.
         while (savedStates.size() < fragments.size()) {
             savedStates.add(null);
         }
@@ -284,7 +284,7 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
                         Channel ch = channels.get(j);
                         if (ch.channelId.equals(channelId) || ("-994".equals(channelId) && channelId.equals(ch.fromId))) {
                             updates.put(j, fragment);
-                            savers.set(j, savedStates.get(i));
+                            savers.set(j, key < savedStates.size() ? savedStates.get(key) : null);
                             // Only the first channel that matches receives the fragment.
                             break;
                         }
