@@ -105,6 +105,7 @@ public class NewsCardViewHolder extends RecyclerView.ViewHolder {
         if (item.commentCount <= 0) {
             commentCountView.setVisibility(View.INVISIBLE);
         } else {
+            commentCountView.setVisibility(View.VISIBLE);
             commentCountView.setText(String.valueOf(item.commentCount) + "评");
         }
         if (isBottom) {
@@ -125,7 +126,7 @@ public class NewsCardViewHolder extends RecyclerView.ViewHolder {
         String newTitle = newsItem2.title;
         if (newsItem2 instanceof GalleryNewsItem) {
             replaceTo = "图集 | ";
-            pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+            pattern = Pattern.compile("^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
         } else {
             return newTitle;
         }
@@ -149,6 +150,7 @@ public class NewsCardViewHolder extends RecyclerView.ViewHolder {
                 if (TextUtils.isEmpty(durationText)) {
                     tagView.setVisibility(View.GONE);
                 } else {
+                    tagView.setVisibility(View.VISIBLE);
                     tagView.setText(durationText);
                 }
 
@@ -164,6 +166,7 @@ public class NewsCardViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     // A gallery with 5 images shows "5张", and a null or empty image array hides
                     // the tag.
+                    tagView.setVisibility(View.VISIBLE);
                     tagView.setText(String.valueOf(count) + "张");
                 }
             } else {
