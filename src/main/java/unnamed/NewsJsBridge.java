@@ -159,12 +159,12 @@ public class NewsJsBridge extends SecureJsBridge {
         if (cv != null) {
             intent.putExtra("logmeta", cv.logMeta);
             intent.putExtra("impid", cv.impId);
-            intent.putExtra("video_live", cv instanceof VideoCard2);
+            intent.putExtra("video_live", controller.shareData instanceof VideoCard2);
 
             if (controller.activity instanceof NewsActivity) {
                 int eventCategory = getPageType(controller.activity);
 
-                if (isSpecialCard(cv)) {
+                if (isSpecialCard(controller.shareData)) {
                     eventCategory = 83;
                 }
                 if (!TextUtils.equals(cv.docId, docid)) {
@@ -317,9 +317,10 @@ public class NewsJsBridge extends SecureJsBridge {
         if (null != controller.shareData) {
             card.groupId = controller.shareData.groupId;
             card.groupFromId = controller.shareData.groupFromId;
+            card.docId = controller.shareData.docId;
         }
         new ActionReporter.ActionBuilder(52)
-                .setDocId(controller.shareData.docId)
+                .setDocId(card.docId)
                 .setPage(pageEnumId)
                 .setChannelId(channel.channelId)
                 .setChannelFromId(channel.fromId)
