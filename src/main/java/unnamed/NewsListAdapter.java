@@ -491,6 +491,10 @@ public class NewsListAdapter extends BaseAdapter {
         // The result starts as the recycled view. A CardType that no branch below handles, or a
         // branch that sets nothing, hands the recycled view back unchanged. When that view is
         // null, the result is the placeholder.
+        if (convertView != null && convertView.getClass() == View.class) {
+            // A placeholder left by an earlier row is not reused as a card view.
+            convertView = null;
+        }
         View convertView2 = convertView;
 
         // An out-of-range position ends up here with a null item.
