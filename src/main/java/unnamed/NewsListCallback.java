@@ -30,7 +30,7 @@ class NewsListCallback implements TaskListener {
                     JSONObject item;
                     // At most the first three entries (indexes 0 to 2) are read. A null entry
                     // still counts toward the three.
-                    for (int i = 0; i < items.length(); i++) {
+                    for (int i = 0; items != null && i < items.length(); i++) {
                         item = items.optJSONObject(i);
                         if (item != null) {
                             // The "title" string of each entry is what gets stored in itemIds.
