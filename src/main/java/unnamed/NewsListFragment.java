@@ -122,7 +122,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
                 VideoPlaybackController.getInstance().setActivityPullToRefresh(getActivity(), listView);
             }
 
-            // Registered here and removed in onStop.
+            // Registered here and again in onStart, removed in onStop.
             channel = findChannel(channelId3);
             if (channel != null) {
                 channel.setListener(this);
@@ -220,6 +220,14 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListView> impleme
         }
         // Posted on both pause and stop, so a stop that follows a pause posts it twice.
         refreshChannelData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (null != channel) {
+            channel.setListener(this);
+        }
     }
 
     @Override
