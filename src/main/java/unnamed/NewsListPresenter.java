@@ -178,7 +178,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
             final Channel channel = ChannelManager.getInstance().getDefaultChannel();
             // The action report is sent only from a HipuBaseAppCompatActivity; the analytics event
             // is tracked either way.
-            if (context instanceof HipuBaseAppCompatActivity) {
+            if (context instanceof HipuBaseAppCompatActivity && channel != null) {
                 new ActionReporter.ActionBuilder(302)
                         .setPage(17)
                         .setActionId("refresh_clickbar")
@@ -248,7 +248,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
                 .setPage(17)
                 .setCard(705)
                 .setChannelFromId("-994")
-                .setChannelId(channel.channelId)
+                .setChannelId(channelId)
                 .setGroupId(CommonBusinessModule.getInstance().groupId)
                 .setGroupFromId("g181")
                 .send();
