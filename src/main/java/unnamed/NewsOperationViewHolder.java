@@ -182,6 +182,7 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements 
             }
             else{
                 thumbUpView.setVisibility(View.VISIBLE);
+                dislikeView.setVisibility(View.VISIBLE);
                 // The saved local thumb-up wins over the card. The thumbUp check keeps a rebind
                 // from counting it twice, e.g. 5 becomes 6 only once.
                 if(ChannelUtil.getThumbState(card.docId) == ChannelUtil.ThumbState.THUMB_UP && !card.thumbUp) {
