@@ -219,7 +219,7 @@ public class OpenAppLogRequest extends ApiTask {
             if(isTimely)
             {
                 long curTime = DateUtil.toSeconds(System.currentTimeMillis());
-                if(curTime < start*1000 || curTime > end*1000)
+                if(curTime < start || curTime > end)
                 {
                     isTimely = false;
                 }
