@@ -566,7 +566,12 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             editHolder.editButton.setText("完成");
             editHolder.addButton.setVisibility(8);
             editHolder.divider.setVisibility(View.GONE);
-            this.removeFooter();
+            this.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    OptionalStockAdapter.this.removeFooter();
+                }
+            });
         } else {
             editHolder.editButton.setText("编辑");
             editHolder.addButton.setVisibility(View.VISIBLE);
