@@ -20,6 +20,10 @@ class PagedFetchCallback implements FavoriteCallbacks.FailureCallback {
 
     @Override
     public void onFailureCode(int code) {
+        synchronized (this.parent.manager.lock) {
+            this.parent.manager.lock.notify();
+        }
+
         if (!this.emitter.isDisposed()) {
             this.emitter.onError(new Throwable("errorWhenCall2ndAPI"));
         }
