@@ -135,6 +135,8 @@ public class PictureCardViewHolder extends RecyclerView.ViewHolder implements Vi
 
             if(item.commentCount != 0) {
                 commentCount.setText(NumberFormatter.format(item.commentCount));
+            } else {
+                commentCount.setText("");
             }
             // updateThumbUpColor runs after the icon update, so the text colour matches the
             // current liked state.
