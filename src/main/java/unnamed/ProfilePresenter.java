@@ -132,7 +132,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             Intent it = new Intent(activity, ProfilePageActivity.class);
             it.putExtra("hideExtraOption", true);
             activity.startActivity(it);
-            new ActionReporter.ActionBuilder(916).setPage(((HipuBaseAppCompatActivity) view).getPageEnumId()).send();
+            new ActionReporter.ActionBuilder(916).setPage(activity instanceof HipuBaseAppCompatActivity ? ((HipuBaseAppCompatActivity) activity).getPageEnumId() : pageId).send();
         }
     }
 
