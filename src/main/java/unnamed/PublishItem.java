@@ -44,7 +44,7 @@ public class PublishItem
             PublishItem publishitem = (PublishItem)obj;
             if (publishitem.type == type && publishitem.status == status && TextUtils.equals(publishitem.key, key) && TextUtils.equals(publishitem.filePath, filePath) && publishitem.sortOrder == sortOrder)
             {
-                flag = publishitem.extra.equals(extra);
+                flag = publishitem.extra == null ? extra == null : publishitem.extra.equals(extra);
             }
         }
         return flag;
