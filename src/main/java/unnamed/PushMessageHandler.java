@@ -69,12 +69,19 @@ public class PushMessageHandler extends UmengMessageHandler
 
         PushMessage payload = null;
         // The payload is built from custom JSON when it is present, else from the extra map plus
-        // the message text. Bad JSON or an empty extra map leaves it null.
+        // the message text. Bad JSON, a missing or non-numeric template in the extra map, or an
+        // empty extra map leaves it null.
         if (TextUtils.isEmpty(customStr))
         {
             if (msg.extra != null && msg.extra.size() != 0)
             {
-                payload = PushMessage.fromMap(msg.extra, msg.text);
+                try
+                {
+                    payload = PushMessage.fromMap(msg.extra, msg.text);
+                }
+                catch (NumberFormatException e)
+                {
+                }
             }
         }
         else

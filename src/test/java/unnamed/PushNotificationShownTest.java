@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import com.umeng.message.entity.UMessage;
 import com.wellatro.news.HipuService;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Rule;
@@ -59,5 +61,17 @@ public class PushNotificationShownTest {
         // HipuService hands the title on as the custom content, which takes the text's place.
         assertEquals("River news", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertNotNull("tapping opens nothing", n.contentIntent);
+    }
+
+    @Test
+    public void notificationPushWithoutATemplateGetsTheDefaultLayout() {
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage message = new UMessage();
+        message.text = "The path along the river is open again.";
+        message.extra = new HashMap<>();
+        message.extra.put("rType", "news");
+        message.extra.put("docid", "d101");
+        message.extra.put("title", "River news");
+        assertNull(new PushMessageHandler(app.getMainLooper()).getNotification(app, message));
     }
 }
