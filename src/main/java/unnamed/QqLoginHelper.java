@@ -99,12 +99,12 @@ public class QqLoginHelper extends AbstractLoginTask {
         this.account.thirdPartyType = 5;
         this.account.token = JsonUtils.getString(values, "access_token");
         this.account.thirdUid = JsonUtils.getString(values, "openid");
-        // The sum is treated as milliseconds and divided by 1000. Example: 7776000000 plus a
-        // current time of 1000000 gives 7777000.
-        long expire = JsonUtils.getLong(values, "expires_in", 7776000000L);// need to +
+        // The value is in seconds and is added to the current time in seconds. Example: 7776000
+        // plus a current time of 1000000000 gives 1007776000.
+        long expire = JsonUtils.getLong(values, "expires_in", 7776000000L / 1000);// need to +
         // System.currentTimeMillis()
-        this.account.thirdExpire = String.valueOf((expire
-                + System.currentTimeMillis()) / 1000);
+        this.account.thirdExpire = String.valueOf(expire
+                + System.currentTimeMillis() / 1000);
 
         AnalyticsHelper.trackEventPair(activity, "qqLogin", "errCode", "0");
         requestXiaomiLogin(this.account);
