@@ -48,9 +48,9 @@ public class RecommendChannelAdapter extends BaseAdapter {
         final Channel channel = channels.get(i);
 
         if (null == retview) {
-            // No row can be built without an inflater, so null is returned in that case.
+            // The inflater is taken from the parent's context when first needed.
             if (null == inflater) {
-                return null;
+                inflater = LayoutInflater.from(viewGroup.getContext());
             }
             retview = inflater.inflate(R.layout.item_recommend_channel, null);
             ChannelViewHolder channelViewHolder = new ChannelViewHolder();
