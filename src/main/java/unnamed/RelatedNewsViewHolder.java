@@ -135,12 +135,12 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
         String title = newsItem.title;
         if (newsItem instanceof VideoCard2) {
             pattern = Pattern.compile(
-                    "^(([\\(（\\[【\\{]|(\\s*))视频([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+                    "^(([\\(（\\[【\\{]|(\\s*))视频([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
             replacement = "视频 | ";
 
         } else if (newsItem instanceof GalleryNewsItem) {
             pattern = Pattern.compile(
-                    "^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:-——]*)(\\s*))*))*");
+                    "^(([\\(（\\[【\\{]|(\\s*))图集([\\)）\\]】\\}]|((\\s*)([\\|：:\\-——]*)(\\s*))*))*");
             replacement = "图集 | ";
         }
 
@@ -161,6 +161,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
         if (tagView == null) {
             return;
         }
+        tagView.setVisibility(View.VISIBLE);
         if (newsItem instanceof VideoCard2) {
             String durationString =
                     GestureMath.formatDuration(((VideoCard2) newsItem).duration);
