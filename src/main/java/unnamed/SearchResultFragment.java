@@ -221,6 +221,9 @@ public class SearchResultFragment extends BaseChannelFragment {
                     // list container.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(36.0f));
                     layoutParams.gravity = Gravity.BOTTOM;
+                    if (bookChannelDialog.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) bookChannelDialog.getParent()).removeView(bookChannelDialog);
+                    }
                     rootView.addView(bookChannelDialog, layoutParams);
                 }
             }
