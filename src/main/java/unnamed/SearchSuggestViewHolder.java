@@ -65,6 +65,7 @@ public class SearchSuggestViewHolder extends RecyclerView.ViewHolder
         channel = channel1;
         source = s;
         position = i;
+        count.setVisibility(0);
         // The type picks the badge. "source" and "media" show the rss flag with their own icon and
         // hide the annotation (8 is View.GONE). Any other type hides the flag and shows
         // channel.annotation when it is present.
