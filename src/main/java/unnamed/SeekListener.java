@@ -32,6 +32,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
       owner.seekBar.getParent().requestDisallowInterceptTouchEvent(false);
       owner.seeking = false;
       if (owner.playState == 1) {
+        seekTarget = seekBar.getProgress() * owner.duration / 100;
         // seekTarget is scaled by 1000 for seekTo: 120 becomes 120000.
         owner.playerService.seekTo(seekTarget * 1000);
       }

@@ -13,7 +13,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.wellatro.news.AppStarter;
@@ -69,20 +72,32 @@ public class AudioCardPlayTest {
         return service;
     }
 
-    @Test
-    public void theAudioCardsPlayButtonPlaysItInTheMiniPlayer() throws Exception {
-        AudioPlayerService service = bindPlayerOnWifi();
+    /** Starts the app past the interest screen and opens the Science channel. */
+    static Activity startOnScience() throws Exception {
         Thread.sleep(1000);
         InterestSplashManager.getInstance().markInformationLoaded();
         Activity home = AppStarter.start(10000);
         ImmerseContinuousPlayTest.waitFor(home, "Science");
         Thread.sleep(1000);
         HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
+        return home;
+    }
+
+    /** The channel's audio card, scrolled into view. */
+    private static View audioCard(Activity home) throws InterruptedException {
         View card = HomeNewsListTest.scrollToText(home, TITLE);
         assertNotNull(AppStarter.texts(home).toString(), card);
         while (!(card instanceof AudioCardView)) {
             card = (View) card.getParent();
         }
+        return card;
+    }
+
+    @Test
+    public void theAudioCardsPlayButtonPlaysItInTheMiniPlayer() throws Exception {
+        AudioPlayerService service = bindPlayerOnWifi();
+        Activity home = startOnScience();
+        View card = audioCard(home);
 
         card.findViewById(R.id.news_image).performClick();
         GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
@@ -127,5 +142,33 @@ public class AudioCardPlayTest {
         GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
         assertEquals(TITLE, service.getAudio().title);
         assertEquals(DataSource.toDataSource(service.getAudio().url), shadowOf(service.mMediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void aTapOnTheArticlesSeekBarWhereItStandsKeepsThePlace() throws Exception {
+        AudioPlayerService service = bindPlayerOnWifi();
+        Activity home = startOnScience();
+        View card = audioCard(home);
+        Thread.sleep(1000);
+        card.performClick();
+        Activity page = Robolectric.buildActivity(NewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ImmerseContinuousPlayTest.play(2000);
+        page.findViewById(R.id.audioControl).performClick();
+        GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
+        SeekBar seekBar = page.findViewById(R.id.seekbar);
+        for (int i = 0; i < 100 && seekBar.getProgress() < 5; i++) {
+            ImmerseContinuousPlayTest.play(500);
+        }
+        assertTrue(String.valueOf(seekBar.getProgress()), seekBar.getProgress() >= 5);
+
+        // a tap on the thumb, which leaves the bar where it stands
+        float x = seekBar.getPaddingLeft() + seekBar.getProgress()
+                * (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) / (float) seekBar.getMax();
+        float y = seekBar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ImmerseContinuousPlayTest.play(200);
+        assertTrue(String.valueOf(service.getCurrentPosition()), service.getCurrentPosition() >= 2000);
     }
 }

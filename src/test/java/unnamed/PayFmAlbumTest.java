@@ -50,12 +50,7 @@ public class PayFmAlbumTest {
     @Test
     public void theAlbumCardOpensTheUnboughtAlbumAndItsAudioPage() throws Exception {
         AudioPlayerService service = AudioCardPlayTest.bindPlayerOnWifi();
-        Thread.sleep(1000);
-        InterestSplashManager.getInstance().markInformationLoaded();
-        Activity home = AppStarter.start(10000);
-        ImmerseContinuousPlayTest.waitFor(home, "Science");
-        Thread.sleep(1000);
-        HomeNewsListTest.findText(home.getWindow().getDecorView(), "Science").performClick();
+        Activity home = AudioCardPlayTest.startOnScience();
         View row = HomeNewsListTest.scrollToText(home, ALBUM);
         assertNotNull(AppStarter.texts(home).toString(), row);
         while (row.getId() != R.id.charge_list_item1) {
