@@ -96,9 +96,9 @@ public class ServiceAwareExpandableAdapter extends BaseExpandableListAdapter {
         childrenPerGroup.clear();
         List<String>           allGroupNames = new ArrayList<>();
         CopyOnWriteArrayList<ChannelGroup3> list = GlobalDataCache.getInstance().getUserData().getChannels();
-        // Taken from the cache before filtering, so an empty group list throws here. If this group
+        // Taken from the cache before filtering, and null when the group list is empty. If this group
         // is filtered out, nothing starts selected unless another group has the same name.
-        ChannelGroup3          group1        = GlobalDataCache.getInstance().getUserData().getChannels().get(0);
+        ChannelGroup3          group1        = list.isEmpty() ? null : list.get(0);
         int selectedCount = 0;
         for (ChannelGroup3 c : list) {
             if ( isGroupAllowed(c)) {
