@@ -161,12 +161,13 @@ public class ShareContent  extends BaseShareMessage implements Serializable {
     @Override
     protected String getMailSubject() {
         // 邮件标题：分享标题 + 文章标题
+        String subject;
         if (TextUtils.isEmpty(title)) {
-            title = ResourceUtil.getString2(R.string.share_title);
+            subject = ResourceUtil.getString2(R.string.share_title);
         } else {
-            title = ResourceUtil.getString2(R.string.share_title) + ' ' + title;
+            subject = ResourceUtil.getString2(R.string.share_title) + ' ' + title;
         }
-        return title;
+        return subject;
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wellatro.ad.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sharing a channel (MultiPlatformShareMessage) through ShareHelper to text message and clipboard. */
+/** Sharing through ShareHelper: a channel (MultiPlatformShareMessage) to text and clipboard, a page by mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelTest {
     private Activity activity;
@@ -54,5 +56,13 @@ public class ShareChannelTest {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("Local https://www.newsapp.example/channel/c-local?s=13&appid="));
+    }
+
+    @Test
+    public void mailedPageNamesItsTitleOnceInTheSubject() {
+        ShareContent page = new ShareContent("Town fair", "Stalls and rides", "http://www.newsapp.example/fair", null, null);
+        ShareHelper.shareToMail(activity, page);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.share_title) + " Town fair", sent.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
