@@ -487,14 +487,14 @@ public class ShareContentUtil {
     }
 
     private static String stripImgTags(String html){
-        // <img(.*)/>
+        // <img(.*)>
         int pos = 0;
         int pos0;
         String tag = "<img";
-        final String tagEnd = "/>";
+        final String tagEnd = ">";
         pos0 = html.indexOf(tag, pos);
         // Every copy of a matched tag is removed at once, and the search restarts from the start
-        // of the shortened string. An "<img" with no later "/>" ends the loop and is left in
+        // of the shortened string. An "<img" with no later ">" ends the loop and is left in
         // place.
         while(pos0 != -1) {
             int pos1 = html.indexOf(tagEnd, pos0);
