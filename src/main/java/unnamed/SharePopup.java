@@ -279,7 +279,6 @@ public class SharePopup implements AdapterView.OnItemClickListener {
     protected List<ShareTarget> buildShareItems() {
         ArrayList<ShareTarget> arrayList = new ArrayList<>();
         arrayList.addAll(ShareTarget.getAvailableTargets(this.shareData, this.activity));
-        this.likeListener = null;
         if (this.likeListener == null) {
             GlobalDataCache.getInstance().getAccount().isGuest();
             // After this removal the list needs at least eight entries, which means nine available
@@ -328,10 +327,9 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         if (!NetworkUtil.isConnected()) {
             ToastUtil.show(com.wellatro.ad.R.string.network_disconnected, false);
         } else {
-            // The activity must be a HipuBaseAppCompatActivity, otherwise this cast throws
-            // ClassCastException. The instanceof checks on the report calls below do not guard
-            // this line.
-            int pageEnumId = ((HipuBaseAppCompatActivity) this.activity).getPageEnumId();
+            // Other activities get 0 here. The page id is only reported for a
+            // HipuBaseAppCompatActivity, as the instanceof checks below ensure.
+            int pageEnumId = this.activity instanceof HipuBaseAppCompatActivity ? ((HipuBaseAppCompatActivity) this.activity).getPageEnumId() : 0;
             // WellatroShareMedia always reports page id 129. WeixinShareMedia reports 129 only when
             // isVideoMedia() is true. Everything else uses the activity's page id.
             if (this.shareData instanceof WellatroShareMedia) {

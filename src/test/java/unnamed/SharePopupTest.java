@@ -37,4 +37,20 @@ public class SharePopupTest {
         View first = grid.getAdapter().getView(0, null, grid);
         assertFalse(TextUtils.isEmpty(((TextView) first.findViewById(R.id.appName)).getText()));
     }
+
+    @Test
+    public void moreShowsTheNextPageOfTargetsInAnyActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewNetworkUtil.init(activity.getApplication(), null);
+        ArticleItem article = new ArticleItem();
+        article.title = "Morning news";
+        new SharePopup(activity, new ArticleShareContent(article, null), -1, null, null, false, false).show();
+
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        GridView grid = popup.getContentView().findViewById(R.id.appGridView);
+        assertEquals(ShareTarget.MORE, grid.getAdapter().getItem(7));
+        grid.getAdapter().getView(7, null, grid).findViewById(R.id.appIcon).performClick();
+        assertTrue(popup.isShowing());
+        assertEquals(ShareTarget.YOUDAO, grid.getAdapter().getItem(0));
+    }
 }
