@@ -59,8 +59,8 @@ public class SourceLinkageViewHolder extends RecyclerView.ViewHolder implements 
         // Both ends are -1 when nothing is selected, and then nothing is sent.
         if (-1 != contentText.getSelectionStart() && -1 != contentText.getSelectionEnd()) {
             String selectionString = contentText.getText().
-                    subSequence(contentText.getSelectionStart(),
-                            contentText.getSelectionEnd()).toString();
+                    subSequence(Math.min(contentText.getSelectionStart(), contentText.getSelectionEnd()),
+                            Math.max(contentText.getSelectionStart(), contentText.getSelectionEnd())).toString();
             Message message = h.obtainMessage();
             message.obj = selectionString;
             // dispatchMessage handles the message right away on the calling thread instead of
