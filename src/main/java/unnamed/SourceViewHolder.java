@@ -131,6 +131,8 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
             final boolean fromLive = Channel.isMediaChannel(channel);
             ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
             if (fromLive && group == null) {
+                channel.selected = false;
+                updateSubscribeButton(subscribeButton, false, fromLive);
                 return;
             }
             // Live channels report under group "g181"'s id. Others use the NewsActivity's
