@@ -200,9 +200,9 @@ public class SplashManager {
             long startOfDay = DateUtil.getDayStart(System.currentTimeMillis());
             QueryBuilder<SplashConfig> queryBuilder = dao.queryBuilder();
             queryBuilder.where(SplashScreenConfigDao.Properties.endTime.gt(startOfDay),
-                    new WhereCondition[]{queryBuilder.or(SplashScreenConfigDao.Properties.imageUrl.notIn(new Object[]{imageCache}),
+                    new WhereCondition[]{queryBuilder.or(SplashScreenConfigDao.Properties.imageUrl.notIn(imageCache.keySet().toArray()),
                             queryBuilder.and(SplashScreenConfigDao.Properties.template.eq(36),
-                                    SplashScreenConfigDao.Properties.videoUrl.notIn(new Object[]{imageCache})))});
+                                    SplashScreenConfigDao.Properties.videoUrl.notIn(imageCache.keySet().toArray())))});
             List<SplashConfig> lstConfig = queryBuilder.list();
             if (lstConfig != null && lstConfig.size() > 0) {
                 res = new SplashConfig[lstConfig.size()];
@@ -485,7 +485,9 @@ public class SplashManager {
             if (splash.getDisplayType() == 1 && isSplashValid(splash)) {
                 return splash;
             }
-            shuffled.add(splash);
+            if (splash.getDisplayType() != 1) {
+                shuffled.add(splash);
+            }
         }
         return pickShuffled(shuffled.toArray(EMPTY_SCREENS));
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import com.wellatro.ad.R;
 import com.wellatro.apiserver.ApiServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,5 +97,13 @@ public class SplashAdTest {
         assertTrue(controller.canGoNextScreen());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container1));
         assertTrue(controller.failReasons.size() > 0);
+    }
+
+    @Test
+    public void aTimedSplashIsNotPickedBeforeItsTime() throws Exception {
+        SplashConfig later = SplashConfig.fromJson(new JSONObject("{\"aid\": 7002, \"type\": 0,"
+                + " \"img_url\": \"ads/images/splash.png\", \"start_time\": \"2098-01-01 00:00:00\","
+                + " \"end_time\": \"2099-12-31 23:59:59\", \"displayType\": 1, \"displayProbability\": 1}"));
+        assertNull(SplashManager.pickSplashByType(new SplashConfig[]{later}));
     }
 }
