@@ -25,11 +25,11 @@ class StockComparator implements Comparator<StockListItem> {
             if (sortOrder == OptionalStockAdapter.SortMode.VALUE_ASCEND || sortOrder == OptionalStockAdapter.SortMode.RATIO_ASCEND) {
                 r = 1;
             }
-            // The favorite checks come before any value comparison. If s1 is a favorite the result
-            // is 1, whatever s2 is.
-            if (s1.favorite) {
+            // The favorite checks come before any value comparison. If only s1 is a favorite the
+            // result is 1; two favorites are compared by value.
+            if (s1.favorite && !s2.favorite) {
                 r = 1;
-            } else if (s2.favorite) {
+            } else if (s2.favorite && !s1.favorite) {
                 r = -1;
             } else if (sortOrder == OptionalStockAdapter.SortMode.VALUE_ASCEND || sortOrder == OptionalStockAdapter.SortMode.VALUE_DESCEND) {
                 r = host.compareValues(s1.changeRate, s2.changeRate, r == 0 ? false : true);
