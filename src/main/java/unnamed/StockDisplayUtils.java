@@ -112,8 +112,9 @@ public class StockDisplayUtils {
         // "+0.8%" with the up color and the up arrow.
         if (index.priceChangeRatio == null || index.priceChangeRatio.startsWith("-") || index.priceChangeRatio.startsWith("+")) {
             ratioTextView.setText(String.format("%s%%", index.priceChangeRatio));
-            layout.setBackgroundColor(res.getColor(R.color.optional_stock_down));
-            nameTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.optional_down, 0);
+            boolean ratioUp = index.priceChangeRatio != null && index.priceChangeRatio.startsWith("+");
+            layout.setBackgroundColor(res.getColor(ratioUp ? R.color.optional_stock_up : R.color.optional_stock_down));
+            nameTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ratioUp ? R.drawable.optional_up : R.drawable.optional_down, 0);
         } else {
             ratioTextView.setText(String.format("+%s%%", index.priceChangeRatio));
             layout.setBackgroundColor(res.getColor(R.color.optional_stock_up));
@@ -141,8 +142,9 @@ public class StockDisplayUtils {
 
         if (index.changeAmount == null || index.changeAmount.startsWith("-") || index.changeAmount.startsWith("+")) {
             amountTextView.setText(String.format("%s", index.changeAmount));
-            amountTextView.setTextColor(colorGreen);
-            priceTextView.setTextColor(colorGreen);
+            int amountColor = index.changeAmount != null && index.changeAmount.startsWith("+") ? colorRed : colorGreen;
+            amountTextView.setTextColor(amountColor);
+            priceTextView.setTextColor(amountColor);
         } else {
             amountTextView.setText(String.format("+%s", index.changeAmount));
             amountTextView.setTextColor(colorRed);
@@ -153,8 +155,9 @@ public class StockDisplayUtils {
         ratioTextView.setText(index.priceChangeRatio);
         if (index.priceChangeRatio == null || index.priceChangeRatio.startsWith("-") || index.priceChangeRatio.startsWith("+")) {
             ratioTextView.setText(String.format("%s%%", index.priceChangeRatio));
-            ratioTextView.setTextColor(colorGreen);
-            nameTextView.setTextColor(colorGreen);
+            int ratioColor = index.priceChangeRatio != null && index.priceChangeRatio.startsWith("+") ? colorRed : colorGreen;
+            ratioTextView.setTextColor(ratioColor);
+            nameTextView.setTextColor(ratioColor);
         } else {
             ratioTextView.setText(String.format("+%s%%", index.priceChangeRatio));
             ratioTextView.setTextColor(colorRed);
