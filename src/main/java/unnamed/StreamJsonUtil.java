@@ -111,11 +111,11 @@ public class StreamJsonUtil {
             StringBuilder builder = new StringBuilder();
             while ((currentLine = reader.readLine()) != null) {
                 currentLine = currentLine.trim();
-                // A line that starts with "{" and ends with "}" is taken as a whole object,
-                // without counting its braces.
-                if (currentLine.startsWith("{") && currentLine.endsWith("}")) {
+                // Outside any open object, a line that starts with "{" and ends with "}" is taken
+                // as a whole object, without counting its braces.
+                if (stack.isEmpty() && currentLine.startsWith("{") && currentLine.endsWith("}")) {
                     blocks.add(new String(currentLine));
-                } else if (!"".equals(currentLine) && (currentLine.startsWith("{") || currentLine.startsWith("}")
+                } else if (!"".equals(currentLine) && (!stack.isEmpty() || currentLine.startsWith("{") || currentLine.startsWith("}")
                         || currentLine.startsWith("\"") || currentLine.startsWith("[") || currentLine.startsWith("]"))) {
                     // Braces are counted even inside string values.
                     for (int i = 0; i < currentLine.length(); i++) {
