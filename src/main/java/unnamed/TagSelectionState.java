@@ -41,10 +41,11 @@ public class TagSelectionState extends BaseModel {
     }
 
     public void setTags(List<FavoriteEntry> list) {
-        // A null list leaves totalCount and selectedCount as they were. Highlighted tags add to
-        // selectedCount.
+        // A null list leaves totalCount and selectedCount as they were. Otherwise selectedCount
+        // is recounted from the highlighted tags.
         if (list != null) {
             totalCount = list.size(); 	//全部标签数目更新
+            selectedCount = 0;
             for (FavoriteEntry model : list) {
                 if (model.highlighted)
                     selectedCount++;  //已选标签数目更新
