@@ -41,8 +41,10 @@ public class TextRequest extends ApiTask {
             }
             in.close();
         } catch (Exception e) {
-            // Any failure is printed, and whatever was read up to that point is still kept.
+            // Any failure is printed, and nothing that was read up to that point is kept.
             e.printStackTrace();
+            this.content = null;
+            return;
         }
         this.content = startsWithDigit(sb.toString());
     }
