@@ -61,8 +61,8 @@ public class ThemeSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Fixed at columns (4) whenever items is set, so items must hold at least four channels.
-        return items == null ? 0 : columns;
+        // At most columns (4) whenever items is set, and never more than items holds.
+        return items == null ? 0 : Math.min(columns, items.size());
     }
 
     public void setItems(List<Channel> items) {
