@@ -23,10 +23,12 @@ public class TomorrowWeatherListener implements DislikePopup.OnChoiceListener {
             }
             // The card is hidden whether or not a dislike request was sent.
             TomorrowWeatherCardView.hideCard(cardView);
-            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(28);
-            actionBuilder.setPage(17)
-                    .setCard(87)
-                    .setImpressionId(TomorrowWeatherCardView.getCardData(cardView).impId)
-                    .send();
+            if(TomorrowWeatherCardView.getCardData(cardView) != null){
+                ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(28);
+                actionBuilder.setPage(17)
+                        .setCard(87)
+                        .setImpressionId(TomorrowWeatherCardView.getCardData(cardView).impId)
+                        .send();
+            }
         }
     }
