@@ -49,4 +49,12 @@ public class TranslateAnimator implements GestureAnimator {
     public void setListener(PositionListener listener) {
         this.listener = listener;
     }
+
+    public void setTargetX(float targetX) {
+        this.targetX = targetX;
+    }
+
+    public void setTargetY(float targetY) {
+        this.targetY = targetY;
+    }
 }
