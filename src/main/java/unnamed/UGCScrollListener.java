@@ -35,8 +35,8 @@ public class UGCScrollListener extends RecyclerView.OnScrollListener {
         // near the end of the list: load the next page
         if ((visible + firstVisibleItem) > total - 2 && firstVisibleItem > 2) {
             // Example: 5 children visible from position 14 of 20 gives 19 > 18, which passes.
-            // Paging then also needs fewer than 30 visible children and hasNoItems to be true.
-            if (visible < 30 && UGCActivity.getPresenter(activity).hasNoItems()) {
+            // Paging then also needs fewer than 30 visible children and hasNoItems to be false.
+            if (visible < 30 && !UGCActivity.getPresenter(activity).hasNoItems()) {
                 UGCActivity.getPresenter(activity).loadNext();
             }
         }
