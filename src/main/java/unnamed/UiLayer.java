@@ -55,7 +55,12 @@ public class UiLayer {
      * over; the settings action is reset to ConfigureRunnable.
      */
     public void setPortraitSupport(boolean z) {
+        boolean hadTransitionView = this.transitionView != null;
+        this.transitionView = null;
         inflateLayout(z ? R.layout.ui_layer_with_portrait_support : R.layout.ui_layer);
+        if (hadTransitionView) {
+            getTransitionView();
+        }
     }
 
     private void inflateLayout(int i) {
