@@ -26,6 +26,9 @@ class UnfollowCallback2 implements TaskListener {
             ToastUtil.show("已取消关注", true);
         }
         this.bridge.postChannelEvent(false, this.channelId, unorderSuccess);
+        if (!unorderSuccess) {
+            return;
+        }
         // Drop the first matching channel from the cached "g181" group
         for (int i = 0; i < 1; i++) {
             ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
