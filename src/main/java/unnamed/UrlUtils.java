@@ -67,6 +67,7 @@ public class UrlUtils implements CacheFileNameGenerator {
         }
 
         String url = rawUrl;
+        String extensionUrl = rawUrl;
         // Opaque URIs such as "mailto:x" have no query and are used unchanged.
         if (!uri.isOpaque()) {
             if (uri.getQueryParameterNames().contains("validTimeLocalUse")) {
@@ -77,11 +78,19 @@ public class UrlUtils implements CacheFileNameGenerator {
                 urlBuilder.scheme(uri.getScheme())
                         .authority(uri.getAuthority())
                         .path(uri.getPath());
+                extensionUrl = urlBuilder.toString();
+                for (String key : uri.getQueryParameterNames()) {
+                    if (!"validTimeLocalUse".equals(key)) {
+                        for (String value : uri.getQueryParameters(key)) {
+                            urlBuilder.appendQueryParameter(key, value);
+                        }
+                    }
+                }
                 url = urlBuilder.toString();
             }
         }
 
-        String extension = extractExtension(url);
+        String extension = extractExtension(extensionUrl);
 
         String filePath = CacheUtils.computeKey(url) + timeString;
         if (!TextUtils.isEmpty(extension)) {
@@ -131,6 +140,10 @@ public class UrlUtils implements CacheFileNameGenerator {
         if (TextUtils.isEmpty(base) || Uri.parse(url).isAbsolute()) {
             return url;
         }
-        return java.net.URI.create(base).resolve(url).toString();
+        java.net.URI baseUri = java.net.URI.create(base);
+        if (baseUri.getRawAuthority() != null && TextUtils.isEmpty(baseUri.getRawPath())) {
+            baseUri = baseUri.resolve("/");
+        }
+        return baseUri.resolve(url).toString();
     }
 }
