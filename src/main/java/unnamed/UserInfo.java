@@ -35,7 +35,7 @@ public class UserInfo
 		else
 		{
 			userInfo = new UserInfo();
-			userInfo.userId = json.optInt("userid");
+			userInfo.userId = json.optLong("userid");
 			userInfo.username = json.optString("username");
 			userInfo.nickname = json.optString("nickname");
 			userInfo.profileUrl = json.optString("profile_url");

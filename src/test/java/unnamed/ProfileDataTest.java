@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import io.reactivex.observers.DisposableObserver;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class ProfileDataTest {
         assertEquals(0, result.status);
         assertEquals("Ben", result.profile.nickname);
         assertEquals(2, result.profile.followerCount);
+    }
+
+    /** A user id past the int range is read whole. */
+    @Test
+    public void longUserIdIsReadWhole() throws Exception {
+        assertEquals(4294967301L, UserInfo.fromJson(new JSONObject().put("userid", 4294967301L)).userId);
     }
 
     @Test
