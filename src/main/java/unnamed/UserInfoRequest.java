@@ -66,9 +66,9 @@ public class UserInfoRequest extends ApiTask
 		if (json != null)
 		{
 			this.userInfo = UserInfo.fromJson(json.optJSONObject("result"));
-			// When the result has no utk, the one sent is used, so the returned user carries the
-			// requested utk.
-			if (TextUtils.isEmpty(this.userInfo.utk)) {
+			// When a parsed result has no utk, the one sent is used, so the returned user carries the
+			// requested utk; the shared empty user is left as it is.
+			if (this.userInfo != UserInfo.EMPTY_USER && TextUtils.isEmpty(this.userInfo.utk)) {
                 this.userInfo.utk = this.utk;
             }
 		}
