@@ -25,12 +25,18 @@ class ValueAnimatorBackend extends ValueAnimatorWrapper.AnimatorImpl {
 
     @Override
     public void setUpdateListener(final ImplUpdateListener implAnimatorUpdateListener) {
-        animator.addUpdateListener(new AnimatorUpdateAdapter(this, implAnimatorUpdateListener));
+        animator.removeAllUpdateListeners();
+        if (implAnimatorUpdateListener != null) {
+            animator.addUpdateListener(new AnimatorUpdateAdapter(this, implAnimatorUpdateListener));
+        }
     }
 
     @Override
     public void setAnimatorListener(final ImplListener implAnimatorListener) {
-        animator.addListener(new AnimatorCallbackAdapter(this, implAnimatorListener));
+        animator.removeAllListeners();
+        if (implAnimatorListener != null) {
+            animator.addListener(new AnimatorCallbackAdapter(this, implAnimatorListener));
+        }
     }
 
     @Override
