@@ -121,7 +121,7 @@ public class VideoAdHolder extends BaseAdHolder {
             AdActionHelper.reportVideoPlay(adCard, UUID.randomUUID().toString());
             VideoPlaybackController.getInstance().stopCurrent();
             RouteNavigator.getInstance().build("/m/advideo").withExtra("ad_card", adCard).open(v.getContext());
-        } else if (id == R.id.video_play_button) {
+        } else if (id == R.id.video_play_button || id == R.id.large_image) {
             if (null != adCard && !TextUtils.isEmpty(adCard.videoUrl)) {
                 // The play report is sent only if inline playback actually started.
                 if (startVideoPlay(false)) {
