@@ -92,6 +92,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
             if ((this.item.keywords == null || this.item.keywords.size() == 0) && (this.item.tags == null || this.item.tags.size() == 0)) {
                 tagContainer.setVisibility(View.GONE);
             } else {
+                tagContainer.setVisibility(View.VISIBLE);
                 int oldTagSize = tagContainer.getChildCount();
                 if (this.item.tags != null) {
                     for (int i = 0; i < this.item.tags.size(); i++) {
