@@ -589,7 +589,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
     private boolean prepareStart(Activity activity, View videoView,
                                  View controlView, int anchorX, int anchor,
                                  VideoItem video) {
-        if (canAutoPlay(anchorX, video)) {
+        if (canAutoPlay(anchor, video)) {
             stopCurrent();
             if (startVideo(video)) {
                 mNeedsRefresh = false;
@@ -611,7 +611,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
                                   int anchorX, int anchor, VideoItem video) {
         boolean result = false;
 
-        if (canAutoPlay(anchorX, video)) {
+        if (canAutoPlay(anchor, video)) {
             if (isBusy()) {
                 mCurrentPresenter.stopVideo();
             }
@@ -730,7 +730,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
     public boolean togglePause() {
         boolean result;
 
-        if ((isPlaying() || isPaused()) && !mCurrentPresenter.isTouching()) {
+        if ((isPlaying() || isPaused()) && !mCurrentPresenter.isTouching() && !mDisableSwitch) {
             mCurrentPresenter.toggleLock();
             mPreSwitchState = mState;
             setState(PlayerState.SWITCHING);
