@@ -42,6 +42,7 @@ public class VideoRecommendViewHolder extends RecyclerView.ViewHolder {
             timeView.setVisibility(View.GONE);
         }else{
             timeView.setText(timeString);
+            timeView.setVisibility(View.VISIBLE);
         }
 
         thumbView.setImageUrl(videoItem.getImageUrl(), 3, false);
