@@ -91,7 +91,7 @@ public class ViewAnimationHelper {
     }
 
     public static void slideOutRight(View v, int delay, Animation.AnimationListener listener, ViewAnimationHelper.InterpolatorType type) {
-        animateIn(v, delay, R.anim.slide_out_right, listener, ViewAnimationHelper.InterpolatorType.NONE);
+        animateOut(v, delay, R.anim.slide_out_right, listener, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     public static void slideInFromBottom(View v, int delay, Animation.AnimationListener listener, ViewAnimationHelper.InterpolatorType type) {
