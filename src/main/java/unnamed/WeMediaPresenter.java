@@ -261,7 +261,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
             }
             return;
         }
-        String id = TextUtils.isEmpty(c.channelId) ? c.fromId : c.fromId;
+        String id = TextUtils.isEmpty(c.fromId) ? c.channelId : c.fromId;
         // Followed means present in the cache. The answer is immediate, so requesting is always
         // false.
         boolean result = ChannelManager.getInstance().getChannelFromCache(id) != null;
