@@ -574,11 +574,18 @@ public class WebJsBridge extends SecureJsBridge {
         } else {
             Account2 account = GlobalDataCache.getInstance().getAccount();
             if (!bind || account.isBindMobile) {
-                mHost.webView.loadUrl(new JsCallBuilder()
+                final WebView view = mHost.webView;
+                final String js = new JsCallBuilder()
                         .setFunctionName("HB_onLoginSuccess")
                         .addParam(loginCallback, int.class)
                         .addParam(0, int.class)
-                        .build());
+                        .build();
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.loadUrl(js);
+                    }
+                });
             } else {
                 launchMobileBind(mobile, loginCallback, false);
             }
@@ -745,7 +752,7 @@ public class WebJsBridge extends SecureJsBridge {
             EventBus.getDefault().post(new TextHolder(groupId));
         }
 
-        if ("true".equals(needFinish)) {
+        if ("true".equals(needFinish) && mHost.activity != null) {
             close();
         }
     }
@@ -996,6 +1003,8 @@ public class WebJsBridge extends SecureJsBridge {
             LogHelper.logInfo(logTag, "Method "+ method +" not valid.");
             return;
         }
+
+        if (!checkAccess(type == 1 ? "post" : "get")) return;
 
         CacheEntry entry = new CacheEntry(type, url, value);
         ChannelUtil.saveCache(entry);
