@@ -14,10 +14,11 @@ import java.util.List;
 
 public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * A single static footer item shared by every adapter. Its text is changed in setItems and
-     * showLoadFinishedTip, and getItemId and onBindViewHolder recognise it by identity.
+     * A single static footer item shared by every adapter. Each adapter keeps its own footer text
+     * in footerText, and getItemId and onBindViewHolder recognise the footer by identity.
      */
     public static final NewsItem2 loadingItem = new NewsItem2();
+    private String footerText;
     private final ArrayList<FeedItem2> items = new ArrayList<>();
     private LayoutInflater inflater;
     private Context context;
@@ -43,12 +44,12 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             items.addAll(FeedItemBuilder.buildItems(datas));
             if (items.size() > 0) {
                 if (presenter.hasMore() && presenter.getItemCount() > 1) {
-                    loadingItem.text = context.getString(R.string.list_loading);
+                    footerText = context.getString(R.string.list_loading);
                     // Type 2 has no case in onCreateViewHolder, so the footer uses the default
                     // loading-cell layout.
                     items.add(new FeedItem2(2, loadingItem));
                 } else if (!presenter.hasMore()) {
-                    loadingItem.text = context.getString(R.string.list_load_finished);
+                    footerText = context.getString(R.string.list_load_finished);
                     items.add(new FeedItem2(2, loadingItem));
                 }
             }
@@ -233,7 +234,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof FollowCardHolder) {
             ((FollowCardHolder) holder).bind(item);
         } else if (newsItem == loadingItem) {
-            ((TextView) holder.itemView.findViewById(R.id.textTv)).setText(newsItem.text);
+            ((TextView) holder.itemView.findViewById(R.id.textTv)).setText(footerText);
         } else if (holder instanceof LastReadHolder) {
             ((LastReadHolder) holder).bind(item);
         }
@@ -253,7 +254,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int index = items.size() - 1;
             NewsItem2 item = items.get(index).item;
             if (loadingItem == item) {
-                item.text = context.getString(R.string.list_load_finished);
+                footerText = context.getString(R.string.list_load_finished);
                 notifyItemChanged(index);
             }
         }
