@@ -54,9 +54,13 @@ public class WellatroHaoFragment extends ChannelFragment implements BackPressHan
     recyclerFragment.setArguments(bundle);
     // Commits now, so the child is attached before the view is returned. Allowing state loss keeps
     // the commit from throwing after state is saved.
-    getChildFragmentManager().beginTransaction().add(R.id.yidianhao_content_container, recyclerFragment).commitNowAllowingStateLoss();
+    if (getChildFragmentManager().findFragmentById(R.id.yidianhao_content_container) == null) {
+      getChildFragmentManager().beginTransaction().add(R.id.yidianhao_content_container, recyclerFragment).commitNowAllowingStateLoss();
+    }
     // Paired with the unregister call in onDestroy, which must receive this same receiver object.
-    channelReceiver = ReceiverRegistry.registerNightModeReceiver(getActivity(), new ChannelUpdateReceiver(this));
+    if (channelReceiver == null) {
+      channelReceiver = ReceiverRegistry.registerNightModeReceiver(getActivity(), new ChannelUpdateReceiver(this));
+    }
     return rootView;
   }
 
