@@ -25,6 +25,15 @@ class WindowTokenKey {
     public boolean equals(Object o) {
         // Equal only to another WindowTokenKey whose token equals this one, so views in the same
         // window compare equal.
-        return o instanceof WindowTokenKey && ((WindowTokenKey) o).windowToken.equals(this.windowToken);
+        if (!(o instanceof WindowTokenKey)) {
+            return false;
+        }
+        IBinder other = ((WindowTokenKey) o).windowToken;
+        return windowToken == null ? other == null : windowToken.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return windowToken == null ? 0 : windowToken.hashCode();
     }
 }
