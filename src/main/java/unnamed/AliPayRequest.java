@@ -92,8 +92,8 @@ public class AliPayRequest extends ApiTask {
     }
 
     /**
-     * Replaces the request URL with baseUrl plus these values as the query string. Values are
-     * appended as given, without URL encoding. For example, payId 5 and fee 100 give
+     * Replaces the request URL with baseUrl plus these values as the query string. Title and pay
+     * name are URL encoded. For example, payId 5 and fee 100 give
      * "?pay_uid=5&...&fee=100".
      */
     public void buildPayUrl(long payId, long mediaId, String docId, String name, int fee, String payName, int isAnonymous, String formatDate) {
@@ -101,9 +101,9 @@ public class AliPayRequest extends ApiTask {
         sb.append('?').append("pay_uid=").append(payId);
         sb.append('&').append("media_id=").append(mediaId);
         sb.append('&').append("doc_id=").append(docId);
-        sb.append('&').append("title=").append(name);
+        sb.append('&').append("title=").append(WxPayOrder.encodeParam(name));
         sb.append('&').append("fee=").append(fee);
-        sb.append('&').append("pay_name=").append(payName);
+        sb.append('&').append("pay_name=").append(WxPayOrder.encodeParam(payName));
         // app is 2 when AppConfig.enabled is set, otherwise 1.
         int version = AppConfig.enabled ? 2 : 1;
         sb.append('&').append("app=").append(version);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 /**
@@ -61,14 +64,14 @@ public class WxPayOrder extends ApiTask {
             int anonymous, String date) {
 
         // Starts again from the base URL, so a second call replaces earlier parameters instead of
-        // adding to them. Values are appended without URL encoding.
+        // adding to them. Title and pay name are URL encoded.
         StringBuilder builder = new StringBuilder(url);
         builder.append("?pay_uid=").append(payUid);
         builder.append("&media_id=").append(mediaId);
         builder.append("&doc_id=").append(docId);
-        builder.append("&title=").append(title);
+        builder.append("&title=").append(encodeParam(title));
         builder.append("&fee=").append(fee);
-        builder.append("&pay_name=").append(payName);
+        builder.append("&pay_name=").append(encodeParam(payName));
         // app is 2 in debug mode and 1 otherwise.
         int app = 1;
         if (AppConfig.debugMode) {
@@ -79,6 +82,17 @@ public class WxPayOrder extends ApiTask {
         // date carries the reviewRelateStatus passed to startWxPay.
         builder.append("&date=").append(date);
         request.setFullUrl(builder.toString());
+    }
+
+    static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override

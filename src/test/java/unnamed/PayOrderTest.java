@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 
@@ -65,6 +66,20 @@ public class PayOrderTest {
         pay.await();
         assertNotNull(pay.succeeded);
         assertNull(pay.succeeded.getPayResult());
+    }
+
+    /** The WeChat and Alipay order addresses carry a title with spaces, "&" or Chinese whole. */
+    @Test
+    public void orderAddressesKeepTheTitleWhole() {
+        WxPayOrder wx = new WxPayOrder("http://localhost/wxpay-order", null);
+        wx.setOrderParams(1, 2, "d1", "Tea & cake 茶", 100, "test", 0, "");
+        AliPayRequest ali = new AliPayRequest("http://localhost/alipay-order", null);
+        ali.buildPayUrl(1, 2, "d1", "Tea & cake 茶", 100, "test", 0, "");
+        for (ApiTask order : new ApiTask[] {wx, ali}) {
+            Uri address = Uri.parse(order.request.buildUrl());
+            assertEquals("Tea & cake 茶", address.getQueryParameter("title"));
+            assertEquals("100", address.getQueryParameter("fee"));
+        }
     }
 
     /** The album page asks the pay service for the album; the stand-in's album is not bought. */
