@@ -68,6 +68,7 @@ public class YoukuVideoCardHolder extends PlaceholderViewHolder implements View.
             tagView.setVisibility(View.GONE);
         } else {
             tagView.setText(durationText);
+            tagView.setVisibility(View.VISIBLE);
         }
         if (!exposureReported) {
             exposureReported = true;
