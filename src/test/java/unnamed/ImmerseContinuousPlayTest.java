@@ -57,6 +57,14 @@ public class ImmerseContinuousPlayTest {
         }
     }
 
+    /** Runs the main looper until the player plays; the video's address is fetched off it, which may be slow. */
+    static void playUntilPlaying() throws InterruptedException {
+        for (int i = 0; i < 500 && VideoPlaybackController.getInstance().getState() != VideoPlaybackController.PlayerState.PLAYING; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     @Test
     public void whenAVideoEndsTheNextOneComesUpAndPlays() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
@@ -81,6 +89,7 @@ public class ImmerseContinuousPlayTest {
         Robolectric.buildActivity(VideoImmerseActivity.class, intent).setup();
 
         play(1000);
+        playUntilPlaying();
         // the tapped video is still playing
         String base = ApiRequest.getMainUrl();
         assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/clip.mp4")), played);

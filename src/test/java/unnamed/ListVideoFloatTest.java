@@ -98,6 +98,9 @@ public class ListVideoFloatTest {
         });
         play.performClick();
         frames(home, 20, AD);
+        for (int i = 0; i < 100 && !VideoPlaybackController.getInstance().isPlaying(); i++) {
+            frames(home, 1, AD);
+        }
 
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         // through the app's caching proxy
