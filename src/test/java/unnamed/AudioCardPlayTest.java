@@ -137,6 +137,7 @@ public class AudioCardPlayTest {
         card.performClick();
         Activity page = Robolectric.buildActivity(NewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ImmerseContinuousPlayTest.play(2000);
+        GalleryCardOpenTest.waitFor(() -> AppStarter.texts(page).contains(TITLE));
         assertTrue(AppStarter.texts(page).toString(), AppStarter.texts(page).contains(TITLE));
         page.findViewById(R.id.audioControl).performClick();
         GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
@@ -153,6 +154,7 @@ public class AudioCardPlayTest {
         card.performClick();
         Activity page = Robolectric.buildActivity(NewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ImmerseContinuousPlayTest.play(2000);
+        GalleryCardOpenTest.waitFor(() -> AppStarter.texts(page).contains(TITLE));
         page.findViewById(R.id.audioControl).performClick();
         GalleryCardOpenTest.waitFor(() -> service.getStatus() == 3);
         SeekBar seekBar = page.findViewById(R.id.seekbar);
