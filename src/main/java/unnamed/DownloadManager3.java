@@ -358,7 +358,10 @@ public class DownloadManager3 {
     }
 
     /**
-     * Fans the callbacks of one download out to every task that asked for its URL.
+     * Fans the callbacks of one download out to every task that asked for its URL. The download's
+     * end returns its tasks to the pool and empties the group, so that a later call (the cancel
+     * that removeTask asks for after an error or a pause comes after it) reaches no task that the
+     * pool has handed on.
      */
     class TaskListenerGroup implements DownloadListener2 {
 
@@ -400,6 +403,7 @@ public class DownloadManager3 {
                     getListener(task).onPause(url);
                 }
             }
+            tasks.clear();
         }
 
         @Override
@@ -413,6 +417,7 @@ public class DownloadManager3 {
                     getListener(task).onCancel(url);
                 }
             }
+            tasks.clear();
         }
 
         @Override
@@ -426,6 +431,7 @@ public class DownloadManager3 {
                     getListener(task).onFinish(url, file);
                 }
             }
+            tasks.clear();
         }
 
         @Override
@@ -439,6 +445,7 @@ public class DownloadManager3 {
                     getListener(task).onError(url, error);
                 }
             }
+            tasks.clear();
         }
 
         /**

@@ -58,17 +58,15 @@ public class GifAdQueueTest {
         // a collection while the downloads run: their listeners stay with the views
         System.gc();
 
-        for (int i = 0; i < 300 && YdGifView.getState(present) != YdGifView.State.PLAY; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        waitForPlay(present);
         assertEquals(YdGifView.State.ERROR, YdGifView.getState(missing));
         assertEquals(YdGifView.State.PLAY, YdGifView.getState(present));
         assertEquals(View.GONE, present.findViewById(R.id.load_container).getVisibility());
     }
 
+    /** Waits up to 20 s: a download that outlives its test would hold the queue, which is static, for the next one. */
     private static void waitForPlay(YdGifTextureView gif) throws Exception {
-        for (int i = 0; i < 300 && YdGifView.getState(gif) != YdGifView.State.PLAY; i++) {
+        for (int i = 0; i < 1000 && YdGifView.getState(gif) != YdGifView.State.PLAY; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -84,8 +82,10 @@ public class GifAdQueueTest {
         YdGifTextureView reused = bind(card, "joke.gif");
         assertEquals(YdGifView.State.PLAY, YdGifView.getState(reused));
         // a gif queued behind the failing one plays once that one has failed
-        waitForPlay(bind(activity, "joke.gif?next"));
+        YdGifTextureView next = bind(activity, "joke.gif?next");
+        waitForPlay(next);
 
+        assertEquals(YdGifView.State.PLAY, YdGifView.getState(next));
         assertEquals(YdGifView.State.PLAY, YdGifView.getState(reused));
     }
 }
