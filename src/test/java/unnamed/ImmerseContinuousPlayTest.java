@@ -57,14 +57,6 @@ public class ImmerseContinuousPlayTest {
         }
     }
 
-    /** Runs the main looper until the player plays; the video's address is fetched off it, which may be slow. */
-    static void playUntilPlaying() throws InterruptedException {
-        for (int i = 0; i < 500 && VideoPlaybackController.getInstance().getState() != VideoPlaybackController.PlayerState.PLAYING; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     @Test
     public void whenAVideoEndsTheNextOneComesUpAndPlays() throws Exception {
         InterestSplashManager.getInstance().markInformationLoaded();
@@ -89,7 +81,8 @@ public class ImmerseContinuousPlayTest {
         Robolectric.buildActivity(VideoImmerseActivity.class, intent).setup();
 
         play(1000);
-        playUntilPlaying();
+        // the video's address is fetched off the main looper, which may be slow
+        GalleryCardOpenTest.waitFor(() -> VideoPlaybackController.getInstance().isPlaying());
         // the tapped video is still playing
         String base = ApiRequest.getMainUrl();
         assertEquals(Arrays.asList(DataSource.toDataSource(base + "videos/clip.mp4")), played);

@@ -80,7 +80,7 @@ public class PushVideoArticleTest {
 
         playButton.performClick();
         ImmerseContinuousPlayTest.play(1000);
-        ImmerseContinuousPlayTest.playUntilPlaying();
+        GalleryCardOpenTest.waitFor(() -> VideoPlaybackController.getInstance().isPlaying());
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
     }

@@ -85,7 +85,7 @@ public class VideoArticlePlayTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Activity page = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         ImmerseContinuousPlayTest.play(1000);
-        ImmerseContinuousPlayTest.playUntilPlaying();
+        GalleryCardOpenTest.waitFor(() -> VideoPlaybackController.getInstance().isPlaying());
 
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         assertEquals(DataSource.toDataSource(ApiRequest.getMainUrl() + "videos/kites.mp4"), played.get(0));
