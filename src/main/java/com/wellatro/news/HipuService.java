@@ -570,7 +570,7 @@ public class HipuService extends Service
     }
 
     if (this.localPushList.size() > 0) {
-      PushMessage data = (PushMessage)this.localPushList.remove(0);
+      PushMessage data = this.localPushList.remove(0);
 
       if ((data != null) && (pushType == 7)) {
         data.soundEnabled = false;

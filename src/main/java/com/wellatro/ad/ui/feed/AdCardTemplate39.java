@@ -64,7 +64,7 @@ public class AdCardTemplate39 extends AdCardWithFeedback implements OnClickListe
 			if (adCard.getTemplate() == 39) {
 				addSpacing(ScreenUtils.dpToPx(3), 0, 0);
 			} else if (adCard.getTemplate() == 49) {
-				addSpacing(ScreenUtils.dpToPx(8), 0, (int) getResources().getDimensionPixelOffset(getCardPadding()));
+				addSpacing(ScreenUtils.dpToPx(8), 0, getResources().getDimensionPixelOffset(getCardPadding()));
 			}
 			setWidgetSize(adCard.getTemplate());
 		}

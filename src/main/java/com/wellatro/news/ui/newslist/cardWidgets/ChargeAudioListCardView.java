@@ -153,7 +153,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
         // Only the final visible row is marked last, e.g. index 2 when itemCount is 3.
         boolean isLast = itemIndex == itemCount - 1;
         try {
-            AudioItem item = (AudioItem) cardData3.getItems().get(itemIndex);
+            AudioItem item = cardData3.getItems().get(itemIndex);
             // Each item takes the card's bannerFromId before binding.
             item.fromId = cardData3.bannerFromId;
             holder.bind(item, isLast);

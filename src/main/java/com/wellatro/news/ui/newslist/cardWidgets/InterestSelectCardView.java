@@ -223,9 +223,9 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
     }
 
     private void refreshAllLines() {
-        refreshLine((ViewGroup) oneLineContainer);
-        refreshLine((ViewGroup) twoLineContainer);
-        refreshLine((ViewGroup) threeLineContainer);
+        refreshLine(oneLineContainer);
+        refreshLine(twoLineContainer);
+        refreshLine(threeLineContainer);
     }
 
     /**

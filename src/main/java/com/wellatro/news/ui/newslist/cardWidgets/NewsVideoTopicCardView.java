@@ -73,7 +73,7 @@ public class NewsVideoTopicCardView extends NewsBaseCardView {
         if (!initialized) {
             initialized = true;
             titleView = (TextView) findViewById(R.id.news_title);
-            dividerView = (View) findViewById(R.id.middleDivider);
+            dividerView = findViewById(R.id.middleDivider);
             backView = findViewById(R.id.vBack);
             imageView = (YdNetworkImageView) findViewById(R.id.large_news_image);
         }

@@ -79,7 +79,7 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 
     private void bindData() {
         if (this.cardData != null) {
-            this.titleView.setTextSize(2, (float) HipuApplication.getInstance().getListTextSize());
+            this.titleView.setTextSize(2, HipuApplication.getInstance().getListTextSize());
             this.titleView.setText(this.cardData.title);
             if (TextUtils.isEmpty(this.cardData.sourceText)) {
                 this.sourceView.setVisibility(8);

@@ -70,7 +70,7 @@ public class RecChnListCardView extends LinearLayout implements ListPaddingManag
     private void initViews() {
         if (!this.initialized) {
             this.descView = (TextView) findViewById(R.id.desc);
-            this.descView.setTextSize(2, FontScale.unscale((float) HipuApplication.getInstance().getListTextSize()));
+            this.descView.setTextSize(2, FontScale.unscale(HipuApplication.getInstance().getListTextSize()));
             this.recyclerView = (RecyclerView) findViewById(R.id.root_container);
             this.layoutManager = new LinearLayoutManager(getContext(), 0, false);
             this.recyclerView.setLayoutManager(this.layoutManager);
@@ -142,7 +142,7 @@ public class RecChnListCardView extends LinearLayout implements ListPaddingManag
             ChannelItem2 channelObj = this.channels.get(n);
             if (channelObj != null) {
                 viewHolder.titleView.setText(channelObj.name);
-                viewHolder.titleView.setTextSize((float) FontScale.unscale(13.0f));
+                viewHolder.titleView.setTextSize(FontScale.unscale(13.0f));
                 viewHolder.imageView.setImageUrl(channelObj.imageUrl, 8, false);
                 viewHolder.imageView.setDefaultImageResId(R.drawable.group_ch_placeholder_bg);
                 viewHolder.channel = channelObj;

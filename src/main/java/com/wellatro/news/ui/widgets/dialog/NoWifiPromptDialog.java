@@ -39,17 +39,17 @@ public class NoWifiPromptDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.no_wifi_alert_dlg);
 
-        cancelButton = (View) findViewById(R.id.btnCancel);
+        cancelButton = findViewById(R.id.btnCancel);
         cancelButton.setOnClickListener(this);
 
-        okButton = (View) findViewById(R.id.btnOK);
+        okButton = findViewById(R.id.btnOK);
         okButton.setOnClickListener(this);
 
-        promptButton = (View) findViewById(R.id.btnPrompt);
+        promptButton = findViewById(R.id.btnPrompt);
         promptButton.setOnClickListener(this);
 
         checkImage = (ImageView) findViewById(R.id.btnCheck);
-        promptHintView = (View) findViewById(R.id.btnPromptHint);
+        promptHintView = findViewById(R.id.btnPromptHint);
 
         // Syncs the icon and hint with the initial unchecked state before any click.
         updateCheckState();
