@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's API server (issue 4). The real server is the maker's and can't be had
+ * Stand-in for the app's API server. The real server is the maker's and can't be had
  * here, so this small HTTP server on loopback answers the API paths that the app's requests call
  * (ApiTask, ApiRequest, the *Request classes), computed from a data folder of JSON files that a
  * user can edit: channels.json, articles.json (with each article's content), comments.json,

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh), which no registry
- * serves; the first commit holds only its extras. A small working pull-to-refresh: dragging the
+ * serves; this project holds only its extras. A small working pull-to-refresh: dragging the
  * list down past the header's height and letting go starts a refresh.
  */
 package com.handmark.pulltorefresh.library;
