@@ -396,10 +396,10 @@ public class HipuService extends Service
 
     // unless requested right away, wait three days after the first boot
     if (!isLaunch) {
-      long firstBootTime = HipuApplication.getInstanceApplication().getSharedPreferences("hipu", 0).getLong("app_first_boot", 0L);
+      long firstBootTime = HipuApplication.getInstanceApplication().getSharedPreferences("hipu", Context.MODE_PRIVATE).getLong("app_first_boot", 0L);
 
       if (firstBootTime < 1L) {
-        SharedPreferences.Editor editor = HipuApplication.getInstanceApplication().getSharedPreferences("hipu", 0).edit();
+        SharedPreferences.Editor editor = HipuApplication.getInstanceApplication().getSharedPreferences("hipu", Context.MODE_PRIVATE).edit();
         editor.putLong("app_first_boot", System.currentTimeMillis());
         editor.commit();
         firstBootTime = System.currentTimeMillis();

@@ -569,7 +569,7 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
 	 */
 	private static boolean hasHoneycomb()
 	{
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	/**
@@ -579,7 +579,7 @@ public class ExpandableTextView extends YdLinearLayout implements View.OnClickLi
 	 */
 	private static boolean hasLollipop()
 	{
-		return Build.VERSION.SDK_INT >= 21;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	/**

@@ -131,12 +131,12 @@ public class MultidexErector
     {
         boolean shouldWait = true;
         // API 21 and later, and every secondary process, never wait.
-        if (Build.VERSION.SDK_INT >= 21 || !isMainProcess(context))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || !isMainProcess(context))
         {
             shouldWait = false;
         } else
         {
-            final SharedPreferences sharedPreferences = context.getSharedPreferences("multidex.install", 0);
+            final SharedPreferences sharedPreferences = context.getSharedPreferences("multidex.install", Context.MODE_PRIVATE);
             // Waits again after a version change, because the stored version no longer matches. A
             // missing preference never skips, since the ready flag defaults to false.
             if (sharedPreferences.getInt("multidex-app-version", 0) == getCurrentApplicationVersion(context) && sharedPreferences.getBoolean("multidex-isready", false))
@@ -207,7 +207,7 @@ public class MultidexErector
                     }
                     // The version and ready flag are stored only after the waiter is released; the
                     // next launch with the same version code skips the wait.
-                    final SharedPreferences.Editor edit = DexInstallDeamonThread.this.mContext.getSharedPreferences("multidex.install", 0).edit();
+                    final SharedPreferences.Editor edit = DexInstallDeamonThread.this.mContext.getSharedPreferences("multidex.install", Context.MODE_PRIVATE).edit();
                     edit.putInt("multidex-app-version", MultidexErector.getCurrentApplicationVersion(DexInstallDeamonThread.this.mContext));
                     edit.putBoolean("multidex-isready", true);
                     edit.commit();
@@ -217,7 +217,7 @@ public class MultidexErector
             final Intent intent = new Intent(this.mContext, DexLoadActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
             // non-activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("MESSENGER", messenger);
             this.mContext.startActivity(intent);
             Looper.loop();

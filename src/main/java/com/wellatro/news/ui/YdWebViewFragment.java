@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
     /**
      * True on SDK 19 and lower; it moves the first URL load from onCreateView to loadIfDeferred.
      */
-    private boolean isLegacySdk = Build.VERSION.SDK_INT <= 19;
+    private boolean isLegacySdk = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT;
 
     private boolean fromNewsFeeds = false;
     private boolean needsInitialLoad = true;
@@ -166,7 +167,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
         }
         this.webView = (YdContentWebView) rootView.findViewById(R.id.webView);
         // Color 0 is fully transparent, so whatever lies behind the WebView shows through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webViewAttached = true;
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(webViewClient);
@@ -196,7 +197,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
         }
         // Compatibility mode lets some insecure subresources load on https pages. The setting
         // exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         handler = new Handler();
@@ -213,7 +214,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
 
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         // setAllowContentAccess exists from API 11.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             settings.setAllowContentAccess(false);
         }
         final Bundle arguments = this.getArguments();
@@ -303,7 +304,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
             webView.loadUrl("javascript:Array.prototype.map.call(document.getElementsByTagName('audio'), function(v){"
                     + "if(v){v.pause();}});void(0);");
             mediaWasPlaying = true;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (webView != null) {
                     webView.onPause();
                 }
@@ -327,7 +328,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
                         + "function(v){if(v.paused){v.play();}});void(0);");
                 mediaWasPlaying = false;
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.onResume();
             }
         }
@@ -635,7 +636,7 @@ public class YdWebViewFragment extends ChannelFragment implements ListControlCal
      * exists from API 17.
      */
     public void setMediaRequiresGesture(boolean playWithoutLimit) {
-        if (webView != null && Build.VERSION.SDK_INT >= 17) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(playWithoutLimit);
         }
     }

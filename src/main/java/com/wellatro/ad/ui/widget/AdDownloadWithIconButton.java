@@ -179,7 +179,7 @@ public class AdDownloadWithIconButton extends LinearLayout implements View.OnCli
 		// Every return path below must call onClickEventExit to pair with this enter.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		callback.track();
-		if (android.os.Build.VERSION.SDK_INT < 9) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
 			NBSEventTraceEngine.onClickEventExit();
 			return;
 		}

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.content;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -95,7 +96,7 @@ public class HipuWebViewActivity extends HipuBaseAppCompatActivity {
         View topBar = findViewById(R.id.toolbar);
         topBar.setVisibility("bottom".equals(toolbarType) ? View.GONE : View.VISIBLE);
         if (isTransparentTopBar()) {
-            topBar.setBackgroundColor(0);
+            topBar.setBackgroundColor(Color.TRANSPARENT);
         }
         titleView.setText(title);
 

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.content;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class SlideViewItem extends FrameLayout {
      * storage only when that root exists and is writable.
      */
     private void init() {
-        setBackgroundColor(0x00000000);
+        setBackgroundColor(Color.TRANSPARENT);
         inflater = LayoutInflater.from(getContext());
         final View item = inflater.inflate(R.layout.slide_view_item, this, true);
         imageView = (YdSampledScaleImageView) item.findViewById(R.id.image);
@@ -222,7 +223,7 @@ public class SlideViewItem extends FrameLayout {
 
             // Above API 10 the task runs on the shared pool. If the pool rejects it, the download
             // is skipped and only logged.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 try {
                     NBSAsyncTaskInstrumentation.executeOnExecutor(loadTask, ThreadPoolManager.getInstance().getExecutor(), new String[]{url, imageFilePath});
                 } catch (RejectedExecutionException e) {

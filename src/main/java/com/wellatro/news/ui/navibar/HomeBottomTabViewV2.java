@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -909,7 +910,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             holder.iconContainer.clearAnimation();
             ViewAnimationHelper.fadeIn(holder.icon, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
             ViewAnimationHelper.fadeOut(holder.iconHighlight, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (NightModePrefs.getInstance().isNightMode()) {
                     ViewAnimationHelper.animateTextColor(holder.nameText, 300, false, getResources().getColor(SkinManager.getInstance().getPrimaryColor()), getResources().getColor(R.color.bottom_app_name_nt));
                 } else {
@@ -935,7 +936,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             ViewAnimationHelper.fadeIn(holder.iconHighlight, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
             ViewAnimationHelper.fadeOut(holder.icon, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (NightModePrefs.getInstance().isNightMode()) {
                     ViewAnimationHelper.animateTextColor(holder.nameText, 300, false, getResources().getColor(R.color.bottom_app_name_nt), getResources().getColor(SkinManager.getInstance().getPrimaryColor()));
                 } else {
@@ -983,7 +984,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     @TargetApi(11)
     public void slideIn() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (selectedType != 3 && selectedType != 2) {// 选中关注或我的tab时不显示
                 if (!shown) {
                     ObjectAnimator f1 = ObjectAnimator.ofFloat(this, "translationY", getHeight(), 0);
@@ -1003,7 +1004,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
      */
     @TargetApi(11)
     public void slideOut() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (selectedType != 3 && selectedType != 2) {
                 if (shown) {
                     ObjectAnimator f1 = ObjectAnimator.ofFloat(this, "translationY", 0, getHeight());
@@ -1059,7 +1060,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             icon = (YdNetworkImageView) itemView.findViewById(R.id.app_icon);
             // These flags are turned off because rebuildAppTabViews detaches and re-adds item
             // views.
-            icon.setBackgroundColor(0);
+            icon.setBackgroundColor(Color.TRANSPARENT);
             icon.setDisposeImageOnDetach(false);
             icon.setCancelRequestOnDetach(false);
             // The plain icon gets the night name color only when the skin's tab style is visible
@@ -1077,7 +1078,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
             nameText.setAttrFlags(4L, 2L);
 
             iconHighlight = (YdNetworkImageView) itemView.findViewById(R.id.app_icon_highlight);
-            iconHighlight.setBackgroundColor(0);
+            iconHighlight.setBackgroundColor(Color.TRANSPARENT);
             iconHighlight.setDisposeImageOnDetach(false);
             iconHighlight.setCancelRequestOnDetach(false);
 

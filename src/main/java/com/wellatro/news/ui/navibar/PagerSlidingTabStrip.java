@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -200,7 +201,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     this.tabsContainer = new LinearLayout(context);
     this.tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
     // -1 is MATCH_PARENT in both directions.
-    this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     addView(this.tabsContainer);
 
     DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -256,9 +257,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     this.dividerPaint.setStrokeWidth(this.strokeWidth);
 
     // Width is WRAP_CONTENT (-2), height MATCH_PARENT (-1).
-    this.defaultTabLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+    this.defaultTabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     // Zero width with weight 1 makes all tabs share the container width equally.
-    this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+    this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 
     if (this.locale == null)
       this.locale = getResources().getConfiguration().locale;
@@ -367,7 +368,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     if (!TextUtils.isEmpty(text)) {
       YdTextView tab = new YdTextView(getContext());
       tab.setText(text);
-      tab.setGravity(17);
+      tab.setGravity(Gravity.CENTER);
       tab.setSingleLine();
       String localUrl = FileUtil.getCachePath(url, 0);
       File localFile = new File(localUrl);
@@ -389,7 +390,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
   {
     TextView tab = new YdTextView(getContext());
     tab.setText(text);
-    tab.setGravity(17);
+    tab.setGravity(Gravity.CENTER);
     tab.setSingleLine();
     // Both resource ids must be positive; otherwise the tab carries text only.
     if ((defaultRes > 0) && (selectedRes > 0)) {
@@ -426,12 +427,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 
       if ((v instanceof TextView)) {
         TextView tab = (TextView)v;
-        tab.setTextSize(0, this.textSize);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         tab.setTypeface(MIUI_NORMAL);
         tab.setTextColor(this.textColor);
 
         if (this.allCaps)
-          if (Build.VERSION.SDK_INT >= 14) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Below API 14 the text itself is upper-cased with the view's locale.
             tab.setAllCaps(true);
           }
@@ -551,7 +552,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
       // Every tab built by this class is a TextView.
       TextView selectedTextView = (TextView)this.selectedView;
       selectedTextView.setTextColor(this.highlightTextColor);
-      selectedTextView.setTextSize(0, this.selectedTextSize);
+      selectedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.selectedTextSize);
 
       this.indicatorPaint.setColor(this.underlineColor);
       // Underline spans the whole container, not just the visible part.
@@ -595,7 +596,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 
       if (((v instanceof TextView)) && (v != selectedTab)) {
         ((TextView)v).setTextColor(this.textColor);
-        ((TextView)v).setTextSize(0, this.textSize);
+        ((TextView)v).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         ((TextView)v).setTypeface(MIUI_NORMAL);
         // Restores the normal-state icon only when another drawable is showing, avoiding needless
         // re-layout.
@@ -611,7 +612,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     if ((selectedTab instanceof TextView)) {
       if (positionOffset < 0.5F) {
         ((TextView)selectedTab).setTextColor(this.highlightTextColor);
-        ((TextView)selectedTab).setTextSize(0, this.selectedTextSize);
+        ((TextView)selectedTab).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.selectedTextSize);
         Drawable selectedDrawable = (Drawable)selectedTab.getTag(SkinManager.getInstance().getCreateFolderIcon());
         Drawable barDrawable = ((TextView)selectedTab).getCompoundDrawables()[0];
         if (selectedDrawable != barDrawable)
@@ -621,7 +622,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
         View nextTap = this.tabsContainer.getChildAt(selectedPosition + 1);
         if ((nextTap instanceof TextView)) {
           ((TextView)nextTap).setTextColor(this.highlightTextColor);
-          ((TextView)selectedTab).setTextSize(0, this.selectedTextSize);
+          ((TextView)selectedTab).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.selectedTextSize);
           Drawable selectedDrawable = (Drawable)nextTap.getTag(SkinManager.getInstance().getCreateFolderIcon());
           Drawable barDrawable = ((TextView)nextTap).getCompoundDrawables()[0];
           if (selectedDrawable != barDrawable)
@@ -924,8 +925,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
     @Override
     public void onPageScrollStateChanged(int state)
     {
-      // State 0 is idle: snap to the settled page.
-      if (state == 0) {
+      // Idle: snap to the settled page.
+      if (state == ViewPager.SCROLL_STATE_IDLE) {
         PagerSlidingTabStrip.this.scrollToChild(PagerSlidingTabStrip.this.viewPager.getCurrentItem(), 0);
       }
       for (ViewPager.OnPageChangeListener action : PagerSlidingTabStrip.this.pageListeners.values())

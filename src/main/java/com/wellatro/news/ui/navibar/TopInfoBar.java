@@ -217,7 +217,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
         searchSwitcher.findViewById(R.id.txtSearch).setOnClickListener(new TopInfoClickListener(this));
         if (!isInEditMode()) {
             // Layout previews have no application instance, so hintPrefs stays unset there.
-            hintPrefs = HipuApplication.getInstanceApplication().getSharedPreferences("channel_search_hint", 0);
+            hintPrefs = HipuApplication.getInstanceApplication().getSharedPreferences("channel_search_hint", Context.MODE_PRIVATE);
         }
 
         if (!config.showLogo()) {

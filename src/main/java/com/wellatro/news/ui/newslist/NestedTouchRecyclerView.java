@@ -34,17 +34,17 @@ public class NestedTouchRecyclerView extends YdRecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action codes 0 down, 1 up, 2 move, 3 cancel. Up and cancel clear scrollAngle so the next
+        // Up and cancel clear scrollAngle so the next
         // gesture decides its direction again.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 onActionDown(ev);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.scrollAngle = 0.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 onActionMove(ev);
                 break;
             default:

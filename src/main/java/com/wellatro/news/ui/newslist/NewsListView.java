@@ -267,7 +267,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.wellatro_attr, 0, 0);
         try {
             // Now use the properties
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 hasStickyDateHeader = false;
             } else {
                 hasStickyDateHeader = a.getBoolean(0, false);

@@ -575,7 +575,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
                 ToastUtil.show(retStrId, false);
                 // A visibility of 0 is View.VISIBLE: the empty tip text changes only while the
                 // empty view is shown.
-                if (emptyView.getVisibility() == 0 && (emptyView.findViewById(R.id.empty_tip) instanceof TextView)) {
+                if (emptyView.getVisibility() == View.VISIBLE && (emptyView.findViewById(R.id.empty_tip) instanceof TextView)) {
                     if (emptyStrId == R.string.page_server_error_code) {
                         ((TextView) emptyView.findViewById(R.id.empty_tip)).setText(String.format(getResources().getString(emptyStrId), errorCode));
                     } else {

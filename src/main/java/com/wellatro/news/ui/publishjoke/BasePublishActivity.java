@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
@@ -358,7 +359,7 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
     } else {
       new SimpleDialog.SimpleDialogBuilder()
               .setMessage(getResources().getString(R.string.joke_publish_quit_confirm))
-              .setGravity(1)
+              .setGravity(Gravity.CENTER_HORIZONTAL)
               .setLeftText(getResources().getString(R.string.quit))
               .setRightText(getResources().getString(R.string.alert_app_delete_cancel))
               .setListener(new ExitDialogListener(this)).build(this).show();

@@ -102,22 +102,22 @@ public class ExploreScrollView extends ScrollView {
 
     public boolean onTouchEvent(MotionEvent event) {
         boolean isConsumed = super.onTouchEvent(event);
-        // Action codes: 0 down, 1 up, 2 move, 3 cancel. Up and cancel replace super's result with
+        // Up and cancel replace super's result with
         // the release decision.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
             default:
                 break;
 
-            case 3:
-            case 1:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
                 if (scrollListener != null) {
                     scrollListener.onDragEnd();
                 }
                 isConsumed = handleTouchRelease(event);
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Once the horizontal drag is claimed, every move reports consumed.
                 if (touchState == 1) {
                     isConsumed = true;
@@ -144,7 +144,7 @@ public class ExploreScrollView extends ScrollView {
             default:
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 touchState = 2;
                 int index = event.findPointerIndex(activePointerId);
                 float x;
@@ -170,8 +170,8 @@ public class ExploreScrollView extends ScrollView {
                 }
                 break;
 
-            case 3:
-            case 1:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
                 dx = (int)Math.abs(downX - event.getX());
                 dy = (int)Math.abs(downY - event.getY());
                 // 400 is 20 squared, so this tests for more than 20 px from the down point.
@@ -185,7 +185,7 @@ public class ExploreScrollView extends ScrollView {
                 }
                 break;
 
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
                 touchState = 0;

@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.content.guide;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,7 +24,7 @@ public class UserProfileBubbleGuide extends FrameLayout {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         bubble = new TextView(context);
         bubble.setText(R.string.core_user_profile_bubble);
-        bubble.setTextColor(0xFFFFFFFF);
+        bubble.setTextColor(Color.WHITE);
         bubble.setBackgroundResource(R.drawable.core_bubble_bg);
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         bubble.setPadding(padding, padding, padding, padding);

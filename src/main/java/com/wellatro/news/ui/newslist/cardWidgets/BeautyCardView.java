@@ -125,7 +125,7 @@ public class BeautyCardView extends ShortArticleCardView<BeautyCard> implements 
         Display display = wm.getDefaultDisplay();
         int visibleWidth;
         // Display.getSize exists from API 13; older devices use getWidth.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point displaySize = new Point();
             display.getSize(displaySize);
             visibleWidth = displaySize.x;

@@ -93,7 +93,7 @@ public class CommonHeaderCardView extends BaseHeaderView implements View.OnClick
             } else {
                 // View.setBackground exists only from API 16; older versions get a transparent
                 // color instead.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     headerTitleLine.setBackground(null);
                 else
                     headerTitleLine.setBackgroundColor(Color.parseColor("#00000000"));
@@ -185,7 +185,7 @@ public class CommonHeaderCardView extends BaseHeaderView implements View.OnClick
             } else {
                 displayInfoView.setVisibility(GONE);
                 arrowsView.setVisibility(GONE);
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     headerTitleLine.setBackground(null);
                 else
                     headerTitleLine.setBackgroundColor(Color.parseColor("#00000000"));

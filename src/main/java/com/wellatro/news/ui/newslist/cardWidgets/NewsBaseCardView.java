@@ -378,11 +378,11 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
          // it relies on this step.
          this.outerPanelShown = false;
          if(this.outerBottomPanel != null) {
-            this.outerBottomPanel.setVisibility(8);
+            this.outerBottomPanel.setVisibility(View.GONE);
          }
 
          if(this.innerBottomPanel != null) {
-            this.innerBottomPanel.setVisibility(8);
+            this.innerBottomPanel.setVisibility(View.GONE);
          }
 
          if(this.contentPanel != null) {
@@ -425,9 +425,9 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
       if(this.cardData != null) {
          if(this.middleDivider != null) {
             if(this.itemData.hideDivider) {
-               this.middleDivider.setVisibility(4);
+               this.middleDivider.setVisibility(View.INVISIBLE);
             } else {
-               this.middleDivider.setVisibility(0);
+               this.middleDivider.setVisibility(View.VISIBLE);
             }
          }
 
@@ -446,18 +446,18 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
             // The video tag goes with displayType 20 to 23. These are the same codes that set
             // titleLines to 13.
             if(this.cardData != null && this.cardData.displayType == 20 || this.cardData.displayType == 22 || this.cardData.displayType == 21 || this.cardData.displayType == 23) {
-               this.videoTag.setVisibility(0);
+               this.videoTag.setVisibility(View.VISIBLE);
             } else {
-               this.videoTag.setVisibility(8);
+               this.videoTag.setVisibility(View.GONE);
             }
          }
 
          if(this.multiImageTag != null) {
             // The multi-image tag needs network type code 0 and at least three image URLs.
             if(NetworkUtil.getNetworkTypeCode() == 0 && this.cardData.imageUrls != null && this.cardData.imageUrls.size() >= 3) {
-               this.multiImageTag.setVisibility(0);
+               this.multiImageTag.setVisibility(View.VISIBLE);
             } else {
-               this.multiImageTag.setVisibility(8);
+               this.multiImageTag.setVisibility(View.GONE);
             }
          }
 
@@ -475,7 +475,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                this.layoutDone = true;
                // removeOnGlobalLayoutListener exists from API 16. Older releases only have
                // removeGlobalOnLayoutListener.
-               if(Build.VERSION.SDK_INT >= 16) {
+               if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                   this.titleView.getViewTreeObserver().removeOnGlobalLayoutListener(this.globalLayoutListener);
                } else {
                   this.titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this.globalLayoutListener);
@@ -513,7 +513,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     */
    private int countTitleLines(String title) {
       try {
-         if(android.os.Build.VERSION.SDK_INT >= 16) {
+         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             // title is the toString of titleView's text, so title.length() is a valid end index
             // into the text being laid out.
             StaticLayout ex = new StaticLayout(this.titleView.getText(), 0, title.length(), this.titleView.getPaint(), this.titleWidth, Layout.Alignment.ALIGN_NORMAL, this.titleView.getLineSpacingMultiplier(), this.titleView.getLineSpacingExtra(), this.titleView.getIncludeFontPadding(), this.titleView.getEllipsize(), this.titleView.getMaxLines());
@@ -565,7 +565,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
          if(newLineWidth > (float)this.titleWidth) {
             // Above API 20 the break moves back before punctuation. Older releases move back to a
             // point between two characters in U+4E00–U+9FA5.
-            if(Build.VERSION.SDK_INT > 20) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                while(i > 0 && String.valueOf(title.charAt(i)).matches("\\p{P}")) {
                   --i;
                }
@@ -617,7 +617,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
       if(flag) {
          this.outerPanelShown = true;
          if(this.outerBottomPanel != null) {
-            this.outerBottomPanel.setVisibility(0);
+            this.outerBottomPanel.setVisibility(View.VISIBLE);
          } else {
             // A ViewStub inflates once and is then gone from the tree. Later calls find the
             // inflated panel by its own id.
@@ -637,7 +637,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
       } else {
          this.outerPanelShown = false;
          if(this.innerBottomPanel != null) {
-            this.innerBottomPanel.setVisibility(0);
+            this.innerBottomPanel.setVisibility(View.VISIBLE);
          } else {
             ViewStub innerBottomPanel = (ViewStub)this.findViewById(R.id.inner_bottom_panel_stub);
             if(innerBottomPanel != null) {
@@ -666,7 +666,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
       // Nothing changes when the host declines image loading, so the view keeps its earlier state.
       if(this.listHost.shouldLoadContent()) {
          if(!TextUtils.isEmpty(url)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             if(this.cardData != null && this.cardData.displayType == 20) {
                imageView.setDefaultImageResId(R.drawable.list_video_empty);
             } else if(this.getNightMode()) {
@@ -677,10 +677,10 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
             imageView.setImageUrl(url, type, false);
          } else if(this.cardData != null && this.cardData.displayType == 20) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.list_video_empty);
          } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
          }
       }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,24 +80,24 @@ public class QAListCardView extends YdLinearLayout implements View.OnClickListen
 
     private void bindData() {
         if (this.cardData != null) {
-            this.titleView.setTextSize(2, HipuApplication.getInstance().getListTextSize());
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, HipuApplication.getInstance().getListTextSize());
             this.titleView.setText(this.cardData.title);
             if (TextUtils.isEmpty(this.cardData.sourceText)) {
-                this.sourceView.setVisibility(8);
+                this.sourceView.setVisibility(View.GONE);
             } else {
-                this.sourceView.setVisibility(0);
+                this.sourceView.setVisibility(View.VISIBLE);
                 this.sourceView.setText(this.cardData.sourceText);
             }
             if (this.cardData.answerCount < 1) {
-                this.extraView.setVisibility(8);
+                this.extraView.setVisibility(View.GONE);
             } else {
-                this.extraView.setVisibility(0);
+                this.extraView.setVisibility(View.VISIBLE);
                 this.extraView.setText(this.cardData.answerCount + "个回答");
             }
             if (this.cardData.showDivider) {
-                this.dividerView.setVisibility(0);
+                this.dividerView.setVisibility(View.VISIBLE);
             } else {
-                this.dividerView.setVisibility(4);
+                this.dividerView.setVisibility(View.INVISIBLE);
             }
             setOnClickListener(this);
         }

@@ -55,7 +55,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
     private void setData(ExternalSearchData data) {
         setDataSet(data.items);
         if (!TextUtils.isEmpty(data.moreLink)) {
-            this.moreResult.setVisibility(0);
+            this.moreResult.setVisibility(View.VISIBLE);
             this.moreResult.setOnClickListener(new QihuSearchMoreClickListener(this, data));
         }
         ((TextView) findViewById(R.id.keyword)).setText(data.keyword);
@@ -65,14 +65,14 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
     public void initViews() {
         if (!this.initialized) {
             this.external1 = findViewById(R.id.external_1);
-            this.external1.setVisibility(8);
+            this.external1.setVisibility(View.GONE);
             this.external2 = findViewById(R.id.external_2);
-            this.external2.setVisibility(8);
+            this.external2.setVisibility(View.GONE);
             this.external3 = findViewById(R.id.external_3);
-            this.external3.setVisibility(8);
+            this.external3.setVisibility(View.GONE);
             this.titleLine = findViewById(R.id.title_line);
             this.moreResult = findViewById(R.id.more_result);
-            this.moreResult.setVisibility(8);
+            this.moreResult.setVisibility(View.GONE);
             ContentValues contentValues = new ContentValues();
             if (!TextUtils.isEmpty(this.itemData4.logMeta)) {
                 contentValues.put("logmeta", this.itemData4.logMeta);
@@ -93,18 +93,18 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
             impId = "";
         }
         if (dataSet.size() > 0) {
-            this.external1.setVisibility(0);
-            this.titleLine.setVisibility(0);
+            this.external1.setVisibility(View.VISIBLE);
+            this.titleLine.setVisibility(View.VISIBLE);
             ExternalSearchData.Item data = dataSet.get(0);
             ((TextView) this.external1.findViewById(R.id.title_1)).setText(formatHtml(data.title));
             ((TextView) this.external1.findViewById(R.id.content_1)).setText(formatHtml(data.content));
             ((TextView) this.external1.findViewById(R.id.source_1)).setText(data.source);
             this.external1.setOnClickListener(new QihuSearchItemClickListener(this, data, impId));
         } else {
-            this.titleLine.setVisibility(8);
+            this.titleLine.setVisibility(View.GONE);
         }
         if (dataSet.size() > 1) {
-            this.external2.setVisibility(0);
+            this.external2.setVisibility(View.VISIBLE);
             ExternalSearchData.Item data2 = dataSet.get(1);
             ((TextView) this.external2.findViewById(R.id.title_2)).setText(formatHtml(data2.title));
             ((TextView) this.external2.findViewById(R.id.content_2)).setText(formatHtml(data2.content));
@@ -112,7 +112,7 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
             this.external2.setOnClickListener(new QihuSearchHotClickListener(this, data2, impId));
         }
         if (dataSet.size() > 2) {
-            this.external3.setVisibility(0);
+            this.external3.setVisibility(View.VISIBLE);
             ExternalSearchData.Item data3 = dataSet.get(2);
             ((TextView) this.external3.findViewById(R.id.title_3)).setText(formatHtml(data3.title));
             ((TextView) this.external3.findViewById(R.id.content_3)).setText(formatHtml(data3.content));

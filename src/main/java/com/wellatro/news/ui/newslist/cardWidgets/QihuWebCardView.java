@@ -176,7 +176,7 @@ public class QihuWebCardView extends YdRelativeLayout implements ListPaddingMana
             this.cardData = (ExternalSearchData) newsItem;
             this.keywordView.setText(this.cardData.keyword);
             if (!TextUtils.isEmpty(this.cardData.moreLink)) {
-                this.moreResultContainer.setVisibility(0);
+                this.moreResultContainer.setVisibility(View.VISIBLE);
                 this.moreResultContainer.setOnClickListener(new QihuWebMoreClickListener(this));
             }
             this.url = null;

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class RecChnListCardView extends LinearLayout implements ListPaddingManag
     private void initViews() {
         if (!this.initialized) {
             this.descView = (TextView) findViewById(R.id.desc);
-            this.descView.setTextSize(2, FontScale.unscale(HipuApplication.getInstance().getListTextSize()));
+            this.descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontScale.unscale(HipuApplication.getInstance().getListTextSize()));
             this.recyclerView = (RecyclerView) findViewById(R.id.root_container);
             this.layoutManager = new LinearLayoutManager(getContext(), 0, false);
             this.recyclerView.setLayoutManager(this.layoutManager);
@@ -97,10 +98,10 @@ public class RecChnListCardView extends LinearLayout implements ListPaddingManag
 
     private void bindData() {
         if (TextUtils.isEmpty(this.cardData.description)) {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
             this.recyclerView.setPadding(0, 15, 0, 0);
         } else {
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             this.descView.setText(this.cardData.description);
         }
         this.adapter.setChannels(this.cardData.channels);

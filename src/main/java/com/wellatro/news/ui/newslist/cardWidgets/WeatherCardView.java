@@ -136,7 +136,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
         if (!TextUtils.isEmpty(bgAbsolutePath)) {
             // setBackground exists only from API 16, so older devices go through
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.setBackgroundDrawable(Drawable.createFromPath(bgAbsolutePath));
             } else {
                 this.setBackground(Drawable.createFromPath(bgAbsolutePath));

@@ -31,7 +31,7 @@ public class BeautyChannelPromptDialog extends Dialog {
 
         // View.setBackground exists only from API 16; older releases take the same drawable
         // through setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
            findViewById(R.id.dlg_container).setBackground(Drawable.createFromPath(imagePath));
         } else {
             findViewById(R.id.dlg_container).setBackgroundDrawable(Drawable.createFromPath(imagePath));

@@ -61,8 +61,8 @@ public class ProfileUserInfoItemLayout extends YdFrameLayout implements
 		this.inflate(this.getContext(), R.layout.navibar_profile_user_info_item, this);
 		headerView = (ProfileUserHeader) this.findViewById(R.id.user_profile_header_container);
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) headerView.getLayoutParams();
-		// -2 is WRAP_CONTENT, so the header sizes to its content.
-		lp.height = -2;
+		// The header sizes to its content.
+		lp.height = FrameLayout.LayoutParams.WRAP_CONTENT;
 		headerView.setPadding(0, 0, 0, 0);
 		headerView.setLayoutParams(lp);
 		loadingView = findViewById(R.id.loadingAnimation);
