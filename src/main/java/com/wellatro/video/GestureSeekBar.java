@@ -180,8 +180,7 @@ public class GestureSeekBar extends SeekBar {
         // Converts the finger's movement into a change relative to the current progress. For
         // example, a 50 px move on a 500 px wide bar with max 100 and factor 1 gives 0.1 * 100 =
         // +10. The cast truncates toward zero, so a move worth less than one step adds nothing.
-        int progress = (int) (percent*getMax()*factor) + currentProgress;
-        return progress;
+        return (int) (percent*getMax()*factor) + currentProgress;
     }
 
     private void log(String msg) {

@@ -89,8 +89,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
         }
 
         if (AppConfig.pushEnabled) {
-            PushAgent mPushAgent = PushAgent.getInstance(HipuApplication.getInstanceApplication().getApplicationContext());
-            mPushAgent.onAppStart();
+            PushAgent.getInstance(HipuApplication.getInstanceApplication().getApplicationContext()).onAppStart();
         }
         currentGroupId = CommonBusinessModule.getInstance().groupId;
         currentGroupFromId = CommonBusinessModule.getInstance().groupFromId;

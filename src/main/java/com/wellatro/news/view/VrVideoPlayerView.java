@@ -236,8 +236,7 @@ public class VrVideoPlayerView extends FrameLayout implements PlayerView {
             // progress is in thousandths of the duration. For example, duration 200000 ms and
             // progress 250 give 200000 * 250 / 1000 = 50000 ms. The multiply happens in long
             // before the divide, so no precision is lost.
-            long seekTarget = videoView.getDuration() * progress / 1000;
-            videoView.seekTo(seekTarget);
+            videoView.seekTo(videoView.getDuration() * progress / 1000);
         }
     }
 

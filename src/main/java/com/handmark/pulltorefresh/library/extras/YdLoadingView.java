@@ -125,8 +125,7 @@ public class YdLoadingView extends TextView {
 			wm.getDefaultDisplay().getMetrics(dm);
 			// The value is halved with integer division before scaling, so an odd input loses its
 			// half: 68 gives 34 * density, which is 102 px at density 3.0, and 69 gives the same.
-			int width = (int) (dis/2 * dm.density);
-			return width;
+			return (int) (dis/2 * dm.density);
 		}
 	   Handler  mHandler  = new Handler();
 	   

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewTreeObserver;
 
 import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
@@ -53,8 +52,7 @@ public class AdCardTemplate221 extends AdCardBasedTemplate {
 		// template 221.
 		super.bindData();
 		if (adCard.getTemplate() == 221) {
-			ViewTreeObserver vto = titleBackground.getViewTreeObserver();
-			vto.addOnGlobalLayoutListener(new AdTemplate221HeightListener(this));
+			titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new AdTemplate221HeightListener(this));
 		}
 		// An empty image URL hides the large image instead of loading it.
 		if (TextUtils.isEmpty(adCard.getImageUrl())) {

@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewTreeObserver;
 
 import com.wellatro.ad.R;
 import com.wellatro.news.image.YdRatioImageView;
@@ -53,8 +52,7 @@ public class AdCardTemplate3 extends AdCardTemplate4 {
 	protected void bindData() {
 		// Templates 203 and 207 add a layout listener before the inherited binding runs.
 		if (adCard.getTemplate() == 203 || adCard.getTemplate() == 207) {
-			ViewTreeObserver vto = titleBackground.getViewTreeObserver();
-			vto.addOnGlobalLayoutListener(new AdTemplate3HeightListener(this));
+			titleBackground.getViewTreeObserver().addOnGlobalLayoutListener(new AdTemplate3HeightListener(this));
 		}
 		super.bindData();
 	}

@@ -708,8 +708,7 @@ public class HomeBottomTabViewV2 extends LinearLayout implements GroupChannelEnt
                 AppViewHolder remind = appHolders.get(index);
                 if (remind.redDot.getVisibility() == View.VISIBLE) {
                     remind.redDot.setVisibility(View.GONE);
-                    Animation animationAlpha = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
-                    remind.redDot.startAnimation(animationAlpha);
+                    remind.redDot.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_out));
                 }
             }
 

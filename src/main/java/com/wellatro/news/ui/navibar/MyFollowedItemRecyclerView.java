@@ -126,8 +126,7 @@ public class MyFollowedItemRecyclerView extends PullToRefreshRecyclerView implem
         RecyclerView recyclerView = getRefreshableView();
         adapter = new MyFollowedAdapter(this);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     public void setActionListener(MyFollowedListFragment.ActionListener actionListener) {

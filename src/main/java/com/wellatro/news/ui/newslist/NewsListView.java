@@ -1055,8 +1055,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
      */
     @Override
     public void refreshFromTop(boolean dispMsg) {
-        ListView lv = getRefreshableView();
-        lv.setSelection(0);
+        getRefreshableView().setSelection(0);
         if (dataSource != null && !isRefreshing()) {
             setRefreshing();
             VideoPlaybackController.getInstance().stopCurrent();
@@ -1175,8 +1174,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
                 DefaultNewsList data = (DefaultNewsList) dataSource;
                 String locationName = data.getLocationName();
                 String locationChannelId = data.getLocationChannelId();
-                Channel c = data.getChannel();
-                removeShareHeaderIfNeeded(c);
+                removeShareHeaderIfNeeded(data.getChannel());
                 if (keywordChannelNameListener != null) {
                     channel = new Channel();
                     Channel newChannel = data.getChannel();

@@ -628,8 +628,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
     }
 
     private void loadPreviewImage(String url, boolean needPlay) {
-        YdNetworkImageView yniv = (YdNetworkImageView) previewLayout.findViewById(R.id.nivPreview);
-        yniv.setImageUrl(url, needPlay ? 1 : 3, false);
+        ((YdNetworkImageView) previewLayout.findViewById(R.id.nivPreview)).setImageUrl(url, needPlay ? 1 : 3, false);
         // The fade-in over 700 ms happens only after the delayed run, never at scheduling time.
         ViewAnimationHelper.fadeIn(previewLayout, 700, null, ViewAnimationHelper.InterpolatorType.NONE);
     }

@@ -182,8 +182,7 @@ public class VideoImageAdControllerView extends FrameLayout implements View.OnCl
     public void bindListeners() {
         adImage.setOnClickListener(this);
         fullScreenButton.setOnClickListener(this);
-        Typeface face=Typeface.createFromAsset(getContext().getApplicationContext().getAssets(), "fonts/digital_7.ttf");
-        counterText.setTypeface(face);
+        counterText.setTypeface(Typeface.createFromAsset(getContext().getApplicationContext().getAssets(), "fonts/digital_7.ttf"));
         findViewById(R.id.closeArea).setOnClickListener(this);
         findViewById(R.id.adDetail).setOnClickListener(this);
     }

@@ -121,8 +121,7 @@ public class BeautyCardView extends ShortArticleCardView<BeautyCard> implements 
      * 1032 px.
      */
     private static void computeCardWidth(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int visibleWidth;
         // Display.getSize exists from API 13; older devices use getWidth.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {

@@ -144,8 +144,7 @@ public class BestArticleRecCardView extends LinearLayout {
     private void init(Context context) {
         this.context = context;
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        layoutInflater.inflate(R.layout.card_best_article_recommend, this);
+        LayoutInflater.from(context).inflate(R.layout.card_best_article_recommend, this);
     }
 
     /**

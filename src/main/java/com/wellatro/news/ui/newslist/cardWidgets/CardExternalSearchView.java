@@ -75,8 +75,7 @@ public class CardExternalSearchView extends SimpleInfoCardView {
     public void setItemData(ExternalSearchData card, int sourceType) {
         bind(null, card);
         this.sourceType = sourceType;
-        ContentValues values = new ContentValues();
-        setOnClickListener(new ExternalSearchClickListener(this, values));
+        setOnClickListener(new ExternalSearchClickListener(this, new ContentValues()));
         new Thread(new ExternalSearchLoader(this)).start();
     }
 

@@ -222,8 +222,7 @@ public class GalleryCardView extends NewsBaseCardView {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View imageLayout = null;
-            LayoutInflater inflater = LayoutInflater.from(container.getContext());
-            imageLayout = inflater.inflate(R.layout.gallery_item, container, false);
+            imageLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.gallery_item, container, false);
 
             YdNetworkImageView img = (YdNetworkImageView) imageLayout.findViewById(R.id.image);
             // Maps a virtual page to a real document. With page 253 and 5 documents, it shows

@@ -137,8 +137,7 @@ public class InterestSelectCardView extends YdLinearLayout implements View.OnCli
             if (!selector.isMultiSelect()) {
                 ToastUtil.show(R.string.interest_card_wrong_click, false);
             } else {
-                String title = getResources().getString(R.string.interest_card_title);
-                selector.submitAnswers(0L, title);
+                selector.submitAnswers(0L, getResources().getString(R.string.interest_card_title));
                 InterestSplashManager.getInstance().markInformationLoaded();
                 confirmSelection();
             }

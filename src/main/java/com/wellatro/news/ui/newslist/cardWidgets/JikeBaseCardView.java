@@ -440,8 +440,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
         long now = System.currentTimeMillis();
         long timeDiff = now - lastClickTime;
         lastClickTime = now;
-        boolean isDoubleClick = (timeDiff < 1000) ? true : false;
-        return isDoubleClick;
+        return (timeDiff < 1000) ? true : false;
     }
 
     /**

@@ -39,8 +39,7 @@ public class JokeMultiPicItemView extends YdFrameLayout {
     }
 
     private void initViews(Context context) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.card_multi_pic_item, this);
+        LayoutInflater.from(context).inflate(R.layout.card_multi_pic_item, this);
         // The guard runs the view lookups and the delayed image-container setting only once per
         // instance.
         if (!initialized) {

@@ -32,8 +32,7 @@ public class JokeTitleCardView extends YdLinearLayout {
     }
 
     private void initViews(Context context) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.card_joke_title, this);
+        LayoutInflater.from(context).inflate(R.layout.card_joke_title, this);
 
         // Both ids must exist in the inflated layout, because the listeners are set on the lookup
         // results directly.

@@ -150,8 +150,7 @@ public class KeywordSubscribeCardView extends ChannelSubscribeBaseCardView imple
         channel.name = itemData.name;
 
         String groupId = CommonBusinessModule.getInstance().groupId;
-        ChannelManager manager = ChannelManager.getInstance();
-        List<Channel> channels = manager.getChannels(groupId);
+        List<Channel> channels = ChannelManager.getInstance().getChannels(groupId);
         if (channels != null) {
             // The first channel in the group with the same name takes the card's subscribed and
             // enabled flags and then replaces the card's channel. With no match, the card keeps

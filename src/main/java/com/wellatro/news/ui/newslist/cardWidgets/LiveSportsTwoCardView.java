@@ -40,8 +40,7 @@ public class LiveSportsTwoCardView extends YdLinearLayout {
     }
 
     private void initViews(Context context) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.card_live_sports_with_two_parts, this);
+        LayoutInflater.from(context).inflate(R.layout.card_live_sports_with_two_parts, this);
     }
 
     /**

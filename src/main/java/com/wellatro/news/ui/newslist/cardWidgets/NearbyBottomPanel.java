@@ -97,8 +97,7 @@ public class NearbyBottomPanel extends LinearLayout implements View.OnClickListe
             if (ScreenUtils.getScreenWidth() < 481) {
                 nearbyCount.setTextSize(11);
             } else {
-                float dampedtextSize = FontScale.unscale(12f);
-                nearbyCount.setTextSize(dampedtextSize);
+                nearbyCount.setTextSize(FontScale.unscale(12f));
             }
         }
     }

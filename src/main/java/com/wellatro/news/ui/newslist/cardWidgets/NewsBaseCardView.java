@@ -517,8 +517,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
             // title is the toString of titleView's text, so title.length() is a valid end index
             // into the text being laid out.
             StaticLayout ex = new StaticLayout(this.titleView.getText(), 0, title.length(), this.titleView.getPaint(), this.titleWidth, Layout.Alignment.ALIGN_NORMAL, this.titleView.getLineSpacingMultiplier(), this.titleView.getLineSpacingExtra(), this.titleView.getIncludeFontPadding(), this.titleView.getEllipsize(), this.titleView.getMaxLines());
-            int newWidth = Math.min(ex.getLineCount(), MAX_TITLE_LINES);
-            return newWidth;
+            return Math.min(ex.getLineCount(), MAX_TITLE_LINES);
          }
       } catch (Exception e) {
          //do nothing

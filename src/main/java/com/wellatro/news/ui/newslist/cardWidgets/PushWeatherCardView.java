@@ -109,8 +109,7 @@ public class PushWeatherCardView extends LinearLayout implements View.OnClickLis
 		    // Spaces pad the values, e.g. max 30 and min 20 go in as "30 " and " 20".
 		    maxMinTemperature.setText(getResources().getString(R.string.max_min_weather_temperature, String.valueOf(weatherData.maxTemperature) + " ", " " + String.valueOf(weatherData.minTemperature)));
 		    weatherPhenomena.setText(weatherData.phenomena);
-		    String pm25Text = "" + weatherData.pm25;
-            pm25.setText(pm25Text);
+            pm25.setText("" + weatherData.pm25);
 		    airQuality.setText(weatherData.airQuality);
 		    changeCity.setText(weatherData.city);
 		}

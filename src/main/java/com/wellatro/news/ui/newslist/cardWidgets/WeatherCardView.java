@@ -183,8 +183,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
             pm25Text.setVisibility(View.INVISIBLE);
         } else {
             pm25Text.setVisibility(View.VISIBLE);
-            String strPm25 = weatherData.pm25 + "";
-            pm25Text.setText(strPm25);
+            pm25Text.setText(weatherData.pm25 + "");
         }
         if (TextUtils.isEmpty(weatherData.airQuality)) {
             airQualityText.setVisibility(View.INVISIBLE);

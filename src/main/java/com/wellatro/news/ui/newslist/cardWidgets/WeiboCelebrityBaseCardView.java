@@ -180,8 +180,7 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
 
   private void showPopup(View rootview, View anchor) {
     DislikePopup popup = new DislikePopup(getContext(), itemData);
-    WeiboCelebrityCardListener dislikeListener = new WeiboCelebrityCardListener(this);
-    popup.setSelectListener(dislikeListener);
+    popup.setSelectListener(new WeiboCelebrityCardListener(this));
     popup.show(rootview, anchor);
   }
 

@@ -108,8 +108,7 @@ public class ZhihuMultiImagePicCardView extends ZhihuMultiImageBaseCardView {
             contentText.setText(cardData.content);
             // The body size is read on each update, so a changed font scale takes effect at the
             // next refresh.
-            float textSize = FontScale.getBodyTextSize();
-            contentText.setTextSize(textSize);
+            contentText.setTextSize(FontScale.getBodyTextSize());
         }
     }
 

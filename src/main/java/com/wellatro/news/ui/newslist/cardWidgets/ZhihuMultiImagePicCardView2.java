@@ -82,8 +82,7 @@ public class ZhihuMultiImagePicCardView2 extends ZhihuMultiImageBaseCardView {
         } else {
             contentText.setVisibility(VISIBLE);
             contentText.setText(cardData.content);
-            float textSize = FontScale.getBodyTextSize();
-            contentText.setTextSize(textSize);
+            contentText.setTextSize(FontScale.getBodyTextSize());
         }
 
         // The selected state mirrors the current subscription and is re-evaluated on every

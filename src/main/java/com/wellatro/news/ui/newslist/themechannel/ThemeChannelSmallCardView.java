@@ -100,8 +100,7 @@ public class ThemeChannelSmallCardView extends ThemeChannelBaseCardView implemen
 
     private void setSummaryData(int lines) {
         // Never more than two lines, whatever the caller passes.
-        int true_line = Math.min(lines, 2);
-        summaryView.setMaxLines(true_line);
+        summaryView.setMaxLines(Math.min(lines, 2));
         summaryView.setText(data.summary);
         summaryView.setVisibility(VISIBLE);
     }

@@ -53,8 +53,7 @@ public class BigPicPromptDialog extends Dialog {
         button.setOnClickListener(this.clickListener);
         button.setText(text);
 
-        ImageView imageView = (ImageView) findViewById(R.id.background);
-        imageView.setImageBitmap(bitmap);
+        ((ImageView) findViewById(R.id.background)).setImageBitmap(bitmap);
     }
 
     /**

@@ -164,8 +164,7 @@ public class ChooseGroupForChannelDialog extends Dialog {
         }
         private void showCreateDialog() {
             // The new dialog reports back through createCallback, which holds this adapter.
-            CreateChannelGroupDialog createDialog = CreateChannelGroupDialog.create(context, createCallback);
-            createDialog.show();
+            CreateChannelGroupDialog.create(context, createCallback).show();
         }
 
         @Override

@@ -119,8 +119,7 @@ public class NetworkWarningDialog extends Dialog {
         int arrayLen = urlSpans.length;
 
         for (int i = 0; i < arrayLen; ++i) {
-            URLSpan url = spanArray[i];
-            replaceSpan(stringBuilder, url);
+            replaceSpan(stringBuilder, spanArray[i]);
         }
 
         textView.setText(stringBuilder);

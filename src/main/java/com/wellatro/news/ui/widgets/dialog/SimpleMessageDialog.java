@@ -37,8 +37,7 @@ public class SimpleMessageDialog extends Dialog {
 		// must be provided before show.
 		View contentFrame = contentLayoutRes != -1 ?
 				inflater.inflate(contentLayoutRes, null, false) : contentView;
-		ViewGroup frame = (ViewGroup) findViewById(R.id.contentFrame);
-		frame.addView(contentFrame);
+		((ViewGroup) findViewById(R.id.contentFrame)).addView(contentFrame);
 		TextView leftButton = (TextView) findViewById(R.id.txv_left_btn);
 		leftButton.setText(leftText);
 		// Both buttons share one listener, which has to tell them apart by view id.

@@ -246,8 +246,7 @@ public class VideoInfoPartView extends YdLinearLayout implements View.OnClickLis
 
         GlobalDataCache.getInstance().addDeletedDoc(card);
 
-        final VideoPlaybackController controller = VideoPlaybackController.getInstance();
-        controller.stopCurrent();
+        VideoPlaybackController.getInstance().stopCurrent();
         // The list is told last, after the caches no longer hold the card.
         if (listView != null) {
             listView.animateDismiss(this, card.docId);
