@@ -90,7 +90,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
     private String adId;
     private ViewPager imagePager;
     private ImageAdapter imageAdapter;
-    private TextView titleView2;
+    private TextView adTitleView;
     private IndicatorView indicator;
     private boolean adapterReady = false;
     private int currentPage = 0;
@@ -154,7 +154,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
             imagePager.setOnPageChangeListener(this);
             imageAdapter = new ImageAdapter();
             imagePager.setAdapter(imageAdapter);
-            titleView2 = (TextView) findViewById(R.id.ad_title);
+            adTitleView = (TextView) findViewById(R.id.ad_title);
             indicator = (IndicatorView) findViewById(R.id.indicator);
             indicator.setSize(4, 4);
             indicator.setShape(0);
@@ -234,7 +234,7 @@ public class AdCardTemplate19 extends AdBaseCardView implements ViewPager.OnPage
         }
         // If the titles or links arrays are shorter, the previous title and link stay in place.
         if (adCard.titles.length > currentPage) {
-            titleView2.setText(adCard.titles[currentPage]);
+            adTitleView.setText(adCard.titles[currentPage]);
         }
         indicator.setCurrentIndex(currentPage);
         if (adCard.links.length > currentPage) {

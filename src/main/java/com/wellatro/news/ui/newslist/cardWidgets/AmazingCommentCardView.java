@@ -28,7 +28,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
     private TextView nicknameText;
     private TextView contentText;
     private View detailView;
-    private AmazingComment itemData2;
+    private AmazingComment amazingComment;
     private YdNetworkImageView newsImage1;
     private YdNetworkImageView newsImage2;
     private YdNetworkImageView newsImage3;
@@ -57,7 +57,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
         itemData = cardItem;
 
         // cardItem.data must be an AmazingComment; any other type throws ClassCastException here.
-        itemData2 = (AmazingComment) cardItem.data;
+        amazingComment = (AmazingComment) cardItem.data;
         if (itemData != null && itemData.data != null) {
             // cardData and channelId change only when the item carries data. Otherwise they keep
             // the values from the previous bind.
@@ -117,13 +117,13 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
         if (this.registerEvents()) {
             detailView.setVisibility(View.VISIBLE);
             if (profileImage != null) {
-                loadImage(profileImage, itemData2.profile, 3, false);
+                loadImage(profileImage, amazingComment.profile, 3, false);
             }
             if (nicknameText != null) {
-                nicknameText.setText(itemData2.nickname);
+                nicknameText.setText(amazingComment.nickname);
             }
             if (contentText != null) {
-                contentText.setText(itemData2.comment);
+                contentText.setText(amazingComment.comment);
             }
         } else {
             detailView.setVisibility(View.GONE);
@@ -131,10 +131,10 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
     }
 
     private boolean registerEvents() {
-        if (itemData2 == null
-                || TextUtils.isEmpty(itemData2.comment)
-                || TextUtils.isEmpty(itemData2.nickname)
-                || TextUtils.isEmpty(itemData2.profile)) {
+        if (amazingComment == null
+                || TextUtils.isEmpty(amazingComment.comment)
+                || TextUtils.isEmpty(amazingComment.nickname)
+                || TextUtils.isEmpty(amazingComment.profile)) {
             return false;
         }
         if (cardData.images.size() >= 3) {

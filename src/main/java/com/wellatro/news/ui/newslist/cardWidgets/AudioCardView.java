@@ -57,14 +57,14 @@ public class AudioCardView extends NewsBaseCardView implements ListPaddingManage
 		context2 = context;
 	}
 	
-	private boolean initialized2 = false;
+	private boolean viewsInitialized = false;
 	
 	@Override
 	public void initViews() {
 		// Views are looked up and the root listener attached only once, even when initViews runs
 		// again for a reused card.
-		if (!initialized2) {
-			initialized2 = true;
+		if (!viewsInitialized) {
+			viewsInitialized = true;
 			super.initViews();
 			imageFrame = (YdFrameLayout) findViewById(R.id.news_image_frame);
 			audioRoot = (LinearLayout) findViewById(R.id.audioRoot);

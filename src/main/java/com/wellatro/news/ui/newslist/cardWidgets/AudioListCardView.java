@@ -98,7 +98,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 		return card.item3;
 	}
 
-	private boolean initialized3 = false;
+	private boolean viewsInitialized = false;
 
 	@Override
 	public void initViews() {
@@ -111,7 +111,7 @@ public class AudioListCardView extends NewsBaseCardView implements ListPaddingMa
 		if (audioList == null) {
 			return;
 		}
-		initialized3 = true;
+		viewsInitialized = true;
 
 		// The list must hold at least three documents.
 		item1 = audioList.documents.get(0);

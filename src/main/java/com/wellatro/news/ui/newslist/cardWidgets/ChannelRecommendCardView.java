@@ -41,7 +41,7 @@ import unnamed.RealtimeLogRequest;
 public class ChannelRecommendCardView extends NewsBaseCardView implements View.OnClickListener, ListPaddingManager.ViewLayoutProvider {
 
     private ImageCard newsItem;
-    private TextView titleView3;
+    private TextView newsTitleView;
 
     private View multiImageView;
     private YdRatioImageView largeImageView;
@@ -76,7 +76,7 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
     public void initViews() {
         if (!initialized) {
             middleDivider = findViewById(R.id.middleDivider);
-            titleView3 = (TextView) findViewById(R.id.news_title);
+            newsTitleView = (TextView) findViewById(R.id.news_title);
             multiImageView = findViewById(R.id.multi_image);
             smallImageView = (YdNetworkImageView) findViewById(R.id.small_image);
             bottomImageArea = findViewById(R.id.bottom_image_area);
@@ -100,14 +100,14 @@ public class ChannelRecommendCardView extends NewsBaseCardView implements View.O
             middleDivider.setVisibility(View.VISIBLE);
 
         if(!TextUtils.isEmpty(newsItem.title)) {
-            titleView3.setVisibility(View.VISIBLE);
-            titleView3.setText(newsItem.title);
+            newsTitleView.setVisibility(View.VISIBLE);
+            newsTitleView.setText(newsItem.title);
             // Text size is re-applied on every bind so a changed list text size also reaches
             // recycled cards.
-            titleView3.setTextSize(HipuApplication.getInstance().getListTextSize());
-            titleView3.getPaint().setFakeBoldText(false);
+            newsTitleView.setTextSize(HipuApplication.getInstance().getListTextSize());
+            newsTitleView.getPaint().setFakeBoldText(false);
         } else {
-            titleView3.setVisibility(View.GONE);
+            newsTitleView.setVisibility(View.GONE);
         }
 
         // "picture_1_small" puts a thumbnail beside the text, "picture_1" shows one large image,

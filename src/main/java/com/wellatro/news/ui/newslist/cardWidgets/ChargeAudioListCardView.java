@@ -28,12 +28,12 @@ import unnamed.SkinManager;
 public class ChargeAudioListCardView extends NewsBaseCardView implements
         ListPaddingManager.ViewLayoutProvider {
     public int maxItems = 50;
-    private TextView titleView4;
+    private TextView bannerTitleView;
     private View titleBar;
     private YdRelativeLayout itemLayout1, itemLayout2, itemLayout3;
     private ImageView titleImage;
     private int itemCount = 0;
-    private AudioListCard cardData3;
+    private AudioListCard audioListCard;
     private Context context4;
 
     public ChargeAudioListCardView(Context context) {
@@ -70,7 +70,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
     public void setItemData(NewsListHost listHost, NewsItem2 item) {
         super.listHost = listHost;
         // Throws ClassCastException unless the item is an AudioListCard.
-        this.cardData3 = (AudioListCard) item;
+        this.audioListCard = (AudioListCard) item;
         initViews();
         registerEvents();
     }
@@ -81,8 +81,8 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
         if (!initialized) {
             initialized = true;
 
-            titleView4 = (TextView) findViewById(R.id.titleText);
-            titleView4.setTextSize(FontScale.unscale(13.0F));
+            bannerTitleView = (TextView) findViewById(R.id.titleText);
+            bannerTitleView.setTextSize(FontScale.unscale(13.0F));
 
             titleBar = findViewById(R.id.title_bar);
             itemLayout1 = (YdRelativeLayout) findViewById(R.id.charge_list_item1);
@@ -102,18 +102,18 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
             bindItem(layout, itemShowing);
         }
 
-        titleView4.setText(cardData3.bannerName);
+        bannerTitleView.setText(audioListCard.bannerName);
         titleBar.setOnClickListener(new ChargeAudioListClickListener(this));
     }
 
     private void initDimensions() {
-        if (cardData3 == null) {
+        if (audioListCard == null) {
             setVisibility(View.GONE);
             return;
         }
         // Maps item counts to visible rows: 1→1, 2→2, 3 or more→3. Rows beyond the third never
         // show. With no items all three rows are hidden.
-        int shouldShowNum = cardData3.getItems().size();
+        int shouldShowNum = audioListCard.getItems().size();
         if (shouldShowNum == 1) {
             itemCount = 1;
             itemLayout1.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
         // Only the final visible row is marked last, e.g. index 2 when itemCount is 3.
         boolean isLast = itemIndex == itemCount - 1;
         try {
-            AudioItem item = cardData3.getItems().get(itemIndex);
+            AudioItem item = audioListCard.getItems().get(itemIndex);
             // Each item takes the card's bannerFromId before binding.
-            item.fromId = cardData3.bannerFromId;
+            item.fromId = audioListCard.bannerFromId;
             holder.bind(item, isLast);
         } catch (IndexOutOfBoundsException ee) {
             // A missing item hides the whole card rather than a single row.
@@ -186,7 +186,7 @@ public class ChargeAudioListCardView extends NewsBaseCardView implements
      * Static accessors that let other classes read these private fields.
      */
     public static AudioListCard getCardData(ChargeAudioListCardView cardView) {
-        return cardView.cardData3;
+        return cardView.audioListCard;
     }
 
     public static Context getContext2(ChargeAudioListCardView cardView) {

@@ -27,15 +27,15 @@ import unnamed.NewsListHost;
 public class CityActivityCardView extends NewsBaseCardView implements
         View.OnClickListener, ListPaddingManager.ViewLayoutProvider {
     private View headerContent, arrowsView, displayInfoView;
-    private TextView titleView5;
+    private TextView headerTitleView;
     private TextView newsTitleView, timeTipView, locationTipView;
     private YdNetworkImageView newsImage;
     private YdNetworkImageView headerIcon;
-    private InfoCard cardData4;
+    private InfoCard infoCard;
     /**
      * This card keeps its own init flag instead of the base `initialized`.
      */
-    private boolean initialized4 = false;
+    private boolean viewsInitialized = false;
 
     public CityActivityCardView(Context context) {
         super(context);
@@ -53,19 +53,19 @@ public class CityActivityCardView extends NewsBaseCardView implements
 
     @Override
     public void bindData() {
-        if (cardData4 == null) {
+        if (infoCard == null) {
             return;
         }
         // Without an icon URL the bundled city drawable is shown.
-        if (TextUtils.isEmpty(cardData4.headerIcon)) {
+        if (TextUtils.isEmpty(infoCard.headerIcon)) {
             headerIcon.setImageDrawable(getResources().getDrawable(R.drawable.card_city));
         } else {
-            headerIcon.setImageUrl(cardData4.headerIcon, 4, true);
+            headerIcon.setImageUrl(infoCard.headerIcon, 4, true);
         }
-        titleView5.setText(cardData4.headerName);
+        headerTitleView.setText(infoCard.headerName);
         // Without an action the arrow and info views are hidden and no header listener is attached
         // here. With one, the header becomes clickable.
-        if (TextUtils.isEmpty(cardData4.action)) {
+        if (TextUtils.isEmpty(infoCard.action)) {
             arrowsView.setVisibility(View.GONE);
             displayInfoView.setVisibility(View.GONE);
         } else {
@@ -75,15 +75,15 @@ public class CityActivityCardView extends NewsBaseCardView implements
         }
 
 
-        newsTitleView.setText(cardData4.title);
-        timeTipView.setText(cardData4.date);
-        locationTipView.setText(cardData4.location);
+        newsTitleView.setText(infoCard.title);
+        timeTipView.setText(infoCard.date);
+        locationTipView.setText(infoCard.location);
         // Without an image URL the whole image frame is hidden.
-        if (TextUtils.isEmpty(cardData4.image)) {
+        if (TextUtils.isEmpty(infoCard.image)) {
             findViewById(R.id.news_image_frame).setVisibility(View.GONE);
         } else {
             findViewById(R.id.news_image_frame).setVisibility(View.VISIBLE);
-            newsImage.setImageUrl(cardData4.image, 0, true);
+            newsImage.setImageUrl(infoCard.image, 0, true);
         }
     }
 
@@ -93,7 +93,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
     public void setItemData(NewsListHost listHost, NewsItem2 item) {
         super.listHost = listHost;
         if (item instanceof InfoCard) {
-            this.cardData4 = (InfoCard) item;
+            this.infoCard = (InfoCard) item;
             // Views are looked up before bindData, which uses them.
             initViews();
             bindData();
@@ -103,8 +103,8 @@ public class CityActivityCardView extends NewsBaseCardView implements
 
     @Override
     public void initViews() {
-        if (!initialized4) {
-            titleView5 = (TextView) findViewById(R.id.header_title);
+        if (!viewsInitialized) {
+            headerTitleView = (TextView) findViewById(R.id.header_title);
             headerIcon = (YdNetworkImageView) findViewById(R.id.header_icon);
             displayInfoView = findViewById(R.id.display_information);
             arrowsView = findViewById(R.id.arrows);
@@ -118,7 +118,7 @@ public class CityActivityCardView extends NewsBaseCardView implements
             // The content area's listener is set once here. The header's is set in bindData only
             // when an action exists.
             findViewById(R.id.city_content).setOnClickListener(this);
-            initialized4 = true;
+            viewsInitialized = true;
         }
     }
 
@@ -130,18 +130,18 @@ public class CityActivityCardView extends NewsBaseCardView implements
                 // Opens the header action URL. Both cases cast the context to
                 // HipuBaseAppCompatActivity for the page id, so another host type throws.
                 Intent intent = new Intent(getContext(), HipuWebViewActivity.class);
-                intent.putExtra("url", cardData4.action);
+                intent.putExtra("url", infoCard.action);
                 getContext().startActivity(intent);
                 EventReporter.reportCardClick(((HipuBaseAppCompatActivity) getContext()).getPageEnumId(),
-                        117, cardData4, "header");
+                        117, infoCard, "header");
                 break;
             case R.id.city_content:
                 Intent intent2 = new Intent(getContext(), HipuWebViewActivity.class);
-                intent2.putExtra("url", cardData4.url);
+                intent2.putExtra("url", infoCard.url);
                 getContext().startActivity(intent2);
                 getContext();
                 EventReporter.reportCardClick(((HipuBaseAppCompatActivity) getContext()).getPageEnumId(),
-                        117, cardData4, "detail");
+                        117, infoCard, "detail");
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -40,7 +40,7 @@ public class JokePictureCardView extends AbstractJokeCardView<Joke> implements O
     protected FrameLayout pictureContainer;
     private YdNetworkImageView jokeImageView;
     public int defaultStyle = 41;
-    private boolean initialized5 = false;
+    private boolean viewsInitialized = false;
     private OnClickListener tagListener = new JokePictureTagListener(this);
     private OnClickListener summaryClickListener = new JokePictureLikeListener(this);
 

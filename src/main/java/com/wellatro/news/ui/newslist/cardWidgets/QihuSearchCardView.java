@@ -24,12 +24,12 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
     private View external2;
     private View external3;
     private View externalTitle;
-    private ExternalSearchData itemData4;
+    private ExternalSearchData searchData;
     private View moreResult;
     private View titleLine;
 
     public static ExternalSearchData getItemData(QihuSearchCardView view) {
-        return view.itemData4;
+        return view.searchData;
     }
 
     @Override
@@ -47,9 +47,9 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
     }
 
     public void setItemData(NewsItem2 itemData) {
-        this.itemData4 = (ExternalSearchData) itemData;
+        this.searchData = (ExternalSearchData) itemData;
         initViews();
-        setData(this.itemData4);
+        setData(this.searchData);
     }
 
     private void setData(ExternalSearchData data) {
@@ -74,21 +74,21 @@ public class QihuSearchCardView extends NewsBaseCardView implements ListPaddingM
             this.moreResult = findViewById(R.id.more_result);
             this.moreResult.setVisibility(View.GONE);
             ContentValues contentValues = new ContentValues();
-            if (!TextUtils.isEmpty(this.itemData4.logMeta)) {
-                contentValues.put("logmeta", this.itemData4.logMeta);
+            if (!TextUtils.isEmpty(this.searchData.logMeta)) {
+                contentValues.put("logmeta", this.searchData.logMeta);
             }
-            if (!TextUtils.isEmpty(this.itemData4.impId)) {
-                contentValues.put("impid", this.itemData4.impId);
+            if (!TextUtils.isEmpty(this.searchData.impId)) {
+                contentValues.put("impid", this.searchData.impId);
             }
-            contentValues.put("itemid", this.itemData4.id);
+            contentValues.put("itemid", this.searchData.id);
             this.externalTitle = findViewById(R.id.external_title);
         }
     }
 
     private void setDataSet(List<ExternalSearchData.Item> dataSet) {
         String impId;
-        if (this.itemData4 != null) {
-            impId = this.itemData4.impId;
+        if (this.searchData != null) {
+            impId = this.searchData.impId;
         } else {
             impId = "";
         }

@@ -29,9 +29,9 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
 	
 	private RecyclerView recyclerView;
 	
-	private TextView titleView7;
+	private TextView cardTitleView;
 	
-	private AppsCardData cardData6;
+	private AppsCardData appsCard;
 	
 	private Context context7;
 
@@ -72,7 +72,7 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
 	 */
 	public void setItemData(NewsListHost lh, NewsItem2 data) {
 		this.listHost = lh;
-    	this.cardData6 = (AppsCardData) data;
+    	this.appsCard = (AppsCardData) data;
 
         initViews();
     	registerEvents();
@@ -83,8 +83,8 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
         // Guard so a rebind does not add a second item decoration, which would stack spacing.
         if(!initialized){
             initialized = true;
-            titleView7 = (TextView) findViewById(R.id.titleText);
-            titleView7.setTextSize(FontScale.unscale(13.0F));
+            cardTitleView = (TextView) findViewById(R.id.titleText);
+            cardTitleView.setTextSize(FontScale.unscale(13.0F));
             recyclerView = (RecyclerView) findViewById(R.id.groupList);
             float density = ScreenUtils.getDensity();
             // 2dp and 15dp in pixels, truncated by the cast: at density 3.0 these are 6 and 45 px.
@@ -99,9 +99,9 @@ public class RecommendedAppsInHorizontalCardView extends NewsBaseCardView implem
      * Runs on every bind: sets the title and attaches a new adapter built from the card's items.
      */
     private void registerEvents() {
-        titleView7.setText(cardData6.title);
+        cardTitleView.setText(appsCard.title);
         NaviChannelAdapter adapter = new NaviChannelAdapter(context7, listHost);
-        adapter.setItems(cardData6.getItems());
+        adapter.setItems(appsCard.getItems());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
