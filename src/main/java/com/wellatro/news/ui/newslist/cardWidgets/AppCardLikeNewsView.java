@@ -28,7 +28,7 @@ import unnamed.ToastUtil;
 public class AppCardLikeNewsView extends NewsBaseCardView implements ListPaddingManager.LayoutIdProvider {
     protected Activity activity;
     protected YdNetworkImageView newsImage = null;
-    protected AppGroupDoc itemData3 = null;
+    protected AppGroupDoc appGroup = null;
     /**
      * These default to the newslike view variant. openAppCard may switch them to the add variant.
      */
@@ -62,10 +62,10 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements ListPadding
 
     @Override
     public void setItemData(NewsListHost newsListHost, CardItem cardItem, boolean isEven, int itemPosition) {
-        // Any other data type leaves itemData3 as it was. It is assigned before the base bind
+        // Any other data type leaves appGroup as it was. It is assigned before the base bind
         // because isImageDisabled and the click handlers read it.
         if (cardItem.data instanceof AppGroupDoc) {
-            itemData3 = (AppGroupDoc) cardItem.data;
+            appGroup = (AppGroupDoc) cardItem.data;
         }
         super.setItemData(newsListHost, cardItem, isEven, itemPosition);
     }
@@ -86,41 +86,41 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements ListPadding
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (v.getId() == R.id.channel_news_normal_item && itemData3 != null) {
+        if (v.getId() == R.id.channel_news_normal_item && appGroup != null) {
             openAppCard();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
 
     public void openAppCard() {
-        if (itemData3 != null) {
+        if (appGroup != null) {
             getContext();
             // Source must be non-null. It is matched ignoring case. An unmatched source keeps the
             // cardType and viewType left by an earlier click.
-            if(itemData3.source.equalsIgnoreCase("recommend_appcard_view_newslike")) {
+            if(appGroup.source.equalsIgnoreCase("recommend_appcard_view_newslike")) {
                 viewType = 62;
                 cardType = "recommend_appcard_view_newslike";
             }
-            if(itemData3.source.equalsIgnoreCase("recommend_appcard_add_newslike")) {
+            if(appGroup.source.equalsIgnoreCase("recommend_appcard_add_newslike")) {
                 viewType = 65;
                 cardType = "recommend_appcard_add_newslike";
             }
 
-            if (!TextUtils.isEmpty(itemData3.docId)) {
+            if (!TextUtils.isEmpty(appGroup.docId)) {
                 // This is an application-wide value. It is written only when docId is non-empty,
                 // so otherwise an earlier doc id remains.
-                HipuApplication.getInstance().mForceDocId = itemData3.docId;
+                HipuApplication.getInstance().mForceDocId = appGroup.docId;
             }
 
             RealtimeLogRequest request = new RealtimeLogRequest(null);
-            request.reportCardClick(itemData3.id, cardType, itemData3.impId,
-                    itemData3.meta);
+            request.reportCardClick(appGroup.id, cardType, appGroup.impId,
+                    appGroup.meta);
             request.send();
 
             // activity is null when the view was built from a non-Activity context. In that case a
             // toast is shown instead of navigating.
             if (this.activity instanceof Activity) {
-                NavibarHomeActivity.launchToGroup(this.activity, itemData3.groupId, null, false);
+                NavibarHomeActivity.launchToGroup(this.activity, appGroup.groupId, null, false);
             } else {
                 ToastUtil.show(getContext().getString(R.string.app_recommend_goto_homepage), true);
             }
@@ -131,7 +131,7 @@ public class AppCardLikeNewsView extends NewsBaseCardView implements ListPadding
     protected boolean isImageDisabled() {
         // The image is hidden when there is no app doc, when its image URL is empty, or when image
         // downloads are off.
-        if (itemData3 == null || TextUtils.isEmpty(itemData3.newsImage)) {
+        if (appGroup == null || TextUtils.isEmpty(appGroup.newsImage)) {
             return true;
         }
         return !HipuApplication.getInstance().shouldDownloadImage();

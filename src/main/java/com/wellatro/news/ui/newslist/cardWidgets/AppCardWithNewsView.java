@@ -41,7 +41,7 @@ import unnamed.VideoPlaybackController;
 @NBSInstrumented
 public class AppCardWithNewsView extends NewsBaseCardView implements ListPaddingManager.LayoutIdProvider {
     protected Activity activity;
-    protected BookGroupDoc cardData2 = null;
+    protected BookGroupDoc bookGroup = null;
     protected YdRoundedImageView appIcon = null;
     protected TextView appNameText = null;
     protected TextView describeText = null;
@@ -86,10 +86,10 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
 
     @Override
     public void setItemData(NewsListHost newsListHost, CardItem cardItem, boolean isEven, int itemPosition) {
-        // Any other data type keeps the previous cardData2. bindData dereferences cardData2
+        // Any other data type keeps the previous bookGroup. bindData dereferences bookGroup
         // without a check, so at least one bind must carry a BookGroupDoc.
         if (cardItem.data instanceof BookGroupDoc) {
-            cardData2 = (BookGroupDoc) cardItem.data;
+            bookGroup = (BookGroupDoc) cardItem.data;
         }
         super.setItemData(newsListHost, cardItem, isEven, itemPosition);
     }
@@ -98,33 +98,33 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
     public void bindData() {
         super.bindData();
 
-        if (TextUtils.isEmpty(cardData2.groupImage)) {
+        if (TextUtils.isEmpty(bookGroup.groupImage)) {
             appIcon.setVisibility(GONE);
         } else {
             appIcon.setVisibility(VISIBLE);
             // Only URLs starting with "http:" pass true as the last flag. "https:" and relative
             // URLs pass false.
-            if (cardData2.groupImage.startsWith("http:")) {
-                appIcon.setImageUrl(cardData2.groupImage, 3, true);
+            if (bookGroup.groupImage.startsWith("http:")) {
+                appIcon.setImageUrl(bookGroup.groupImage, 3, true);
             } else {
-                appIcon.setImageUrl(cardData2.groupImage, 3, false);
+                appIcon.setImageUrl(bookGroup.groupImage, 3, false);
             }
         }
 
-        if (TextUtils.isEmpty(cardData2.groupName)) {
+        if (TextUtils.isEmpty(bookGroup.groupName)) {
             // INVISIBLE rather than GONE keeps the text rows' space, so the layout does not shift
             // between cards.
             appNameText.setVisibility(View.INVISIBLE);
         } else {
             appNameText.setVisibility(View.VISIBLE);
-            appNameText.setText(cardData2.groupName);
+            appNameText.setText(bookGroup.groupName);
         }
 
-        if (TextUtils.isEmpty(cardData2.bookCount)) {
+        if (TextUtils.isEmpty(bookGroup.bookCount)) {
             describeText.setVisibility(View.INVISIBLE);
         } else {
             describeText.setVisibility(View.VISIBLE);
-            describeText.setText(cardData2.bookCount);
+            describeText.setText(bookGroup.bookCount);
         }
 
         if (isImageDisabled()) {
@@ -170,17 +170,17 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
 
     public void onAppendClick(View v) {
         if (appIcon != null && v.getId() == R.id.btn_append) {
-            if (cardData2 == null) {
+            if (bookGroup == null) {
                 return;
             }
 
             RealtimeLogRequest request = new RealtimeLogRequest(null);
-            request.reportCardClick(cardData2.groupId, cardData2.source, cardData2.impId,
-                    cardData2.meta);
+            request.reportCardClick(bookGroup.groupId, bookGroup.source, bookGroup.impId,
+                    bookGroup.meta);
             request.send();
 
             if (this.activity instanceof Activity) {
-                NavibarHomeActivity.launchToGroup(this.activity, cardData2.groupId, null, false);
+                NavibarHomeActivity.launchToGroup(this.activity, bookGroup.groupId, null, false);
             } else {
                 ToastUtil.show(getContext().getString(R.string.app_recommend_goto_homepage), true);
             }
@@ -218,9 +218,9 @@ public class AppCardWithNewsView extends NewsBaseCardView implements ListPadding
             } else {
                 Intent intent = new Intent(getContext(), NewsActivity.class);
 
-                // The doc id comes from the group doc (cardData2). Every other extra comes from
+                // The doc id comes from the group doc (bookGroup). Every other extra comes from
                 // cardData or the host.
-                intent.putExtra("docid", cardData2.docId);
+                intent.putExtra("docid", bookGroup.docId);
                 intent.putExtra("source_type", listHost.getSourceType());
                 intent.putExtra("channelid", listHost.getChannelId());
                 intent.putExtra("keywords", listHost.getKeyword());

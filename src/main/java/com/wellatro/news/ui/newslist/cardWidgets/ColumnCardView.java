@@ -30,11 +30,11 @@ public class ColumnCardView extends NewsBaseCardView implements
         ListPaddingManager.ViewLayoutProvider {
 
     public int maxItems = 50;
-    TextView titleView6;
+    TextView bannerTitleView;
     View titleBar;
     RecyclerView groupList;
     ImageView titleImage;
-    public AudioListCard cardData5;
+    public AudioListCard audioListCard;
     public Context context5;
 
     public ColumnCardView(Context context, AttributeSet attrs) {
@@ -77,7 +77,7 @@ public class ColumnCardView extends NewsBaseCardView implements
     public void setItemData(NewsListHost listHost, NewsItem2 item) {
         super.listHost = listHost;
         // Throws ClassCastException unless the item is an AudioListCard.
-        this.cardData5 = (AudioListCard) item;
+        this.audioListCard = (AudioListCard) item;
         initViews();
         registerEvents();
     }
@@ -89,8 +89,8 @@ public class ColumnCardView extends NewsBaseCardView implements
             initialized = true;
 
             titleImage = (ImageView) findViewById(R.id.titleImage);
-            titleView6 = (TextView) findViewById(R.id.titleText);
-            titleView6.setTextSize(FontScale.unscale(13.0F));
+            bannerTitleView = (TextView) findViewById(R.id.titleText);
+            bannerTitleView.setTextSize(FontScale.unscale(13.0F));
             titleBar = findViewById(R.id.title_bar);
             groupList = (RecyclerView) findViewById(R.id.groupList);
             ScreenUtils.init();
@@ -108,8 +108,8 @@ public class ColumnCardView extends NewsBaseCardView implements
         // Each bind builds a new adapter that replaces the previous one, holding this card's
         // items.
         ColumnItemAdapter columnAdapter = new ColumnItemAdapter(context5, listHost);
-        titleView6.setText(cardData5.bannerName);
-        columnAdapter.setItems((java.util.ArrayList<unnamed.AudioItem>) cardData5.getItems());
+        bannerTitleView.setText(audioListCard.bannerName);
+        columnAdapter.setItems((java.util.ArrayList<unnamed.AudioItem>) audioListCard.getItems());
         groupList.setAdapter(columnAdapter);
         columnAdapter.notifyDataSetChanged();
         titleBar.setOnClickListener(new ColumnCardClickListener(this));

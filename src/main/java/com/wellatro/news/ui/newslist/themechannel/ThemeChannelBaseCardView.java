@@ -21,7 +21,7 @@ import unnamed.NewsListHost;
  * initDimensions.
  */
 public abstract class ThemeChannelBaseCardView extends NewsBaseCardView {
-    protected boolean initialized6 = false;
+    protected boolean viewsInitialized = false;
     protected TextView summaryView = null;
     protected ArticleItem data;
 
@@ -52,8 +52,8 @@ public abstract class ThemeChannelBaseCardView extends NewsBaseCardView {
     public void initViews() {
         // Runs once per instance. summaryView is found before registerEvents, so subclasses can
         // rely on it there.
-        if (!initialized6) {
-            initialized6 = true;
+        if (!viewsInitialized) {
+            viewsInitialized = true;
             super.initViews();
             summaryView = findViewById(R.id.news_summary);
             registerEvents();
