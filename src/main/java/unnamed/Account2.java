@@ -525,7 +525,7 @@ public class Account2 {
                 jobject.put("tokens", jsonTokens);
             }
 
-            json = (jobject instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject) jobject) : jobject.toString();
+            json = (jobject instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(jobject) : jobject.toString();
 
             Logger.logVerbose(tag, "account json generated");
         } catch (Exception e) {

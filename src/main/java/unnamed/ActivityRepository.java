@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -37,7 +35,7 @@ public class ActivityRepository {
                     @Override
                     ActivityListUseCase.Response valueOf(ApiTask task) {
                         ActivityListRequest answered = (ActivityListRequest) task;
-                        return ActivityListUseCase.Response.of((List) answered.toJson(), answered.isHasMore(), answered.getTs());
+                        return ActivityListUseCase.Response.of(answered.toJson(), answered.isHasMore(), answered.getTs());
                     }
                 });
                 request.setUtkParams(utk, cursor);

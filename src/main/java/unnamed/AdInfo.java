@@ -367,7 +367,7 @@ public class AdInfo extends AdItem {
             info.viewMonitors = AdItem.parseUrls(config, "viewMonitorUrls", true);
             JSONArray viewMonitorArray = config.optJSONArray("viewMonitorUrls");
             if(viewMonitorArray != null) {
-                info.viewMonitorUrls = !(viewMonitorArray instanceof JSONArray) ? viewMonitorArray.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) viewMonitorArray);
+                info.viewMonitorUrls = !(viewMonitorArray instanceof JSONArray) ? viewMonitorArray.toString() : NBSJSONArrayInstrumentation.toString(viewMonitorArray);
             }
             if(config.has("image_urls")) {
                 info.imageUrls = AdItem.parseUrls(config, "image_urls", false);

@@ -152,6 +152,6 @@ public class AddCommentRequest extends ApiTask {
     @Override
     protected int writeRequestBody(OutputStream outputStream) throws WorkflowException {
         // The body is the params JSON, "{}" when nothing was added to it.
-        return writeBytes(outputStream, (!(this.params instanceof JSONObject) ? this.params.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)this.params)).getBytes());
+        return writeBytes(outputStream, (!(this.params instanceof JSONObject) ? this.params.toString() : NBSJSONObjectInstrumentation.toString(this.params)).getBytes());
     }
 }

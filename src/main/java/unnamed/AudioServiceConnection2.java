@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.view.View;
 
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
@@ -24,7 +23,7 @@ class AudioServiceConnection2 implements ServiceConnection {
         holder.playerService.registerCallback(holder);
         holder.refreshPlayState();
         if(holder.viewRef.get() != null) {
-            ((View) holder.viewRef.get()).post(holder.progressUpdater);
+            holder.viewRef.get().post(holder.progressUpdater);
         }
     }
 

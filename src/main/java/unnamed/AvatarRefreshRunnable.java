@@ -18,7 +18,7 @@ public class AvatarRefreshRunnable implements Runnable {
         {
             // The updating flag is held true for the duration of refreshAvatar.
             ProfilePageActivity.AvatarHandler.getUpdatingFlag().set(true);
-            ProfilePageActivity.refreshAvatar((ProfilePageActivity)ProfilePageActivity.AvatarHandler.getActivityRef(activityRef).get());
+            ProfilePageActivity.refreshAvatar(ProfilePageActivity.AvatarHandler.getActivityRef(activityRef).get());
             ProfilePageActivity.AvatarHandler.getUpdatingFlag().set(false);
         }
     }

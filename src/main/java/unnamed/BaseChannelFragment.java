@@ -237,8 +237,8 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             return;
         }
 
-        final FrameLayout decorLayout = (FrameLayout) ((FrameLayout) getActivity().getWindow()
-                .getDecorView());
+        final FrameLayout decorLayout = (FrameLayout) getActivity().getWindow()
+                .getDecorView();
         final YdNetworkImageView imageView = new YdNetworkImageView(getActivity());
 
         if (TextUtils.isEmpty(imageUrl)) {

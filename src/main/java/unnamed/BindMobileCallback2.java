@@ -13,7 +13,7 @@ class BindMobileCallback2 implements UserApi.StringCallback {
 
     @Override
     public void onResult(int code, String data) {
-        onSuccess(code, (String) data);
+        onSuccess(code, data);
     }
 
     /**

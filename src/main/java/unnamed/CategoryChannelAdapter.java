@@ -64,7 +64,7 @@ public class CategoryChannelAdapter extends BaseAdapter
             }
         }
         // Unlike getCount, this assumes the list is non-null and holds index i.
-        CategoryItem item = (CategoryItem)CategoryChannelListActivity.getCategoryItems(activity).get(i);
+        CategoryItem item = CategoryChannelListActivity.getCategoryItems(activity).get(i);
         YdNetworkImageView ydnetworkimageview = (YdNetworkImageView)view.findViewById(R.id.img);
         TextView textview = (TextView)view.findViewById(R.id.title);
         // the selected category gets a larger icon and a highlighted title

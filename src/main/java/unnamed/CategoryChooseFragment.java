@@ -122,7 +122,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
                 }
             }
             // jsonArray is always a JSONArray, so the instrumentation branch is the one taken.
-            json = !(jsonArray instanceof JSONArray) ? jsonArray.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) jsonArray);
+            json = !(jsonArray instanceof JSONArray) ? jsonArray.toString() : NBSJSONArrayInstrumentation.toString(jsonArray);
         }
         return json;
     }

@@ -17,7 +17,7 @@ class ChangePasswordCallback implements UserApi.StringCallback {
 
     @Override
     public void onResult(int reason, String result) {
-        handleSuccess(reason, (String) result);
+        handleSuccess(reason, result);
     }
 
     public void handleSuccess(int reason, String msg) {

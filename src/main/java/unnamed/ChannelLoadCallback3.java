@@ -47,7 +47,7 @@ public class ChannelLoadCallback3
       {
         // When the first hint matches the typed text, ignoring case, the header is removed;
         // otherwise it is added if absent, with the same adapter detach and reattach.
-        if (((Channel)SearchChannelForGroupActivity.getHintChannels(activity).get(0)).name.equalsIgnoreCase(SearchChannelForGroupActivity.getHeaderTitleView(activity).getText().toString()))
+        if (SearchChannelForGroupActivity.getHintChannels(activity).get(0).name.equalsIgnoreCase(SearchChannelForGroupActivity.getHeaderTitleView(activity).getText().toString()))
         {
           SearchChannelForGroupActivity.getHintListView(activity).removeHeaderView(SearchChannelForGroupActivity.getHeaderView(activity));
           SearchChannelForGroupActivity.getHintListView(activity).requestLayout();

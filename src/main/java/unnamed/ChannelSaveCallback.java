@@ -35,7 +35,7 @@ public class ChannelSaveCallback implements ChannelManager.ActionCallback {
           ArrayList channelIds = new ArrayList(this.activity.mSelectedChannels.size());
 
           for(int index = 0; index < this.activity.mSelectedChannels.size(); ++index) {
-            Channel selected = (Channel)this.activity.mSelectedChannels.get(index);
+            Channel selected = this.activity.mSelectedChannels.get(index);
             channelIds.add(selected.channelId);
           }
         }

@@ -26,7 +26,7 @@ class CommentDeleteCallback implements TaskListener
 			if (deleteCommentRequest.getResponse().isSuccess())
 			{
 				ToastUtil.show(R.string.delete_success, true);
-				ProfileFeedAdapter adapter = (ProfileFeedAdapter)this.helper.listenerRef.get();
+				ProfileFeedAdapter adapter = this.helper.listenerRef.get();
 				if (adapter != null) adapter.removeItem(comment.originalId);
 			}
 			else

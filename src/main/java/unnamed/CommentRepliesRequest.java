@@ -104,7 +104,7 @@ public class CommentRepliesRequest extends ApiTask {
         // replies [a,b,c,d] and lastReplyId b, this returns [c,d]. If the id is not found, every
         // reply is returned.
         for(int i = this.comment.replies.size() - 1; i >= 0; --i) {
-            Comment reply = (Comment)this.comment.replies.get(i);
+            Comment reply = this.comment.replies.get(i);
             if(reply != null && TextUtils.equals(reply.id, this.lastReplyId)) {
                 break;
             }

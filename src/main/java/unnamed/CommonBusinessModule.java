@@ -243,7 +243,7 @@ public class CommonBusinessModule extends AppConfig {
             }
 
             // root is always a JSONObject, so the instrumented toString branch is the one taken.
-            return !(root instanceof JSONObject) ? root.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) root);
+            return !(root instanceof JSONObject) ? root.toString() : NBSJSONObjectInstrumentation.toString(root);
         } catch (JSONException e) {
             Bugsnag.notify(new RuntimeException("getClientInfoError", e));
             LogHelper.logInfo(TAG, "Generate client info error. Error:" + e.getLocalizedMessage());
