@@ -91,7 +91,7 @@ public class AdResourceDownloadManager {
         final String url = task.url;
         final String localPath = task.localPath;
         videoTask = new VideoDownloadTask(task);
-        if(Build.VERSION.SDK_INT > 10) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 NBSAsyncTaskInstrumentation.executeOnExecutor(videoTask, ThreadPoolManager.getInstance().getExecutor(), url, localPath);
                 if (isUnderWifi())

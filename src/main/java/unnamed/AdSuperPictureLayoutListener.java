@@ -24,7 +24,7 @@ public class AdSuperPictureLayoutListener implements ViewTreeObserver.OnGlobalLa
 
         // removeOnGlobalLayoutListener exists from API 16; earlier releases only have
         // removeGlobalOnLayoutListener.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             AdSuperPictureGalleryActivity.getBottomPanel(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             AdSuperPictureGalleryActivity.getBottomPanel(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -27,11 +27,11 @@ public abstract class AnimationBase
         if (!flag)
         {
             // Pick the implementation matching the running API level
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 impl = new Api23Compat();
             } else
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 impl = new TransitionWrapper();
             } else

@@ -85,7 +85,7 @@ class AnimationController extends VisibilityTransition {
         } else {
             view = overlayView = startView;
         }
-        if (overlayView != null && startValues != null && Build.VERSION.SDK_INT >= 18) {
+        if (overlayView != null && startValues != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The removed view is drawn in the overlay where it was on screen.
             int screenX = (Integer) startValues.values.get(SCREEN_X);
             int screenY = (Integer) startValues.values.get(SCREEN_Y);

@@ -235,7 +235,7 @@ abstract public class ApiTask extends Task {
                 }
 
                 this.requestStartTime = System.currentTimeMillis();
-                if (Build.VERSION.SDK_INT < 8) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                     System.setProperty("http.keepAlive", "false");
                 }
 

@@ -17,7 +17,7 @@ import java.io.File;
 public class ApkInstaller {
     public static void install(String apkPath, Context context) {
         File apk = new File(apkPath);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".apkprovider", apk)
                 : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -416,7 +416,7 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
 
     private void updatePlayAid() {
         // appendAid uses Uri.getQueryParameterNames, which exists only from API 11.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
 

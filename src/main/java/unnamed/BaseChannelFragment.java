@@ -230,7 +230,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                              final AnimationCallback callback) {
         // View.animate() is only available from API 11, so older devices skip the animation and
         // get the callback at once.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (callback != null) {
                 callback.onAnimationEnd();
             }

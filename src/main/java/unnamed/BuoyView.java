@@ -56,7 +56,7 @@ public class BuoyView {
         // Stroke width is 1 pixel, not dp.
         drawable.setStroke(1, rootView.getResources().getColor(R.color.ad_tag_text));
         // setBackground exists only from API 16, so older versions use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             logoView.setBackground(drawable);
         } else {
             logoView.setBackgroundDrawable(drawable);

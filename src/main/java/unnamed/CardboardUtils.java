@@ -14,7 +14,7 @@ public final class CardboardUtils {
 
     /** Whether the viewer settings on shared storage can be read; granted at install before API 23. */
     public static boolean hasStoragePermission(Context context) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -108,7 +108,7 @@ public class CommentImageHolder extends RecyclerView.ViewHolder implements View.
     Display display = wm.getDefaultDisplay();
     int screenWidth = 0;
     // API 13 and later use getSize; older versions use getWidth.
-    if (Build.VERSION.SDK_INT >= 13) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
       Point size = new Point();
       display.getSize(size);
       screenWidth = size.x;

@@ -102,7 +102,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             }
         } else if (id == R.id.copyBtn) {
             // ClipData exists from API 11. Older devices use the text-only clipboard service.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("comment", this.comment.content));
             } else {
                 ((android.text.ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.comment.content);

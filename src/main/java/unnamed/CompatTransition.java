@@ -15,7 +15,7 @@ public class CompatTransition extends SceneTransition {
      */
     public CompatTransition(int mode) {
         super(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (mode > 0) {
                 this.impl = new FadeTransitionWrapper(this, mode);
             } else {
