@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.wellatro.news.R;
 import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 
@@ -12,9 +14,9 @@ class BookChannelAddCallback implements ChannelManager.ActionCallback {
 
     @Override
     public void onAction(int statusCode, Channel channel) {
-        // View updates are skipped once the activity is finishing; 8 is View.GONE.
+        // View updates are skipped once the activity is finishing.
         if (!this.owner.activity.isFinishing()) {
-            ChannelPageActivity.getBookedView(this.owner.activity).setVisibility(8);
+            ChannelPageActivity.getBookedView(this.owner.activity).setVisibility(View.GONE);
             ChannelPageActivity.applyChannelInfo(this.owner.activity, channel);
         }
         // The subscribe event is posted only on status 0, but the added toast shows for every

@@ -32,8 +32,8 @@ class BookStockClickListener implements View.OnClickListener {
         }
 
         if(StockHintViewHolder.isBooking) {
-            this.holder.progressBar.setVisibility(0);
-            this.holder.addButton.setVisibility(8);
+            this.holder.progressBar.setVisibility(View.VISIBLE);
+            this.holder.addButton.setVisibility(View.GONE);
         }
 
         NBSEventTraceEngine.onClickEventExit();

@@ -35,8 +35,8 @@ public class ChannelItemClickListener2 implements AdapterView.OnItemClickListene
             // A null or empty channel list shows loading (VISIBLE, 0), hides the container as
             // INVISIBLE (4) so it keeps its layout space, and fetches the channels.
             if (CategoryChannelListActivity.getChannels(this.activity) == null || CategoryChannelListActivity.getChannels(this.activity).size() < 1) {
-                CategoryChannelListActivity.getLoadingView(this.activity).setVisibility(0);
-                CategoryChannelListActivity.getChannelContainer(this.activity).setVisibility(4);
+                CategoryChannelListActivity.getLoadingView(this.activity).setVisibility(View.VISIBLE);
+                CategoryChannelListActivity.getChannelContainer(this.activity).setVisibility(View.INVISIBLE);
                 CategoryChannelListActivity.loadCategoryChannels(this.activity, categoryItem.id);
             }
             // Refreshed in both cases, so the list reflects the new, possibly empty, channels at

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
@@ -19,14 +20,14 @@ public class ChannelPageListListener implements NewsListView.KeywordChannelNameL
         if (activity.channel != null) {
             if (channel != null) {
                 if (!channel.isDisplayable()) {
-                    // 4 is View.INVISIBLE and 8 is View.GONE. A non-displayable channel hides
+                    // A non-displayable channel hides
                     // search and drops its click handler; a non-editable channel removes
                     // subscribe.
-                    ChannelPageActivity.getSearchButton(activity).setVisibility(4);
+                    ChannelPageActivity.getSearchButton(activity).setVisibility(View.INVISIBLE);
                     ChannelPageActivity.getSearchButton(activity).setOnClickListener(null);
                 }
                 if (!channel.isEditable()) {
-                    ChannelPageActivity.getSubscribeButton(activity).setVisibility(8);
+                    ChannelPageActivity.getSubscribeButton(activity).setVisibility(View.GONE);
                 }
                 // Title order: first the incoming name, blocked if either channel is Kstock or the
                 // name starts with vsct, in which case the title is left as is. Then the page

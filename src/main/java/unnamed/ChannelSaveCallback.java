@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.explore.EditAppGroupActivity;
@@ -20,9 +21,9 @@ public class ChannelSaveCallback implements ChannelManager.ActionCallback {
   @Override
   public void onAction(int resultCode, Channel channel) {
     if (this.activity != null && !this.activity.isFinishing()) {
-      // Hides the loading view (8 is View.GONE) on both success and failure.
+      // Hides the loading view on both success and failure.
       if (EditAppGroupActivity.getLoadingView(this.activity) != null) {
-        EditAppGroupActivity.getLoadingView(this.activity).setVisibility(8);
+        EditAppGroupActivity.getLoadingView(this.activity).setVisibility(View.GONE);
       }
 
       // Result 0 means success. The cached group takes the selected channels, listeners are

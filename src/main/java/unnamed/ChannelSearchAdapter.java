@@ -69,9 +69,9 @@ public class ChannelSearchAdapter extends BaseAdapter {
         // The flag is VISIBLE (0) only for type "source", otherwise GONE (8). A null type counts
         // as not "source".
         if (channel.type == null || !channel.type.equals("source")) {
-            rssFlag.setVisibility(8);
+            rssFlag.setVisibility(View.GONE);
         } else {
-            rssFlag.setVisibility(0);
+            rssFlag.setVisibility(View.VISIBLE);
         }
         TextView textView3 = (TextView) view.findViewById(R.id.btnBook);
         textView3.setOnClickListener(this.activity.bookClickListener);

@@ -22,7 +22,7 @@ public class ClearTextClickListener
     NBSEventTraceEngine.onClickEventEnter(paramView, this);
     // Null clears the field. 4 is INVISIBLE, which keeps the button's space in the layout.
     SearchChannelForGroupActivity.getSearchEditText(activity).setText(null);
-    SearchChannelForGroupActivity.getClearButton(activity).setVisibility(4);
+    SearchChannelForGroupActivity.getClearButton(activity).setVisibility(View.INVISIBLE);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

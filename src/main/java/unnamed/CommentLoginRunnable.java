@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 
@@ -20,7 +22,7 @@ class CommentLoginRunnable implements Runnable {
     public void run() {
         if (GlobalDataCache.getInstance().getAccount().accountType == 0) {
             if (!NightModePrefs.getInstance().isNightMode()) {
-                this.activity.maskView.setVisibility(0);
+                this.activity.maskView.setVisibility(View.VISIBLE);
             }
             LightLoginActivity.launchActivityWithListener(this.activity, null, 113, LoginPosition.WEB_REQUEST);
             return;

@@ -158,37 +158,37 @@ public class CommentPopupMenu implements View.OnClickListener {
             // Own comments get delete instead of accuse. Visibility 0 is VISIBLE and 8 is GONE.
             // The z branch below overrides part of this.
             if (this.comment.mine) {
-                this.deleteButton.setVisibility(0);
-                this.deleteDivider.setVisibility(0);
-                this.accuseButton.setVisibility(8);
-                this.accuseDivider.setVisibility(8);
+                this.deleteButton.setVisibility(View.VISIBLE);
+                this.deleteDivider.setVisibility(View.VISIBLE);
+                this.accuseButton.setVisibility(View.GONE);
+                this.accuseDivider.setVisibility(View.GONE);
             } else {
-                this.deleteButton.setVisibility(8);
-                this.deleteDivider.setVisibility(8);
-                this.accuseButton.setVisibility(0);
-                this.accuseDivider.setVisibility(0);
+                this.deleteButton.setVisibility(View.GONE);
+                this.deleteDivider.setVisibility(View.GONE);
+                this.accuseButton.setVisibility(View.VISIBLE);
+                this.accuseDivider.setVisibility(View.VISIBLE);
             }
             // z leaves only the delete button visible, even on someone else's comment, and hides
             // every divider.
             if (z) {
-                this.replyButton.setVisibility(8);
-                this.shareButton.setVisibility(8);
-                this.copyButton.setVisibility(8);
-                this.deleteButton.setVisibility(0);
-                this.shareDivider.setVisibility(8);
-                this.copyDivider.setVisibility(8);
-                this.deleteDivider.setVisibility(8);
-                this.accuseButton.setVisibility(8);
-                this.accuseDivider.setVisibility(8);
+                this.replyButton.setVisibility(View.GONE);
+                this.shareButton.setVisibility(View.GONE);
+                this.copyButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.VISIBLE);
+                this.shareDivider.setVisibility(View.GONE);
+                this.copyDivider.setVisibility(View.GONE);
+                this.deleteDivider.setVisibility(View.GONE);
+                this.accuseButton.setVisibility(View.GONE);
+                this.accuseDivider.setVisibility(View.GONE);
             } else {
                 // Reply stays hidden while share and copy show. Delete and accuse keep what the
                 // mine check set.
-                this.replyButton.setVisibility(8);
-                this.shareButton.setVisibility(0);
-                this.copyButton.setVisibility(0);
-                this.shareDivider.setVisibility(8);
-                this.copyDivider.setVisibility(0);
-                this.deleteDivider.setVisibility(0);
+                this.replyButton.setVisibility(View.GONE);
+                this.shareButton.setVisibility(View.VISIBLE);
+                this.copyButton.setVisibility(View.VISIBLE);
+                this.shareDivider.setVisibility(View.GONE);
+                this.copyDivider.setVisibility(View.VISIBLE);
+                this.deleteDivider.setVisibility(View.VISIBLE);
             }
             // Measuring with 0, 0 (unspecified) gives the content's natural size, which becomes
             // the window size.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.wellatro.video.view.controller.BaseVideoControllerView;
@@ -12,11 +13,11 @@ public class ControllerFadeOutListener implements Animation.AnimationListener {
     }
 
     /**
-     * 8 is View.GONE. Hiding waits for the animation to end, so the menu stays visible while it
+     * Hiding waits for the animation to end, so the menu stays visible while it
      * fades.
      */
     public void onAnimationEnd(Animation animation) {
-        this.controllerView.qualityContainer.setVisibility(8);
+        this.controllerView.qualityContainer.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation) {
