@@ -5,6 +5,7 @@ import android.content.ContentValues;
 
 import com.wellatro.news.HipuApplication;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Random;
@@ -81,7 +82,7 @@ public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.RequestL
                 ret = 800;
             }
         } else {
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 values.put("response", "703");
                 ret = 703;
             } else {

@@ -244,7 +244,7 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
                 discImage.setImageUrl(imgUrl, 4, false, true, new AnimationCallback(this));
             }
             discImage.setDefaultImageResId(R.drawable.fm_player_image_bg);
-            discImage.setBackgroundColor(0);
+            discImage.setBackgroundColor(Color.TRANSPARENT);
             // 刷新当前音频的时长，以及当前进度
             PlayEntry playing = playerService.getAudio();
             String title = null;

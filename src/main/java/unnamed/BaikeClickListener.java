@@ -45,14 +45,14 @@ public class BaikeClickListener
         str2 = "http://" + str2;
       try
       {
-        // Started from the application context, so FLAG_ACTIVITY_NEW_TASK (268435456) is required.
+        // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
         Intent localIntent = new Intent(HipuApplication.getInstanceApplication().getApplicationContext(), HipuWebViewActivity.class);
         localIntent.putExtra("url", str2);
         // getItem is read unguarded here, before the null check below, so the card must already
         // hold an item.
         localIntent.putExtra("impid", BaikeCardView.getItem(cardView).impId);
         localIntent.putExtra("logmeta", BaikeCardView.getItem(cardView).logMeta);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         HipuApplication.getInstanceApplication().getApplicationContext().startActivity(localIntent);
       }
       catch (ActivityNotFoundException localActivityNotFoundException)

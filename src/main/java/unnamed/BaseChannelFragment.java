@@ -678,7 +678,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         // Idle clears to transparent and settling paints the panel color for the current night
         // mode; dragging leaves the color unchanged.
         if (bgState == ViewPager.SCROLL_STATE_IDLE) {
-            pager.setBackgroundColor(0);
+            pager.setBackgroundColor(Color.TRANSPARENT);
         } else if (bgState == ViewPager.SCROLL_STATE_SETTLING) {
             if (NightModePrefs.getInstance().isNightMode()) {
                 pager.setBackgroundResource(R.color.panel_bg_nt);

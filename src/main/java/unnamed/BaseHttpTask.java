@@ -103,7 +103,7 @@ public abstract class BaseHttpTask {
 	protected boolean handleResponse(InputStream inputStream) throws Exception {
 
 		int code = connection.getResponseCode();
-		if (code != 200) {
+		if (code != HttpURLConnection.HTTP_OK) {
 			LogHelper.logError(tag, "http error code:" + code
 					+ "\nerror message:" + connection.getResponseMessage());
 			connection.disconnect();

@@ -14,14 +14,14 @@ public class BottomSheetAccessibilityDelegate extends AccessibilityDelegateCompa
     }
 
     /**
-     * 1048576 is AccessibilityNodeInfo.ACTION_DISMISS. It is offered only while the dialog is
+     * ACTION_DISMISS is offered only while the dialog is
      * cancelable.
      */
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
         if (this.dialog.mCancelable) {
-            info.addAction(1048576);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
             info.setDismissable(true);
         } else {
             info.setDismissable(false);
@@ -33,7 +33,7 @@ public class BottomSheetAccessibilityDelegate extends AccessibilityDelegateCompa
     public boolean performAccessibilityAction(View host, int action, Bundle args) {
         // Dismissal goes through cancel(), so cancel listeners run. Non-cancelable dialogs fall
         // through to the default handling.
-        if (action == 1048576 && this.dialog.mCancelable) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && this.dialog.mCancelable) {
             this.dialog.cancel();
             return true;
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 
@@ -13,10 +14,10 @@ public class CallStateListener extends PhoneStateListener {
 
     @Override // android.telephony.PhoneStateListener
     public void onCallStateChanged(int state, String incomingNumber) {
-        // State 0 is the idle call state. Any other state, ringing or off-hook, goes to the pause
+        // Any other state, ringing or off-hook, goes to the pause
         // branch.
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 // Resume only if this listener paused the audio. Clearing statusBeforeCall stops a
                 // later idle event from resuming again.
                 if (this.service.statusBeforeCall == 3) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.WindowManager;
 
 import com.google.vr.cardboard.R;
 
@@ -89,7 +90,7 @@ public class CardboardSetupHelper {
 
     private static AlertDialog showDialog(Context context, AlertDialog alertDialog) {
         // Show the dialog unfocusable so it keeps the activity's system UI flags.
-        alertDialog.getWindow().setFlags(8, 8);
+        alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         alertDialog.show();
         // Copies the activity's system UI flags onto the dialog so showing it keeps the same bars
         // state.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.util.ArraySet;
 import android.text.TextUtils;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -1447,7 +1448,7 @@ public class ChannelManager implements Serializable {
                     }
                 }
                 if (!getInfoMap.isEmpty()) {
-                    SharedPreferences sp = HipuApplication.getInstanceApplication().getSharedPreferences("reddot_from_get_info", 0);
+                    SharedPreferences sp = HipuApplication.getInstanceApplication().getSharedPreferences("reddot_from_get_info", Context.MODE_PRIVATE);
                     Map<String, ?> savedMap = sp.getAll();
                     Map<String, Long> validMap = new HashMap<>();
                     if (savedMap != null) {

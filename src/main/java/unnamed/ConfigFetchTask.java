@@ -27,7 +27,7 @@ class ConfigFetchTask implements Runnable {
             HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(new URL(url).openConnection());
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(10000);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
                 StringBuilder contentBuilder = new StringBuilder();
                 char[] buffer = new char[2048];
