@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class ChannelSaveCallback implements ChannelManager.ActionCallback {
       }
 
       // Result 0 means success. The cached group takes the selected channels, listeners are
-      // notified, and the activity closes with RESULT_OK (-1) and its mode.
+      // notified, and the activity closes with RESULT_OK and its mode.
       if (resultCode == 0) {
         ChannelGroup3 group = ChannelManager.getInstance().getGroup(EditAppGroupActivity.getEditedGroup(this.activity).groupId);
         if (group != null) {
@@ -44,7 +45,7 @@ public class ChannelSaveCallback implements ChannelManager.ActionCallback {
         ChannelManager.getInstance().notifyGroupListChanged();
         Intent intent = new Intent();
         intent.putExtra("mode", EditAppGroupActivity.getMode(this.activity));
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
       } else {
         ToastUtil.show(R.string.create_channel_failed, false);

@@ -205,10 +205,10 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
 
     private void createAnimation() {
         this.animation = new ProgressAnimation(this);
-        // Repeats forever (-1 is INFINITE) and restarts each cycle (1 is RESTART), with linear
+        // Repeats forever and restarts each cycle, with linear
         // timing so progress rises evenly from 0 to 1 every second.
-        this.animation.setRepeatCount(-1);
-        this.animation.setRepeatMode(1);
+        this.animation.setRepeatCount(Animation.INFINITE);
+        this.animation.setRepeatMode(Animation.RESTART);
         this.animation.setDuration(1000);
         this.animation.setInterpolator(interpolator);
     }

@@ -326,7 +326,7 @@ public class CommentDialog implements View.OnClickListener {
                 values.put("docid", this.docId);
                 AnalyticsHelper.trackEventWithSource(this.activity, "sentCommSuccess", this.statFrom);
                 if (resultCallback != null)
-                    resultCallback.onResult(111, Activity.RESULT_OK, i);
+                    resultCallback.onResult(HipuBasedCommentActivity.REQUEST_CODE_COMMENT, Activity.RESULT_OK, i);
                 onCancel(null);
                 return;
             } else if (status == 161) {

@@ -21,8 +21,8 @@ public class CommentResultCallback implements CommentDialog.ResultCallback {
 
     @Override
     public void onResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 111 is handled; the mask is removed even when no data came back.
-        if (requestCode == 111) {
+        // Only REQUEST_CODE_COMMENT is handled; the mask is removed even when no data came back.
+        if (requestCode == HipuBasedCommentActivity.REQUEST_CODE_COMMENT) {
             activity.removeBgMask();
             if (data != null) {
                 Comment comment = (Comment) data.getSerializableExtra("comment");

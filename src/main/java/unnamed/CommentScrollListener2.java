@@ -21,9 +21,9 @@ public class CommentScrollListener2 extends RecyclerView.OnScrollListener {
         if (CommentRecyclerView.getUserScrollListener(this.recyclerView) != null) {
             CommentRecyclerView.getUserScrollListener(this.recyclerView).onScrollStateChanged(recyclerView, newState);
         }
-        // State 0 is SCROLL_STATE_IDLE, so pending updates are applied only after scrolling has
+        // Pending updates are applied only after scrolling has
         // fully stopped.
-        if (newState == 0 && this.recyclerView.adapter != null && this.recyclerView.adapter.hasPendingUpdate()) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.recyclerView.adapter != null && this.recyclerView.adapter.hasPendingUpdate()) {
             this.recyclerView.adapter.applyPendingUpdates();
         }
     }
