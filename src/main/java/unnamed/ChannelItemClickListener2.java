@@ -32,8 +32,8 @@ public class ChannelItemClickListener2 implements AdapterView.OnItemClickListene
             CategoryChannelListActivity.setCurrentCategoryId(this.activity, categoryItem.id);
             CategoryChannelListActivity.setChannels(this.activity, categoryItem.channels);
             this.activity.categoryAdapter.notifyDataSetChanged();
-            // A null or empty channel list shows loading (VISIBLE, 0), hides the container as
-            // INVISIBLE (4) so it keeps its layout space, and fetches the channels.
+            // A null or empty channel list shows loading, hides the container as
+            // INVISIBLE so it keeps its layout space, and fetches the channels.
             if (CategoryChannelListActivity.getChannels(this.activity) == null || CategoryChannelListActivity.getChannels(this.activity).size() < 1) {
                 CategoryChannelListActivity.getLoadingView(this.activity).setVisibility(View.VISIBLE);
                 CategoryChannelListActivity.getChannelContainer(this.activity).setVisibility(View.INVISIBLE);

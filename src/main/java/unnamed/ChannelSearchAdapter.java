@@ -66,7 +66,7 @@ public class ChannelSearchAdapter extends BaseAdapter {
         textView2.setText(channel.bookCount);
         textView2.setTextSize(FontScale.compensateForScale(11.0f));
         View rssFlag = view.findViewById(R.id.rssFlag);
-        // The flag is VISIBLE (0) only for type "source", otherwise GONE (8). A null type counts
+        // The flag is VISIBLE only for type "source", otherwise GONE. A null type counts
         // as not "source".
         if (channel.type == null || !channel.type.equals("source")) {
             rssFlag.setVisibility(View.GONE);

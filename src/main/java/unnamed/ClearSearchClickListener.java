@@ -20,7 +20,7 @@ public class ClearSearchClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Setting null text gives an empty field.
         SearchChannelActivity.getSearchEditText(this.activity).setText(null);
-        // Visibility 4 is INVISIBLE. The clear icon is hidden but still keeps its layout space.
+        // The clear icon is hidden but still keeps its layout space.
         SearchChannelActivity.getClearView(this.activity).setVisibility(View.INVISIBLE);
         NBSEventTraceEngine.onClickEventExit();
     }

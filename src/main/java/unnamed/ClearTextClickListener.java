@@ -20,7 +20,7 @@ public class ClearTextClickListener
   public void onClick(View paramView)
   {
     NBSEventTraceEngine.onClickEventEnter(paramView, this);
-    // Null clears the field. 4 is INVISIBLE, which keeps the button's space in the layout.
+    // Null clears the field. INVISIBLE keeps the button's space in the layout.
     SearchChannelForGroupActivity.getSearchEditText(activity).setText(null);
     SearchChannelForGroupActivity.getClearButton(activity).setVisibility(View.INVISIBLE);
     NBSEventTraceEngine.onClickEventExit();

@@ -155,7 +155,7 @@ public class CommentPopupMenu implements View.OnClickListener {
     public void show(View view, int i, Comment comment2, boolean z) {
         if (!this.activity.isFinishing()) {
             this.comment = comment2;
-            // Own comments get delete instead of accuse. Visibility 0 is VISIBLE and 8 is GONE.
+            // Own comments get delete instead of accuse.
             // The z branch below overrides part of this.
             if (this.comment.mine) {
                 this.deleteButton.setVisibility(View.VISIBLE);
