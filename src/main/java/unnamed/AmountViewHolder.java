@@ -29,8 +29,7 @@ public class AmountViewHolder extends SimpleViewHolder {
      * Stripping runs only when the point is not first, so this shows "0.50".
      */
     public void setAmount(double amount) {
-        DecimalFormat df = new DecimalFormat("#.00");
-        String amountString = df.format(amount);
+        String amountString = new DecimalFormat("#.00").format(amount);
         // 去掉末尾多余的0和小数点
         if (amountString.indexOf(".") > 0) {
             // Removes all trailing zeros and then a bare trailing point, e.g. "10.00" gives "10."

@@ -15,8 +15,7 @@ public class AppContextHolder {
         if (EnvironmentChecks.isMainProcess(context) || (EnvironmentChecks.isPluginProcess(context))) {
             try {
 
-                RuntimeInitializer runtimeInitializer = RuntimeInitializer.getInstance();
-                runtimeInitializer.init();
+                RuntimeInitializer.getInstance().init();
                 ResourceInitializer.getInstance().init();
             } catch (Throwable t) {
                 t.printStackTrace();

@@ -149,8 +149,7 @@ public class AppManageFragment extends ChannelFragment implements BackPressHandl
         progressBar.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         AppLoadListener l = new AppLoadListener(this);
-        AppListRequest appListRequest = new AppListRequest(l);
-        appListRequest.execute();
+        new AppListRequest(l).execute();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,8 +109,7 @@ public abstract class ArrayItemAdapter<T, VH extends SimpleViewHolder> extends B
         if (layoutResId == 0) {
             throw new IllegalStateException("You must override this method (createView) or start adapter with item_sortlistview layout resource id");
         }
-        View convertView = inflater.inflate(layoutResId, parent, false);
-        return convertView;
+        return inflater.inflate(layoutResId, parent, false);
     }
 
     protected abstract void bindViewHolder(VH viewHolder, int position);

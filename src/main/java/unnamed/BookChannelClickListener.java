@@ -22,8 +22,7 @@ class BookChannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!NetworkUtil.isConnected()) {
-            String toastStr = HipuApplication.getInstanceApplication().getResources().getString(R.string.network_disconnected);
-            ToastUtil.show(toastStr, false);
+            ToastUtil.show(HipuApplication.getInstanceApplication().getResources().getString(R.string.network_disconnected), false);
             // Exit is called on every return path, so enter and exit stay paired.
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -272,8 +272,7 @@ public class CardActionHelper {
                 new ShareDismissListener(context), null, false, card.liked, styleId, "newsFeeds", null);
         sharePopup.show();
         if (context instanceof Activity) {
-            View decorView = ((Activity) context).getWindow().getDecorView();
-            decorView.setTag(R.id.video_share_popupwindow, sharePopup);
+            ((Activity) context).getWindow().getDecorView().setTag(R.id.video_share_popupwindow, sharePopup);
         }
     }
 
@@ -526,8 +525,7 @@ public class CardActionHelper {
             ++card.likeCount;
             FavoriteCursorMapper.insertLike(card);
             if (card instanceof VideoCard2) {
-                String toast = context.getString(R.string.feedback_like_recommend_tip);
-                ToastUtil.show(toast, true);
+                ToastUtil.show(context.getString(R.string.feedback_like_recommend_tip), true);
             }
         }
 

@@ -19,8 +19,7 @@ public class ChannelCoverDownloader implements Runnable {
 	public void run() {
 		// Downloads only when nothing exists at path, so an existing file is never replaced.
 		if(!new File(path).exists()) {
-			FileDownloadTask task = new FileDownloadTask();
-			task.download(url, path, false);
+			new FileDownloadTask().download(url, path, false);
 		}
 	}
 }

@@ -109,8 +109,7 @@ public class ChannelHelper {
             // hasCache is checked before the empty check, so it also receives null or empty URLs.
             // A download starts only when fewer than minSize bytes are cached.
             if (!dm.hasCache(url, (long) minSize) && !TextUtils.isEmpty(url)) {
-                DownloadManager4.DownloadBuilder builder = new DownloadManager4.DownloadBuilder();
-                builder.setUrl(url).build().start(url, new ProgressPauseListener(minSize));
+                new DownloadManager4.DownloadBuilder().setUrl(url).build().start(url, new ProgressPauseListener(minSize));
             }
         }
     }

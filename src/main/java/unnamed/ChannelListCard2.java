@@ -49,8 +49,7 @@ public class ChannelListCard2 extends ListCard<ChannelItem2> implements Serializ
     @Override
     public void parseItem(NewsItem2 newsItem, int index) {
         try {
-            JSONObject jsonObject = itemArray.getJSONObject(index);
-            ChannelItem2 channelItem = ChannelItem2.fromJson(jsonObject);
+            ChannelItem2 channelItem = ChannelItem2.fromJson(itemArray.getJSONObject(index));
             if (channelItem != null) {
                 items.add(channelItem);
             }

@@ -34,8 +34,7 @@ class CityResetCallback implements TaskListener {
 
         CityRequest request = (CityRequest) task;
         if (request.getResult().isSuccess()) {
-            ChannelManager userData = GlobalDataCache.getInstance().getUserData();
-            ChannelGroup3 group = userData.findChannelById(this.fragment.groupId);
+            ChannelGroup3 group = GlobalDataCache.getInstance().getUserData().findChannelById(this.fragment.groupId);
             List channels = group != null ? group.channels : null;
 
             if (channels != null) {

@@ -638,8 +638,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
             // time.
             hasRelatedDocs = true;
             for (int i = 0, n = docsArray.length(); i < n; ++i) {
-                JSONObject docJson = docsArray.getJSONObject(i);
-                NewsItem2 doc = DocumentParser.parse(docJson);
+                NewsItem2 doc = DocumentParser.parse(docsArray.getJSONObject(i));
                 if (doc != null) {
                     displayItems.add(new CommentViewItem<>(14, doc, i));
                     if (i == 0) {
@@ -1407,8 +1406,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                 if (currentItem != null) {
                     // With adFetchEnabled, locally held ads are used instead of a network request.
                     if (adFetchEnabled) {
-                        AdDataSource dataSource = new AdDataSource();
-                        List<AdItem> adList = dataSource.getAds();
+                        List<AdItem> adList = new AdDataSource().getAds();
 
                         for (int i = 0; i < adList.size(); i++) {
                             AdItem adItem = adList.get(i);

@@ -25,7 +25,6 @@ class CommentLoginListener implements ActivityResultHandler {
             return;
         }
         owner.show2();
-        Handler handler = new Handler();
-        handler.postDelayed(new DelayedRefresh(this), ((long) 500));
+        new Handler().postDelayed(new DelayedRefresh(this), ((long) 500));
     }
 }

@@ -19,8 +19,7 @@ public class ContentListBookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!NetworkUtil.isConnected()) {
-            String toastStr = activity.getResources().getString(R.string.network_disconnected);
-            ToastUtil.show(toastStr, false);
+            ToastUtil.show(activity.getResources().getString(R.string.network_disconnected), false);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
