@@ -6,9 +6,9 @@ class AlignmentMarkerVisibilitySetter implements Runnable {
 
     final boolean visible;
 
-    AlignmentMarkerVisibilitySetter(UiLayer uiLayer, boolean z) {
+    AlignmentMarkerVisibilitySetter(UiLayer uiLayer, boolean visible) {
         this.uiLayer = uiLayer;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

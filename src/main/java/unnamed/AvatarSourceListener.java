@@ -16,20 +16,20 @@ public class AvatarSourceListener implements SimpleSelectorDialog.SelectorListen
     }
 
     @Override
-    public void onItemSelected(Dialog dialog, String s)
+    public void onItemSelected(Dialog dialog, String choice)
     {
         // A null choice leaves the dialog open. Any other choice dismisses it, even one matching
         // neither label.
-        if(s != null)
+        if(choice != null)
         {
-            if(s.equals(activity.getString(R.string.device_gallery)))
+            if(choice.equals(activity.getString(R.string.device_gallery)))
             {
-                Intent intent1 = new Intent("android.intent.action.PICK");
-                intent1.setType("image/*");
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("image/*");
                 // The picked image comes back to onActivityResult tagged with request code 23456.
-                activity.startActivityForResult(intent1, 23456);
+                activity.startActivityForResult(intent, 23456);
             } else
-            if(s.equals(activity.getString(R.string.device_camera)))
+            if(choice.equals(activity.getString(R.string.device_camera)))
                 ProfilePageActivity.takePhoto(activity);
             dialog.dismiss();
         }

@@ -15,14 +15,14 @@ class BackButtonUpdater implements Runnable {
 
     @Override
     public void run() {
-        boolean z = false;
+        boolean visible = false;
         ImageButton backButton = this.uiLayer.backButton;
         // The button shows only when an action exists. A view not yet built gets backAction when
         // it is created.
         if (this.backAction != null) {
-            z = true;
+            visible = true;
         }
-        backButton.setVisibility(UiLayer.toVisibility(z));
+        backButton.setVisibility(UiLayer.toVisibility(visible));
         if (this.uiLayer.transitionView != null) {
             this.uiLayer.transitionView.setBackButtonListener(this.backAction);
         }

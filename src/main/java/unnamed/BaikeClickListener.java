@@ -23,54 +23,54 @@ public class BaikeClickListener
 {
   final BaikeCardView cardView;
 
-  public BaikeClickListener(BaikeCardView paramBaikeCardView)
+  public BaikeClickListener(BaikeCardView baikeCardView)
   {
-    cardView = paramBaikeCardView;
+    cardView = baikeCardView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
-    if ((paramView.getTag() instanceof String))
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    if ((view.getTag() instanceof String))
     {
-      String str1 = (String)paramView.getTag();
-      if (TextUtils.isEmpty(str1))
+      String tag = (String)view.getTag();
+      if (TextUtils.isEmpty(tag))
       {
         NBSEventTraceEngine.onClickEventExit();
         return;
       }
-      String str2 = str1;
-      if ((!str2.regionMatches(true, 0, "http://", 0, 7)) && (!str2.regionMatches(true, 0, "https://", 0, 8)))
-        str2 = "http://" + str2;
+      String url = tag;
+      if ((!url.regionMatches(true, 0, "http://", 0, 7)) && (!url.regionMatches(true, 0, "https://", 0, 8)))
+        url = "http://" + url;
       try
       {
         // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
-        Intent localIntent = new Intent(HipuApplication.getInstanceApplication().getApplicationContext(), HipuWebViewActivity.class);
-        localIntent.putExtra("url", str2);
+        Intent intent = new Intent(HipuApplication.getInstanceApplication().getApplicationContext(), HipuWebViewActivity.class);
+        intent.putExtra("url", url);
         // getItem is read unguarded here, before the null check below, so the card must already
         // hold an item.
-        localIntent.putExtra("impid", BaikeCardView.getItem(cardView).impId);
-        localIntent.putExtra("logmeta", BaikeCardView.getItem(cardView).logMeta);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        HipuApplication.getInstanceApplication().getApplicationContext().startActivity(localIntent);
+        intent.putExtra("impid", BaikeCardView.getItem(cardView).impId);
+        intent.putExtra("logmeta", BaikeCardView.getItem(cardView).logMeta);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        HipuApplication.getInstanceApplication().getApplicationContext().startActivity(intent);
       }
-      catch (ActivityNotFoundException localActivityNotFoundException)
+      catch (ActivityNotFoundException e)
       {
         NBSEventTraceEngine.onClickEventExit();
         return;
       }
       if (BaikeCardView.getItem(cardView) != null)
       {
-        RealtimeLogRequest localRealtimeLogRequest = new RealtimeLogRequest(null);
-        localRealtimeLogRequest.setLogParams(BaikeCardView.getItem(cardView).docId, BaikeCardView.getItem(cardView).channelId, BaikeCardView.getItem(cardView).impId, BaikeCardView.getItem(cardView).pageId);
-        localRealtimeLogRequest.dispatch();
+        RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
+        logRequest.setLogParams(BaikeCardView.getItem(cardView).docId, BaikeCardView.getItem(cardView).channelId, BaikeCardView.getItem(cardView).impId, BaikeCardView.getItem(cardView).pageId);
+        logRequest.dispatch();
       }
-      Context localContext = paramView.getContext();
+      Context context = view.getContext();
       // The card click is logged only for HipuBaseAppCompatActivity contexts.
-      if ((localContext != null) && ((localContext instanceof HipuBaseAppCompatActivity)))
+      if ((context != null) && ((context instanceof HipuBaseAppCompatActivity)))
       {
-        EventReporter.reportLink(((HipuBaseAppCompatActivity)localContext).getPageEnumId(), cardView.defaultSize, BaikeCardView.getItem(cardView), CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "");
+        EventReporter.reportLink(((HipuBaseAppCompatActivity)context).getPageEnumId(), cardView.defaultSize, BaikeCardView.getItem(cardView), CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupFromId, "");
       }
       AnalyticsHelper.trackEvent(cardView.getContext(), "clickBaike");
     }

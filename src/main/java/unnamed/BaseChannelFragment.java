@@ -658,10 +658,10 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         super.onInflate(context, attrs, savedInstanceState);
     }
 
-    private void updateHomeFlag(Channel obj) {
+    private void updateHomeFlag(Channel channel) {
         // The flag is true only for a system channel while the current group is "g181", and is
         // reset on every other page.
-        if (obj != null && Channel.isSystemChannel(obj)
+        if (channel != null && Channel.isSystemChannel(channel)
                 && "g181".equalsIgnoreCase(CommonBusinessModule.getInstance().currentGroupId)) {
             HipuApplication.getInstance().isHomePageAndDefaultChannel = true;
         } else {
@@ -789,14 +789,14 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             // Posted on the handler, so it is cancelled if the fragment detaches within 3 seconds.
             handler.postDelayed(new DelayedRefreshRunnable2(this, position), 3000);
 
-            Channel obj = adapter.getChannel(position);
+            Channel channel = adapter.getChannel(position);
 
-            updateHomeFlag(obj);
-            Channel currChannel = obj;
+            updateHomeFlag(channel);
+            Channel currChannel = channel;
             ContentValues ctxValue = new ContentValues();
-            if (obj != null) {
+            if (channel != null) {
                 if (getActivity() instanceof NavibarHomeActivity) {
-                    GroupChannelEnterManager.getInstance().saveCurrentState(groupFromId, obj.fromId);
+                    GroupChannelEnterManager.getInstance().saveCurrentState(groupFromId, channel.fromId);
                 }
                 PopupTips.getInstance().incrementResumeCount();
                 if ("电台".equalsIgnoreCase(currChannel.name)) {
@@ -811,11 +811,11 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 }
                 if ("g0".equals(currChannel.channelId) || "g1".equals(currChannel.channelId)) {
                     AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "switchToEmptyGroup");
-                } else if (obj != null && "picture".equals(obj.type)) {
+                } else if (channel != null && "picture".equals(channel.type)) {
                     String beautyChannelName = getString(R.string.beauty);
                     // The beauty channel is identified by matching the localized R.string.beauty
                     // text against the channel name.
-                    if (!TextUtils.isEmpty(beautyChannelName) && beautyChannelName.equals(obj.name)) {
+                    if (!TextUtils.isEmpty(beautyChannelName) && beautyChannelName.equals(channel.name)) {
                         new ActionReporter.ActionBuilder(3030).send();
                         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "switchToBeautyChannel");
                     }
@@ -830,18 +830,18 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                     }
                 }
 
-                if (obj != null) {
-                    if ("local".equalsIgnoreCase(obj.type)) {
+                if (channel != null) {
+                    if ("local".equalsIgnoreCase(channel.type)) {
                         // Only NewsListFragment pages receive the location listener for local
                         // channels.
-                        final Channel currentChannel = obj;
+                        final Channel currentChannel = channel;
                         if (feedFrag instanceof NewsListFragment) {
                             ((NewsListFragment) feedFrag).setLocationListener(new ChannelListListener(this, currentChannel));
                         }
                     }
 
-                    ctxValue.put("from_id", obj.fromId);
-                    ctxValue.put("type", obj.getType());
+                    ctxValue.put("from_id", channel.fromId);
+                    ctxValue.put("type", channel.getType());
                 }
             }
             ctxValue.put("groupId", groupId);
@@ -857,12 +857,12 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
 
             clearNewChannelMark(position);
 
-            handleChannelSwitch(obj);
+            handleChannelSwitch(channel);
             EventBus.getDefault().post(FlagEvent.create().setFirstFlag(true));
             if (topInfoBar != null) {
                 topInfoBar.setCurrentHintString(getContext().getString(R.string.search_hint));
-                if (obj != null) {
-                    topInfoBar.setChannel(obj.channelId);
+                if (channel != null) {
+                    topInfoBar.setChannel(channel.channelId);
                 }
             }
             if (PopupTips.getInstance().isAddGroupTipDue()
@@ -924,19 +924,19 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
      * Tabs are repopulated only when a new-channel mark was actually removed.
      */
     protected void clearNewChannelMark(int position) {
-        Channel obj = adapter.getChannel(position);
-        if (obj != null && HipuApplication.getInstance().isChannelNew(obj.channelId)) {
-            HipuApplication.getInstance().removeNewChannel(obj.channelId);
+        Channel channel = adapter.getChannel(position);
+        if (channel != null && HipuApplication.getInstance().isChannelNew(channel.channelId)) {
+            HipuApplication.getInstance().removeNewChannel(channel.channelId);
             if (tabStrip != null) {
                 tabStrip.populateTabs();
             }
         }
     }
 
-    protected void handleChannelSwitch(Channel obj) {
-        if (obj != null) {
+    protected void handleChannelSwitch(Channel channel) {
+        if (channel != null) {
             boolean forceHomeChannelRefresh = false;
-            if (forceHomeSwitch && Channel.isSystemChannel(obj) && "g181".equalsIgnoreCase(CommonBusinessModule.getInstance().currentGroupId)) {
+            if (forceHomeSwitch && Channel.isSystemChannel(channel) && "g181".equalsIgnoreCase(CommonBusinessModule.getInstance().currentGroupId)) {
                 forceHomeChannelRefresh = true;
             }
             // The static flag is consumed by every call with a non-null channel, whether or not it
@@ -946,46 +946,46 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             // switch or a forced home refresh applies. onPause sets paused and this class clears
             // it only in onCreate.
             if (paused || forceHomeChannelRefresh) {
-                if (Channel.isSystemChannel(obj)) {
+                if (Channel.isSystemChannel(channel)) {
                     if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshInterval.POPULAR_NEWS, false) || forceHomeChannelRefresh) {
-                        postChannelSwitch(obj);
+                        postChannelSwitch(channel);
                     }
                 } else {
-                    if (Channel.isFixedChannel(obj)) {
+                    if (Channel.isFixedChannel(channel)) {
                         if (RefreshThrottle.isRefreshDue(RefreshThrottle.RefreshInterval.HOT_NEWS, false)) {
-                            postChannelSwitch(obj);
+                            postChannelSwitch(channel);
                         }
                     } else {
-                        if (TextUtils.isEmpty(obj.channelId)) {
+                        if (TextUtils.isEmpty(channel.channelId)) {
                             return;
                         }
                         // Channels missing from the cache are never refreshed here.
-                        Channel cachedChannel = ChannelManager.getInstance().getChannelFromCache(obj.channelId);
+                        Channel cachedChannel = ChannelManager.getInstance().getChannelFromCache(channel.channelId);
 
                         if (cachedChannel != null) {
-                            if (TextUtils.equals(obj.type, "local")) {
+                            if (TextUtils.equals(channel.type, "local")) {
                                 // An empty name or one matching the cached name refreshes only
                                 // when the throttle is due or a pending local refresh is consumed.
                                 // A different name always refreshes.
-                                if (TextUtils.isEmpty(obj.name) || TextUtils.equals(obj.name, cachedChannel.name)) {
+                                if (TextUtils.isEmpty(channel.name) || TextUtils.equals(channel.name, cachedChannel.name)) {
                                     if (RefreshThrottle.isChannelRefreshDue(cachedChannel.channelId, false)) {
-                                        postChannelSwitch(obj);
+                                        postChannelSwitch(channel);
                                     } else {
                                         if (pendingLocalChannel) {
-                                            postChannelSwitch(obj);
+                                            postChannelSwitch(channel);
                                             pendingLocalChannel = false;
                                         }
                                     }
                                 } else {
-                                    postChannelSwitch(obj);
+                                    postChannelSwitch(channel);
                                 }
                             } else {
                                 if (!Channel.isSpecialChannel992(cachedChannel)) {
 
                                     // A url_channel refreshes on every switch unless its fromId is
                                     // "-994"; other channels wait for the per-channel throttle.
-                                    if (RefreshThrottle.isChannelRefreshDue(cachedChannel.channelId, false) || ("url_channel".equals(obj.type) && !"-994".equals(obj.fromId))) {
-                                        postChannelSwitch(obj);
+                                    if (RefreshThrottle.isChannelRefreshDue(cachedChannel.channelId, false) || ("url_channel".equals(channel.type) && !"-994".equals(channel.fromId))) {
+                                        postChannelSwitch(channel);
                                     }
                                 }
                             }
@@ -1013,9 +1013,9 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         }
     }
 
-    private void postChannelSwitch(Channel obj) {
+    private void postChannelSwitch(Channel channel) {
         // Delayed on the handler so that onDetach cancels a pending switch.
-        handler.postDelayed(new SelectTabRunnable(this, obj), 200);
+        handler.postDelayed(new SelectTabRunnable(this, channel), 200);
     }
 
 

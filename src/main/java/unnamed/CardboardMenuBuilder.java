@@ -15,9 +15,9 @@ public class CardboardMenuBuilder extends MenuBuilder {
      * created here.
      */
     @Override
-    public SubMenu addSubMenu(int i, int i2, int i3, CharSequence charSequence) {
+    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
         // Cast so the submenu can be attached to the new item.
-        MenuItemImpl menuItem = (MenuItemImpl) addInternal(i, i2, i3, charSequence);
+        MenuItemImpl menuItem = (MenuItemImpl) addInternal(groupId, itemId, order, title);
         CardboardSubMenu cardboardSubMenu = new CardboardSubMenu(getContext(), this, menuItem);
         menuItem.setSubMenu(cardboardSubMenu);
         return cardboardSubMenu;

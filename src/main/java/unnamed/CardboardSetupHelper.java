@@ -22,45 +22,45 @@ public class CardboardSetupHelper {
 
     public static void launchConfigure(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        Intent intent2 = new Intent();
-        intent2.setAction("com.google.vrtoolkit.cardboard.CONFIGURE");
-        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent2, 0);
-        Integer num = null;
-        ArrayList arrayList = new ArrayList();
+        Intent configureIntent = new Intent();
+        configureIntent.setAction("com.google.vrtoolkit.cardboard.CONFIGURE");
+        List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(configureIntent, 0);
+        Integer bestPriority = null;
+        ArrayList bestHandlers = new ArrayList();
         // Keep only the Google handlers with the highest priority; system apps get a bonus.
         for (ResolveInfo resolveInfo : queryIntentActivities) {
-            String str = resolveInfo.activityInfo.packageName;
-            if (PackageUtils.isGooglePackage(str)) {
+            String packageName = resolveInfo.activityInfo.packageName;
+            if (PackageUtils.isGooglePackage(packageName)) {
                 // The +1 for system apps puts them ahead of non-system handlers with the same
                 // declared priority.
                 int priority = resolveInfo.priority;
-                if (PackageUtils.isSystemPackage(context, str)) {
+                if (PackageUtils.isSystemPackage(context, packageName)) {
                     priority++;
                 }
-                if (num == null) {
-                    num = Integer.valueOf(priority);
-                } else if (priority > num.intValue()) {
-                    arrayList.clear();
-                    num = Integer.valueOf(priority);
-                } else if (priority < num.intValue()) {
+                if (bestPriority == null) {
+                    bestPriority = Integer.valueOf(priority);
+                } else if (priority > bestPriority.intValue()) {
+                    bestHandlers.clear();
+                    bestPriority = Integer.valueOf(priority);
+                } else if (priority < bestPriority.intValue()) {
                     // Lower priorities are skipped; equal ones join the list, so ties are kept.
                     continue;
                 }
-                Intent intent3 = new Intent(intent2);
-                intent3.setClassName(str, resolveInfo.activityInfo.name);
-                arrayList.add(intent3);
+                Intent handlerIntent = new Intent(configureIntent);
+                handlerIntent.setClassName(packageName, resolveInfo.activityInfo.name);
+                bestHandlers.add(handlerIntent);
             }
         }
         // Runs whatever the outcome, and the launch below does not wait for the permission answer.
         if (!CardboardUtils.hasStoragePermission(context)) {
             storagePermissionRequester.requestStoragePermission(context);
         }
-        if (arrayList.isEmpty()) {
+        if (bestHandlers.isEmpty()) {
             showNoCardboardDialog(context);
         } else {
             // A single best handler is started explicitly. A tie sends the implicit intent, so the
             // system resolves it among all handlers.
-            context.startActivity(arrayList.size() == 1 ? (Intent) arrayList.get(0) : intent2);
+            context.startActivity(bestHandlers.size() == 1 ? (Intent) bestHandlers.get(0) : configureIntent);
         }
     }
 
@@ -68,16 +68,16 @@ public class CardboardSetupHelper {
      * Back and outside touches cannot close the dialog. The runnable runs only when the "got it"
      * button cancels it.
      */
-    public static AlertDialog createHelpDialog(Context context, int i, int i2, Runnable runnable) {
+    public static AlertDialog createHelpDialog(Context context, int titleId, int messageId, Runnable runnable) {
         HelpCenterClickListener helpCenterClickListener = new HelpCenterClickListener(context);
         AlertDialog.Builder createDialogBuilder = createDialogBuilder(context);
-        createDialogBuilder.setTitle(i).setMessage(i2).setCancelable(false).setPositiveButton(R.string.dialog_button_open_help_center, helpCenterClickListener).setNegativeButton(R.string.dialog_button_got_it, new DialogCancelListener());
+        createDialogBuilder.setTitle(titleId).setMessage(messageId).setCancelable(false).setPositiveButton(R.string.dialog_button_open_help_center, helpCenterClickListener).setNegativeButton(R.string.dialog_button_got_it, new DialogCancelListener());
         if (runnable != null) {
             createDialogBuilder.setOnCancelListener(new DialogCancelRunnableListener(runnable));
         }
-        AlertDialog create = createDialogBuilder.create();
-        create.setCanceledOnTouchOutside(false);
-        return showDialog(context, create);
+        AlertDialog dialog = createDialogBuilder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        return showDialog(context, dialog);
     }
 
     private static void showNoCardboardDialog(Context context) {

@@ -122,9 +122,9 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
     /**
      * Falls back to the default colour if setting the colour throws.
      */
-    private void applyColor(int i) {
+    private void applyColor(int color) {
         try {
-            this.paint.setColor(i);
+            this.paint.setColor(color);
         } catch (Exception e) {
             this.paint.setColor(HipuApplication.getInstanceApplication().getResources().getColor(R.color.top_search_bg));
         }
@@ -151,18 +151,18 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
         return false;
     }
 
-    public CircleLoadingDrawable(Context context2, View view2, ChannelGroup3 channelGroup, int i) {
-        this.context = context2;
+    public CircleLoadingDrawable(Context context, View view, ChannelGroup3 channelGroup, int i) {
+        this.context = context;
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setStrokeWidth(1.0f);
         this.matrix = new Matrix();
-        this.view = view2;
+        this.view = view;
         // The view is assigned before setData because setData invalidates it.
         setData(channelGroup);
         this.paint.setStyle(Paint.Style.FILL);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context2.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         // Centre is the middle of the display, raised by i pixels. For example, 1080x1920 with i =
         // 100 gives (540, 860).
         this.centerX = (float) (displayMetrics.widthPixels / 2);
@@ -197,8 +197,8 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
         canvas.drawCircle(this.centerX, this.centerY, 100.0f * f + 70.0f, this.paint);
     }
 
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
         this.view.invalidate();
         invalidateSelf();
     }

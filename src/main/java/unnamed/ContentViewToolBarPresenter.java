@@ -41,22 +41,22 @@ public class ContentViewToolBarPresenter
    * Replaces the kept card with this data and text, then refreshes the subscribe state and the
    * toolbar view.
    */
-  public void bind(ToolbarData paramToolbarData, String paramString)
+  public void bind(ToolbarData data, String text)
   {
-    this.card = new SimpleCard(paramToolbarData, paramString);
-    updateToolbar(paramToolbarData);
+    this.card = new SimpleCard(data, text);
+    updateToolbar(data);
   }
 
   /**
    * Does nothing when the mode is unchanged. Values 0, 1 and 3 to 7 build a new toolbar; any other
    * value keeps the old toolbar but is still recorded.
    */
-  public void switchMode(int paramInt)
+  public void switchMode(int newMode)
   {
     // the subscribe toolbar (mode 0) is not shown for these accounts or channels
-    if ((this.mode != paramInt) && (((!AccountManager2.getInstance().isGuestAccount()) && (!AccountManager2.getInstance().isTempAccount()) && (!AppVersionInfo.isZtChannel())) || (paramInt != 0)))
+    if ((this.mode != newMode) && (((!AccountManager2.getInstance().isGuestAccount()) && (!AccountManager2.getInstance().isTempAccount()) && (!AppVersionInfo.isZtChannel())) || (newMode != 0)))
     {
-      switch (paramInt)
+      switch (newMode)
       {
       case 0:
         this.toolbar = new ChannelSubscribeToolbar(this.activity, this);
@@ -84,7 +84,7 @@ public class ContentViewToolBarPresenter
       }
       // The mode is recorded even when no toolbar was built for the value, so a later call with
       // the same value does nothing.
-      this.mode = paramInt;
+      this.mode = newMode;
     }
   }
 
@@ -125,11 +125,11 @@ public class ContentViewToolBarPresenter
     // channel toolbar (mode 0) from the kept card.
     if ((paramIBaseEvent instanceof MessageEvent))
     {
-      String str2 = ((MessageEvent)paramIBaseEvent).getMessage();
-      if (!TextUtils.isEmpty(str2))
+      String message = ((MessageEvent)paramIBaseEvent).getMessage();
+      if (!TextUtils.isEmpty(message))
       {
         WebTitleInfo localWebTitleInfo = new WebTitleInfo();
-        localWebTitleInfo.title = str2;
+        localWebTitleInfo.title = message;
         switchMode(5);
         updateToolbar(localWebTitleInfo);
       }
@@ -284,14 +284,14 @@ public class ContentViewToolBarPresenter
       if (this.toolbar != null)
         this.toolbar.showProgress();
       Channel localChannel = paramChannelItem.toChannel();
-      String str1 = null;
+      String groupId = null;
       // The group id comes only from a NewsActivity; any other activity passes null.
       if ((this.activity instanceof NewsActivity))
       {
-        str1 = ((NewsActivity)this.activity).currentGroupId;
+        groupId = ((NewsActivity)this.activity).currentGroupId;
         String currentGroupFromId = ((NewsActivity)this.activity).currentGroupFromId;
       }
-      ChannelManager.getInstance().reportChannelAction(str1, localChannel, "newsSourceCard", ChannelManager.getInstance().getVisibleCount(str1), new NewsSubscribeCallback(this, paramChannelItem));
+      ChannelManager.getInstance().reportChannelAction(groupId, localChannel, "newsSourceCard", ChannelManager.getInstance().getVisibleCount(groupId), new NewsSubscribeCallback(this, paramChannelItem));
       reportCreateChannel("newsContentTop", "news");
     }
   }
@@ -304,18 +304,18 @@ public class ContentViewToolBarPresenter
   {
     if (!TextUtils.isEmpty(paramChannelItem.bookCount))
     {
-      String str1 = paramChannelItem.bookCount;
-      if (!str1.contains("万"))
+      String bookCount = paramChannelItem.bookCount;
+      if (!bookCount.contains("万"))
       {
-        int i = str1.indexOf("人订阅");
+        int i = bookCount.indexOf("人订阅");
         if (i != -1)
         {
-          String str2 = str1.substring(0, i);
+          String countText = bookCount.substring(0, i);
           try
           {
             // 1 + int is numeric addition before the string concatenation, so "12" gives 13, not
             // "112".
-            paramChannelItem.bookCount = (1 + Integer.parseInt(str2) + "人订阅");
+            paramChannelItem.bookCount = (1 + Integer.parseInt(countText) + "人订阅");
           }
           catch (Exception localException)
           {
@@ -330,7 +330,7 @@ public class ContentViewToolBarPresenter
    * Reports only when a channel can be built. The cast needs the activity to be a
    * HipuBaseAppCompatActivity, or it throws ClassCastException.
    */
-  private void reportClick(String paramString)
+  private void reportClick(String source)
   {
     if (this.card != null)
     {
@@ -343,7 +343,7 @@ public class ContentViewToolBarPresenter
     }
   }
 
-  private void reportCreateChannel(String paramString1, String paramString2)
+  private void reportCreateChannel(String source, String contentType)
   {
     if (this.card != null)
     {
@@ -351,11 +351,11 @@ public class ContentViewToolBarPresenter
       if (localChannel != null)
       {
         NewsItem2 localNewsItem2 = new NewsItem2();
-        localNewsItem2.contentType = paramString2;
+        localNewsItem2.contentType = contentType;
         localNewsItem2.source = CommonBusinessModule.getInstance().source;
         localNewsItem2.subSource = CommonBusinessModule.getInstance().subSource;
         EventReporter.reportChannelCreate(((HipuBaseAppCompatActivity)this.activity).getPageEnumId(), this.card.getType(), localChannel, localNewsItem2, null, this.card.getText(), null);
-        AnalyticsHelper.trackEventWithSource(this.activity, "createChannel", paramString1);
+        AnalyticsHelper.trackEventWithSource(this.activity, "createChannel", source);
       }
     }
   }

@@ -9,9 +9,9 @@ final class ContextRunnable implements Runnable {
     final Context context;
     final Runnable callback;
 
-    ContextRunnable(Context context1, Runnable callback1) {
-        this.context = context1;
-        this.callback = callback1;
+    ContextRunnable(Context context, Runnable callback) {
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
