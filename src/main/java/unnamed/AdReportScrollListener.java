@@ -34,11 +34,11 @@ class AdReportScrollListener implements AbsListView.OnScrollListener {
             }
         }
         // Views in sectionMap get reportEnd instead of a duration.
-        for (ViewExposureTracker.ExposureItem item2 : this.owner.sectionMap.values()) {
-            if (!(item2 == null || item2.view == null)) {
-                Object tag2 = item2.view.getTag(R.id.ad_view_report);
-                if (tag2 instanceof AdReportTracker) {
-                    ((AdReportTracker) tag2).reportEnd();
+        for (ViewExposureTracker.ExposureItem item : this.owner.sectionMap.values()) {
+            if (!(item == null || item.view == null)) {
+                Object tag = item.view.getTag(R.id.ad_view_report);
+                if (tag instanceof AdReportTracker) {
+                    ((AdReportTracker) tag).reportEnd();
                 }
             }
         }

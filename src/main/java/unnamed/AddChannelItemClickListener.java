@@ -22,8 +22,8 @@ import java.util.List;
 public class AddChannelItemClickListener implements AdapterView.OnItemClickListener {
     final GroupChannelListEditActivity activity;
 
-    public AddChannelItemClickListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public AddChannelItemClickListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -44,15 +44,15 @@ public abstract class AnimationBase
     }
 
     @Override
-    public Animator createAnimator(ViewGroup viewgroup, TransitionValues2 transitionvalues2, TransitionValues2 transitionvalues2_1)
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues)
     {
         // This base version creates no animator.
         return null;
     }
 
-    public AnimationBase setDuration(long l)
+    public AnimationBase setDuration(long duration)
     {
-        impl.setDuration(l);
+        impl.setDuration(duration);
         return this;
     }
 

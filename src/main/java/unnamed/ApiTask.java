@@ -46,7 +46,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 abstract public class ApiTask extends Task {
     static final String TAG3;
-    private static RequestListener listener3;
+    private static RequestListener requestListener;
     private static Map<Integer, StatusCallback> callbacks;
     static Random random;
     private static RequestHook hook;
@@ -86,7 +86,7 @@ abstract public class ApiTask extends Task {
      */
     public static void setListener(RequestListener listener) {
         if (listener != null) {
-            listener3 = listener;
+            requestListener = listener;
         }
 
     }
@@ -102,9 +102,9 @@ abstract public class ApiTask extends Task {
 
     }
 
-    public static void setHook(RequestHook hook1) {
-        if (hook1 != null) {
-            hook = hook1;
+    public static void setHook(RequestHook requestHook) {
+        if (requestHook != null) {
+            hook = requestHook;
         }
 
     }
@@ -298,8 +298,8 @@ abstract public class ApiTask extends Task {
                     // Only connect timeouts and unknown hosts reach onFailure here; other
                     // transport errors retry without notice. Timeouts record errorCode 7,
                     // everything else 8.
-                    if ((e instanceof ConnectTimeoutException || e instanceof UnknownHostException) && listener3 != null) {
-                        listener3.onFailure(this, e, -1, this.retryCount);
+                    if ((e instanceof ConnectTimeoutException || e instanceof UnknownHostException) && requestListener != null) {
+                        requestListener.onFailure(this, e, -1, this.retryCount);
                     }
 
                     if (e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException) {
@@ -341,20 +341,20 @@ abstract public class ApiTask extends Task {
                                 handled = true;
                             } catch (IOException e) {
                                 DebugConfig.logException(false, e);
-                                if (listener3 != null) {
-                                    listener3.onFailure(this, e, -1, this.retryCount);
+                                if (requestListener != null) {
+                                    requestListener.onFailure(this, e, -1, this.retryCount);
                                 }
                             } catch (ApiCodeException e) {
                                 DebugConfig.logException(false, e);
-                                if (listener3 != null) {
-                                    listener3.onFailure(this, e, -1, this.retryCount);
+                                if (requestListener != null) {
+                                    requestListener.onFailure(this, e, -1, this.retryCount);
                                 }
                             } catch (Exception e) {
                                 DebugConfig.log(false, this.request.buildUrl());
                                 DebugConfig.logException(false, e);
                                 this.errorCode = 8;
-                                if (listener3 != null) {
-                                    listener3.onFailure(this, e, -1, this.retryCount);
+                                if (requestListener != null) {
+                                    requestListener.onFailure(this, e, -1, this.retryCount);
                                 }
                             } finally {
                                 if (response.body() != null) {
@@ -370,8 +370,8 @@ abstract public class ApiTask extends Task {
                             }
                         }
 
-                        if (listener3 != null) {
-                            listener3.onFinish(this, this.retryCount);
+                        if (requestListener != null) {
+                            requestListener.onFinish(this, this.retryCount);
                         }
 
                     }
@@ -380,8 +380,8 @@ abstract public class ApiTask extends Task {
                     // follows. Once attempts run out, WorkflowException carries that status.
                     this.response = new ApiResult(response.code(), response.message(), null, (int) response.body().contentLength());
                     DebugConfig.log(false, "http error code:" + response.code() + " ## error message:" + response.message() + ", url=" + url + ", ## rawUrl=" + rawUrl + ", request header = " + httpRequest.headers());
-                    if (listener3 != null) {
-                        listener3.onFailure(this, null, response.code(), this.retryCount);
+                    if (requestListener != null) {
+                        requestListener.onFailure(this, null, response.code(), this.retryCount);
                     }
 
                     if(response!=null&&response.body()!=null) {
@@ -396,8 +396,8 @@ abstract public class ApiTask extends Task {
                 // thrown.
                 this.retryCount = 0;
                 this.onAbort();
-                if (listener3 != null) {
-                    listener3.onBegin(this);
+                if (requestListener != null) {
+                    requestListener.onBegin(this);
                 }
 
                 this.errorCode = 3;

@@ -191,8 +191,8 @@ public class AppVersionInfo {
         return channelName;
     }
 
-    public static void setMarketName(String marketName1) {
-        marketName = marketName1;
+    public static void setMarketName(String name) {
+        marketName = name;
         // The value is persisted as well as held in memory.
         PrefStorage.putString("market", marketName);
     }

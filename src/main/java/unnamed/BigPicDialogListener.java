@@ -18,11 +18,11 @@ class BigPicDialogListener implements BigPicPromptDialog.Callback2 {
     public void onShow(Dialog dialog) {
         dialog.dismiss();
         navTarget.launch(fragment.getActivity());
-        ContentValues values1 = new ContentValues();
-        values1.put("type", navTarget.type);
-        values1.put("data", navTarget.value);
+        ContentValues values = new ContentValues();
+        values.put("type", navTarget.type);
+        values.put("data", navTarget.value);
         EventReporter.reportEvent(1902,
-                ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (NewsItem2) null, (String) null, values1);
+                ((PageEnumSource) fragment.getActivity()).getPageEnumId(), (NewsItem2) null, (String) null, values);
         AnalyticsHelper.trackEventPair(fragment.getActivity(), "showBeautyDlg", "action", "yes");
     }
 

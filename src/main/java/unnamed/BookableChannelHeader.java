@@ -194,9 +194,9 @@ public abstract class BookableChannelHeader {
     }
 
     /**
-     * btn2 is never read. Booking starts first, and then the share dialog flag is reset.
+     * button is never read. Booking starts first, and then the share dialog flag is reset.
      */
-    public void onBookChannel(View btn2, ContentListActivity.BookCallback callback) {
+    public void onBookChannel(View button, ContentListActivity.BookCallback callback) {
         if (null != activity) {
             bookChannel(getChannel(), callback);
             activity.mShowBookShareDialogDone = false;

@@ -527,9 +527,9 @@ public final class CardListBuilder {
                 } else if (item.cardType == 20) {
                     appendTypedCard(cis, CardItem.CardType.AUDIO, item);
                 } else if (item.cardType == 74) {
-                    ArticleItem item1 = (ArticleItem) item;
-                    if (item1 != null) {
-                        switch (item1.displayType) {
+                    ArticleItem articleItem = (ArticleItem) item;
+                    if (articleItem != null) {
+                        switch (articleItem.displayType) {
                             case 29:
                                 ci = new CardItem(CardItem.CardType.AUDIO_FM_PAY_LIKE_FREE, item);
                                 break;

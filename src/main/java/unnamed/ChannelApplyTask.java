@@ -51,12 +51,12 @@ class ChannelApplyTask implements Runnable {
                 }
                 // Each returned channel that is unique is marked new.
                 for (int i = 0, c = 0, count = channels.size(); i < count; ++i) {
-                    Channel c2 = channels.get(i);
-                    if (callback.owner.owner.isUniqueChannel(c2)) {
-                        HipuApplication.getInstance().addNewChannel(c2.channelId);
+                    Channel channel = channels.get(i);
+                    if (callback.owner.owner.isUniqueChannel(channel)) {
+                        HipuApplication.getInstance().addNewChannel(channel.channelId);
                         ++c;
                     }
-                    locals.add(Math.min(i + 4, locals.size()), c2);
+                    locals.add(Math.min(i + 4, locals.size()), channel);
                 }
             }
             callback.owner.owner.saveChannels(locals);

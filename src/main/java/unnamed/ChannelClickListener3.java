@@ -26,28 +26,28 @@ class ChannelClickListener3 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The five fields are copied into a new Channel, and the copy is reported and launched
         // instead of the adapter's instance.
-        Channel c1 = new Channel();
-        c1.name = channel.name;
-        c1.type = channel.type;
-        c1.channelId = channel.channelId;
-        c1.meta = channel.meta;
-        c1.fromId = channel.fromId;
+        Channel channelCopy = new Channel();
+        channelCopy.name = channel.name;
+        channelCopy.type = channel.type;
+        channelCopy.channelId = channel.channelId;
+        channelCopy.meta = channel.meta;
+        channelCopy.fromId = channel.fromId;
         ContentValues values = new ContentValues();
         values.put("actionSrc", "NoSearchResult");
         AnalyticsHelper.trackEvent(view.getContext(), "clickChannel");
         // The report needs the page id, so it is sent only when the activity is a
         // HipuBaseAppCompatActivity.
         if (adapter.activity != null && adapter.activity instanceof HipuBaseAppCompatActivity) {
-            EventReporter.reportChannelClick(((HipuBaseAppCompatActivity) adapter.activity).getPageEnumId(), adapter.channelType, c1, null, null, null,
+            EventReporter.reportChannelClick(((HipuBaseAppCompatActivity) adapter.activity).getPageEnumId(), adapter.channelType, channelCopy, null, null, null,
                     CommonBusinessModule.getInstance().reportSource, CommonBusinessModule.getInstance().reportSubSource, values);
         }
         // A channel without an id is opened as a search by its name; otherwise it is launched
         // directly.
         if (adapter.activity != null) {
-            if (c1.channelId == null) {
-                ContentListActivity.launchForSearch(adapter.activity, c1, 4, c1.name);
+            if (channelCopy.channelId == null) {
+                ContentListActivity.launchForSearch(adapter.activity, channelCopy, 4, channelCopy.name);
             } else {
-                ContentListActivity.launch(adapter.activity, c1, 1);
+                ContentListActivity.launch(adapter.activity, channelCopy, 1);
             }
             (adapter.activity).finish();
             // Cleared after finishing so the adapter holds no finished activity.

@@ -29,9 +29,9 @@ public class ChannelGroup2 extends Channel implements Serializable {
 	 * Any "type" other than "groupext" or "groupext2", including a missing one, gives groupType
 	 * "group". channelIds stays null when "channel_ids" is absent.
 	 */
-	public static ChannelGroup2 fromJson2(JSONObject json2) {
+	public static ChannelGroup2 fromJson2(JSONObject json) {
 		ChannelGroup2 cg = new ChannelGroup2();
-		String groupTypeStore = json2.optString("type");
+		String groupTypeStore = json.optString("type");
 		if (TextUtils.equals("groupext", groupTypeStore)) {
 			cg.groupType = "groupext";
 		} else if (TextUtils.equals("groupext2", groupTypeStore)) {
@@ -41,43 +41,43 @@ public class ChannelGroup2 extends Channel implements Serializable {
 		}
 		cg.type = "group";
 		// "group_id" wins. "channel_id" is used only when "group_id" is missing or empty.
-		cg.channelId = json2.optString("group_id");
+		cg.channelId = json.optString("group_id");
 		if (TextUtils.isEmpty(cg.channelId)) {
-			cg.channelId = json2.optString("channel_id");
+			cg.channelId = json.optString("channel_id");
 		}
-		cg.name = json2.optString("name");
-		cg.image = json2.optString("image");
-		cg.selected = json2.optBoolean("selected", false);
+		cg.name = json.optString("name");
+		cg.image = json.optString("image");
+		cg.selected = json.optBoolean("selected", false);
 
 		// The null fallback keeps absent keys as null rather than "".
-		cg.bookCount = json2.optString("bookcount", null);
-		cg.tag = json2.optString("tag", null);
-		cg.summary = json2.optString("summary", null);
-		cg.url = json2.optString("url", null);
-		cg.source = json2.optString("source", null);
-		cg.category = json2.optString("category", null);
-		cg.meta = json2.optString("meta", null);
-		cg.impId = json2.optString("impid");
-		cg.fromId = json2.optString("fromId");
-		cg.shareId = json2.optString("share_id");
-		cg.image = json2.optString("image");
+		cg.bookCount = json.optString("bookcount", null);
+		cg.tag = json.optString("tag", null);
+		cg.summary = json.optString("summary", null);
+		cg.url = json.optString("url", null);
+		cg.source = json.optString("source", null);
+		cg.category = json.optString("category", null);
+		cg.meta = json.optString("meta", null);
+		cg.impId = json.optString("impid");
+		cg.fromId = json.optString("fromId");
+		cg.shareId = json.optString("share_id");
+		cg.image = json.optString("image");
 
 		// Entries that are not objects are skipped, so channels may be shorter than the array.
-		JSONArray jsonArr = json2.optJSONArray("channels");
+		JSONArray jsonArr = json.optJSONArray("channels");
 		Channel channel = null;
-		JSONObject jsonObj2 = null;
+		JSONObject channelJson = null;
 		if (jsonArr != null) {
 			for (int i = 0; i < jsonArr.length(); i++) {
-				jsonObj2 = jsonArr.optJSONObject(i);
-				if (jsonObj2 != null) {
-					channel = Channel.fromJson(jsonObj2);
+				channelJson = jsonArr.optJSONObject(i);
+				if (channelJson != null) {
+					channel = Channel.fromJson(channelJson);
 					cg.channels.add(channel);
 				}
 			}
 		}
 
 		// Missing or non-string-convertible entries read as "" and are dropped.
-		jsonArr = json2.optJSONArray("channel_ids");
+		jsonArr = json.optJSONArray("channel_ids");
 		if (jsonArr != null) {
 			cg.channelIds = new ArrayList<String>();
 			String cid = null;

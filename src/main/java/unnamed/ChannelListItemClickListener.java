@@ -16,8 +16,8 @@ import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 public class ChannelListItemClickListener implements AdapterView.OnItemClickListener {
     final GroupChannelListEditActivity activity;
 
-    public ChannelListItemClickListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public ChannelListItemClickListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

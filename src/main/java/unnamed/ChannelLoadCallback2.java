@@ -12,8 +12,8 @@ import java.util.LinkedList;
 public class ChannelLoadCallback2 implements DataCallback {
     final GroupChannelListEditActivity activity;
 
-    public ChannelLoadCallback2(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public ChannelLoadCallback2(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

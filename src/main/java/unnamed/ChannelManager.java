@@ -1850,7 +1850,7 @@ public class ChannelManager implements Serializable {
     }
 
     public interface ChannelsCallback {
-        void onChannelsLoaded(List<Channel> list, List<String> list2, int i);
+        void onChannelsLoaded(List<Channel> updatedChannels, List<String> deletedIds, int resultCode);
     }
 
     public interface GroupListener {

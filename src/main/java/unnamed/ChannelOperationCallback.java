@@ -12,8 +12,8 @@ import java.util.List;
 public class ChannelOperationCallback implements ChannelManager.ListCallback {
     final GroupChannelListEditActivity activity;
 
-    public ChannelOperationCallback(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public ChannelOperationCallback(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -57,14 +57,14 @@ public class ChannelSearchAdapter extends BaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.txtTitle);
         textView.setText(channel.name);
         textView.setTextSize(FontScale.compensateForScale(14.0f));
-        TextView textView2 = (TextView) view.findViewById(R.id.txtCount);
+        TextView countView = (TextView) view.findViewById(R.id.txtCount);
         // Overwrites the model's bookCount itself, so the replaced text persists for later binds
         // and other readers.
         if (Channel.isMediaChannel(channel)) {
             channel.bookCount = channel.bookCount.replace(this.activity.getString(R.string.book), this.activity.getString(R.string.wemedia_book));
         }
-        textView2.setText(channel.bookCount);
-        textView2.setTextSize(FontScale.compensateForScale(11.0f));
+        countView.setText(channel.bookCount);
+        countView.setTextSize(FontScale.compensateForScale(11.0f));
         View rssFlag = view.findViewById(R.id.rssFlag);
         // The flag is VISIBLE only for type "source", otherwise GONE. A null type counts
         // as not "source".
@@ -73,15 +73,15 @@ public class ChannelSearchAdapter extends BaseAdapter {
         } else {
             rssFlag.setVisibility(View.VISIBLE);
         }
-        TextView textView3 = (TextView) view.findViewById(R.id.btnBook);
-        textView3.setOnClickListener(this.activity.bookClickListener);
-        textView3.setTag(channel);
+        TextView bookButton = (TextView) view.findViewById(R.id.btnBook);
+        bookButton.setOnClickListener(this.activity.bookClickListener);
+        bookButton.setTag(channel);
         Boolean isMedia = Boolean.valueOf(Channel.isMediaChannel(channel));
         if (CategoryChannelListActivity.isBooked(this.activity, channel)) {
-            CategoryChannelListActivity.updateBookButton(this.activity, textView3, true, isMedia.booleanValue());
+            CategoryChannelListActivity.updateBookButton(this.activity, bookButton, true, isMedia.booleanValue());
             booked = true;
         } else {
-            CategoryChannelListActivity.updateBookButton(this.activity, textView3, false, isMedia.booleanValue());
+            CategoryChannelListActivity.updateBookButton(this.activity, bookButton, false, isMedia.booleanValue());
             booked = false;
         }
         // Keeps selected in step with the booked state, which ChannelAddClickListener checks

@@ -14,8 +14,8 @@ import java.util.List;
 public class ChannelSyncCallback2 implements DataCallback {
     final GroupChannelListEditActivity activity;
 
-    public ChannelSyncCallback2(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public ChannelSyncCallback2(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

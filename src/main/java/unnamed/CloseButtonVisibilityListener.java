@@ -15,8 +15,8 @@ public class CloseButtonVisibilityListener implements DynamicGridView.h {
 
     final GroupChannelListEditActivity activity;
 
-    public CloseButtonVisibilityListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public CloseButtonVisibilityListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

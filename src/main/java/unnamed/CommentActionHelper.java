@@ -267,21 +267,21 @@ public class CommentActionHelper
 		{
 			if (!"answer".equals(comment.type2) && !"answer_reply".equals(comment.type2))
 			{
-				Comment comment2;
-				Comment comment3;
+				Comment threadComment;
+				Comment reply;
 				// Without commentInfo the item itself is passed as both comment and reply;
 				// otherwise replyInfo is passed and may be null.
 				if (comment.commentInfo == null)
 				{
-					comment2 = comment;
-					comment3 = comment;
+					threadComment = comment;
+					reply = comment;
 				}
 				else
 				{
-					comment2 = comment.commentInfo;
-					comment3 = comment.replyInfo;
+					threadComment = comment.commentInfo;
+					reply = comment.replyInfo;
 				}
-				CommentDetailActivity.launchActivity(activity, comment2, comment3, comment.docInfo, 2);
+				CommentDetailActivity.launchActivity(activity, threadComment, reply, comment.docInfo, 2);
 			}
 			else if (comment.commentInfo != null)
 			{

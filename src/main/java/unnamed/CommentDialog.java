@@ -358,8 +358,8 @@ public class CommentDialog implements View.OnClickListener {
         progressBar.setVisibility(View.GONE);
     }
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener1) {
-        this.dismissListener = dismissListener1;
+    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     public void setResultCallback(ResultCallback resultCallback) {

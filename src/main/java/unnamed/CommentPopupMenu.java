@@ -149,14 +149,14 @@ public class CommentPopupMenu implements View.OnClickListener {
     }
 
     /**
-     * i adds an upward offset in pixels, and z selects the delete-only layout. Nothing happens
-     * while the activity is finishing.
+     * offsetY adds an upward offset in pixels, and deleteOnly selects the delete-only layout.
+     * Nothing happens while the activity is finishing.
      */
-    public void show(View view, int i, Comment comment2, boolean z) {
+    public void show(View view, int offsetY, Comment comment, boolean deleteOnly) {
         if (!this.activity.isFinishing()) {
-            this.comment = comment2;
+            this.comment = comment;
             // Own comments get delete instead of accuse.
-            // The z branch below overrides part of this.
+            // The deleteOnly branch below overrides part of this.
             if (this.comment.mine) {
                 this.deleteButton.setVisibility(View.VISIBLE);
                 this.deleteDivider.setVisibility(View.VISIBLE);
@@ -168,9 +168,9 @@ public class CommentPopupMenu implements View.OnClickListener {
                 this.accuseButton.setVisibility(View.VISIBLE);
                 this.accuseDivider.setVisibility(View.VISIBLE);
             }
-            // z leaves only the delete button visible, even on someone else's comment, and hides
-            // every divider.
-            if (z) {
+            // deleteOnly leaves only the delete button visible, even on someone else's comment, and
+            // hides every divider.
+            if (deleteOnly) {
                 this.replyButton.setVisibility(View.GONE);
                 this.shareButton.setVisibility(View.GONE);
                 this.copyButton.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class CommentPopupMenu implements View.OnClickListener {
             this.popupWindow.setWidth(this.popupContentView.getMeasuredWidth());
             this.popupWindow.setHeight(this.popupContentView.getMeasuredHeight());
             // Centers the popup over the anchor and lifts it above. Anchor 300 and popup 200 give
-            // x = 50; height 120, i 0 and density 2 give y = -120 - 20 = -140.
-            this.popupWindow.showAsDropDown(view, (view.getWidth() - this.popupWindow.getWidth()) / 2, (-i) - this.popupWindow.getHeight() - ((int) (((float) 10) * ScreenUtils.getDensity())));
+            // x = 50; height 120, offsetY 0 and density 2 give y = -120 - 20 = -140.
+            this.popupWindow.showAsDropDown(view, (view.getWidth() - this.popupWindow.getWidth()) / 2, (-offsetY) - this.popupWindow.getHeight() - ((int) (((float) 10) * ScreenUtils.getDensity())));
         }
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * Passes each result to two callbacks, always first and then second.
  */
 public class CompositeCallback implements UserApi.JsonCallback {
-    public CompositeCallback(TestLargeScaleActivity activity, UserApi.JsonCallback callback1, UserApi.JsonCallback callback2){
+    public CompositeCallback(TestLargeScaleActivity activity, UserApi.JsonCallback first, UserApi.JsonCallback second){
         this.activity = activity;
-        this.first = callback1;
-        this.second = callback2;
+        this.first = first;
+        this.second = second;
     }
 
     public void onResult(int code, JSONObject json) {

@@ -9,8 +9,8 @@ class ConfirmClickListener2 implements android.content.DialogInterface.OnClickLi
 
     final SettingsFragment fragment;
 
-    ConfirmClickListener2(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    ConfirmClickListener2(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

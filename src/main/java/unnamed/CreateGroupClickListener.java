@@ -15,8 +15,8 @@ import com.wellatro.news.ui.navibar.GroupCreateActivity;
 public class CreateGroupClickListener implements View.OnClickListener {
     final GroupChannelListEditActivity activity;
 
-    public CreateGroupClickListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public CreateGroupClickListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
