@@ -32,31 +32,31 @@ class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
   private long startTime;
 
   @Override
-  public void setAnimatorListener(ValueAnimatorWrapper.AnimatorImpl.ImplListener paramImplListener)
+  public void setAnimatorListener(ValueAnimatorWrapper.AnimatorImpl.ImplListener listener)
   {
     if (this.animationListeners == null)
       this.animationListeners = new ArrayList<>();
-    this.animationListeners.add(paramImplListener);
+    this.animationListeners.add(listener);
   }
 
   @Override
-  public void setInterpolator(Interpolator paramInterpolator)
+  public void setInterpolator(Interpolator interpolator)
   {
-    this.interpolator = paramInterpolator;
+    this.interpolator = interpolator;
   }
 
   @Override
-  public void setUpdateListener(ValueAnimatorWrapper.AnimatorImpl.ImplUpdateListener paramImplUpdateListener)
+  public void setUpdateListener(ValueAnimatorWrapper.AnimatorImpl.ImplUpdateListener updateListener)
   {
     if (this.frameListeners == null)
       this.frameListeners = new ArrayList<>();
-    this.frameListeners.add(paramImplUpdateListener);
+    this.frameListeners.add(updateListener);
   }
 
   @Override
-  public void setDuration(long paramLong)
+  public void setDuration(long duration)
   {
-    this.duration = paramLong;
+    this.duration = duration;
   }
 
   @Override
@@ -131,17 +131,17 @@ class AnimatorEngine extends ValueAnimatorWrapper.AnimatorImpl
   }
 
   @Override
-  public void setIntValues(int paramInt1, int paramInt2)
+  public void setIntValues(int startValue, int endValue)
   {
-    this.intValues[0] = paramInt1;
-    this.intValues[1] = paramInt2;
+    this.intValues[0] = startValue;
+    this.intValues[1] = endValue;
   }
 
   @Override
-  public void setFloatValues(float paramFloat1, float paramFloat2)
+  public void setFloatValues(float startValue, float endValue)
   {
-    this.floatValues[0] = paramFloat1;
-    this.floatValues[1] = paramFloat2;
+    this.floatValues[0] = startValue;
+    this.floatValues[1] = endValue;
   }
 
   final void beginAnimation()

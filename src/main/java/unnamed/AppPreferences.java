@@ -174,16 +174,16 @@ public class AppPreferences extends BasePreferences {
         return getBoolean("use_add_internal_test", false);
     }
 
-    public void setH5SchemeWhiteList(HashSet<String> paramSet) {
-        putStringSet("h5_scheme_white_list", paramSet);
+    public void setH5SchemeWhiteList(HashSet<String> schemes) {
+        putStringSet("h5_scheme_white_list", schemes);
     }
 
     public Set<String> getH5SchemeWhiteList() {
         return getStringSet("h5_scheme_white_list", new HashSet<String>());
     }
 
-    public void setDocFeedbackReasonList(HashSet<String> paramSet) {
-        putStringSet("doc_feedback_reason_list", paramSet);
+    public void setDocFeedbackReasonList(HashSet<String> reasons) {
+        putStringSet("doc_feedback_reason_list", reasons);
     }
 
     public Set<String> getDocFeedbackReasonList() {

@@ -12,14 +12,14 @@ public class BackClickListener6
 {
   final SearchChannelForGroupActivity activity;
   
-  public BackClickListener6(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public BackClickListener6(SearchChannelForGroupActivity activity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     // Goes through onBackPressed so a tap behaves the same as the back key.
     activity.onBackPressed();
     NBSEventTraceEngine.onClickEventExit();

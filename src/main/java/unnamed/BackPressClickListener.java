@@ -12,14 +12,14 @@ public class BackPressClickListener
 {
   final SearchChannelForGroupActivity activity;
   
-  public BackPressClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public BackPressClickListener(SearchChannelForGroupActivity activity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     // Routed through onBackPressed so a tap matches the back key, bracketed by the trace engine
     // calls.
     activity.onBackPressed();

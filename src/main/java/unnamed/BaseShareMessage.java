@@ -342,16 +342,16 @@ public abstract class BaseShareMessage implements Serializable {
 
     public abstract String getExtraText();
 
-    public void setPending(boolean paramPending) {
-        this.pending = paramPending;
+    public void setPending(boolean pending) {
+        this.pending = pending;
     }
 
     public boolean isPending() {
         return this.pending;
     }
 
-    public void setShareType(int paramInt) {
-        this.shareType = paramInt;
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
     }
 
     public void setParams(Channel params) {

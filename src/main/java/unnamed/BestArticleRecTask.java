@@ -12,10 +12,10 @@ public class BestArticleRecTask
   final BestArticleRecCardView cardView;
   final NewsItem2 item;
 
-  public BestArticleRecTask(BestArticleRecCardView paramBestArticleRecCardView, NewsItem2 paramNewsItem2)
+  public BestArticleRecTask(BestArticleRecCardView cardView, NewsItem2 item)
   {
-    cardView = paramBestArticleRecCardView;
-    item = paramNewsItem2;
+    this.cardView = cardView;
+    this.item = item;
   }
 
   @Override

@@ -16,15 +16,15 @@ public class BubbleClickListener
 {
   final UserProfileBubbleGuide guide;
 
-  public BubbleClickListener(UserProfileBubbleGuide paramUserProfileBubbleGuide)
+  public BubbleClickListener(UserProfileBubbleGuide guide)
   {
-    this.guide = paramUserProfileBubbleGuide;
+    this.guide = guide;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     this.guide.dismiss();
     NBSEventTraceEngine.onClickEventExit();
   }

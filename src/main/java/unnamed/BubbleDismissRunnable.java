@@ -10,9 +10,9 @@ public class BubbleDismissRunnable
 {
   final UserProfileBubbleGuide guide;
 
-  public BubbleDismissRunnable(UserProfileBubbleGuide paramUserProfileBubbleGuide)
+  public BubbleDismissRunnable(UserProfileBubbleGuide guide)
   {
-    this.guide = paramUserProfileBubbleGuide;
+    this.guide = guide;
   }
 
   @Override

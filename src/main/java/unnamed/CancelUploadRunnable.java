@@ -7,9 +7,9 @@ public class CancelUploadRunnable
 {
   final WmPublishWebActivity activity;
 
-  public CancelUploadRunnable(WmPublishWebActivity paramWmPublishWebActivity)
+  public CancelUploadRunnable(WmPublishWebActivity activity)
   {
-    this.activity = paramWmPublishWebActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -14,29 +14,29 @@ public class ChannelItemClickListener
 {
   final SearchChannelForGroupActivity activity;
   
-  public ChannelItemClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public ChannelItemClickListener(SearchChannelForGroupActivity activity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     // Rows without a tag carry no channel and are ignored. Exit is still called before each return
     // so the trace stays paired.
-    if (paramView.getTag() == null)
+    if (view.getTag() == null)
     {
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-    Channel localChannel = (Channel)paramView.getTag();
+    Channel channel = (Channel)view.getTag();
     // Channels with an empty name, or named as the hot-news channel, are never selected.
-    if ((TextUtils.isEmpty(localChannel.name)) || (localChannel.name.equals(activity.getString(R.string.hot_news_channel))))
+    if ((TextUtils.isEmpty(channel.name)) || (channel.name.equals(activity.getString(R.string.hot_news_channel))))
     {
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-    SearchChannelForGroupActivity.onChannelSelected(activity, localChannel);
+    SearchChannelForGroupActivity.onChannelSelected(activity, channel);
     NBSEventTraceEngine.onClickEventExit();
   }
 }

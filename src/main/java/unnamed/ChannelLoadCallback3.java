@@ -10,9 +10,9 @@ public class ChannelLoadCallback3
 {
   final SearchChannelForGroupActivity activity;
   
-  public ChannelLoadCallback3(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public ChannelLoadCallback3(SearchChannelForGroupActivity activity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    this.activity = activity;
   }
   
   public void onCancel() {}
@@ -21,25 +21,25 @@ public class ChannelLoadCallback3
    * The task is removed from the activity's list first, whatever its type or outcome; only a
    * LikeTask with code 0 updates the hints.
    */
-  public void onTaskFinished(Task paramTask)
+  public void onTaskFinished(Task task)
   {
-    activity.removeTaskFromList(paramTask);
-    if (((paramTask instanceof LikeTask)) && (paramTask.getResult().getCode() == 0))
+    activity.removeTaskFromList(task);
+    if (((task instanceof LikeTask)) && (task.getResult().getCode() == 0))
     {
-      CopyOnWriteArrayList<Channel> localList = ((LikeTask)paramTask).getChannels();
+      CopyOnWriteArrayList<Channel> channels = ((LikeTask)task).getChannels();
       // Hints are cleared even when the result holds no channels, which leaves an empty list.
       SearchChannelForGroupActivity.getHintChannels(activity).clear();
-      if (localList != null)
+      if (channels != null)
       {
-        Iterator<Channel> localIterator = localList.iterator();
-        while (localIterator.hasNext())
+        Iterator<Channel> iterator = channels.iterator();
+        while (iterator.hasNext())
         {
-          Channel localChannel = localIterator.next();
+          Channel channel = iterator.next();
           // Channels already subscribed are left out, and the ones kept are marked unselected.
-          if (!ChannelManager.getInstance().isChannelSubscribed(localChannel))
+          if (!ChannelManager.getInstance().isChannelSubscribed(channel))
           {
-            localChannel.selected = false;
-            SearchChannelForGroupActivity.getHintChannels(activity).add(localChannel);
+            channel.selected = false;
+            SearchChannelForGroupActivity.getHintChannels(activity).add(channel);
           }
         }
       }

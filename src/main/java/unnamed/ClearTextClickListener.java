@@ -12,14 +12,14 @@ public class ClearTextClickListener
 {
   final SearchChannelForGroupActivity activity;
   
-  public ClearTextClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public ClearTextClickListener(SearchChannelForGroupActivity activity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     // Null clears the field. INVISIBLE keeps the button's space in the layout.
     SearchChannelForGroupActivity.getSearchEditText(activity).setText(null);
     SearchChannelForGroupActivity.getClearButton(activity).setVisibility(View.INVISIBLE);
