@@ -32,9 +32,9 @@ public class ContentViewToolBarPresenter
    */
   private int mode = -1;
 
-  public ContentViewToolBarPresenter(Activity paramActivity)
+  public ContentViewToolBarPresenter(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   /**
@@ -119,19 +119,19 @@ public class ContentViewToolBarPresenter
    * restore or update the toolbar.
    */
   @Subscribe(threadMode=ThreadMode.MAIN)
-  public void onEventMainThread(IBaseEvent paramIBaseEvent)
+  public void onEventMainThread(IBaseEvent event)
   {
     // A non-empty message shows a web-title toolbar (mode 5). An empty message rebuilds the
     // channel toolbar (mode 0) from the kept card.
-    if ((paramIBaseEvent instanceof MessageEvent))
+    if ((event instanceof MessageEvent))
     {
-      String message = ((MessageEvent)paramIBaseEvent).getMessage();
+      String message = ((MessageEvent)event).getMessage();
       if (!TextUtils.isEmpty(message))
       {
-        WebTitleInfo localWebTitleInfo = new WebTitleInfo();
-        localWebTitleInfo.title = message;
+        WebTitleInfo webTitleInfo = new WebTitleInfo();
+        webTitleInfo.title = message;
         switchMode(5);
-        updateToolbar(localWebTitleInfo);
+        updateToolbar(webTitleInfo);
       }
       else if (this.card != null)
       {
@@ -139,44 +139,44 @@ public class ContentViewToolBarPresenter
         bind(this.card.getData(), this.card.getText());
       }
     }
-    else if ((paramIBaseEvent instanceof ChannelSubscribeEvent))
+    else if ((event instanceof ChannelSubscribeEvent))
     {
       // Only a subscribe event whose name matches the shown channel or media marks it as
       // subscribed; unsubscribe events change nothing here.
       if (this.card != null)
       {
-        ChannelSubscribeEvent localChannelSubscribeEvent = (ChannelSubscribeEvent)paramIBaseEvent;
-        ToolbarData localToolbarData = this.card.getData();
-        if ((localToolbarData instanceof ChannelItem))
+        ChannelSubscribeEvent subscribeEvent = (ChannelSubscribeEvent)event;
+        ToolbarData toolbarData = this.card.getData();
+        if ((toolbarData instanceof ChannelItem))
         {
-          ChannelItem localChannelItem2 = (ChannelItem)localToolbarData;
-          if ((localChannelSubscribeEvent.isSubscribed()) && (TextUtils.equals(localChannelSubscribeEvent.getChannelName(), localChannelItem2.name)))
+          ChannelItem channelItem = (ChannelItem)toolbarData;
+          if ((subscribeEvent.isSubscribed()) && (TextUtils.equals(subscribeEvent.getChannelName(), channelItem.name)))
           {
-            localChannelItem2.selected = true;
+            channelItem.selected = true;
             bind(this.card.getData(), this.card.getText());
           }
         }
-        else if ((localToolbarData instanceof WeMediaInfo))
+        else if ((toolbarData instanceof WeMediaInfo))
         {
-          WeMediaInfo localWeMediaInfo = (WeMediaInfo)localToolbarData;
-          if ((localChannelSubscribeEvent.isSubscribed()) && (TextUtils.equals(localChannelSubscribeEvent.getChannelName(), localWeMediaInfo.mediaName)))
+          WeMediaInfo weMediaInfo = (WeMediaInfo)toolbarData;
+          if ((subscribeEvent.isSubscribed()) && (TextUtils.equals(subscribeEvent.getChannelName(), weMediaInfo.mediaName)))
           {
-            localWeMediaInfo.subscribed = true;
+            weMediaInfo.subscribed = true;
             bind(this.card.getData(), this.card.getText());
           }
         }
       }
     }
-    else if ((paramIBaseEvent instanceof ContentViewToolBarInitEvent))
+    else if ((event instanceof ContentViewToolBarInitEvent))
     {
-      ContentViewToolBarInitEvent localInitEvent = (ContentViewToolBarInitEvent)paramIBaseEvent;
+      ContentViewToolBarInitEvent initEvent = (ContentViewToolBarInitEvent)event;
       // Init events are addressed by the activity's hash code, so presenters of other open
       // activities ignore them.
-      if (localInitEvent.activityHashCode == this.activity.hashCode())
+      if (initEvent.activityHashCode == this.activity.hashCode())
       {
         // Type 4 only switches the mode. Other types are parsed from the event content, and a JSON
         // error is only logged.
-        if (localInitEvent.toolbarType == 4)
+        if (initEvent.toolbarType == 4)
         {
           switchMode(4);
         }
@@ -184,23 +184,23 @@ public class ContentViewToolBarPresenter
         {
           try
           {
-            BottomChannelParser.handleBottomChannels(this, localInitEvent.content, localInitEvent.channelId, localInitEvent.channelName, localInitEvent.extra, localInitEvent.toolbarType);
+            BottomChannelParser.handleBottomChannels(this, initEvent.content, initEvent.channelId, initEvent.channelName, initEvent.extra, initEvent.toolbarType);
           }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }
-    else if ((paramIBaseEvent instanceof BubbleContentViewToolBarInitEvent))
+    else if ((event instanceof BubbleContentViewToolBarInitEvent))
     {
       LogUtil.logError(TAG, "BubbleContentViewToolBarInitEvent");
-      BubbleContentViewToolBarInitEvent localBubbleEvent = (BubbleContentViewToolBarInitEvent)paramIBaseEvent;
-      if (localBubbleEvent.activityHashCode == this.activity.hashCode())
+      BubbleContentViewToolBarInitEvent bubbleEvent = (BubbleContentViewToolBarInitEvent)event;
+      if (bubbleEvent.activityHashCode == this.activity.hashCode())
       {
         switchMode(6);
-        bind(new WebTopicItem(localBubbleEvent.url), localBubbleEvent.text);
+        bind(new WebTopicItem(bubbleEvent.url), bubbleEvent.text);
         LogUtil.logError(TAG, "getActivityCount()=" + HipuApplication.getInstance().getActivityCount());
         // returnToHome is true when this is the only activity, or when the user is on the home
         // page's default channel and the popular-news refresh is due.
@@ -218,18 +218,18 @@ public class ContentViewToolBarPresenter
     int i = 4;
     if (this.card != null)
     {
-      ToolbarData localToolbarData = this.card.getData();
-      if ((localToolbarData instanceof ChannelItem))
+      ToolbarData toolbarData = this.card.getData();
+      if ((toolbarData instanceof ChannelItem))
       {
-        ChannelItem localChannelItem = (ChannelItem)localToolbarData;
-        int j = !TextUtils.isEmpty(localChannelItem.id) ? 1 : i;
-        ContentListActivity.launch(this.activity, localChannelItem.toChannel(), j);
+        ChannelItem channelItem = (ChannelItem)toolbarData;
+        int j = !TextUtils.isEmpty(channelItem.id) ? 1 : i;
+        ContentListActivity.launch(this.activity, channelItem.toChannel(), j);
       }
-      else if ((localToolbarData instanceof WeMediaInfo))
+      else if ((toolbarData instanceof WeMediaInfo))
       {
-        WeMediaInfo localWeMediaInfo = (WeMediaInfo)localToolbarData;
-        int j = !TextUtils.isEmpty(localWeMediaInfo.channelId) ? 1 : i;
-        ContentListActivity.launch(this.activity, localWeMediaInfo.toFeedItem(), j);
+        WeMediaInfo weMediaInfo = (WeMediaInfo)toolbarData;
+        int j = !TextUtils.isEmpty(weMediaInfo.channelId) ? 1 : i;
+        ContentListActivity.launch(this.activity, weMediaInfo.toFeedItem(), j);
       }
       // Tracking runs whenever a card exists, whichever type its data is.
       AnalyticsHelper.trackEvent(this.activity, "clickTopRecChn");
@@ -250,11 +250,11 @@ public class ContentViewToolBarPresenter
       }
       else
       {
-        ToolbarData localToolbarData = this.card.getData();
-        if ((localToolbarData instanceof ChannelItem))
-          subscribeNews((ChannelItem)localToolbarData);
-        else if ((localToolbarData instanceof WeMediaInfo))
-          subscribePicture((WeMediaInfo)localToolbarData);
+        ToolbarData toolbarData = this.card.getData();
+        if ((toolbarData instanceof ChannelItem))
+          subscribeNews((ChannelItem)toolbarData);
+        else if ((toolbarData instanceof WeMediaInfo))
+          subscribePicture((WeMediaInfo)toolbarData);
       }
     }
   }
@@ -264,15 +264,15 @@ public class ContentViewToolBarPresenter
    * marked, it is marked and its count is raised locally with no request. Otherwise a subscribe
    * request is sent with a progress indicator, and NewsSubscribeCallback completes it.
    */
-  private void subscribeNews(ChannelItem paramChannelItem)
+  private void subscribeNews(ChannelItem channelItem)
   {
-    if ((paramChannelItem.selected) || (ChannelManager.getInstance().isSubscribedCard(paramChannelItem)))
+    if ((channelItem.selected) || (ChannelManager.getInstance().isSubscribedCard(channelItem)))
     {
-      if (!paramChannelItem.selected)
+      if (!channelItem.selected)
       {
-        paramChannelItem.selected = true;
-        updateToolbar(paramChannelItem);
-        increaseBookCount(paramChannelItem);
+        channelItem.selected = true;
+        updateToolbar(channelItem);
+        increaseBookCount(channelItem);
       }
       else
       {
@@ -283,7 +283,7 @@ public class ContentViewToolBarPresenter
     {
       if (this.toolbar != null)
         this.toolbar.showProgress();
-      Channel localChannel = paramChannelItem.toChannel();
+      Channel channel = channelItem.toChannel();
       String groupId = null;
       // The group id comes only from a NewsActivity; any other activity passes null.
       if ((this.activity instanceof NewsActivity))
@@ -291,7 +291,7 @@ public class ContentViewToolBarPresenter
         groupId = ((NewsActivity)this.activity).currentGroupId;
         String currentGroupFromId = ((NewsActivity)this.activity).currentGroupFromId;
       }
-      ChannelManager.getInstance().reportChannelAction(groupId, localChannel, "newsSourceCard", ChannelManager.getInstance().getVisibleCount(groupId), new NewsSubscribeCallback(this, paramChannelItem));
+      ChannelManager.getInstance().reportChannelAction(groupId, channel, "newsSourceCard", ChannelManager.getInstance().getVisibleCount(groupId), new NewsSubscribeCallback(this, channelItem));
       reportCreateChannel("newsContentTop", "news");
     }
   }
@@ -300,11 +300,11 @@ public class ContentViewToolBarPresenter
    * Adds one to a count such as "12人订阅", giving "13人订阅". Counts containing 万 are left alone, as
    * are texts without the suffix or with a non-numeric prefix.
    */
-  void increaseBookCount(ChannelItem paramChannelItem)
+  void increaseBookCount(ChannelItem channelItem)
   {
-    if (!TextUtils.isEmpty(paramChannelItem.bookCount))
+    if (!TextUtils.isEmpty(channelItem.bookCount))
     {
-      String bookCount = paramChannelItem.bookCount;
+      String bookCount = channelItem.bookCount;
       if (!bookCount.contains("万"))
       {
         int i = bookCount.indexOf("人订阅");
@@ -315,9 +315,9 @@ public class ContentViewToolBarPresenter
           {
             // 1 + int is numeric addition before the string concatenation, so "12" gives 13, not
             // "112".
-            paramChannelItem.bookCount = (1 + Integer.parseInt(countText) + "人订阅");
+            channelItem.bookCount = (1 + Integer.parseInt(countText) + "人订阅");
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
             // count is not a plain number; leave it unchanged
           }
@@ -334,11 +334,11 @@ public class ContentViewToolBarPresenter
   {
     if (this.card != null)
     {
-      Channel localChannel = buildChannel();
-      if (localChannel != null)
+      Channel channel = buildChannel();
+      if (channel != null)
       {
         AnalyticsHelper.trackEventWithSource(null, "clickChannel", "newSourceCard");
-        EventReporter.reportChannelClick(((HipuBaseAppCompatActivity)this.activity).getPageEnumId(), this.card.getType(), localChannel, null, null, this.card.getText(), CommonBusinessModule.getInstance().source, CommonBusinessModule.getInstance().subSource, null);
+        EventReporter.reportChannelClick(((HipuBaseAppCompatActivity)this.activity).getPageEnumId(), this.card.getType(), channel, null, null, this.card.getText(), CommonBusinessModule.getInstance().source, CommonBusinessModule.getInstance().subSource, null);
       }
     }
   }
@@ -347,14 +347,14 @@ public class ContentViewToolBarPresenter
   {
     if (this.card != null)
     {
-      Channel localChannel = buildChannel();
-      if (localChannel != null)
+      Channel channel = buildChannel();
+      if (channel != null)
       {
-        NewsItem2 localNewsItem2 = new NewsItem2();
-        localNewsItem2.contentType = contentType;
-        localNewsItem2.source = CommonBusinessModule.getInstance().source;
-        localNewsItem2.subSource = CommonBusinessModule.getInstance().subSource;
-        EventReporter.reportChannelCreate(((HipuBaseAppCompatActivity)this.activity).getPageEnumId(), this.card.getType(), localChannel, localNewsItem2, null, this.card.getText(), null);
+        NewsItem2 newsItem = new NewsItem2();
+        newsItem.contentType = contentType;
+        newsItem.source = CommonBusinessModule.getInstance().source;
+        newsItem.subSource = CommonBusinessModule.getInstance().subSource;
+        EventReporter.reportChannelCreate(((HipuBaseAppCompatActivity)this.activity).getPageEnumId(), this.card.getType(), channel, newsItem, null, this.card.getText(), null);
         AnalyticsHelper.trackEventWithSource(this.activity, "createChannel", source);
       }
     }
@@ -366,61 +366,61 @@ public class ContentViewToolBarPresenter
    */
   private Channel buildChannel()
   {
-    Channel localChannel;
+    Channel channel;
     if (this.card == null)
     {
-      localChannel = null;
+      channel = null;
     }
     else
     {
-      ToolbarData localToolbarData = this.card.getData();
-      localChannel = new Channel();
-      if ((localToolbarData instanceof ChannelItem))
+      ToolbarData toolbarData = this.card.getData();
+      channel = new Channel();
+      if ((toolbarData instanceof ChannelItem))
       {
-        ChannelItem localChannelItem = asNews(localToolbarData);
-        if (localChannelItem != null)
+        ChannelItem channelItem = asNews(toolbarData);
+        if (channelItem != null)
         {
-          localChannel.channelId = localChannelItem.id;
-          localChannel.fromId = localChannelItem.fromId;
-          localChannel.name = localChannelItem.name;
+          channel.channelId = channelItem.id;
+          channel.fromId = channelItem.fromId;
+          channel.name = channelItem.name;
         }
       }
-      else if ((localToolbarData instanceof WeMediaInfo))
+      else if ((toolbarData instanceof WeMediaInfo))
       {
-        WeMediaInfo localWeMediaInfo = asPicture(localToolbarData);
-        if (localWeMediaInfo != null)
+        WeMediaInfo weMediaInfo = asPicture(toolbarData);
+        if (weMediaInfo != null)
         {
-          localChannel.channelId = localWeMediaInfo.channelId;
-          localChannel.fromId = localWeMediaInfo.sourceId;
-          localChannel.name = localWeMediaInfo.mediaName;
+          channel.channelId = weMediaInfo.channelId;
+          channel.fromId = weMediaInfo.sourceId;
+          channel.name = weMediaInfo.mediaName;
         }
       }
     }
-    return localChannel;
+    return channel;
   }
 
   /**
    * Subscribes through group g181. If the user data has no such group, nothing happens, and no
    * progress indicator is shown.
    */
-  private void subscribePicture(WeMediaInfo paramWeMediaInfo)
+  private void subscribePicture(WeMediaInfo weMediaInfo)
   {
-    if (!isSubscribed(paramWeMediaInfo))
+    if (!isSubscribed(weMediaInfo))
     {
       // The action source falls back to an empty string outside HipuBasedCommentActivity.
       String str = (this.activity instanceof HipuBasedCommentActivity) ? ((HipuBasedCommentActivity)this.activity).mActionSrc : "";
-      ChannelGroup3 localChannelGroup3 = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
-      if (localChannelGroup3 != null)
+      ChannelGroup3 channelGroup = GlobalDataCache.getInstance().getUserData().getGroupById("g181");
+      if (channelGroup != null)
       {
         if (this.toolbar != null)
           this.toolbar.showProgress();
-        ChannelManager.getInstance().reportChannelAction(localChannelGroup3.groupId, paramWeMediaInfo.toFeedItem(), str, ChannelManager.getInstance().getVisibleCount(localChannelGroup3.groupId), new PictureSubscribeCallback(this, paramWeMediaInfo));
+        ChannelManager.getInstance().reportChannelAction(channelGroup.groupId, weMediaInfo.toFeedItem(), str, ChannelManager.getInstance().getVisibleCount(channelGroup.groupId), new PictureSubscribeCallback(this, weMediaInfo));
         // Reporting depends on the mode: mode 1 reports a channel create, mode 7 sends an action
         // report, and other modes report nothing.
         if (this.mode == 1)
           reportCreateChannel("newsContentTop", "picture_gallery");
         else if (this.mode == 7)
-          new ActionReporter.ActionBuilder(301).setPage(34).setCard(124).setChannelId(paramWeMediaInfo.itemId).setChannelFromId(paramWeMediaInfo.sourceId).setChannelName(paramWeMediaInfo.mediaName).send();
+          new ActionReporter.ActionBuilder(301).setPage(34).setCard(124).setChannelId(weMediaInfo.itemId).setChannelFromId(weMediaInfo.sourceId).setChannelName(weMediaInfo.mediaName).send();
       }
     }
   }
@@ -428,62 +428,62 @@ public class ContentViewToolBarPresenter
   /**
    * The subscribe state is refreshed before binding, so the toolbar shows the latest state.
    */
-  final void updateToolbar(ToolbarData paramToolbarData)
+  final void updateToolbar(ToolbarData toolbarData)
   {
-    refreshSubscribeState(paramToolbarData);
+    refreshSubscribeState(toolbarData);
     if (this.toolbar != null)
-      this.toolbar.bind(paramToolbarData);
+      this.toolbar.bind(toolbarData);
   }
 
   /**
    * Only ever sets the flag to true; it never clears a subscription.
    */
-  private void refreshSubscribeState(ToolbarData paramToolbarData)
+  private void refreshSubscribeState(ToolbarData toolbarData)
   {
-    if ((paramToolbarData instanceof ChannelItem))
+    if ((toolbarData instanceof ChannelItem))
     {
-      ChannelItem localChannelItem = (ChannelItem)paramToolbarData;
-      if ((localChannelItem != null) && ((localChannelItem.selected) || (ChannelManager.getInstance().isSubscribedCard(localChannelItem))))
-        localChannelItem.selected = true;
+      ChannelItem channelItem = (ChannelItem)toolbarData;
+      if ((channelItem != null) && ((channelItem.selected) || (ChannelManager.getInstance().isSubscribedCard(channelItem))))
+        channelItem.selected = true;
     }
-    else if ((paramToolbarData instanceof WeMediaInfo))
+    else if ((toolbarData instanceof WeMediaInfo))
     {
-      WeMediaInfo localWeMediaInfo = (WeMediaInfo)paramToolbarData;
-      if ((localWeMediaInfo != null) && ((localWeMediaInfo.subscribed) || (isSubscribed(localWeMediaInfo))))
-        localWeMediaInfo.subscribed = true;
+      WeMediaInfo weMediaInfo = (WeMediaInfo)toolbarData;
+      if ((weMediaInfo != null) && ((weMediaInfo.subscribed) || (isSubscribed(weMediaInfo))))
+        weMediaInfo.subscribed = true;
     }
   }
 
-  private boolean isSubscribed(WeMediaInfo paramWeMediaInfo)
+  private boolean isSubscribed(WeMediaInfo weMediaInfo)
   {
-    return ChannelManager.getInstance().isChannelSubscribed(paramWeMediaInfo.toFeedItem());
+    return ChannelManager.getInstance().isChannelSubscribed(weMediaInfo.toFeedItem());
   }
 
   /**
    * Typed views of the toolbar data; each returns null when the data is another type.
    */
-  public ChannelItem asNews(ToolbarData paramToolbarData)
+  public ChannelItem asNews(ToolbarData toolbarData)
   {
-    return (paramToolbarData instanceof ChannelItem) ? (ChannelItem)paramToolbarData : null;
+    return (toolbarData instanceof ChannelItem) ? (ChannelItem)toolbarData : null;
   }
 
-  public WebTopicItem asWebTopic(ToolbarData paramToolbarData)
+  public WebTopicItem asWebTopic(ToolbarData toolbarData)
   {
-    return (paramToolbarData instanceof WebTopicItem) ? (WebTopicItem)paramToolbarData : null;
+    return (toolbarData instanceof WebTopicItem) ? (WebTopicItem)toolbarData : null;
   }
 
-  public ToolbarState asCard(ToolbarData paramToolbarData)
+  public ToolbarState asCard(ToolbarData toolbarData)
   {
-    return (paramToolbarData instanceof ToolbarState) ? (ToolbarState)paramToolbarData : null;
+    return (toolbarData instanceof ToolbarState) ? (ToolbarState)toolbarData : null;
   }
 
-  public WeMediaInfo asPicture(ToolbarData paramToolbarData)
+  public WeMediaInfo asPicture(ToolbarData toolbarData)
   {
-    return (paramToolbarData instanceof WeMediaInfo) ? (WeMediaInfo)paramToolbarData : null;
+    return (toolbarData instanceof WeMediaInfo) ? (WeMediaInfo)toolbarData : null;
   }
 
-  public WebTitleInfo asChannelCard(ToolbarData paramToolbarData)
+  public WebTitleInfo asChannelCard(ToolbarData toolbarData)
   {
-    return (paramToolbarData instanceof WebTitleInfo) ? (WebTitleInfo)paramToolbarData : null;
+    return (toolbarData instanceof WebTitleInfo) ? (WebTitleInfo)toolbarData : null;
   }
 }
