@@ -10,9 +10,9 @@ class AlignmentMarkerResizer implements Runnable {
 
     final float scale;
 
-    AlignmentMarkerResizer(UiLayer uiLayer, float f) {
+    AlignmentMarkerResizer(UiLayer uiLayer, float scale) {
         this.uiLayer = uiLayer;
-        this.scale = f;
+        this.scale = scale;
     }
 
     @Override

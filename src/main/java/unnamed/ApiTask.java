@@ -683,12 +683,12 @@ abstract public class ApiTask extends Task {
      */
     static class AllowAllHostnameVerifier implements HostnameVerifier {
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
+        public boolean verify(String hostname, SSLSession sslSession) {
             HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
-            if (verifier.verify(s, sslSession)) {
+            if (verifier.verify(hostname, sslSession)) {
                 return true;
             }
-            if (!TextUtils.isEmpty(s) && Character.isDigit(s.charAt(0))) {
+            if (!TextUtils.isEmpty(hostname) && Character.isDigit(hostname.charAt(0))) {
                 String backupHost = ApiRequest.getBackupHost();
                 return !TextUtils.isEmpty(backupHost) && verifier.verify(backupHost, sslSession);
             }

@@ -176,7 +176,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 		return startOffset;
 	}
 
-	public void loadChannel(String k, String channelId, int start, int end,
+	public void loadChannel(String groupFromId, String channelId, int start, int end,
 			boolean flag, boolean rename, boolean fromUp, boolean rankerSearch) {
 
 		this.startOffset = start;
@@ -185,8 +185,8 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 			request.putParam("channel_id", channelId);
 		}
 
-		if (!TextUtils.isEmpty(k)) {
-			request.putParam("group_fromid", k);
+		if (!TextUtils.isEmpty(groupFromId)) {
+			request.putParam("group_fromid", groupFromId);
 		}
 
 		this.channelId = channelId;
@@ -235,14 +235,14 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 		}
 	}
 
-	public void loadEntry(String k, String channelId, String entry, int start,
+	public void loadEntry(String groupFromId, String channelId, String entry, int start,
 			int end, boolean fromUp) {
 
 		this.startOffset = start;
 
 		// Unlike loadChannel, channel_id and group_fromid are put even when empty.
 		request.putParam("channel_id", channelId);
-		request.putParam("group_fromid", k);
+		request.putParam("group_fromid", groupFromId);
 		this.channelId = channelId;
 		request.putParam("entry", entry);
 
@@ -274,10 +274,10 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 		}
 	}
 
-	public void loadChannelMetaOnly(String k, String channelId) {
+	public void loadChannelMetaOnly(String groupFromId, String channelId) {
 		// Fixed range 0..30 with refresh=1 and no ranker. only_meta is added after the full
 		// channel setup.
-		loadChannel(k, channelId, 0, 30, true, true, false, false);
+		loadChannel(groupFromId, channelId, 0, 30, true, true, false, false);
 		request.putParam("only_meta", true);
 	}
 	
@@ -308,15 +308,15 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 		HipuApplication.getInstance().mForceDocIdInChannelId = null;
 	}
 
-	public void loadKeyword(String k, String groupFromId, String channelId,
+	public void loadKeyword(String groupId, String groupFromId, String channelId,
 			String keywords, String wordId, String display, String wordType,
 			int start, int end, boolean flag, boolean rename, boolean fromUp,
 			boolean rankerSearch, final String serverInfor, final boolean isContentType,
 			final String sourceForServer) {
 		this.startOffset = start;
 
-		if (!TextUtils.isEmpty(k)) {
-			request.putParam("group_id", k);
+		if (!TextUtils.isEmpty(groupId)) {
+			request.putParam("group_id", groupId);
 		}
 
 		if (!TextUtils.isEmpty(groupFromId)) {
@@ -396,16 +396,16 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 		this.addCommonFields();
 	}
 
-	public void loadSource(String k, String s, int start, int end,
+	public void loadSource(String groupFromId, String source, int start, int end,
 			boolean flag, boolean rename, boolean fromUp) {
-		if (!TextUtils.isEmpty(k)) {
-			request.putParam("group_fromid", k);
+		if (!TextUtils.isEmpty(groupFromId)) {
+			request.putParam("group_fromid", groupFromId);
 		}
 		this.startOffset = start;
 
-		// s must be non-null, because URLEncoder.encode throws on null. This path sets neither
-		// POST nor caching.
-		request.putParam("source", URLEncoder.encode(s));
+		// source must be non-null, because URLEncoder.encode throws on null. This path sets
+		// neither POST nor caching.
+		request.putParam("source", URLEncoder.encode(source));
 		request.putParam("cstart", start);
 		request.putParam("cend", end);
 
@@ -418,12 +418,12 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 		this.addCommonFields();
 	}
 
-	public void loadVertical(String k, String type, String interest_id,
+	public void loadVertical(String groupFromId, String type, String interest_id,
 			int start, int end, boolean fromUp) {
 		this.startOffset = start;
 
-		if (!TextUtils.isEmpty(k)) {
-			request.putParam("group_fromid", k);
+		if (!TextUtils.isEmpty(groupFromId)) {
+			request.putParam("group_fromid", groupFromId);
 		}
 
 		if (!TextUtils.isEmpty(type)) {

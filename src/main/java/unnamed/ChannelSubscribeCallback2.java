@@ -3,17 +3,17 @@ package unnamed;
 class ChannelSubscribeCallback2 implements ChannelManager.ActionCallback {
     final WebJsBridge bridge;
 
-    ChannelSubscribeCallback2(WebJsBridge webJsBridge, String str) {
+    ChannelSubscribeCallback2(WebJsBridge webJsBridge, String channelId) {
         this.bridge = webJsBridge;
-        this.channelId = str;
+        this.channelId = channelId;
     }
 
     public final String channelId;
 
     @Override
-    public void onAction(int i, Channel channel) {
+    public void onAction(int code, Channel channel) {
         boolean success;
-        if (i == 0) {
+        if (code == 0) {
             success = true;
         } else {
             success =  false;

@@ -8,10 +8,10 @@ import com.wellatro.news.ui.guide.LightLoginActivity;
 class CommentLoginRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    CommentLoginRunnable(WebJsBridge webJsBridge, NewsActivity newsActivity, String str) {
+    CommentLoginRunnable(WebJsBridge webJsBridge, NewsActivity newsActivity, String docId) {
         this.bridge = webJsBridge;
         this.activity = newsActivity;
-        this.docId = str;
+        this.docId = docId;
     }
 
     public final NewsActivity activity;

@@ -327,8 +327,8 @@ public class CommonBusinessModule extends AppConfig {
         return sessionStart;
     }
 
-    public void setSessionStart(long s) {
-        sessionStart = s;
+    public void setSessionStart(long sessionStart) {
+        this.sessionStart = sessionStart;
     }
 
     private String refreshParam = "";

@@ -22,7 +22,7 @@ class CountConsumer
      * The emitted string is ignored. serverCount drops by the number removed, then the local list
      * is reloaded and shown.
      */
-    public void onCountRead(String str)
+    public void onCountRead(String count)
             throws Exception
     {
         observer.parent.manager.serverCount -= observer.parent.manager.removed.size();
