@@ -34,8 +34,7 @@ public final class ActionReporter {
             // Must run before serializing, because the bytes are taken from the action exactly as
             // it stands at that moment.
             fillContext();
-            byte[] bytes = MessageNano.toByteArray(userAction);
-            OfflineLogger.log(bytes);
+            OfflineLogger.log(MessageNano.toByteArray(userAction));
         }
     }
 

@@ -263,8 +263,7 @@ public abstract class AdCardManager {
         // The file is deleted before the DAO is even requested, so it is removed even when the
         // cards cannot be updated.
         if (!TextUtils.isEmpty(imagePath)) {
-            File imageFile = new File(imagePath);
-            imageFile.delete();
+            new File(imagePath).delete();
             AdvertisementCardDao adCardDao = AdDaoProvider.getAdvertisementCardDao();
             if (adCardDao != null) {
                 QueryBuilder builder = applyAdTypeFilter(adCardDao.queryBuilder());
@@ -299,8 +298,7 @@ public abstract class AdCardManager {
             QueryBuilder queryBuilder = applyAdTypeFilter(adCardDao.queryBuilder().where(AdvertisementCardDao.Properties.ImageUrl.eq(url)).where(AdvertisementCardDao.Properties.ExpireTime.gt(now)));
             List<AdItem> cards = queryBuilder.list();
             if (cards != null && cards.size() > 0) {
-                AdItem card = cards.get(0);
-                String filePath = card.getLocalImagePath();
+                String filePath = cards.get(0).getLocalImagePath();
 
                 if (!TextUtils.isEmpty(filePath)) {
                     File localImageFile = new File(filePath);
@@ -341,8 +339,7 @@ public abstract class AdCardManager {
                 for (AdItem card : allCards) {
                     String imagePath = card.getLocalImagePath();
                     if (!TextUtils.isEmpty(imagePath)) {
-                        File imageFile = new File(imagePath);
-                        imageFile.delete();
+                        new File(imagePath).delete();
                     }
                 }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,8 +31,7 @@ public class AdCardPaddingManager {
         for (View child = view; child != null && child instanceof ViewGroup;) {
             int childCount = ((ViewGroup) child).getChildCount();
             if (childCount > 1) {
-                Context context = child.getContext();
-                int padding = context.getResources().getDimensionPixelOffset(
+                int padding = child.getContext().getResources().getDimensionPixelOffset(
                         getPaddingDimen());
                 child.setPadding(padding, child.getPaddingTop(), padding,
                         child.getPaddingBottom());
@@ -55,8 +53,7 @@ public class AdCardPaddingManager {
             return;
         }
         if (view instanceof ViewGroup) {
-            Context context = view.getContext();
-            int padding = context.getResources().getDimensionPixelOffset(
+            int padding = view.getContext().getResources().getDimensionPixelOffset(
                     getPaddingDimen());
             ViewGroup parent = (ViewGroup) view;
             int childCount = parent.getChildCount();

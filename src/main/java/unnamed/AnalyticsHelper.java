@@ -388,8 +388,7 @@ public class AnalyticsHelper {
         }
         // The ManYun event carries no params, while MobclickAgent gets actionSrc.
         if (manYunEnabled) {
-            ManYunEvent.EventBuilder eventBuilder = new ManYunEvent.EventBuilder("clickDoc");
-            ManYunEvent event = eventBuilder.build();
+            ManYunEvent event = new ManYunEvent.EventBuilder("clickDoc").build();
             ManYunFactory.getInstance().getCore().getEventSender().send(event);
         }
 

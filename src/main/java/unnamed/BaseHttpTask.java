@@ -74,8 +74,7 @@ public abstract class BaseHttpTask {
 
 		connection.addRequestProperty("Accept-Encoding", "gzip, deflate");
 
-		GlobalDataCache cache = GlobalDataCache.getInstance();
-		String cookie = cache.getCookie();
+		String cookie = GlobalDataCache.getInstance().getCookie();
 		if (cookie != null) {
 			connection.setRequestProperty("Cookie", cookie);
 		}

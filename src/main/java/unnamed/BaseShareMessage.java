@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -211,8 +210,7 @@ public abstract class BaseShareMessage implements Serializable {
         sendLinkIntent.setType("text/html");
 
         String packageName = PackageUtil.getPackageName2();
-        PackageManager pm = PackageUtil.getPackageManager2();
-        List<ResolveInfo> resInfo = pm.queryIntentActivities(sendLinkIntent, 0);
+        List<ResolveInfo> resInfo = PackageUtil.getPackageManager2().queryIntentActivities(sendLinkIntent, 0);
         List<Intent> intentList = new ArrayList<>();
 
         if (!resInfo.isEmpty()) {

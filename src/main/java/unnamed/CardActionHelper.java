@@ -362,8 +362,7 @@ public class CardActionHelper {
         }
 
         // The same task is sent whether the thumb is being set or cancelled.
-        ThumbUpTask request = new ThumbUpTask(card.docId, card.logMeta, card.impId, card.source, new ThumbUpCallback2(card));
-        request.execute();
+        new ThumbUpTask(card.docId, card.logMeta, card.impId, card.source, new ThumbUpCallback2(card)).execute();
 
         // These branches read the old flag, so the flip must stay after them.
         if (card.thumbUp) {

@@ -230,8 +230,7 @@ public class CommentDialog implements View.OnClickListener {
     }
 
     private void saveShowWemediaName(boolean show) {
-        SharedPreferences sp = HipuApplication.getInstanceApplication().getSharedPreferences("comment", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("should_show_wemedia_name", show).commit();
+        HipuApplication.getInstanceApplication().getSharedPreferences("comment", Context.MODE_PRIVATE).edit().putBoolean("should_show_wemedia_name", show).commit();
     }
 
     /**

@@ -173,8 +173,7 @@ public class CustomShareContent extends BaseShareMessage
   @Override
   protected Bitmap getWeChatThumb()
   {
-    String imageUrl = shareData.image;
-    return ShareContentUtil.loadShareBitmap(imageUrl, false);
+    return ShareContentUtil.loadShareBitmap(shareData.image, false);
   }
 
   @Override
