@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * ("group", "groupext" or "groupext2").
  */
 public class ChannelGroup2 extends Channel implements Serializable {
-	private static final String TAG17 = ChannelGroup2.class.getSimpleName();
+	private static final String TAG = ChannelGroup2.class.getSimpleName();
 	String groupType = "group";
 	public ArrayList<Channel> channels;
 	public ArrayList<String> channelIds;
