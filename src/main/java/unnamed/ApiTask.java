@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 @NBSInstrumented
 abstract public class ApiTask extends Task {
-    static final String TAG3;
+    static final String TAG;
     private static RequestListener requestListener;
     private static Map<Integer, StatusCallback> callbacks;
     static Random random;
@@ -199,7 +199,7 @@ abstract public class ApiTask extends Task {
             this.onAbort();
             throw new WorkflowException(this.errorCode);
         } else {
-            LogHelper.logVerbose(TAG3, "execute");
+            LogHelper.logVerbose(TAG, "execute");
             --this.retryCount;
             if (NetworkUtil.isConnected() || NetworkUtil.isNetworkAvailable()) {
                 String rawUrl = null;
@@ -391,7 +391,7 @@ abstract public class ApiTask extends Task {
                     this.process();
                 }
             } else {
-                LogHelper.logInfo(TAG3, "network is not connected");
+                LogHelper.logInfo(TAG, "network is not connected");
                 // Offline is not retried. onBegin, not onFailure, is notified, then error 3 is
                 // thrown.
                 this.retryCount = 0;
@@ -458,9 +458,9 @@ abstract public class ApiTask extends Task {
             throw new ApiCodeException(err);
         } catch (Throwable e) {
             e.printStackTrace();
-            LogHelper.logInfo(TAG3, "readAll  threw an exception");
+            LogHelper.logInfo(TAG, "readAll  threw an exception");
             if (text.length() < 10) {
-                LogHelper.logError(TAG3, "net error API_READ_RESPONSE_FAILED");
+                LogHelper.logError(TAG, "net error API_READ_RESPONSE_FAILED");
                 int err = 4;
                 this.errorCode = err;
                 throw new ApiCodeException(err);
@@ -492,7 +492,7 @@ abstract public class ApiTask extends Task {
                 this.handleJson(jAll);
                 code = 0;
             } else {
-                LogHelper.logError(TAG3, "response error code = " + code + " message = " + reason);
+                LogHelper.logError(TAG, "response error code = " + code + " message = " + reason);
             }
 
             // A missing "code" gives -1 and goes through the first form. Codes below -1 use
@@ -503,7 +503,7 @@ abstract public class ApiTask extends Task {
                 this.response = new ApiResult(jAll);
             }
         } else {
-            LogHelper.logVerbose(TAG3, "need to handle none json result");
+            LogHelper.logVerbose(TAG, "need to handle none json result");
 
             try {
                 int code = this.parseBodyText(responseBody);
@@ -527,7 +527,7 @@ abstract public class ApiTask extends Task {
      * parseJsonError.
      */
     protected JSONObject parseJson(String json) throws ApiCodeException {
-        LogHelper.logVerbose(TAG3, "task finished");
+        LogHelper.logVerbose(TAG, "task finished");
         JSONObject jAll = null;
 
         try {
@@ -637,7 +637,7 @@ abstract public class ApiTask extends Task {
     }
 
     static {
-        TAG3 = ApiTask.class.getSimpleName();
+        TAG = ApiTask.class.getSimpleName();
         debugFlag = false;
         flag = false;
         hostnameVerifier = new AllowAllHostnameVerifier();

@@ -10,7 +10,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 	
 	ArrayList<NewsItem3> news = null;
 	
-	static final String tag2 = ChannelNewsTask.class.getSimpleName();
+	static final String TAG = ChannelNewsTask.class.getSimpleName();
 	
 	public ArrayList<NewsItem3> getNews() {
 		return news;
@@ -32,7 +32,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 		appendCommonParams(urlBuilder);
 
 		String url = urlBuilder.toString();
-		LogHelper.logVerbose(tag2, "url:\n" + url);
+		LogHelper.logVerbose(TAG, "url:\n" + url);
 		return request(url);
 	}
 	
@@ -53,7 +53,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 		appendCommonParams(urlBuilder);
 
 		String url = urlBuilder.toString();
-		LogHelper.logVerbose(tag2, "url:\n" + url);
+		LogHelper.logVerbose(TAG, "url:\n" + url);
 		return request(url);
 	}
 	
@@ -73,7 +73,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 		appendCommonParams(urlBuilder);
 
 		String url = urlBuilder.toString();
-		LogHelper.logVerbose(tag2, "url:\n" + url);
+		LogHelper.logVerbose(TAG, "url:\n" + url);
 		return request(url);
 	}
 
@@ -87,7 +87,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				LogHelper.logWarn(tag2, "parse get channel news list json result failed");
+				LogHelper.logWarn(TAG, "parse get channel news list json result failed");
 			}
 			try {
 				JSONArray docArr = json.getJSONArray("result");
@@ -99,7 +99,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				LogHelper.logWarn(tag2, "parse get channel news list json result failed");
+				LogHelper.logWarn(TAG, "parse get channel news list json result failed");
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public class ChannelNewsTask extends BaseHttpTask {
 		appendCommonParams(urlBuilder);
 
 		String url = urlBuilder.toString();
-		LogHelper.logVerbose(tag2, "url:\n" + url);
+		LogHelper.logVerbose(TAG, "url:\n" + url);
 		return request(url);
 	}
 	
