@@ -35,7 +35,7 @@ public class DislikeReasonRequest extends ApiTask {
      * Returns null before a response arrives, or for a docId that was never added.
      */
     public ArrayList<String> startsWithDigit(String docId) {
-        return (ArrayList)this.reasonsByDocId.get(docId);
+        return this.reasonsByDocId.get(docId);
     }
 
     @Override

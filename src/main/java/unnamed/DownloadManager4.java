@@ -200,7 +200,7 @@ public class DownloadManager4 {
     public DownloadEntity2 queryEntity(String key) {
         DownloadEntityDao downloadEntityDao = DownloadDbHolder.getEntityDao();
         if (downloadEntityDao != null) {
-            return (DownloadEntity2) downloadEntityDao.load(key);
+            return downloadEntityDao.load(key);
         } else {
             return null;
         }

@@ -47,7 +47,7 @@ class DownloadTask implements Runnable {
             File file = new File(directory, fileName + ".temp");
             // With no Dao the entity is null, so the fresh-download branch runs even when a temp
             // file already exists.
-            DownloadEntity entity = DownloadDbManager.getDownloadEntityDao() == null ? null : (DownloadEntity) DownloadDbManager.getDownloadEntityDao().load(url);
+            DownloadEntity entity = DownloadDbManager.getDownloadEntityDao() == null ? null : DownloadDbManager.getDownloadEntityDao().load(url);
 
             // 如果本地文件已经存在并且下载的数据库记录不为空，以这份文件进行断点下载
             if (!DownloadUtils.fileExists(file) || entity == null) {

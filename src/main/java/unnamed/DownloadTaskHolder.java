@@ -35,7 +35,7 @@ public class DownloadTaskHolder {
         this.fileName = info.getFileName();
 
         // A stored record for the same URL takes precedence over the entity passed in.
-        DownloadEntity entity = DownloadDbManager.getDownloadEntityDao() == null ? null : (DownloadEntity) DownloadDbManager.getDownloadEntityDao().load(url);
+        DownloadEntity entity = DownloadDbManager.getDownloadEntityDao() == null ? null : DownloadDbManager.getDownloadEntityDao().load(url);
         this.info = entity != null ? entity : info;
     }
 

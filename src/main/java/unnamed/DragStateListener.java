@@ -38,7 +38,7 @@ public class DragStateListener implements DynamicGridView.b {
         // An item dropped at its original position changes nothing. Only a real move stamps the
         // channel at its new position and flags the order as changed.
         if (originalPosition != presentPosition) {
-            Channel movedChannel = (Channel) GroupChannelListEditActivity.getChannelAdapter(activity).getItem(presentPosition);
+            Channel movedChannel = GroupChannelListEditActivity.getChannelAdapter(activity).getItem(presentPosition);
             movedChannel.sortOrder = 32767;
             GroupChannelListEditActivity.setOrderChanged(activity, true);
         }

@@ -24,7 +24,7 @@ public class EditAppGroupDataCallback implements TaskListener {
             }
             if (EditAppGroupActivity.getCategoryNames(activity) == null || EditAppGroupActivity.getCategoryNames(activity).size() == 0
                     || EditAppGroupActivity.getChannelGroups(activity).get(0) == null
-                    || ((ChannelGroup3) EditAppGroupActivity.getChannelGroups(activity).get(0)).channels.size() == 0) {
+                    || EditAppGroupActivity.getChannelGroups(activity).get(0).channels.size() == 0) {
                 EditAppGroupActivity.setEmpty(activity, true);
                 EditAppGroupActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
             } else {
@@ -36,7 +36,7 @@ public class EditAppGroupDataCallback implements TaskListener {
                 EditAppGroupActivity.setCurrentCategory(activity, 0);
                 EditAppGroupActivity.setCategoryAdapter(activity, new CategoryAdapter(activity, EditAppGroupActivity.getCategoryNames(activity)));
                 EditAppGroupActivity.getCategoryListView(activity).setAdapter(EditAppGroupActivity.getCategoryAdapter(activity));
-                ChannelListAdapter channelAdapter = new ChannelListAdapter(activity, (ChannelGroup3) EditAppGroupActivity.getChannelGroups(activity).get(EditAppGroupActivity.getCurrentCategory(activity)));
+                ChannelListAdapter channelAdapter = new ChannelListAdapter(activity, EditAppGroupActivity.getChannelGroups(activity).get(EditAppGroupActivity.getCurrentCategory(activity)));
                 EditAppGroupActivity.setChannelAdapter(activity, channelAdapter);
             }
         }

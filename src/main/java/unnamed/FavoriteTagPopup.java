@@ -49,7 +49,7 @@ public class FavoriteTagPopup implements TagContract.Presenter, TagContract.View
   @Override
   public void setPresenter (TagContract.Presenter presenter)
     {
-    bindPresenter((TagContract.Presenter) presenter);
+    bindPresenter(presenter);
     }
   
   public FavoriteTagPopup(Activity activity,

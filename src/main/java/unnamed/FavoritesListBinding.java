@@ -282,7 +282,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                showVisibility = (tagItemShow) ? (int)View.VISIBLE : (int)View.GONE;
+                showVisibility = (tagItemShow) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x421L) != 0) {
                 boolean deleteable = false;
@@ -298,8 +298,8 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                         dirtyFlags |= 0x8000L;
                     }
                 }
-                deleteableVisibility = (deleteable) ? (int)View.VISIBLE : (int)View.GONE;
-                notDeleteableVisibility = (deleteable) ? (int)View.GONE : (int)View.VISIBLE;
+                deleteableVisibility = (deleteable) ? View.VISIBLE : View.GONE;
+                notDeleteableVisibility = (deleteable) ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x441L) != 0) {
                 boolean showDelete = false;
@@ -313,7 +313,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                         dirtyFlags |= 0x2000L;
                     }
                 }
-                showDeleteVisibility = (showDelete) ? (int)View.VISIBLE : (int)View.GONE;
+                showDeleteVisibility = (showDelete) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x411L) != 0) {
                 boolean selectMode = false;
@@ -327,7 +327,7 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                         dirtyFlags |= 0x2000000L;
                     }
                 }
-                selectModeVisibility = (selectMode) ? (int)View.VISIBLE : (int)View.GONE;
+                selectModeVisibility = (selectMode) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x409L) != 0) {
                 boolean allSelected = false;
@@ -343,8 +343,8 @@ public class FavoritesListBinding extends ViewBinding implements OnClickListener
                         dirtyFlags |= 0x200000L;
                     }
                 }
-                allSelectedVisibility = (allSelected) ? (int)View.VISIBLE : (int)View.GONE;
-                notAllSelectedVisibility = (allSelected) ? (int)View.GONE : (int)View.VISIBLE;
+                allSelectedVisibility = (allSelected) ? View.VISIBLE : View.GONE;
+                notAllSelectedVisibility = (allSelected) ? View.GONE : View.VISIBLE;
             }
         }
         // 0x702 is 0x400 | 0x2 plus both presenter property bits.

@@ -156,7 +156,7 @@ public class FeedbackOptionAdapter extends BaseAdapter {
     public void collectReasons(List<String> list) {
         for (int i = 0; i < checkedStates.length; i++) {
             if (checkedStates[i] == 1) {
-                String reason = (String) options.get(i);
+                String reason = options.get(i);
                 if (TextUtils.equals(reason, context.getString(R.string.feedback_option11))) {
                     otherChecked = true;
                 } else {

@@ -195,7 +195,7 @@ public class FloatingAdManager3 {
         int[] imgSize = new int[2];
         float portion = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) - resources.getDimension(R.dimen.ad_floating_left_margin)*2.0F;
         imgSize[0] = (int)portion;
-        imgSize[1] = (int) (imgSize[0]/9 * 11); // 宽高比例 9:11
+        imgSize[1] = imgSize[0]/9 * 11; // 宽高比例 9:11
 
         LogHelper.logError("FloatingAdLog", "calculateImageSize : " + imgSize[0] + ", " + imgSize[1]);
         return imgSize;

@@ -21,7 +21,7 @@ class FollowClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Passes the holder's own followCallback, so the result updates this row and no other.
         if (holder.handler != null) {
-            ((FollowUserViewHolder.FollowUserActions)holder.handler).onFollowClick(holder.data, holder.followCallback);
+            holder.handler.onFollowClick(holder.data, holder.followCallback);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -120,7 +120,7 @@ public class FontSizePopup implements View.OnClickListener {
     public void initViews() {
         fontSize = HipuApplication.getInstance().getFontSize();
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         contentView = (RelativeLayout) inflater.inflate(ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.news_font_setting_dlg_ns : R.layout.news_font_setting_dlg, null, false);
 
         nightModeToggle = (ImageView) contentView.findViewById(R.id.nightModeToggle);

@@ -101,10 +101,10 @@ public class HeroPresenter {
             JSONObject json = buildAnswerJson();
             JSONObject root = new JSONObject();
             JsonUtils.putSafely(root, answerKey, json);
-            String refresh = !(root instanceof JSONObject)? root.toString() :  NBSJSONObjectInstrumentation.toString((JSONObject) root);
+            String refresh = !(root instanceof JSONObject)? root.toString() :  NBSJSONObjectInstrumentation.toString(root);
             InterestSplashManager.getInstance().setRefreshMessage(refresh);
             flushSplashLog();
-            logHeroChoice(pageLoadDuration, String.valueOf(1), !(json instanceof JSONObject)? json.toString() :  NBSJSONObjectInstrumentation.toString((JSONObject) json));
+            logHeroChoice(pageLoadDuration, String.valueOf(1), !(json instanceof JSONObject)? json.toString() :  NBSJSONObjectInstrumentation.toString(json));
             submitWemedia();
         }
     }
@@ -162,7 +162,7 @@ public class HeroPresenter {
     public void skipSubmit(long pageLoadDuration) {
         flushSplashLog();
         JSONObject json = buildAnswerJson();
-        logHeroChoice(pageLoadDuration, String.valueOf(selectedHeroes.isEmpty() ? 3 : 2), !(json instanceof JSONObject)? json.toString() :  NBSJSONObjectInstrumentation.toString((JSONObject) json));
+        logHeroChoice(pageLoadDuration, String.valueOf(selectedHeroes.isEmpty() ? 3 : 2), !(json instanceof JSONObject)? json.toString() :  NBSJSONObjectInstrumentation.toString(json));
     }
 
     private void flushSplashLog() {

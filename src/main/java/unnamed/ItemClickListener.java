@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Holders without actions ignore the click. data is passed as it is and may be null.
         if (holder.handler != null) {
-            ((FollowUserViewHolder.FollowUserActions)holder.handler).onItemClick(holder.data);
+            holder.handler.onItemClick(holder.data);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
