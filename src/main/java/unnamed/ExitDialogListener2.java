@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.wellatro.news.ui.publishjoke.gallerywall.GalleryWallActivity;
@@ -22,8 +23,8 @@ public class ExitDialogListener2
     @Override
     public void onLeftClick(Dialog dialog)
     {
-        // 0 is RESULT_CANCELED. The left button leaves without returning a selection.
-        activity.setResult(0);
+        // The left button leaves without returning a selection.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
         dialog.dismiss();
     }

@@ -197,7 +197,7 @@ public class FavoriteFragment extends BaseFragment
       // 60dp in pixels; for example, density 2.0 gives 120px. The view is created once and reused
       // on later entries.
       int i = (int)(60.0F * ScreenUtils.getDensity());
-      AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, i);
+      AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
       this.footerView.setLayoutParams(localLayoutParams);
     }
     this.listView.getRefreshableView().addFooterView(this.footerView);

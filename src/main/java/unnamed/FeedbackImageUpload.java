@@ -79,7 +79,7 @@ public class FeedbackImageUpload extends ApiTask {
       conn = (HttpURLConnection) NBSInstrumentation.openConnection(urlConnection);
       conn.setConnectTimeout(6 * 1000);
       conn.setReadTimeout(20 * 1000);
-      if (Build.VERSION.SDK_INT < 8) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
         System.setProperty("http.keepAlive", "false");
       }
 
@@ -132,7 +132,7 @@ public class FeedbackImageUpload extends ApiTask {
       writer.append("--" + boundId + "--").append("\r\n").flush();
 
       int responseCode = conn.getResponseCode();
-      if (responseCode == 200) { // 正常返回
+      if (responseCode == HttpURLConnection.HTTP_OK) { // 正常返回
         is = new BufferedInputStream(conn.getInputStream());
         handleStream(is);
       } else {

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -122,7 +123,7 @@ public class FileChooserChromeClient extends BaseWebChromeClient {
             YdWebViewFragment.getProgressBar(this.fragment).setProgress(newProgress);
             // The bar is hidden at 99 and 100.
             if(newProgress > 98) {
-                YdWebViewFragment.getProgressBar(this.fragment).setVisibility(8);
+                YdWebViewFragment.getProgressBar(this.fragment).setVisibility(View.GONE);
             }
         }
     }

@@ -64,7 +64,7 @@ public class FontSizeAdapter extends BaseAdapter {
                 // 取消
                 textView.setText(com.wellatro.ad.R.string.cancel);
                 // 8 is View.GONE, so the cancel row shows no check icon.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 break;
         }
         // The position is compared directly with the stored font size, so saved values 0 to 3 must

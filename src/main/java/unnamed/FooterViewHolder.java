@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
@@ -20,10 +22,10 @@ public class FooterViewHolder extends BaseVideoViewHolder<Integer> {
             return;
         }
         textView = (TextView) itemView;
-        textView.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayUtil.dp2px(100.0f)));
+        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(100.0f)));
         int color = textView.getResources().getColor(R.color.reply_text);
         textView.setTextColor(color);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
     }
 
     public void bind(Integer i) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -172,7 +173,7 @@ public class FragmentWebViewClient extends NBSWebViewClient {
         }
 
         if(!YdWebViewFragment.isPageFinished(this.fragment)) {
-            YdWebViewFragment.getProgressBar(this.fragment).setVisibility(0);
+            YdWebViewFragment.getProgressBar(this.fragment).setVisibility(View.VISIBLE);
         }
 
         super.onPageStarted(view, url, favicon);

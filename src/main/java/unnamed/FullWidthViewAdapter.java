@@ -17,11 +17,11 @@ public abstract class FullWidthViewAdapter<VH extends RecyclerView.ViewHolder> e
     View itemView = holder.itemView;
     ViewGroup.LayoutParams params;
     if (itemView.getLayoutParams() == null) {
-      params = new ViewGroup.LayoutParams(-1, -1);
+      params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     } else {
       params = itemView.getLayoutParams();
-      params.width = -1;
-      params.height = -1;
+      params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      params.height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     itemView.setLayoutParams(params);

@@ -32,14 +32,14 @@ public class GalleryPicViewHolder extends SimpleViewHolder
         if (i == -1)
         {
             // 8 is GONE and 0 is VISIBLE.
-            coverView.setVisibility(8);
+            coverView.setVisibility(View.GONE);
             checkText.setBackgroundResource(R.drawable.gallerywall_number_bg_unselected);
             checkText.setText("");
             return;
         } else
         {
             // A selected picture shows the cover and a one-based number. Index 0 displays "1".
-            coverView.setVisibility(0);
+            coverView.setVisibility(View.VISIBLE);
             checkText.setBackgroundResource(R.drawable.gallerywall_number_bg_selected);
             checkText.setText(String.valueOf(i + 1));
             return;

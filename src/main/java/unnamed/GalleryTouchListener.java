@@ -19,12 +19,12 @@ public class GalleryTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             // DOWN (0) and MOVE (2) pause auto-scroll, and UP (1) and CANCEL (3) restart it.
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.view.stopAutoScroll();
                 return false;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 GalleryCardView2.restartAutoScroll(this.view);
                 return false;
             default:

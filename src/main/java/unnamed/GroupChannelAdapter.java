@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +164,7 @@ public class GroupChannelAdapter extends BaseAdapter {
             }
             TextView text = (TextView) convertView.findViewById(R.id.txtTitle);
             ImageView iv = (ImageView) convertView.findViewById(R.id.btnChoose);
-            text.setTextSize(2, FontScale.compensateForScale(15.0F));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, FontScale.compensateForScale(15.0F));
             text.setText(channel.name);
             if (channel.selected) {
                 iv.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
@@ -174,7 +176,7 @@ public class GroupChannelAdapter extends BaseAdapter {
             // text is set again.
             if (convertView == null) {
                 convertView = new TextView(this.inflater.getContext());
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, 0);
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
                 float scale = ScreenUtils.getDensity();
                 // Height and left padding scale with density. At density 2.0 the row is 66 px high
                 // with 40 px of padding. The cast truncates, so at density 1.5 the height is 49
@@ -191,9 +193,9 @@ public class GroupChannelAdapter extends BaseAdapter {
                     ((TextView) convertView).setTextColor(this.inflater.getContext().getResources().getColor(com.wellatro.ad.R.color.content_other_text));
 
                 }
-                ((TextView) convertView).setGravity(19);
+                ((TextView) convertView).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 float fontScale = FontScale.compensateForScale(14.0F);
-                ((TextView) convertView).setTextSize(2, fontScale);
+                ((TextView) convertView).setTextSize(TypedValue.COMPLEX_UNIT_SP, fontScale);
             }
             ((TextView) convertView).setText(channel.name);
         }

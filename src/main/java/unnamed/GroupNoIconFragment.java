@@ -54,7 +54,7 @@ public class GroupNoIconFragment extends BaseChannelFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 8 is View.GONE, which matches isNaviBarHidden returning true.
-        this.tabStrip.setVisibility(8);
+        this.tabStrip.setVisibility(View.GONE);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class GuideWelcomeFragment extends BaseFragment implements View.OnClickLi
             Intent intent = new Intent();
             // API 14 and later opens general settings. Older versions open wireless settings by
             // class name.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 intent.setAction("android.settings.SETTINGS");
             }
             else {

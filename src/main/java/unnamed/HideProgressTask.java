@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.wellatro.news.ui.content.SlideViewItem;
 
 public class HideProgressTask implements Runnable {
@@ -13,6 +14,6 @@ public class HideProgressTask implements Runnable {
 	@Override
 	public void run() {
 		// 8 is View.GONE: the progress indicator is removed from the layout.
-		item.slideView.progress.setVisibility(8);
+		item.slideView.progress.setVisibility(View.GONE);
 	}
 }

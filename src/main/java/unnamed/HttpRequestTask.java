@@ -136,7 +136,7 @@ public class HttpRequestTask {
         boolean result = false;
 
         int code = connection.getResponseCode();
-        if (code != 200) {
+        if (code != HttpURLConnection.HTTP_OK) {
             LogHelper.logError(TAG, "http error code:" + code
                     + "\nerror message:" + connection.getResponseMessage());
             connection.disconnect();

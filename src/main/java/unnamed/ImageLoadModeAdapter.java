@@ -62,7 +62,7 @@ public class ImageLoadModeAdapter extends BaseAdapter {
                 break;
             case 4:
                 // 8 is View.GONE, so the cancel row hides its check icon.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 // 取消
                 textView.setText(com.wellatro.ad.R.string.cancel);
                 break;

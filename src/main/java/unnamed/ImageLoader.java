@@ -68,7 +68,7 @@ public class ImageLoader {
             if (instance.loopHandler != null) {
                 // quitSafely lets messages already due run before stopping; quit drops every
                 // pending message.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     instance.loopHandler.getLooper().quitSafely();
                 } else {
                     instance.loopHandler.getLooper().quit();
@@ -218,7 +218,7 @@ public class ImageLoader {
             width = layoutParams.width;
         }
         if (width <= 0) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 width = imageView.getMaxWidth();
             } else {
                 width = getFieldValue(imageView, "mMaxWidth");
@@ -232,7 +232,7 @@ public class ImageLoader {
             height = layoutParams.height;
         }
         if (height <= 0) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 height = imageView.getMaxHeight();
             } else {
                 height = getFieldValue(imageView, "mMaxHeight");

@@ -79,7 +79,7 @@ public class ImageTransitionManager {
      */
     public boolean prepareFromView(Intent intent, ImageView srcView) {
         boolean ready = false;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The tag is the current ms plus "image", e.g. "123456image". Two prepares in one
             // millisecond share a tag, and the later one replaces the earlier. currentTag changes
             // even when preparation then fails.
@@ -117,7 +117,7 @@ public class ImageTransitionManager {
      */
     public boolean prepareFromBitmap(Intent intent, Bitmap bitmap, String url, ImageView.ScaleType scaleType, int x, int y, int width, int height) {
         boolean ready = false;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             currentTag = System.currentTimeMillis() + "image";
 
             TransitionInfo info = new TransitionInfo();
@@ -144,7 +144,7 @@ public class ImageTransitionManager {
 
     public boolean prepareFromUrl(Intent intent, ImageView srcView, String url) {
         boolean ready = false;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             currentTag = System.currentTimeMillis() + "image";
             TransitionInfo info = new TransitionInfo();
             info.tag = currentTag;
@@ -346,7 +346,7 @@ public class ImageTransitionManager {
                                            final Runnable startAction, final Runnable endAction, final boolean fadeIn) {
         // Returns the tag when the transition is scheduled. Returns null below API 16, when the
         // target or tag is missing, while another transition runs, or when the tag has no entry.
-        if (Build.VERSION.SDK_INT >= 16 && null != targetView) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && null != targetView) {
             if (null != intent && !TextUtils.isEmpty(intent.getStringExtra(transTagKey))) {
                 if (animating)
                     return null;

@@ -145,7 +145,7 @@ public class ImageUrlUtil {
         StringBuilder result = new StringBuilder();
         ImageUrlFormat defaultFormat;
         // When format is null, the default is JPEG below API 17 and WEBP from 17 on.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultFormat = ImageUrlFormat.JPEG;
         } else {
             defaultFormat = ImageUrlFormat.WEBP;

@@ -42,7 +42,7 @@ public class InterestSplashManager {
 
     private InterestSplashManager() {
         this.listener = new SplashQuestionListener(this);
-        this.prefs = HipuApplication.getInstanceApplication().getSharedPreferences("interest_config", 0);
+        this.prefs = HipuApplication.getInstanceApplication().getSharedPreferences("interest_config", Context.MODE_PRIVATE);
         this.infoLoaded = isInformationLoaded();
         // This only ever turns the popup's interest flag on; an already set flag stays set.
         PopupTips.getInstance().markInterestShown(this.infoLoaded || PopupTips.getInstance().isInterestShown());
