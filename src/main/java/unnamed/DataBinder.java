@@ -66,8 +66,7 @@ public class DataBinder {
         // One new child binds as a single view. Several bind as an array in insertion order; zero
         // gives an empty array.
         if (childrenAdded == 1) {
-            final View childView = parent.getChildAt(endChildren - 1);
-            return bindView(bindingComponent, childView, layoutId);
+            return bindView(bindingComponent, parent.getChildAt(endChildren - 1), layoutId);
         } else {
             final View[] childViews = new View[childrenAdded];
             for (int i = 0; i < childrenAdded; i++) {

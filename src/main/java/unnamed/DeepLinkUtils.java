@@ -21,8 +21,7 @@ public class DeepLinkUtils {
     public static List<ActivityManager.RunningTaskInfo> getRunningTasks2(Activity activity) {
         ActivityManager am = getActivityManager(activity);
         // At most 100 tasks are examined.
-        List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(100);
-        return runningTasks;
+        return am.getRunningTasks(100);
     }
 
     /**

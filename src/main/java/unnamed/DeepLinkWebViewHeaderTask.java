@@ -22,8 +22,7 @@ public class DeepLinkWebViewHeaderTask implements Runnable {
         Intent intent = new Intent(activity, HipuWebViewActivity.class);
         // The separator depends only on whether "?" appears. Example: "/p" becomes "/p?header=2"
         // and "/p?x=1" becomes "/p&header=2". A null url throws here.
-        String urlWithHeader = url.contains("?") ? url + "&header=2" : url + "?header=2";
-        intent.putExtra("url", urlWithHeader);
+        intent.putExtra("url", url.contains("?") ? url + "&header=2" : url + "?header=2");
         intent.putExtra("webview_toolbar_type", "transparent");
         // Slot 1 is replaced, so the stack needs at least two entries.
         DeepLinkRouterActivity.getIntentStack(activity)[1] = intent;

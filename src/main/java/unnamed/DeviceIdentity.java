@@ -57,8 +57,7 @@ public class DeviceIdentity {
         }
 
         try {
-            UUID uuid = UUID.randomUUID();
-            guestName = "HG_" + uuid.toString();
+            guestName = "HG_" + UUID.randomUUID().toString();
         } catch (Exception e) {
             Random ur = new Random();
             ur.setSeed((new Date()).getTime());

@@ -76,8 +76,7 @@ public class DocContentRequest extends ApiTask {
                 }
             }
 
-            String joinedIds = sb.toString();
-            this.request.putParam("docid", joinedIds);
+            this.request.putParam("docid", sb.toString());
         }
 
         return this;
@@ -157,8 +156,7 @@ public class DocContentRequest extends ApiTask {
                 for(int item = 0; item < e.length(); ++item) {
                     // A malformed entry throws out of the loop, so later entries and the caching
                     // are skipped.
-                    JSONObject data = e.getJSONObject(item);
-                    NewsItem2 doc = DocumentParser.parse(data);
+                    NewsItem2 doc = DocumentParser.parse(e.getJSONObject(item));
                     if(doc != null) {
                         this.documents.add(doc);
                     }

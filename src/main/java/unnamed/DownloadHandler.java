@@ -116,8 +116,7 @@ class DownloadHandler extends Handler {
                 File cFile = manager.getCacheFile(ds.key);
                 // The partial file has the cache file's path plus ".download". Both files are
                 // removed.
-                File tf = new File(cFile.getPath() + ".download");
-                DownloadUtils.deleteFile(tf);
+                DownloadUtils.deleteFile(new File(cFile.getPath() + ".download"));
                 DownloadUtils.deleteFile(cFile);
 
                 if (ds.listener != null) {

@@ -36,8 +36,7 @@ public class EditAppGroupDataCallback implements TaskListener {
                 EditAppGroupActivity.setCurrentCategory(activity, 0);
                 EditAppGroupActivity.setCategoryAdapter(activity, new CategoryAdapter(activity, EditAppGroupActivity.getCategoryNames(activity)));
                 EditAppGroupActivity.getCategoryListView(activity).setAdapter(EditAppGroupActivity.getCategoryAdapter(activity));
-                ChannelListAdapter channelAdapter = new ChannelListAdapter(activity, EditAppGroupActivity.getChannelGroups(activity).get(EditAppGroupActivity.getCurrentCategory(activity)));
-                EditAppGroupActivity.setChannelAdapter(activity, channelAdapter);
+                EditAppGroupActivity.setChannelAdapter(activity, new ChannelListAdapter(activity, EditAppGroupActivity.getChannelGroups(activity).get(EditAppGroupActivity.getCurrentCategory(activity))));
             }
         }
 

@@ -31,8 +31,7 @@ public class EditorSpecialBookedClickListener implements View.OnClickListener {
         BookedChannelContentActivity.launch((Activity) cardView.getContext(), channel, true);
 
         // channel must be non-null, since fromId is read after the launch.
-        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId);
-        actionBuilder.setImpressionId(source).send();
+        new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId).setImpressionId(source).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -31,8 +31,7 @@ public class EditorSpecialBookedOpenListener implements View.OnClickListener {
         BookedChannelContentActivity.launch((Activity) cardView.getContext(), channel, true);
 
         // fromId is read here, so channel must not be null.
-        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId);
-        actionBuilder.setImpressionId(source).send();
+        new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId).setImpressionId(source).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -17,7 +17,6 @@ public class EmptyCard extends NewsItem2 implements Serializable {
      * Ignores its argument and never returns null.
      */
     public static EmptyCard fromJson(JSONObject cardJson) {
-        EmptyCard card = new EmptyCard();
-        return card;
+        return new EmptyCard();
     }
 }

@@ -25,8 +25,7 @@ class ErrorRecoverFunction
             throws Exception
     {
         Throwable input = (Throwable) val;
-        List<NewsItem4> result = recoverFromError(input);
-        return result;
+        return recoverFromError(input);
     }
 
     /**

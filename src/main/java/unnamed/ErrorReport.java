@@ -35,8 +35,7 @@ public final class ErrorReport extends IllegalStateException {
         } else {
             // Non-crashing path: the stack trace is captured as text and sent on a new thread.
             ByteArrayOutputStream bytesOS = new ByteArrayOutputStream();
-            PrintStream printStream = new PrintStream(bytesOS);
-            error.printStackTrace(printStream);
+            error.printStackTrace(new PrintStream(bytesOS));
             sendAsync(bytesOS.toString());
         }
     }

@@ -197,8 +197,7 @@ public class FavoriteFragment extends BaseFragment
       // 60dp in pixels; for example, density 2.0 gives 120px. The view is created once and reused
       // on later entries.
       int i = (int)(60.0F * ScreenUtils.getDensity());
-      AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
-      this.footerView.setLayoutParams(localLayoutParams);
+      this.footerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i));
     }
     this.listView.getRefreshableView().addFooterView(this.footerView);
     if (this.editModeListener != null)
@@ -331,8 +330,7 @@ public class FavoriteFragment extends BaseFragment
 
   private int getNavColor(String navName)
   {
-    ChannelManager localUserData = UserManager.getInstance().getUserData();
-    ChannelGroup3 localChannelGroup = localUserData.findChannelByTitle(navName);
+    ChannelGroup3 localChannelGroup = UserManager.getInstance().getUserData().findChannelByTitle(navName);
     int color = getResources().getColor(R.color.navi_tab_color_h);
     if ((localChannelGroup != null) && (!TextUtils.isEmpty(localChannelGroup.bgColor)))
       try

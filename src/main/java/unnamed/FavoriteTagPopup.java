@@ -70,8 +70,7 @@ public class FavoriteTagPopup implements TagContract.Presenter, TagContract.View
     adapter = new TagSelectionState(AppContext.getContext(), null);
     
     // Inflate the popup layout from the activity
-    LayoutInflater inflator = LayoutInflater.from(activity);
-    binding = DataBinder.inflate(inflator, R.layout.popupwindow_add_tags_for_favorite_in_content, null, false);
+    binding = DataBinder.inflate(LayoutInflater.from(activity), R.layout.popupwindow_add_tags_for_favorite_in_content, null, false);
     binding.setViewModel(presenterHelper);
     binding.setPresenter(this); // callback methods
     binding.setItem(adapter); // This is "item" entry

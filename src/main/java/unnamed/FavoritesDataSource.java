@@ -209,8 +209,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
    */
   public void refreshCount() {
     if (dbStore != null) {
-      Account2 userInfo = UserManager.getInstance().getAccount();
-      dbStore.setUserId(userInfo.userId);
+      dbStore.setUserId(UserManager.getInstance().getAccount().userId);
     }
   }
 

@@ -68,12 +68,10 @@ public class FavoritesSearchAdapter extends RecyclerView.Adapter{
         FavoriteBasePresenter vh;
         switch (viewType) {
             case 7:
-                FavoriteListPresenter h = new FavoriteListPresenter(HuaciListItemBinding.inflate(inflater, parent, false),tabs,fragment);
-                vh = h;
+                vh = new FavoriteListPresenter(HuaciListItemBinding.inflate(inflater, parent, false),tabs,fragment);
                 break;
             default:
-                FavoriteGridPresenter normalHolder = new FavoriteGridPresenter(ListNormalNewsBinding.inflate(inflater, parent, false),tabs,fragment);
-                vh = normalHolder;
+                vh = new FavoriteGridPresenter(ListNormalNewsBinding.inflate(inflater, parent, false),tabs,fragment);
         }
 
         return vh;

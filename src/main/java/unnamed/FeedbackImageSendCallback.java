@@ -20,8 +20,7 @@ public class FeedbackImageSendCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         // The cast requires this listener to be attached only to FeedbackImageUpload tasks.
-        final FeedbackImageUpload imageUpload = (FeedbackImageUpload) task;
-        ChatMessage msg = imageUpload.toJson();
+        ChatMessage msg = ((FeedbackImageUpload) task).toJson();
         if (msg != null) {
             ReadHistory.saveMessage(msg);
             if (activity.dataAdapter != null)

@@ -92,8 +92,7 @@ public class FeedbackMessageAdapter extends CursorAdapter {
             imvMessage.setImageUrl(msg.image, 0, true);
             imvMessage.setOnClickListener(new ImageClickListener4(this));
         } else {
-            TextView txvMessage = (TextView) view.findViewById(com.wellatro.ad.R.id.txv_message);
-            linkifyText(txvMessage, msg.text);
+            linkifyText((TextView) view.findViewById(com.wellatro.ad.R.id.txv_message), msg.text);
         }
         TextView txvTime = (TextView) view.findViewById(R.id.txv_time);
         SimpleDateFormat sdf;

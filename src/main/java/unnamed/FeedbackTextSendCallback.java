@@ -17,8 +17,7 @@ public class FeedbackTextSendCallback implements TaskListener {
     @Override
     public void onTaskFinished(Task task) {
         // The cast requires this listener to be attached only to FeedbackTextUpload tasks.
-        final FeedbackTextUpload textUpload = (FeedbackTextUpload) task;
-        ChatMessage msg = textUpload.getResultMessage();
+        ChatMessage msg = ((FeedbackTextUpload) task).getResultMessage();
         if (msg != null) {
             ReadHistory.saveMessage(msg);
             if (activity.dataAdapter != null)

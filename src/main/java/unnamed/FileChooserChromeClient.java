@@ -78,8 +78,7 @@ public class FileChooserChromeClient extends BaseWebChromeClient {
     // So that we can open camera.
     private Intent createCameraIntent() {
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File storage_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        File tmp_storage_file = new File(storage_path.getAbsolutePath() + File.separator + "browser-photos");
+        File tmp_storage_file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "browser-photos");
         tmp_storage_file.mkdirs();
         YdWebViewFragment.setFilePath(this.fragment, tmp_storage_file.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg");
         cameraIntent.putExtra("output", Uri.fromFile(new File(YdWebViewFragment.getFilePath(this.fragment))));

@@ -121,8 +121,7 @@ public class FloatingAdManager3 {
         AdItem card = null;
 
         if(floatingAdList.size() < 1) {
-            List<AdItem> adsToDownload = FloatingAdManager.getInstance().getCardsToDownload();
-            scheduleDownloads(adsToDownload);
+            scheduleDownloads(FloatingAdManager.getInstance().getCardsToDownload());
             return card;
         }
 
@@ -257,8 +256,7 @@ public class FloatingAdManager3 {
                 imgLayoutParams.setMargins(0, topMargin, 0, 0);
                 adImageView.setLayoutParams(imgLayoutParams);
 
-                Uri imgUri = Uri.fromFile(new File(shownAd.getLocalImagePath()));
-                adImageView.setImageURI(imgUri);
+                adImageView.setImageURI(Uri.fromFile(new File(shownAd.getLocalImagePath())));
                 adImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ((FrameLayout)decorView).addView(adImageView);
 

@@ -18,8 +18,7 @@ public class FollowCardHolder extends BaseViewHolder implements View.OnClickList
 
     public FollowCardHolder(View itemView) {
         super(itemView);
-        View followBtn = findView(R.id.follow_text);
-        followBtn.setOnClickListener(this);
+        findView(R.id.follow_text).setOnClickListener(this);
     }
 
     @Override

@@ -2,8 +2,6 @@ package unnamed;
 
 import io.reactivex.ObservableEmitter;
 
-import java.util.List;
-
 /**
  * Converts the follow task result into one list then completion, or one FollowException.
  */
@@ -36,8 +34,7 @@ class FollowCreateCallback implements TaskListener {
                 }
             } else {
                 if (!e.isDisposed()) {
-                    final List<UserInfo2> currentUserFollowings = req.getFollowings();
-                    e.onNext(currentUserFollowings);
+                    e.onNext(req.getFollowings());
                     e.onComplete();
                 }
             }

@@ -81,8 +81,7 @@ public class FollowFragment  extends ChannelFragment implements FollowContract.V
         adapter = new FollowAdapter(recyclerView.getContext(),presenter);
         recyclerView.addOnScrollListener(new FollowScrollListener(this, manager));
         recyclerView.setAdapter(adapter);
-        SwipableVerticalLinearLayout swipableVerticalLinearLayout = (SwipableVerticalLinearLayout)view.findViewById(R.id.rootView);
-        swipableVerticalLinearLayout.setOnSwipingListener(new SwipeCloseListener(this));
+        ((SwipableVerticalLinearLayout)view.findViewById(R.id.rootView)).setOnSwipingListener(new SwipeCloseListener(this));
     }
 
     @Override

@@ -30,8 +30,7 @@ class FollowedListSubscriber extends BaseObserver {
     if (callback != null) {
       if (result.code == 0) {
         if (result.items != null && result.items.size() != 0) {
-          String activityTip = adapter.context.getResources().getString(R.string.total_following_count, result.items.size());
-          callback.onCountChanged(activityTip, false);
+          callback.onCountChanged(adapter.context.getResources().getString(R.string.total_following_count, result.items.size()), false);
           if (result.items.size() == 1) {
             if (TextUtils.equals(result.items.get(0).userId, "01c7067w")) {
               ProfileFeedPresenter.setLoginInProgress(true);

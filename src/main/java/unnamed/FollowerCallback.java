@@ -34,8 +34,7 @@ class FollowerCallback implements TaskListener {
                 }
             } else {
                 if (!e.isDisposed()) {
-                    final FollowerPage page = new FollowerPage(req.getFollowers(), req.isHasMore());
-                    e.onNext(page);
+                    e.onNext(new FollowerPage(req.getFollowers(), req.isHasMore()));
                     e.onComplete();
                 }
             }

@@ -20,8 +20,7 @@ class FollowingCacheConsumer implements Consumer {
 
     @Override
     public void accept(@NonNull final Object response) throws Exception {
-        final List<UserInfo2> followings = (List<UserInfo2>) response;
-        cacheFollowings(followings);
+        cacheFollowings((List<UserInfo2>) response);
     }
 
     public void cacheFollowings(@NonNull List<UserInfo2> currentUserFollowings) throws Exception {

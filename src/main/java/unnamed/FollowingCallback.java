@@ -2,8 +2,6 @@ package unnamed;
 
 import io.reactivex.ObservableEmitter;
 
-import java.util.List;
-
 /**
  * Turns the task result into Rx events. Every path checks isDisposed so nothing is sent after
  * disposal.
@@ -37,8 +35,7 @@ class FollowingCallback implements TaskListener {
                 }
             } else {
                 if (!e.isDisposed()) {
-                    final List<UserInfo2> currentUserFollowings = req.getFollowings();
-                    e.onNext(currentUserFollowings);
+                    e.onNext(req.getFollowings());
                     e.onComplete();
                 }
             }

@@ -120,8 +120,7 @@ public class FontSizePopup implements View.OnClickListener {
     public void initViews() {
         fontSize = HipuApplication.getInstance().getFontSize();
 
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        contentView = (RelativeLayout) inflater.inflate(ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.news_font_setting_dlg_ns : R.layout.news_font_setting_dlg, null, false);
+        contentView = (RelativeLayout) LayoutInflater.from(activity).inflate(ListPaddingManager.getInstance().isNewStyleEnabled() ? R.layout.news_font_setting_dlg_ns : R.layout.news_font_setting_dlg, null, false);
 
         nightModeToggle = (ImageView) contentView.findViewById(R.id.nightModeToggle);
         fontSmallText = (TextView) contentView.findViewById(R.id.txtFont0);
@@ -136,8 +135,7 @@ public class FontSizePopup implements View.OnClickListener {
 
         // Screens narrower than 481 px get the font_name label text.
         if (ScreenUtils.getScreenWidth() < 481) {
-            TextView textView = (TextView) contentView.findViewById(R.id.fontLabel);
-            textView.setText(activity.getString(R.string.font_name));
+            ((TextView) contentView.findViewById(R.id.fontLabel)).setText(activity.getString(R.string.font_name));
         }
         Intent intent = activity.getIntent();
         // When the "close" extra is true, the activity finishes. docId, channelId and sourceType

@@ -112,8 +112,7 @@ public class FragmentWebViewClient extends NBSWebViewClient {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Uri uri = Uri.parse(url);
-        String protocol = uri.getScheme();
+        String protocol = Uri.parse(url).getScheme();
         // The scheme must be exactly lowercase "tel".
         if (TextUtils.equals("tel", protocol)) {
             return true;

@@ -23,8 +23,7 @@ public class GestureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (!fromUser) {
             // The listener is looked up on every change, so the bar must have one set; a null
             // result throws.
-            SeekBar.OnSeekBarChangeListener pgb = GestureSeekBar.getListener(gestureSeekBar);
-            pgb.onProgressChanged(seekBar, progress, fromUser);
+            GestureSeekBar.getListener(gestureSeekBar).onProgressChanged(seekBar, progress, fromUser);
         }
     }
 

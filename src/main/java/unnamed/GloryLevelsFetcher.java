@@ -22,8 +22,7 @@ class GloryLevelsFetcher implements ObservableOnSubscribe<List<GloryLevel>> {
     @Override
     public void subscribe(ObservableEmitter<List<GloryLevel>> emitter)
             throws Exception {
-        String url = FileUtil.getCacheDir() + "/glory_levels";
-        List<GloryLevel> levels = (List<GloryLevel>) ObjectStore.load(url);
+        List<GloryLevel> levels = (List<GloryLevel>) ObjectStore.load(FileUtil.getCacheDir() + "/glory_levels");
         if (levels == null) {
             levels = Collections.emptyList();
         }

@@ -17,8 +17,7 @@ class GloryLevelsRequestCallback implements DataCallback {
      */
     @Override
     public void onTaskFinished(Task task) {
-        GloryLevelsLoadTask loadTask = (GloryLevelsLoadTask) task;
-        List<GloryLevel> levels = loadTask.getLevels();
+        List<GloryLevel> levels = ((GloryLevelsLoadTask) task).getLevels();
         if (levels == null || levels.isEmpty()) {
             presenter.activity.finish();
         } else {

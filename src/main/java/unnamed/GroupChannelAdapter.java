@@ -194,8 +194,7 @@ public class GroupChannelAdapter extends BaseAdapter {
 
                 }
                 ((TextView) convertView).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                float fontScale = FontScale.compensateForScale(14.0F);
-                ((TextView) convertView).setTextSize(TypedValue.COMPLEX_UNIT_SP, fontScale);
+                ((TextView) convertView).setTextSize(TypedValue.COMPLEX_UNIT_SP, FontScale.compensateForScale(14.0F));
             }
             ((TextView) convertView).setText(channel.name);
         }

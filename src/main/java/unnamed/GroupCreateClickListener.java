@@ -22,8 +22,7 @@ class GroupCreateClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // holder.context must be an Activity, or this cast throws ClassCastException.
         GroupCreateActivity.launchForCreate((Activity) holder.context, null, 0);
-        ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3225).setPage(17);
-        builder.send();
+        new ActionReporter.ActionBuilder(3225).setPage(17).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -27,8 +27,7 @@ public class GroupItemSelectListener
         GroupCreateActivity.hideKeyboard(activity);
         Object element = paramAdapterView.getAdapter().getItem(paramInt);
         if ((element instanceof Channel)) {
-            Channel checkedItem = (Channel) element;
-            GroupCreateActivity.getChannelAdapter(activity).toggleChannel(checkedItem);
+            GroupCreateActivity.getChannelAdapter(activity).toggleChannel((Channel) element);
             GroupCreateActivity.getChannelAdapter(activity).notifyDataSetChanged();
             GroupCreateActivity.refreshSelectedCount(activity);
         }

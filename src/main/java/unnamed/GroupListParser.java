@@ -29,9 +29,7 @@ public class GroupListParser {
                     int len = ja.length();
                     gl = new ArrayList<ChannelGroup3>();
                     for (int i = 0; i < len; i++) {
-                        JSONObject jgi = (JSONObject) ja.get(i);
-                        ChannelGroup3 cg = ChannelGroup3.parseGroup(jgi);
-                        gl.add(cg);
+                        gl.add(ChannelGroup3.parseGroup((JSONObject) ja.get(i)));
                     }
                 }
             }

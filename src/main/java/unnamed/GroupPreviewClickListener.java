@@ -26,8 +26,7 @@ class GroupPreviewClickListener implements View.OnClickListener {
         ContentValues values = new ContentValues();
         values.put("group_name", group.name);
         // Built with fixed action, page and card codes.
-        ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(1107).setPage(17).setCard(1022).putAllContext(values);
-        builder.send();
+        new ActionReporter.ActionBuilder(1107).setPage(17).setCard(1022).putAllContext(values).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -23,8 +23,7 @@ public class HeroCard extends NewsItem2 {
         NewsItem2.parseCommonFields(card, jsonObj);
 
         // hero info
-        JSONObject heroObj = jsonObj.optJSONObject("hero_info");
-        card.hero = JsonUtils.fromJson(heroObj, Hero.class);
+        card.hero = JsonUtils.fromJson(jsonObj.optJSONObject("hero_info"), Hero.class);
 
         return card;
     }

@@ -22,8 +22,7 @@ class HeroGroupsFetcher implements ObservableOnSubscribe<List<HeroGroup>> {
     @Override
     public void subscribe(ObservableEmitter<List<HeroGroup>> emitter)
             throws Exception {
-        String url = FileUtil.getCacheDir() + "/heroes";
-        List<HeroGroup> heroGroups = (List<HeroGroup>) ObjectStore.load(url);
+        List<HeroGroup> heroGroups = (List<HeroGroup>) ObjectStore.load(FileUtil.getCacheDir() + "/heroes");
         if (heroGroups == null) {
             heroGroups = Collections.emptyList();
         }

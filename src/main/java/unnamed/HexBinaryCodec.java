@@ -32,8 +32,7 @@ public class HexBinaryCodec {
         StringBuffer s = new StringBuffer(bytes.length);
 
         for (int i = 0; i < bytes.length; i++) {
-            int b = bytes[i] & 0xFF;
-            String hex = Integer.toHexString(b);
+            String hex = Integer.toHexString(bytes[i] & 0xFF);
             if (hex.length() < 2) s.append(0);
             s.append(hex.toUpperCase());
         }

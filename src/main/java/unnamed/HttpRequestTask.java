@@ -285,8 +285,7 @@ public class HttpRequestTask {
         }
 
         // Example: image dir "/d" and filePath "/d/x.jpg" give "x.jpg".
-        String mFilePath = filePath.substring(FileUtil.getImageDir().length() + 1);
-        EncodingUtil.writeBytes(mFilePath, baf.toByteArray());
+        EncodingUtil.writeBytes(filePath.substring(FileUtil.getImageDir().length() + 1), baf.toByteArray());
 
         return true;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
 
@@ -23,8 +22,7 @@ public class HybridConfig {
 
     public static class PrefetchConfig {
         public String getUrl() {
-            SharedPreferences prefs = HipuApplication.getInstance().getSharedPreferences("web_config", Context.MODE_PRIVATE);
-            return prefs.getString("prefetch_url", null);
+            return HipuApplication.getInstance().getSharedPreferences("web_config", Context.MODE_PRIVATE).getString("prefetch_url", null);
         }
     }
 }

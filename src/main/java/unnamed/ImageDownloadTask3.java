@@ -19,8 +19,7 @@ class ImageDownloadTask3 implements Runnable {
         // download.
         boolean exists = (new File(localPath)).exists();
         if (!exists) {
-            FileDownloadTask fileDownloadTask = new FileDownloadTask();
-            fileDownloadTask.download(url, localPath, false);
+            new FileDownloadTask().download(url, localPath, false);
         }
     }
 }

@@ -14,8 +14,7 @@ final class ImageDownloadTimerTask extends TimerTask {
     public void run() {
         // All tasks share this iterator, so a task that finds it exhausted does nothing.
         if (urlIterator.hasNext()) {
-            String imgUrl = (String) urlIterator.next();
-            PtrAdManager.schedulePtrImageDownload(imgUrl);
+            PtrAdManager.schedulePtrImageDownload((String) urlIterator.next());
         }
     }
 }

@@ -20,8 +20,7 @@ public class ImageRatioHolder extends BaseAdHolder {
         int tall = (int) (ScreenUtils.getScreenWidth() * 0.44f
                 + view.getContext().getResources().getDimension(R.dimen.ad_template_107_top_padding));
         // This replaces the inflated layout params with plain ones that carry no margins.
-        ViewGroup.LayoutParams vlp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tall);
-        view.setLayoutParams(vlp);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tall));
 
         image = (YdNetworkImageView) view.findViewById(R.id.large_image);
         // Image taps go to this holder's onClick.

@@ -185,8 +185,7 @@ public class ImageShareContent extends BaseShareMessage {
     WXMediaMessage imageMessage = new WXMediaMessage();
     imageMessage.mediaObject = imageObject;
     // 设置缩略图
-    Bitmap thumbBmp = ShareContentUtil.compressBitmap(bitmap);
-    imageMessage.setThumbImage(thumbBmp);
+    imageMessage.setThumbImage(ShareContentUtil.compressBitmap(bitmap));
     bitmap.recycle();
     return imageMessage;
   }

@@ -538,8 +538,7 @@ public class ImageTransitionManager {
      */
     private Bitmap extractBitmap(ImageView img) {
         if (img != null && img.getDrawable() != null && img.getDrawable() instanceof BitmapDrawable) {
-            BitmapDrawable b = (BitmapDrawable) img.getDrawable();
-            return b.getBitmap();
+            return ((BitmapDrawable) img.getDrawable()).getBitmap();
         }
         return null;
     }

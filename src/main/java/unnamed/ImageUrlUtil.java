@@ -112,9 +112,7 @@ public class ImageUrlUtil {
             return false;
         // Only http on hosts si0 to si9 matches, and matches() needs the whole string, so https
         // URLs are returned unchanged by buildImageUrl.
-        String key = "http://si[0-9]\\.imagehost\\.example/.*";
-        Pattern mPattern = Pattern.compile(key);
-        Matcher mMatcher = mPattern.matcher(url);
+        Matcher mMatcher = Pattern.compile("http://si[0-9]\\.imagehost\\.example/.*").matcher(url);
 
         return mMatcher.matches();
     }

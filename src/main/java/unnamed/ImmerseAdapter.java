@@ -48,15 +48,13 @@ public class ImmerseAdapter extends RecyclerView.Adapter {
 
         switch (viewType) {
             case 0:
-                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                VideoCardViewHolder vcHolder = new VideoCardViewHolder(inflater.inflate(R.layout.layout_video_immerse_item, parent, false));
+                VideoCardViewHolder vcHolder = new VideoCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_video_immerse_item, parent, false));
                 vcHolder.setCallback(viewCallback);
                 vcHolder.setListHost(refreshLayout);
                 holder = vcHolder;
                 break;
             case 1:
-                TextView textView = new TextView(parent.getContext());
-                FooterViewHolder footerHolder = new FooterViewHolder(textView);
+                FooterViewHolder footerHolder = new FooterViewHolder(new TextView(parent.getContext()));
                 footerHolder.setListener(presenterCallback);
                 holder = footerHolder;
                 break;

@@ -194,8 +194,7 @@ public class ImmerseFeedPresenter extends DataSource implements ImmerseContract.
                     "EVENT_CLICK",
                     NetworkUtil.getNetworkTypeName());
         } else if (type == 1) {
-            ExposureTracker tracker = new ExposureTracker();
-            tracker.track(docId, "" + GlobalDataCache.getInstance().getUserData().lastSyncTime,
+            new ExposureTracker().track(docId, "" + GlobalDataCache.getInstance().getUserData().lastSyncTime,
                     "play", "homepage_feeds");
         }
     }

@@ -19,8 +19,7 @@ final class InterestChannelDialogListener implements ChooseInterestForChannelDia
     @Override
     public void onCancel() {
         ToastUtil.show(ChannelUtil.getString2(R.string.let_user_to_book_channel_to_group_success), true);
-        ChannelGroup3 group = UserManager.getInstance().getUserData().findGroupByChannel(channelId);
-        EventReporter.reportChannelMove(source, channel, group, null, false);
+        EventReporter.reportChannelMove(source, channel, UserManager.getInstance().getUserData().findGroupByChannel(channelId), null, false);
     }
 
     @Override

@@ -20,8 +20,7 @@ class ItemClickListener3 implements View.OnClickListener {
         int position = (Integer) view.getTag();
         if (adapter.source.getItem(position) != null) {
             // Toggles the item, then tells the view whether the model allows several selections.
-            boolean selected = !adapter.source.getItem(position).isSelected();
-            adapter.source.setItemSelected(position, selected);
+            adapter.source.setItemSelected(position, !adapter.source.getItem(position).isSelected());
             adapter.notifyItemChanged(position);
             adapter.listener.updateItemSelected(view, adapter.source.isMultiSelect());
         }
