@@ -14,7 +14,7 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         // Key/value pairs ending in EGL_NONE: 8-bit RGB, zero alpha, depth and stencil, renderable
         // type 64, surface type 4100 (window bit 4 plus bit 4096). Index 15 holds that surface
         // type.
-        int[] iArr = {12324, 8, 12323, 8, 12322, 8, 12321, 0, 12325, 0, 12326, 0, 12352, 64, 12339, 4100, 12344};
+        int[] iArr = {EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 0, EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_RENDERABLE_TYPE, 64, EGL10.EGL_SURFACE_TYPE, 4100, EGL10.EGL_NONE};
         int[] iArr2 = new int[1];
         // A failed first query is fatal only while requireMatch is set; either way the surface
         // type is narrowed and queried again.
@@ -26,7 +26,7 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         if (iArr2[0] <= 0) {
             this.requireMatch = false;
         }
-        iArr[15] = 4;
+        iArr[15] = EGL10.EGL_WINDOW_BIT;
         if (!egl.eglChooseConfig(eGLDisplay, iArr, null, 0, iArr2)) {
             throw new IllegalArgumentException("eglChooseConfig failed");
         }
@@ -57,12 +57,12 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         int length = eGLConfigArr.length;
         for (int i = 0; i < length; i++) {
             EGLConfig eGLConfig = eGLConfigArr[i];
-            int configAttrib = getConfigAttrib(egl, eGLDisplay, eGLConfig, 12325, 0);
-            int configAttrib2 = getConfigAttrib(egl, eGLDisplay, eGLConfig, 12326, 0);
-            int configAttrib3 = getConfigAttrib(egl, eGLDisplay, eGLConfig, 12324, 0);
-            int configAttrib4 = getConfigAttrib(egl, eGLDisplay, eGLConfig, 12323, 0);
-            int configAttrib5 = getConfigAttrib(egl, eGLDisplay, eGLConfig, 12322, 0);
-            int configAttrib6 = getConfigAttrib(egl, eGLDisplay, eGLConfig, 12339, 0);
+            int configAttrib = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_DEPTH_SIZE, 0);
+            int configAttrib2 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_STENCIL_SIZE, 0);
+            int configAttrib3 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_RED_SIZE, 0);
+            int configAttrib4 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_GREEN_SIZE, 0);
+            int configAttrib5 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_BLUE_SIZE, 0);
+            int configAttrib6 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_SURFACE_TYPE, 0);
             if (configAttrib3 == 8 && configAttrib4 == 8 && configAttrib5 == 8 && configAttrib == 0 && configAttrib2 == 0 && (!z || (configAttrib6 & 4096) != 0)) {
                 return eGLConfig;
             }
