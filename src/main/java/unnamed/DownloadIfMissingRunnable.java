@@ -5,10 +5,10 @@ import java.io.File;
 class DownloadIfMissingRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    DownloadIfMissingRunnable(WebJsBridge webJsBridge, String str, String str2) {
+    DownloadIfMissingRunnable(WebJsBridge webJsBridge, String path, String url) {
         this.bridge = webJsBridge;
-        this.path = str;
-        this.url = str2;
+        this.path = path;
+        this.url = url;
     }
 
     public final String path;

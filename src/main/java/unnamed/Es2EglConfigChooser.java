@@ -32,12 +32,12 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         }
         // The query with a null array only counts matches; the next call fills an array of exactly
         // that size.
-        int i = iArr2[0];
-        if (i <= 0) {
+        int configCount = iArr2[0];
+        if (configCount <= 0) {
             throw new IllegalArgumentException("No configs match configSpec");
         }
-        EGLConfig[] eGLConfigArr = new EGLConfig[i];
-        if (!egl.eglChooseConfig(eGLDisplay, iArr, eGLConfigArr, i, iArr2)) {
+        EGLConfig[] eGLConfigArr = new EGLConfig[configCount];
+        if (!egl.eglChooseConfig(eGLDisplay, iArr, eGLConfigArr, configCount, iArr2)) {
             throw new IllegalArgumentException("eglChooseConfig#2 failed");
         }
         // EGL can return configs that exceed the requested sizes, so exact sizes are checked again
@@ -50,20 +50,20 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
     }
 
     /**
-     * Returns the first config with exactly 8-bit RGB and no depth or stencil. When z is true it
+     * Returns the first config with exactly 8-bit RGB and no depth or stencil. When requireSurfaceBit is true it
      * must also carry surface bit 4096. Null if none match.
      */
-    private static EGLConfig findBestConfig(EGL10 egl, EGLDisplay eGLDisplay, EGLConfig[] eGLConfigArr, boolean z) {
+    private static EGLConfig findBestConfig(EGL10 egl, EGLDisplay eGLDisplay, EGLConfig[] eGLConfigArr, boolean requireSurfaceBit) {
         int length = eGLConfigArr.length;
         for (int i = 0; i < length; i++) {
             EGLConfig eGLConfig = eGLConfigArr[i];
-            int configAttrib = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_DEPTH_SIZE, 0);
-            int configAttrib2 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_STENCIL_SIZE, 0);
-            int configAttrib3 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_RED_SIZE, 0);
-            int configAttrib4 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_GREEN_SIZE, 0);
-            int configAttrib5 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_BLUE_SIZE, 0);
-            int configAttrib6 = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_SURFACE_TYPE, 0);
-            if (configAttrib3 == 8 && configAttrib4 == 8 && configAttrib5 == 8 && configAttrib == 0 && configAttrib2 == 0 && (!z || (configAttrib6 & 4096) != 0)) {
+            int depthSize = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_DEPTH_SIZE, 0);
+            int stencilSize = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_STENCIL_SIZE, 0);
+            int redSize = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_RED_SIZE, 0);
+            int greenSize = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_GREEN_SIZE, 0);
+            int blueSize = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_BLUE_SIZE, 0);
+            int surfaceType = getConfigAttrib(egl, eGLDisplay, eGLConfig, EGL10.EGL_SURFACE_TYPE, 0);
+            if (redSize == 8 && greenSize == 8 && blueSize == 8 && depthSize == 0 && stencilSize == 0 && (!requireSurfaceBit || (surfaceType & 4096) != 0)) {
                 return eGLConfig;
             }
         }
@@ -71,10 +71,10 @@ public class Es2EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
     }
 
     /**
-     * A failed attribute read yields i2, which is 0 at every call here.
+     * A failed attribute read yields defaultValue, which is 0 at every call here.
      */
-    private static int getConfigAttrib(EGL10 egl, EGLDisplay eGLDisplay, EGLConfig eGLConfig, int i, int i2) {
+    private static int getConfigAttrib(EGL10 egl, EGLDisplay eGLDisplay, EGLConfig eGLConfig, int attribute, int defaultValue) {
         int[] iArr = new int[1];
-        return egl.eglGetConfigAttrib(eGLDisplay, eGLConfig, i, iArr) ? iArr[0] : i2;
+        return egl.eglGetConfigAttrib(eGLDisplay, eGLConfig, attribute, iArr) ? iArr[0] : defaultValue;
     }
 }

@@ -14,14 +14,14 @@ class FadeAnimatorListener extends AnimatorListenerAdapter {
     boolean cancelled;
     float outer;
 
-    FadeAnimatorListener(AnimationController animationController, View view, View view2, int i, View view3, ViewGroup viewGroup) {
+    FadeAnimatorListener(AnimationController animationController, View targetView, View hideView, int visibility, View removeView, ViewGroup parent) {
         this.cancelled = false;
         this.outer = -1.0f;
-        this.targetView = view;
-        this.hideView = view2;
-        this.visibility = i;
-        this.removeView = view3;
-        this.parent = viewGroup;
+        this.targetView = targetView;
+        this.hideView = hideView;
+        this.visibility = visibility;
+        this.removeView = removeView;
+        this.parent = parent;
     }
 
     @Override

@@ -24,17 +24,17 @@ public class FileDownloadRequest extends Request {
         notifyResponse((Void) response);
     }
 
-    public FileDownloadRequest(String str, Response.Listener<Void> successListener, Response.ErrorListener errorListener, String str2) {
-        super(0, str, errorListener);
+    public FileDownloadRequest(String url, Response.Listener<Void> successListener, Response.ErrorListener errorListener, String filePath) {
+        super(0, url, errorListener);
         // The retry values are passed as given to DefaultRetryPolicy. Responses are not cached by the request
         // queue.
         setRetryPolicy(new DefaultRetryPolicy(1000, 2, 2.0f));
         this.listener = successListener;
-        this.filePath = str2;
+        this.filePath = filePath;
         setShouldCache(false);
         // The request is registered with ImageUrlBuilder only when both the URL and the target
         // path are non-empty.
-        if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(url)) {
             ImageUrlBuilder.getInstance().add(this);
         }
     }

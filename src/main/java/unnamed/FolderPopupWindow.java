@@ -33,12 +33,12 @@ public class FolderPopupWindow extends PopupWindow
     private String selectedFolder;
     private int width;
 
-    public FolderPopupWindow(Context context1, List list, String s)
+    public FolderPopupWindow(Context context, List list, String s)
     {
-        context = context1;
+        this.context = context;
         // Size is read before the setWidth and setHeight calls below use it.
         initSize();
-        listView = (ListView)LayoutInflater.from(context1).inflate(R.layout.popupwindow_gallerywall, null);
+        listView = (ListView)LayoutInflater.from(context).inflate(R.layout.popupwindow_gallerywall, null);
         folders = list;
         selectedFolder = s;
         setContentView(listView);

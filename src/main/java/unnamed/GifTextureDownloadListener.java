@@ -15,33 +15,33 @@ public class GifTextureDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onStart(String str, long j, long j2, float f) {
+    public void onStart(String url, long currentLength, long totalLength, float percent) {
         // Callbacks for any URL other than the view's current one are ignored, so stale downloads
         // cannot overwrite newer state.
-        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), str)) {
+        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), url)) {
             YdGifTextureView.setState(this.view, YdGifTextureView.State.LOAD);
-            YdGifTextureView.setProgress(this.view, f);
+            YdGifTextureView.setProgress(this.view, percent);
         }
     }
 
     @Override
-    public void onProgress(String str, long j, long j2, float f) {
-        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), str)) {
-            YdGifTextureView.setProgress(this.view, f);
+    public void onProgress(String url, long currentLength, long totalLength, float percent) {
+        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), url)) {
+            YdGifTextureView.setProgress(this.view, percent);
         }
     }
 
     @Override
-    public void onPause(String str) {
+    public void onPause(String url) {
     }
 
     @Override
-    public void onCancel(String str) {
+    public void onCancel(String url) {
     }
 
     @Override
-    public void onFinish(String str, File file) {
-        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), str)) {
+    public void onFinish(String url, File file) {
+        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), url)) {
             try {
                 YdGifTextureView.setState(this.view, YdGifTextureView.State.PLAY);
                 YdGifTextureView.startPlayback(this.view);
@@ -51,15 +51,15 @@ public class GifTextureDownloadListener implements DownloadListener2 {
                 GifLoadQueue.loadNext();
             } catch (Exception e) {
                 // Any playback setup failure is logged and then handled as a download error.
-                Log.e(YdGifTextureView.getLogTag(), "onFinish: " + str, e);
-                onError(str, e.getMessage());
+                Log.e(YdGifTextureView.getLogTag(), "onFinish: " + url, e);
+                onError(url, e.getMessage());
             }
         }
     }
 
     @Override
-    public void onError(String str, String str2) {
-        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), str)) {
+    public void onError(String url, String msg) {
+        if(TextUtils.equals(YdGifTextureView.getUrl(this.view), url)) {
             YdGifTextureView.setState(this.view, YdGifTextureView.State.ERROR);
             YdGifTextureView.refreshViews(this.view);
         }

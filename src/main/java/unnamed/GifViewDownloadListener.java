@@ -14,42 +14,42 @@ public class GifViewDownloadListener implements DownloadListener2 {
     }
 
     @Override
-    public void onStart(String str, long j, long j2, float f) {
+    public void onStart(String url, long currentLength, long totalLength, float percent) {
         // Every callback checks the URL, so events from a replaced download leave the view
         // untouched.
-        if (YdGifView.isCurrentUrl(this.view, str)) {
+        if (YdGifView.isCurrentUrl(this.view, url)) {
             YdGifView.setState(this.view, YdGifView.State.LOAD);
-            YdGifView.setProgress(this.view, f);
+            YdGifView.setProgress(this.view, percent);
         }
     }
 
     @Override
-    public void onProgress(String str, long j, long j2, float f) {
-        if (YdGifView.isCurrentUrl(this.view, str)) {
-            YdGifView.setProgress(this.view, f);
+    public void onProgress(String url, long currentLength, long totalLength, float percent) {
+        if (YdGifView.isCurrentUrl(this.view, url)) {
+            YdGifView.setProgress(this.view, percent);
         }
     }
 
     @Override
-    public void onPause(String str) {
+    public void onPause(String url) {
         // Pause and cancel both clear loading state, letting a later click start over.
-        if (YdGifView.isCurrentUrl(this.view, str)) {
+        if (YdGifView.isCurrentUrl(this.view, url)) {
             YdGifView.resetLoading(this.view);
             YdGifView.refreshViews(this.view);
         }
     }
 
     @Override
-    public void onCancel(String str) {
-        if (YdGifView.isCurrentUrl(this.view, str)) {
+    public void onCancel(String url) {
+        if (YdGifView.isCurrentUrl(this.view, url)) {
             YdGifView.resetLoading(this.view);
             YdGifView.refreshViews(this.view);
         }
     }
 
     @Override
-    public void onFinish(String str, File file) {
-        if (YdGifView.isCurrentUrl(this.view, str)) {
+    public void onFinish(String url, File file) {
+        if (YdGifView.isCurrentUrl(this.view, url)) {
             try {
                 // The file is loaded before the state becomes PLAY, so a decode failure reaches
                 // onError without ever marking the view playing.
@@ -59,15 +59,15 @@ public class GifViewDownloadListener implements DownloadListener2 {
                 YdGifView.refreshViews(this.view);
                 YdGifView.notifyLoaded(this.view);
             } catch (Exception e) {
-                Log.e(YdGifView.getLogTag(), "onFinish: " + str, e);
-                onError(str, e.getMessage());
+                Log.e(YdGifView.getLogTag(), "onFinish: " + url, e);
+                onError(url, e.getMessage());
             }
         }
     }
 
     @Override
-    public void onError(String str, String str2) {
-        if (YdGifView.isCurrentUrl(this.view, str)) {
+    public void onError(String url, String msg) {
+        if (YdGifView.isCurrentUrl(this.view, url)) {
             YdGifView.setState(this.view, YdGifView.State.ERROR);
             YdGifView.resetLoading(this.view);
             YdGifView.refreshViews(this.view);

@@ -11,12 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 class GroupInstallCallback implements ChannelManager.GroupCallback {
     final WebJsBridge bridge;
 
-    GroupInstallCallback(WebJsBridge webJsBridge, final String str, Activity activity, String str22, String str3) {
+    GroupInstallCallback(WebJsBridge webJsBridge, final String groupId, Activity activity, String eventName, String title) {
         this.bridge = webJsBridge;
-        this.groupId = str;
+        this.groupId = groupId;
         this.activity = activity;
-        this.eventName = str22;
-        this.title = str3;
+        this.eventName = eventName;
+        this.title = title;
     }
 
     public final String groupId;

@@ -13,29 +13,29 @@ class ImageDownloadCallback implements DownloadListener2 {
     final SaveImageTask parent;
     final String extension;
 
-    ImageDownloadCallback(SaveImageTask parent, String s) {
+    ImageDownloadCallback(SaveImageTask parent, String extension) {
         this.parent = parent;
-        this.extension = s;
+        this.extension = extension;
     }
 
     @Override
-    public void onStart(String s, long l, long l1, float f) {
+    public void onStart(String url, long currentLength, long totalLength, float percent) {
     }
 
     @Override
-    public void onProgress(String s, long l, long l1, float f) {
+    public void onProgress(String url, long currentLength, long totalLength, float percent) {
     }
 
     @Override
-    public void onPause(String s) {
+    public void onPause(String url) {
     }
 
     @Override
-    public void onCancel(String s) {
+    public void onCancel(String url) {
     }
 
     @Override
-    public void onFinish(String s, File file) {
+    public void onFinish(String url, File file) {
         if (TextUtils.isEmpty(extension)) {
             try {
                 String ext = FileUtil2.guessExtension(file.getPath());
@@ -52,7 +52,7 @@ class ImageDownloadCallback implements DownloadListener2 {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String url, String msg) {
         ToastUtil.show(R.string.sdcard_not_ready, false);
     }
 }

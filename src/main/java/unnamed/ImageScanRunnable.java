@@ -40,18 +40,18 @@ public class ImageScanRunnable
             Set<String> hashset = new HashSet<>();
             while (cursor.moveToNext())
             {
-                String s = cursor.getString(cursor.getColumnIndex("_data"));
-                File file = (new File(s)).getParentFile();
+                String imagePath = cursor.getString(cursor.getColumnIndex("_data"));
+                File file = (new File(imagePath)).getParentFile();
                 if (file != null)
                 {
-                    String s1 = file.getAbsolutePath();
+                    String folderPath = file.getAbsolutePath();
                     // A folder is handled once, even when list() returned null for it.
-                    if (!hashset.contains(s1))
+                    if (!hashset.contains(folderPath))
                     {
-                        hashset.add(s1);
+                        hashset.add(folderPath);
                         DownloadItem downloaditem = new DownloadItem();
-                        downloaditem.setUrl(s1);
-                        downloaditem.setTitle(s);
+                        downloaditem.setUrl(folderPath);
+                        downloaditem.setTitle(imagePath);
                         // list() is null when the path is not a readable directory. Such a folder
                         // is left out.
                         if (file.list() != null)

@@ -41,8 +41,8 @@ public class ItemClickHandler {
         onClick(context, cardItem2, i, ClickMode.NORMAL, false);
     }
 
-    public void onClick(Context context, CardItem2 cardItem2, int i, boolean z) {
-        onClick(context, cardItem2, i, ClickMode.NORMAL, z);
+    public void onClick(Context context, CardItem2 cardItem2, int i, boolean fromDeepLink) {
+        onClick(context, cardItem2, i, ClickMode.NORMAL, fromDeepLink);
     }
 
     public void onClick(Context context, CardItem2 cardItem2, int i, ClickMode clickMode) {
@@ -53,7 +53,7 @@ public class ItemClickHandler {
      * Fields are set before anything else because loginCallback reads them after login. A second
      * click before login finishes overwrites the pending item.
      */
-    public void onClick(Context context, CardItem2 cardItem2, int i, ClickMode clickMode, boolean z) {
+    public void onClick(Context context, CardItem2 cardItem2, int i, ClickMode clickMode, boolean fromDeepLink) {
         this.context = context;
         this.item = cardItem2;
         this.position = i;
@@ -63,7 +63,7 @@ public class ItemClickHandler {
         // open is logged with state 1 and a deferred one with state 0.
         if (!cardItem2.needVerify || account.accountType != 0) {
             logItemClick(this.context, this.item, this.position, 1);
-            openItem(this.context, this.item, this.position, z);
+            openItem(this.context, this.item, this.position, fromDeepLink);
             return;
         }
         // Items that need a logged-in account open only after the login finishes
@@ -88,7 +88,7 @@ public class ItemClickHandler {
      * Does nothing for a null context or an unlisted template. The CHANNEL paths cast context to
      * Activity, so a non-Activity context throws ClassCastException there.
      */
-    private void openItem(Context context, CardItem2 cardItem2, int i, boolean z) {
+    private void openItem(Context context, CardItem2 cardItem2, int i, boolean fromDeepLink) {
         if (context != null) {
             switch (cardItem2.template) {
                 case VERTICAL:
@@ -107,12 +107,12 @@ public class ItemClickHandler {
                         if (ClickMode.MOVIE == this.mode) {
                             NaviChannelActivity.launchActivity(context, channel.channelId);
                             return;
-                        } else if (z) {
+                        } else if (fromDeepLink) {
                             Channel bookedChannel = ChannelManager.getInstance().getChannelWithDefaultGroup(channel.fromId);
                             if (bookedChannel == null) {
                                 bookedChannel = channel;
                             }
-                            BookedChannelContentActivity.launch((Activity) context, bookedChannel, z);
+                            BookedChannelContentActivity.launch((Activity) context, bookedChannel, fromDeepLink);
                             return;
                         } else {
                             // The card's channel is replaced only when isBooked agrees and the
