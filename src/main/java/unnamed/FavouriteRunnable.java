@@ -5,10 +5,10 @@ import com.wellatro.news.ui.content.NewsActivity;
 class FavouriteRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    FavouriteRunnable(WebJsBridge webJsBridge, NewsActivity newsActivity, String str) {
+    FavouriteRunnable(WebJsBridge webJsBridge, NewsActivity newsActivity, String docId) {
         this.bridge = webJsBridge;
         this.activity = newsActivity;
-        this.docId = str;
+        this.docId = docId;
     }
 
     public final NewsActivity activity;

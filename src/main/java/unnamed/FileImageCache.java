@@ -26,19 +26,19 @@ public class FileImageCache implements Cache {
         return instance;
     }
 
-    public void remove(String str) {
-        if (EncodingUtil.exists(str)) {
-            EncodingUtil.delete(str);
+    public void remove(String key) {
+        if (EncodingUtil.exists(key)) {
+            EncodingUtil.delete(key);
         }
     }
 
     @Override
-    public Cache.Entry get(String str) {
+    public Cache.Entry get(String key) {
         // An empty key or an unreadable file returns null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return null;
         }
-        byte[] e = EncodingUtil.readBytes(str);
+        byte[] e = EncodingUtil.readBytes(key);
         if (e == null) {
             return null;
         }
@@ -51,10 +51,10 @@ public class FileImageCache implements Cache {
     }
 
     @Override
-    public void put(String str, Cache.Entry entry) {
+    public void put(String key, Cache.Entry entry) {
         // Writes are skipped for an empty key or an entry whose data is null.
-        if (!TextUtils.isEmpty(str) && entry.data != null) {
-            EncodingUtil.writeBytes(str, entry.data);
+        if (!TextUtils.isEmpty(key) && entry.data != null) {
+            EncodingUtil.writeBytes(key, entry.data);
         }
     }
 

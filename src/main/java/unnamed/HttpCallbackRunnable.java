@@ -3,11 +3,11 @@ package unnamed;
 class HttpCallbackRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    HttpCallbackRunnable(WebJsBridge webJsBridge, String str, boolean s, String z) {
+    HttpCallbackRunnable(WebJsBridge webJsBridge, String json, boolean cached, String callbackId) {
         this.bridge = webJsBridge;
-        this.json = str;
-        this.cached = s;
-        this.callbackId = z;
+        this.json = json;
+        this.cached = cached;
+        this.callbackId = callbackId;
     }
 
     public final String json;

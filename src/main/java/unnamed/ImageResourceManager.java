@@ -22,13 +22,13 @@ public class ImageResourceManager {
 
     /**
      * Slots 4 to 8 stay empty, so getResource returns null for them. Slot 2 takes its URL from
-     * str. Calling this again replaces entries and drops any recorded localPath.
+     * slot2Url. Calling this again replaces entries and drops any recorded localPath.
      */
-    public void loadResources(String str) {
+    public void loadResources(String slot2Url) {
         this.resources.put(0, new ImageResource("http://cdn.example/c/popup_beauty.png", null, true));
         this.resources.put(1, new ImageResource("http://cdn.example/c/cladding_sys.png", null, true));
 
-        this.resources.put(2, new ImageResource(str, null, true));
+        this.resources.put(2, new ImageResource(slot2Url, null, true));
         this.resources.put(3, new ImageResource("http://cdn.example/c/card_weather_bg.png", null, true));
         this.resources.put(9, new ImageResource("http://cdn.example/c/book_hint_in_content.png", null, true));
         this.resources.put(10, new ImageResource("http://cdn.example/c/tips_article_share.png", null, true));
@@ -36,8 +36,8 @@ public class ImageResourceManager {
     }
 
     public String getStaticImageDir() {
-        String str = FileUtil.getRootDir() + File.separator + "static_image";
-        return TextUtils.isEmpty(str) ? null : FileUtil2.getAbsolutePath(new File(str));
+        String dirPath = FileUtil.getRootDir() + File.separator + "static_image";
+        return TextUtils.isEmpty(dirPath) ? null : FileUtil2.getAbsolutePath(new File(dirPath));
     }
 
     public ImageResource getResource(int i) {

@@ -30,8 +30,8 @@ public class ItemClickHandler {
         NORMAL, MOVIE
     }
 
-    public ItemClickHandler(String str) {
-        this.pageName = str;
+    public ItemClickHandler(String pageName) {
+        this.pageName = pageName;
     }
 
     /**
