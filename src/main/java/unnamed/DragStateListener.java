@@ -39,7 +39,7 @@ public class DragStateListener implements DynamicGridView.b {
         // channel at its new position and flags the order as changed.
         if (originalPosition != presentPosition) {
             Channel movedChannel = GroupChannelListEditActivity.getChannelAdapter(activity).getItem(presentPosition);
-            movedChannel.sortOrder = 32767;
+            movedChannel.sortOrder = Short.MAX_VALUE;
             GroupChannelListEditActivity.setOrderChanged(activity, true);
         }
 

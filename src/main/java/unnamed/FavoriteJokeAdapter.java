@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
           Pair localPair = (Pair)localIterator.next();
           // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a range is
           // not colored.
-          localSpannableStringBuilder.setSpan(new ForegroundColorSpan(paramContext.getResources().getColor(com.wellatro.ad.R.color.content_text_hl)), ((Integer)localPair.first).intValue(), ((Integer)localPair.second).intValue(), 33);
+          localSpannableStringBuilder.setSpan(new ForegroundColorSpan(paramContext.getResources().getColor(com.wellatro.ad.R.color.content_text_hl)), ((Integer)localPair.first).intValue(), ((Integer)localPair.second).intValue(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
       }
       TextView localTextView2 = (TextView)paramView.findViewById(R.id.txtCommentCount);
