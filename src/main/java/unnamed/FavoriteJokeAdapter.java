@@ -27,122 +27,122 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
    */
   private View.OnClickListener commentClickListener = new CommentClickListener3(this);
 
-  public FavoriteJokeAdapter(Context paramContext, Cursor paramCursor)
+  public FavoriteJokeAdapter(Context context, Cursor cursor)
   {
-    super(paramContext, paramCursor);
+    super(context, cursor);
     // Filtering goes through SearchQueryProvider, which also stores the keyword used for
     // highlighting.
     setFilterQueryProvider(new SearchQueryProvider(this));
   }
 
   @Override
-  public View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+  public View newView(Context context, Cursor cursor, ViewGroup parent)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
+    LayoutInflater inflater = LayoutInflater.from(context);
     // The layout is chosen when the view is inflated. A recycled view keeps the day or night
     // layout it was created with.
     if (NightModePrefs.getInstance().isNightMode())
-      return localLayoutInflater.inflate(R.layout.favorite_news_item_joke_night, paramViewGroup, false);
-    return localLayoutInflater.inflate(R.layout.favorite_news_item_joke, paramViewGroup, false);
+      return inflater.inflate(R.layout.favorite_news_item_joke_night, parent, false);
+    return inflater.inflate(R.layout.favorite_news_item_joke, parent, false);
   }
 
   @Override
-  public void bindView(View paramView, Context paramContext, Cursor paramCursor)
+  public void bindView(View view, Context context, Cursor cursor)
   {
     // When the cursor row yields no card, nothing is bound and the view keeps whatever it showed
     // before.
-    NewsItem3 localCardWithFlag = FavoriteCursorMapper.fromCursor(paramCursor);
-    if (localCardWithFlag != null)
+    NewsItem3 item = FavoriteCursorMapper.fromCursor(cursor);
+    if (item != null)
     {
-      View localView = paramView.findViewById(com.wellatro.ad.R.id.topDivider);
+      View topDivider = view.findViewById(com.wellatro.ad.R.id.topDivider);
       // The divider is hidden only above the first row.
-      if ((localView != null) && (paramCursor.isFirst()))
-        localView.setVisibility(View.GONE);
+      if ((topDivider != null) && (cursor.isFirst()))
+        topDivider.setVisibility(View.GONE);
       else
-        localView.setVisibility(View.VISIBLE);
-      TextView localTextView1 = (TextView)paramView.findViewById(R.id.summary);
+        topDivider.setVisibility(View.VISIBLE);
+      TextView summaryView = (TextView)view.findViewById(R.id.summary);
       if (this.keywords.isEmpty())
       {
-        localTextView1.setText(localCardWithFlag.summary);
+        summaryView.setText(item.summary);
       }
       else
       {
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCardWithFlag.summary);
+        SpannableStringBuilder highlightedSummary = new SpannableStringBuilder(item.summary);
         // Each pair is a [start, end) character range within the summary.
-        Iterator localIterator = findHighlights(localCardWithFlag.summary).iterator();
+        Iterator rangeIterator = findHighlights(item.summary).iterator();
         while (true)
         {
-          if (!localIterator.hasNext())
+          if (!rangeIterator.hasNext())
           {
-            localTextView1.setText(localSpannableStringBuilder);
+            summaryView.setText(highlightedSummary);
             break;
           }
-          Pair localPair = (Pair)localIterator.next();
+          Pair range = (Pair)rangeIterator.next();
           // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a range is
           // not colored.
-          localSpannableStringBuilder.setSpan(new ForegroundColorSpan(paramContext.getResources().getColor(com.wellatro.ad.R.color.content_text_hl)), ((Integer)localPair.first).intValue(), ((Integer)localPair.second).intValue(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          highlightedSummary.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.wellatro.ad.R.color.content_text_hl)), ((Integer)range.first).intValue(), ((Integer)range.second).intValue(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
       }
-      TextView localTextView2 = (TextView)paramView.findViewById(R.id.txtCommentCount);
-      localTextView2.setText(String.valueOf(localCardWithFlag.commentCount));
+      TextView commentCountView = (TextView)view.findViewById(R.id.txtCommentCount);
+      commentCountView.setText(String.valueOf(item.commentCount));
       // In selection mode the listener is removed so taps only toggle selection. The tags are left
       // as they were.
       if (this.selectionMode)
       {
-        localTextView2.setOnClickListener(null);
+        commentCountView.setOnClickListener(null);
       }
       else
       {
         // R.string ids serve only as unique tag keys. CommentClickListener3 reads both tags back,
         // so they must be set together.
-        localTextView2.setTag(R.string.about, localCardWithFlag);
-        localTextView2.setTag(R.string.about_follow_us, Integer.valueOf(paramCursor.getPosition()));
-        localTextView2.setOnClickListener(this.commentClickListener);
+        commentCountView.setTag(R.string.about, item);
+        commentCountView.setTag(R.string.about_follow_us, Integer.valueOf(cursor.getPosition()));
+        commentCountView.setOnClickListener(this.commentClickListener);
       }
-      TextView localTextView3 = (TextView)paramView.findViewById(R.id.txtLikeCount);
-      localTextView3.setText(String.valueOf(localCardWithFlag.likeCount));
+      TextView likeCountView = (TextView)view.findViewById(R.id.txtLikeCount);
+      likeCountView.setText(String.valueOf(item.likeCount));
       if (NightModePrefs.getInstance().isNightMode())
       {
-        if (localCardWithFlag.liked)
-          localTextView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_h_nt, 0, 0, 0);
+        if (item.liked)
+          likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_h_nt, 0, 0, 0);
         else
-          localTextView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_nt, 0, 0, 0);
+          likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_nt, 0, 0, 0);
       }
-      else if (localCardWithFlag.liked)
-        localTextView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_h, 0, 0, 0);
+      else if (item.liked)
+        likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like_h, 0, 0, 0);
       else
-        localTextView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like, 0, 0, 0);
-      ImageView localImageView1 = (ImageView)paramView.findViewById(R.id.imv_shareBtn);
+        likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.list_joke_like, 0, 0, 0);
+      ImageView shareButton = (ImageView)view.findViewById(R.id.imv_shareBtn);
       if (this.selectionMode)
-        localImageView1.setOnClickListener(null);
+        shareButton.setOnClickListener(null);
       else
-        localImageView1.setOnClickListener(new ShareClickListener2(this, localCardWithFlag));
-      ImageView localImageView2 = (ImageView)paramView.findViewById(R.id.imv_select_icon);
+        shareButton.setOnClickListener(new ShareClickListener2(this, item));
+      ImageView selectIcon = (ImageView)view.findViewById(R.id.imv_select_icon);
       if (this.selectionMode)
       {
-        localImageView2.setVisibility(View.VISIBLE);
+        selectIcon.setVisibility(View.VISIBLE);
         // Selection is keyed by docId, so the same document stays checked after a requery moves it
         // to another position.
-        if (this.selected.containsKey(localCardWithFlag.docId))
-          localImageView2.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
+        if (this.selected.containsKey(item.docId))
+          selectIcon.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
         else
-          localImageView2.setImageResource(R.drawable.check);
+          selectIcon.setImageResource(R.drawable.check);
       }
       else
       {
-        localImageView2.setVisibility(View.GONE);
+        selectIcon.setVisibility(View.GONE);
       }
     }
   }
 
   @Override
-  protected void setItemSelected(View paramView, boolean paramBoolean)
+  protected void setItemSelected(View view, boolean isSelected)
   {
     // Uses the same two icons as bindView so that toggling and rebinding look alike.
-    if (paramBoolean)
-      ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
+    if (isSelected)
+      ((ImageView)view.findViewById(R.id.imv_select_icon)).setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
     else
-      ((ImageView)paramView.findViewById(R.id.imv_select_icon)).setImageResource(R.drawable.check);
+      ((ImageView)view.findViewById(R.id.imv_select_icon)).setImageResource(R.drawable.check);
   }
 
   @Override
