@@ -25,7 +25,7 @@ public final class HeightAnimation extends Animation
   {
     ViewGroup.LayoutParams localLayoutParams = target.getLayoutParams();
     // wrap content once the animation has finished
-    localLayoutParams.height = paramFloat == 1.0F ? -2 : (int)(targetHeight * paramFloat);
+    localLayoutParams.height = paramFloat == 1.0F ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(targetHeight * paramFloat);
     target.requestLayout();
   }
 
