@@ -157,22 +157,22 @@ public class FavoriteFragment extends BaseFragment
     }
   }
 
-  private void deleteFavorite(String paramString) {
+  private void deleteFavorite(String docId) {
     // The unlike request goes to the server first, and the local row is removed last.
-    LikeNewsRequest localLikeNews = new LikeNewsRequest(null);
-    localLikeNews.setLikeParams(paramString, null, this.currentType, 10, false, null, null, "");
-    localLikeNews.send();
-    FragmentActivity localFragmentActivity = getActivity();
-    int i = 0;
+    LikeNewsRequest likeRequest = new LikeNewsRequest(null);
+    likeRequest.setLikeParams(docId, null, this.currentType, 10, false, null, null, "");
+    likeRequest.send();
+    FragmentActivity activity = getActivity();
+    int pageId = 0;
     // Page id stays 0 when the host activity is not a PageEnumSource.
-    if ((localFragmentActivity instanceof PageEnumSource))
-      i = ((PageEnumSource)localFragmentActivity).getPageEnumId();
+    if ((activity instanceof PageEnumSource))
+      pageId = ((PageEnumSource)activity).getPageEnumId();
     ContentValues localContentValues = new ContentValues();
     localContentValues.put("actionSrc", ActionSourceProvider.getActionSource(10));
-    EventReporter.reportContent(i, null, localContentValues, 0);
+    EventReporter.reportContent(pageId, null, localContentValues, 0);
     AnalyticsHelper.trackUnlikeNews(getActivity(), ActionSourceProvider.getActionSource(10));
     // Passes whether the joke adapter is active along with the key.
-    FavoriteCursorMapper.removeFavorite(paramString, this.usingJokeAdapter);
+    FavoriteCursorMapper.removeFavorite(docId, this.usingJokeAdapter);
   }
 
   /**
@@ -358,11 +358,11 @@ public class FavoriteFragment extends BaseFragment
     this.pendingScrollPosition = 0;
   }
 
-  void fetchDetail(NewsItem3 paramCardWithFlag, int paramInt, boolean paramBoolean) {
-    if (paramCardWithFlag != null) {
+  void fetchDetail(NewsItem3 newsItem, int position, boolean fromShare) {
+    if (newsItem != null) {
       // Stored app-wide. bulkDelete reads this same data source.
-      HipuApplication.getInstance().mTempDataSource = new ArticleFetcher(this.searchText, paramInt, this.currentType);
-      HipuApplication.getInstance().mTempDataSource.init(new FetchCompleteListener2(this, paramCardWithFlag, paramInt), null);
+      HipuApplication.getInstance().mTempDataSource = new ArticleFetcher(this.searchText, position, this.currentType);
+      HipuApplication.getInstance().mTempDataSource.init(new FetchCompleteListener2(this, newsItem, position), null);
     }
   }
 

@@ -10,9 +10,9 @@ class FavoriteTagCallback
 {
   final FavoriteTagManager manager;
 
-  FavoriteTagCallback(FavoriteTagManager paramFavoriteTagManager)
+  FavoriteTagCallback(FavoriteTagManager manager)
   {
-    this.manager = paramFavoriteTagManager;
+    this.manager = manager;
   }
 
   @Override

@@ -21,10 +21,10 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        NBSEventTraceEngine.onItemClickEnter(paramView, paramInt, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         GroupCreateActivity.hideKeyboard(activity);
-        Object element = paramAdapterView.getAdapter().getItem(paramInt);
+        Object element = parent.getAdapter().getItem(position);
         // Rows whose item is not a Channel are ignored.
         if ((element instanceof Channel)) {
             Channel channel = (Channel) element;

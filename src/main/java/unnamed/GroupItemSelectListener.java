@@ -22,10 +22,10 @@ public class GroupItemSelectListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        NBSEventTraceEngine.onItemClickEnter(paramView, paramInt, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         GroupCreateActivity.hideKeyboard(activity);
-        Object element = paramAdapterView.getAdapter().getItem(paramInt);
+        Object element = parent.getAdapter().getItem(position);
         if ((element instanceof Channel)) {
             GroupCreateActivity.getChannelAdapter(activity).toggleChannel((Channel) element);
             GroupCreateActivity.getChannelAdapter(activity).notifyDataSetChanged();

@@ -14,18 +14,18 @@ public final class HeightAnimation extends Animation
   final View target;
   final int targetHeight;
 
-  public HeightAnimation(View paramView, int paramInt)
+  public HeightAnimation(View view, int height)
   {
-    target = paramView;
-    targetHeight = paramInt;
+    target = view;
+    targetHeight = height;
   }
 
   @Override
-  protected void applyTransformation(float paramFloat, Transformation paramTransformation)
+  protected void applyTransformation(float interpolatedTime, Transformation t)
   {
-    ViewGroup.LayoutParams localLayoutParams = target.getLayoutParams();
+    ViewGroup.LayoutParams params = target.getLayoutParams();
     // wrap content once the animation has finished
-    localLayoutParams.height = paramFloat == 1.0F ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(targetHeight * paramFloat);
+    params.height = interpolatedTime == 1.0F ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(targetHeight * interpolatedTime);
     target.requestLayout();
   }
 

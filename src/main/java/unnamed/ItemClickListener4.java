@@ -11,15 +11,15 @@ public class ItemClickListener4
 {
   final BestArticleRecCardView cardView;
 
-  public ItemClickListener4(BestArticleRecCardView paramBestArticleRecCardView)
+  public ItemClickListener4(BestArticleRecCardView cardView)
   {
-    cardView = paramBestArticleRecCardView;
+    this.cardView = cardView;
   }
 
   @Override
-  public int getLayoutRes(int paramInt)
+  public int getLayoutRes(int viewType)
   {
-    if (paramInt == 0)
+    if (viewType == 0)
       return R.layout.item_best_article_recommend_divider;
     return R.layout.item_best_article_recommend;
   }
