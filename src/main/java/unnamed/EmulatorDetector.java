@@ -149,8 +149,8 @@ public class EmulatorDetector {
         File[] goldFishPaths = new File[]{file1, file2};
         int goldFishPathsLength = goldFishPaths.length;
 
-        for (int goldFishKeywordsLength = 0; goldFishKeywordsLength < goldFishPathsLength; ++goldFishKeywordsLength) {
-            File file = goldFishPaths[goldFishKeywordsLength];
+        for (int i = 0; i < goldFishPathsLength; ++i) {
+            File file = goldFishPaths[i];
             if (file.exists() && file.canRead()) {
                 byte[] buffer = new byte[1024];
                 try {
@@ -160,13 +160,13 @@ public class EmulatorDetector {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String buffer1 = new String(buffer);
+                String content = new String(buffer);
                 String[] goldFishKeywords = EmulatorDetector.goldfishKeywords;
-                int goldFishKeywordsLength1 = goldFishKeywords.length;
+                int keywordCount = goldFishKeywords.length;
 
-                for (int keyword = 0; keyword < goldFishKeywordsLength1; ++keyword) {
-                    String keyword2 = goldFishKeywords[keyword];
-                    if (buffer1.indexOf(keyword2) != -1) {
+                for (int j = 0; j < keywordCount; ++j) {
+                    String keyword = goldFishKeywords[j];
+                    if (content.indexOf(keyword) != -1) {
                         return success;
                     }
                 }
@@ -187,8 +187,8 @@ public class EmulatorDetector {
         try {
             if (TextUtils.isEmpty(linePhoneNumber)) {
                 if (Permissions.hasPermission("android.permission.READ_PHONE_STATE")) {
-                    TelephonyManager e = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    linePhoneNumber = e.getLine1Number();
+                    TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    linePhoneNumber = manager.getLine1Number();
                 }
             }
         } catch (Exception e) {
@@ -197,8 +197,8 @@ public class EmulatorDetector {
 
         String[] emulatorPhones = emulatorPhoneNumbers;
         int phoneNumbersLength = emulatorPhones.length;
-        for (int phoneNumber = 0; phoneNumber < phoneNumbersLength; ++phoneNumber) {
-            String emulatorPhone = emulatorPhones[phoneNumber];
+        for (int i = 0; i < phoneNumbersLength; ++i) {
+            String emulatorPhone = emulatorPhones[i];
             if (emulatorPhone.equalsIgnoreCase(linePhoneNumber)) {
                 return success;
             }
@@ -216,8 +216,8 @@ public class EmulatorDetector {
         try {
             if (TextUtils.isEmpty(deviceId)) {
                 if (Permissions.hasPermission("android.permission.READ_PHONE_STATE")) {
-                    TelephonyManager e = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    deviceId = e.getDeviceId();
+                    TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    deviceId = manager.getDeviceId();
                 }
             }
         } catch (Exception e) {
@@ -226,9 +226,9 @@ public class EmulatorDetector {
 
         String[] deviceIds = emulatorDeviceIds;
         int deviceIdsLength = deviceIds.length;
-        for (int deviceId0 = 0; deviceId0 < deviceIdsLength; ++deviceId0) {
-            String deviceId1 = deviceIds[deviceId0];
-            if (deviceId1.equalsIgnoreCase(deviceId)) {
+        for (int i = 0; i < deviceIdsLength; ++i) {
+            String emulatorDeviceId = deviceIds[i];
+            if (emulatorDeviceId.equalsIgnoreCase(deviceId)) {
                 return success;
             }
         }
@@ -245,8 +245,8 @@ public class EmulatorDetector {
         try {
             if (TextUtils.isEmpty(subscriberId)) {
                 if (Permissions.hasPermission("android.permission.READ_PHONE_STATE")) {
-                    TelephonyManager e = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    subscriberId = e.getSubscriberId();
+                    TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    subscriberId = manager.getSubscriberId();
                 }
             }
         } catch (Exception e) {
@@ -255,9 +255,9 @@ public class EmulatorDetector {
 
         String[] imsis = emulatorImsis;
         int imsisLength = imsis.length;
-        for (int imsi = 0; imsi < imsisLength; ++imsi) {
-            String imsi1 = imsis[imsi];
-            if (imsi1.equalsIgnoreCase(subscriberId)) {
+        for (int i = 0; i < imsisLength; ++i) {
+            String emulatorImsi = imsis[i];
+            if (emulatorImsi.equalsIgnoreCase(subscriberId)) {
                 return success;
             }
         }
@@ -327,10 +327,10 @@ public class EmulatorDetector {
                 "/system/sd/xbin/",
                 "/system/bin/failsafe/", "/data/local/"};
         int result = 0;
-        String[] e = dir;
-        int dir_len = e.length;
+        String[] dirs = dir;
+        int dir_len = dirs.length;
         for (int i = 0; i < dir_len; ++i) {
-            String folder = e[i];
+            String folder = dirs[i];
             File f = new File(folder + "su");
             if (f.exists()) {
                 result = 1;
@@ -356,9 +356,9 @@ public class EmulatorDetector {
                 reader = new BufferedReader(new FileReader(file));
 
                 while (true) {
-                    String e;
-                    if ((e = reader.readLine()) != null) {
-                        if (!e.contains("XposedBridge.jar")) {
+                    String line;
+                    if ((line = reader.readLine()) != null) {
+                        if (!line.contains("XposedBridge.jar")) {
                             continue;
                         }
 
