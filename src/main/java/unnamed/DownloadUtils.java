@@ -164,7 +164,6 @@ public class DownloadUtils {
         }
         // Percent with two decimals, truncated. Example: 1234 of 5000 gives 2468 → 24.68. Returns
         // 0 when the downloaded size exceeds the total.
-        float a = (int) (downLength * 10000d / totalLength) * 1.0f / 100;
-        return a;
+        return (int) (downLength * 10000d / totalLength) * 1.0f / 100;
     }
 }

@@ -80,8 +80,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
    * Deferred: nothing is removed until the result is subscribed.
    */
   Observable<String> removeFromDb(final List<NewsItem4> list) {
-    Observable<String> result = Observable.create(new DbReadSourceString(this, list)).subscribeOn(Schedulers.io());
-    return result;
+    return Observable.create(new DbReadSourceString(this, list)).subscribeOn(Schedulers.io());
   }
 
   Observable<List<NewsItem4>> syncWithNetwork(final List<NewsItem4> list, final ViewAliveCallback checker) {

@@ -41,8 +41,7 @@ public class FeedAdAdapter extends RecyclerView.Adapter {
         int layoutId = R.layout.ad_news_list_template_39_item;
 
         View view = LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);
-        ImageItemViewHolder viewHolder = new ImageItemViewHolder(view);
-        return viewHolder;
+        return new ImageItemViewHolder(view);
     }
 
     public void bindItemViewHolder(ImageItemViewHolder itemHolder, int index) {

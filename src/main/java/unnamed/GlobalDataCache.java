@@ -459,8 +459,7 @@ public class GlobalDataCache {
 	public long getDiffTime() {
 		SharedPreferences sp = appContext.getApplication()
 				.getSharedPreferences("cookie", Context.MODE_PRIVATE);
-		long diffTime = sp.getLong("diffTime", 0);
-		return diffTime;
+		return sp.getLong("diffTime", 0);
 	}
 
 	public void setDiffTime(long diffTime) {

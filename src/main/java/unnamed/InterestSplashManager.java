@@ -288,8 +288,7 @@ public class InterestSplashManager {
         } catch (Exception e) {
             // unreadable cache counts as no heroes
         }
-        boolean rst = heroes != null && !heroes.isEmpty();
-        return rst;
+        return heroes != null && !heroes.isEmpty();
     }
 
     /**
@@ -302,7 +301,6 @@ public class InterestSplashManager {
         } catch (Exception e) {
             // unreadable cache counts as no levels
         }
-        boolean rst = levels != null && !levels.isEmpty();
-        return rst;
+        return levels != null && !levels.isEmpty();
     }
 }
