@@ -18,18 +18,18 @@ public class InterestSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        boolean z = false;
+        boolean selected = false;
         // The tag must be an Integer index. A missing tag or another tag type throws.
-        int intValue = ((Integer) view.getTag()).intValue();
-        if (InterestSelectCardView.getSelector(this.view).getItem(intValue) != null) {
-            // z is the inverse of the current state, so each tap toggles the item.
-            if (!InterestSelectCardView.getSelector(this.view).getItem(intValue).isSelected()) {
-                z = true;
+        int position = ((Integer) view.getTag()).intValue();
+        if (InterestSelectCardView.getSelector(this.view).getItem(position) != null) {
+            // selected is the inverse of the current state, so each tap toggles the item.
+            if (!InterestSelectCardView.getSelector(this.view).getItem(position).isSelected()) {
+                selected = true;
             }
-            InterestSelectCardView.getSelector(this.view).setItemSelected(intValue, z);
+            InterestSelectCardView.getSelector(this.view).setItemSelected(position, selected);
             // The background reflects whether anything is selected after this toggle.
             InterestSelectCardView.getConfirmButton(this.view).setBackgroundResource(InterestSelectCardView.getSelector(this.view).isMultiSelect() ? R.drawable.shape_solid_lr_radius_20dp_ef522e : R.drawable.shape_solid_lr_radius_20dp_4cef522e);
-            this.view.updateItemSelected(view, z);
+            this.view.updateItemSelected(view, selected);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
