@@ -5,8 +5,8 @@ import com.wellatro.news.ui.content.DeepLinkReturnRouterActivity;
 public class DeepLinkStackRunnable implements Runnable {
     final DeepLinkReturnRouterActivity activity;
 
-    public DeepLinkStackRunnable(DeepLinkReturnRouterActivity activity1) {
-        this.activity = activity1;
+    public DeepLinkStackRunnable(DeepLinkReturnRouterActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -19,10 +19,10 @@ class DeeplinkLoginListener implements ActivityResultHandler {
 
     @Override
     public void onResult(Intent data) {
-        Account2 account2 = GlobalDataCache.getInstance().getAccount();
+        Account2 account = GlobalDataCache.getInstance().getAccount();
         // The race also needs a bound mobile number. Without one the bind screen runs and
         // DeeplinkMobileBindListener finishes the launch, so the dialog stays open for now.
-        if (!account2.isBindMobile) {
+        if (!account.isBindMobile) {
             MobileBindActivity.launchByRichmanDeeplink(owner.activity, new DeeplinkMobileBindListener(this));
         } else {
             RichmanRaceWebActivity.launch(owner.activity, url);

@@ -156,9 +156,9 @@ public class DeviceIdentity {
             // 8位数字，不足补零。
             deviceId = "00000000";
             if (isMacNull) {
-                Account2 account2 = GlobalDataCache.getInstance().getAccount();
-                if (account2 != null && account2.userId > 0) {
-                    deviceId = String.format("%08d",  account2.userId);
+                Account2 account = GlobalDataCache.getInstance().getAccount();
+                if (account != null && account.userId > 0) {
+                    deviceId = String.format("%08d",  account.userId);
                 }
             }
         }
@@ -354,17 +354,17 @@ public class DeviceIdentity {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macText = new StringBuilder();
                     for (byte b : macBytes) {
                         // Each byte becomes two uppercase hex digits and a colon; the last colon
                         // is removed below. No wlan0, or any exception, gives "".
-                        res1.append(String.format("%02X:",b));
+                        macText.append(String.format("%02X:",b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macText.length() > 0) {
+                        macText.deleteCharAt(macText.length() - 1);
                     }
-                    macSerial = res1.toString();
+                    macSerial = macText.toString();
                     break;
                 }
             }

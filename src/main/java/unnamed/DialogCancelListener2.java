@@ -6,8 +6,8 @@ class DialogCancelListener2 implements DialogInterface.OnCancelListener {
 
 	final CancellableTask task;
 
-	DialogCancelListener2(CancellableTask task2) {
-		task = task2;
+	DialogCancelListener2(CancellableTask task) {
+		this.task = task;
 	}
 
 	@Override

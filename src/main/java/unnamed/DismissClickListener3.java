@@ -9,8 +9,8 @@ class DismissClickListener3 implements android.content.DialogInterface.OnClickLi
 
     final SettingsFragment fragment;
 
-    DismissClickListener3(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    DismissClickListener3(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

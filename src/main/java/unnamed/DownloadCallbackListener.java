@@ -7,8 +7,8 @@ class DownloadCallbackListener implements UpdateManager.UpdateCheckListener {
 
     final SettingsFragment fragment;
 
-    DownloadCallbackListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    DownloadCallbackListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.askerov.dynamicgrid.DynamicGridView;
 public class DragEndListener implements DynamicGridView.f {
     final GroupChannelListEditActivity activity;
 
-    public DragEndListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public DragEndListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

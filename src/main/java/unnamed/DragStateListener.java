@@ -7,8 +7,8 @@ import org.askerov.dynamicgrid.DynamicGridView;
 public class DragStateListener implements DynamicGridView.b {
     final GroupChannelListEditActivity activity;
 
-    public DragStateListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public DragStateListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 public class EditModeClickListener implements View.OnClickListener {
     final GroupChannelListEditActivity activity;
 
-    public EditModeClickListener(GroupChannelListEditActivity activity1) {
-        activity = activity1;
+    public EditModeClickListener(GroupChannelListEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

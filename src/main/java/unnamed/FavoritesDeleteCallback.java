@@ -16,18 +16,18 @@ class FavoritesDeleteCallback implements FavoriteCallbacks.MergeCallback {
     }
 
     @Override
-    public void onMerged(int i, List<NewsItem4> list, List<NewsItem4> list2) {
+    public void onMerged(int code, List<NewsItem4> deleted, List<NewsItem4> switched) {
         this.presenter.view.showLoading(false);
-        if (i == 0 && list != null && list.size() > 0) {
+        if (code == 0 && deleted != null && deleted.size() > 0) {
             // Removes matching items from the list the view returns, then shows that list again.
             List<NewsItem4> remaining = presenter.view.getItems();
-            remaining.removeAll(list);
+            remaining.removeAll(deleted);
             presenter.view.showItems(remaining);
-            ToastUtil.show("成功删除" + String.valueOf(list.size()) + "条收藏", true);
+            ToastUtil.show("成功删除" + String.valueOf(deleted.size()) + "条收藏", true);
             // One NewsItem2 is reused for every record; only docId changes. Items with an empty
             // docId are skipped.
             NewsItem2 newsItem2 = new NewsItem2();
-            for (NewsItem4 newsItem4 : list) {
+            for (NewsItem4 newsItem4 : deleted) {
                 if (!TextUtils.isEmpty(newsItem4.docId)) {
                     newsItem2.docId = newsItem4.docId;
                     FavoriteCursorMapper.recordDeleted(newsItem2);

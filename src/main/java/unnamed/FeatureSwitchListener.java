@@ -6,8 +6,8 @@ class FeatureSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
 
     final SettingsFragment fragment;
 
-    FeatureSwitchListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    FeatureSwitchListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -43,9 +43,9 @@ class FetchCompleteListener2 implements DataSource.FetchCallback {
         intent.putExtra("index", position);
         intent.putExtra("source_type", 10);
         intent.putExtra("sourcename", item.sourceName);
-        FragmentActivity activity1 = owner.getActivity();
+        FragmentActivity hostActivity = owner.getActivity();
         // The page id falls back to 0 when the host activity is not a PageEnumSource.
-        EventReporter.reportClickDoc(activity1 instanceof PageEnumSource ? ((PageEnumSource) activity1).getPageEnumId() : 0, item, 10, item.impId, null, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
+        EventReporter.reportClickDoc(hostActivity instanceof PageEnumSource ? ((PageEnumSource) hostActivity).getPageEnumId() : 0, item, 10, item.impId, null, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
         AnalyticsHelper.trackClickDoc(activity, ActionSourceProvider.getActionSource(10));
         owner.startActivity(intent);
     }
