@@ -134,10 +134,10 @@ public class EventReporter {
             // key removed after the call. Any "action_id" entry stays in the map and is sent with
             // the rest of the context. The actionId argument is applied only when the map is
             // non-empty.
-            String asString = contentValues.getAsString("env_channel_id");
+            String envChannelId = contentValues.getAsString("env_channel_id");
             contentValues.remove("env_channel_id");
-            if (!TextUtils.isEmpty(asString)) {
-                builder.setEnvChannelId(asString);
+            if (!TextUtils.isEmpty(envChannelId)) {
+                builder.setEnvChannelId(envChannelId);
             }
             if (!TextUtils.isEmpty(actionId)) {
                 builder.setActionId(actionId);
@@ -173,15 +173,15 @@ public class EventReporter {
             // therefore reach the event only as the env channel id and the action id, not a second
             // time as context entries. The caller's ContentValues is changed: after the call it no
             // longer holds "env_channel_id" or "action_id".
-            String asString = contentValues.getAsString("env_channel_id");
+            String envChannelId = contentValues.getAsString("env_channel_id");
             contentValues.remove("env_channel_id");
-            String asString2 = contentValues.getAsString("action_id");
+            String actionId = contentValues.getAsString("action_id");
             contentValues.remove("action_id");
-            if (!TextUtils.isEmpty(asString)) {
-                builder.setEnvChannelId(asString);
+            if (!TextUtils.isEmpty(envChannelId)) {
+                builder.setEnvChannelId(envChannelId);
             }
-            if (!TextUtils.isEmpty(asString2)) {
-                builder.setActionId(asString2);
+            if (!TextUtils.isEmpty(actionId)) {
+                builder.setActionId(actionId);
             }
         }
         if (!TextUtils.isEmpty(sourceDocId)) {
