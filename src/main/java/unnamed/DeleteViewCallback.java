@@ -21,8 +21,7 @@ class DeleteViewCallback implements TaskListener {
     public void onTaskFinished(Task task) {
         if (task instanceof DeleteCommentRequest) {
             if (((DeleteCommentRequest) task).getResult().isSuccess()) {
-                Object tag = view.getTag();
-                Comment comment = ((CommentHolder)tag).comment;
+                Comment comment = ((CommentHolder) view.getTag()).comment;
                 if (comment != null) {
                     listener.owner.removeComment(comment);
                     ToastUtil.show(R.string.delete_comment_success, true);

@@ -57,8 +57,7 @@ public class DislikePopup {
 			maskView = new View(activity);
 			// Translucent black that dims the whole window behind the popup.
 			maskView.setBackgroundColor(0x5B000000);
-			ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
-			rootView.addView(maskView);
+			((ViewGroup) activity.getWindow().getDecorView()).addView(maskView);
 		}
 	}
 
@@ -77,8 +76,7 @@ public class DislikePopup {
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
 			if (maskView != null) {
-				ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
-				rootView.removeView(maskView);
+				((ViewGroup) activity.getWindow().getDecorView()).removeView(maskView);
 				maskView = null;
 			}
 		}

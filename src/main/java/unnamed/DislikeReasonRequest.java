@@ -60,8 +60,7 @@ public class DislikeReasonRequest extends ApiTask {
             JSONArray docReasons = reasons.optJSONArray(docId);
 
             for(int i = 0; i < docReasons.length(); ++i) {
-                String reason = docReasons.optString(i);
-                this.currentReasons.add(reason);
+                this.currentReasons.add(docReasons.optString(i));
             }
         }
 

@@ -8,7 +8,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 class DownloadCallback implements Callback {
     final DownloadTask2 task;
@@ -28,8 +27,7 @@ class DownloadCallback implements Callback {
             task.log("onResponse: success");
 
             // 获取文件总大小
-            ResponseBody body = response.body();
-            long realFileSize = body.contentLength();
+            long realFileSize = response.body().contentLength();
             long downloadedFileSize;
 
             if (TextUtils.isEmpty(task.tempPath)) {

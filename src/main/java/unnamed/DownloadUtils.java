@@ -83,8 +83,7 @@ public class DownloadUtils {
      * 根据地址删除文件
      */
     public static void deleteFile(String path,String name){
-        File file = new File(path,name);
-        deleteFile(file);
+        deleteFile(new File(path,name));
     }
 
     /**

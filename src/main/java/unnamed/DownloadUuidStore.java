@@ -44,7 +44,6 @@ public class DownloadUuidStore {
 	}
 	
 	public static boolean hasUuids() {
-		UserPreferences prefs = UserPreferences.getInstance();
-		return prefs.isNovelSyncFlag();
+		return UserPreferences.getInstance().isNovelSyncFlag();
 	}
 }

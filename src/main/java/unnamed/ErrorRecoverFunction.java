@@ -24,8 +24,7 @@ class ErrorRecoverFunction
     public Object apply(@NonNull Object val)
             throws Exception
     {
-        Throwable input = (Throwable) val;
-        return recoverFromError(input);
+        return recoverFromError((Throwable) val);
     }
 
     /**

@@ -147,11 +147,9 @@ public class FavoriteNewsAdapter extends SelectableSearchAdapter {
     @Override
     protected void setItemSelected(View itemview, boolean selected) {
         if (selected) {
-            ImageView selectIcon = (ImageView) itemview.findViewById(R.id.imv_select_icon);
-            selectIcon.setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
+            ((ImageView) itemview.findViewById(R.id.imv_select_icon)).setImageResource(SkinManager.getInstance().getSelectedCheckIcon());
         } else {
-            ImageView selectIcon = (ImageView) itemview.findViewById(R.id.imv_select_icon);
-            selectIcon.setImageResource(R.drawable.check);
+            ((ImageView) itemview.findViewById(R.id.imv_select_icon)).setImageResource(R.drawable.check);
         }
     }
 

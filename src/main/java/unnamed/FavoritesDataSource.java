@@ -112,8 +112,7 @@ public class FavoritesDataSource implements FavoriteCallbacks {
 
   final Observable dbOnlyRead(int flag) {
     trace("dbReadOutProcess");
-    Observable obs = Observable.create(new ClearAndFetchSource(this));
-    return obs.subscribeOn(Schedulers.io());
+    return Observable.create(new ClearAndFetchSource(this)).subscribeOn(Schedulers.io());
   }
 
   public void loadFavorites(FavoriteCallbacks.UiCallback callback) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * 处理{@link FavoritesContract.FavoritesView}中的用户行为，包括：
  * <p>
@@ -38,8 +36,7 @@ public class FavoritesPresenterImpl implements FavoritesContract.FavoritesPresen
 	 */
 	public void saveToTag(FavoriteEntry newTag) {
 		view.setLoading(true);
-		List<NewsItem4> items = view.getItems();
-		loader.uploadFavorite(items, newTag, new SaveCallback(this, newTag));
+		loader.uploadFavorite(view.getItems(), newTag, new SaveCallback(this, newTag));
 	}
 	//endregion
 }

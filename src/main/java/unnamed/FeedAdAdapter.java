@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.ad.R;
@@ -40,8 +39,7 @@ public class FeedAdAdapter extends RecyclerView.Adapter {
     public ImageItemViewHolder createItemViewHolder(ViewGroup container, int index) {
         int layoutId = R.layout.ad_news_list_template_39_item;
 
-        View view = LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);
-        return new ImageItemViewHolder(view);
+        return new ImageItemViewHolder(LayoutInflater.from(container.getContext()).inflate(layoutId, container, false));
     }
 
     public void bindItemViewHolder(ImageItemViewHolder itemHolder, int index) {

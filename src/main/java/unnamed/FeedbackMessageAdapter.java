@@ -146,8 +146,7 @@ public class FeedbackMessageAdapter extends CursorAdapter {
     }
 
     public ChatMessage getMessage(int position) {
-        Cursor cursor = (Cursor) getItem(position);
-        return ReadHistory.fromCursor(cursor);
+        return ReadHistory.fromCursor((Cursor) getItem(position));
     }
 
     private static volatile SimpleDateFormat dateFormat = null;

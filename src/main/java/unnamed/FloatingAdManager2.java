@@ -94,8 +94,7 @@ public class FloatingAdManager2 {
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		Date aTomorrow = c.getTime();
-		Date now2 = new Date(now);
-		if (now2.after(aTomorrow)) {
+		if (new Date(now).after(aTomorrow)) {
 			showCountPerDay = 0;
 			prefs.edit().putInt("ad_show_floating_count_per_day", 0).apply();
 		}
@@ -180,8 +179,7 @@ public class FloatingAdManager2 {
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		Date aTomorrow = c.getTime();
-		Date now2 = new Date(System.currentTimeMillis());
-		if (now2.after(aTomorrow)) {
+		if (new Date(System.currentTimeMillis()).after(aTomorrow)) {
 			LogHelper.logError("FloatingAdLog",
 					"Channel has not shown floating ad today [ channelId : "
 							+ channelId + ", groupId : " + groupId + " ]");
@@ -217,8 +215,7 @@ public class FloatingAdManager2 {
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		Date aTomorrow = c.getTime();
-		Date now2 = new Date(System.currentTimeMillis());
-		if (now2.after(aTomorrow)) {
+		if (new Date(System.currentTimeMillis()).after(aTomorrow)) {
 			LogHelper.logError("FloatingAdLog",
 					"This floating ad has not been shown today [ aid : "
 							+ ad.getAid() + ", tid : " + ad.getTid() + " ]");

@@ -28,15 +28,13 @@ class FollowCountSubscriber extends BaseObserver {
     if (callback != null) {
       if (result.updateCount > 0) {
         adapter.hasUpdates = true;
-        String activityTip = adapter.context.getResources().getString(R.string.total_update_count, result.updateCount);
-        callback.onCountChanged(activityTip, true);
+        callback.onCountChanged(adapter.context.getResources().getString(R.string.total_update_count, result.updateCount), true);
       } else {
         adapter.hasUpdates = false;
         if (result.followingCount == 0) {
           callback.onCountChanged("", false);
         } else {
-          String activityTip = adapter.context.getResources().getString(R.string.total_following_count, result.followingCount);
-          callback.onCountChanged(activityTip, false);
+          callback.onCountChanged(adapter.context.getResources().getString(R.string.total_following_count, result.followingCount), false);
         }
       }
     }

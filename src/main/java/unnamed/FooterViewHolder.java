@@ -23,8 +23,7 @@ public class FooterViewHolder extends BaseVideoViewHolder<Integer> {
         }
         textView = (TextView) itemView;
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(100.0f)));
-        int color = textView.getResources().getColor(R.color.reply_text);
-        textView.setTextColor(color);
+        textView.setTextColor(textView.getResources().getColor(R.color.reply_text));
         textView.setGravity(Gravity.CENTER);
     }
 

@@ -281,8 +281,7 @@ public class GlobalDataCache {
 	 * A file holding another type is ignored and the current list kept.
 	 */
 	public void loadBestNews() {
-		String filename = FileUtil.getDataDir() + "/bestNewsListv3";
-		Object obj = ObjectStore.load(filename);
+		Object obj = ObjectStore.load(FileUtil.getDataDir() + "/bestNewsListv3");
 		if (obj != null) {
 			try{
 				bestNewsList = (ArrayList<NewsItem2>) obj;
@@ -308,8 +307,7 @@ public class GlobalDataCache {
 	}
 
 	public void loadHotNews() {
-		String filename = FileUtil.getDataDir() + "/hotNewsListv3";
-		Object obj = ObjectStore.load(filename);
+		Object obj = ObjectStore.load(FileUtil.getDataDir() + "/hotNewsListv3");
 		if (obj != null) {
 			try {
 				hotNewsList = (ArrayList<NewsItem2>) obj;
@@ -323,8 +321,7 @@ public class GlobalDataCache {
 	 * Keeps the current set when the file is missing or holds another type.
 	 */
 	public void loadDeletedDocs() {
-		String filename = FileUtil.getDataDir() + "/deletedDocListv3";
-		Object obj = ObjectStore.load(filename);
+		Object obj = ObjectStore.load(FileUtil.getDataDir() + "/deletedDocListv3");
 		if (obj != null) {
 			try {
 				deletedDocIds = (HashSet<String>) obj;
@@ -355,8 +352,7 @@ public class GlobalDataCache {
 	 */
 	public void restoreUserData() {
 		LogHelper.logI("pat", "GlobalDataCache restore called once");
-		String filename = FileUtil.getDataDir() + "/userDatav3";
-		Object obj = ObjectStore.load(filename);
+		Object obj = ObjectStore.load(FileUtil.getDataDir() + "/userDatav3");
 		ChannelManager channelData = null;
 		try {
 			if (obj != null) {
@@ -605,8 +601,7 @@ public class GlobalDataCache {
 	}
 
 	private void loadVisitedDocs() {
-		String filename = FileUtil.getDataDir() + "/visitedDocsv3";
-		Object obj = ObjectStore.load(filename);
+		Object obj = ObjectStore.load(FileUtil.getDataDir() + "/visitedDocsv3");
 		if (obj != null) {
 			try {
 				visitedDocs = (HashMap<String, ValueHolder>) obj;

@@ -52,8 +52,7 @@ public class GloryLevelAdapter extends RecyclerView.Adapter {
     }
 
     public GloryLevelHolder createLevelHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(R.layout.item_glory_level, parent, false);
-        return new GloryLevelHolder(itemView);
+        return new GloryLevelHolder(inflater.inflate(R.layout.item_glory_level, parent, false));
     }
 
     public void bindLevelHolder(GloryLevelHolder holder, int position) {

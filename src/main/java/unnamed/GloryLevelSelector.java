@@ -52,8 +52,7 @@ public class GloryLevelSelector {
     }
 
     final void requestLevelsFromServer() {
-        GloryLevelsLoadTask task = new GloryLevelsLoadTask(new GloryLevelsRequestCallback(this));
-        task.execute();
+        new GloryLevelsLoadTask(new GloryLevelsRequestCallback(this)).execute();
     }
 
     /**
@@ -86,8 +85,7 @@ public class GloryLevelSelector {
      * The rank doubles as the refresh message. The log is sent before the level is submitted.
      */
     public void submitLevel(long pageLoadDuration) {
-        String refresh = selectedLevel.getRank();
-        InterestSplashManager.getInstance().setRefreshMessage(refresh);
+        InterestSplashManager.getInstance().setRefreshMessage(selectedLevel.getRank());
         logLevel(pageLoadDuration, String.valueOf(1), selectedLevel.getRank());
         requestSubmit();
     }

@@ -75,8 +75,7 @@ public class HeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only hero rows are bound; the add entry's view needs no data.
         switch (getItemViewType(position)) {
             case 0:
-                HeroViewHolder viewHolder = (HeroViewHolder) holder;
-                viewHolder.bind(position);
+                ((HeroViewHolder) holder).bind(position);
                 break;
             default:
                 // do nothing

@@ -151,8 +151,7 @@ public class HeroPagerAdapter extends PagerAdapter implements PagerSlidingTabStr
 
         @Override
         public HeroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.item_interest_glory, parent, false);
-            return new HeroViewHolder(view, this);
+            return new HeroViewHolder(inflater.inflate(R.layout.item_interest_glory, parent, false), this);
         }
 
         @Override

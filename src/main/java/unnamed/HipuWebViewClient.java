@@ -164,8 +164,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
     private boolean isZhihuLink(String url) {
         boolean result = false;
         if (!TextUtils.isEmpty(url)) {
-            Uri uri = Uri.parse(url);
-            result = TextUtils.equals("zhihu", uri.getScheme());
+            result = TextUtils.equals("zhihu", Uri.parse(url).getScheme());
         }
         return result;
     }
@@ -173,8 +172,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
     private boolean isDianpingLink(String url) {
         boolean result = false;
         if (!TextUtils.isEmpty(url)) {
-            Uri uri = Uri.parse(url);
-            result = TextUtils.equals("dianping", uri.getScheme());
+            result = TextUtils.equals("dianping", Uri.parse(url).getScheme());
         }
         return result;
     }

@@ -225,12 +225,10 @@ public class HttpRequestTask {
             return json;
         } catch (StringIndexOutOfBoundsException e) {
             e.printStackTrace();
-            int code = ErrorMessages.parseJsonError;
-            throw new ApiCodeException(code);
+            throw new ApiCodeException(ErrorMessages.parseJsonError);
         } catch (JSONException e) {
             e.printStackTrace();
-            int code = ErrorMessages.parseJsonError;
-            throw new ApiCodeException(code);
+            throw new ApiCodeException(ErrorMessages.parseJsonError);
         }
     }
 

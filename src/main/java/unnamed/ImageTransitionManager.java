@@ -434,8 +434,7 @@ public class ImageTransitionManager {
     final void scheduleOverlayRemoval(String tag) {
         ImageView imgView = overlayViews.get(tag);
         if (null != imgView && imgView.getParent() != null) {
-            ViewGroup parent = (ViewGroup) imgView.getParent();
-            parent.postDelayed(new ImageViewRemover(this, imgView, tag), 100);
+            ((ViewGroup) imgView.getParent()).postDelayed(new ImageViewRemover(this, imgView, tag), 100);
         }
     }
 
@@ -445,8 +444,7 @@ public class ImageTransitionManager {
     public void removeOverlay(String tag) {
         ImageView imgView = overlayViews.get(tag);
         if (null != imgView && imgView.getParent() != null) {
-            ViewGroup parent = (ViewGroup) imgView.getParent();
-            parent.removeView(imgView);
+            ((ViewGroup) imgView.getParent()).removeView(imgView);
             overlayViews.remove(tag);
         }
     }

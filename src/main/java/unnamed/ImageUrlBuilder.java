@@ -48,8 +48,7 @@ public class ImageUrlBuilder {
      */
     public static String build(String path, ImageUrlFormat format, int sizeType, boolean original)
             throws UnsupportedEncodingException {
-        String url = path.startsWith("http") ? path : "http://si1.imagehost.example/" + path;
-        return ImageUrlUtil.buildImageUrl(url, !original, format, sizeType);
+        return ImageUrlUtil.buildImageUrl(path.startsWith("http") ? path : "http://si1.imagehost.example/" + path, !original, format, sizeType);
     }
 
     /** A hosted image scaled to width x height. */

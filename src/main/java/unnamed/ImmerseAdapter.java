@@ -105,8 +105,7 @@ public class ImmerseAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 Integer fetchStatus = (Integer) items.get(pos);
-                FooterViewHolder footerHolder = (FooterViewHolder) viewHolder;
-                footerHolder.bind(fetchStatus);
+                ((FooterViewHolder) viewHolder).bind(fetchStatus);
                 break;
             default:
                 break;

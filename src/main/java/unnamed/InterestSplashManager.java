@@ -245,8 +245,7 @@ public class InterestSplashManager {
 
     public boolean needsInterestChoice() {
         if (!this.infoLoaded) {
-            int splashType = AccountManager2.getInstance().getSplashType();
-            return splashType == 3;
+            return AccountManager2.getInstance().getSplashType() == 3;
         }
         return false;
     }
