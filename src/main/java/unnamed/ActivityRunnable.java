@@ -3,7 +3,7 @@ package unnamed;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 
 /**
- * When run, resumes playback in the activity that encloses the scroll listener (this$0).
+ * When run, resumes playback in the scroll listener's activity.
  */
 public class ActivityRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ public class ActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoImmerseActivity.resumePlay(this.host.this$0);
+        VideoImmerseActivity.resumePlay(this.host.activity);
     }
 }

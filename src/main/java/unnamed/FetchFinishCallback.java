@@ -12,7 +12,7 @@ class FetchFinishCallback implements TaskListener {
     }
 
     public void onTaskFinished(Task task) {
-        listener.settingsPage.this$0.finish();
+        listener.settingsPage.activity.finish();
     }
 
     /**

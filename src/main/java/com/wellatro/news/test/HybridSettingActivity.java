@@ -43,17 +43,17 @@ public class HybridSettingActivity extends HipuBaseAppCompatActivity {
 
     /** The page's rows, built again on each refresh. */
     public static class SettingsPage {
-        public final HybridSettingActivity this$0;
+        public final HybridSettingActivity activity;
         final LinearLayout list;
 
         SettingsPage(HybridSettingActivity activity, LinearLayout list) {
-            this.this$0 = activity;
+            this.activity = activity;
             this.list = list;
         }
 
         public static void refresh(SettingsPage page) {
             page.list.removeAllViews();
-            Map<String, ?> data = new TreeMap<String, Object>(page.this$0
+            Map<String, ?> data = new TreeMap<String, Object>(page.activity
                     .getSharedPreferences("hybrid_data", Context.MODE_PRIVATE).getAll());
             List<String[]> rows = new ArrayList<String[]>();
             for (Map.Entry<String, ?> entry : data.entrySet()) {
@@ -80,7 +80,7 @@ public class HybridSettingActivity extends HipuBaseAppCompatActivity {
         }
 
         private static android.view.View makeRow(SettingsPage page, ItemType type, String key, String value) {
-            Context context = page.this$0;
+            Context context = page.activity;
             switch (HybridSettingSwitchMap.$SwitchMap$com$wellatro$news$test$HybridSettingActivity$ItemType[type.ordinal()]) {
                 case 2:
                     TextView swatch = new TextView(context);

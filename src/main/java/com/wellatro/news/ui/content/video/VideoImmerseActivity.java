@@ -64,19 +64,19 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements I
 
     /** Plays the row that a scroll leaves on top, once the list has settled. */
     public static final class ScrollListener extends RecyclerView.OnScrollListener {
-        public final VideoImmerseActivity this$0;
+        public final VideoImmerseActivity activity;
 
         public ScrollListener(VideoImmerseActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int top = this$0.layoutManager.findFirstCompletelyVisibleItemPosition();
-                if (top != RecyclerView.NO_POSITION && top != this$0.currentPosition) {
-                    this$0.currentPosition = top;
-                    this$0.presenter.onItemViewed(top);
+                int top = activity.layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (top != RecyclerView.NO_POSITION && top != activity.currentPosition) {
+                    activity.currentPosition = top;
+                    activity.presenter.onItemViewed(top);
                     recyclerView.postDelayed(new ActivityRunnable(this), 300);
                 }
             }
