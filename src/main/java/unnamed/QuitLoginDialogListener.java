@@ -18,7 +18,7 @@ public class QuitLoginDialogListener implements QuitLoginDialog.QuitLoginListene
         // The tagged dialog view is removed whichever choice is made, but only when the parent is
         // a ViewGroup.
         if (NormalLoginActivity.getDialogParentView(activity) instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) NormalLoginActivity.getDialogParentGroup(activity);
+            ViewGroup group = NormalLoginActivity.getDialogParentGroup(activity);
             View layout = NormalLoginActivity.getDialogRootView(activity).findViewWithTag("quit_login_dlg_tag");
             if (layout != null) {
                 group.removeView(layout);

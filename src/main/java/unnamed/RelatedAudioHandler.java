@@ -34,7 +34,7 @@ public class RelatedAudioHandler implements ListLoader.ListCallback {
 
         boolean outer = false;
         if (AudioPlayerService.relatedAudioListenerOf(service) != null) {
-            AudioPlayerService.RelatedAudioCallback callback = (AudioPlayerService.RelatedAudioCallback) AudioPlayerService.relatedAudioListenerOf(service).get();
+            AudioPlayerService.RelatedAudioCallback callback = AudioPlayerService.relatedAudioListenerOf(service).get();
             // If the listener is gone, the page is appended as usual.
             if (callback != null) {
                 outer = callback.onRelatedAudiosLoaded(AudioPlayerService.playlistOf(service).getCurrentItem(), entry.docId, pageEntries);

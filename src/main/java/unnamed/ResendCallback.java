@@ -13,7 +13,7 @@ class ResendCallback implements UserApi.StringCallback {
 
     @Override
     public void onResult(int requestTag, String obj) {
-        onSuccess(requestTag, (String) obj);
+        onSuccess(requestTag, obj);
     }
 
     /**

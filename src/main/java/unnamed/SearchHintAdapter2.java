@@ -82,7 +82,7 @@ public class SearchHintAdapter2 extends RecyclerView.Adapter {
             }
         }
 
-        return ((ViewHolder) holder);
+        return holder;
     }
 
     public void onBindViewHolder(ViewHolder holder, int position) {

@@ -12,7 +12,7 @@ class SendCodeCallback implements UserApi.StringCallback {
 
     @Override
     public void onResult(int requestTag, String obj) {
-        onSuccess(requestTag, (String) obj);
+        onSuccess(requestTag, obj);
     }
 
     /**

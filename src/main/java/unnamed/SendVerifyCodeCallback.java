@@ -17,7 +17,7 @@ class SendVerifyCodeCallback implements UserApi.StringCallback {
 
     @Override
     public void onResult(int reason, String result) {
-        handleSendSuccess(reason, (String) result);
+        handleSendSuccess(reason, result);
     }
 
     public void handleSendSuccess(int reason, String msg) {

@@ -610,7 +610,7 @@ public class SplashConfig extends AdItem implements Serializable {
     @Override
 	public String toString() {
 	    JSONObject json = this.toJson();
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
 	}
 
     /**

@@ -95,7 +95,7 @@ public class TestPagePresenter
                 break;
             }
         }
-        ((TestPageContract.View)this.view).initRecyclerView(sItems, this.mVisibleKeys);
+        this.view.initRecyclerView(sItems, this.mVisibleKeys);
     }
 
     /**
@@ -382,7 +382,7 @@ public class TestPagePresenter
                         sPasswordClickCount++;
                         // Fires on clicks 5, 10, 15 and so on.
                         if (sPasswordClickCount % 5 == 0) {
-                            ((TestPageContract.View)this.view).enterPassword(this.mKeyIterator);
+                            this.view.enterPassword(this.mKeyIterator);
                         }
                     }
                     else

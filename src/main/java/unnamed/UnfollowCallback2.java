@@ -35,7 +35,7 @@ class UnfollowCallback2 implements TaskListener {
             if (!(group == null || group.channels == null)) {
                 Iterator<Channel> it = group.channels.iterator();
                 while (it.hasNext()) {
-                    Channel ch = (Channel) it.next();
+                    Channel ch = it.next();
                     if (ch != null && (TextUtils.equals(this.channelId, ch.channelId) || TextUtils.equals(this.channelId, ch.fromId))) {
                         it.remove();
                         break;

@@ -44,7 +44,7 @@ public class UserInfoRequest extends ApiTask
 		}
 		catch (JSONException e)
 		{}
-		requestBody = (!(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject));
+		requestBody = (!(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString(jsonObject));
 	}
 
 	public void startsWithDigit(String utk)
@@ -57,7 +57,7 @@ public class UserInfoRequest extends ApiTask
 		}
 		catch (JSONException e)
 		{}
-		requestBody = (!(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject));
+		requestBody = (!(jsonObject instanceof JSONObject)?jsonObject.toString():NBSJSONObjectInstrumentation.toString(jsonObject));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class VerifyBindCallback implements UserApi.StringCallback {
 
     @Override
     public void onResult(int statusCode, String data) {
-        onSuccess(statusCode, (String) data);
+        onSuccess(statusCode, data);
     }
 
     /**

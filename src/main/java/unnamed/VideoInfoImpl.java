@@ -268,17 +268,17 @@ public class VideoInfoImpl
         if (streams.isEmpty()) {
             stream = null;
         } else {
-            stream = (ChannelRecord) streams.get(0);
+            stream = streams.get(0);
         }
         // Example: with sortOrders [0, 1 pinned, 2], quality 2 returns the third and quality 5
         // returns the pinned second.
         for (int i = 0; i < streams.size(); i++) {
-            if (((ChannelRecord) streams.get(i)).pinned) {
-                stream = (ChannelRecord) streams.get(i);
+            if (streams.get(i).pinned) {
+                stream = streams.get(i);
             }
 
-            if (((ChannelRecord) streams.get(i)).sortOrder == quality) {
-                stream = (ChannelRecord) streams.get(i);
+            if (streams.get(i).sortOrder == quality) {
+                stream = streams.get(i);
                 break;
             }
         }

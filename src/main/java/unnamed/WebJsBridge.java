@@ -214,7 +214,7 @@ public class WebJsBridge extends SecureJsBridge {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return (jsonInfo instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString( (JSONObject)jsonInfo)):jsonInfo.toString();
+		return (jsonInfo instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString(jsonInfo)):jsonInfo.toString();
 	}
 
 	@JavascriptInterface
@@ -232,7 +232,7 @@ public class WebJsBridge extends SecureJsBridge {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return (jsonMeta instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString( (JSONObject)jsonMeta)):jsonMeta.toString();
+		return (jsonMeta instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString(jsonMeta)):jsonMeta.toString();
 	}
 
     @JavascriptInterface
@@ -242,7 +242,7 @@ public class WebJsBridge extends SecureJsBridge {
         JSONObject jsonUserInfo = buildUserInfo(true);
 		if(jsonUserInfo==null)
 			return "";
-		return (jsonUserInfo instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString( (JSONObject)jsonUserInfo)):jsonUserInfo.toString();
+		return (jsonUserInfo instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString(jsonUserInfo)):jsonUserInfo.toString();
     }
 
     private JSONObject buildUserInfo(boolean enableRaw) {
@@ -605,7 +605,7 @@ public class WebJsBridge extends SecureJsBridge {
 
         Intent intent = new Intent(mHost.activity, PayFeeActivity.class);
         Gson gson = new Gson();
-        PayFeeTargetInfo target = (PayFeeTargetInfo) NBSGsonInstrumentation.fromJson(gson, payFeeData, PayFeeTargetInfo.class);
+        PayFeeTargetInfo target = NBSGsonInstrumentation.fromJson(gson, payFeeData, PayFeeTargetInfo.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("pay_fee_data", target);
         intent.putExtras(bundle);
@@ -1310,7 +1310,7 @@ public class WebJsBridge extends SecureJsBridge {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return (jsonInfo instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString( (JSONObject)jsonInfo)):jsonInfo.toString();
+		return (jsonInfo instanceof JSONObject) ?(NBSJSONObjectInstrumentation.toString(jsonInfo)):jsonInfo.toString();
 	}
 
 	@JavascriptInterface

@@ -13,7 +13,7 @@ class WebTaskCallback implements TaskListener {
 		// assumes the task is a DocContentRequest.
 		if (((DocContentRequest) from).getResult().getCode() == 0) {
 			// Only the first document is used, and an empty list throws here.
-			owner.requestParams = (NewsItem2) ((DocContentRequest) from).getDocuments().get(0);
+			owner.requestParams = ((DocContentRequest) from).getDocuments().get(0);
 			owner.requestParams.setFetched(true);
 			owner.jsBridge.bind(null, owner.requestParams, null);
 		}

@@ -316,7 +316,7 @@ public class WebViewCard implements View.OnClickListener, HipuWebViewClient.Page
                     document.put("down", item.downCount);
                     contentBuilder.append("\"document\":");
                     contentBuilder.append(document instanceof JSONObject ? NBSJSONObjectInstrumentation.toString
-                            ((JSONObject) document) : document.toString());
+                            (document) : document.toString());
                     pageLoaded = false;
                 } catch (JSONException e) {
                 }

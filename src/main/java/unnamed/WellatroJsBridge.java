@@ -55,7 +55,7 @@ public class WellatroJsBridge extends SecureJsBridge implements Response.Listene
         if (webHost != null && webHost.article != null) {
             try {
                 JSONObject object = webHost.article.toJson();
-                return object instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)object) : object.toString();
+                return object instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(object) : object.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
