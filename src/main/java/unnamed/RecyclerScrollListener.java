@@ -16,9 +16,9 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener
     public RecyclerScrollListener(SearchChannelActivity searchchannelactivity)
     {
         super();
-        // Starting at 0 (SCROLL_STATE_IDLE) means nothing fires until a drag (1) or settle (2) has
+        // Starting idle means nothing fires until a drag or settle has
         // been seen.
-        lastState = 0;
+        lastState = RecyclerView.SCROLL_STATE_IDLE;
         activity = searchchannelactivity;
     }
 
@@ -27,7 +27,7 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener
     {
         super.onScrollStateChanged(recyclerview, i);
         // notify once scrolling comes to rest after a drag or fling
-        if (i == 0 && (lastState == 1 || lastState == 2))
+        if (i == RecyclerView.SCROLL_STATE_IDLE && (lastState == RecyclerView.SCROLL_STATE_DRAGGING || lastState == RecyclerView.SCROLL_STATE_SETTLING))
         {
             SearchChannelActivity.onScrollIdle(activity);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -19,7 +20,7 @@ public class RedDotManager {
     }
 
     private SharedPreferences prefs() {
-        return HipuApplication.getInstanceApplication().getSharedPreferences(PREFS, 0);
+        return HipuApplication.getInstanceApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public boolean hasRedDot(ChannelGroup3 group) {

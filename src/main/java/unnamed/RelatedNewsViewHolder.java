@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,7 +80,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
 
                 break;
             case 2:
-                relatedNewsView.setBackgroundColor(0);
+                relatedNewsView.setBackgroundColor(Color.TRANSPARENT);
                 relatedNewsView.setAttrFlags(1L);
 
                 // The image shows only when the URL is non-empty and the app allows image

@@ -21,8 +21,8 @@ public class ResetCityScrollListener implements android.widget.AbsListView.OnScr
 
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
-        // State 0 is SCROLL_STATE_IDLE; every other state hides the keyboard.
-        if(i != 0) {
+        // Every state but idle hides the keyboard.
+        if(i != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             ResetCityActivity.hideKeyboard(activity);
         }
     }

@@ -14,8 +14,8 @@ public class RichmanRaceEditorListener implements TextView.OnEditorActionListene
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Consumes only Enter key events (KEYCODE_ENTER, 66). IME actions arriving with a null
+        // Consumes only Enter key events. IME actions arriving with a null
         // event return false and keep their default handling.
-        return keyEvent != null && keyEvent.getKeyCode() == 66;
+        return keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

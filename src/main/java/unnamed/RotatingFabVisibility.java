@@ -5,12 +5,13 @@ import android.os.Build;
 import android.support.design.widget.ShadowViewDelegate;
 import android.support.design.widget.VisibilityAwareImageButton;
 import android.support.v4.view.ViewCompat;
+import android.view.View;
 
 /**
  * Every rotation change goes through onCompatShadowChanged, which re-applies the layer type and
  * counter-rotates the shadow and border drawables.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class RotatingFabVisibility extends AnimatedView {
     private float rotation;
     
@@ -45,9 +46,9 @@ public class RotatingFabVisibility extends AnimatedView {
                 // The flag handed to this method is forwarded to the listener as well.
                 view.animate().scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(200L).setInterpolator(Interpolators.hideInterpolator).setListener(new ToggleAnimatorListener(this, withAnimation, listener));
             } else {
-                // Without animation the flag picks GONE (8) when true and INVISIBLE (4) otherwise,
+                // Without animation the flag picks GONE when true and INVISIBLE otherwise,
                 // and is passed through again.
-                view.internalSetVisibility(withAnimation ? 8 : 4, withAnimation);
+                view.internalSetVisibility(withAnimation ? View.GONE : View.INVISIBLE, withAnimation);
                 if (listener != null) {
                     listener.onHidden();
                 }
@@ -64,7 +65,7 @@ public class RotatingFabVisibility extends AnimatedView {
                 visibilityState = 2;
                 // A view that isn't visible starts from zero scale and alpha, so the animation
                 // grows it in instead of starting from its last state.
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     view.setAlpha(0.0F);
                     view.setScaleY(0.0F);
                     view.setScaleX(0.0F);
@@ -74,7 +75,7 @@ public class RotatingFabVisibility extends AnimatedView {
             } else {
                 // Without animation, snap straight to the final visible state with full scale and
                 // alpha.
-                view.internalSetVisibility(0, withAnimation);
+                view.internalSetVisibility(View.VISIBLE, withAnimation);
                 view.setAlpha(1.0F);
                 view.setScaleY(1.0F);
                 view.setScaleX(1.0F);
@@ -93,15 +94,15 @@ public class RotatingFabVisibility extends AnimatedView {
     }
 
     private void updateLayerType() {
-        // On API 19 only, a rotation that isn't a multiple of 90 switches to a software layer (1),
-        // e.g. 45 degrees; 0, 90 or 180 go back to none (0).
-        if (Build.VERSION.SDK_INT == 19) {
+        // On API 19 only, a rotation that isn't a multiple of 90 switches to a software layer,
+        // e.g. 45 degrees; 0, 90 or 180 go back to none.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             if (this.rotation % 90.0F != 0.0F) {
-                if (view.getLayerType() != 1) {
-                    view.setLayerType(1, null);
+                if (view.getLayerType() != View.LAYER_TYPE_SOFTWARE) {
+                    view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
-            } else if (view.getLayerType() != 0) {
-                view.setLayerType(0, null);
+            } else if (view.getLayerType() != View.LAYER_TYPE_NONE) {
+                view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
 

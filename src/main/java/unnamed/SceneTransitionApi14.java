@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ViewGroup;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class SceneTransitionApi14 extends ItemBinder {
 
     @Override

@@ -13,10 +13,10 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Any state other than 0 (idle) means the list is moving, so the keyboard is hidden.
+     * Any state other than idle means the list is moving, so the keyboard is hidden.
      */
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        if (i != 0) {
+        if (i != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             owner.hideKeyboard();
         }
     }

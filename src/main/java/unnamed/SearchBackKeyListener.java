@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.wellatro.customwidgets.edittext.CusEditText;
 import com.wellatro.news.ui.search.SearchChannelActivity;
@@ -16,9 +17,9 @@ public class SearchBackKeyListener implements CusEditText.OnKeyEventListener {
     @Override
     public boolean onKeyEvent(KeyEvent event) {
         boolean handled;
-        // Key code 4 is Back and action 1 is key-up. Back is consumed only while the search bar is
-        // visible (0). Otherwise it falls through to normal handling.
-        if(event.getKeyCode() == 4 && event.getAction() == 1 && SearchChannelActivity.getSearchBar(this.activity).getVisibility() == 0) {
+        // Back is consumed on key-up only while the search bar is
+        // visible. Otherwise it falls through to normal handling.
+        if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && SearchChannelActivity.getSearchBar(this.activity).getVisibility() == View.VISIBLE) {
             SearchChannelActivity.closeSearch(this.activity);
             // The hint state is reset after the search closes, so the bar reopens in its initial
             // state.

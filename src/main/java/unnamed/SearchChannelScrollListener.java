@@ -13,16 +13,16 @@ public class SearchChannelScrollListener
   public SearchChannelScrollListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
   {
     activity = paramSearchChannelForGroupActivity;
-    lastScrollState = 0;
+    lastScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
   }
   
   public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {}
   
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    // Fires only on a change to idle (0) from touch scroll (1) or fling (2), so repeated idle
+    // Fires only on a change to idle from touch scroll or fling, so repeated idle
     // reports are ignored.
-    if ((paramInt == 0) && ((lastScrollState == 1) || (lastScrollState == 2))) {
+    if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && ((lastScrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) || (lastScrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING))) {
       SearchChannelForGroupActivity.onListScrollStopped(activity);
     }
     lastScrollState = paramInt;

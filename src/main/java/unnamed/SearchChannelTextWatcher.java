@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
 
@@ -27,7 +28,7 @@ public class SearchChannelTextWatcher
   {
     if ((paramCharSequence != null) && (paramCharSequence.length() > 0))
     {
-      SearchChannelForGroupActivity.getClearButton(activity).setVisibility(0);
+      SearchChannelForGroupActivity.getClearButton(activity).setVisibility(View.VISIBLE);
       if (SearchChannelForGroupActivity.getHeaderTitleView(activity) != null)
       {
         SearchChannelForGroupActivity.getHeaderTitleView(activity).setText(paramCharSequence.toString());
@@ -47,8 +48,8 @@ public class SearchChannelTextWatcher
     }
     else
     {
-      // 4 is INVISIBLE, which keeps the button's space so the layout does not shift.
-      SearchChannelForGroupActivity.getClearButton(activity).setVisibility(4);
+      // INVISIBLE keeps the button's space so the layout does not shift.
+      SearchChannelForGroupActivity.getClearButton(activity).setVisibility(View.INVISIBLE);
       SearchChannelForGroupActivity.getHintChannels(activity).clear();
       if (SearchChannelForGroupActivity.getHeaderTitleView(activity) != null)
       {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.wellatro.news.ui.navibar.GroupCreateActivity;
@@ -17,7 +18,7 @@ public class SearchEditorActionListener2 implements TextView.OnEditorActionListe
         boolean ret = false;
         // Only these action ids hide the keyboard and consume the event. Any other action returns
         // false, so the default handling still runs.
-        if (actionId == 4 || actionId == 6 || actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_DONE) {
             GroupCreateActivity.hideKeyboard(activity);
             ret = true;
         }

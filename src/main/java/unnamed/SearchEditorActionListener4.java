@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.wellatro.news.ui.search.SearchChannelActivity;
@@ -16,9 +17,9 @@ public class SearchEditorActionListener4 implements TextView.OnEditorActionListe
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
-        // Action id 3 is the IME search action. Any other action returns false, so the widget's
+        // Only the IME search action is handled. Any other action returns false, so the widget's
         // default handling still runs.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The tracker is reset before the source is set, so no earlier source carries over
             // into this search.
             SearchActionTracker.getInstance().createPendingEventId();

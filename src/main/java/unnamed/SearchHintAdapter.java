@@ -62,20 +62,20 @@ public class SearchHintAdapter
       localSubscribeView.setOnClickListener(new HintItemClickListener(this));
       ImageView localFlagView = (ImageView)paramView.findViewById(R.id.rssFlag);
       // Types "source" and "media" each show their own flag icon; any other or null type hides the
-      // flag (8 is GONE).
+      // flag.
       if ((localChannel.type != null) && (localChannel.type.equals("source")))
       {
         localFlagView.setImageResource(R.drawable.right_rss_icon);
-        localFlagView.setVisibility(0);
+        localFlagView.setVisibility(View.VISIBLE);
       }
       else if ((localChannel.type != null) && (localChannel.type.equals("media")))
       {
         localFlagView.setImageResource(R.drawable.explore_wemedia);
-        localFlagView.setVisibility(0);
+        localFlagView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localFlagView.setVisibility(8);
+        localFlagView.setVisibility(View.GONE);
       }
       localTitleView.setText(localChannel.name);
       if (localCountView != null) {

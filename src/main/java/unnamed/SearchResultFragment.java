@@ -219,7 +219,7 @@ public class SearchResultFragment extends BaseChannelFragment {
                     transition.setAnimator(LayoutTransition.APPEARING, bookChannelDialog.createShowAnimator());
                     // Full width (-1 is MATCH_PARENT), 36 dp high, pinned to the bottom of the
                     // list container.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(36.0f));
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(36.0f));
                     layoutParams.gravity = Gravity.BOTTOM;
                     if (bookChannelDialog.getParent() instanceof ViewGroup) {
                         ((ViewGroup) bookChannelDialog.getParent()).removeView(bookChannelDialog);

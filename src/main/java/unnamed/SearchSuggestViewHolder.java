@@ -48,9 +48,9 @@ public class SearchSuggestViewHolder extends RecyclerView.ViewHolder
         sugAnnotation = (YdNetworkImageView)view.findViewById(R.id.sug_annotation);
         layout = view.findViewById(R.id.sug_layout);
         txtAnnotation = (TextView)view.findViewById(R.id.txt_annotation);
-        // The count starts visible (0 is View.VISIBLE). bind sets it to GONE only for media
+        // The count starts visible. bind sets it to GONE only for media
         // channels.
-        count.setVisibility(0);
+        count.setVisibility(View.VISIBLE);
         rssFlag = (ImageView)view.findViewById(R.id.rssFlag);
     }
 
@@ -65,55 +65,55 @@ public class SearchSuggestViewHolder extends RecyclerView.ViewHolder
         channel = channel1;
         source = s;
         position = i;
-        count.setVisibility(0);
+        count.setVisibility(View.VISIBLE);
         // The type picks the badge. "source" and "media" show the rss flag with their own icon and
-        // hide the annotation (8 is View.GONE). Any other type hides the flag and shows
+        // hide the annotation. Any other type hides the flag and shows
         // channel.annotation when it is present.
         if (channel.type != null && channel.type.equals("source"))
         {
             rssFlag.setImageResource(R.drawable.right_rss_icon);
-            rssFlag.setVisibility(0);
-            annotation.setVisibility(8);
+            rssFlag.setVisibility(View.VISIBLE);
+            annotation.setVisibility(View.GONE);
         } else
         if (channel.type != null && channel.type.equals("media"))
         {
             rssFlag.setImageResource(R.drawable.explore_wemedia);
-            sugAnnotation.setVisibility(8);
-            rssFlag.setVisibility(0);
-            count.setVisibility(8);
-            annotation.setVisibility(8);
+            sugAnnotation.setVisibility(View.GONE);
+            rssFlag.setVisibility(View.VISIBLE);
+            count.setVisibility(View.GONE);
+            annotation.setVisibility(View.GONE);
         } else
         {
-            rssFlag.setVisibility(8);
+            rssFlag.setVisibility(View.GONE);
             if (channel.annotation != null)
             {
                 if (annotation != null)
                 {
                     annotation.setText(channel.annotation);
-                    annotation.setVisibility(0);
+                    annotation.setVisibility(View.VISIBLE);
                 }
             } else
             {
-                annotation.setVisibility(8);
+                annotation.setVisibility(View.GONE);
             }
         }
         // The description row shows only for a non-empty desc. Its icon shows only when icon is
         // also non-empty.
         if (!TextUtils.isEmpty(channel.desc))
         {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             txtAnnotation.setText(channel.desc);
             if (!TextUtils.isEmpty(channel.icon))
             {
                 sugAnnotation.setImageUrl(channel.icon, 4, true);
-                sugAnnotation.setVisibility(0);
+                sugAnnotation.setVisibility(View.VISIBLE);
             } else
             {
-                sugAnnotation.setVisibility(8);
+                sugAnnotation.setVisibility(View.GONE);
             }
         } else
         {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
         title.setText(channel.name);
         if (count != null)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.search.SearchChannelActivity;
@@ -34,11 +35,11 @@ public class SearchTextWatcher3
     @Override
     public void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        // A non-empty query shows the clear button (0 is VISIBLE). An empty or null query sets 4
-        // (INVISIBLE), which keeps the button's space in the layout.
+        // A non-empty query shows the clear button. An empty or null query sets
+        // INVISIBLE, which keeps the button's space in the layout.
         if (charsequence != null && charsequence.length() > 0)
         {
-            SearchChannelActivity.getClearButton(activity).setVisibility(0);
+            SearchChannelActivity.getClearButton(activity).setVisibility(View.VISIBLE);
             SearchChannelActivity.onQueryNotEmpty(activity);
             // some typed commands switch on debug features instead of searching
             if (charsequence.toString().equalsIgnoreCase("debug1234report"))
@@ -85,7 +86,7 @@ public class SearchTextWatcher3
             }
         } else
         {
-            SearchChannelActivity.getClearButton(activity).setVisibility(4);
+            SearchChannelActivity.getClearButton(activity).setVisibility(View.INVISIBLE);
             SearchChannelActivity.onQueryEmpty(activity);
             // Empties the shared suggestion list in place and hands it to the adapter with no
             // query.

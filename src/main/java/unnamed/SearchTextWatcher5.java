@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.ui.stock.SearchStockChannelActivity;
@@ -23,17 +24,16 @@ public class SearchTextWatcher5 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty text hides the clear button (4 is View.INVISIBLE), clears the results and shows an
+        // Empty text hides the clear button, clears the results and shows an
         // empty list.
         if (s == null || s.length() <= 0) {
-            SearchStockChannelActivity.getClearButton(activity).setVisibility(4);
+            SearchStockChannelActivity.getClearButton(activity).setVisibility(View.INVISIBLE);
             SearchStockChannelActivity.onSearchTextCleared(activity);
             SearchStockChannelActivity.getSearchResults(activity).clear();
             SearchStockChannelActivity.getResultAdapter(activity).setData(SearchStockChannelActivity.getSearchResults(activity), null);
             return;
         }
-        // 0 is View.VISIBLE.
-        SearchStockChannelActivity.getClearButton(activity).setVisibility(0);
+        SearchStockChannelActivity.getClearButton(activity).setVisibility(View.VISIBLE);
         SearchStockChannelActivity.onSearchTextEntered(activity);
         // These two exact inputs, matched ignoring case, set a flag, persist it to preferences and
         // show a toast. They are never sent to search.

@@ -186,7 +186,7 @@ public class SelfMediaHeader extends BookableChannelHeader {
     final void loadHeaderBackground(String bgImage, View header, YdNetworkImageView headerView) {
         View mediaIconFrame = header.findViewById(R.id.imv_media_icon_frame);
         if (mediaIconFrame != null) {
-            mediaIconFrame.setBackgroundColor(0);
+            mediaIconFrame.setBackgroundColor(Color.TRANSPARENT);
         }
         YdNetworkImageView headerBgView = (YdNetworkImageView) header.findViewById(R.id.imv_header_bg);
         if (headerBgView != null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -11,6 +12,7 @@ import android.support.design.widget.CircularBorderDrawable;
 import android.support.design.widget.ShadowViewDelegate;
 import android.support.design.widget.VisibilityAwareImageButton;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.Interpolator;
 
@@ -175,9 +177,8 @@ public abstract class ShadowImpl  {
 
     GradientDrawable createShapeDrawable() {
         GradientDrawable drawable = this.createGradientDrawable();
-        // Shape 1 is GradientDrawable.OVAL, and color -1 is opaque white.
-        drawable.setShape(1);
-        drawable.setColor(-1);
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setColor(Color.WHITE);
         return drawable;
     }
 
@@ -201,7 +202,7 @@ public abstract class ShadowImpl  {
     boolean isOrWillBeShown() {
         boolean result = true;
         int state;
-        if(this.view.getVisibility() == 0) {
+        if(this.view.getVisibility() == View.VISIBLE) {
             state = this.visibilityState;
             if(state == 1) {
                 result = false;
@@ -222,7 +223,7 @@ public abstract class ShadowImpl  {
     boolean isOrWillBeHidden() {
         boolean result = true;
         int state;
-        if(this.view.getVisibility() == 0) {
+        if(this.view.getVisibility() == View.VISIBLE) {
             state = this.visibilityState;
             if(state != 1) {
                 result = false;

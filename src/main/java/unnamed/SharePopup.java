@@ -154,10 +154,10 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         this.adTag = (TextView) this.rootView.findViewById(R.id.ad_tag);
         bindAd();
         // Only one of the two grids is used: the one for the current orientation becomes visible
-        // (0) and the other becomes GONE (8).
+        // and the other becomes GONE.
         this.gridView = (GridView) this.rootView.findViewById(this.landscape ? R.id.appGridView_landscape : R.id.appGridView);
-        this.gridView.setVisibility(0);
-        this.rootView.findViewById(this.landscape ? R.id.appGridView : R.id.appGridView_landscape).setVisibility(8);
+        this.gridView.setVisibility(View.VISIBLE);
+        this.rootView.findViewById(this.landscape ? R.id.appGridView : R.id.appGridView_landscape).setVisibility(View.GONE);
         this.adapter = new ShareAppAdapter();
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(this);
@@ -172,14 +172,14 @@ public class SharePopup implements AdapterView.OnItemClickListener {
      */
     private void bindAd() {
         if (this.shareAd != null) {
-            this.adArea.setVisibility(0);
+            this.adArea.setVisibility(View.VISIBLE);
             this.adImage.setImageUrl(this.shareAd.getImageUrl(), 0, true);
             AdActionHelper.reportAdView(this.shareAd);
             if (this.shareAd.hideTag) {
-                this.adTag.setVisibility(8);
+                this.adTag.setVisibility(View.GONE);
                 return;
             }
-            this.adTag.setVisibility(0);
+            this.adTag.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.shareAd.tagText)) {
                 if (!TextUtils.isEmpty(this.shareAd.tagColor)) {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot

@@ -40,7 +40,7 @@ public class ShortcutHelper {
 
     public static boolean shouldCreateShortcut(Context mContext) {
         // Always false on API 19 and above and in debug builds.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.wellatro.news.ui.content.SlideViewActivity;
@@ -14,7 +15,7 @@ public class SlideDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		// 8 is View.GONE, so the mask is taken out of the layout when the popup closes.
-		SlideViewActivity.getMaskView(activity).setVisibility(8);
+		// GONE, so the mask is taken out of the layout when the popup closes.
+		SlideViewActivity.getMaskView(activity).setVisibility(View.GONE);
 	}
 }

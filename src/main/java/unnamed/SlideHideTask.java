@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.wellatro.news.ui.content.SlideViewActivity;
 import com.wellatro.news.ui.pinch2zoom.YdNetworkSampledScaleView;
 
@@ -16,10 +17,10 @@ public class SlideHideTask implements Runnable{
 
 	@Override
 	public void run() {
-		// 4 is View.INVISIBLE: both views keep their layout space while hidden. The transition is
+		// INVISIBLE: both views keep their layout space while hidden. The transition is
 		// then marked done.
-		SlideViewActivity.getBackgroundView(holder.activity).setVisibility(4);
-		view.setVisibility(4);
+		SlideViewActivity.getBackgroundView(holder.activity).setVisibility(View.INVISIBLE);
+		view.setVisibility(View.INVISIBLE);
 		SlideViewActivity.setTransitionDone(holder.activity, true);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.wellatro.news.ui.content.SlideViewActivity;
 import com.wellatro.news.ui.pinch2zoom.YdNetworkSampledScaleView;
 import com.wellatro.news.ui.pinch2zoom.YdSampledScaleImageView;
@@ -17,11 +18,11 @@ public class SlideZoomCallback implements YdSampledScaleImageView.ExtCallback {
 
 	@Override
 	public void onReady() {
-		// 0 is View.VISIBLE: the background and the image appear only once the image reports it is
+		// The background and the image appear only once the image reports it is
 		// ready.
-		SlideViewActivity.getBackgroundView(holder.activity).setVisibility(0);
+		SlideViewActivity.getBackgroundView(holder.activity).setVisibility(View.VISIBLE);
 		view.refresh();
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 
 		// The image is ready: the transition's record goes and its overlay is taken down.
 		ImageTransitionManager.getInstance().removeTransitionInfo(

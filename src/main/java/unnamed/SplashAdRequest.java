@@ -158,7 +158,7 @@ public class SplashAdRequest extends ApiTask{
                     boolean valid = true;
                     if(ad != null) {
                         // Ads of type 3 or template 76 need API 19 or higher
-                        if((ad.getType() == 3 || ad.getTemplate() == 76) && Build.VERSION.SDK_INT < 19)
+                        if((ad.getType() == 3 || ad.getTemplate() == 76) && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                             valid = false;
                         if(valid)
                             ads.add(ad);

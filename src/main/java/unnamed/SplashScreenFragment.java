@@ -158,7 +158,7 @@ public class SplashScreenFragment extends ToolbarFragment implements BackPressHa
     private void setupHeaders(final View v) {
         vriconView = v.findViewById(R.id.vricon);
         // The vricon view stays only for template 76 on API 19 and above.
-        if (splashAd.getTemplate() != 76 || Build.VERSION.SDK_INT < 19) {
+        if (splashAd.getTemplate() != 76 || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             vriconView.setVisibility(View.GONE);
         }
         // Slide splashes get the back arrow header and no skip button, so skipButton stays null
@@ -188,7 +188,7 @@ public class SplashScreenFragment extends ToolbarFragment implements BackPressHa
             this.skipButton.setBorderColor(ResourceUtil.getColor2(this.config.getSkipBgColor()));
             this.skipButton.setOnClickListener(new SkipClickListener(this));
             // The countdown animation runs only on API 11 and above.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.skipButton.startAnimation(this.duration);
             }
         }
@@ -232,7 +232,7 @@ public class SplashScreenFragment extends ToolbarFragment implements BackPressHa
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // hide navigation and go immersive while the splash is shown
             this.getActivity().getWindow().getDecorView().setSystemUiVisibility(2566);
         }

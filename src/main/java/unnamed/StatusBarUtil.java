@@ -310,7 +310,7 @@ public class StatusBarUtil {
             }
             // On API 21 and 22, a saved FULLSCREEN bit is cleared before restoring. The XOR clears
             // it because this branch has just checked that the bit is set.
-            if ((android.os.Build.VERSION.SDK_INT == 21 || android.os.Build.VERSION.SDK_INT == 22) && (savedUiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN) {
+            if ((android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP || android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP_MR1) && (savedUiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(savedUiOptions ^ View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else {
                 activity.getWindow().getDecorView().setSystemUiVisibility(savedUiOptions);

@@ -71,10 +71,10 @@ public class StockHintViewHolder extends RecyclerView.ViewHolder {
         this.updateButtons();
         if(this.contextRef.get() instanceof SearchStockChannelActivity && ((SearchStockChannelActivity)this.contextRef.get()).isChannelInBookingProcess(this.channel)) {
             StockHintViewHolder.isBooking = true;
-            // Visibility 0 is VISIBLE and 8 is GONE. While booking, the spinner replaces the add
+            // While booking, the spinner replaces the add
             // button.
-            this.progressBar.setVisibility(0);
-            this.addButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.addButton.setVisibility(View.GONE);
         }
     }
 
@@ -101,18 +101,18 @@ public class StockHintViewHolder extends RecyclerView.ViewHolder {
 
     private void updateButtons() {
         if(this.channel.selected) {
-            this.addButton.setVisibility(8);
+            this.addButton.setVisibility(View.GONE);
             // The listener is removed as well as the button being hidden, so a subscribed channel
             // cannot be booked again.
             this.addButton.setOnClickListener(null);
-            this.addedLabel.setVisibility(0);
-            this.progressBar.setVisibility(8);
+            this.addedLabel.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
         }
         else {
-            this.addButton.setVisibility(0);
+            this.addButton.setVisibility(View.VISIBLE);
             this.addButton.setOnClickListener(this.bookClickListener);
-            this.addedLabel.setVisibility(8);
-            this.progressBar.setVisibility(8);
+            this.addedLabel.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

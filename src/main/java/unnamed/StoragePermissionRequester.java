@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -9,9 +10,9 @@ public class StoragePermissionRequester {
     private static final String logTag = StoragePermissionRequester.class.getSimpleName();
 
     public void requestStoragePermission(Context context) {
-        // Runtime permissions exist only from API 23. 0 is PERMISSION_GRANTED, so an existing
+        // Runtime permissions exist only from API 23. An existing
         // grant asks nothing.
-        if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             Activity activity = ActivityUtils.getActivity(context);
             if (activity == null) {
                 Log.w(logTag, "An Activity Context is required, aborting storage permission request.");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.wellatro.news.R;
@@ -144,8 +145,7 @@ public class TestPagePresenter
             AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.view);
             builder.setTitle(R.string.test_ad_delete_list_length);
             EditText input = new EditText((Context)this.view);
-            // InputType 2 is TYPE_CLASS_NUMBER, so only digits can be typed.
-            input.setInputType(2);
+            input.setInputType(InputType.TYPE_CLASS_NUMBER);
             builder.setView(input);
             builder.setPositiveButton(com.wellatro.ad.R.string.ok, new AdDeleteConfirmListener(this, input));
             builder.setNegativeButton(com.wellatro.ad.R.string.cancel, new AdDeleteCancelListener(this));
@@ -221,9 +221,8 @@ public class TestPagePresenter
             AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.view);
             builder.setTitle(R.string.test_input_doc_id);
             EditText input = new EditText((Context)this.view);
-            // 129 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the typed id
-            // is masked.
-            input.setInputType(129);
+            // The password variation masks the typed id.
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             builder.setView(input);
             builder.setPositiveButton(com.wellatro.ad.R.string.ok, new OpenDocConfirmListener(this, input));
             builder.setNegativeButton(com.wellatro.ad.R.string.cancel, new OpenDocCancelListener(this));
@@ -265,9 +264,9 @@ public class TestPagePresenter
                 AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.view);
                 builder.setTitle(R.string.test_input_website);
                 EditText input = new EditText((Context)this.view);
-                // InputType 1 is TYPE_CLASS_TEXT; the field starts with an address the user can
+                // The field starts with an address the user can
                 // edit.
-                input.setInputType(1);
+                input.setInputType(InputType.TYPE_CLASS_TEXT);
                 input.setText("http://mptest.example:3090");
                 builder.setView(input);
                 builder.setPositiveButton(com.wellatro.ad.R.string.ok, new WmPublishConfirmListener(this, input));
@@ -282,7 +281,7 @@ public class TestPagePresenter
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.view);
                 EditText input = new EditText((Context)this.view);
-                input.setInputType(1);
+                input.setInputType(InputType.TYPE_CLASS_TEXT);
                 input.setText("example://gallerywall");
                 builder.setView(input);
                 builder.setPositiveButton(com.wellatro.ad.R.string.ok, new SchemeConfirmListener(this, input));

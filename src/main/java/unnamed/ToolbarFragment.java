@@ -30,7 +30,7 @@ public class ToolbarFragment extends BaseFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container, int layoutResID) {
         // Below API 16 the layout without the swipe-back view is used, so setSwipeGestureEnabled
         // finds nothing and does nothing.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             rootLayout = (FrameLayout) inflater.inflate(R.layout.base_activity_layout_without_swipe, container, false);
         } else {
             rootLayout = (FrameLayout) inflater.inflate(R.layout.base_activity_layout, container, false);

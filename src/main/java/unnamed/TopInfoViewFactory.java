@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,10 +23,9 @@ public class TopInfoViewFactory implements ViewSwitcher.ViewFactory
     public View makeView()
     {
         TextView localTextView = OpiTextSwitcher.createTextView(bar.getContext());
-        // 19 is CENTER_VERTICAL | LEFT, and with -1 (MATCH_PARENT) params the text fills the
-        // switcher.
-        localTextView.setGravity(19);
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // With MATCH_PARENT params the text fills the switcher.
+        localTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         localTextView.setEllipsize(TextUtils.TruncateAt.END);
         localTextView.setLayoutParams(localLayoutParams);
         localTextView.setSingleLine();

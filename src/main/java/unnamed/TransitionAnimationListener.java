@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
@@ -21,7 +22,7 @@ public class TransitionAnimationListener implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         // Hides and detaches the view when the animation ends, then runs the callback from c if
         // one is set.
-        this.transitionView.setVisibility(8);
+        this.transitionView.setVisibility(View.GONE);
         ((ViewGroup) this.transitionView.getParent()).removeView(this.transitionView);
         // The view must still have a ViewGroup parent at this point; removeView is called on it
         // unchecked.

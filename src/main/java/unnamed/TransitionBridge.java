@@ -3,12 +3,13 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.TimeInterpolator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ViewGroup;
 
 /**
  * TargetApi(14) only silences lint for API 14 calls. It adds no runtime check for older devices.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class TransitionBridge extends AnimatorTransition
 {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.TimeInterpolator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Runs child animations together (ordering 0) or one after another (ordering 1). The set starts
  * with its first child start and ends when no child is pending.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class TransitionSet2 extends Animation2 {
     int pendingCount;
     ArrayList<Animation2> transitions = new ArrayList<Animation2>();

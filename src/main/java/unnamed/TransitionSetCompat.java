@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 /**
  * Requires API 14. Ordering mode 1 is set before the three transitions are added in fixed order.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class TransitionSetCompat extends TransitionSet2 {
     public TransitionSetCompat() {
         setOrdering(1);

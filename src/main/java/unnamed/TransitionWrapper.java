@@ -3,11 +3,12 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.TimeInterpolator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.transition.Transition;
 import android.transition.TransitionValues;
 import android.view.ViewGroup;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 class TransitionWrapper
   extends AnimatorTransition
 {

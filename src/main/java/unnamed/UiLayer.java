@@ -87,7 +87,7 @@ public class UiLayer {
         if (this.transitionView == null) {
             this.transitionView = new TransitionView(this.context);
             // -1 is MATCH_PARENT in both directions, so the view covers the whole layer.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             this.transitionView.setLayoutParams(layoutParams);
             this.transitionView.setVisibility(toVisibility(this.transitionVisible));
             if (this.viewerName != null) {
@@ -147,9 +147,9 @@ public class UiLayer {
     /**
      * Applied only on API 23 and later. The scale is not stored, so a reinflated layout loses it.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void setAlignmentMarkerScale(float f) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             UiThreadRunner.runOnUiThread(new AlignmentMarkerResizer(this, f));
         }
     }

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.animation.Interpolator;
 
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 class ValueAnimatorBackend extends ValueAnimatorWrapper.AnimatorImpl {
     private final ValueAnimator animator = new ValueAnimator();
 

@@ -10,7 +10,7 @@ public class VersionAwareTransition extends AnimationBase {
 
     public VersionAwareTransition() {
         super(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             impl = new TransitionSetBuilder(this);
         } else {
             impl = new ChainBuilder(this);

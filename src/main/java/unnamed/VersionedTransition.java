@@ -11,7 +11,7 @@ public class VersionedTransition extends AnimationBase {
 
         // Below API 19 the legacy implementation is used; the capture and animator calls below all
         // forward to whichever impl is chosen here.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             impl = new LegacyTransitionImpl(this);
         }
         else {

@@ -50,7 +50,7 @@ public class VideoCardViewHolder extends BaseVideoViewHolder<NewsItem2> implemen
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dividerTop.getLayoutParams();
         // From API 19 the top divider grows by the status bar height; older versions keep the
         // layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.height += StatusBarUtil.getStatusBarHeight();
         }
         dividerTop.setLayoutParams(params);

@@ -28,7 +28,7 @@ public class VideoLiveCardLayoutListener implements ViewTreeObserver.OnGlobalLay
 		card.overlayView.setLayoutParams(layoutParams);
 		// Removing itself stops setLayoutParams from retriggering this listener on every later
 		// layout. The old method name is needed below API 16.
-		if (Build.VERSION.SDK_INT >= 16) card.overlayView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) card.overlayView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		else card.overlayView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

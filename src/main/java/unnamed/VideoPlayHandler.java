@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.wellatro.news.ui.content.VideoPlayActivity;
 
@@ -23,9 +24,9 @@ public class VideoPlayHandler extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      // 4 is View.INVISIBLE, so the view keeps its layout space.
+      // INVISIBLE, so the view keeps its layout space.
       if (VideoPlayActivity.getControllerView(this.activity) != null)
-        VideoPlayActivity.getControllerView(this.activity).setVisibility(4);
+        VideoPlayActivity.getControllerView(this.activity).setVisibility(View.INVISIBLE);
       break;
     default:
       break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
@@ -195,10 +196,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
                 this.playerManager.setDisableSwitchFlag(false);
             }
 
-            // With no state for this host, or an idle controller, the float view is hidden (8 is
-            // View.GONE) and the touch view is shown again.
+            // With no state for this host, or an idle controller, the float view is hidden
+            // and the touch view is shown again.
             if ((state == null || !this.playerManager.isBusy()) && this.floatView != null) {
-                this.floatView.setVisibility(8);
+                this.floatView.setVisibility(View.GONE);
                 this.showTouchView();
             }
 
@@ -646,8 +647,8 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     public void exitFullScreen() {
         if (!this.isDestroyed && this.playerManager != null) {
             if (this.isPortrait && this.hostActivity != null) {
-                // 1 is portrait, which undoes the landscape lock from startPlayback.
-                this.hostActivity.setRequestedOrientation(1);
+                // Portrait undoes the landscape lock from startPlayback.
+                this.hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             this.isManualOrientation = true;
             this.playerManager.setPendingRetryFlag(false);
@@ -703,7 +704,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         if (this.hostView != null) {
             // removeOnGlobalLayoutListener exists from API 16; older releases only have
             // removeGlobalOnLayoutListener.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.hostView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
             } else {
                 this.hostView.getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
@@ -1211,10 +1212,10 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
                 // XOR is true only when the decision flipped. In fullscreen the mode is left and
                 // re-entered so that startPlayback applies the new lock. When the previous value
-                // was true, the activity is first set back to portrait (1).
+                // was true, the activity is first set back to portrait.
                 if (this.isPortrait ^ wasPortrait && this.playerManager.isFullscreen()) {
                     if (wasPortrait) {
-                        this.hostActivity.setRequestedOrientation(1);
+                        this.hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
 
                     this.exitFullScreen();
@@ -1771,12 +1772,12 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         Context context = this.getContext();
         if (context instanceof Activity) {
             Activity activity = (Activity)context;
-            // An angle in [0,180) gives reverse landscape (8); anything else, including the
-            // initial 360, gives landscape (0). Only an Activity context is locked.
+            // An angle in [0,180) gives reverse landscape; anything else, including the
+            // initial 360, gives landscape. Only an Activity context is locked.
             if (this.fullscreenAngle >= 0 && this.fullscreenAngle < 180) {
-                activity.setRequestedOrientation(8);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             } else {
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
 

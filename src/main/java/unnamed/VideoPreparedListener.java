@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.wellatro.news.ui.content.VideoPlayActivity;
 
@@ -17,7 +18,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		// The loading view may be null. When present, it is set to GONE (8) once the player is
 		// prepared.
 		if (VideoPlayActivity.getLoadingView(activity) != null) {
-			VideoPlayActivity.getLoadingView(activity).setVisibility(8);
+			VideoPlayActivity.getLoadingView(activity).setVisibility(View.GONE);
 		}
 	}
 }

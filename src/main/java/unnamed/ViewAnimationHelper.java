@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -112,8 +113,8 @@ public class ViewAnimationHelper {
      * value keeps the duration from the resource.
      */
     public static void animateIn(View v, int delay, int resource, Animation.AnimationListener listener, ViewAnimationHelper.InterpolatorType type) {
-        if (v != null && v.getVisibility() != 0) {
-            v.setVisibility(0);
+        if (v != null && v.getVisibility() != View.VISIBLE) {
+            v.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(appContext(), resource);
             if(delay >= 0) {
                 animation.setDuration((long)delay);
@@ -133,8 +134,8 @@ public class ViewAnimationHelper {
      * before the animation starts, and a negative delay keeps the resource duration.
      */
     public static void animateOut(View v, int delay, int resource, Animation.AnimationListener listener, ViewAnimationHelper.InterpolatorType type) {
-        if (v != null && v.getVisibility() != 8) {
-            v.setVisibility(8);
+        if (v != null && v.getVisibility() != View.GONE) {
+            v.setVisibility(View.GONE);
             Animation animation = AnimationUtils.loadAnimation(appContext(), resource);
             if(delay >= 0) {
                 animation.setDuration((long)delay);
@@ -153,8 +154,8 @@ public class ViewAnimationHelper {
      * Visibility 4 is INVISIBLE. Same rules as animateOut, but the view keeps its layout space.
      */
     public static void animateInvisible(View v, int delay, int resource, Animation.AnimationListener listener, ViewAnimationHelper.InterpolatorType type) {
-        if (v != null && v.getVisibility() != 4) {
-            v.setVisibility(4);
+        if (v != null && v.getVisibility() != View.INVISIBLE) {
+            v.setVisibility(View.INVISIBLE);
             Animation animation = AnimationUtils.loadAnimation(appContext(), resource);
             if(delay >= 0) {
                 animation.setDuration((long)delay);
@@ -169,7 +170,7 @@ public class ViewAnimationHelper {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void animateTextColor(TextView view, int duration, boolean reverse, int colorFrom, int colorTo) {
         if (view != null) {
             ValueAnimator colorAnimator = createColorAnimator(duration, reverse, colorFrom, colorTo);
@@ -178,7 +179,7 @@ public class ViewAnimationHelper {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static ValueAnimator createColorAnimator(int duration, boolean reverse, int colorFrom, int colorTo) {
         ValueAnimator colorAnimator;
         if(reverse) {

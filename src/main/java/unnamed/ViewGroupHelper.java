@@ -8,7 +8,7 @@ public class ViewGroupHelper {
 
     // Pick the implementation matching the running API level
     static {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             impl = new SceneTransitionApi14();
         } else {
             impl = new BeginDelayedTransitionStrategy();

@@ -26,7 +26,7 @@ public class ViewRectUtils {
     }
 
     static {
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new ViewRectUtils.Api11RectOffset();
         } else {
             impl = new ViewRectUtils.LegacyRectOffset();

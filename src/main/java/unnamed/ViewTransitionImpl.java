@@ -2,13 +2,14 @@ package unnamed;
 
 import android.animation.Animator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ViewGroup;
 
 /**
  * A SceneTransition's implementation below API 19: a VisibilityTransition that asks the
  * transition for the animators of views that appear or disappear.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class ViewTransitionImpl extends TransitionBridge implements TransitionAnimatorImpl {
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import android.view.ViewGroup;
  * the view's visibility and whether it has a parent, and subclasses supply onAppear and
  * onDisappear.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 abstract class VisibilityTransition extends Animation2 {
     private static final String[] TRANSITION_PROPERTIES = new String[]{"android:visibility:visibility", "android:visibility:parent"};
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.webkit.DownloadListener;
 
 import com.wellatro.ad.R;
@@ -16,7 +17,7 @@ class WebDownloadListener implements DownloadListener {
         this.owner = owner;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     public void onDownloadStart(final String url, String userAgent, final String contentDisposition, String mimeType, long contentLength) {
         if (owner.webViewClient.isStayInWebView()) {

@@ -206,7 +206,7 @@ public class WebToolbar2 implements View.OnClickListener, ToolbarView {
             if (!TextUtils.isEmpty(localBackground)) {
                 background = Drawable.createFromPath(localBackground);
             }
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 addressBar.setBackground(background);
             } else {
                 addressBar.setBackgroundDrawable(background);

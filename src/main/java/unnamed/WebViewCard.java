@@ -286,7 +286,7 @@ public class WebViewCard implements View.OnClickListener, HipuWebViewClient.Page
         appendNoImageFlag(fontSetting, false);
         appendNetType();
         appendStyle();
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             contentBuilder.append("\"av4\":1,");
         } else {
             contentBuilder.append("\"av4\":0,");

@@ -14,7 +14,7 @@ public class WebViewScrollByTask implements Runnable {
     @Override
     public void run() {
         if (!YdContentWebView.hasScrolled(webView)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.scrollBy(0, 1);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.share.WeiboEditActivity;
 
@@ -18,7 +19,7 @@ public class WeiboSendCallback implements WeiboShareHelper.ShareResultCallback {
     public void onShareResult(int result) {
         // The send button and loading view are reset for every result, including before the retry.
         this.activity.sendButton.setEnabled(true);
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         switch (result) {
             // The user is sent back through authorization, and the draft is not resent from here.
             case -2:
