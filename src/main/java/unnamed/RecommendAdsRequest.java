@@ -101,8 +101,7 @@ public class RecommendAdsRequest extends ApiTask {
 	 */
 	@Override
 	protected int writeRequestBody(OutputStream os) {
-		AdvertisementManager manager = AdvertisementManager.getInstance();
-		String rBody = manager.getConfig().buildClientInfo(flag2);
+		String rBody = AdvertisementManager.getInstance().getConfig().buildClientInfo(flag2);
 		return writeGzip(os, rBody.getBytes());
 	}
 

@@ -25,8 +25,7 @@ public class ReflectUtils {
     /** The proxy that stubClass's asInterface makes of a binder. */
     public static Object asInterface(String stubClass, Object binder) {
         try {
-            Class<?> stub = Class.forName(stubClass);
-            Method asInterface = stub.getMethod("asInterface", Class.forName("android.os.IBinder"));
+            Method asInterface = Class.forName(stubClass).getMethod("asInterface", Class.forName("android.os.IBinder"));
             return asInterface.invoke(null, binder);
         } catch (Exception e) {
             return null;
@@ -44,8 +43,7 @@ public class ReflectUtils {
 
     public static Object invokeMethod(Object target, String name, Class<?>[] types, Object[] args)
             throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
-        Method method = target.getClass().getMethod(name, types);
-        return method.invoke(target, args);
+        return target.getClass().getMethod(name, types).invoke(target, args);
     }
 
     /** The value of a field declared by the object's class or a superclass, or null. */

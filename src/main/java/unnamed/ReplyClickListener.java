@@ -22,8 +22,7 @@ public class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Object tagObj = v.getTag();
-        CommentHolder holder = (CommentHolder) tagObj;
+        CommentHolder holder = (CommentHolder) v.getTag();
         Comment comment = holder.comment;
         activity.pendingCommentText = activity.getString(R.string.comment_re, comment.nickname);
         activity.replyComment = comment;

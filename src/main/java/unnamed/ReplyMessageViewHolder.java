@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatro.news.R;
-import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.nightmode.widget.YdTextView;
 
 /**
@@ -48,8 +47,7 @@ public class ReplyMessageViewHolder extends BaseMessageViewHolder<ReplyMessage> 
       tv.setClickable(false);
       tv.setText(data.replyText);
     } else {
-      YdNetworkImageView ydNetworkImageView = getReplyImageView();
-      ydNetworkImageView.setImageUrl(data.replyImageUrl, 5, false);
+      getReplyImageView().setImageUrl(data.replyImageUrl, 5, false);
     }
   }
 }

@@ -57,8 +57,7 @@ public class ReportHelper {
 
         // app info
         if (provider != null && provider.getAppInfo() != null) {
-            AppMetaInfo.AppMetaBuilder appMetaBuilder = provider.getAppInfo();
-            AppMetaInfo appMetaInfo = appMetaBuilder.build();
+            AppMetaInfo appMetaInfo = provider.getAppInfo().build();
             if (appMetaInfo != null)
                 action.appMeta = appMetaInfo.getAppMeta();
         }
@@ -68,8 +67,7 @@ public class ReportHelper {
         // uid, timestamp and network fields stay at their defaults unless the provider's builder
         // yields a ReportUid.
         if (provider != null && provider.getNetworkInfo() != null) {
-            ReportUid.ReportUidBuilder uidBuilder = provider.getNetworkInfo();
-            ReportUid ru = uidBuilder.build();
+            ReportUid ru = provider.getNetworkInfo().build();
             if (ru != null) {
                 action.uid = ru.getUid();
                 action.actionTimestampMs = ru.getTime();

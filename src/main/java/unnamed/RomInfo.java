@@ -24,8 +24,7 @@ public class RomInfo {
 
     private static String systemProperty(String key) {
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class);
+            Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class);
             return (String) get.invoke(null, key);
         } catch (Exception e) {
             return "";

@@ -14,8 +14,7 @@ class SelectionHandler implements BaseChooseFragment.BaseChooseAdapter.Selection
             return;
         }
         Object item = adapter.items.get(itemPosition);
-        BaseViewHolder2 viewHolder = (BaseViewHolder2) adapter.recyclerView.findViewHolderForAdapterPosition(position);
-        viewHolder.setChecked(selected);
+        ((BaseViewHolder2) adapter.recyclerView.findViewHolderForAdapterPosition(position)).setChecked(selected);
 
         if (selected) {
             // Adding an item that is already selected changes nothing and skips

@@ -127,8 +127,7 @@ public class SelfMediaHeader extends BookableChannelHeader {
                 }
 
                 String localPath = FileUtil.getLocalPath(imageUrl, 3);
-                Thread downloadThread = new Thread(new ImageDownloadTask3(this, localPath, imageUrl));
-                downloadThread.start();
+                new Thread(new ImageDownloadTask3(this, localPath, imageUrl)).start();
             }
 
             MultiPlatformShareMessage shareMessage;

@@ -176,8 +176,7 @@ public class ServiceAwareExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         final GroupItem group = groups.get(groupPosition);
-        YdNetworkImageView img = (YdNetworkImageView) convertView.findViewById(R.id.titleImage);
-        img.setImageUrl(group.imageUrl, 8, true);
+        ((YdNetworkImageView) convertView.findViewById(R.id.titleImage)).setImageUrl(group.imageUrl, 8, true);
 
         YdImageView          expand_icon = (YdImageView) convertView.findViewById(R.id.expand_icon);
 

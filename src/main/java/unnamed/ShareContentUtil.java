@@ -373,8 +373,7 @@ public class ShareContentUtil {
                 return null;
             }
 
-            Spanned spanned = Html.fromHtml(stripImgTags(html));
-            return spanned;
+            return Html.fromHtml(stripImgTags(html));
 
         } else {
             StringBuilder sb = new StringBuilder();

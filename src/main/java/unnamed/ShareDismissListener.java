@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.wellatro.news.R;
@@ -21,8 +20,7 @@ final class ShareDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if (context instanceof Activity) {
-            View decorView = ((Activity) context).getWindow().getDecorView();
-            decorView.setTag(R.id.video_share_popupwindow, null);
+            ((Activity) context).getWindow().getDecorView().setTag(R.id.video_share_popupwindow, null);
         }
         CardActionHelper.toggleMask(context, false);
     }

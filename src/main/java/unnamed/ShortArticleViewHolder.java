@@ -137,8 +137,7 @@ public abstract class ShortArticleViewHolder extends RecyclerView.ViewHolder imp
         } else {
             channelCallback = new ChannelAdder((HipuBaseAppCompatActivity) context, data.mediaInfo, followCallback);
         }
-        CallbackRunner runner = new CallbackRunner(channelCallback);
-        runner.execute();
+        new CallbackRunner(channelCallback).execute();
     }
 
     /**

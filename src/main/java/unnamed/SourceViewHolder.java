@@ -122,8 +122,7 @@ public class SourceViewHolder extends RecyclerView.ViewHolder implements View.On
             String from = null;
             final String actionSrc;
             if (context instanceof NewsActivity) {
-                NewsActivity activity = (NewsActivity) context;
-                from = activity.currentGroupId;
+                from = ((NewsActivity) context).currentGroupId;
             }
             actionSrc = (context instanceof HipuBasedCommentActivity) ?
                     ((HipuBasedCommentActivity)context).mActionSrc : "";

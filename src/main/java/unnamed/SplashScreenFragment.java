@@ -122,8 +122,7 @@ public class SplashScreenFragment extends ToolbarFragment implements BackPressHa
         this.logoFrame = (FrameLayout) v.findViewById(R.id.splashScreenLogoFrame);
         ImageView logoImage = (ImageView) v.findViewById(R.id.logoImage);
         logoImage.setImageResource(this.config.getLogoRes());
-        ImageView splashLogoImage = (ImageView) v.findViewById(R.id.splash_logo_image);
-        splashLogoImage.setImageResource(this.config.getLogoRes());
+        ((ImageView) v.findViewById(R.id.splash_logo_image)).setImageResource(this.config.getLogoRes());
         // Without an ad, only the logo layout shows, and the reporter's onStart runs only in that
         // case.
         if (this.splashAd != null) {
@@ -196,8 +195,7 @@ public class SplashScreenFragment extends ToolbarFragment implements BackPressHa
     }
 
     private void bindSlideBack(View v) {
-        ImageView img = (ImageView) v.findViewById(R.id.slide_splash_back);
-        img.setOnClickListener(new SlideBackClickListener(this));
+        ((ImageView) v.findViewById(R.id.slide_splash_back)).setOnClickListener(new SlideBackClickListener(this));
     }
 
     /**

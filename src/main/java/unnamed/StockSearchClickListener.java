@@ -29,8 +29,7 @@ public class StockSearchClickListener implements View.OnClickListener {
         // Only a StockNewsListFragment in the container is prepared. Any other fragment, or none,
         // goes straight to search.
         if (fragment instanceof StockNewsListFragment) {
-            StockNewsListFragment newsListFragment = (StockNewsListFragment) fragment;
-            newsListFragment.prepareForSearch();
+            ((StockNewsListFragment) fragment).prepareForSearch();
         }
         // "StockActivity" tells the search screen which page launched it.
         SearchStockChannelActivity.launchSearchActivity(activity, null, "StockActivity", null, null,

@@ -51,8 +51,7 @@ public class TextRequest extends ApiTask {
 
     // Replaces literal \\uXXXX escape sequences with the characters they encode
     private String startsWithDigit(String src) {
-        String pattern = "(\\\\u(\\p{XDigit}{4}))";
-        Pattern p = Pattern.compile(pattern);
+        Pattern p = Pattern.compile("(\\\\u(\\p{XDigit}{4}))");
         Matcher m = p.matcher(src);
         while (m.find()) {
             char ch = (char) Integer.parseInt(m.group(2), 16);

@@ -41,8 +41,7 @@ public class ThemeSelectAdapter extends RecyclerView.Adapter {
         itemSize = (ScreenUtils.getScreenWidth() - 198) / columns;
         layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
         item.setLayoutParams(layoutParams);
-        ThemeSelectHolder holder = new ThemeSelectHolder(item);
-        return holder;
+        return new ThemeSelectHolder(item);
     }
 
     @Override

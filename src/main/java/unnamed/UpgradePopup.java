@@ -66,8 +66,7 @@ public class UpgradePopup implements UpdateManager.UpdateDownloadListener {
     }
 
     private View inflateView(Activity activity) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        View contentView = inflater.inflate(R.layout.popupwindow_upgrade, null, false);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_upgrade, null, false);
 
         confirmButton = contentView.findViewById(R.id.upgrade_confirm);
         confirmButton.setOnClickListener(new ConfirmClickListener3(this));

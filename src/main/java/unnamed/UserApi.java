@@ -470,8 +470,7 @@ public class UserApi {
         if(!AccountManager3.getInstance().isEnabled()) {
             return;
         }
-        StatusRequest sr = new StatusRequest(wrapJsonCallback(cb));
-        sr.execute();
+        new StatusRequest(wrapJsonCallback(cb)).execute();
     }
 
 

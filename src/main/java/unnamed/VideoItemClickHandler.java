@@ -16,8 +16,7 @@ public class VideoItemClickHandler implements NetworkMonitor.ItemClickListener {
     @Override
     public void onClick(VideoItem item) {
         if (this.activity.mCard instanceof VideoCard2 && ((VideoCard2) this.activity.mCard).isVideoPlayable()) {
-            KuaishouFeedbackRequest request = new KuaishouFeedbackRequest(null);
-            request.sendKuaishouFeedback(((VideoCard2) this.activity.mCard).feedbackId, "EVENT_CLICK",
+            new KuaishouFeedbackRequest(null).sendKuaishouFeedback(((VideoCard2) this.activity.mCard).feedbackId, "EVENT_CLICK",
                     NetworkUtil.getNetworkTypeName());
         }
     }

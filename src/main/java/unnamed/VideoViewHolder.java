@@ -54,8 +54,7 @@ public class VideoViewHolder extends PlaceholderViewHolder implements View.OnCli
             if (TextUtils.isEmpty(transitionKey)) {
                 // A Handler created without a Looper uses the calling thread's looper, so bind
                 // must run on a looper thread.
-                final Handler handler = new Handler();
-                handler.postDelayed(new VideoRefreshRunnable(this), 200);
+                new Handler().postDelayed(new VideoRefreshRunnable(this), 200);
             }
         }
     }

@@ -19,7 +19,6 @@ public class ViewGroupHelper {
      * A null animationBase passes null to the binder. impl is fixed once at class load.
      */
     public static void apply(ViewGroup viewGroup, AnimationBase animationBase) {
-        ItemBinder itemBinder = impl;
-        itemBinder.bindView(viewGroup, animationBase == null ? null : animationBase.impl);
+        impl.bindView(viewGroup, animationBase == null ? null : animationBase.impl);
     }
 }

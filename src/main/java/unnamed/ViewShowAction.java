@@ -14,8 +14,7 @@ class ViewShowAction implements Runnable {
         // The animating flag is cleared before the end action runs, so the end action sees the
         // transition as finished.
         host.animating = false;
-        View targetView = view;
-        targetView.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         if(endAction != null)
         endAction.run();
         // With skipCallback set, no overlay removal is scheduled and the overlay stays in place.

@@ -129,8 +129,7 @@ public class WebJsBridge extends SecureJsBridge {
 			if (null == item) {
 				throw new IllegalArgumentException("It is not a valid ad card");
 			} else {
-				AdActionHandler opener = AdActionHandler.create(item);
-				opener.open(mHost.activity);
+				AdActionHandler.create(item).open(mHost.activity);
 			}
 		} catch (Exception e) {
 			LogHelper.logInfo(this.logTag, "Cannot convert to json");
@@ -874,8 +873,7 @@ public class WebJsBridge extends SecureJsBridge {
         final Activity activity = mHost.activity;
         if (image != null) {
             String imgCacheName = FileUtil.buildCachePath(image, 3);
-            Thread textAsyncLoaderThread = new Thread(new DownloadIfMissingRunnable(WebJsBridge.this, imgCacheName, image));
-            textAsyncLoaderThread.start();
+            new Thread(new DownloadIfMissingRunnable(WebJsBridge.this, imgCacheName, image)).start();
         }
         ChannelManager.getInstance().updateChannels(id, name, null,
                 new GroupInstallCallback(WebJsBridge.this, id, activity, callbackId, name));
@@ -931,8 +929,7 @@ public class WebJsBridge extends SecureJsBridge {
     }
 
     private CacheEntry getCachedResponse(int type, String url, long cacheTime){
-        String key = CacheEntry.buildKey(type, url);
-        return ChannelUtil.getCached(key, cacheTime);
+        return ChannelUtil.getCached(CacheEntry.buildKey(type, url), cacheTime);
     }
 
     @JavascriptInterface

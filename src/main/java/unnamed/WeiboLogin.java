@@ -180,8 +180,7 @@ public class WeiboLogin extends AbstractLoginTask {
         private void runOnMainThread(Runnable r) {
             if ( r != null) {
                 if ( Looper.myLooper() != Looper.getMainLooper()) {
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(r);
+                    new Handler(Looper.getMainLooper()).post(r);
                 }
                 else {
                     r.run();

@@ -103,8 +103,7 @@ public class WellatroHaoFragment extends ChannelFragment implements BackPressHan
     applyStatusBar(NightModePrefs.getInstance().isNightMode());
     // Only an activity that implements the listener is told which fragment is selected.
     if (getActivity() instanceof FragmentSelectionListener) {
-      FragmentSelectionListener selectionListener = (FragmentSelectionListener) getActivity();
-      selectionListener.setSelectedFragment(this);
+      ((FragmentSelectionListener) getActivity()).setSelectedFragment(this);
     }
   }
 

@@ -222,8 +222,7 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
 
 
     private int getChannelId(String packageName) {
-        int color = ResourceUtil.getColor2(SkinManager.getInstance().getPrimaryColor());
-        return color;
+        return ResourceUtil.getColor2(SkinManager.getInstance().getPrimaryColor());
     }
 
     public String getPageId() {

@@ -45,8 +45,7 @@ public class WellatroHaoHeaderHolder extends WeMediaFeedView implements View.OnC
         bookButton.setSelected(false);
         divider = findView(R.id.middleDivider);
 
-        View newsItem = findView(R.id.channel_news_normal_item);
-        newsItem.setOnClickListener(this);
+        findView(R.id.channel_news_normal_item).setOnClickListener(this);
 
         setupBookButton(bookButton);
     }

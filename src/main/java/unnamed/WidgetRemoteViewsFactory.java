@@ -140,8 +140,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
             BufferedInputStream in = null;
             InputStream inputStream = null;
             try {
-                URL url = new URL(imagePath);
-                URLConnection connection = NBSInstrumentation.openConnection(url.openConnection());
+                URLConnection connection = NBSInstrumentation.openConnection(new URL(imagePath).openConnection());
                 connection.connect();
                 inputStream = connection.getInputStream();
                 in = new BufferedInputStream(inputStream);
