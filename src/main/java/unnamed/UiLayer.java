@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -103,10 +104,10 @@ public class UiLayer {
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE, so hidden views take no layout space.
+     * Hidden views are GONE, so they take no layout space.
      */
     static int toVisibility(boolean z) {
-        return z ? 0 : 8;
+        return z ? View.VISIBLE : View.GONE;
     }
 
     public ViewGroup getUiLayer() {
