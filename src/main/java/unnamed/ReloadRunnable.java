@@ -5,9 +5,9 @@ import android.webkit.WebView;
 class ReloadRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    ReloadRunnable(WebJsBridge webJsBridge, WebView str) {
+    ReloadRunnable(WebJsBridge webJsBridge, WebView webView) {
         this.bridge = webJsBridge;
-        this.webView = str;
+        this.webView = webView;
     }
 
     public final WebView webView;

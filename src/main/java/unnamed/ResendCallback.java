@@ -12,8 +12,8 @@ class ResendCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int requestTag, String obj) {
-        onSuccess(requestTag, obj);
+    public void onResult(int requestTag, String data) {
+        onSuccess(requestTag, data);
     }
 
     /**

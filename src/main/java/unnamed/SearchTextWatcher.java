@@ -17,11 +17,11 @@ final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
@@ -35,8 +35,8 @@ final class SearchTextWatcher implements TextWatcher {
             this.fragment.setKeyword((String) null);
         } else {
             // Whitespace-only input becomes an empty string, not null.
-            String obj = editable.toString().trim();
-            this.fragment.setKeyword(obj);
+            String keyword = editable.toString().trim();
+            this.fragment.setKeyword(keyword);
         }
     }
 }

@@ -11,8 +11,8 @@ class SendCodeCallback implements UserApi.StringCallback {
     }
 
     @Override
-    public void onResult(int requestTag, String obj) {
-        onSuccess(requestTag, obj);
+    public void onResult(int requestTag, String message) {
+        onSuccess(requestTag, message);
     }
 
     /**

@@ -5,12 +5,12 @@ import com.wellatro.news.ui.content.NewsActivity;
 class SetHeaderRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    SetHeaderRunnable(WebJsBridge webJsBridge, NewsActivity newsActivity, String str, String str22, String str3) {
+    SetHeaderRunnable(WebJsBridge webJsBridge, NewsActivity newsActivity, String title, String subtitle, String category) {
         this.bridge = webJsBridge;
         this.activity = newsActivity;
-        this.title = str;
-        this.subtitle = str22;
-        this.category = str3;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.category = category;
     }
 
     public final NewsActivity activity;

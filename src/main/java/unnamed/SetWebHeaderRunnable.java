@@ -5,12 +5,12 @@ import com.wellatro.news.ui.content.HipuWebViewActivity;
 class SetWebHeaderRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    SetWebHeaderRunnable(WebJsBridge webJsBridge, HipuWebViewActivity str, String str2, String str3, String str4) {
+    SetWebHeaderRunnable(WebJsBridge webJsBridge, HipuWebViewActivity activity, String title, String subtitle, String category) {
         this.bridge = webJsBridge;
-        this.activity = str;
-        this.title = str2;
-        this.subtitle = str3;
-        this.category = str4;
+        this.activity = activity;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.category = category;
     }
 
     public final HipuWebViewActivity activity;

@@ -6,9 +6,9 @@ class SettingsVisibilitySetter implements Runnable {
 
     final boolean visible;
 
-    SettingsVisibilitySetter(UiLayer uiLayer, boolean z) {
+    SettingsVisibilitySetter(UiLayer uiLayer, boolean visible) {
         this.uiLayer = uiLayer;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

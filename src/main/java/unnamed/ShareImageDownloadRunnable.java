@@ -5,9 +5,9 @@ import java.io.File;
 class ShareImageDownloadRunnable implements Runnable {
     final SharePopupRunnable owner;
 
-    ShareImageDownloadRunnable(SharePopupRunnable sharePopupRunnable, String str) {
+    ShareImageDownloadRunnable(SharePopupRunnable sharePopupRunnable, String path) {
         this.owner = sharePopupRunnable;
-        this.path = str;
+        this.path = path;
     }
 
     public final String path;

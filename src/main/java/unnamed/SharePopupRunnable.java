@@ -8,13 +8,13 @@ import com.wellatro.news.ui.content.HipuWebViewActivity;
 class SharePopupRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    SharePopupRunnable(WebJsBridge webJsBridge, Activity activity, String str, String str22, String str3, String str4) {
+    SharePopupRunnable(WebJsBridge webJsBridge, Activity activity, String title, String summary, String url, String imageUrl) {
         this.bridge = webJsBridge;
         this.activity = activity;
-        this.title = str;
-        this.summary = str22;
-        this.url = str3;
-        this.imageUrl = str4;
+        this.title = title;
+        this.summary = summary;
+        this.url = url;
+        this.imageUrl = imageUrl;
     }
 
     public final Activity activity;

@@ -5,11 +5,11 @@ import android.app.Activity;
 class SharePopupRunnable2 implements Runnable {
     final WebJsBridge bridge;
 
-    SharePopupRunnable2(WebJsBridge webJsBridge, Activity activity, String str, String str22) {
+    SharePopupRunnable2(WebJsBridge webJsBridge, Activity activity, String docId, String source) {
         this.bridge = webJsBridge;
         this.activity = activity;
-        this.docId = str;
-        this.source = str22;
+        this.docId = docId;
+        this.source = source;
     }
 
     public final Activity activity;

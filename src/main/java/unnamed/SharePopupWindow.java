@@ -11,8 +11,8 @@ import java.util.List;
  * Share popup that offers only a fixed set of targets plus saving.
  */
 public class SharePopupWindow extends SharePopup {
-    public SharePopupWindow(Activity activity, BaseShareMessage baseShareMessage, int i, PopupWindow.OnDismissListener listener, SharePopup.ShareLikeListener shareLikeListener, boolean z, boolean z2, int i2, String str, String str2) {
-        super(activity, baseShareMessage, i, listener, shareLikeListener, z, z2, i2, str, str2);
+    public SharePopupWindow(Activity activity, BaseShareMessage baseShareMessage, int sourcePosition, PopupWindow.OnDismissListener listener, SharePopup.ShareLikeListener shareLikeListener, boolean legacyFlag, boolean showUnlike, int sourceType, String sourceId, String shareChannel) {
+        super(activity, baseShareMessage, sourcePosition, listener, shareLikeListener, legacyFlag, showUnlike, sourceType, sourceId, shareChannel);
     }
 
     @Override

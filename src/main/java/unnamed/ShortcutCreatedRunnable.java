@@ -8,10 +8,10 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 class ShortcutCreatedRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    ShortcutCreatedRunnable(WebJsBridge webJsBridge, boolean z, String str, WebJsBridge.CloseCallback closeCallback) {
+    ShortcutCreatedRunnable(WebJsBridge webJsBridge, boolean success, String groupId, WebJsBridge.CloseCallback closeCallback) {
         this.bridge = webJsBridge;
-        this.success = z;
-        this.groupId = str;
+        this.success = success;
+        this.groupId = groupId;
         this.callback = closeCallback;
     }
 

@@ -10,9 +10,9 @@ public class SlideTextSetter implements SlideViewItem.OnTextLoadedListener {
     final PictureGalleryView.GalleryAdapter holder;
     final int index;
 
-    public SlideTextSetter(PictureGalleryView.GalleryAdapter holder, int i) {
+    public SlideTextSetter(PictureGalleryView.GalleryAdapter holder, int index) {
         this.holder = holder;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -3,10 +3,10 @@ package unnamed;
 class SubChannelCallbackRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    SubChannelCallbackRunnable(WebJsBridge webJsBridge, int i, String str) {
+    SubChannelCallbackRunnable(WebJsBridge webJsBridge, int status, String id) {
         this.bridge = webJsBridge;
-        this.status = i;
-        this.id = str;
+        this.status = status;
+        this.id = id;
     }
 
     public final int status;

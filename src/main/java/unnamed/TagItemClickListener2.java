@@ -21,9 +21,9 @@ final class TagItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        String str = (String) view.getTag(R.id.tag_first);
-        String str2 = (String) view.getTag(R.id.tag_second);
-        this.fragment.onTagClicked(str, str2);
+        String tagText = (String) view.getTag(R.id.tag_first);
+        String tagId = (String) view.getTag(R.id.tag_second);
+        this.fragment.onTagClicked(tagText, tagId);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,8 +4,8 @@ public class TaskResult {
     int code = 0;
     TaskException error;
 
-    public TaskResult(int paramInt) {
-        this.code = paramInt;
+    public TaskResult(int code) {
+        this.code = code;
     }
 
     public TaskResult(TaskException paramException) {

@@ -6,9 +6,9 @@ class TransitionVisibilitySetter implements Runnable {
 
     final boolean visible;
 
-    TransitionVisibilitySetter(UiLayer uiLayer, boolean z) {
+    TransitionVisibilitySetter(UiLayer uiLayer, boolean visible) {
         this.uiLayer = uiLayer;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

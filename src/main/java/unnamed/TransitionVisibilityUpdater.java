@@ -6,9 +6,9 @@ class TransitionVisibilityUpdater implements Runnable {
 
     final boolean visible;
 
-    TransitionVisibilityUpdater(UiLayer uiLayer, boolean z) {
+    TransitionVisibilityUpdater(UiLayer uiLayer, boolean visible) {
         this.uiLayer = uiLayer;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

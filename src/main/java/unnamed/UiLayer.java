@@ -55,10 +55,10 @@ public class UiLayer {
      * Builds a fresh root, so callers must fetch getUiLayer again. Flags and the back action carry
      * over; the settings action is reset to ConfigureRunnable.
      */
-    public void setPortraitSupport(boolean z) {
+    public void setPortraitSupport(boolean portraitSupported) {
         boolean hadTransitionView = this.transitionView != null;
         this.transitionView = null;
-        inflateLayout(z ? R.layout.ui_layer_with_portrait_support : R.layout.ui_layer);
+        inflateLayout(portraitSupported ? R.layout.ui_layer_with_portrait_support : R.layout.ui_layer);
         if (hadTransitionView) {
             getTransitionView();
         }
@@ -106,8 +106,8 @@ public class UiLayer {
     /**
      * Hidden views are GONE, so they take no layout space.
      */
-    static int toVisibility(boolean z) {
-        return z ? View.VISIBLE : View.GONE;
+    static int toVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
     }
 
     public ViewGroup getUiLayer() {
@@ -117,18 +117,18 @@ public class UiLayer {
     /**
      * Affects the whole root layer, not only the transition view.
      */
-    public void setUiVisible(boolean z) {
-        this.uiVisible = z;
-        UiThreadRunner.runOnUiThread(new TransitionVisibilitySetter(this, z));
+    public void setUiVisible(boolean visible) {
+        this.uiVisible = visible;
+        UiThreadRunner.runOnUiThread(new TransitionVisibilitySetter(this, visible));
     }
 
     public boolean isUiVisible() {
         return this.uiVisible;
     }
 
-    public void setSettingsButtonVisible(boolean z) {
-        this.settingsButtonVisible = z;
-        UiThreadRunner.runOnUiThread(new SettingsVisibilitySetter(this, z));
+    public void setSettingsButtonVisible(boolean visible) {
+        this.settingsButtonVisible = visible;
+        UiThreadRunner.runOnUiThread(new SettingsVisibilitySetter(this, visible));
     }
 
     public void setSettingsAction(Runnable runnable) {
@@ -140,9 +140,9 @@ public class UiLayer {
         UiThreadRunner.runOnUiThread(new BackButtonUpdater(this, runnable));
     }
 
-    public void setAlignmentMarkerVisible(boolean z) {
-        this.alignmentMarkerVisible = z;
-        UiThreadRunner.runOnUiThread(new AlignmentMarkerVisibilitySetter(this, z));
+    public void setAlignmentMarkerVisible(boolean visible) {
+        this.alignmentMarkerVisible = visible;
+        UiThreadRunner.runOnUiThread(new AlignmentMarkerVisibilitySetter(this, visible));
     }
 
     /**
@@ -155,9 +155,9 @@ public class UiLayer {
         }
     }
 
-    public void setTransitionVisible(boolean z) {
-        this.transitionVisible = z;
-        UiThreadRunner.runOnUiThread(new TransitionVisibilityUpdater(this, z));
+    public void setTransitionVisible(boolean visible) {
+        this.transitionVisible = visible;
+        UiThreadRunner.runOnUiThread(new TransitionVisibilityUpdater(this, visible));
     }
 
     public void setTransitionListener(Runnable runnable) {
@@ -165,9 +165,9 @@ public class UiLayer {
         UiThreadRunner.runOnUiThread(new TransitionListenerSetter(this, runnable));
     }
 
-    public void setViewerName(String str) {
-        this.viewerName = str;
-        UiThreadRunner.runOnUiThread(new ViewerNameSetter(this, str));
+    public void setViewerName(String viewerName) {
+        this.viewerName = viewerName;
+        UiThreadRunner.runOnUiThread(new ViewerNameSetter(this, viewerName));
     }
 
     public boolean hasBackAction() {

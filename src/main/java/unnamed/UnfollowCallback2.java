@@ -9,10 +9,10 @@ import java.util.Iterator;
 class UnfollowCallback2 implements TaskListener {
     final WebJsBridge bridge;
 
-    UnfollowCallback2(WebJsBridge webJsBridge, Channel channel, String str) {
+    UnfollowCallback2(WebJsBridge webJsBridge, Channel channel, String channelId) {
         this.bridge = webJsBridge;
         this.channel = channel;
-        this.channelId = str;
+        this.channelId = channelId;
     }
 
     public final Channel channel;

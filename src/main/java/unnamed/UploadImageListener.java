@@ -25,11 +25,11 @@ public class UploadImageListener
   {
     // The current time in milliseconds is the id given to the page and returned to the task; two
     // starts in the same millisecond get the same id.
-    String str = String.valueOf(System.currentTimeMillis());
+    String uploadId = String.valueOf(System.currentTimeMillis());
     StringBuilder localStringBuilder = new StringBuilder("javascript:window.wellatro && window.wellatro.HB_onStartUploadImage(")
-        .append("\"").append(str).append("\"").append(");void(0);");
+        .append("\"").append(uploadId).append("\"").append(");void(0);");
     this.activity.runOnUiThread(new StartUploadScriptTask(this, localStringBuilder));
-    return str;
+    return uploadId;
   }
 
   @Override

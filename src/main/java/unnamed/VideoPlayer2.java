@@ -449,7 +449,7 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer mp, int what, int arg2) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
 
         // Buffering start and end reach the main thread as 15 and 16.
         if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
@@ -521,7 +521,7 @@ public class VideoPlayer2 implements IMediaPlayer.OnBufferingUpdateListener,
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         Bundle bundle = new Bundle();
         bundle.putInt("width", width);
         bundle.putInt("height", height);

@@ -6,9 +6,9 @@ class ViewerNameSetter implements Runnable {
 
     final String viewerName;
 
-    ViewerNameSetter(UiLayer uiLayer, String str) {
+    ViewerNameSetter(UiLayer uiLayer, String viewerName) {
         this.uiLayer = uiLayer;
-        this.viewerName = str;
+        this.viewerName = viewerName;
     }
 
     @Override

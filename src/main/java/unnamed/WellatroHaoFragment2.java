@@ -64,9 +64,9 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
         tutorialView.setOnClickListener(new TutorialClickListener(this));
 
         recyclerView = (WellatroHaoRecyclerView) stub.inflate();
-        // The last argument is the skin primary colour returned by getChannelId.
+        // The last argument is the skin primary colour returned by getPrimaryColor.
         recyclerView.setLoadingProxyParams(R.string.ptr_release_label, R.string.ptr_refreshing_label, R.string.ptr_pull_label,
-                getChannelId("g181"));
+                getPrimaryColor("g181"));
         recyclerView.setPresenterListener(new FragmentPresenterListener(this));
         recyclerView.setEmptyViewInfo(R.layout.newslist_empty_tip, R.string.empty_tip, R.drawable.empty_message);
 
@@ -221,7 +221,7 @@ public class WellatroHaoFragment2 extends ChannelFragment implements ListControl
     }
 
 
-    private int getChannelId(String packageName) {
+    private int getPrimaryColor(String packageName) {
         return ResourceUtil.getColor2(SkinManager.getInstance().getPrimaryColor());
     }
 

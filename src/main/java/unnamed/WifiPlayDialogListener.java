@@ -15,9 +15,9 @@ public class WifiPlayDialogListener implements SimpleDialog.SimpleDialogListener
     final AudioPlayerService service;
     final String pendingAudio;
 
-    public WifiPlayDialogListener(AudioPlayerService audioPlayerService, String str) {
+    public WifiPlayDialogListener(AudioPlayerService audioPlayerService, String pendingAudio) {
         this.service = audioPlayerService;
-        this.pendingAudio = str;
+        this.pendingAudio = pendingAudio;
     }
 
     @Override // com.wellatro.news.ui.widgets.dialog.SimpleDialog.SimpleDialogListener
