@@ -19,9 +19,9 @@ public class QuotedPriceClickListener
   final CarQuotedPriceCardView cardView;
   final String url;
 
-  public QuotedPriceClickListener(CarQuotedPriceCardView paramCarQuotedPriceCardView, String paramString)
+  public QuotedPriceClickListener(CarQuotedPriceCardView carQuotedPriceCardView, String paramString)
   {
-    cardView = paramCarQuotedPriceCardView;
+    cardView = carQuotedPriceCardView;
     url = paramString;
   }
 

@@ -31,11 +31,11 @@ final class ReasonSubmitListener
   final HashMap reasonIds;
   final String sourceId;
 
-  ReasonSubmitListener(PopupWindow paramPopupWindow, HashMap paramHashMap, FeedbackPopup.FeedbackCallback paramFeedbackCallback, String paramString1, String paramString2, String paramString3, String paramString4)
+  ReasonSubmitListener(PopupWindow popupWindow, HashMap paramHashMap, FeedbackPopup.FeedbackCallback feedbackCallback, String paramString1, String paramString2, String paramString3, String paramString4)
   {
-    popup = paramPopupWindow;
+    popup = popupWindow;
     reasonIds = paramHashMap;
-    callback = paramFeedbackCallback;
+    callback = feedbackCallback;
     itemId = paramString1;
     sourceId = paramString2;
     logMeta = paramString3;
@@ -43,9 +43,9 @@ final class ReasonSubmitListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     popup.dismiss();
     List localList = new ArrayList();
     StringBuilder localStringBuilder = new StringBuilder();
@@ -108,7 +108,7 @@ final class ReasonSubmitListener
       if (!TextUtils.isEmpty(impId))
         localContentValues.put("impid", impId);
       EventReporter.logEvent(3067, localContentValues);
-      AnalyticsHelper.trackEventPair(paramView.getContext(), "newFeedback", "reasonCount", String.valueOf(k));
+      AnalyticsHelper.trackEventPair(view.getContext(), "newFeedback", "reasonCount", String.valueOf(k));
     }
     NBSEventTraceEngine.onClickEventExit();
   }

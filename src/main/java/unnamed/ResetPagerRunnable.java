@@ -10,9 +10,9 @@ public class ResetPagerRunnable
 {
   final PagerSlidingTabStrip tabStrip;
 
-  public ResetPagerRunnable(PagerSlidingTabStrip paramPagerSlidingTabStrip)
+  public ResetPagerRunnable(PagerSlidingTabStrip pagerSlidingTabStrip)
   {
-    tabStrip = paramPagerSlidingTabStrip;
+    tabStrip = pagerSlidingTabStrip;
   }
   
   public void run()

@@ -12,23 +12,23 @@ import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
 public final class SavedTabCreator
   implements Parcelable.Creator
 {
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel source)
   {
-    return createTab(paramParcel);
+    return createTab(source);
   }
 
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newTabArray(paramInt);
+    return newTabArray(size);
   }
 
-  public PagerSlidingTabStrip.SavedState[] newTabArray(int paramInt)
+  public PagerSlidingTabStrip.SavedState[] newTabArray(int size)
   {
-    return new PagerSlidingTabStrip.SavedState[paramInt];
+    return new PagerSlidingTabStrip.SavedState[size];
   }
   
-  public PagerSlidingTabStrip.SavedState createTab(Parcel paramParcel)
+  public PagerSlidingTabStrip.SavedState createTab(Parcel source)
   {
-    return new PagerSlidingTabStrip.SavedState(paramParcel, null);
+    return new PagerSlidingTabStrip.SavedState(source, null);
   }
 }

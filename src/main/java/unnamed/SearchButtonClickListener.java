@@ -12,14 +12,14 @@ public class SearchButtonClickListener
 {
   final SearchChannelForGroupActivity activity;
   
-  public SearchButtonClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public SearchButtonClickListener(SearchChannelForGroupActivity searchChannelForGroupActivity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    activity = searchChannelForGroupActivity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     // This is the same search as the keyboard action and the search icon, bracketed by the trace
     // engine calls.
     SearchChannelForGroupActivity.doSearch(activity);

@@ -10,21 +10,21 @@ public class SearchChannelScrollListener
   final SearchChannelForGroupActivity activity;
   private int lastScrollState;
   
-  public SearchChannelScrollListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public SearchChannelScrollListener(SearchChannelForGroupActivity searchChannelForGroupActivity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    activity = searchChannelForGroupActivity;
     lastScrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
   }
   
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
   
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView absListView, int scrollState)
   {
     // Fires only on a change to idle from touch scroll or fling, so repeated idle
     // reports are ignored.
-    if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && ((lastScrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) || (lastScrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING))) {
+    if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && ((lastScrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) || (lastScrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING))) {
       SearchChannelForGroupActivity.onListScrollStopped(activity);
     }
-    lastScrollState = paramInt;
+    lastScrollState = scrollState;
   }
 }

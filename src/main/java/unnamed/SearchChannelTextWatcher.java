@@ -11,27 +11,27 @@ public class SearchChannelTextWatcher
 {
   final SearchChannelForGroupActivity activity;
   
-  public SearchChannelTextWatcher(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public SearchChannelTextWatcher(SearchChannelForGroupActivity searchChannelForGroupActivity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    activity = searchChannelForGroupActivity;
   }
   
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable editable) {}
   
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
   
   /**
    * Non-empty text shows the clear button and refreshes hints; empty or null text hides the button
    * and empties the hint list.
    */
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence charSequence, int paramInt1, int paramInt2, int paramInt3)
   {
-    if ((paramCharSequence != null) && (paramCharSequence.length() > 0))
+    if ((charSequence != null) && (charSequence.length() > 0))
     {
       SearchChannelForGroupActivity.getClearButton(activity).setVisibility(View.VISIBLE);
       if (SearchChannelForGroupActivity.getHeaderTitleView(activity) != null)
       {
-        SearchChannelForGroupActivity.getHeaderTitleView(activity).setText(paramCharSequence.toString());
+        SearchChannelForGroupActivity.getHeaderTitleView(activity).setText(charSequence.toString());
         // The header is added only when none is present, so repeated keystrokes never stack
         // headers. Older platform versions reject addHeaderView once an adapter is set, hence the
         // detach and reattach.
@@ -43,7 +43,7 @@ public class SearchChannelTextWatcher
           SearchChannelForGroupActivity.getHintListView(activity).requestLayout();
         }
       }
-      SearchChannelForGroupActivity.fetchHints(activity, paramCharSequence);
+      SearchChannelForGroupActivity.fetchHints(activity, charSequence);
       SearchChannelForGroupActivity.getHintAdapter(activity).notifyDataSetChanged();
     }
     else

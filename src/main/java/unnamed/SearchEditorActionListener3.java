@@ -10,16 +10,16 @@ public class SearchEditorActionListener3
 {
   final SearchChannelForGroupActivity activity;
   
-  public SearchEditorActionListener3(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public SearchEditorActionListener3(SearchChannelForGroupActivity searchChannelForGroupActivity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    activity = searchChannelForGroupActivity;
   }
   
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
   {
     // Action id 3 is IME_ACTION_SEARCH. Returning true consumes it; other actions fall through to
     // default handling.
-    if (paramInt == 3)
+    if (actionId == 3)
     {
       SearchChannelForGroupActivity.doSearch(activity);
       return true;

@@ -21,9 +21,9 @@ public class SearchHintAdapter
 {
   final SearchChannelForGroupActivity activity;
   
-  public SearchHintAdapter(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public SearchHintAdapter(SearchChannelForGroupActivity searchChannelForGroupActivity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    activity = searchChannelForGroupActivity;
   }
   
   public int getCount()
@@ -31,36 +31,36 @@ public class SearchHintAdapter
     return SearchChannelForGroupActivity.getHintChannels(activity).size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return SearchChannelForGroupActivity.getHintChannels(activity).get(paramInt);
+    return SearchChannelForGroupActivity.getHintChannels(activity).get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Ids are positions, so they are not stable across list changes.
-    return paramInt;
+    return position;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup viewGroup)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramViewGroup.getContext());
+    LayoutInflater localLayoutInflater = LayoutInflater.from(viewGroup.getContext());
     // Recycled rows are reused. Only a null convert view is inflated, with attachToRoot false
     // because the list adds the row itself.
-    if (paramView == null) {
-      paramView = localLayoutInflater.inflate(R.layout.search_hint_list_item, paramViewGroup, false);
+    if (convertView == null) {
+      convertView = localLayoutInflater.inflate(R.layout.search_hint_list_item, viewGroup, false);
     }
-    TextView localTitleView = (TextView)paramView.findViewById(R.id.txtTitle);
-    TextView localCountView = (TextView)paramView.findViewById(R.id.txtCount);
-    YdNetworkImageView localImageView = (YdNetworkImageView)paramView.findViewById(com.wellatro.ad.R.id.image);
-    ImageView localSubscribeView = (ImageView)paramView.findViewById(R.id.channel_subscribe);
-    ImageView localUnsubscribeView = (ImageView)paramView.findViewById(R.id.channel_unsubscribe);
-    Channel localChannel = (Channel)getItem(paramInt);
+    TextView localTitleView = (TextView)convertView.findViewById(R.id.txtTitle);
+    TextView localCountView = (TextView)convertView.findViewById(R.id.txtCount);
+    YdNetworkImageView localImageView = (YdNetworkImageView)convertView.findViewById(com.wellatro.ad.R.id.image);
+    ImageView localSubscribeView = (ImageView)convertView.findViewById(R.id.channel_subscribe);
+    ImageView localUnsubscribeView = (ImageView)convertView.findViewById(R.id.channel_unsubscribe);
+    Channel localChannel = (Channel)getItem(position);
     if (localChannel != null)
     {
       // A new listener is attached on every bind, recycled rows included.
       localSubscribeView.setOnClickListener(new HintItemClickListener(this));
-      ImageView localFlagView = (ImageView)paramView.findViewById(R.id.rssFlag);
+      ImageView localFlagView = (ImageView)convertView.findViewById(R.id.rssFlag);
       // Types "source" and "media" each show their own flag icon; any other or null type hides the
       // flag.
       if ((localChannel.type != null) && (localChannel.type.equals("source")))
@@ -95,8 +95,8 @@ public class SearchHintAdapter
         localImageView.setImageUrl(localChannel.image, 4, false);
       }
       // The channel is stored as the row's tag, which click handlers read back.
-      paramView.setTag(localChannel);
+      convertView.setTag(localChannel);
     }
-    return paramView;
+    return convertView;
   }
 }

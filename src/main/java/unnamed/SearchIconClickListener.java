@@ -12,16 +12,16 @@ public class SearchIconClickListener
 {
   final SearchChannelForGroupActivity activity;
   
-  public SearchIconClickListener(SearchChannelForGroupActivity paramSearchChannelForGroupActivity)
+  public SearchIconClickListener(SearchChannelForGroupActivity searchChannelForGroupActivity)
   {
-    activity = paramSearchChannelForGroupActivity;
+    activity = searchChannelForGroupActivity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Each click is wrapped in the trace engine's enter and exit calls, and the search runs
     // between them.
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     SearchChannelForGroupActivity.doSearch(activity);
     NBSEventTraceEngine.onClickEventExit();
   }

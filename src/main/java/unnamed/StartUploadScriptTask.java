@@ -9,10 +9,10 @@ class StartUploadScriptTask
   final UploadImageListener listener;
   final StringBuilder script;
 
-  StartUploadScriptTask(UploadImageListener paramUploadImageListener, StringBuilder paramStringBuilder)
+  StartUploadScriptTask(UploadImageListener uploadImageListener, StringBuilder stringBuilder)
   {
-    this.listener = paramUploadImageListener;
-    this.script = paramStringBuilder;
+    this.listener = uploadImageListener;
+    this.script = stringBuilder;
   }
 
   @Override

@@ -9,19 +9,19 @@ public class TabIndicatorAnimListener
 {
   final PagerSlidingTabStrip tabStrip;
 
-  public TabIndicatorAnimListener(PagerSlidingTabStrip paramPagerSlidingTabStrip)
+  public TabIndicatorAnimListener(PagerSlidingTabStrip pagerSlidingTabStrip)
   {
-    tabStrip = paramPagerSlidingTabStrip;
+    tabStrip = pagerSlidingTabStrip;
   }
   
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
     // Drops the strip's reference to the indicator animation once it ends, so the finished
     // animation is not kept.
     PagerSlidingTabStrip.setCurrentAnimation(tabStrip, null);
   }
   
-  public void onAnimationRepeat(Animation paramAnimation) {}
+  public void onAnimationRepeat(Animation animation) {}
   
-  public void onAnimationStart(Animation paramAnimation) {}
+  public void onAnimationStart(Animation animation) {}
 }

@@ -141,10 +141,10 @@ public class Task {
 	/**
 	 * Only an INIT task is queued, so calling dispatch again does nothing until reset().
 	 */
-	public synchronized void dispatch(List<DispatchTask> paramList,
+	public synchronized void dispatch(List<DispatchTask> queue,
 			int paramInt) {
 		if (this.state == State.INIT) {
-			paramList.add(new DispatchTask(TaskDispatcher.getInstance(this.context), this));
+			queue.add(new DispatchTask(TaskDispatcher.getInstance(this.context), this));
 
 			this.state = State.HAS_DISPATCH;
 		}

@@ -2,9 +2,9 @@ package unnamed;
 
 class TaskFinishNotifier implements Runnable
 {
-	TaskFinishNotifier(Task paramTask)
+	TaskFinishNotifier(Task task)
 	{
-		this.task = paramTask;
+		this.task = task;
 	}
 
 	final Task task;

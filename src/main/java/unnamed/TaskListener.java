@@ -5,6 +5,6 @@ public interface TaskListener
 	/**
 	 * Called through the task's handler after success, error or cancellation.
 	 */
-	public abstract void onTaskFinished(Task paramTask);
+	public abstract void onTaskFinished(Task task);
 	void onCancel();
 }

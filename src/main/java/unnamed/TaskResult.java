@@ -8,9 +8,9 @@ public class TaskResult {
         this.code = code;
     }
 
-    public TaskResult(TaskException paramException) {
-        this.code = paramException.getErrorCode();
-        this.error = paramException;
+    public TaskResult(TaskException exception) {
+        this.code = exception.getErrorCode();
+        this.error = exception;
     }
 
     /**

@@ -19,23 +19,23 @@ class TransitionWrapper
    * A null source leaves the snapshot untouched. putAll adds keys without clearing those already
    * present.
    */
-  static void copyFromValues(TransitionValues paramTransitionValues, TransitionValues2 paramSnapshot)
+  static void copyFromValues(TransitionValues transitionValues, TransitionValues2 snapshot)
   {
-    if (paramTransitionValues != null)
+    if (transitionValues != null)
     {
-      paramSnapshot.view = paramTransitionValues.view;
-      if (paramTransitionValues.values.size() > 0)
-        paramSnapshot.values.putAll(paramTransitionValues.values);
+      snapshot.view = transitionValues.view;
+      if (transitionValues.values.size() > 0)
+        snapshot.values.putAll(transitionValues.values);
     }
   }
 
-  static void copyToValues(TransitionValues2 paramSnapshot, TransitionValues paramTransitionValues)
+  static void copyToValues(TransitionValues2 snapshot, TransitionValues transitionValues)
   {
-    if (paramSnapshot != null)
+    if (snapshot != null)
     {
-      paramTransitionValues.view = paramSnapshot.view;
-      if (paramSnapshot.values.size() > 0)
-        paramTransitionValues.values.putAll(paramSnapshot.values);
+      transitionValues.view = snapshot.view;
+      if (snapshot.values.size() > 0)
+        transitionValues.values.putAll(snapshot.values);
     }
   }
 
@@ -43,119 +43,119 @@ class TransitionWrapper
    * The values are copied out, handed to the callback, then copied back, so the callback's changes
    * reach the framework's TransitionValues.
    */
-  static void captureStart(ImageAnimationHandler paramTransitionCallback, TransitionValues paramTransitionValues)
+  static void captureStart(ImageAnimationHandler callback, TransitionValues transitionValues)
   {
     TransitionValues2 localSnapshot = new TransitionValues2();
-    copyFromValues(paramTransitionValues, localSnapshot);
-    paramTransitionCallback.onAnimationStart(localSnapshot);
-    copyToValues(localSnapshot, paramTransitionValues);
+    copyFromValues(transitionValues, localSnapshot);
+    callback.onAnimationStart(localSnapshot);
+    copyToValues(localSnapshot, transitionValues);
   }
 
-  static void captureEnd(ImageAnimationHandler paramTransitionCallback, TransitionValues paramTransitionValues)
+  static void captureEnd(ImageAnimationHandler callback, TransitionValues transitionValues)
   {
     TransitionValues2 localSnapshot = new TransitionValues2();
-    copyFromValues(paramTransitionValues, localSnapshot);
-    paramTransitionCallback.onAnimationEnd(localSnapshot);
-    copyToValues(localSnapshot, paramTransitionValues);
+    copyFromValues(transitionValues, localSnapshot);
+    callback.onAnimationEnd(localSnapshot);
+    copyToValues(localSnapshot, transitionValues);
   }
 
   /**
    * Null maps to null, keeping the framework's meaning of a missing start or end state.
    */
-  static TransitionValues2 toSnapshot(TransitionValues paramTransitionValues)
+  static TransitionValues2 toSnapshot(TransitionValues transitionValues)
   {
     TransitionValues2 localSnapshot;
-    if (paramTransitionValues == null)
+    if (transitionValues == null)
     {
       localSnapshot = null;
     }
     else
     {
       localSnapshot = new TransitionValues2();
-      copyFromValues(paramTransitionValues, localSnapshot);
+      copyFromValues(transitionValues, localSnapshot);
     }
     return localSnapshot;
   }
 
-  static TransitionValues toTransitionValues(TransitionValues2 paramSnapshot)
+  static TransitionValues toTransitionValues(TransitionValues2 snapshot)
   {
     TransitionValues localTransitionValues;
-    if (paramSnapshot == null)
+    if (snapshot == null)
     {
       localTransitionValues = null;
     }
     else
     {
       localTransitionValues = new TransitionValues();
-      copyToValues(paramSnapshot, localTransitionValues);
+      copyToValues(snapshot, localTransitionValues);
     }
     return localTransitionValues;
   }
 
   @Override
-  public void captureValues(ImageAnimationHandler paramTransitionCallback, Object paramObject)
+  public void captureValues(ImageAnimationHandler callback, Object paramObject)
   {
-    this.transitionCallback = paramTransitionCallback;
+    this.transitionCallback = callback;
     // With no framework transition given, a CompatTransition forwards framework calls back to the
     // callback. Otherwise the object must be a Transition, or the cast throws.
     if (paramObject == null)
-      this.transition = new CompatTransition(paramTransitionCallback);
+      this.transition = new CompatTransition(callback);
     else
       this.transition = ((Transition)paramObject);
   }
 
   @Override
-  public void captureStartValues2(TransitionValues2 paramSnapshot)
+  public void captureStartValues2(TransitionValues2 snapshot)
   {
     // The snapshot is round-tripped through TransitionValues so values captured by the transition
     // are written back into it.
     TransitionValues localTransitionValues = new TransitionValues();
-    copyToValues(paramSnapshot, localTransitionValues);
+    copyToValues(snapshot, localTransitionValues);
     this.transition.captureStartValues(localTransitionValues);
-    copyFromValues(localTransitionValues, paramSnapshot);
+    copyFromValues(localTransitionValues, snapshot);
   }
 
   @Override
-  public void captureEndValues2(TransitionValues2 paramSnapshot)
+  public void captureEndValues2(TransitionValues2 snapshot)
   {
     TransitionValues localTransitionValues = new TransitionValues();
-    copyToValues(paramSnapshot, localTransitionValues);
+    copyToValues(snapshot, localTransitionValues);
     this.transition.captureEndValues(localTransitionValues);
-    copyFromValues(localTransitionValues, paramSnapshot);
+    copyFromValues(localTransitionValues, snapshot);
   }
 
   @Override
-  public Animator createAnimator2(ViewGroup paramViewGroup, TransitionValues2 paramSnapshot1, TransitionValues2 paramSnapshot2)
+  public Animator createAnimator2(ViewGroup viewGroup, TransitionValues2 startSnapshot, TransitionValues2 endSnapshot)
   {
     // A missing snapshot stays null, which the framework treats as a view appearing or
     // disappearing.
     TransitionValues localObject1 = null;
-    if (paramSnapshot1 != null)
+    if (startSnapshot != null)
     {
       localObject1 = new TransitionValues();
-      copyToValues(paramSnapshot1, localObject1);
+      copyToValues(startSnapshot, localObject1);
     }
     TransitionValues localObject2 = null;
-    if (paramSnapshot2 != null)
+    if (endSnapshot != null)
     {
       localObject2 = new TransitionValues();
-      copyToValues(paramSnapshot2, localObject2);
+      copyToValues(endSnapshot, localObject2);
     }
-    return this.transition.createAnimator(paramViewGroup, localObject1, localObject2);
+    return this.transition.createAnimator(viewGroup, localObject1, localObject2);
   }
 
   @Override
-  public AnimatorTransition setDuration(long paramLong)
+  public AnimatorTransition setDuration(long duration)
   {
-    this.transition.setDuration(paramLong);
+    this.transition.setDuration(duration);
     // Returns this so setters can be chained.
     return this;
   }
 
   @Override
-  public AnimatorTransition setInterpolator(TimeInterpolator paramTimeInterpolator)
+  public AnimatorTransition setInterpolator(TimeInterpolator timeInterpolator)
   {
-    this.transition.setInterpolator(paramTimeInterpolator);
+    this.transition.setInterpolator(timeInterpolator);
     return this;
   }
 
@@ -170,29 +170,29 @@ class TransitionWrapper
   {
     private ImageAnimationHandler listener;
 
-    public CompatTransition(ImageAnimationHandler paramTransitionCallback)
+    public CompatTransition(ImageAnimationHandler callback)
     {
       // Every callback goes to this host, which receives snapshots rather than framework values.
-      this.listener = paramTransitionCallback;
+      this.listener = callback;
     }
 
     @Override
-    public void captureStartValues(TransitionValues paramTransitionValues)
+    public void captureStartValues(TransitionValues transitionValues)
     {
-      TransitionWrapper.captureStart(this.listener, paramTransitionValues);
+      TransitionWrapper.captureStart(this.listener, transitionValues);
     }
 
     @Override
-    public void captureEndValues(TransitionValues paramTransitionValues)
+    public void captureEndValues(TransitionValues transitionValues)
     {
-      TransitionWrapper.captureEnd(this.listener, paramTransitionValues);
+      TransitionWrapper.captureEnd(this.listener, transitionValues);
     }
 
     @Override
-    public Animator createAnimator(ViewGroup paramViewGroup, TransitionValues paramTransitionValues1, TransitionValues paramTransitionValues2)
+    public Animator createAnimator(ViewGroup viewGroup, TransitionValues startValues, TransitionValues endValues)
     {
       // Framework values are converted to snapshots, and null is kept as null.
-      return this.listener.createAnimator(paramViewGroup, TransitionWrapper.toSnapshot(paramTransitionValues1), TransitionWrapper.toSnapshot(paramTransitionValues2));
+      return this.listener.createAnimator(viewGroup, TransitionWrapper.toSnapshot(startValues), TransitionWrapper.toSnapshot(endValues));
     }
   }
 }

@@ -14,14 +14,14 @@ public class UploadImageListener
   final WmPublishWebActivity activity;
   final WebView webView;
 
-  public UploadImageListener(WmPublishWebActivity paramWmPublishWebActivity, WebView paramWebView)
+  public UploadImageListener(WmPublishWebActivity wmPublishWebActivity, WebView webView)
   {
-    this.activity = paramWmPublishWebActivity;
-    this.webView = paramWebView;
+    this.activity = wmPublishWebActivity;
+    this.webView = webView;
   }
 
   @Override
-  public String onStart(MultipartUploadTask paramMultipartUploadTask, String paramString)
+  public String onStart(MultipartUploadTask multipartUploadTask, String paramString)
   {
     // The current time in milliseconds is the id given to the page and returned to the task; two
     // starts in the same millisecond get the same id.
@@ -38,7 +38,7 @@ public class UploadImageListener
   }
 
   @Override
-  public void onFinished(MultipartUploadTask paramMultipartUploadTask, String paramString1, int paramInt, String paramString2)
+  public void onFinished(MultipartUploadTask multipartUploadTask, String paramString1, int paramInt, String paramString2)
   {
     // The second argument is always an empty string on this path.
     StringBuilder localStringBuilder = new StringBuilder("javascript:window.wellatro && window.wellatro.HB_onFinishUploadImage(")
@@ -49,7 +49,7 @@ public class UploadImageListener
   }
 
   @Override
-  public void onSuccess(MultipartUploadTask paramMultipartUploadTask, String paramString1, String paramString2)
+  public void onSuccess(MultipartUploadTask multipartUploadTask, String paramString1, String paramString2)
   {
     // Both values go through escapeJs before being wrapped in double quotes; a null value is
     // appended as the text null.

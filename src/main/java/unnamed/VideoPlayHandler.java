@@ -13,15 +13,15 @@ public class VideoPlayHandler extends Handler
 {
   final VideoPlayActivity activity;
 
-  public VideoPlayHandler(VideoPlayActivity paramVideoPlayActivity)
+  public VideoPlayHandler(VideoPlayActivity videoPlayActivity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = videoPlayActivity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       // INVISIBLE, so the view keeps its layout space.

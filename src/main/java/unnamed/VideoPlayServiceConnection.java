@@ -16,17 +16,17 @@ public class VideoPlayServiceConnection
 {
   final VideoPlayActivity activity;
 
-  public VideoPlayServiceConnection(VideoPlayActivity paramVideoPlayActivity)
+  public VideoPlayServiceConnection(VideoPlayActivity videoPlayActivity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = videoPlayActivity;
   }
 
   @Override
-  public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public void onServiceConnected(ComponentName componentName, IBinder iBinder)
   {
     // The binder must be an AudioPlayerService.LocalBinder; any other binder throws
     // ClassCastException.
-    VideoPlayActivity.setAudioService(this.activity, ((AudioPlayerService.LocalBinder)paramIBinder).getService());
+    VideoPlayActivity.setAudioService(this.activity, ((AudioPlayerService.LocalBinder)iBinder).getService());
     // The status is read once at connect time; later changes are not tracked here.
     VideoPlayActivity.setAudioStatus(this.activity, VideoPlayActivity.getAudioService(this.activity).getStatus());
     if (VideoPlayActivity.getAudioStatus(this.activity) == 3)
@@ -34,7 +34,7 @@ public class VideoPlayServiceConnection
   }
 
   @Override
-  public void onServiceDisconnected(ComponentName paramComponentName)
+  public void onServiceDisconnected(ComponentName componentName)
   {
   }
 }

@@ -8,8 +8,8 @@ public class WebTopicItem
 {
   public String url;
 
-  public WebTopicItem(String paramString)
+  public WebTopicItem(String url)
   {
-    this.url = paramString;
+    this.url = url;
   }
 }

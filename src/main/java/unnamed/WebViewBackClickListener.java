@@ -15,17 +15,17 @@ public class WebViewBackClickListener
 {
   final YdWebViewActivity activity;
 
-  public WebViewBackClickListener(YdWebViewActivity paramYdWebViewActivity)
+  public WebViewBackClickListener(YdWebViewActivity ydWebViewActivity)
   {
-    this.activity = paramYdWebViewActivity;
+    this.activity = ydWebViewActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The trace enter and exit calls bracket the click handling for NBS instrumentation; keep
     // finish() between them.
-    NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    NBSEventTraceEngine.onClickEventEnter(view, this);
     this.activity.finish();
     NBSEventTraceEngine.onClickEventExit();
   }

@@ -10,9 +10,9 @@ public class WebViewCloseRunnable
 {
   final YdWebViewActivity activity;
 
-  public WebViewCloseRunnable(YdWebViewActivity paramYdWebViewActivity)
+  public WebViewCloseRunnable(YdWebViewActivity ydWebViewActivity)
   {
-    this.activity = paramYdWebViewActivity;
+    this.activity = ydWebViewActivity;
   }
 
   @Override

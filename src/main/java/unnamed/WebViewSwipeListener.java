@@ -12,9 +12,9 @@ public class WebViewSwipeListener
 {
   final YdWebViewActivity activity;
 
-  public WebViewSwipeListener(YdWebViewActivity paramYdWebViewActivity)
+  public WebViewSwipeListener(YdWebViewActivity ydWebViewActivity)
   {
-    this.activity = paramYdWebViewActivity;
+    this.activity = ydWebViewActivity;
   }
 
   @Override
