@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -197,7 +198,7 @@ public class UpdateManager {
     final void promptUpdate() {
         saveVersionToPrefs();
 
-        if (1 == NetworkUtil.getNetworkTypeCode() && !paused) {
+        if (ConnectivityManager.TYPE_WIFI == NetworkUtil.getNetworkTypeCode() && !paused) {
             downloadUpdate(downloadListener);
         } else {
             String path = getDownloadDir();
