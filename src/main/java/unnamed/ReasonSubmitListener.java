@@ -47,68 +47,68 @@ final class ReasonSubmitListener
   {
     NBSEventTraceEngine.onClickEventEnter(view, this);
     popup.dismiss();
-    List localList = new ArrayList();
-    StringBuilder localStringBuilder = new StringBuilder();
-    int k = 0;
+    List checkedReasons = new ArrayList();
+    StringBuilder idList = new StringBuilder();
+    int checkedCount = 0;
     // Only slots that have a text count, so checked flags on empty slots are ignored.
-    int j = Math.min(6, FeedbackPopup.reasonTexts.size());
+    int slotCount = Math.min(6, FeedbackPopup.reasonTexts.size());
     int i = 0;
-    while (i < j)
+    while (i < slotCount)
     {
       if (FeedbackPopup.reasonChecked[i])
       {
-        localList.add(FeedbackPopup.reasonTexts.get(i));
-        k += 1;
+        checkedReasons.add(FeedbackPopup.reasonTexts.get(i));
+        checkedCount += 1;
       }
       i += 1;
     }
-    // str1: checked reason texts as JSON, str2: their ids joined by commas
-    String str2;
-    String str1;
-    if (k != 0)
+    // reasonsJson: checked reason texts as JSON, checkedIds: their ids joined by commas
+    String checkedIds;
+    String reasonsJson;
+    if (checkedCount != 0)
     {
-      JSONArray localJSONArray = new JSONArray();
+      JSONArray reasonsArray = new JSONArray();
       i = 0;
-      while (i < localList.size())
+      while (i < checkedReasons.size())
       {
-        String str3 = (String)localList.get(i);
-        localJSONArray.put(str3);
+        String reasonText = (String)checkedReasons.get(i);
+        reasonsArray.put(reasonText);
         // A text without an id still goes into the JSON but not into the id list. Checked A, B, C
         // with B unmapped gives "idA,idC".
-        if ((reasonIds != null) && (reasonIds.containsKey(str3)))
+        if ((reasonIds != null) && (reasonIds.containsKey(reasonText)))
         {
-          localStringBuilder.append((String)reasonIds.get(str3));
-          if (i != localList.size() - 1)
-            localStringBuilder.append(",");
+          idList.append((String)reasonIds.get(reasonText));
+          if (i != checkedReasons.size() - 1)
+            idList.append(",");
         }
         i += 1;
       }
-      str2 = localStringBuilder.toString();
-      str1 = NBSJSONArrayInstrumentation.toString(localJSONArray);
+      checkedIds = idList.toString();
+      reasonsJson = NBSJSONArrayInstrumentation.toString(reasonsArray);
     }
     else
     {
-      str2 = null;
-      str1 = null;
+      checkedIds = null;
+      reasonsJson = null;
     }
     // callback is used without a null check here, so a reason popup needs a non-null callback.
-    if (k == 0)
+    if (checkedCount == 0)
     {
       callback.onSubmitted(false);
     }
     else
     {
       callback.onSubmitted(true);
-      DislikeNewsRequest localRequest = new DislikeNewsRequest(null);
-      localRequest.setDislikeDetailParams(itemId, sourceId, logMeta, impId, -1, false, str1, str2);
-      localRequest.dispatch();
-      ContentValues localContentValues = new ContentValues();
+      DislikeNewsRequest request = new DislikeNewsRequest(null);
+      request.setDislikeDetailParams(itemId, sourceId, logMeta, impId, -1, false, reasonsJson, checkedIds);
+      request.dispatch();
+      ContentValues values = new ContentValues();
       // Reports how many reasons were checked, plus impid when present.
-      localContentValues.put("reasonCount", String.valueOf(k));
+      values.put("reasonCount", String.valueOf(checkedCount));
       if (!TextUtils.isEmpty(impId))
-        localContentValues.put("impid", impId);
-      EventReporter.logEvent(3067, localContentValues);
-      AnalyticsHelper.trackEventPair(view.getContext(), "newFeedback", "reasonCount", String.valueOf(k));
+        values.put("impid", impId);
+      EventReporter.logEvent(3067, values);
+      AnalyticsHelper.trackEventPair(view.getContext(), "newFeedback", "reasonCount", String.valueOf(checkedCount));
     }
     NBSEventTraceEngine.onClickEventExit();
   }

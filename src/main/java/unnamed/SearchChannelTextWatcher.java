@@ -24,7 +24,7 @@ public class SearchChannelTextWatcher
    * Non-empty text shows the clear button and refreshes hints; empty or null text hides the button
    * and empties the hint list.
    */
-  public void onTextChanged(CharSequence charSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count)
   {
     if ((charSequence != null) && (charSequence.length() > 0))
     {

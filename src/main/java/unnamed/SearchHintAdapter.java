@@ -44,58 +44,58 @@ public class SearchHintAdapter
   
   public View getView(int position, View convertView, ViewGroup viewGroup)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(viewGroup.getContext());
+    LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     // Recycled rows are reused. Only a null convert view is inflated, with attachToRoot false
     // because the list adds the row itself.
     if (convertView == null) {
-      convertView = localLayoutInflater.inflate(R.layout.search_hint_list_item, viewGroup, false);
+      convertView = inflater.inflate(R.layout.search_hint_list_item, viewGroup, false);
     }
-    TextView localTitleView = (TextView)convertView.findViewById(R.id.txtTitle);
-    TextView localCountView = (TextView)convertView.findViewById(R.id.txtCount);
-    YdNetworkImageView localImageView = (YdNetworkImageView)convertView.findViewById(com.wellatro.ad.R.id.image);
-    ImageView localSubscribeView = (ImageView)convertView.findViewById(R.id.channel_subscribe);
-    ImageView localUnsubscribeView = (ImageView)convertView.findViewById(R.id.channel_unsubscribe);
-    Channel localChannel = (Channel)getItem(position);
-    if (localChannel != null)
+    TextView titleView = (TextView)convertView.findViewById(R.id.txtTitle);
+    TextView countView = (TextView)convertView.findViewById(R.id.txtCount);
+    YdNetworkImageView imageView = (YdNetworkImageView)convertView.findViewById(com.wellatro.ad.R.id.image);
+    ImageView subscribeView = (ImageView)convertView.findViewById(R.id.channel_subscribe);
+    ImageView unsubscribeView = (ImageView)convertView.findViewById(R.id.channel_unsubscribe);
+    Channel hintChannel = (Channel)getItem(position);
+    if (hintChannel != null)
     {
       // A new listener is attached on every bind, recycled rows included.
-      localSubscribeView.setOnClickListener(new HintItemClickListener(this));
-      ImageView localFlagView = (ImageView)convertView.findViewById(R.id.rssFlag);
+      subscribeView.setOnClickListener(new HintItemClickListener(this));
+      ImageView flagView = (ImageView)convertView.findViewById(R.id.rssFlag);
       // Types "source" and "media" each show their own flag icon; any other or null type hides the
       // flag.
-      if ((localChannel.type != null) && (localChannel.type.equals("source")))
+      if ((hintChannel.type != null) && (hintChannel.type.equals("source")))
       {
-        localFlagView.setImageResource(R.drawable.right_rss_icon);
-        localFlagView.setVisibility(View.VISIBLE);
+        flagView.setImageResource(R.drawable.right_rss_icon);
+        flagView.setVisibility(View.VISIBLE);
       }
-      else if ((localChannel.type != null) && (localChannel.type.equals("media")))
+      else if ((hintChannel.type != null) && (hintChannel.type.equals("media")))
       {
-        localFlagView.setImageResource(R.drawable.explore_wemedia);
-        localFlagView.setVisibility(View.VISIBLE);
+        flagView.setImageResource(R.drawable.explore_wemedia);
+        flagView.setVisibility(View.VISIBLE);
       }
       else
       {
-        localFlagView.setVisibility(View.GONE);
+        flagView.setVisibility(View.GONE);
       }
-      localTitleView.setText(localChannel.name);
-      if (localCountView != null) {
-        localCountView.setText(localChannel.bookCount);
+      titleView.setText(hintChannel.name);
+      if (countView != null) {
+        countView.setText(hintChannel.bookCount);
       }
-      localTitleView.setText(localChannel.name);
-      if (localCountView != null) {
-        localCountView.setText(localChannel.bookCount);
+      titleView.setText(hintChannel.name);
+      if (countView != null) {
+        countView.setText(hintChannel.bookCount);
       }
-      localTitleView.setTextSize(FontScale.unscale(15.0F));
-      localCountView.setTextSize(FontScale.unscale(11.0F));
-      localImageView.setDisposeImageOnDetach(false);
+      titleView.setTextSize(FontScale.unscale(15.0F));
+      countView.setTextSize(FontScale.unscale(11.0F));
+      imageView.setDisposeImageOnDetach(false);
       // An empty or null image URL shows the placeholder instead of a network load.
-      if (TextUtils.isEmpty(localChannel.image)) {
-        localImageView.setImageResource(R.drawable.search_placeholder);
+      if (TextUtils.isEmpty(hintChannel.image)) {
+        imageView.setImageResource(R.drawable.search_placeholder);
       } else {
-        localImageView.setImageUrl(localChannel.image, 4, false);
+        imageView.setImageUrl(hintChannel.image, 4, false);
       }
       // The channel is stored as the row's tag, which click handlers read back.
-      convertView.setTag(localChannel);
+      convertView.setTag(hintChannel);
     }
     return convertView;
   }

@@ -22,18 +22,18 @@ public class TopInfoViewFactory implements ViewSwitcher.ViewFactory
      */
     public View makeView()
     {
-        TextView localTextView = OpiTextSwitcher.createTextView(bar.getContext());
+        TextView textView = OpiTextSwitcher.createTextView(bar.getContext());
         // With MATCH_PARENT params the text fills the switcher.
-        localTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        localTextView.setEllipsize(TextUtils.TruncateAt.END);
-        localTextView.setLayoutParams(localLayoutParams);
-        localTextView.setSingleLine();
-        SkinTopInfoBar localSkinTopInfoBar = SkinManager.getInstance().getListLogoStyle();
-        localTextView.setCompoundDrawablesWithIntrinsicBounds(localSkinTopInfoBar.getIcon(), null, null, null);
-        localTextView.setCompoundDrawablePadding(14);
-        localTextView.setTextSize(FontScale.unscale(13.0F));
-        localTextView.setTextColor(ResourceUtil.getColor2(localSkinTopInfoBar.getTextColor()));
-        return localTextView;
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setLayoutParams(layoutParams);
+        textView.setSingleLine();
+        SkinTopInfoBar topInfoStyle = SkinManager.getInstance().getListLogoStyle();
+        textView.setCompoundDrawablesWithIntrinsicBounds(topInfoStyle.getIcon(), null, null, null);
+        textView.setCompoundDrawablePadding(14);
+        textView.setTextSize(FontScale.unscale(13.0F));
+        textView.setTextColor(ResourceUtil.getColor2(topInfoStyle.getTextColor()));
+        return textView;
     }
 }

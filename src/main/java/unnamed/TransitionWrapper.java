@@ -79,17 +79,17 @@ class TransitionWrapper
 
   static TransitionValues toTransitionValues(TransitionValues2 snapshot)
   {
-    TransitionValues localTransitionValues;
+    TransitionValues frameworkValues;
     if (snapshot == null)
     {
-      localTransitionValues = null;
+      frameworkValues = null;
     }
     else
     {
-      localTransitionValues = new TransitionValues();
-      copyToValues(snapshot, localTransitionValues);
+      frameworkValues = new TransitionValues();
+      copyToValues(snapshot, frameworkValues);
     }
-    return localTransitionValues;
+    return frameworkValues;
   }
 
   @Override
@@ -109,19 +109,19 @@ class TransitionWrapper
   {
     // The snapshot is round-tripped through TransitionValues so values captured by the transition
     // are written back into it.
-    TransitionValues localTransitionValues = new TransitionValues();
-    copyToValues(snapshot, localTransitionValues);
-    this.transition.captureStartValues(localTransitionValues);
-    copyFromValues(localTransitionValues, snapshot);
+    TransitionValues frameworkValues = new TransitionValues();
+    copyToValues(snapshot, frameworkValues);
+    this.transition.captureStartValues(frameworkValues);
+    copyFromValues(frameworkValues, snapshot);
   }
 
   @Override
   public void captureEndValues2(TransitionValues2 snapshot)
   {
-    TransitionValues localTransitionValues = new TransitionValues();
-    copyToValues(snapshot, localTransitionValues);
-    this.transition.captureEndValues(localTransitionValues);
-    copyFromValues(localTransitionValues, snapshot);
+    TransitionValues frameworkValues = new TransitionValues();
+    copyToValues(snapshot, frameworkValues);
+    this.transition.captureEndValues(frameworkValues);
+    copyFromValues(frameworkValues, snapshot);
   }
 
   @Override
@@ -129,19 +129,19 @@ class TransitionWrapper
   {
     // A missing snapshot stays null, which the framework treats as a view appearing or
     // disappearing.
-    TransitionValues localObject1 = null;
+    TransitionValues startTransitionValues = null;
     if (startSnapshot != null)
     {
-      localObject1 = new TransitionValues();
-      copyToValues(startSnapshot, localObject1);
+      startTransitionValues = new TransitionValues();
+      copyToValues(startSnapshot, startTransitionValues);
     }
-    TransitionValues localObject2 = null;
+    TransitionValues endTransitionValues = null;
     if (endSnapshot != null)
     {
-      localObject2 = new TransitionValues();
-      copyToValues(endSnapshot, localObject2);
+      endTransitionValues = new TransitionValues();
+      copyToValues(endSnapshot, endTransitionValues);
     }
-    return this.transition.createAnimator(viewGroup, localObject1, localObject2);
+    return this.transition.createAnimator(viewGroup, startTransitionValues, endTransitionValues);
   }
 
   @Override
