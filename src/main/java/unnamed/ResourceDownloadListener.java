@@ -13,12 +13,12 @@ class ResourceDownloadListener implements DownloadListener2 {
     final ImageResource resource;
 
     @Override
-    public void onStart(String url, long j, long j2, float f) {
+    public void onStart(String url, long currentLength, long totalLength, float percent) {
         DebugConfig.log(false, "start download " + url);
     }
 
     @Override
-    public void onProgress(String url, long j, long j2, float f) {
+    public void onProgress(String url, long currentLength, long totalLength, float percent) {
     }
 
     @Override

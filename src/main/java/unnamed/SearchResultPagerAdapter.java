@@ -57,18 +57,18 @@ public class SearchResultPagerAdapter extends NaviPagerAdapter {
         // buildTabArgs and the fragment's tab names rely on.
         List<Channel> localChannels = getChannels();
         localChannels.clear();
-        Channel c1 = new Channel();
-        c1.name = "综合";
-        getChannels().add(c1);
-        Channel c2 = new Channel();
-        c2.name = "视频";
-        localChannels.add(c2);
-        Channel c3 = new Channel();
-        c3.name = "图集";
-        localChannels.add(c3);
-        Channel c4 = new Channel();
-        c4.name = "一点号";
-        localChannels.add(c4);
+        Channel mixedChannel = new Channel();
+        mixedChannel.name = "综合";
+        getChannels().add(mixedChannel);
+        Channel videoChannel = new Channel();
+        videoChannel.name = "视频";
+        localChannels.add(videoChannel);
+        Channel galleryChannel = new Channel();
+        galleryChannel.name = "图集";
+        localChannels.add(galleryChannel);
+        Channel mediaChannel = new Channel();
+        mediaChannel.name = "一点号";
+        localChannels.add(mediaChannel);
     }
 
     @Override

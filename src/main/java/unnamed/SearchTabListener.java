@@ -18,15 +18,15 @@ public class SearchTabListener
     }
 
     @Override
-    public void onAction(String s, String s1)
+    public void onAction(String key, String value)
     {
-        if (SearchHistoryHelper.ACTION_SOURCE_KEY.equalsIgnoreCase(s))
+        if (SearchHistoryHelper.ACTION_SOURCE_KEY.equalsIgnoreCase(key))
         {
-            SearchChannelActivity.setActionSource(activity, s1);
+            SearchChannelActivity.setActionSource(activity, value);
         }
-        if (SearchHistoryHelper.LAST_PENDING_CHANNEL_NAME_KEY.equalsIgnoreCase(s))
+        if (SearchHistoryHelper.LAST_PENDING_CHANNEL_NAME_KEY.equalsIgnoreCase(key))
         {
-            SearchChannelActivity.setLastPendingChannelName(activity, s1);
+            SearchChannelActivity.setLastPendingChannelName(activity, value);
         }
     }
 }

@@ -16,7 +16,7 @@ public class SlideTextSetter implements SlideViewItem.OnTextLoadedListener {
     }
 
     @Override
-    public void onTextLoaded(String str) {
-        PictureGalleryView.GalleryAdapter.getSlideTexts(this.holder)[this.index] = str;
+    public void onTextLoaded(String text) {
+        PictureGalleryView.GalleryAdapter.getSlideTexts(this.holder)[this.index] = text;
     }
 }

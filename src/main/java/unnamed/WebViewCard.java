@@ -524,9 +524,9 @@ public class WebViewCard implements View.OnClickListener, HipuWebViewClient.Page
             loadContent();
             AnalyticsHelper.trackEventPair(webView.getContext(), "WebViewFailed", "click", "true");
 
-            ContentValues v1 = new ContentValues();
-            v1.put("click", "true");
-            EventReporter.report(3041, v1);
+            ContentValues values = new ContentValues();
+            values.put("click", "true");
+            EventReporter.report(3041, values);
         } else {
             ToastUtil.show("没有网络连接", false);
         }
