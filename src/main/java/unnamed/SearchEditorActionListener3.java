@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.wellatro.news.ui.navibar.SearchChannelForGroupActivity;
@@ -17,9 +18,9 @@ public class SearchEditorActionListener3
   
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
   {
-    // Action id 3 is IME_ACTION_SEARCH. Returning true consumes it; other actions fall through to
+    // Returning true consumes the search action; other actions fall through to
     // default handling.
-    if (actionId == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       SearchChannelForGroupActivity.doSearch(activity);
       return true;
