@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.wellatro.customwidgets.button.YdProgressButton;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 
 /**
  * Only clicks on an unselected button act. They log action 3228, start the progress state and send
@@ -22,8 +24,8 @@ class AddToShelfButtonListener implements YdProgressButton.ProgressButtonListene
 
     @Override
     public void onUnselectedClick(View v) {
-        new ActionReporter.ActionBuilder(3228)
-                .setPage(34)
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickNoveladd)
+                .setPage(Page.PageNewsActivity)
                 .send();
         // Progress starts before the request is sent. AddToShelfCallback ends it with either
         // success or failure.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
@@ -25,7 +26,7 @@ public class AlbumPayClickListener implements View.OnClickListener {
         // Action 3170 is reported only for users who are not logged in, tagged with the page and
         // album id.
         if (!GlobalDataCache.getInstance().getAccount().isLoggedIn()) {
-            new ActionReporter.ActionBuilder(3170)
+            new ActionReporter.ActionBuilder(ActionMethod.A_ClickPaidaudioTry)
                     .setPage(activity.getPageEnumId())
                     .setDocId(PayFmAlbumDetailActivity.getAlbumId(activity))
                     .send();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import unnamed.ActionReporter.ActionBuilder;
 import android.content.ContentValues;
 
@@ -32,7 +33,7 @@ public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.RequestL
         values.put("api", task.name);
         // Latency -1 marks the start of a request rather than a result.
         values.put("latency", "-1");
-        new ActionBuilder(1801)
+        new ActionBuilder(ActionMethod.API_REPORT)
                 .setUrl(task.getRequest().buildUrl())
                 .putAllContext(values)
                 .send();
@@ -100,7 +101,7 @@ public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.RequestL
 
         // Failures coded 800 are not sent. Verbose logging below still runs for them.
         if (ret < 800) {
-            new ActionBuilder(1801)
+            new ActionBuilder(ActionMethod.API_REPORT)
                     .setUrl(task.getRequest().buildUrl())
                     .putAllContext(values)
                     .send();
@@ -130,7 +131,7 @@ public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.RequestL
                 values.put("tryRound", 2);
             }
 
-            new ActionBuilder(1801)
+            new ActionBuilder(ActionMethod.API_REPORT)
                     .setUrl(task.getRequest().buildUrl())
                     .putAllContext(values)
                     .send();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.BaseActivity;
 import com.wellatro.news.ui.content.YdWebViewActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
@@ -51,8 +53,8 @@ public class AppCardViewHolder extends PlaceholderViewHolder implements View.OnC
             channel = buildChannel();
             if (!reported) {
                 reported = true;
-                ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3211);
-                builder.setPage(34)
+                ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.A_ViewKuaishou);
+                builder.setPage(Page.PageNewsActivity)
                         .setDocId(appItem.docId)
                         .send();
             }
@@ -72,8 +74,8 @@ public class AppCardViewHolder extends PlaceholderViewHolder implements View.OnC
             // Only reports while appItem holds an app card; a null appItem fails the instanceof
             // check.
             if (isAppCard(appItem)) {
-                ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3212);
-                builder.setPage(34)
+                ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.A_ClickKuaishouLogo);
+                builder.setPage(Page.PageNewsActivity)
                         .setDocId(appItem.docId)
                         .send();
             }
@@ -98,8 +100,8 @@ public class AppCardViewHolder extends PlaceholderViewHolder implements View.OnC
             values.put("from", "kuaishou");
             // The action id records which path was taken: OpenApp when installed, DownLoad
             // otherwise.
-            ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(601);
-            builder.setPage(34)
+            ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.OPEN_OTHER_APP);
+            builder.setPage(Page.PageNewsActivity)
                     .setDocId(appItem.docId)
                     .putAllContext(values)
                     .setActionId(isInstalled ? "OpenApp" : "DownLoad")

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.app.AddAppActivity;
 import com.wellatro.news.ui.app.AppPreviewActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
@@ -92,10 +94,10 @@ public class AppManageAdapter extends RecyclerItemAdapter {
     }
 
     final void openAddApp() {
-        new ActionReporter.ActionBuilder(801)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                 .setPage(pageType)
                 .setActionId("add")
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .send();
 
         // The "add" report is sent before the screen launches.

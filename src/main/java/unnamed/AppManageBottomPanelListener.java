@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.customwidgets.layout.EditDeleteBottomPanel;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.app.AppPreviewActivity;
 import com.wellatro.news.ui.navibar.GroupCreateActivity;
 
@@ -21,7 +22,7 @@ public class AppManageBottomPanelListener implements EditDeleteBottomPanel.Butto
     @Override
     public void onEdit() {
         GroupCreateActivity.launchForEdit(this.activity, AppPreviewActivity.getGroup(this.activity));
-        new ActionTracker.ActionBuilder(801).setPage(this.activity.getPageEnumId()).setElement("edit").send();
+        new ActionTracker.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(this.activity.getPageEnumId()).setElement("edit").send();
     }
 
     @Override
@@ -31,7 +32,7 @@ public class AppManageBottomPanelListener implements EditDeleteBottomPanel.Butto
         if (AppPreviewActivity.getGroup(this.activity) != null) {
             // Loading stays on until AppDeleteResultListener hides it in onResult.
             AppPreviewActivity.getBottomPanel(this.activity).showLoading();
-            new ActionTracker.ActionBuilder(801).setPage(this.activity.getPageEnumId()).setElement("succeed").send();
+            new ActionTracker.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(this.activity.getPageEnumId()).setElement("succeed").send();
             // Deletes only this group's id. The result goes to AppDeleteResultListener.
             ChannelManager.getInstance().deleteGroups(new String[]{AppPreviewActivity.getGroup(this.activity).groupId}, new AppDeleteResultListener(this));
         }
@@ -39,7 +40,7 @@ public class AppManageBottomPanelListener implements EditDeleteBottomPanel.Butto
 
     @Override
     public void onDeleteCancel() {
-        new ActionTracker.ActionBuilder(801).setPage(this.activity.getPageEnumId()).setElement("cancel").send();
+        new ActionTracker.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(this.activity.getPageEnumId()).setElement("cancel").send();
     }
 
     @Override
@@ -51,7 +52,7 @@ public class AppManageBottomPanelListener implements EditDeleteBottomPanel.Butto
         // Sharing also needs a group. When the popup is dismissed, the panel is reset through
         // SharePopupDismissListener.
         if (AppPreviewActivity.getGroup(this.activity) != null) {
-            new ActionTracker.ActionBuilder(801).setPage(this.activity.getPageEnumId()).setElement("share").send();
+            new ActionTracker.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(this.activity.getPageEnumId()).setElement("share").send();
             CustomShareContent customShareContent = new CustomShareContent(AppPreviewActivity.getGroup(this.activity), null);
             customShareContent.setShareFlag(true);
             SharePopup sharePopup = new SharePopup(this.activity, customShareContent, -1, new SharePopupDismissListener(this), null, false, false);

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import java.util.ArrayList;
@@ -190,10 +192,10 @@ public class AppManageFragment extends ChannelFragment implements BackPressHandl
         rightButton.setText(getResources().getString(R.string.finish_edit_channel));
         adapter.setStatus(ManageStatus.STATUS_EDIT);
         // Each entry into edit mode sends one "edit" action report.
-        new ActionReporter.ActionBuilder(801)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                 .setPage(pageType)
                 .setActionId("edit")
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .send();
     }
 

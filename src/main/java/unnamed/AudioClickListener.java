@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.AudioCardView;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
@@ -48,15 +51,15 @@ public class AudioClickListener implements View.OnClickListener {
 
             // Besides the realtime click log, this branch also sends an action report with the
             // fixed codes 26, 95 and 17.
-            new ActionReporter.ActionBuilder(26)
-                    .setCard(95)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
+                    .setCard(Card.paid_audio)
                     .setChannelId(AudioCardView.getAudioItemAlt(audioCardView).channelId)
                     .setChannelFromId(AudioCardView.getAudioItemAlt(audioCardView).channelFromId)
                     .setDocId(AudioCardView.getAudioItemAlt(audioCardView).itemId)
                     .setGroupId(AudioCardView.getAudioItemAlt(audioCardView).groupId)
                     .setGroupFromId(AudioCardView.getAudioItemAlt(audioCardView).groupFromId)
                     .setImpressionId(AudioCardView.getAudioItemAlt(audioCardView).impressionId)
-                    .setPage(17)
+                    .setPage(Page.NavibarHomeActivity)
                     .send();
 
             // Both branches end the same way: the item is marked visited and its title is shown as

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.ad.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.NewsActivity;
 
@@ -17,7 +18,7 @@ public class BackPressedListener implements ContentContainer.OnSlideDownListener
     @Override
     public void onSlideDown() {
         // Reported before onBackPressed, which may finish the activity. mCard must be non-null.
-        new ActionReporter.ActionBuilder(3176)
+        new ActionReporter.ActionBuilder(ActionMethod.A_SlidedownClose)
                 .setPage(this.activity.getPageEnumId())
                 .setChannelId(activity.mCard.channelId)
                 .setChannelFromId(activity.mCard.channelFromId)

@@ -33,6 +33,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -376,7 +377,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             // reported.
             if (!TextUtils.isEmpty(bubbleType)) {
                 ctxValue.put("bubbles_type", bubbleType);
-                new ActionReporter.ActionBuilder(1901)
+                new ActionReporter.ActionBuilder(ActionMethod.POP_BUBBLES)
                         .setPage(17)
                         .putAllContext(ctxValue)
                         .send();
@@ -816,7 +817,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                     // The beauty channel is identified by matching the localized R.string.beauty
                     // text against the channel name.
                     if (!TextUtils.isEmpty(beautyChannelName) && beautyChannelName.equals(channel.name)) {
-                        new ActionReporter.ActionBuilder(3030).send();
+                        new ActionReporter.ActionBuilder(ActionMethod.A_switchToBeautyChannel).send();
                         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "switchToBeautyChannel");
                     }
                 } else if (position != 0) {
@@ -1078,7 +1079,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             // Recorded only when the dialog is actually shown, which starts the 30 minute quiet
             // period in isLocationSwitchDue.
             HipuApplication.getInstance().mLastLocationSwitchedTime = System.currentTimeMillis();
-            new ActionReporter.ActionBuilder(3101).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_locationSwitchDialog).send();
             AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "locationSwitchDialog");
         }
     }
@@ -1103,7 +1104,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     // Dialog section ends
 
     private void showRecommendFriendsDialog() {
-        new ActionReporter.ActionBuilder(3037)
+        new ActionReporter.ActionBuilder(ActionMethod.A_recommend_friend_dialog_pop_up)
                 .send();
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(),
                 "recommend_friend_dialog_pop_up");
@@ -1168,7 +1169,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
                 intent.putExtra("channelid", channelId);
                 startActivity(intent);
                 getActivity().overridePendingTransition(com.wellatro.ad.R.anim.fade, com.wellatro.ad.R.anim.stay);
-                new ActionReporter.ActionBuilder(3097).send();
+                new ActionReporter.ActionBuilder(ActionMethod.A_channel_edit_click).send();
                 AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(),
                         "channel_edit_click");
             }

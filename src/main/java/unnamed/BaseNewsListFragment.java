@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -207,7 +209,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                                     imgEmpty.setVisibility(View.INVISIBLE);
                                     recommendWordView.setData(channels, false, getEmptyMessage(), channelClickListener);
                                     recommendWordView.setVisibility(View.VISIBLE);
-                                    new ActionReporter.ActionBuilder(3185).send();
+                                    new ActionReporter.ActionBuilder(ActionMethod.A_ViewSearchNoresult).send();
                                 } else {
                                     txtEmpty.setText(R.string.empty_related_chn_news);
                                     txtEmpty.setVisibility(View.VISIBLE);
@@ -237,7 +239,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                 // The tag is set only on the uncertain-city layout, so this report fires only for
                 // it.
                 if ("uncertain_location".equals(emptyView.getTag())) {
-                    new ActionReporter.ActionBuilder(3166).setPage(95).setActionId("GetIP").send();
+                    new ActionReporter.ActionBuilder(ActionMethod.A_ViewSelectLocalchannel).setPage(Page.PageSelectLocalchannel).setActionId("GetIP").send();
                 }
             } else {
                 // A non-empty list starts the periodic save for channel -999.
@@ -363,8 +365,8 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
             } else {
                 actionId = "search_from_channel";
             }
-            new ActionReporter.ActionBuilder(51)
-                    .setPage(38).setCard(card).setWord(TextUtils.isEmpty(channel.name) ? "" : channel.name)
+            new ActionReporter.ActionBuilder(ActionMethod.QUERY_WORD)
+                    .setPage(Page.PageContentList).setCard(card).setWord(TextUtils.isEmpty(channel.name) ? "" : channel.name)
                     .setActionId(actionId)
                     .setChannelId(TextUtils.isEmpty(channel.channelId) ? "" :
                             channel.channelId).setChannelName(TextUtils.isEmpty(channel.name) ? "" : channel.name)
@@ -412,7 +414,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     ResetCityActivity.launch(getActivity(), name, channelId);
-                    new ActionReporter.ActionBuilder(801).setPage(95).setActionId("Select").send();
+                    new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageSelectLocalchannel).setActionId("Select").send();
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
@@ -435,7 +437,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                         // Arguments are positional: tipText, then this channel's id, then
                         // hintText.
                         resetChannelCity(account.tipText, channelId, account.hintText);
-                        new ActionReporter.ActionBuilder(801).setPage(95).setActionId("ok").send();
+                        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageSelectLocalchannel).setActionId("ok").send();
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 });
@@ -570,7 +572,7 @@ public abstract class BaseNewsListFragment <V extends PullToRefreshBase> extends
                         }
                         // Reporting and relaunch run whenever the group has a channel list, even
                         // if no channel matched.
-                        new ActionReporter.ActionBuilder(3075).send();
+                        new ActionReporter.ActionBuilder(ActionMethod.A_resetCitySuccess).send();
                         NavibarHomeActivity.launchToChannel(getActivity(), channelId3, true);
                         AnalyticsHelper.trackEvent(getContext(), "resetCitySuccess");
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.settings.MobileBindActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -18,7 +19,7 @@ class BindDialogListener implements SimpleDialog.SimpleDialogListener {
 
     @Override
     public void onRightClick(Dialog dialog) {
-        new ActionReporter.ActionBuilder(3230).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickRealNameBind).send();
         dialog.dismiss();
         MobileBindActivity.launchWithListener(this.owner.activity, true, this.owner.bindListener);
     }

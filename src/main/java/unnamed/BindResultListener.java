@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.settings.MobileBindActivity;
 
 class BindResultListener implements MobileBindActivity.OnBindListener {
@@ -13,7 +14,7 @@ class BindResultListener implements MobileBindActivity.OnBindListener {
      * Binding success sends the comment directly. Cancelling reopens the dialog instead.
      */
     public void onBindSuccess() {
-        new ActionReporter.ActionBuilder(3231).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_CompleteRealNameBind).send();
         this.owner.sendComment();
     }
 

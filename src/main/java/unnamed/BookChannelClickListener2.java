@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 
 @NBSInstrumented
@@ -18,7 +20,7 @@ public class BookChannelClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The click is reported before the subscribe request is sent.
-        new ActionReporter.ActionBuilder(301).setPage(91)
+        new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(Page.PageManageStocks)
                 .setChannelId(this.activity.channel.channelId)
                 .setChannelFromId(this.activity.channel.fromId)
                 .send();

@@ -6,6 +6,8 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.novel.BookInfoActivity;
 
@@ -34,7 +36,7 @@ public class BookInfoClickListener implements View.OnClickListener{
                     ShelfRequest request = new ShelfRequest(ShelfRequest.Operation.ADD, new AddBookshelfResultCallback(this));
                     request.startsWithDigit(BookInfoActivity.getBookId(activity));
                     request.execute();
-                    new ActionReporter.ActionBuilder(801).setPage(activity.getPageEnumId()).setCard(91)
+                    new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(activity.getPageEnumId()).setCard(Card.CardAddBook)
                             .setDocId(BookInfoActivity.getBookId(activity)).setWord(BookInfoActivity.getBookName(activity)).send();
                 }
                 break;
@@ -46,8 +48,8 @@ public class BookInfoClickListener implements View.OnClickListener{
                         !TextUtils.isEmpty(BookInfoActivity.getChapters(activity).get(0).url)) {
                     HipuWebViewActivity.launchActivity(activity, BookInfoActivity.getChapters(activity).get(0).url,
                             "bottom", BookInfoActivity.getChapters(activity).get(0).title, "", "");
-                    new ActionReporter.ActionBuilder(801).setPage(activity.getPageEnumId())
-                            .setCard(92).setActionId("ReadNow")
+                    new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(activity.getPageEnumId())
+                            .setCard(Card.CardReadBook).setActionId("ReadNow")
                             .setDocId(BookInfoActivity.getBookId(activity)).setWord(BookInfoActivity.getBookName(activity)).send();
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("bookname", BookInfoActivity.getBookName(activity));

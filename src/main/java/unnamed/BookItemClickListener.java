@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.novel.BookInfoActivity;
 
 /**
@@ -22,8 +24,8 @@ class BookItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new ActionReporter.ActionBuilder(3227)
-                .setPage(34)
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickNovelcard)
+                .setPage(Page.PageNewsActivity)
                 .send();
         // Uses the row view's own context, and the holder's current model supplies the uuid.
         Context context = holder.rootView.getContext();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.novel.BookShelfActivity;
@@ -56,7 +57,7 @@ public class BookShelfClickListener implements View.OnClickListener {
                 }else {
                     NavibarHomeActivity.launchToGroup(activity, "g181", channel.channelId, false);
                 }
-                new ActionReporter.ActionBuilder(300).setPage(activity.getPageEnumId())
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(activity.getPageEnumId())
                         .setActionId("Nobook").send();
                 break;
 

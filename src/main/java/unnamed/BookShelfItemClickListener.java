@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.novel.BookInfoActivity;
 
 /**
@@ -32,7 +33,7 @@ class BookShelfItemClickListener implements View.OnClickListener {
             // The detail page reads the book id from "bookinfo_uuid_key".
             intent.putExtra("bookinfo_uuid_key", book.bookId);
             owner.context.startActivity(intent);
-            new ActionReporter.ActionBuilder(26).setPage(owner.pageEnumId)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC).setPage(owner.pageEnumId)
                     .setDocId(book.bookId).setWord(book.bookName).send();
         }
         NBSEventTraceEngine.onClickEventExit();

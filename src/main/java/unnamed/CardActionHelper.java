@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.AbstractJokeCardView;
@@ -156,7 +157,7 @@ public class CardActionHelper {
             }
             AnalyticsHelper.trackEventValue(ctx, clickName, 17);
             new ActionReporter.ActionBuilder(eventActionKey)
-                    .setPage(17)
+                    .setPage(Page.NavibarHomeActivity)
                     .setChannelId(card.channelId)
                     .setChannelFromId(card.channelFromId)
                     .setGroupId(card.groupId)

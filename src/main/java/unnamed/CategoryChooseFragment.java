@@ -17,6 +17,8 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +101,8 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
      * may be empty.
      */
     final void saveSelection(String json) {
-        new ActionReporter.ActionBuilder(801)
-                .setPage(84)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.PageWemediaChooseClass)
                 .setWord(json)
                 .send();
         AnalyticsHelper.trackEvent(getContext(), "seletedYidianhaoCategory");

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 
 @NBSInstrumented
 class ChannelBookClickListener implements View.OnClickListener {
@@ -25,7 +27,7 @@ class ChannelBookClickListener implements View.OnClickListener {
             adapter.addChannel(channel);
             holder.status.setTag(true);
             adapter.updateBookButton(holder.status, true);
-            new ActionReporter.ActionBuilder(3051).setPage(110).setChannelFromId(channel.fromId).setChannelName(channel.name).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setGroupId(CommonBusinessModule.getInstance().groupId).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_chnEditAdd).setPage(Page.PageChannelList).setChannelFromId(channel.fromId).setChannelName(channel.name).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setGroupId(CommonBusinessModule.getInstance().groupId).send();
         } else {
             ChannelListAdapter.unselectChannel(adapter, channel);
             holder.status.setTag(false);

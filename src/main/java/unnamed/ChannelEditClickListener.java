@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.ad.R;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 
 @NBSInstrumented
@@ -58,7 +59,7 @@ class ChannelEditClickListener implements View.OnClickListener {
             intent.putExtra("channelid", channelId);
             this.fragment.startActivity(intent);
             this.fragment.getActivity().overridePendingTransition(R.anim.fade, R.anim.stay);
-            new ActionReporter.ActionBuilder(3097).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_channel_edit_click).send();
             AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "channel_edit_click");
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -8,6 +8,8 @@ import android.view.ViewManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.NewsListView;
 
 /**
@@ -59,7 +61,7 @@ public class ChannelPopupClickListener implements View.OnClickListener {
             return;
         }
         this.clicked = true;
-        new ActionReporter.ActionBuilder(303).setPage(17).send();
+        new ActionReporter.ActionBuilder(ActionMethod.SHARE_CHANNEL).setPage(Page.NavibarHomeActivity).send();
         // The channel's fromId is set before the share message is built from it.
         this.channel.fromId = NewsListView.getContentChannelId(listView);
         showMask();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class ChannelReporter {
             // Channels a and b give "[a,b]"; items are not quoted.
             values.put("bottomChannel", "[" + TextUtils.join(",", bottomChannels) + "]");
         }
-        (new ActionReporter.ActionBuilder(3002)).setChannelFromId(fromChannelId).putAllContext(values).setDocId(docId).send();
+        (new ActionReporter.ActionBuilder(ActionMethod.A_docDisplayStyle)).setChannelFromId(fromChannelId).putAllContext(values).setDocId(docId).send();
         // Clears state after sending, so the next report needs a fresh reset(docId).
         reset(null);
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.navibar.PagerSlidingTabStrip;
 
 /**
@@ -28,7 +31,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.OnTabClickListener
             // fragment without a channel name reports its interest group's name, or empty if there
             // is none. Otherwise a standard channel click is reported.
             if ("-997".equals(channel.channelId)) {
-                new ActionReporter.ActionBuilder(1107).setPage(17).setCard(52).send();
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNELGROUP).setPage(Page.NavibarHomeActivity).setCard(Card.top_channel_list).send();
             } else if (TextUtils.isEmpty(this.fragment.channelName)) {
                 ChannelGroup3 group = ChannelManager.getInstance().getGroup(this.fragment.channelId);
                 ContentValues event_params = new ContentValues();
@@ -40,7 +43,7 @@ class ChannelTabClickListener implements PagerSlidingTabStrip.OnTabClickListener
             AnalyticsHelper.trackEvent(this.fragment.getActivity(), "navi_click_channel");
             // Tapping the tab that is already showing counts as a refresh request.
             if (position == this.fragment.pager.getCurrentItem()) {
-                new ActionReporter.ActionBuilder(302).setPage(17).setActionId("refresh_clickchannel")
+                new ActionReporter.ActionBuilder(ActionMethod.QUERY_CHANNEL).setPage(Page.NavibarHomeActivity).setActionId("refresh_clickchannel")
                         .setChannelFromId(channel.fromId).setChannelId(channel.channelId).setChannelName(channel.name)
                         .setGroupId(CommonBusinessModule.getInstance().groupId).send();
                 this.fragment.refreshPage(false);

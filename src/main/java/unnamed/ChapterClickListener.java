@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.novel.BookInfoData;
 
@@ -29,8 +31,8 @@ class ChapterClickListener implements View.OnClickListener{
         // Context, page id, book id and name come from the adapter at click time, not from when
         // the row was bound.
         HipuWebViewActivity.launchActivity(adapter.context, chapter.url, "bottom", chapter.title.trim(), "", "");
-        new ActionReporter.ActionBuilder(801).setPage(adapter.pageEnumId)
-                .setCard(92).setActionId("ReadNow")
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(adapter.pageEnumId)
+                .setCard(Card.CardReadBook).setActionId("ReadNow")
                 .setDocId(adapter.bookId).setWord(adapter.bookName).send();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("bookname", adapter.bookName);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import java.util.List;
@@ -59,7 +60,7 @@ class CityResetCallback implements TaskListener {
                 // Success is reported and navigation happens whenever the group has a channel
                 // list, even if no channel matched.
                 AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "resetCitySuccess");
-                (new ActionReporter.ActionBuilder(3075)).send();
+                (new ActionReporter.ActionBuilder(ActionMethod.A_resetCitySuccess)).send();
                 NavibarHomeActivity.launchToChannel(this.fragment.getActivity(), this.channelName, true);
             }
         } else {

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.comment.CommentDetailActivity;
 import com.wellatro.news.ui.content.DocFeedbackActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -91,7 +93,7 @@ public class CommentActionHelper
 	 */
 	void deleteFeed(FeedItem feed)
 	{
-		new ActionReporter.ActionBuilder(915).setPage(100).send();
+		new ActionReporter.ActionBuilder(ActionMethod.DELETE_PROFILE_DETAIL).setPage(Page.PageProfileHost).send();
 		ArrayList<String> list = new ArrayList(1);
 		list.add(feed.feedId);
 		new DeleteResponse(list, new ProfileFeedDeleteCallback(this, feed)).execute();
@@ -99,7 +101,7 @@ public class CommentActionHelper
 	
 	final void deleteComment(CommentItem comment)
 	{
-		new ActionReporter.ActionBuilder(915).setPage(100).send();
+		new ActionReporter.ActionBuilder(ActionMethod.DELETE_PROFILE_DETAIL).setPage(Page.PageProfileHost).send();
 		// Items with reply info use the reply parameters, others the comment parameters; both pass
 		// the item's docId and id.
 		DeleteCommentRequest request = new DeleteCommentRequest(new CommentDeleteCallback(this, comment));
@@ -221,7 +223,7 @@ public class CommentActionHelper
 				TopicWebActivity.launch(activity, "https://atlas.newsapp.example/quora/reply/" + comment.commentId);
 			}
 
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(914);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.ENTER_PROFILE_DETAIL);
 
 			builder.setGroupFromId(this.userId).setGroupFromId(this.utk).setDocId(comment.docId).setPage(this.pageType).send();
 		}
@@ -253,7 +255,7 @@ public class CommentActionHelper
 				TopicWebActivity.launch(activity, "https://atlas.newsapp.example/quora/reply/" + comment.commentId);
 			}
 
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(914);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.ENTER_PROFILE_DETAIL);
 
 			builder.setGroupFromId(this.userId).setGroupId(this.utk).setDocId(comment.docId).setPage(this.pageType).send();
 		}
@@ -292,7 +294,7 @@ public class CommentActionHelper
 				TopicWebActivity.launch(activity, "https://atlas.newsapp.example/quora/reply/" + comment.commentId);
 			}
 
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(903);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.REPLY_COMMENT);
 
 			builder.setGroupFromId(this.userId).setGroupId(this.utk).setDocId(comment.docId).setPage(this.pageType).send();
 		}
@@ -325,7 +327,7 @@ public class CommentActionHelper
 
 		comment.likeCount++;
 
-		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(902);
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.THUMB_UP_COMMENT);
 
 		builder.setDocId(comment.docId).setGroupFromId(this.userId).setGroupId(this.utk).setPage(this.pageType).send();
 
@@ -345,7 +347,7 @@ public class CommentActionHelper
 	{
 		new ThumbUpTask(feed.feedId, feed.channelId, feed.channelName, feed.ctype, new ActivityDeleteCallback(this, feed)).execute();
 		feed.likeCount++;
-		new ActionReporter.ActionBuilder(23).setDocId(feed.docId).setGroupFromId(this.userId).setGroupId(this.utk).setPage(this.pageType).send();
+		new ActionReporter.ActionBuilder(ActionMethod.THUMB_UP_DOC).setDocId(feed.docId).setGroupFromId(this.userId).setGroupId(this.utk).setPage(this.pageType).send();
 		return feed.likeCount;
 	}
 	
@@ -353,7 +355,7 @@ public class CommentActionHelper
 	{
 		startNewsActivity(context, docId, false, false);
 
-		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(26);
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC);
 
 		builder.setGroupId(this.utk).setGroupFromId(this.userId).setPage(this.pageType).setDocId(docId).send();
 	}
@@ -362,7 +364,7 @@ public class CommentActionHelper
 	{
 		this.startNewsActivity(context, docId, true, true);
 
-		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(912);
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.REPLY_DIRECT_COMMENT);
 
 		builder.setGroupId(this.utk).setGroupFromId(this.userId).setPage(this.pageType).setDocId(docId).send();
 	}
@@ -419,7 +421,7 @@ public class CommentActionHelper
 			intent.putExtra("hideExtraOption", true);
 			activity.startActivity(intent);
 
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(916);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.EDIT_PROFILE);
 
 			builder.setPage(this.pageType).send();
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.comment.CommentDetailActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 
@@ -57,7 +58,7 @@ public class CommentActionHelper2 {
                 ctx = new ContentValues();
                 ctx.put("click_source", "from_push");
             }
-            new ActionReporter.ActionBuilder(903)
+            new ActionReporter.ActionBuilder(ActionMethod.REPLY_COMMENT)
                     .setPage(this.activity.getPageEnumId())
                     .setChannelId(docItem != null ? docItem.channelId : "")
                     .setChannelFromId(docItem != null ? docItem.channelFromId : "")
@@ -81,7 +82,7 @@ public class CommentActionHelper2 {
                 ctx = new ContentValues();
                 ctx.put("click_source", "from_push");
             }
-            new ActionReporter.ActionBuilder(903)
+            new ActionReporter.ActionBuilder(ActionMethod.REPLY_COMMENT)
                     .setPage(this.activity.getPageEnumId())
                     .setChannelId(docItem != null ? docItem.channelId : "")
                     .setChannelFromId(docItem != null ? docItem.channelFromId : "")
@@ -175,7 +176,7 @@ public class CommentActionHelper2 {
             ctx = new ContentValues();
             ctx.put("click_source", "from_push");
         }
-        new ActionReporter.ActionBuilder(26)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
                 .setPage(this.activity.getPageEnumId())
                 .setChannelId(docItem != null ? docItem.channelId : "")
                 .setChannelFromId(docItem != null ? docItem.channelFromId : "")

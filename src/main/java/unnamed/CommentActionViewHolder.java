@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.DocFeedbackActivity;
@@ -127,7 +128,7 @@ public class CommentActionViewHolder extends RecyclerView.ViewHolder implements 
 
                 // The page id for this report comes only from a HipuBasedCommentActivity.
                 if (ctx instanceof HipuBasedCommentActivity) {
-                    new ActionReporter.ActionBuilder(3174)
+                    new ActionReporter.ActionBuilder(ActionMethod.FEEDBACK_PUSH_DOC)
                             .setPage(((HipuBasedCommentActivity) ctx).getPageEnumId())
                             .setDocId(this.feedItem.docId)
                             .send();

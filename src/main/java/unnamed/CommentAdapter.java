@@ -23,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.wellatro.ad.ui.event.IBaseAdEvent;
 import com.wellatro.news.R;
 import com.wellatro.news.extensions.audio.service.AudioPlayerService;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.ContentContainer;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -1416,7 +1417,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                             }
                         }
                     } else {
-                        new ActionReporter.ActionBuilder(3005).send();
+                        new ActionReporter.ActionBuilder(ActionMethod.A_fetchContentAds).send();
                         AnalyticsHelper.trackEvent(activity, "fetchContentAds");
                         TaskListener callback = fetchCallback;
                         RecommendAdsRequest task = new RecommendAdsRequest(callback);

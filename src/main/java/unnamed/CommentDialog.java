@@ -24,6 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.guide.MobileLoginActivity;
 import com.wellatro.news.ui.settings.MobileBindActivity;
@@ -337,7 +338,7 @@ public class CommentDialog implements View.OnClickListener {
             } else if (status == 25) {
                 // A bound mobile number is required before commenting
                 onCancel(null);
-                new ActionReporter.ActionBuilder(3229).send();
+                new ActionReporter.ActionBuilder(ActionMethod.A_ViewRealNameBind).send();
                 // The right button starts mobile binding through BindDialogListener. The left one
                 // only closes the prompt.
                 new SimpleDialog.SimpleDialogBuilder()

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.wellatro.ad.R;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.event.IBaseEvent;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -420,7 +422,7 @@ public class ContentViewToolBarPresenter
         if (this.mode == 1)
           reportCreateChannel("newsContentTop", "picture_gallery");
         else if (this.mode == 7)
-          new ActionReporter.ActionBuilder(301).setPage(34).setCard(124).setChannelId(weMediaInfo.itemId).setChannelFromId(weMediaInfo.sourceId).setChannelName(weMediaInfo.mediaName).send();
+          new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(Page.PageNewsActivity).setCard(124).setChannelId(weMediaInfo.itemId).setChannelFromId(weMediaInfo.sourceId).setChannelName(weMediaInfo.mediaName).send();
       }
     }
   }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.settings.SettingsActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -18,7 +20,7 @@ class ContinueDialogListener implements SimpleDialog.SimpleDialogListener {
     @Override
     public void onLeftClick(Dialog dialog) {
         // The left button only logs and dismisses.
-        new ActionReporter.ActionBuilder(3224).setDocId(listener.fragment.videoCard.docId).setActionId("IKnow").setPage(34).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickCancleVideoAutoSwitch).setDocId(listener.fragment.videoCard.docId).setActionId("IKnow").setPage(Page.PageNewsActivity).send();
         dialog.dismiss();
     }
 
@@ -27,7 +29,7 @@ class ContinueDialogListener implements SimpleDialog.SimpleDialogListener {
         // The right button opens settings, which requires the fragment to still be attached to an
         // activity.
         dialog.dismiss();
-        new ActionReporter.ActionBuilder(3224).setDocId(listener.fragment.videoCard.docId).setActionId("OpenSettings").setPage(34).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickCancleVideoAutoSwitch).setDocId(listener.fragment.videoCard.docId).setActionId("OpenSettings").setPage(Page.PageNewsActivity).send();
         Intent intent = new Intent(listener.fragment.getActivity(), SettingsActivity.class);
         listener.fragment.getActivity().startActivity(intent);
     }

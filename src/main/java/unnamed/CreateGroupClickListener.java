@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
 import com.wellatro.news.ui.navibar.GroupCreateActivity;
 
@@ -23,7 +24,7 @@ public class CreateGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         GroupCreateActivity.launchForCreate(activity, null, 6718);
-        new ActionReporter.ActionBuilder(3225).setPage(activity.getPageEnumId()).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_CreateChannelgroup).setPage(activity.getPageEnumId()).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

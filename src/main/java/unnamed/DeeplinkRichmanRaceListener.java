@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.content.RichmanRaceWebActivity;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
@@ -31,7 +33,7 @@ public class DeeplinkRichmanRaceListener implements DeeplinkRichmanRaceDialog.De
                                                                new DeeplinkLoginListener(this, url, dialog),
                                                                0,
                                                                LoginPosition.RICH_MAN_RACE_DEEPLINK);
-                new ActionReporter.ActionBuilder(1904).setCard(1010).send();
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setCard(Card.YdWealthNewuser).send();
             } else {
                 RichmanRaceWebActivity.launch(activity, url);
                 dialog.dismiss();
@@ -45,7 +47,7 @@ public class DeeplinkRichmanRaceListener implements DeeplinkRichmanRaceDialog.De
     public void onClose() {
         // Closing the dialog still opens the race page, only without an invite code.
         RichmanRaceWebActivity.launch(activity, AppState.getInstance().getRichmanUrl());
-        new ActionReporter.ActionBuilder(1904).setCard(1013).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setCard(Card.YdWealthInduce).send();
     }
 
     @Override

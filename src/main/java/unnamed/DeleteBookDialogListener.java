@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.novel.BookShelfActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -26,7 +27,7 @@ public class DeleteBookDialogListener implements SimpleDialog.SimpleDialogListen
         dialog.dismiss();
 
         // The report uses the request's JSON as its doc id.
-        new ActionReporter.ActionBuilder(28).setPage(activity.getPageEnumId())
+        new ActionReporter.ActionBuilder(ActionMethod.DELETE_DOC).setPage(activity.getPageEnumId())
                 .setDocId(request.toJson()).send();
     }
 

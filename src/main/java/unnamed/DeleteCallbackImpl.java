@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
+
 class DeleteCallbackImpl implements DeleteCallback {
 
     final JokeListPresenter presenter;
@@ -11,8 +14,8 @@ class DeleteCallbackImpl implements DeleteCallback {
     @Override
     public void onSuccess(String id) {
         // Each successful delete is reported with its id before the view is notified.
-        new ActionReporter.ActionBuilder(801)
-                .setPage(90)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.PageManageJokes)
                 .setActionId("DeleteJokes")
                 .setDocId(id)
                 .send();

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.EditorSpecialCardView;
 
@@ -31,7 +34,7 @@ public class EditorSpecialBookedClickListener implements View.OnClickListener {
         BookedChannelContentActivity.launch((Activity) cardView.getContext(), channel, true);
 
         // channel must be non-null, since fromId is read after the launch.
-        new ActionReporter.ActionBuilder(300).setPage(17).setCard(35).setChannelFromId(channel.fromId).setImpressionId(source).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(Page.NavibarHomeActivity).setCard(Card.interest_navigation).setChannelFromId(channel.fromId).setImpressionId(source).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

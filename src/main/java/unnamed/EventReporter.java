@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.text.TextUtils;
+import com.wellatro.news.report.protoc.ActionMethod;
 import unnamed.ActionReporter.ActionBuilder;
 
 public class EventReporter {
@@ -107,7 +108,7 @@ public class EventReporter {
     }
 
     public static void reportLogin(int loginWay, int page, int status, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(81);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.START_USER);
         // A status of 0 is not sent at all, rather than sent as 0.
         if (status != 0) {
             builder.setStatus(status);
@@ -119,7 +120,7 @@ public class EventReporter {
     }
 
     public static void reportLoginWay(int loginWay) {
-        new ActionBuilder(87).setPage(22).setLoginWay(loginWay).send();
+        new ActionBuilder(ActionMethod.COMPLETE_LOGIN).setPage(22).setLoginWay(loginWay).send();
     }
 
     public static void reportSocial(int action, int referSocial, int page, int card) {
@@ -127,7 +128,7 @@ public class EventReporter {
     }
 
     public static void reportChannelItem(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, String actionId, String groupId, String groupFromId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(300);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_CHANNEL);
         fillChannelAndItem(builder, channel, item);
         if (contentValues != null && contentValues.size() != 0) {
             // Only "env_channel_id" is taken out of the caller's map here, so the caller sees that
@@ -166,7 +167,7 @@ public class EventReporter {
     }
 
     public static void reportChannelItemWithGroup(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, String groupId, String groupFromId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(300).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setCard(card);
         fillChannelAndItem(builder, channel, item);
         if (contentValues != null && contentValues.size() != 0) {
             // Both keys are removed from the caller's map before putAllContext at the end. They
@@ -205,7 +206,7 @@ public class EventReporter {
     public static void reportChannelPage(int page, int card, String pageId, Channel channel, String groupId, String groupFromId) {
         // Channel fields are set only for a non-null channel and are passed through without
         // normalisation.
-        ActionBuilder builder = new ActionBuilder(300).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(page).setCard(card);
         if (channel != null) {
             builder.setChannelId(channel.channelId).setChannelFromId(channel.fromId).setChannelName(channel.name);
         }
@@ -218,7 +219,7 @@ public class EventReporter {
     }
 
     public static void reportCardItemEvent(int page, int card, Channel channel, NewsItem2 item, CardItem2 cardItem, String word, String sourceDocId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(300).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(page).setCard(card);
         fillChannelAndItem(builder, channel, item);
         // cardItem must be non-null; its page id is set even when null or empty.
         builder.setPageId(cardItem.pageId);
@@ -243,7 +244,7 @@ public class EventReporter {
     }
 
     public static void reportNewsItemEvent(int page, int card, NewsItem2 item, String actionId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(501).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_H5PAGE).setPage(page).setCard(card);
         // Channel, group and url come from the item itself, and no channel argument exists here. A
         // null url is not set.
         if (item != null) {
@@ -262,7 +263,7 @@ public class EventReporter {
     }
 
     public static void reportSearch(int page, int card, Channel channel, NewsItem2 item, String word, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(300).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(page).setCard(card);
         fillChannelAndItem(builder, channel, item);
         if (!TextUtils.isEmpty(word)) {
             builder.setWord(word);
@@ -274,7 +275,7 @@ public class EventReporter {
     }
 
     public static void reportSearchResult(int page, Channel channel, NewsItem2 item, String word, int position, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(51).setPage(page);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.QUERY_WORD).setPage(page);
         fillChannelAndItem(builder, channel, item);
         if (channel != null) {
             builder.setActionId(channel.descType);
@@ -314,7 +315,7 @@ public class EventReporter {
     }
 
     public static void reportChannelItemClick(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(301).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(page).setCard(card);
         fillChannelAndItem(builder, channel, item);
         if (!TextUtils.isEmpty(sourceDocId)) {
             builder.setSourceDocId(sourceDocId);
@@ -342,7 +343,7 @@ public class EventReporter {
     }
 
     public static void reportChannelItemAction(int page, int card, Channel channel, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(304).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.DELETE_CHANNEL).setPage(page).setCard(card);
         fillChannelAndItem(builder, channel, item);
         if (!TextUtils.isEmpty(sourceDocId)) {
             builder.setSourceDocId(sourceDocId);
@@ -362,7 +363,7 @@ public class EventReporter {
     }
 
     public static void reportItemClick(int page, int card, NewsItem2 item, String word, String sourceDocId, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(301).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(page).setCard(card);
         fillItem(builder, item);
         if (!TextUtils.isEmpty(sourceDocId)) {
             builder.setSourceDocId(sourceDocId);
@@ -385,7 +386,7 @@ public class EventReporter {
         int metaSet;
         // A card of 0 means "derive it from the item", so CardUtils.getCardType receives the item,
         // possibly null. Any non-zero card is used as given.
-        ActionBuilder builder = new ActionBuilder(26).setSourceType(CardUtils.getSourceType(source)).setCard(card == 0 ? CardUtils.getCardType(item) : card).setPage(page);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_DOC).setSourceType(CardUtils.getSourceType(source)).setCard(card == 0 ? CardUtils.getCardType(item) : card).setPage(page);
         fillItem(builder, item);
         if (!TextUtils.isEmpty(word)) {
             builder.setWord(word);
@@ -428,26 +429,26 @@ public class EventReporter {
     }
 
     public static void reportExposure(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, String channelFromId, ContentValues contentValues) {
-        new ActionBuilder(23).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupFromId(groupFromId).setGroupId(groupId).setMeta(meta).setCard(0).putAllContext(contentValues).setImpressionId(impId).send();
+        new ActionBuilder(ActionMethod.THUMB_UP_DOC).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupFromId(groupFromId).setGroupId(groupId).setMeta(meta).setCard(0).putAllContext(contentValues).setImpressionId(impId).send();
     }
 
     public static void reportItemExposure(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, String channelFromId, String ctype, int card, NewsItem2 item) {
         // A null item sends "" as display_scope rather than leaving it out.
-        new ActionBuilder(23).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).putContext("display_scope", item != null ? item.displayScope : "").setImpressionId(impId).send();
+        new ActionBuilder(ActionMethod.THUMB_UP_DOC).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).putContext("display_scope", item != null ? item.displayScope : "").setImpressionId(impId).send();
     }
 
     public static void reportItemExposureEnd(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, String channelFromId, String ctype, int card) {
-        new ActionBuilder(24).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).setImpressionId(impId).send();
+        new ActionBuilder(ActionMethod.THUMB_DOWN_DOC).setPage(page).setDocId(docId).setChannelId(channelId).setChannelFromId(channelFromId).setGroupId(groupId).setGroupFromId(groupFromId).setCtype(ctype).setMeta(meta).setCard(card).setImpressionId(impId).send();
     }
 
     /** A thumb-up on an item (3079); 3080 cancels it. */
     public static void report(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, int position, ContentValues contentValues) {
-        new ActionBuilder(3079).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).putContext("pos", String.valueOf(position)).putAllContext(contentValues).send();
+        new ActionBuilder(ActionMethod.A_sendVerifyCodeResult).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).putContext("pos", String.valueOf(position)).putAllContext(contentValues).send();
     }
 
     /** A thumb-down on an item (3085); 3086 cancels it. */
     public static void report(int page, String groupId, String groupFromId, String docId, String channelId, String meta, String impId, int position, String ctype, int card) {
-        new ActionBuilder(3085).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).setCtype(ctype).setCard(card).putContext("pos", String.valueOf(position)).send();
+        new ActionBuilder(ActionMethod.A_externalSearchToWeb).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setDocId(docId).setChannelId(channelId).setMeta(meta).setImpressionId(impId).setCtype(ctype).setCard(card).putContext("pos", String.valueOf(position)).send();
     }
 
     public static void reportItemActionDetail(int action, int page, NewsItem2 item, String actionId, String docId, int status, ContentValues contentValues, int card, String groupId, String groupFromId) {
@@ -503,7 +504,7 @@ public class EventReporter {
     }
 
     public static void reportPageEvent(int page, String actionId) {
-        ActionBuilder builder = new ActionBuilder(85).setPage(page);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.UPDATE_USER).setPage(page);
         if (actionId != null) {
             builder.setActionId(actionId);
         }
@@ -511,7 +512,7 @@ public class EventReporter {
     }
 
     public static void reportPageView(int page) {
-        new ActionBuilder(82).setPage(page).send();
+        new ActionBuilder(ActionMethod.STOP_USER).setPage(page).send();
     }
 
     public static void reportGroupAction(int action, String groupId, String groupFromId, int page, String actionId, ContentValues contentValues) {
@@ -557,7 +558,7 @@ public class EventReporter {
 
     public static void reportCardItemClick(int page, int card, String interestId, String groupId, String groupFromId, CardItem2 cardItem) {
         // Same normalisation as reportCardItemToggle; cardItem must be non-null.
-        ActionBuilder builder = new ActionBuilder(1301).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId).setInterestId(TextUtils.isEmpty(interestId) ? "" : interestId).setPageId(TextUtils.isEmpty(cardItem.pageId) ? "" : cardItem.pageId);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_PAGE_VERTICAL).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId).setInterestId(TextUtils.isEmpty(interestId) ? "" : interestId).setPageId(TextUtils.isEmpty(cardItem.pageId) ? "" : cardItem.pageId);
         ContentValues contentValues = new ContentValues();
         contentValues.put("item_id", cardItem.itemId);
         contentValues.put("name", cardItem.name);
@@ -565,14 +566,14 @@ public class EventReporter {
     }
 
     public static void reportLink(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId) {
-        new ActionBuilder(701).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId)
+        new ActionBuilder(ActionMethod.CLICK_URL).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId)
                 .setUrl((item != null && !TextUtils.isEmpty(item.url)) ? item.url : "").setActionId(TextUtils.isEmpty(actionId) ? "" : actionId)
                 .setMeta((item != null && !TextUtils.isEmpty(item.meta)) ? item.meta : "").send();
     }
 
     public static void reportLinkCardItem(int page, int card, NewsItem2 item, String groupId, String groupFromId, String actionId, CardItem2 cardItem, int status) {
         // cardItem must be non-null. A missing item gives "" for both url and meta.
-        ActionBuilder builder = new ActionBuilder(701).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId)
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_URL).setPage(page).setCard(card).setGroupId(TextUtils.isEmpty(groupId) ? "" : groupId).setGroupFromId(TextUtils.isEmpty(groupFromId) ? "" : groupFromId)
                 .setUrl((item != null && !TextUtils.isEmpty(item.url)) ? item.url : "").setActionId(TextUtils.isEmpty(actionId) ? "" : actionId)
                 .setPageId(TextUtils.isEmpty(cardItem.pageId) ? "" : cardItem.pageId)
                 .setMeta((item != null && !TextUtils.isEmpty(item.meta)) ? item.meta : "").setStatus(status);
@@ -604,7 +605,7 @@ public class EventReporter {
     }
 
     public static void reportChannelSource(int page, Channel channel, String groupId, String groupFromId, int source) {
-        ActionBuilder builder = new ActionBuilder(302).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setSourceType(CardUtils.getSourceType(source));
+        ActionBuilder builder = new ActionBuilder(ActionMethod.QUERY_CHANNEL).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId).setSourceType(CardUtils.getSourceType(source));
         fillChannel(builder, channel);
         builder.send();
     }
@@ -612,7 +613,7 @@ public class EventReporter {
     public static void reportItemShow(int page, NewsItem2 item, ContentValues contentValues, int card) {
         // The card derived from the item is set first and replaced further down when card is
         // non-zero. item must be acceptable to CardUtils.getCardType even when null.
-        ActionBuilder builder = new ActionBuilder(21).setCard(CardUtils.getCardType(item)).setPage(page).setImpressionId(item != null ? item.impId : "");
+        ActionBuilder builder = new ActionBuilder(ActionMethod.FAVORITE_DOC).setCard(CardUtils.getCardType(item)).setPage(page).setImpressionId(item != null ? item.impId : "");
         fillItem(builder, item);
         if (!(contentValues == null || contentValues.size() == 0)) {
             builder.putAllContext(contentValues);
@@ -626,7 +627,7 @@ public class EventReporter {
     public static void reportItemHide(int page, NewsItem2 item, ContentValues contentValues, int card) {
         // Same card rule as reportItemShow: the item's card type applies unless a non-zero card is
         // passed.
-        ActionBuilder builder = new ActionBuilder(22).setCard(CardUtils.getCardType(item)).setPage(page).setImpressionId(item != null ? item.impId : "");
+        ActionBuilder builder = new ActionBuilder(ActionMethod.FAVORITE_CANCEL_DOC).setCard(CardUtils.getCardType(item)).setPage(page).setImpressionId(item != null ? item.impId : "");
         fillItem(builder, item);
         if (!(contentValues == null || contentValues.size() == 0)) {
             builder.putAllContext(contentValues);
@@ -638,7 +639,7 @@ public class EventReporter {
     }
 
     public static void reportItemState(int page, NewsItem2 item, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(28).setPage(page).setImpressionId(item != null ? item.impId : "");
+        ActionBuilder builder = new ActionBuilder(ActionMethod.DELETE_DOC).setPage(page).setImpressionId(item != null ? item.impId : "");
         fillItem(builder, item);
         if (!(contentValues == null || contentValues.size() == 0)) {
             builder.putAllContext(contentValues);
@@ -647,7 +648,7 @@ public class EventReporter {
     }
 
     public static void reportPageState(int page, int card, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(28).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.DELETE_DOC).setPage(page).setCard(card);
         if (!(contentValues == null || contentValues.size() == 0)) {
             builder.putAllContext(contentValues);
         }
@@ -685,7 +686,7 @@ public class EventReporter {
     }
 
     public static void reportPageValues(int page, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(3001).setPage(page);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.A_enterPage).setPage(page);
         if (!(contentValues == null || contentValues.size() == 0)) {
             builder.putAllContext(contentValues);
         }
@@ -693,7 +694,7 @@ public class EventReporter {
     }
 
     public static void reportPushClick(int page, String id, String actionId, CardHolder cardHolder, String groupFromId, String sourceDocId, String date) {
-        ActionBuilder builder = new ActionBuilder(3092).setPage(page).setActionId(actionId);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.A_ClickPushDoc).setPage(page).setActionId(actionId);
         // The single id argument means a channel id only for "clickPushChannel". Every other
         // action id, null included, treats it as a doc id.
         if ("clickPushChannel".equals(actionId)) {
@@ -724,7 +725,7 @@ public class EventReporter {
     }
 
     public static void reportPushChannel(int page, Channel channel, CardHolder cardHolder, String date) {
-        ActionBuilder builder = new ActionBuilder(3123).setPage(page);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.A_SubscribePushChannel).setPage(page);
         if (channel != null) {
             if (!TextUtils.isEmpty(channel.name)) {
                 builder.setChannelName(channel.name);
@@ -746,7 +747,7 @@ public class EventReporter {
     }
 
     public static void reportPushCommentReply(String docId, String commentId, String replyId, CardHolder cardHolder, String date) {
-        ActionBuilder builder = new ActionBuilder(3092).setActionId("clickPushCommentReply");
+        ActionBuilder builder = new ActionBuilder(ActionMethod.A_ClickPushDoc).setActionId("clickPushCommentReply");
         if (!TextUtils.isEmpty(docId)) {
             builder.setDocId(docId);
         }
@@ -778,7 +779,7 @@ public class EventReporter {
         // Durations of 0, 1 or any negative value are dropped without sending anything. For
         // example, reportStay(page, 1) sends nothing, while 2 is sent.
         if (duration > 1) {
-            new ActionBuilder(1501).setPage(page).setActionDurationMs(duration).setDocId(docId).setChannelId(channelId).send();
+            new ActionBuilder(ActionMethod.PAGE_TIME).setPage(page).setActionDurationMs(duration).setDocId(docId).setChannelId(channelId).send();
         }
     }
 
@@ -787,7 +788,7 @@ public class EventReporter {
     }
 
     public static void reportStatusAction(int status, String actionId) {
-        new ActionBuilder(3079).setStatus(status).setActionId(actionId).send();
+        new ActionBuilder(ActionMethod.A_sendVerifyCodeResult).setStatus(status).setActionId(actionId).send();
     }
 
     public static void sendAction(int action, String actionId) {
@@ -795,7 +796,7 @@ public class EventReporter {
     }
 
     public static void reportTag(String tag, int page, int card) {
-        ActionBuilder builder = new ActionBuilder(802).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_TAG).setPage(page).setCard(card);
         ContentValues contentValues = new ContentValues();
         contentValues.put("tag", tag);
         builder.putAllContext(contentValues).send();
@@ -803,7 +804,7 @@ public class EventReporter {
 
     public static void reportChannelMove(String docId, Channel channel, ChannelGroup3 fromGroup, ChannelGroup3 toGroup, boolean added) {
         // Status is 1 for an add and 2 for a removal.
-        ActionBuilder builder = new ActionBuilder(306).setStatus(added ? 1 : 2).setDocId(docId);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.REGROUP_CHANNEL).setStatus(added ? 1 : 2).setDocId(docId);
         if (fromGroup != null) {
             builder.setGroupFromId(fromGroup.fromId);
         }
@@ -820,7 +821,7 @@ public class EventReporter {
     }
 
     public static void reportCardStatus(int page, int card, int status, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(1904).setStatus(status).setPage(page).setCard(card);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CLICK_DIALOG).setStatus(status).setPage(page).setCard(card);
         if (!(contentValues == null || contentValues.size() <= 0)) {
             builder.putAllContext(contentValues);
         }
@@ -849,15 +850,15 @@ public class EventReporter {
     }
 
     public static void reportCtype(String ctype) {
-        new ActionBuilder(2203).setPage(81).setCtype(ctype).send();
+        new ActionBuilder(ActionMethod.CLICK_FAVORITE_TAG).setPage(81).setCtype(ctype).send();
     }
 
     public static void reportPlainEvent() {
-        new ActionBuilder(1908).send();
+        new ActionBuilder(ActionMethod.APP_BADGE).send();
     }
 
     public static void reportFavoriteText() {
-        new ActionBuilder(21).setPage(34).setActionId("favorite_text").send();
+        new ActionBuilder(ActionMethod.FAVORITE_DOC).setPage(34).setActionId("favorite_text").send();
     }
 
     /**
@@ -1228,7 +1229,7 @@ public class EventReporter {
 
     /** A pull to refresh a channel's list (A_Click_RefreshPage); "loading" says a load was running. */
     public static void reportRefresh(int page, Channel channel, String groupId, String groupFromId, boolean loading) {
-        ActionBuilder builder = new ActionBuilder(3180).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId)
+        ActionBuilder builder = new ActionBuilder(ActionMethod.A_Click_RefreshPage).setPage(page).setGroupId(groupId).setGroupFromId(groupFromId)
                 .putContext("loading", String.valueOf(loading));
         fillChannel(builder, channel);
         builder.send();
@@ -1257,7 +1258,7 @@ public class EventReporter {
 
     /** A page opened (action 82), with the context it was opened in. */
     public static void reportPageView(int page, ContentValues contentValues) {
-        ActionBuilder builder = new ActionBuilder(82).setPage(page);
+        ActionBuilder builder = new ActionBuilder(ActionMethod.STOP_USER).setPage(page);
         if (contentValues != null) {
             builder.putAllContext(contentValues);
         }
@@ -1279,7 +1280,7 @@ public class EventReporter {
     /** A thumb up from a list row (THUMB_UP_DOC), with who gave it and the row's position. */
     public static void reportThumbUp(int page, String userId, String deviceId, String docId, String channelId,
                                      String logMeta, String impId, int position, ContentValues values) {
-        ActionBuilder builder = new ActionBuilder(23).setPage(page).setPosition(position).setDocId(orEmpty(docId))
+        ActionBuilder builder = new ActionBuilder(ActionMethod.THUMB_UP_DOC).setPage(page).setPosition(position).setDocId(orEmpty(docId))
                 .setChannelId(orEmpty(channelId)).setMeta(orEmpty(logMeta)).setImpressionId(orEmpty(impId));
         if (!TextUtils.isEmpty(userId)) {
             builder.putContext("user_id", userId);
@@ -1295,7 +1296,7 @@ public class EventReporter {
 
     /** Subscribing to a search result's channel (action 301), with the searched word and the time. */
     public static void reportEvent(int page, Channel channel, String word, String time) {
-        ActionBuilder builder = new ActionBuilder(301).setPage(page).setWord(orEmpty(word));
+        ActionBuilder builder = new ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(page).setWord(orEmpty(word));
         if (channel != null) {
             builder.setChannelId(orEmpty(channel.channelId)).setChannelFromId(orEmpty(channel.fromId)).setChannelName(orEmpty(channel.name));
         }

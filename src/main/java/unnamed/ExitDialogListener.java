@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -19,7 +21,7 @@ public class ExitDialogListener implements SimpleDialog.SimpleDialogListener {
     public void onLeftClick(Dialog dialog) {
         // finish does not destroy the activity at once, so the calls below still run on it.
         activity.finish();
-        new ActionReporter.ActionBuilder(801).setCard(0).setPage(activity.getPageEnumId()).setActionId("SignOut").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setCard(Card.cardUnknown).setPage(activity.getPageEnumId()).setActionId("SignOut").send();
         dialog.dismiss();
         activity.initCoverContainer();
     }

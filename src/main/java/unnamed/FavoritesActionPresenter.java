@@ -15,6 +15,8 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.favorite.perspectives.searchFavorites.SearchFavoritesActivity;
 import com.wellatro.news.favorite.utils.TagsFlowLayout;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.widgets.dialog.LocationSwitchSimpleDialog;
 import com.wellatro.nightmode.widget.YdCheckedTextView;
@@ -198,7 +200,7 @@ public class FavoritesActionPresenter extends BaseModel {
         // only for guests.
         Account2 account = GlobalDataCache.getInstance().getAccount();
 
-        new ActionReporter.ActionBuilder(803).setPage(10).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_LOGINCARD).setPage(Page.PageFavorite).send();
 
         ActivityResultHandler loginCallback = new LoginCallback(this,favoritesEditBar);
 

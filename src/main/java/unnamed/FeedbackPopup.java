@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -239,7 +241,7 @@ public class FeedbackPopup {
 			uiId = ((PageEnumSource)ctx).getPageEnumId();
 		}
         // The page id comes from the host context, or is 0 when it is not a PageEnumSource.
-        new ActionReporter.ActionBuilder(3054).setPage(uiId).setDocId(id).setCard(16).setImpressionId(impId).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickDislikeInDoc).setPage(uiId).setDocId(id).setCard(Card.newslist).setImpressionId(impId).send();
         PopupTips.getInstance().markBadFeedbackHintShown(false);
 
         // Callers receive null; the shown window is reachable only through its listeners.

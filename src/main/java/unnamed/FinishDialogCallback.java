@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import unnamed.ActionReporter.ActionBuilder;
 import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialFinishDialog;
 
@@ -15,8 +17,8 @@ class FinishDialogCallback implements WellaTroHaoTutorialFinishDialog.OnButtonCl
     @Override
     public void onLeftButtonClick() {
         owner.host.launchHomePage();
-        new ActionBuilder(801)
-                .setPage(85)
+        new ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.PageWemediaGuidance)
                 .setActionId("到推荐首页看看")
                 .send();
         AnalyticsHelper.trackEvent(owner.getContext(), "goToMainPageFromYDH");
@@ -24,8 +26,8 @@ class FinishDialogCallback implements WellaTroHaoTutorialFinishDialog.OnButtonCl
     @Override
     public void onRightButtonClick() {
         owner.host.launchWellatroHao();
-        new ActionBuilder(801)
-                .setPage(85)
+        new ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.PageWemediaGuidance)
                 .setActionId("看看我的关注")
                 .send();
         AnalyticsHelper.trackEvent(owner.getContext(), "checkMyWellatroHao");

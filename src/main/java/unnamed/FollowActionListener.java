@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 /**
@@ -32,7 +33,7 @@ class FollowActionListener implements ChannelCallback.Listener {
         holder.followButton.stop();
         if (holder.followed) {
             holder.postSubscribeEvent(c);
-            new ActionReporter.ActionBuilder(301).page(holder.pageId).module(holder.moduleId).itemId(holder.data.itemId).fromId(holder.data.mediaInfo.fromId).send();
+            new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).page(holder.pageId).module(holder.moduleId).itemId(holder.data.itemId).fromId(holder.data.mediaInfo.fromId).send();
         } else {
             holder.postUnsubscribeEvent();
         }

@@ -10,6 +10,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.profile.ProfileFeedActivity;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -125,7 +126,7 @@ public class FollowPresenter implements FollowContract.Presenter {
         }
         friendListLoader.execute(params, new FollowResultObserver(this, callback, params));
         // Reported when the request is sent, whatever its outcome.
-        new ActionReporter.ActionBuilder(917)
+        new ActionReporter.ActionBuilder(ActionMethod.FOLLOW_FRIENDS)
                 .setPage(source)
                 .send();
     }

@@ -22,6 +22,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.DislikeActivity;
 import com.wellatro.news.ui.content.DocFeedbackActivity;
@@ -335,8 +337,8 @@ public class FontSizePopup implements View.OnClickListener {
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 202);
 
-        ActionReporter.ActionBuilder reporter = new ActionReporter.ActionBuilder(3054)
-                .setPage(29)
+        ActionReporter.ActionBuilder reporter = new ActionReporter.ActionBuilder(ActionMethod.A_ClickDislikeInDoc)
+                .setPage(Page.PageFontOptionDialog)
                 .setDocId(docId);
         // click_source is attached only when the doc was opened from a push.
         if (fromPush) {
@@ -363,8 +365,8 @@ public class FontSizePopup implements View.OnClickListener {
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 202);
 
-        new ActionReporter.ActionBuilder(3065)
-                .setPage(29)
+        new ActionReporter.ActionBuilder(ActionMethod.A_DocFeedback)
+                .setPage(Page.PageFontOptionDialog)
                 .setDocId(docId)
                 .send();
 
@@ -376,7 +378,7 @@ public class FontSizePopup implements View.OnClickListener {
      * HipuBasedCommentActivity.
      */
     public void onRefresh(View view) {
-        new ActionReporter.ActionBuilder(3232).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickRefreshDoc).send();
         Context context = view.getContext();
         if (context instanceof HipuBasedCommentActivity) {
             ((HipuBasedCommentActivity) context).onRefresh(view);

@@ -7,6 +7,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
 
@@ -46,7 +47,7 @@ public class GalleryItemClickListener implements View.OnClickListener {
         this.holder.adapter.cardView.getContext().startActivity(intent);
         // Sent after the activity start. The page id is 0 unless the context implements
         // PageEnumSource. 26, 51 and "expanded" are fixed for this card.
-        new ActionReporter.ActionBuilder(26).page(this.holder.adapter.cardView.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.holder.adapter.cardView.getContext()).getPageEnumId() : 0).setSourceType(51).setSource(this.item.sourceId).setDocId(this.item.id).putContext("dtype", "expanded").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC).page(this.holder.adapter.cardView.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.holder.adapter.cardView.getContext()).getPageEnumId() : 0).setSourceType(51).setSource(this.item.sourceId).setDocId(this.item.id).putContext("dtype", "expanded").send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdGifView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.GifPlayerActivity;
 
 public class GifViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -65,7 +67,7 @@ public class GifViewHolder extends RecyclerView.ViewHolder implements View.OnCli
                 // The player opens only after bind has given the view a URL.
                 if (!TextUtils.isEmpty(gifImage.getUrl())) {
                     GifPlayerActivity.launch(itemView.getContext(), gifImage.getUrl(), 10, item, false);
-                    new ActionReporter.ActionBuilder(3121).page(34).module(90).send();
+                    new ActionReporter.ActionBuilder(ActionMethod.A_clickImage).page(Page.PageNewsActivity).module(90).send();
                 }
                 break;
             default:

@@ -17,6 +17,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.data.GloryLevel;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.interestsplash.InterestSplashGloryActivity;
 import com.wellatro.news.ui.interestsplash.InterestSplashGloryLevelActivity;
 import com.wellatro.news.ui.lists.glory.GameDialog;
@@ -79,7 +80,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         touchView.setTouchDelegate(new TouchDelegate(bounds, this.expandButton));
         this.expandButton.setOnTouchListener(new ExpandTouchListener(this));
         this.expandButton.setOnClickListener(ec);
-        new ActionReporter.ActionBuilder(3009).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_NaviChannelFragment).send();
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "NaviChannelFragment");
         TimeTracer.addSplit("launch_totaltime", new String[]{"navi_fragment_create_end"});
         TimeTracer.start("launch_totaltime");

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.interestsplash.InterestSplashGloryLevelActivity;
 
 @NBSInstrumented
@@ -26,7 +29,7 @@ class GloryLevelClickListener implements View.OnClickListener {
         }
         this.fragment.getContext().startActivity(intent);
         // "first_choose" when no level was known at click time, otherwise "rechoose".
-        new ActionReporter.ActionBuilder(3251).setPage(125).setCard(1042).setActionId(this.fragment.gloryLevel == null ? "first_choose" : "rechoose").send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickRankChoose).setPage(Page.PageGloryFeed).setCard(Card.kingglory_level).setActionId(this.fragment.gloryLevel == null ? "first_choose" : "rechoose").send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

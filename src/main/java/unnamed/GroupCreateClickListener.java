@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.navibar.GroupCreateActivity;
 
 /**
@@ -22,7 +24,7 @@ class GroupCreateClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // holder.context must be an Activity, or this cast throws ClassCastException.
         GroupCreateActivity.launchForCreate((Activity) holder.context, null, 0);
-        new ActionReporter.ActionBuilder(3225).setPage(17).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_CreateChannelgroup).setPage(Page.NavibarHomeActivity).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

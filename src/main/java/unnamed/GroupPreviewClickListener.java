@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.app.AppPreviewActivity;
 
 /**
@@ -26,7 +29,7 @@ class GroupPreviewClickListener implements View.OnClickListener {
         ContentValues values = new ContentValues();
         values.put("group_name", group.name);
         // Built with fixed action, page and card codes.
-        new ActionReporter.ActionBuilder(1107).setPage(17).setCard(1022).putAllContext(values).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNELGROUP).setPage(Page.NavibarHomeActivity).setCard(Card.channelgroup).putAllContext(values).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

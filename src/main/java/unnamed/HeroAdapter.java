@@ -13,6 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.data.Hero;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.lists.glory.view.MultiHeroCardView;
 
@@ -229,7 +231,7 @@ public class HeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         context.startActivity(intent);
 
         // Reported after the activity starts, on both the online and the offline path.
-        new ActionReporter.ActionBuilder(801).setPage(126).setCard(1035).setActionId("hero_management").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(126).setCard(Card.GotoHeroManagement).setActionId("hero_management").send();
     }
 
 }

@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.wellatro.news.data.Hero;
 import com.wellatro.news.data.HeroGroup;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.interestsplash.InterestSplashGloryActivity;
 import com.wellatro.news.ui.interestsplash.splashapi.SplashInterestLog;
 
@@ -42,7 +43,7 @@ public class HeroPresenter {
     public HeroPresenter(InterestSplashGloryActivity activity) {
         this.activity = activity;
         // 进入页面上报
-        new ActionReporter.ActionBuilder(3248).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ViewGlory).send();
     }
 
     public void loadHeroGroups() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.lists.glory.view.MultiHeroCardView;
 
 public class HeroSwitchListener implements MultiHeroCardView.HeroSelectionListener {
@@ -13,7 +15,7 @@ public class HeroSwitchListener implements MultiHeroCardView.HeroSelectionListen
         // on.
         MultiHeroCardView.notifyHeroSwitched(this.view);
 
-        new ActionReporter.ActionBuilder(801).setPage(126).setCard(1034).setActionId("switch_hero").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(126).setCard(Card.SwitchHero).setActionId("switch_hero").send();
     }
 
     final MultiHeroCardView view;

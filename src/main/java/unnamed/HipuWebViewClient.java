@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 import java.io.File;
@@ -140,7 +142,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
                 }
                 ContentValues values = new ContentValues();
                 values.put("from", "zhihu");
-                new ActionReporter.ActionBuilder(601).setPage(34).setDocId(sourceUrl)
+                new ActionReporter.ActionBuilder(ActionMethod.OPEN_OTHER_APP).setPage(Page.PageNewsActivity).setDocId(sourceUrl)
                         .putAllContext(values).setActionMethod(opened ? "OpenApp" : "DownLoad").send();
                 HipuApplication.getInstance().setLastTimeBeforeToZhihu(
                         System.currentTimeMillis());
@@ -150,7 +152,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
 
                 ContentValues values = new ContentValues();
                 values.put("app_name", "dazhongdianping");
-                new ActionReporter.ActionBuilder(601).setPage(34).setDocId(sourceUrl)
+                new ActionReporter.ActionBuilder(ActionMethod.OPEN_OTHER_APP).setPage(Page.PageNewsActivity).setDocId(sourceUrl)
                         .putAllContext(values).send();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.HotBookListCardView;
 
 /**
@@ -21,6 +23,6 @@ public class HotBookListCardCallback implements DislikePopup.OnChoiceListener {
         }
         // Runs even when there is no card and no dislike request went out.
         HotBookListCardView.handleDislike(this.view);
-        new ActionReporter.ActionBuilder(28).page(17).setSourceType(88).impId(HotBookListCardView.getCard(this.view).impId).send();
+        new ActionReporter.ActionBuilder(ActionMethod.DELETE_DOC).page(Page.NavibarHomeActivity).setSourceType(88).impId(HotBookListCardView.getCard(this.view).impId).send();
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.SlideViewActivity;
 
 /**
@@ -27,9 +30,9 @@ class ImageClickListener2 implements View.OnClickListener{
         if(holder.context instanceof Activity && !((Activity)holder.context).isFinishing()) {
             SlideViewActivity.launchActivity(holder.context, holder.card.imageUrl,
                     holder.card, 0, 0, 34);
-            new ActionReporter.ActionBuilder(3121)
-                    .setPage(34)
-                    .setCard(41)
+            new ActionReporter.ActionBuilder(ActionMethod.A_clickImage)
+                    .setPage(Page.PageNewsActivity)
+                    .setCard(Card.joke)
                     .send();
         }
         NBSEventTraceEngine.onClickEventExit();

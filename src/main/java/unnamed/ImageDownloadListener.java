@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.wellatro.news.HipuApplication;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import java.util.Random;
 
 public class ImageDownloadListener implements ImageResponse.DownloadCallback {
@@ -33,7 +34,7 @@ public class ImageDownloadListener implements ImageResponse.DownloadCallback {
             values.put("latency", String.valueOf(response.latency));
             values.put("response", String.valueOf(response.statusCode));
 
-            new ActionReporter.ActionBuilder(1801)
+            new ActionReporter.ActionBuilder(ActionMethod.API_REPORT)
                     .setUrl(task.getUrl())
                     .putAllContext(values)
                     .send();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.wellatro.customwidgets.button.YdProgressButton;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.newslist.cardWidgets.InputStockCardView;
 
 /**
@@ -25,7 +26,7 @@ public class InputStockProgressButtonListener implements YdProgressButton.Progre
         // spinner.
         if (InputStockCardView.getCard(this.view) != null && InputStockCardView.getChannel(this.view) != null) {
             InputStockCardView.onAddStart(this.view);
-            new ActionReporter.ActionBuilder(301).page(InputStockCardView.getPageId(this.view)).setSourceType(89).channelId(InputStockCardView.getChannel(this.view).channelId).fromId(InputStockCardView.getChannel(this.view).fromId).impId(InputStockCardView.getCard(this.view).impId).send();
+            new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).page(InputStockCardView.getPageId(this.view)).setSourceType(89).channelId(InputStockCardView.getChannel(this.view).channelId).fromId(InputStockCardView.getChannel(this.view).fromId).impId(InputStockCardView.getCard(this.view).impId).send();
             InputStockCardView.getAddButton(this.view).start();
             // The outcome goes to InputStockAddResultListener.
             ChannelManager.getInstance().reportChannelAction(InputStockCardView.getChannel(this.view), "bookedChannelContentActivity", new InputStockAddResultListener(this));

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 /**
  * Shared instance that sends page views and install, download and exposure failures to the
@@ -66,7 +67,7 @@ public class InstallStatsReporter implements AdScheduler {
         if (!success) {
             // An exposure failure goes to both sinks. The analytics call uses
             // AdvertisementManager's context, not the application context.
-            new ActionReporter.ActionBuilder(3016).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_reportAdExposalFailed).send();
             AnalyticsHelper.trackEvent(AdvertisementManager.getInstance().getContext(), "reportAdExposalFailed");
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.MainPageItineraryCardView;
 
 /**
@@ -22,8 +24,8 @@ public class ItineraryPanelListener implements DislikePopup.OnChoiceListener {
             }
             // The card is hidden whether or not a request went out.
             MainPageItineraryCardView.hideCard(cardView);
-            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(28);
-            actionBuilder.setPage(17)
+            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.DELETE_DOC);
+            actionBuilder.setPage(Page.NavibarHomeActivity)
                     .setCard(cardView.cardId);
             if(MainPageItineraryCardView.getCardData(cardView) != null){
                 actionBuilder.setImpressionId(MainPageItineraryCardView.getCardData(cardView).impId);

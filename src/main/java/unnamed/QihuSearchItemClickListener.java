@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.QihuSearchCardView;
 
@@ -29,9 +32,9 @@ public class QihuSearchItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
-            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(701);
-            actionBuilder.setPage(38)
-                    .setCard(26)
+            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL);
+            actionBuilder.setPage(Page.PageContentList)
+                    .setCard(Card.externalsearch)
                     .setUrl(link.url)
                     .setImpressionId(docId)
                     .send();

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.QihuSearchCardView;
 
@@ -26,10 +29,10 @@ public class QihuSearchMoreClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             // The impression id is an empty string when the item data is absent.
             String impId = QihuSearchCardView.getItemData(cardView) != null ? QihuSearchCardView.getItemData(cardView).impId : "";
-            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(701);
+            ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL);
             // The action id "more" separates this click from plain link clicks in the report.
-            actionBuilder.setPage(38)
-                    .setCard(26)
+            actionBuilder.setPage(Page.PageContentList)
+                    .setCard(Card.externalsearch)
                     .setUrl(item.url)
                     .setActionId("more")
                     .setImpressionId(impId)

@@ -9,6 +9,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.wellatro.news.HipuApplication;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import org.json.JSONObject;
 
 /**
@@ -45,7 +46,7 @@ public class QqLoginHelper extends AbstractLoginTask {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", HipuApplication.getInstanceApplication().getApplicationContext());
         tencent.login(activity, "all", listener);
         AnalyticsHelper.trackEvent(activity, "qqLoginStart");
-        new ActionReporter.ActionBuilder(3071).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_QQLoginStart).send();
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.richmanrace.QuitLoginDialog;
 import com.wellatro.news.ui.settings.MobileBindActivity;
 
@@ -30,9 +32,9 @@ public class QuitLoginCallback implements QuitLoginDialog.QuitLoginListener {
         // return keeps quitting to a single report.
         if (isQuit) {
             MobileBindActivity.exitBind(this.activity);
-            new ActionReporter.ActionBuilder(1904).setPage(this.activity.getPageEnumId()).setCard(1012).send();
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setPage(this.activity.getPageEnumId()).setCard(Card.YdWealthNewuserGiveup).send();
             return;
         }
-        new ActionReporter.ActionBuilder(1904).setPage(this.activity.getPageEnumId()).setCard(1011).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setPage(this.activity.getPageEnumId()).setCard(Card.YdWealthNewuserGoon).send();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.guide.NormalLoginActivity;
 import com.wellatro.news.ui.richmanrace.QuitLoginDialog;
 
@@ -27,11 +28,11 @@ public class QuitLoginDialogListener implements QuitLoginDialog.QuitLoginListene
         // Both choices report action 1904. Card 1012 marks quitting and 1011 marks staying.
         if (quitChoice) {
             NormalLoginActivity.quitLogin(activity);
-            new ActionReporter.ActionBuilder(1904)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG)
                     .setPage(activity.getPageEnumId()).setCard(1012)
                     .send();
         } else {
-            new ActionReporter.ActionBuilder(1904)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG)
                     .setPage(activity.getPageEnumId()).setCard(1011)
                     .send();
         }

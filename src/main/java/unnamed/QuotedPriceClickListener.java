@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.CarQuotedPriceCardView;
 
@@ -33,7 +36,7 @@ public class QuotedPriceClickListener
     {
       // getOfferData is read unguarded for pageId and impId, so the card must hold offer data
       // whenever url is set.
-      new ActionReporter.ActionBuilder(701).setPage(38).setCard(77).setGroupId(CommonBusinessModule.getInstance().groupId).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setUrl(url).setActionId("list").setPageId(CarQuotedPriceCardView.getOfferData(cardView).pageId).setImpressionId(CarQuotedPriceCardView.getOfferData(cardView).impId).send();
+      new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL).setPage(Page.PageContentList).setCard(Card.car_quoted_price).setGroupId(CommonBusinessModule.getInstance().groupId).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setUrl(url).setActionId("list").setPageId(CarQuotedPriceCardView.getOfferData(cardView).pageId).setImpressionId(CarQuotedPriceCardView.getOfferData(cardView).impId).send();
       HipuWebViewActivity.launchActivity(cardView.getContext(), url, null, null);
     }
     NBSEventTraceEngine.onClickEventExit();

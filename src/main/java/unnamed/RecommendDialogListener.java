@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.settings.RecommendToFriendActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -29,7 +30,7 @@ class RecommendDialogListener implements SimpleDialog.SimpleDialogListener {
         this.fragment.startActivity(intent);
         // Both buttons dismiss, so the dialog never stays open after a choice.
         dialog.dismiss();
-        (new ActionReporter.ActionBuilder(3108)).send();
+        (new ActionReporter.ActionBuilder(ActionMethod.A_recommend_friend_agree)).send();
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "recommend_friend_agree");
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 
@@ -42,7 +44,7 @@ class RefreshByLastPosClickListener implements View.OnClickListener {
                 // Reported only for an activity that is not finishing and a channel found in the
                 // cache.
                 if ((context instanceof HipuBaseAppCompatActivity) && !((HipuBaseAppCompatActivity) context).isFinishing() && cachedChannel != null) {
-                    new ActionReporter.ActionBuilder(302).setPage(17)
+                    new ActionReporter.ActionBuilder(ActionMethod.QUERY_CHANNEL).setPage(Page.NavibarHomeActivity)
                             .setActionId("refresh_clickbar").setChannelFromId(cachedChannel.fromId).setChannelId(cachedChannel.channelId)
                             .setChannelName(cachedChannel.name).setGroupId(CommonBusinessModule.getInstance().groupId).send();
                 }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.RelatedChannelCardView;
 
@@ -33,9 +36,9 @@ public class RelatedChannelClickListener implements View.OnClickListener {
                 channel.name = channelInfo.getName();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("title", RelatedChannelCardView.getChannelData(cardView).title);
-                ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(300);
-                actionBuilder.setPage(17)
-                        .setCard(1021)
+                ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL);
+                actionBuilder.setPage(Page.NavibarHomeActivity)
+                        .setCard(Card.clickRelatedChannel)
                         .setChannelFromId(channel.fromId)
                         .setChannelName(channel.name)
                         .putAllContext(contentValues)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 import com.wellatro.news.ui.settings.ResetCityActivity;
 
@@ -50,7 +51,7 @@ public class ResetCityResultCallback implements TaskListener {
                 i++;
             } while(true);
             AnalyticsHelper.trackEvent(activity, "resetCitySuccess");
-            (new ActionReporter.ActionBuilder(3075)).send();
+            (new ActionReporter.ActionBuilder(ActionMethod.A_resetCitySuccess)).send();
             NavibarHomeActivity.launchToChannel(activity, ResetCityActivity.getChannelId(activity), true);
             activity.finish();
             ResetCityActivity.hideLoading(activity);

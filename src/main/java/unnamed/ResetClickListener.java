@@ -5,6 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.interestsplash.InterestSplashThreeActivity;
 
 @NBSInstrumented
@@ -27,7 +28,7 @@ public class ResetClickListener implements View.OnClickListener {
         }
         String title = activity.getResources().getString(R.string.splash_string_title_role);
         InterestSplashThreeActivity.getPresenter(activity).finishAnswers(activity.getPageSource(), title);
-        new ActionReporter.ActionBuilder(3160).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_CloseInterestChoosePage).send();
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.RichmanRaceWebActivity;
 
 class RichmanRaceLoginListener implements ActivityResultHandler {
@@ -21,7 +23,7 @@ class RichmanRaceLoginListener implements ActivityResultHandler {
             return;
         }
         RichmanRaceWebActivity.launch(presenter.activity, url);
-        new ActionReporter.ActionBuilder(3001).setPage(105).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_enterPage).setPage(Page.PageMyWallet).send();
     }
 
     /**

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
@@ -36,12 +38,12 @@ public class SearchClickListener implements View.OnClickListener {
 
         // Report 1401 takes its group ids from CommonBusinessModule, not from the activity's
         // currentGroupId and currentGroupFromId fields.
-        new ActionReporter.ActionBuilder(1401)
+        new ActionReporter.ActionBuilder(ActionMethod.OPEN_SEARCH_PAGE)
                 .setPage(activity.getPageEnumId())
                 .setActionId("from_channel_list")
                 .setGroupId(CommonBusinessModule.getInstance().groupId)
                 .setGroupFromId(CommonBusinessModule.getInstance().groupFromId)
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .send();
 
         if (!TextUtils.isEmpty(activity.currentGroupFromId)) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
 /**
@@ -24,7 +26,7 @@ public class SearchPageEntryClickListener implements View.OnClickListener {
         // The trace enter call must always be paired with the exit call below, on every return
         // path.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        new ActionReporter.ActionBuilder(1401).setPage(this.activity.getPageEnumId()).setActionId("from_search_page").setGroupId(CommonBusinessModule.getInstance().groupId).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setCard(0).send();
+        new ActionReporter.ActionBuilder(ActionMethod.OPEN_SEARCH_PAGE).setPage(this.activity.getPageEnumId()).setActionId("from_search_page").setGroupId(CommonBusinessModule.getInstance().groupId).setGroupFromId(CommonBusinessModule.getInstance().groupFromId).setCard(Card.cardUnknown).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.lists.search.resultpage.BottomBookChannelDialog;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
@@ -290,7 +292,7 @@ public class SearchResultFragment extends BaseChannelFragment {
      * Action 801 on page 38, carrying the tab name and the current keyword.
      */
     private void reportTabClick() {
-        new ActionReporter.ActionBuilder(801).setPage(38)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageContentList)
                 .setActionId(getTabName()).setWord(keyword).send();
     }
 

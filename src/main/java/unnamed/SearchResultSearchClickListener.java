@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
@@ -29,11 +31,11 @@ public class SearchResultSearchClickListener implements View.OnClickListener {
         SearchChannelActivity.launchSearchActivity(activity, name, "keyword_search", 
                 channelId, null, true, 1, activity.pageType);
         // Reported after the search activity is launched, with card 0 and the shared group ids.
-        new ActionReporter.ActionBuilder(1401).setPage(activity.getPageEnumId())
+        new ActionReporter.ActionBuilder(ActionMethod.OPEN_SEARCH_PAGE).setPage(activity.getPageEnumId())
                 .setActionId("from_channel_list")
                 .setGroupId(CommonBusinessModule.getInstance().groupId)
                 .setGroupFromId(CommonBusinessModule.getInstance().groupFromId)
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .send();
         AnalyticsHelper.trackEvent(activity, "triggleSearch");
         NBSEventTraceEngine.onClickEventExit();

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.NewsActivity;
 
 /**
@@ -35,7 +37,7 @@ public class SharePopupSubmitClick implements View.OnClickListener {
 				pageId, popup, new BgMaskDismissListener(this));
 		favoriteTagPopup.show();
 
-		new ActionReporter.ActionBuilder(3220).setPage(34).setDocId(pageId)
+		new ActionReporter.ActionBuilder(ActionMethod.A_ClickAddtag).setPage(Page.PageNewsActivity).setDocId(pageId)
 				.send();
 
 		NBSEventTraceEngine.onClickEventExit();

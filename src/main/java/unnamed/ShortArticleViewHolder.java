@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdRoundedImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.nightmode.widget.YdLinearLayout;
@@ -115,7 +116,7 @@ public abstract class ShortArticleViewHolder extends RecyclerView.ViewHolder imp
             String channelLink = ChannelStorage.buildChannelUrl(c);
             HipuWebViewActivity.launchActivity(context, channelLink, "transparent", "", null, null);
         }
-        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(300)
+        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
                 .page(pageId)
                 .module(moduleId)
                 .itemId(data.itemId)

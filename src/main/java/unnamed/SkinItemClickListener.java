@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -53,7 +54,7 @@ class SkinItemClickListener implements View.OnClickListener {
         String clickedSkinId = clickedSkin.getId();
         final ContentValues values = new ContentValues();
         values.put("skinid", clickedSkinId);
-        new ActionReporter.ActionBuilder(3140).putAllContext(values).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ChooseSkin).putAllContext(values).send();
         AnalyticsHelper.trackEventWithSource(adapter.context, "ManualChangedSkinId", clickedSkinId);
         NBSEventTraceEngine.onClickEventExit();
     }

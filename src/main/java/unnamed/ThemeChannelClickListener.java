@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.search.resultpage.ThemeChannelPageActivity;
 
 /**
@@ -32,8 +35,8 @@ class ThemeChannelClickListener implements View.OnClickListener {
         }
         ThemeChannelPageActivity.launch((Activity) view.getContext(), channel, 1);
 
-        new ActionReporter.ActionBuilder(300).setPage(17)
-                .setCard(1040).setPageId(owner.keyword)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(Page.NavibarHomeActivity)
+                .setCard(Card.theme_channel_list).setPageId(owner.keyword)
                 .setChannelFromId(channel.fromId).setChannelName(channel.name).send();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import unnamed.ActionReporter.ActionBuilder;
 import android.text.TextUtils;
 
@@ -116,7 +117,7 @@ public class ThemePresenter implements TaskListener, ThemeContract.ThemePresente
         indexs.add(index);
         hotLikeIndex.put(channelId, indexs);
         //report the book action
-        new ActionBuilder(301)
+        new ActionBuilder(ActionMethod.CREATE_CHANNEL)
                 .setPage(132)
                 .setChannelFromId(channelId)
                 .setChannelName(channelName)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.TomorrowWeatherCardView;
 
 /**
@@ -24,9 +27,9 @@ public class TomorrowWeatherListener implements DislikePopup.OnChoiceListener {
             // The card is hidden whether or not a dislike request was sent.
             TomorrowWeatherCardView.hideCard(cardView);
             if(TomorrowWeatherCardView.getCardData(cardView) != null){
-                ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(28);
-                actionBuilder.setPage(17)
-                        .setCard(87)
+                ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.DELETE_DOC);
+                actionBuilder.setPage(Page.NavibarHomeActivity)
+                        .setCard(Card.tomorrow_weather)
                         .setImpressionId(TomorrowWeatherCardView.getCardData(cardView).impId)
                         .send();
             }

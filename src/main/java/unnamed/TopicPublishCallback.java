@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 import com.wellatro.news.ui.publishjoke.TopicPublishActivity;
 import com.wellatro.news.ui.settings.MobileBindActivity;
@@ -37,7 +38,7 @@ public class TopicPublishCallback
         if (request.getResult().isSuccess() && request.getResponse().isSuccess())
         {
             ToastUtil.show(R.string.joke_publish_publish_success, true);
-            (new ActionReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishSuccess").send();
+            (new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)).setPage(activity.getPageEnumId()).setActionId("PublishSuccess").send();
             activity.initCoverContainer();
             // -1 is RESULT_OK, returned to the caller before the activity closes.
             activity.setResult(-1);
@@ -48,7 +49,7 @@ public class TopicPublishCallback
         if (request.getResult().isSuccess() && 25 == request.getResponse().getErrorCode())
         {
             MobileBindActivity.launchWithListener(activity, true, null);
-            (new ActionReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
+            (new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
             activity.publishStatus = BasePublishActivity.PublishStatus.STATUS_NORMAL;
             return;
         }
@@ -66,7 +67,7 @@ public class TopicPublishCallback
         {
             activity.needsNightModeBar();
         }
-        (new ActionReporter.ActionBuilder(801)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
+        (new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)).setPage(activity.getPageEnumId()).setActionId("PublishFailed").send();
         activity.publishStatus = BasePublishActivity.PublishStatus.STATUS_NORMAL;
     }
 }

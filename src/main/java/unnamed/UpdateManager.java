@@ -21,6 +21,8 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.HipuService;
 import com.wellatro.news.R;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import java.io.File;
 
 /** Client side update manager, including checking, downloading and install.*/
@@ -191,7 +193,7 @@ public class UpdateManager {
             }
         }
         tipView.show();
-        new ActionReporter.ActionBuilder(3150).setPage(17).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ViewForceUpdateDialog).setPage(Page.NavibarHomeActivity).send();
     }
 
     // Check if there is any downloaded pending update,if so, show a dialog to confirm.

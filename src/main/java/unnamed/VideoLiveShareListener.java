@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.VideoLiveBaseCardView;
 import com.wellatro.news.view.controller.VideoShareControllerView;
 
@@ -21,8 +23,8 @@ public class VideoLiveShareListener implements VideoShareControllerView.OnVideoS
 	@Override
 	public void onShareItemClick(ShareTarget channel, VideoItem item)
 	{
-		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3246);
-		builder.setPage(17).setDocId(item.getId()).send();
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.A_ClickFinishPlayShare);
+		builder.setPage(Page.NavibarHomeActivity).setDocId(item.getId()).send();
 		BaseShareMessage shareMessage = ShareItemWrapperFactory.wrap(card.item, ChannelManager.getInstance().getChannelFromCache(card.item.channelId));
 		ShareHelper.share(((Activity) card.getContext()), channel, shareMessage);
 	}

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import unnamed.ActionReporter.ActionBuilder;
 
 /**
@@ -289,7 +291,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 
         @Override
         public void onLoadComplete(VideoItem params) {
-            new ActionBuilder(208).send();
+            new ActionBuilder(ActionMethod.FULLSCREEN_VIDEO).send();
         }
 
         @Override
@@ -305,7 +307,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
         public void onConfirm() {
 		AnalyticsHelper.trackEventWithSource(VideoManager.getAppContext(), wifiPlayPrefKey, "no");
-                new ActionBuilder(3105).send();
+                new ActionBuilder(ActionMethod.A_playVideoWithoutWIFI).send();
         }
 
         @Override
@@ -314,32 +316,32 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
                 final ContentValues values = new ContentValues();
                 values.put("src_quality", src);
                 values.put("to_quality", to);
-                new ActionBuilder(212).setPage(getReportScene(flow)).setDocId(flow.getStream().docId).putAllContext(values).send();
+                new ActionBuilder(ActionMethod.SWITCH_QUALITY_VIDEO).setPage(getReportScene(flow)).setDocId(flow.getStream().docId).putAllContext(values).send();
             }
         }
 
         @Override
         public void onEnterFullscreen(VideoItem flow) {
             if(flow != null && flow.getStream() != null) {
-                new ActionBuilder(3221).setDocId(flow.getStream().docId).setPage(getReportScene(flow)).send();
+                new ActionBuilder(ActionMethod.A_ViewMobileProtection).setDocId(flow.getStream().docId).setPage(getReportScene(flow)).send();
             }
         }
     
         @Override
         public void onExitFullscreen(VideoItem flow) {
             if(flow != null && flow.getStream() != null) {
-                new ActionBuilder(3222).setDocId(flow.getStream().docId).setPage(getReportScene(flow)).send();
+                new ActionBuilder(ActionMethod.A_ClickContinuePlay).setDocId(flow.getStream().docId).setPage(getReportScene(flow)).send();
             }
         }
 
         @Override
         public void onEnter(VideoItem flow) {
-            new ActionBuilder(210).setPage(34).setDocId(flow.getStream().docId).send();
+            new ActionBuilder(ActionMethod.DOUBLE_FORWARD_VIDEO).setPage(Page.PageNewsActivity).setDocId(flow.getStream().docId).send();
         }
 
         @Override
         public void onDetach(VideoItem flow) {
-            new ActionBuilder(211).setPage(34).setDocId(flow.getStream().docId).send();
+            new ActionBuilder(ActionMethod.DOUBLE_ROLLBACK_VIDEO).setPage(Page.PageNewsActivity).setDocId(flow.getStream().docId).send();
         }
 
         @Override
@@ -520,8 +522,8 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 			props.put("log", liveCard.pushInfo.log);
 			props.put("rstype", liveCard.pushInfo.rsType);
 			props.put("date", ClickUtils.currentDate());
-			ActionBuilder report = new ActionBuilder(32)
-                                .setPage(34)
+			ActionBuilder report = new ActionBuilder(ActionMethod.COMPLETE_PUSH_DOC)
+                                .setPage(Page.PageNewsActivity)
                                 .setDocId(liveCard.docId)
                                 .setCtype(liveCard.cType)
                                 .setCompleteRate((int) playTime, (int) duration, completeRate)
@@ -532,7 +534,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 			}
 			report.send();
 		} else {
-                        new ActionBuilder(31)
+                        new ActionBuilder(ActionMethod.COMPLETE_DOC)
                                 .setPage(channelType)
                                 .setDocId(liveCard.docId)
                                 .setCtype(liveCard.cType)

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.view.View;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 
@@ -86,8 +88,8 @@ class VideoSwitchListener implements VideoPlayerCallbackHost.PlayerCallback {
                     .setRightText(fragment.getString(R.string.close_continue_setting))
                     .setListener(new ContinueDialogListener(this))
                     .build(fragment.getContext()).show();
-            new ActionReporter.ActionBuilder(3223)
-                    .setPage(34).setDocId(fragment.videoCard.docId).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_ViewCancleVideoAutoSwitch)
+                    .setPage(Page.PageNewsActivity).setDocId(fragment.videoCard.docId).send();
         }
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.NewsActivity;
 
 /**
@@ -24,9 +27,9 @@ class WeMediaClickListener2 implements ItemHolder.OnItemClickListener {
         // If the channel is not cached, an empty id is reported instead of null.
         String channelId = channel != null ? channel.channelId : "";
         // The report is sent after the launch call returns.
-        new ActionReporter.ActionBuilder(26)
-                .setPage(17)
-                .setCard(1003)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.relatedArticleList)
                 .setChannelFromId(item.channelFromId)
                 .setChannelId(channelId)
                 .setDocId(item.docId)

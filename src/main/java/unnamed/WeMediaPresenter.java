@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.content.SlideViewActivity;
@@ -115,7 +117,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
                     card = ((WeMediaProvider) data).isDisplayEnabled() ? 709 : card;
                 }
                 // The reported channel id falls back to fromId when channelId is empty.
-                new ActionReporter.ActionBuilder(301).setPage(resultCode)
+                new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(resultCode)
                         .setCard(card)
                         .setChannelFromId(c.fromId)
                         .setChannelId(TextUtils.isEmpty(c.channelId) ? c.fromId : c.channelId)
@@ -165,7 +167,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
                     card = 98;
                 }
             }
-            new ActionReporter.ActionBuilder(300)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
                     .setChannelId(c.channelId)
                     .setChannelFromId(c.fromId)
                     .setPage(resultCode)
@@ -209,13 +211,13 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
             } else if (item instanceof WeMediaCard) {
                 card = 98;
             }
-            new ActionReporter.ActionBuilder(26)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
                     .setDocId(item.docId)
                     .setChannelFromId(item.channelFromId)
                     .setChannelId(item.channelId)
                     .setGroupFromId(item.groupFromId)
                     .setGroupId(item.groupId)
-                    .setPage(88)
+                    .setPage(Page.PageYidianhaoFeed)
                     .setCard(card)
                     .send();
             // After opening, the feed presenter is asked to load more.
@@ -233,13 +235,13 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
             UserPreferences.getInstance().addReadDocId(item.userId, item.docId);
             NewsActivity.launchActivity((Activity) container.getContext(), item.docId, 0, 32,
                     null, null, null, null, item.sourceId, NewsItem2.ContentType.News, -1, item.extra, bundle);
-            new ActionReporter.ActionBuilder(912)
+            new ActionReporter.ActionBuilder(ActionMethod.REPLY_DIRECT_COMMENT)
                     .setDocId(item.docId)
                     .setChannelFromId(item.channelFromId)
                     .setChannelId(item.channelId)
                     .setGroupFromId(item.groupFromId)
                     .setGroupId(item.groupId)
-                    .setPage(88)
+                    .setPage(Page.PageYidianhaoFeed)
                     .setActionId("input_box")
                     .setCard(98)
                     .send();
@@ -280,11 +282,11 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
 
             // Channel ids are attached to the report only when the data is a WeMediaProvider.
             if (data instanceof WeMediaProvider) {
-                new ActionReporter.ActionBuilder(3121).setPage(88).setCard(41).setDocId(item.docId)
+                new ActionReporter.ActionBuilder(ActionMethod.A_clickImage).setPage(Page.PageYidianhaoFeed).setCard(41).setDocId(item.docId)
                         .setChannelFromId(((WeMediaProvider) data).getWeMediaInfo().fromId)
                         .setChannelId(((WeMediaProvider) data).getWeMediaInfo().channelId).send();
             } else {
-                new ActionReporter.ActionBuilder(3121).setPage(88).setCard(41).setDocId(item.docId).send();
+                new ActionReporter.ActionBuilder(ActionMethod.A_clickImage).setPage(Page.PageYidianhaoFeed).setCard(41).setDocId(item.docId).send();
             }
         }
     }
@@ -304,7 +306,7 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
         }
 
         HipuWebViewActivity.launchActivity(container.getContext(), url, "transparent", "", "", "");
-        new ActionReporter.ActionBuilder(801).setPage(88).setCard(713).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageYidianhaoFeed).setCard(713).send();
     }
 
     @Override
@@ -318,15 +320,15 @@ public class WeMediaPresenter implements WeMediaContract.Presenter {
     @Override
     public void openGroup() {
         NavibarHomeActivity.launchWellaTroHaoGroup((Activity) ((RecyclerView.ViewHolder) view).itemView.getContext());
-        new ActionReporter.ActionBuilder(801).setPage(88).setCard(708).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageYidianhaoFeed).setCard(708).send();
     }
 
     @Override
     public void openNews() {
         HipuWebViewActivity.launchActivity(((RecyclerView.ViewHolder) view).itemView.getContext(),
                 "http://m.feedapp.example/mp/discover", "top", "自媒体", null, null);
-        new ActionReporter.ActionBuilder(501)
-                .setPage(88)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_H5PAGE)
+                .setPage(Page.PageYidianhaoFeed)
                 .setCard(63)
                 .setGroupFromId(AppConfig.getInstance().currentGroupFromId)
                 .setGroupId(AppConfig.getInstance().currentGroupId)

@@ -23,6 +23,9 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.BaseActivity;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.app.AppPreviewActivity;
@@ -296,7 +299,7 @@ public class WebJsBridge extends SecureJsBridge {
     @JavascriptInterface
     public void writePbLog(String json){
         if (!checkAccess("writePbLog")) return;
-        new ActionReporter.ActionBuilder(0).setRawJson(json).submit(true);
+        new ActionReporter.ActionBuilder(ActionMethod.ACTION_UNKNOWN).setRawJson(json).submit(true);
     }
 
     @JavascriptInterface
@@ -402,7 +405,7 @@ public class WebJsBridge extends SecureJsBridge {
             EventReporter.reportChannelSubscribe(sourceType, 105, channel, newsItem, null, null, null);
         } else {
             if (Channel.isPvpHeroType(type)) {
-                new ActionReporter.ActionBuilder(301).setPage(127).send();
+                new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(127).send();
             } else {
                 EventReporter.reportChannelSubscribe(53, 105, channel, newsItem, null, null, null);
             }
@@ -453,7 +456,7 @@ public class WebJsBridge extends SecureJsBridge {
             subscription.setChannelId(localChannel.channelId);
             subscription.start();
             if (Channel.isPvpHeroType(type)) {
-                new ActionReporter.ActionBuilder(304).setPage(127).send();
+                new ActionReporter.ActionBuilder(ActionMethod.DELETE_CHANNEL).setPage(127).send();
             } else {
                 String groupId = CommonBusinessModule.getInstance().groupId;
                 String groupFromId = CommonBusinessModule.getInstance().groupFromId;
@@ -625,9 +628,9 @@ public class WebJsBridge extends SecureJsBridge {
             channelId = shelfChannel.channelId;
         }
 
-        new ActionReporter.ActionBuilder(801)
-                .setPage(17)
-                .setCard(712)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.CardBookEntrance)
                 .setChannelFromId(fromId)
                 .setChannelId(channelId)
                 .send();
@@ -969,7 +972,7 @@ public class WebJsBridge extends SecureJsBridge {
 							widthEnters, heightEnters);
                     request.start();
 
-                    new ActionReporter.ActionBuilder(31).setPage(27)
+                    new ActionReporter.ActionBuilder(ActionMethod.COMPLETE_DOC).setPage(Page.PageWebView)
                             .setDocId(docId).setCtype("picture_gallery").setCompleteRate(widthEnters, heightEnters, widthEnters * 1.0 / heightEnters).send();
 
                 } catch (Exception e) {
@@ -1287,7 +1290,7 @@ public class WebJsBridge extends SecureJsBridge {
 		intent.putExtra("entry", "exclusive");
 		intent.putExtra("source_type", 1);
 		act.startActivity(intent);
-		new ActionReporter.ActionBuilder(3241).setPage(127).send();
+		new ActionReporter.ActionBuilder(ActionMethod.A_ClickHeroPortrait).setPage(127).send();
 	}
 
 	@JavascriptInterface

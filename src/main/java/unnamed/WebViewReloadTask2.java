@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.web.YdContentWebView;
 
 public class WebViewReloadTask2 implements Runnable {
@@ -14,7 +16,7 @@ public class WebViewReloadTask2 implements Runnable {
         if (YdContentWebView.isReloadPending(webView)) {
             YdContentWebView.setReloadPending(webView, false);
             webView.reload();
-            new ActionReporter.ActionBuilder(33).setPage(34).send();
+            new ActionReporter.ActionBuilder(ActionMethod.RELOAD_DOC).setPage(Page.PageNewsActivity).send();
         }
     }
 }

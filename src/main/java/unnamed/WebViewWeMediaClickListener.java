@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 /**
@@ -22,10 +25,10 @@ public class WebViewWeMediaClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The action is reported before the login starts. Both use the WEBVIEW_WEMEDIA position,
         // so report and login stay matched.
-        new ActionReporter.ActionBuilder(801)
-                .setPage(0)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.pageUnknown)
                 .addParam("position", LoginPosition.WEBVIEW_WEMEDIA.getPosition())
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .send();
         (new WeMediaApplyHelper(activity)).launchLogin(LoginPosition.WEBVIEW_WEMEDIA);
         NBSEventTraceEngine.onClickEventExit();

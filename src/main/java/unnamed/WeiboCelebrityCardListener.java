@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.WeiboCelebrityBaseCardView;
 
 public class WeiboCelebrityCardListener implements DislikePopup.OnChoiceListener
@@ -19,7 +22,7 @@ public class WeiboCelebrityCardListener implements DislikePopup.OnChoiceListener
 	public void onChoice(boolean choice)
 	{
 		WeiboCelebrityBaseCardView.refreshView(card);
-		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(28);
-		builder.setPage(17).setCard(97).setImpressionId(card.itemData.impressionId).send();
+		ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.DELETE_DOC);
+		builder.setPage(Page.NavibarHomeActivity).setCard(Card.tweet).setImpressionId(card.itemData.impressionId).send();
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import unnamed.ActionReporter.ActionBuilder;
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
@@ -126,6 +129,6 @@ public class WellatroHaoFragment extends ChannelFragment implements BackPressHan
   }
 
   private void reportPageView() {
-    new ActionBuilder(501).setPage(86).setCard(63).send();
+    new ActionBuilder(ActionMethod.CLICK_H5PAGE).setPage(Page.NavibarWemedia).setCard(Card.CardCreateMoreYidianhao).send();
   }
 }

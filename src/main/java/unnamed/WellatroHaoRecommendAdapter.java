@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.wellatro.news.R;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
         // Every refresh sends a report event and a realtime log, including the first one from
         // updateChannel. The page is 88 when sourceFromId is "-994" and 17 otherwise.
-        new ActionReporter.ActionBuilder(801)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                 .setPage("-994".equals(channel.sourceFromId) ? 88 : 17)
                 .setCard(710)
                 .setActionId("UpdateList")

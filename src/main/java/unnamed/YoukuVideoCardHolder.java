@@ -11,6 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.BaseActivity;
 import com.wellatro.news.ui.content.YdWebViewActivity;
 
@@ -76,8 +78,8 @@ public class YoukuVideoCardHolder extends PlaceholderViewHolder implements View.
             new ExposureTracker().track(logMeta, GlobalDataCache.getInstance().getUserData().lastSyncTime + "", "exposure");
             ContentValues contentValues = new ContentValues(1);
             contentValues.put("title", itemInfo.title);
-            new ActionReporter.ActionBuilder(3186)
-                    .setPage(34)
+            new ActionReporter.ActionBuilder(ActionMethod.A_ViewYoukuAds)
+                    .setPage(Page.PageNewsActivity)
                     .setDocId(docId)
                     .putAllContext(contentValues)
                     .send();
@@ -116,8 +118,8 @@ public class YoukuVideoCardHolder extends PlaceholderViewHolder implements View.
         ContentValues contentValues = new ContentValues(2);
         contentValues.put("title", title);
         contentValues.put("open_detail", youkuInstalled ? "app" : "h5");
-        new ActionReporter.ActionBuilder(3187)
-                .setPage(34)
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickYoukuAds)
+                .setPage(Page.PageNewsActivity)
                 .setDocId(docId)
                 .putAllContext(contentValues)
                 .send();

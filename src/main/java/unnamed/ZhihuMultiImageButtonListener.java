@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.wellatro.customwidgets.button.YdProgressButton;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImagePicCardView2;
 
 public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressButtonListener
@@ -32,8 +35,8 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 			if (channel != null)
 			{
 				ChannelManager.getInstance().runChannelTask(CommonBusinessModule.getInstance().currentGroupId, channel, new ZhihuMultiImageFetchListener(this));
-				ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(304);
-				builder.setPage(17).setCard(1026).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
+				ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.DELETE_CHANNEL);
+				builder.setPage(Page.NavibarHomeActivity).setCard(Card.wenda).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
 			}
 		}
 	}
@@ -50,8 +53,8 @@ public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressB
 		if (channel != null)
 		{
 			ChannelManager.getInstance().reportChannelAction(CommonBusinessModule.getInstance().currentGroupId, channel, "channel_news_list", 0, new ZhihuMultiImageLoadListener(this));
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(301);
-			builder.setPage(17).setCard(1026).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL);
+			builder.setPage(Page.NavibarHomeActivity).setCard(Card.wenda).setCtype(card.itemData.ctype).setChannelName(card.itemData.channelName).setChannelFromId(card.itemData.channel.fromId).setImpressionId(card.itemData.impressionId).send();
 		}
 	}
 

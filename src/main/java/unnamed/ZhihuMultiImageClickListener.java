@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.BookedChannelContentActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImagePicCardView;
 
@@ -29,8 +32,8 @@ public class ZhihuMultiImageClickListener implements View.OnClickListener
 		if ((card.itemData != null) && (card.itemData.channel != null))
 		{
 			BookedChannelContentActivity.launchVertical(card.getContext(), card.itemData.channel.channelId, card.itemData.channel.name, card.itemData.channelFromId);
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(1304);
-			builder.setPage(17).setCard(1026).setDocId(card.itemData.docId).setCtype(card.itemData.ctype).setImpressionId(card.itemData.impressionId).send();
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_WENDA_TITLE);
+			builder.setPage(Page.NavibarHomeActivity).setCard(Card.wenda).setDocId(card.itemData.docId).setCtype(card.itemData.ctype).setImpressionId(card.itemData.impressionId).send();
 		}
 
 		NBSEventTraceEngine.onClickEventExit();

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.util.DebugReportService;
 
 import java.io.File;
@@ -651,7 +652,7 @@ public class HipuService extends Service
 
         break;
       case 110:
-        new ActionReporter.ActionBuilder(1803).setEmulator(EmulatorDetector.isEmulator(CommonBusinessModule.getInstance().getAppContext())).setExistXposed(EmulatorDetector.isXposedDetected()).setRoot(EmulatorDetector.isRooted()).setCpuArchitecture(PhoneNumberHelper.xorEncode(EmulatorDetector.getCpuInfo())).setMacId(PhoneNumberHelper.xorEncode(DeviceIdentity.getMacAddress())).setImei(PhoneNumberHelper.xorEncode(DeviceIdentity.getImei())).setAndroidId(PhoneNumberHelper.xorEncode(DeviceIdentity.getAndroidId())).setDid(CommonBusinessModule.getInstance().getLastKey()).send();
+        new ActionReporter.ActionBuilder(ActionMethod.INFO_ANTI_SPAM).setEmulator(EmulatorDetector.isEmulator(CommonBusinessModule.getInstance().getAppContext())).setExistXposed(EmulatorDetector.isXposedDetected()).setRoot(EmulatorDetector.isRooted()).setCpuArchitecture(PhoneNumberHelper.xorEncode(EmulatorDetector.getCpuInfo())).setMacId(PhoneNumberHelper.xorEncode(DeviceIdentity.getMacAddress())).setImei(PhoneNumberHelper.xorEncode(DeviceIdentity.getImei())).setAndroidId(PhoneNumberHelper.xorEncode(DeviceIdentity.getAndroidId())).setDid(CommonBusinessModule.getInstance().getLastKey()).send();
         break;
       case 120:
         HipuService.dispatchPickAndShowPush(HipuService.this, false, 6);

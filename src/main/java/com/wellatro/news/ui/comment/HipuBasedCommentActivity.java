@@ -11,6 +11,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 
@@ -198,7 +200,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
 
             shareHelper.show();
 
-            new ActionReporter.ActionBuilder(801).setPage(34).setActionId("share").send();
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageNewsActivity).setActionId("share").send();
             setPopupWindowShow(true);
         }
     }
@@ -216,7 +218,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
         showBgMask();
         moreMenu = new FontSizePopup(this, mCard, moreSource, isFromPush, new ThirdPopupBgMaskDismissListener(this));
         moreMenu.show();
-        new ActionReporter.ActionBuilder(801).setPage(34).setActionId("more").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.PageNewsActivity).setActionId("more").send();
         setPopupWindowShow(true);
     }
 

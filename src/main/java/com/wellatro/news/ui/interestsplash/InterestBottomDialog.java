@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.interestsplash.view.InterestView;
 
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class InterestBottomDialog extends BottomSheetDialog
 
         AnalyticsHelper.reportSplashUiType(getContext(), uiType);
 
-        new ActionReporter.ActionBuilder(3213).setPage(17).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ViewNewuserInterest).setPage(Page.NavibarHomeActivity).send();
     }
 
     @Override

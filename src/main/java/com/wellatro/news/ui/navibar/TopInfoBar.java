@@ -24,6 +24,7 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.event.IBaseEvent;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
@@ -271,7 +272,7 @@ public class TopInfoBar extends LinearLayout implements ThemeableView {
                 fromId = "search_from_channel";
             }
 
-            new ActionReporter.ActionBuilder(1401)
+            new ActionReporter.ActionBuilder(ActionMethod.OPEN_SEARCH_PAGE)
                     .setPage(pageId)
                     .setSource(fromId)
                     .setGroupId(group != null ? group.groupId : null)

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 import com.wellatro.nightmode.widget.YdEditText;
@@ -378,9 +380,9 @@ public abstract class BasePublishActivity extends HipuBaseAppCompatActivity {
       picItems.remove(item);
       // The cancel action is reported only for pictures that were already uploaded.
       if (item.status == PublishItem.UploadStatus.STATUS_UPLOAD_SUCC) {
-        new ActionReporter.ActionBuilder(801)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                 .setPage(getPageEnumId())
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .setActionId("CancelUploadPic")
                 .send();
       }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.customwidgets.imageview.ClickEffectImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.nightmode.widget.YdConstraintLayout;
 import com.wellatro.video.R;
 
@@ -189,7 +191,7 @@ public class VideoShareControllerView extends YdConstraintLayout implements View
         this.currentItem = item;
         resetView();
         // Reported on every completion. The item must be non-null because its id is read.
-        new ActionReporter.ActionBuilder(3247).setPage(17).setDocId(item.getId()).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ViewFinishPlayShare).setPage(Page.NavibarHomeActivity).setDocId(item.getId()).send();
     }
 
     @Override

@@ -19,6 +19,9 @@ import com.wellatro.customwidgets.textview.ExpandableTextView;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdRoundedImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.ugc.view.impl.UGCActivity;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
@@ -393,9 +396,9 @@ public abstract class AbstractJokeCardView<T extends Joke>
         // is actually started.
         if (!requesting.get()) {
             profileRequester.execute(FriendListLoader.Params.of(ugc.author.userToken), new FollowingObserver(this, ugc));
-            new ActionReporter.ActionBuilder(917)
-                    .setPage(17)
-                    .setCard(41)
+            new ActionReporter.ActionBuilder(ActionMethod.FOLLOW_FRIENDS)
+                    .setPage(Page.NavibarHomeActivity)
+                    .setCard(Card.joke)
                     .setImpressionId(card.impressionId).send();
         }
     }

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -189,7 +191,7 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
                 context.startActivity(intent);
 
                 if (params != null) {
-                    ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(701);
+                    ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL);
                     actionBuilder.groupId(CommonBusinessModule.getInstance().groupId)
                             .groupFromId(CommonBusinessModule.getInstance().groupFromId)
                             .url(card.displayInfo.actionParam)
@@ -247,11 +249,11 @@ public abstract class BaseHeaderView extends RelativeLayout implements View.OnCl
             } else if ("hot_book_list".equals(card.ctype)) {
                 // Reports under the fixed channel id "u32999" and then opens the novel page. The
                 // cast below requires the view's context to be an Activity.
-                new ActionReporter.ActionBuilder(300)
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
                         .channelId("u32999")
                         .fromId("u32999")
                         .logType(93)
-                        .pageEnumId(17)
+                        .pageEnumId(Page.NavibarHomeActivity)
                         .impId(card.impId)
                         .send();
 

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.lists.search.resultpage.SearchResultPageActivity;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 
@@ -273,9 +276,9 @@ public abstract class ChannelSubscribeBaseCardView extends YdRelativeLayout impl
         // impressionId falls back to "" without item data, but channel must be non-null.
         String impressionId = itemData != null ? itemData.impressionId : "";
 
-        new ActionReporter.ActionBuilder(801)
-                .setPage(38)
-                .setCard(1020)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.PageContentList)
+                .setCard(Card.search_navigation)
                 .setChannelFromId(channel.fromId)
                 .setChannelId(channel.channelId)
                 .setChannelName(channel.name)

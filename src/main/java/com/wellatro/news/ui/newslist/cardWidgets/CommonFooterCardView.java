@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -233,7 +234,7 @@ public class CommonFooterCardView extends LinearLayout
                     pageId = 38;
                 }
                 String impId = cardData != null ? cardData.impId : "";
-                new ActionReporter.ActionBuilder(801)
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                         .setPage(pageId)
                         .setCard(CardUtils.getCardType(cardData))
                         .setActionId("more")

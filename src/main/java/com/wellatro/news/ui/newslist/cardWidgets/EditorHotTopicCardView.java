@@ -12,6 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import unnamed.ActionReporter;
 import unnamed.DataSource;
 import unnamed.HotTopicDataSource;
@@ -78,9 +81,9 @@ public class EditorHotTopicCardView extends FrameLayout implements View.OnClickL
         }
         listView.refreshFromTop(true);
         String impId = hotTopic != null ? hotTopic.impId : "";
-        new ActionReporter.ActionBuilder(801)
-                .setPage(17)
-                .setCard(80)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.important_news)
                 .setImpressionId(impId)
                 .send();
         NBSEventTraceEngine.onClickEventExit();

@@ -16,6 +16,7 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdRoundedImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -386,7 +387,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
             String url = ChannelStorage.buildChannelUrl(channel);
             HipuWebViewActivity.launchActivity(getContext(), url, "transparent", "", null, null);
         }
-        new ActionReporter.ActionBuilder(300)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
                 .setPage(thumbUpSubSource)
                 .setCard(thumbUpSource)
                 .setDocId(itemData.docId)
@@ -407,7 +408,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 NewsActivity.launchActivity((Activity) context, itemData.docId, 0, 0, null, null, null, null, null,
                         NewsItem2.ContentType.News, 0, itemData.contentType);
                 // 激活点击日志上报
-                new ActionReporter.ActionBuilder(26)
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
                         .setPage(thumbUpSubSource)
                         .setCard(thumbUpSource)
                         .setDocId(itemData.docId)
@@ -419,7 +420,7 @@ public abstract class JikeBaseCardView extends YdLinearLayout implements View.On
                 NewsActivity.launchActivity((Activity) getContext(), itemData.docId, 0, 0, null, null, null, null, itemData.impressionId,
                         NewsItem2.ContentType.News, 0, itemData.contentType);
                 // 激活点击日志上报
-                new ActionReporter.ActionBuilder(903)
+                new ActionReporter.ActionBuilder(ActionMethod.REPLY_COMMENT)
                         .setPage(thumbUpSubSource)
                         .setCard(thumbUpSource)
                         .setDocId(itemData.docId)

@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdGifView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.GifPlayerActivity;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 
@@ -132,7 +133,7 @@ public class JokeGifCardView extends AbstractJokeCardView<Joke> implements View.
             if (!TextUtils.isEmpty(this.gifView.getUrl())) {
                 GifPlayerActivity.launch(this.getContext(), this.gifView.getUrl(), 10, this.card, false);
                 int pageEnumId = this.getContext() instanceof PageEnumSource ? ((PageEnumSource) this.getContext()).getPageEnumId() : 17;
-                (new ActionReporter.ActionBuilder(3121)).
+                (new ActionReporter.ActionBuilder(ActionMethod.A_clickImage)).
                         setPage(pageEnumId).
                         setCard(90).
                         setImpressionId(this.card.impId).

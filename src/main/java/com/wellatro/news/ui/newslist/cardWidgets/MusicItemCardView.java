@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 
 import unnamed.ActionReporter;
@@ -121,7 +122,7 @@ public class MusicItemCardView extends RelativeLayout implements View.OnClickLis
 
         // The page id is 0 when the hosting context does not implement PageEnumSource.
         int enumId = getContext() instanceof PageEnumSource ? ((PageEnumSource)getContext()).getPageEnumId() : 0;
-        new ActionReporter.ActionBuilder(701).page(enumId).card(position).channelId(CommonBusinessModule.getInstance().channelId).channelFromId(CommonBusinessModule.getInstance().groupFromId).sourceTag(musicItem.sourceTag).target("detail").logMeta(musicItem.logMeta).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL).page(enumId).card(position).channelId(CommonBusinessModule.getInstance().channelId).channelFromId(CommonBusinessModule.getInstance().groupFromId).sourceTag(musicItem.sourceTag).target("detail").logMeta(musicItem.logMeta).send();
         NBSEventTraceEngine.onClickEventExit();
     }
 

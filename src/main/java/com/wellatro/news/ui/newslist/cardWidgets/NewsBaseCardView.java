@@ -29,6 +29,8 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.content.video.VideoImmerseActivity;
@@ -843,7 +845,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
          // AmazingComment cards report through ActionReporter, and all others through
          // logCardClick.
          if(this.itemData.card instanceof AmazingComment) {
-            (new ActionReporter.ActionBuilder(801)).setPage(pageValue).setCard(1001).setDocId(this.cardData.docId).setImpressionId(this.cardData.impId).send();
+            (new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)).setPage(pageValue).setCard(Card.god_comment).setDocId(this.cardData.docId).setImpressionId(this.cardData.impId).send();
          } else {
             EventReporter.logCardClick(3004, null, this.cardData);
          }

@@ -13,6 +13,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.nightmode.widget.YdTextView;
 
@@ -123,7 +125,7 @@ public class PushWeatherCardView extends LinearLayout implements View.OnClickLis
             request.reportCardClick(weatherData.docId, weatherData.ctype, weatherData.impressionId, weatherData.channelId);
             request.send();
 			
-			new ActionReporter.ActionBuilder(701).setPage(5)
+			new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL).setPage(Page.PagePushList)
 			    .setSourceDocId(CardUtils.toDocId(weatherData)).setImpressionId(weatherData.impressionId)
 			    .send();
 			

@@ -13,6 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.nightmode.widget.YdRelativeLayout;
 import com.wellatro.nightmode.widget.YdTextView;
@@ -130,9 +133,9 @@ public class SearchResultWeMeidaCardView extends YdRelativeLayout implements Vie
 
         Channel channelFromCache = ChannelManager.getInstance().getChannelFromCache(cardData.fromId);
         String channelId = (channelFromCache == null ? "" : channelFromCache.channelId);
-        new ActionReporter.ActionBuilder(300)
-            .setPage(38)
-            .setCard(714)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
+            .setPage(Page.PageContentList)
+            .setCard(Card.search_card_wemedia)
             .setChannelFromId(cardData.fromId)
             .setChannelId(channelId)
             .setImpressionId(cardData.impId)

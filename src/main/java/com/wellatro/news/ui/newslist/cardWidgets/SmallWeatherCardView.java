@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.settings.ResetCityActivity;
 
@@ -109,7 +110,7 @@ public class SmallWeatherCardView extends LinearLayout implements View.OnClickLi
         switch (v.getId()) {
             case R.id.weather_area:
                 // The click is reported before the landing page is launched.
-                new ActionReporter.ActionBuilder(701)
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL)
                     .setPage(pageEnumId)
                     .setCard(CardUtils.getCardType(weather))
                     .setImpressionId(weather.impId)

@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.settings.ResetCityActivity;
 
@@ -271,7 +272,7 @@ public class WeatherCardView extends FrameLayout implements View.OnClickListener
             RealtimeLogRequest logRequest = new RealtimeLogRequest(null);
             logRequest.reportCardClick(weatherData.docId, weatherData.logSource, weatherData.impId, weatherData.logExtra);
             logRequest.dispatch();
-            new ActionReporter.ActionBuilder(701)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL)
                     .setPage(pageEnum)
                     .setCard(CardUtils.getCardType(weatherData)).setImpressionId(weatherData.impId).send();
             if (!TextUtils.isEmpty(weatherData.detailUrl))

@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.nightmode.widget.YdLinearLayout;
@@ -155,7 +156,7 @@ public class WeiboCardView extends YdLinearLayout implements View.OnClickListene
             // The action report needs the page id from HipuBaseAppCompatActivity. The realtime log
             // and the web page launch happen for any context.
             if (context instanceof HipuBaseAppCompatActivity) {
-                new ActionReporter.ActionBuilder(701)
+                new ActionReporter.ActionBuilder(ActionMethod.CLICK_URL)
                         .setPage(((HipuBaseAppCompatActivity) context).getPageEnumId())
                         .setCard(39).setImpressionId(weiboData.impId).send();
             }

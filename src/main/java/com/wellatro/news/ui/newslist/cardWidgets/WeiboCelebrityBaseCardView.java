@@ -15,6 +15,9 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 import com.wellatro.news.image.YdRoundedImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.nightmode.widget.YdLinearLayout;
@@ -236,8 +239,8 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
     if (channel != null)
       channelId = channel.channelId;
 
-    new ActionReporter.ActionBuilder(300)
-            .setPage(17).setCard(98)
+    new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
+            .setPage(Page.NavibarHomeActivity).setCard(Card.tweet_picture)
             .setChannelFromId(itemData.channelFromId)
             .setChannelId(channelId)
             .setImpressionId(itemData.impId).send();
@@ -261,9 +264,9 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
         HipuApplication.getInstance().mTempDataSource = this.channelContext.getDataSource();
         NewsActivity.launchActivity((Activity) hostContext, itemData.docId, 0, 0, null, null, null, null, null,
                 NewsItem2.ContentType.News, 0, null, itemData.launchSource);
-        new ActionReporter.ActionBuilder(26)
-                .setPage(17)
-                .setCard(98)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.tweet_picture)
                 .setChannelFromId(itemData.channelFromId)
                 .setChannelId(channelId)
                 .setDocId(itemData.docId)
@@ -278,9 +281,9 @@ public abstract class WeiboCelebrityBaseCardView extends YdLinearLayout implemen
         extras.putInt("pop_write_comment_window", 1);
         NewsActivity.launchActivity((Activity) getContext(), itemData.docId, 0, 0, null, null, null, null,
                 itemData.impId, NewsItem2.ContentType.News, 0, itemData.launchSource, extras);
-        new ActionReporter.ActionBuilder(912)
-                .setPage(17)
-                .setCard(98)
+        new ActionReporter.ActionBuilder(ActionMethod.REPLY_DIRECT_COMMENT)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.tweet_picture)
                 .setActionId("inputbox")
                 .setChannelFromId(itemData.channelFromId)
                 .setChannelId(channelId)

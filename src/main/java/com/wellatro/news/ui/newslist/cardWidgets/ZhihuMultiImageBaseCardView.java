@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.nightmode.widget.YdLinearLayout;
@@ -85,7 +88,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
         if ("normal".equals(clickType) && itemData != null && getContext() instanceof Activity) {
             NewsActivity.launchActivity((Activity) getContext(), itemData.docId, 0, 0, itemData.channelId, null,
                     itemData.logMeta, null, itemData.impId, NewsItem2.ContentType.News, 0, 0);
-            new ActionReporter.ActionBuilder(26).setPage(17).setCard(1026).setDocId(itemData.docId)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC).setPage(Page.NavibarHomeActivity).setCard(Card.wenda).setDocId(itemData.docId)
                     .setCtype(itemData.ctype).setImpressionId(itemData.impressionId).send();
         }
     }
@@ -97,7 +100,7 @@ public abstract class ZhihuMultiImageBaseCardView extends YdLinearLayout impleme
         }
         String url = ChannelStorage.buildChannelUrl(itemData.channel);
         HipuWebViewActivity.launchActivity(getContext(), url, "transparent", "", null, null);
-        new ActionReporter.ActionBuilder(300).setPage(17).setCard(1026).setActionId(clickType)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(Page.NavibarHomeActivity).setCard(Card.wenda).setActionId(clickType)
                 .setChannelFromId(itemData.channel.fromId).setImpressionId(itemData.impressionId).send();
     }
 

@@ -15,6 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.lists.search.resultpage.ThemeChannelPageActivity;
 
@@ -165,9 +168,9 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
                 }
             }
             // The action is reported before the page launches.
-            new ActionReporter.ActionBuilder(300)
-                    .setPage(17)
-                    .setCard(1041)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL)
+                    .setPage(Page.NavibarHomeActivity)
+                    .setCard(Card.theme_channel)
                     .setChannelFromId(channelInfo.getThemeChannel().fromId)
                     .setChannelName(channelInfo.getThemeChannel().name)
                     .setPageId(cardData.pageId)
@@ -205,8 +208,8 @@ public class ThemeChannelCommonHeaderCardView extends LinearLayout implements Vi
             if (ChannelManager.getInstance().isChannelSubscribed(channelInfo.getThemeChannel())) {
                 return;
             }
-            new ActionReporter.ActionBuilder(301)
-                    .setPage(17)
+            new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL)
+                    .setPage(Page.NavibarHomeActivity)
                     .setChannelFromId(channelInfo.getThemeChannel().fromId)
                     .setChannelName(channelInfo.getThemeChannel().name)
                     .setPageId(cardData.pageId)

@@ -12,6 +12,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
 import com.wellatro.news.profile.ProfileFeedActivity;
 import com.wellatro.news.profile.ui.widget.ProfileUserHeader;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
 import java.util.List;
@@ -174,7 +176,7 @@ public class ProfileUserInfoItemLayout extends YdFrameLayout implements
 		Account2 account = GlobalDataCache.getInstance().getAccount();
 		// getAccount() must not return null here. An empty utk makes taps do nothing.
 		if(!TextUtils.isEmpty(account.utk)){
-			new ActionReporter.ActionBuilder(910).setPage(17).send();
+			new ActionReporter.ActionBuilder(ActionMethod.CLICK_PROFILE).setPage(Page.NavibarHomeActivity).send();
 			if (getContext() != null)
 			ProfileFeedActivity.launchActivity(getContext(), account.utk);
 		}

@@ -12,6 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.nightmode.widget.YdLinearLayout;
 import com.wellatro.nightmode.widget.YdTextView;
 
@@ -242,7 +245,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
         }
         String fromId = AppConfig.getInstance().currentGroupFromId;
         String id = AppConfig.getInstance().currentGroupId;
-        new ActionReporter.ActionBuilder(1905).setPage(38).setCard(1019)
+        new ActionReporter.ActionBuilder(ActionMethod.VIEW_DIALOG).setPage(Page.PageContentList).setCard(Card.search_result_guidance)
                 .setChannelFromId(channel.fromId).setChannelId(channel.channelId)
                 .setChannelName(channel.name).setGroupFromId(fromId)
                 .setGroupId(id).send();
@@ -254,7 +257,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
     private void reportCreateChannelStat() {
         String fromId = AppConfig.getInstance().currentGroupFromId;
         String id = AppConfig.getInstance().currentGroupId;
-        new ActionReporter.ActionBuilder(301).setPage(38).setCard(1020)
+        new ActionReporter.ActionBuilder(ActionMethod.CREATE_CHANNEL).setPage(Page.PageContentList).setCard(Card.search_navigation)
                 .setChannelFromId(channel.fromId).setChannelId(channel.channelId)
                 .setChannelName(channel.name).setGroupFromId(fromId)
                 .setGroupId(id).send();
