@@ -31,7 +31,7 @@ class JikePicClickListener implements YdPicContainer.PicContainerCallback<Articl
         }
         Bundle extra = new Bundle();
         extra.putIntArray("extra_info", holder.data.imageScores);
-        Intent intent = SlideViewActivity.getLaunchIntent(holder.context, holder.data.images.get(position).url, holder.data, position, holder.data.images.size(), (Bundle) extra, 17);
+        Intent intent = SlideViewActivity.getLaunchIntent(holder.context, holder.data.images.get(position).url, holder.data, position, holder.data.images.size(), extra, 17);
         // imageScores needs an entry for every image. Only a score of 0 tries the shared-element
         // transition, and others open without it.
         if (holder.data.imageScores[position] == 0) {

@@ -172,10 +172,10 @@ public class Joke extends ArticleItem implements Serializable {
         if (infoJson != null) {
             // Both branches produce the JSON text; the instrumented call applies only to
             // JSONObject instances.
-            String infoStr = !(infoJson instanceof JSONObject) ? infoJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) infoJson);
+            String infoStr = !(infoJson instanceof JSONObject) ? infoJson.toString() : NBSJSONObjectInstrumentation.toString(infoJson);
             if (!TextUtils.isEmpty(infoStr)) {
                 Gson gson = new Gson();
-                joke.author = (Author) (!(gson instanceof Gson) ? gson.fromJson(infoStr, Author.class) : NBSGsonInstrumentation.fromJson((Gson) gson, infoStr, Author.class));
+                joke.author = !(gson instanceof Gson) ? gson.fromJson(infoStr, Author.class) : NBSGsonInstrumentation.fromJson(gson, infoStr, Author.class);
             }
         }
     }

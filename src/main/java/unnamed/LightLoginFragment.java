@@ -338,7 +338,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
      */
     @Override
     public void setPresenter(LoginContract.Presenter presenter) {
-        setOnDoneListener((LoginContract.Presenter) presenter);
+        setOnDoneListener(presenter);
     }
 
 

@@ -20,7 +20,7 @@ class LoadHistoryClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     if (this.holder.handler != null) {
-      ((LoadHistoryViewHolder.HistoryListener) this.holder.handler).onLoadMore();
+      this.holder.handler.onLoadMore();
     }
     NBSEventTraceEngine.onClickEventExit();
   }

@@ -15,7 +15,7 @@ class LoginCallbackAdapter implements UserApi.StringCallback {
 
     @Override
     public void onResult(int code, String result) {
-        this.handleSuccess(code, (String) result);
+        this.handleSuccess(code, result);
     }
 
     public void handleSuccess(int code, String result) {

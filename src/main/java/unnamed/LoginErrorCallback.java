@@ -13,7 +13,7 @@ public class LoginErrorCallback implements UserApi.StringCallback {
     }
     @Override
     public void onResult(int code, String data) {
-        showLoginError(code, (String) data);
+        showLoginError(code, data);
     }
 
     public void showLoginError(int code, String errMsg) {

@@ -15,7 +15,7 @@ class MobileCaptchaResultAdapter implements UserApi.StringCallback {
 
     @Override
     public void onResult(int code, String result) {
-        this.handleCaptchaSuccess(code, (String) result);
+        this.handleCaptchaSuccess(code, result);
     }
 
     public void handleCaptchaSuccess(int code, String result) {

@@ -69,7 +69,7 @@ public class MobileLoginFragment extends BaseFragment implements
 
     @Override
     public void setPresenter(LoginContract.Presenter presenter) {
-        this.attachPresenter((LoginContract.Presenter) presenter);
+        this.attachPresenter(presenter);
     }
 
     public interface LoginUiCallback {

@@ -72,7 +72,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
     public long getHeaderId(int i) {
         // Returns the code of the first character, so rows sharing it share a header; for example,
         // "A" gives 65. An empty or null nameIndex gives 0.
-        String str = ((CardItem2) this.items.get(i)).nameIndex;
+        String str = this.items.get(i).nameIndex;
         return TextUtils.isEmpty(str) ? 0 : (long) str.charAt(0);
     }
 
@@ -104,7 +104,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         } else {
             headerHolder = (HeaderHolder) view.getTag();
         }
-        headerHolder.titleView.setText(((CardItem2) this.items.get(i)).nameIndex);
+        headerHolder.titleView.setText(this.items.get(i).nameIndex);
         return view;
     }
 
@@ -114,7 +114,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
      */
     @Override
     public int getItemViewType(int i) {
-        CardItem2 cardItem2 = (CardItem2) this.items.get(i);
+        CardItem2 cardItem2 = this.items.get(i);
         if (cardItem2.template == CardItem2.Template.DIVIDER) {
             return 0;
         }
@@ -131,7 +131,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         View rowView;
         ItemHolder itemHolder;
         View inflate;
-        CardItem2 cardItem2 = (CardItem2) this.items.get(i);
+        CardItem2 cardItem2 = this.items.get(i);
         // A recycled view is assumed to carry this adapter's ItemHolder for the same view type.
         if (view == null) {
             itemHolder = new ItemHolder();
@@ -267,14 +267,14 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         if (this.items.size() < 1) {
             return new int[0];
         }
-        String str = ((CardItem2) this.items.get(0)).nameIndex;
+        String str = this.items.get(0).nameIndex;
         char charAt = str.length() > 0 ? str.charAt(0) : ' ';
         ArrayList arrayList = new ArrayList();
         arrayList.add(Integer.valueOf(0));
         int i = 1;
         char c = charAt;
         while (i < this.items.size()) {
-            String index = ((CardItem2) this.items.get(i)).nameIndex;
+            String index = this.items.get(i).nameIndex;
             char first = index.length() > 0 ? index.charAt(0) : ' ';
             if (first != c) {
                 arrayList.add(Integer.valueOf(i));
@@ -301,7 +301,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
     private String[] buildSectionTitles() {
         String[] titles = new String[this.sectionPositions.length];
         for (int i = 0; i < this.sectionPositions.length; i++) {
-            String str = ((CardItem2) this.items.get(this.sectionPositions[i])).nameIndex;
+            String str = this.items.get(this.sectionPositions[i]).nameIndex;
             if (str.length() > 0) {
                 titles[i] = String.valueOf(str.charAt(0));
             }

@@ -70,7 +70,7 @@ public class NaviChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((AppViewHolder) holder).bind((EventCard) this.items.get(position));
+        ((AppViewHolder) holder).bind(this.items.get(position));
     }
 
     @Override

@@ -21,7 +21,7 @@ class NestedHintClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     if (this.holder.handler != null) {
-      ((BaseMessageViewHolder.ItemActionListener) this.holder.handler).onMoreClick(this.holder.getAdapterPosition());
+      this.holder.handler.onMoreClick(this.holder.getAdapterPosition());
     }
     NBSEventTraceEngine.onClickEventExit();
   }

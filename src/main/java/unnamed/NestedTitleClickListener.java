@@ -21,7 +21,7 @@ class NestedTitleClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     if (this.holder.handler != null) {
-      ((BaseMessageViewHolder.ItemActionListener) this.holder.handler).onTitleClick(this.holder.getAdapterPosition());
+      this.holder.handler.onTitleClick(this.holder.getAdapterPosition());
     }
     NBSEventTraceEngine.onClickEventExit();
   }

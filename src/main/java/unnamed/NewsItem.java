@@ -32,7 +32,7 @@ public class NewsItem extends NewsItem3 {
             item.content=JsonUtils.getString(jsonObj,"content");
             // The raw JSON is kept only for items that carry content.
             if (!TextUtils.isEmpty(item.content)) {
-                item.rawJson = jsonObj instanceof JSONObject?NBSJSONObjectInstrumentation.toString((JSONObject)jsonObj):jsonObj.toString();
+                item.rawJson = jsonObj instanceof JSONObject?NBSJSONObjectInstrumentation.toString(jsonObj):jsonObj.toString();
             }
             item.docId=JsonUtils.getString(jsonObj,"docid");
             item.image=JsonUtils.getString(jsonObj,"image");

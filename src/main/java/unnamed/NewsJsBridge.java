@@ -831,7 +831,7 @@ public class NewsJsBridge extends SecureJsBridge {
         boolean animation_status = false;
         if (!TextUtils.isEmpty(picRectsJson)) {
             Gson gson = new Gson();
-            PicsResponse info = (PicsResponse) (!(gson instanceof Gson) ? gson.fromJson(picRectsJson, PicsResponse.class) : NBSGsonInstrumentation.fromJson((Gson) gson, picRectsJson, PicsResponse.class));
+            PicsResponse info = !(gson instanceof Gson) ? gson.fromJson(picRectsJson, PicsResponse.class) : NBSGsonInstrumentation.fromJson(gson, picRectsJson, PicsResponse.class);
             if (info != null && info.pics != null && info.pics.size() > index) {
                 Bitmap srcBit = NBSBitmapFactoryInstrumentation.decodeFile(FileUtil.getImagePath(url, 6));
                 int[] position = new int[2];

@@ -1423,7 +1423,7 @@ public class NewsListAdapter extends BaseAdapter {
         View v = null;
         if (convertView == null) {
             // The root of this layout must be a CardGroupChnsHeaderView, or the cast below throws.
-            v = (View) inflater.inflate(R.layout.card_group_channels_header, parent, false);
+            v = inflater.inflate(R.layout.card_group_channels_header, parent, false);
         } else {
             v = convertView;
         }
@@ -1438,7 +1438,7 @@ public class NewsListAdapter extends BaseAdapter {
         if (convertView == null) {
             // The root of this layout must be a CardGroupAppChnsHeaderView, or the cast below
             // throws.
-            v = (View) inflater.inflate(R.layout.card_group_app_channels_header, parent, false);
+            v = inflater.inflate(R.layout.card_group_app_channels_header, parent, false);
         } else {
             v = convertView;
         }

@@ -99,7 +99,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
                     // When the first item is a joke article, the joke message is shown and the
                     // type-specific message is skipped.
                     if (dataManager.getItems().size() > 0) {
-                        NewsItem2 item = (NewsItem2) dataManager.getItems().get(0);
+                        NewsItem2 item = dataManager.getItems().get(0);
                         if (ArticleItem.class.isAssignableFrom(item.getClass())) {
                             ArticleItem articleItem = (ArticleItem) item;
                             if (articleItem.isJoke()) {

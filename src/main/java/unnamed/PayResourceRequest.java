@@ -36,7 +36,7 @@ public class PayResourceRequest extends ApiTask {
             Gson gson = new Gson();
             String gsonString = !(info instanceof JSONObject) ? info.toString() : NBSJSONObjectInstrumentation.toString(info);
 
-            resource = (Album) (gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, gsonString, Album.class) :  gson.fromJson(gsonString, Album.class));
+            resource = gson instanceof Gson ? NBSGsonInstrumentation.fromJson(gson, gsonString, Album.class) :  gson.fromJson(gsonString, Album.class);
         }
     }
 

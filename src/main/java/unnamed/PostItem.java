@@ -36,7 +36,7 @@ public class PostItem extends ArticleItem {
                 // authorJson and gson are declared with these types, so the instrumented branch is
                 // always the one taken.
                 String authorString = !(authorJson instanceof JSONObject) ? authorJson.toString() : NBSJSONObjectInstrumentation.toString(authorJson);
-                postItem.author = (Joke.Author) (!(gson instanceof Gson) ? gson.fromJson(authorString, Joke.Author.class) : NBSGsonInstrumentation.fromJson(gson, authorString, Joke.Author.class));
+                postItem.author = !(gson instanceof Gson) ? gson.fromJson(authorString, Joke.Author.class) : NBSGsonInstrumentation.fromJson(gson, authorString, Joke.Author.class);
             } catch (Exception e) {
                 postItem.author = null;
             }

@@ -25,7 +25,7 @@ class ProfileFeedDeleteCallback implements TaskListener
 			if (deleteFeedRequest.getResponse().isSuccess())
 			{
 				ToastUtil.show(R.string.delete_success, true);
-				ProfileFeedAdapter adapter = (ProfileFeedAdapter)this.helper.listenerRef.get();
+				ProfileFeedAdapter adapter = this.helper.listenerRef.get();
 				if (adapter != null) adapter.removeItem(feed.feedId);
 			}
 		}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 /**
  * Ticks every 500 ms while the card view is alive. It updates time and seek bar only while this
  * card's audio plays and the user is not dragging.
@@ -38,7 +36,7 @@ class ProgressUpdater implements Runnable {
         }
         // 延迟重复
         if(holder.viewRef.get() != null) {
-            ((View) holder.viewRef.get()).postDelayed(this, 500);
+            holder.viewRef.get().postDelayed(this, 500);
         }
     }
 }

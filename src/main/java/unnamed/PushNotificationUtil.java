@@ -227,7 +227,7 @@ public class PushNotificationUtil {
             contentView.setTextViewText(R.id.title, finalTitle);
 
             // Shows local wall-clock time as zero-padded 24-hour text, e.g. 9:05 becomes "09:05".
-            long currentTime = (long) (System.currentTimeMillis());
+            long currentTime = System.currentTimeMillis();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(DateUtil.toLocalTime(currentTime)));
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
