@@ -33,7 +33,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         activity.inputPanel.getLayoutParams().height = appFrame.bottom - inputPanelTop + appFrame.top;
         activity.inputPanel.requestLayout();
         // removeOnGlobalLayoutListener exists only from API 16; older versions use the older name.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.inputPanel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         else
             activity.inputPanel.getViewTreeObserver().removeGlobalOnLayoutListener(this);

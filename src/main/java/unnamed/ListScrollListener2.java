@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 import com.wellatro.news.ui.search.SearchChannelActivity;
 
 /**
- * AbsListView version of the same rule: 1 is touch scroll and 2 is fling. lastState starts at 0,
- * so nothing fires before the first scroll.
+ * AbsListView version of the same rule. lastState starts idle, so nothing fires before the first
+ * scroll.
  */
 public class ListScrollListener2 implements AbsListView.OnScrollListener
 {
@@ -17,7 +17,7 @@ public class ListScrollListener2 implements AbsListView.OnScrollListener
     public ListScrollListener2(SearchChannelActivity searchchannelactivity)
     {
         activity = searchchannelactivity;
-        lastState = 0;
+        lastState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ListScrollListener2 implements AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView abslistview, int i)
     {
         // notify once scrolling comes to rest after a drag or fling
-        if (i == 0 && (lastState == 1 || lastState == 2))
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (lastState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || lastState == AbsListView.OnScrollListener.SCROLL_STATE_FLING))
         {
             SearchChannelActivity.onScrollIdle(activity);
         }

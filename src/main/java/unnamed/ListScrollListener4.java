@@ -9,14 +9,13 @@ public class ListScrollListener4 implements AbsListView.OnScrollListener {
     private int scrollState;
     public ListScrollListener4 (SearchStockChannelActivity activity) {
         this.activity=activity;
-        this.scrollState = 0;
+        this.scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int newState) {
-        // 0, 1 and 2 are AbsListView's IDLE, TOUCH_SCROLL and FLING states. The callback fires
-        // only when scrolling comes to rest.
-        if (newState == 0 && (this.scrollState == 1 || this.scrollState == 2)) {
+        // The callback fires only when scrolling comes to rest.
+        if (newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)) {
             SearchStockChannelActivity.onScrollStopped(activity);
         }
         // The state is stored after the check, so the check always sees the previous state.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.wellatro.news.R;
 
 /**
@@ -15,8 +17,7 @@ class LoginFinishedListener implements AbstractLoginTask.LoginFinishListener {
 
     @Override
     public void onLoginFinished(int i) {
-        // 8 is View.GONE.
-        fragment.loadingView.setVisibility(8);
+        fragment.loadingView.setVisibility(View.GONE);
         if(fragment.account != null && i == 0) {
             Account2.notifyLogout();
         } else if(i != -2) {

@@ -136,9 +136,8 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
         } else {
             LocationInfo.reset();
             Intent intent = new Intent(this.activity, NavibarHomeActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing home
-            // activity are cleared.
-            intent.setFlags(67108864);
+            // Activities above an existing home activity are cleared.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.slide_in_right, com.wellatro.news.R.anim.hold);

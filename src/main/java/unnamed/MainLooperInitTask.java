@@ -8,7 +8,7 @@ import android.os.Build;
 final class MainLooperInitTask implements Runnable {
     @Override
     public void run() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         }
     }
 }

@@ -175,9 +175,9 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
      */
     void setClearVisibility(int len, View view) {
         if (len == 0) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
     }

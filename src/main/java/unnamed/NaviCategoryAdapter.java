@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,20 +177,20 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
             // hiding it covers the image and icon together.
             if (TextUtils.isEmpty(cardItem2.image)) {
                 if (itemHolder.imageFrame != null) {
-                    itemHolder.imageFrame.setVisibility(8);
+                    itemHolder.imageFrame.setVisibility(View.GONE);
                 } else {
-                    itemHolder.imageView.setVisibility(8);
+                    itemHolder.imageView.setVisibility(View.GONE);
                     if (itemHolder.verifiedIcon != null) {
-                        itemHolder.verifiedIcon.setVisibility(8);
+                        itemHolder.verifiedIcon.setVisibility(View.GONE);
                     }
                 }
             } else {
                 if (itemHolder.imageFrame != null) {
-                    itemHolder.imageFrame.setVisibility(0);
+                    itemHolder.imageFrame.setVisibility(View.VISIBLE);
                 } else {
-                    itemHolder.imageView.setVisibility(0);
+                    itemHolder.imageView.setVisibility(View.VISIBLE);
                     if (itemHolder.verifiedIcon != null) {
-                        itemHolder.verifiedIcon.setVisibility(0);
+                        itemHolder.verifiedIcon.setVisibility(View.VISIBLE);
                     }
                 }
                 itemHolder.imageView.setImageUrl(cardItem2.image, 4, false);
@@ -205,18 +206,17 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
                         itemHolder.rowView.setBackgroundColor(this.activity.getResources().getColor(R.color.omni_highline_bg));
                     }
                 } else {
-                    // Colour 0 is fully transparent.
-                    itemHolder.rowView.setBackgroundColor(0);
+                    itemHolder.rowView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
             if (!(itemHolder.summaryView == null || TextUtils.isEmpty(cardItem2.summary))) {
                 itemHolder.summaryView.setText(cardItem2.summary);
             }
-            // Visibility 4 hides the line but keeps its space.
+            // INVISIBLE hides the line but keeps its space.
             if (!cardItem2.visible || this.hideDivider) {
-                itemHolder.dividerView.setVisibility(4);
+                itemHolder.dividerView.setVisibility(View.INVISIBLE);
             } else {
-                itemHolder.dividerView.setVisibility(0);
+                itemHolder.dividerView.setVisibility(View.VISIBLE);
             }
         }
         itemHolder.titleView.setText(cardItem2.name);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.wellatro.news.ui.omni.NaviCategoryActivity;
 
 public class NaviDataListener implements NaviCategoryAdapter.FetchCallback {
@@ -13,7 +15,7 @@ public class NaviDataListener implements NaviCategoryAdapter.FetchCallback {
     public void onFetchCompleted(boolean z) {
         // Visibility 8 is GONE. The adapter is attached whether or not the fetch succeeded, and
         // hasMore is ignored.
-        NaviCategoryActivity.i(this.activity).setVisibility(8);
+        NaviCategoryActivity.i(this.activity).setVisibility(View.GONE);
         NaviCategoryActivity.j(this.activity).setAdapter(NaviCategoryActivity.e(this.activity));
         NaviCategoryActivity.a(this.activity, true);
     }

@@ -18,8 +18,7 @@ public class NaviDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View view) {
-        // Lock mode 0 unlocks the drawer.
-        NaviCategoryActivity.c(this.activity).setDrawerLockMode(0);
+        NaviCategoryActivity.c(this.activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // The refresh runs only while d() is set, and the flag is cleared so later calls skip it.
         if (NaviCategoryActivity.d(this.activity)) {
             NaviCategoryActivity.e(this.activity).notifyDataSetChanged();
@@ -32,8 +31,8 @@ public class NaviDrawerListener implements DrawerLayout.DrawerListener {
         NaviCategoryActivity.f(this.activity).a(false);
         NaviCategoryActivity.b(this.activity, false);
         NaviCategoryActivity.g(this.activity);
-        // Lock mode 1 keeps the drawer closed and blocks opening by swipe.
-        NaviCategoryActivity.c(this.activity).setDrawerLockMode(1);
+        // The drawer stays closed and cannot be opened by swipe.
+        NaviCategoryActivity.c(this.activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class NetworkUtil {
         try {
             if (connectivityManager != null) {
                 // API 21+ checks each Network. Older releases use getAllNetworkInfo.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     for (Network network : connectivityManager.getAllNetworks()) {
                         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                         if (networkInfo != null

@@ -68,7 +68,7 @@ public class NewNetworkUtil {
             if (connectivityManager != null) {
                 int subType = -1;
                 int type = -1;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Network[] networks = connectivityManager.getAllNetworks();
                     if (networks != null) {
                         for (Network n : networks) {
@@ -128,7 +128,7 @@ public class NewNetworkUtil {
 
     public static synchronized boolean isMetered() {
         // isActiveNetworkMetered needs API 16; older releases and a missing manager report false.
-        return Build.VERSION.SDK_INT >= 16 && connectivityManager != null && connectivityManager.isActiveNetworkMetered();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && connectivityManager != null && connectivityManager.isActiveNetworkMetered();
     }
 
     public static synchronized String getNetworkTypeLabel() {
@@ -236,7 +236,7 @@ public class NewNetworkUtil {
         boolean isConnected = false;
         if (connectivityManager != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     for (Network network : connectivityManager.getAllNetworks()) {
                         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                         if (networkInfo != null

@@ -90,9 +90,9 @@ public class NewsListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 1 is SCROLL_STATE_TOUCH_SCROLL. A drag that starts while a popup is open only dismisses
-        // it, so the keyboard and focus are left as they are.
-        if (scrollState == 1) {
+        // A drag that starts while a popup is open only dismisses it, so the keyboard and focus are
+        // left as they are.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             if (PopupManager.hasPopup()) {
                 PopupManager.dismissCurrentPopup();
                 return;
@@ -100,8 +100,8 @@ public class NewsListScrollListener implements AbsListView.OnScrollListener {
             NewsListView.hideKeyboard(listView);
             NewsListView.focusList(listView);
         }
-        // 0 is SCROLL_STATE_IDLE. The furthest position only grows: 12 followed by 9 keeps 12.
-        if (scrollState == 0) {
+        // The furthest position only grows: 12 followed by 9 keeps 12.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             int lastVisiblePosition = view.getLastVisiblePosition();
 
             if (lastVisiblePosition > NewsListView.getLastReachedPosition(listView)) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.settings.NicknameEditActivity;
@@ -18,8 +19,7 @@ public class NicknameChangeCallback implements TaskListener {
    @Override
    public void onTaskFinished(Task task) {
       NicknameEditActivity.setSubmitting(this.activity, false);
-      // 8 is View.GONE.
-      NicknameEditActivity.getProgressView(this.activity).setVisibility(8);
+      NicknameEditActivity.getProgressView(this.activity).setVisibility(View.GONE);
       SetNicknameRequest request = (SetNicknameRequest)task;
       // A failed request shows no toast. An API failure shows the server message, or a retry text
       // when that is empty.

@@ -17,7 +17,7 @@ public class NotificationPermissionUtil {
     public static boolean isNotificationEnabled(Context context) {
         // 19+
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final String CHECK_OP_NO_THROW = "checkOpNoThrow";
             final String OP_POST_NOTIFICATION = "OP_POST_NOTIFICATION";
 

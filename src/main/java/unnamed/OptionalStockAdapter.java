@@ -111,10 +111,9 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private View inflateView(ViewGroup parent, int layoutId) {
-        // Inflating without a parent drops the layout's root params, so they are set here: -1 is
-        // MATCH_PARENT width, -2 is WRAP_CONTENT height.
+        // Inflating without a parent drops the layout's root params, so they are set here.
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -564,7 +563,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindEditRow(EditViewHolder editHolder) {
         if (this.listState == ListState.EDIT) {
             editHolder.editButton.setText("完成");
-            editHolder.addButton.setVisibility(8);
+            editHolder.addButton.setVisibility(View.GONE);
             editHolder.divider.setVisibility(View.GONE);
             this.handler.post(new Runnable() {
                 @Override

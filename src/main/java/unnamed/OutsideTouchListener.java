@@ -20,8 +20,7 @@ class OutsideTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 4 is MotionEvent.ACTION_OUTSIDE
-        if (motionevent.getAction() == 4)
+        if (motionevent.getAction() == MotionEvent.ACTION_OUTSIDE)
         {
             popup.dismiss();
             // Only outside touches are consumed. All others return false and pass on.

@@ -23,9 +23,9 @@ public class OverlayPermission {
         // Attempts to set op 24 to allowed first. This only acts on API 18 to 20, and its result
         // is ignored.
         setOpMode(context, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             allowed = Settings.canDrawOverlays(context);
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // API 18 to 22 ask AppOpsManager about op 24.
             allowed = checkOpAllowed(context, 24);
         }

@@ -25,8 +25,8 @@ public class PauseClickListener implements View.OnClickListener {
         // action is reported as 102.
         if (this.player.state == 3) {
             this.player.callback.pause();
-            ExpandablePlayer.getPauseButton(this.player).setVisibility(8);
-            ExpandablePlayer.getPlayButton(this.player).setVisibility(0);
+            ExpandablePlayer.getPauseButton(this.player).setVisibility(View.GONE);
+            ExpandablePlayer.getPlayButton(this.player).setVisibility(View.VISIBLE);
             EventReporter.reportAction(102, 41, 0, (String) null);
             AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "pause");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.wellatro.news.image.PictureGalleryView;
 import com.wellatro.news.image.RecyclerGallery;
 
@@ -22,8 +24,8 @@ public class PictureGalleryPageListener implements RecyclerGallery.OnPageChangeL
                 PictureGalleryView.setMaxViewedCount(this.gallery, i2 + 1);
             }
             if (PictureGalleryView.isInfoVisible(this.gallery)) {
-                // 0 is View.VISIBLE. Info is restored only if the user left it shown.
-                PictureGalleryView.getInfoView(this.gallery).setVisibility(0);
+                // Info is restored only if the user left it shown.
+                PictureGalleryView.getInfoView(this.gallery).setVisibility(View.VISIBLE);
             }
             PictureGalleryView.updateIndicator(this.gallery, i2, PictureGalleryView.getImages(this.gallery).size());
             if (PictureGalleryView.getEndPageListener(this.gallery) != null && PictureGalleryView.isOnEndPage(this.gallery)) {
@@ -35,8 +37,8 @@ public class PictureGalleryPageListener implements RecyclerGallery.OnPageChangeL
             if (i != i2) {
                 PictureGalleryView.onEndPageShown(this.gallery);
             }
-            // 8 is View.GONE. Info is always hidden on the end page.
-            PictureGalleryView.getInfoView(this.gallery).setVisibility(8);
+            // Info is always hidden on the end page.
+            PictureGalleryView.getInfoView(this.gallery).setVisibility(View.GONE);
             if (PictureGalleryView.getEndPageListener(this.gallery) != null) {
                 PictureGalleryView.setOnEndPage(this.gallery, true);
                 PictureGalleryView.getEndPageListener(this.gallery).onEnterEndPage();

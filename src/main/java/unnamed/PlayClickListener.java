@@ -23,8 +23,8 @@ public class PlayClickListener implements View.OnClickListener {
         // replaces the play button, and the action is reported as 103.
         if (this.player.state == 4) {
             this.player.callback.onHide();
-            ExpandablePlayer.getPlayButton(this.player).setVisibility(8);
-            ExpandablePlayer.getPauseButton(this.player).setVisibility(0);
+            ExpandablePlayer.getPlayButton(this.player).setVisibility(View.GONE);
+            ExpandablePlayer.getPauseButton(this.player).setVisibility(View.VISIBLE);
             EventReporter.reportAction(103, 41, 0, (String) null);
             AnalyticsHelper.trackEventWithSource(ExpandablePlayer.getContext(this.player), "clickOnMiniPlayer", "play");
         }

@@ -24,26 +24,26 @@ public class PublishPicViewHolder extends SimpleViewHolder
         {
         // This covers STATUS_UNDEFINED: no overlay and no delete button.
         default:
-            coverText.setVisibility(8);
-            deleteButton.setVisibility(8);
+            coverText.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
             break;
 
         case STATUS_UPLOADING:
-            coverText.setVisibility(0);
+            coverText.setVisibility(View.VISIBLE);
             coverText.setText(R.string.joke_publish_uploading);
-            deleteButton.setVisibility(8);
+            deleteButton.setVisibility(View.GONE);
             break;
 
         case STATUS_UPLOAD_SUCC:
-            coverText.setVisibility(8);
-            deleteButton.setVisibility(0);
+            coverText.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.VISIBLE);
             break;
 
         // A failed upload shows both the message and the delete button, so the user can remove it.
         case STATUS_UPLOAD_ERR:
-            coverText.setVisibility(0);
+            coverText.setVisibility(View.VISIBLE);
             coverText.setText(R.string.joke_publish_upload_failed);
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
             break;
         }
     }

@@ -52,10 +52,10 @@ public class PurchaseRecordAdapter extends ArrayItemAdapter<EcAudioCard, SimpleV
         // row shows it.
         if(i == 0)
         {
-            purchaserecordviewholder.sepLineTop.setVisibility(8);
+            purchaserecordviewholder.sepLineTop.setVisibility(View.GONE);
         } else
         {
-            purchaserecordviewholder.sepLineTop.setVisibility(0);
+            purchaserecordviewholder.sepLineTop.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.wellatro.news.ui.settings.PurchaseRecordActivity;
 
@@ -21,7 +23,7 @@ public class PurchaseRecordResultCallback implements PayOrderCallback<PurchaseRe
     public void onError(PurchaseRecordTask task, int i, String s)
     {
         PurchaseRecordActivity.getRefreshListView(activity).onRefreshComplete();
-        PurchaseRecordActivity.getLoadingView(activity).setVisibility(8);
+        PurchaseRecordActivity.getLoadingView(activity).setVisibility(View.GONE);
         PurchaseRecordActivity.showState(activity, 1);
         PurchaseRecordActivity.getRefreshListView(activity).setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
@@ -33,7 +35,7 @@ public class PurchaseRecordResultCallback implements PayOrderCallback<PurchaseRe
         if(task instanceof PurchaseRecordTask)
         {
             PurchaseRecordActivity.getRefreshListView(activity).onRefreshComplete();
-            PurchaseRecordActivity.getLoadingView(activity).setVisibility(8);
+            PurchaseRecordActivity.getLoadingView(activity).setVisibility(View.GONE);
             // Needs both request and API status to succeed. Records are replaced, and state 2 with
             // binding follows only for a non-null, non-empty list.
             if(task.getResult().isSuccess() && task.getApiResult().isSuccess())

@@ -28,13 +28,13 @@ public class PurchaseRecordViewHolder extends SimpleViewHolder {
         purchaseDate = (YdTextView)findView(R.id.fm_purchase_date);
         // This holder shows the purchase date and purchase price, and hides the plain price and
         // the star group.
-        purchaseDate.setVisibility(0);
+        purchaseDate.setVisibility(View.VISIBLE);
         price = (YdTextView)findView(R.id.fm_price);
-        price.setVisibility(8);
+        price.setVisibility(View.GONE);
         pricePurchaseRecord = (YdTextView)findView(R.id.fm_price_purchase_record);
-        pricePurchaseRecord.setVisibility(0);
+        pricePurchaseRecord.setVisibility(View.VISIBLE);
         starGroup = (YdLinearLayout)findView(R.id.fm_star_group);
-        starGroup.setVisibility(8);
+        starGroup.setVisibility(View.GONE);
         // sepLineTop visibility is left to bindItem, which sets it per row.
         sepLineTop = (YdView)findView(R.id.fm_sep_line_top);
     }

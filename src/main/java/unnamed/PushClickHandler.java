@@ -97,7 +97,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
         it.putExtras(bundle);
         // Above API 10, CLEAR_TOP is added, so an existing guide activity in the task is reused
         // and the activities above it are finished.
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
         {
             int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
 

@@ -70,7 +70,7 @@ final class PushImageCallback implements Response.Listener<Void> {
             if (isBigPicStyle) {
                 if (PushNotificationUtil.pushListener != null) {
                     Notification newNotification;
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         newNotification = builder.getNotification();
                     } else {
                         newNotification = builder.build();

@@ -195,7 +195,7 @@ public class PushNotificationUtil {
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
         // The delete intent reports notificationId to HipuService. Request code 0 with
@@ -209,7 +209,7 @@ public class PushNotificationUtil {
                 PendingIntent.FLAG_UPDATE_CURRENT));
 
         Notification notify;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notify = builder.getNotification();
         } else {
             notify = builder.build();
@@ -269,7 +269,7 @@ public class PushNotificationUtil {
         } else {
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
         Intent intent = new Intent(context, HipuService.class);
@@ -280,7 +280,7 @@ public class PushNotificationUtil {
 
         boolean updateResourceNotDownloadedImage = !BrandPrefix.XIAOMI.brand.equalsIgnoreCase(Build.BRAND)
                 && !"oppo".equalsIgnoreCase(Build.BRAND)
-                && Build.VERSION.SDK_INT >= 23;
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (!TextUtils.isEmpty(imageUrl) && updateResourceNotDownloadedImage) {
             // The placeholder is set before building so the built notification has an expanded
             // view the download can update. If bigContentView is still null, PushImageCallback
@@ -294,7 +294,7 @@ public class PushNotificationUtil {
         }
 
         Notification notify;
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notify = builder.getNotification();
         } else {
             notify = builder.build();

@@ -20,7 +20,7 @@ class PushTouchListener implements android.view.View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         boolean flag = true;
         // Turning push off goes through the confirmation dialog
-        if(motionevent.getAction() != 0 || !HipuApplication.getInstance().mbEnablePush) {
+        if(motionevent.getAction() != MotionEvent.ACTION_DOWN || !HipuApplication.getInstance().mbEnablePush) {
             flag = false;
         } else {
             fragment.pushSwitch.setDialogConfirmAppearance(true);
