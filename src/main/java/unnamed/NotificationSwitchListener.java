@@ -24,14 +24,14 @@ class NotificationSwitchListener implements YdSwitchButton.OnCheckedChangeListen
         // the service nor reports again.
         if(AppPreferences.getInstance().isTopNewsSettingEnabled() != flag) {
             AppPreferences.getInstance().setTopNewsSettingEnabled(flag);
-            // Turning it on starts the service with type 120. Turning it off cancels notification
-            // 8759, which must match the id used when posting it.
+            // Turning it on starts the service to get the hot news list. Turning it off cancels the
+            // top news notification, whose id must match the id used when posting it.
             if(flag) {
                 Intent intent = new Intent(fragment.getActivity(), HipuService.class);
-                intent.putExtra("service_type", 120);
+                intent.putExtra("service_type", HipuService.SERVICE_GET_HOT_NEWS_LIST);
                 HipuService.launchService(fragment.getActivity(), intent);
             } else {
-                ((NotificationManager)fragment.getContext().getSystemService("notification")).cancel(8759);
+                ((NotificationManager)fragment.getContext().getSystemService("notification")).cancel(HipuService.TOP_NEWS_NOTIFICATION_ID);
             }
             android.content.ContentValues contentvalues = new ContentValues();
             contentvalues.put("on", Boolean.valueOf(flag));

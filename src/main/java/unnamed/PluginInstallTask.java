@@ -14,7 +14,7 @@ class PluginInstallTask implements Runnable {
     @Override
     public void run() {
         int result = PluginInstaller.install(file.getAbsolutePath(), true, 0);
-        if (result == 1) {
+        if (result == PluginInstaller.INSTALL_OK) {
             AnalyticsHelper.trackEventMap(AppContext.getContext(), "PluginInstallSuccess", listener.params);
             listener.manager.log("install success: " + listener.info.packageName);
         } else {

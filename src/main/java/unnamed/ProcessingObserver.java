@@ -19,7 +19,7 @@ public class ProcessingObserver extends BaseObserver {
     public void postResult(FriendCheckLoader.Result result) {
         // Only code zero reports the real followed state; any other code reports not followed.
         // Either way the requesting flag is cleared afterwards.
-        if (result.code == 0) {
+        if (result.code == FriendCheckLoader.Result.SUCCESS) {
             EventBus.getDefault().post(new TitledFlagEvent(result.uid, false, result.followed));
 
         } else {

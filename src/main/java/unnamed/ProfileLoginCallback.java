@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.wellatro.news.HipuApplication;
@@ -33,7 +34,7 @@ public class ProfileLoginCallback implements AbstractLoginTask.LoginFinishListen
                 Account2.notifyLogout();
                 Intent intent = new Intent();
                 intent.putExtra("accountChanged", true);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
             HipuApplication.isBindSuccess = true;
             ProfilePageActivity.updateBindViews(activity);

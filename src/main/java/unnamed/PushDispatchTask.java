@@ -49,7 +49,7 @@ class PushDispatchTask implements Runnable
         {
             Intent intent = new Intent(context, HipuService.class);
             intent.putExtra("pushdata", payload);
-            intent.putExtra("service_type", 10);
+            intent.putExtra("service_type", HipuService.SERVICE_PUSH);
             intent.putExtra("push_platform", 1);
             HipuService.launchService(context, intent);
 

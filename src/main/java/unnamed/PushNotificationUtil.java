@@ -203,7 +203,7 @@ public class PushNotificationUtil {
         // extras replace earlier ones.
         Intent intent = new Intent(context, HipuService.class);
         intent.putExtra("delete_id", notificationId);
-        intent.putExtra("service_type", 2000);
+        intent.putExtra("service_type", HipuService.SERVICE_REMOVE_DISMISSED_NOTIFICATION);
         builder.setAutoCancel(true);
         builder.setDeleteIntent(PendingIntent.getService(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
@@ -274,7 +274,7 @@ public class PushNotificationUtil {
         }
         Intent intent = new Intent(context, HipuService.class);
         intent.putExtra("delete_id", notificationId);
-        intent.putExtra("service_type", 2000);
+        intent.putExtra("service_type", HipuService.SERVICE_REMOVE_DISMISSED_NOTIFICATION);
         builder.setAutoCancel(true);
         builder.setDeleteIntent(PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -383,7 +383,7 @@ public class PushNotificationUtil {
                 && !isStyleSix(pushMessage.template)) {
             Intent serviceIntent = new Intent(context, HipuService.class);
             serviceIntent.putExtra("push_data", pushMessage);
-            serviceIntent.putExtra("service_type", 2001);
+            serviceIntent.putExtra("service_type", HipuService.SERVICE_CLICKED_NOTIFICATION);
             notify.contentIntent = PendingIntent.getService(context, notificationId,
                     serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
         }
