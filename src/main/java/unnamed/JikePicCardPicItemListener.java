@@ -45,8 +45,7 @@ public class JikePicCardPicItemListener implements YdPicContainer.PicContainerCa
             }
             // Action 1000 when the tapped picture's type is 1, else 3121. thumbUpSubSource goes in
             // as the page.
-            int i2 = list.get(i).type == 1 ? 1000 : 3121;
-            new ActionReporter.ActionBuilder(i2).page(this.view.thumbUpSubSource).card(this.view.thumbUpSource).setDocId(this.view.itemData.id).addParam("display_scope", this.view.itemData.displayScope).impId(this.view.itemData.impId).send();
+            new ActionReporter.ActionBuilder(list.get(i).type == 1 ? 1000 : 3121).page(this.view.thumbUpSubSource).card(this.view.thumbUpSource).setDocId(this.view.itemData.id).addParam("display_scope", this.view.itemData.displayScope).impId(this.view.itemData.impId).send();
         }
     }
 }

@@ -16,8 +16,7 @@ public class LoginCheckRunnable implements Runnable {
   @Override
   public void run() {
       if (!CommonBusinessModule.getInstance().shouldShowAds()) {
-          OpenAppLogRequest openAppLogRequest = new OpenAppLogRequest(application.mListener);
-          openAppLogRequest.execute();
+          new OpenAppLogRequest(application.mListener).execute();
 
           AppState.getInstance().refreshCount(true);
       }

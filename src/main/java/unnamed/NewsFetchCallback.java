@@ -24,8 +24,7 @@ class NewsFetchCallback implements TaskListener {
     public void onTaskFinished(Task task) {
         // lastFetchTime is stamped for every finished task, including document requests and
         // failures.
-        Date now = new Date();
-        owner.lastFetchTime = now.getTime();
+        owner.lastFetchTime = new Date().getTime();
         // Document requests are handed off before isFetching is cleared. The rest of this method
         // handles list fetches only.
         if (task instanceof DocContentRequest) {

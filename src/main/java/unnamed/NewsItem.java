@@ -38,10 +38,8 @@ public class NewsItem extends NewsItem3 {
             item.image=JsonUtils.getString(jsonObj,"image");
             item.isFavorite= JsonUtils.getBoolean(jsonObj,"is_favorite",false);
             item.isLiked = JsonUtils.getBoolean(jsonObj,"is_like",false);
-            int i_count = JsonUtils.getInt(jsonObj,"comment_count",0);
-            item.commentCount = i_count;
-            int like_count = JsonUtils.getInt(jsonObj,"like",0);
-            item.likeCount = like_count;
+            item.commentCount = JsonUtils.getInt(jsonObj,"comment_count",0);
+            item.likeCount = JsonUtils.getInt(jsonObj,"like",0);
             item.channelId=JsonUtils.getString(jsonObj,"channel_id");
             item.channelName=JsonUtils.getString(jsonObj,"channel_name");
             item.date=JsonUtils.getString(jsonObj,"date");

@@ -715,8 +715,7 @@ public class NewsJsBridge extends SecureJsBridge {
                 EventReporter.reportExposure(34, CommonBusinessModule.getInstance().groupId, CommonBusinessModule.getInstance().groupId, card.docId, method, card.logMeta, card.impId, card.extraInfo, cv);
                 AnalyticsHelper.trackThumbUp(null);
             }
-            ThumbUpTask ttt = new ThumbUpTask(card.docId, card.logMeta, card.impId, card.upCount, new ExpandCallback(this, card));
-            ttt.dispatch();
+            new ThumbUpTask(card.docId, card.logMeta, card.impId, card.upCount, new ExpandCallback(this, card)).dispatch();
         }
     }
 
@@ -737,8 +736,7 @@ public class NewsJsBridge extends SecureJsBridge {
                         card.docId, method, card.logMeta, card.impId, card.extraInfo, card.ctype, 0);
                 AnalyticsHelper.trackThumbDown(null);
             }
-            ThumbDownRequest ttt = new ThumbDownRequest(card.docId, card.logMeta, card.impId, new DislikeCallback(this, card));
-            ttt.dispatch();
+            new ThumbDownRequest(card.docId, card.logMeta, card.impId, new DislikeCallback(this, card)).dispatch();
         }
     }
 

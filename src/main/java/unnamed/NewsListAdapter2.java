@@ -51,8 +51,7 @@ public class NewsListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         synchronized (items) {
             // An out-of-range position gives type 0, which onCreateViewHolder turns into a
             // PlaceholderViewHolder.
-            int type = (position < 0 || position >= items.size()) ? 0 : items.get(position).type;
-            return type;
+            return (position < 0 || position >= items.size()) ? 0 : items.get(position).type;
         }
     }
 

@@ -857,8 +857,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         defStocks.addAll(this.collectStocks());
         // No quote request is sent when there are no stock rows.
         if (defStocks.size() != 0) {
-            QuoteRequest task = new QuoteRequest(this.buildQuoteRequest(defStocks), new QuoteResultCallback(this));
-            task.execute();
+            new QuoteRequest(this.buildQuoteRequest(defStocks), new QuoteResultCallback(this)).execute();
         }
     }
 
@@ -875,8 +874,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         if (quote != null && !TextUtils.isEmpty(quote.newsletterUrl)) {
-            TextRequest task = new TextRequest(quote.newsletterUrl, new NewsListCallback(this, quote));
-            task.execute();
+            new TextRequest(quote.newsletterUrl, new NewsListCallback(this, quote)).execute();
         }
     }
 

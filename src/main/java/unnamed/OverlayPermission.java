@@ -45,8 +45,7 @@ public class OverlayPermission {
         boolean allowed = false;
         AppOpsManager aopm = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         try {
-            Class tmpc = AppOpsManager.class;
-            Method cheop = tmpc.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
+            Method cheop = AppOpsManager.class.getDeclaredMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class);
             // Outside an incoming binder call, getCallingUid returns this process's own uid.
             int r = ((Integer) cheop.invoke(aopm, op, Binder.getCallingUid(), context.getPackageName())).intValue();
 
@@ -70,8 +69,7 @@ public class OverlayPermission {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppOpsManager aopm = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
-                Class tmpc = AppOpsManager.class;
-                Method cheop = tmpc.getDeclaredMethod("setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
+                Method cheop = AppOpsManager.class.getDeclaredMethod("setMode", Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE);
                 cheop.invoke(aopm, op, Binder.getCallingUid(), context.getPackageName(), allow ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
                 // true only means the reflective call did not throw.
                 isSucc = true;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,8 +26,7 @@ public class PluginInstaller {
     }
 
     private static PackageInfo readApk(String apkPath) {
-        PackageManager pm = PackageManagerHolder.getPackageManager2();
-        return pm.getPackageArchiveInfo(apkPath, 0);
+        return PackageManagerHolder.getPackageManager2().getPackageArchiveInfo(apkPath, 0);
     }
 
     /** The installed copy of a plugin, or null when it was never installed. */

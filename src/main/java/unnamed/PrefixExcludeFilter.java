@@ -14,7 +14,6 @@ final class PrefixExcludeFilter implements FileFilter {
     public boolean accept(File pathname) {
         // Accepts files whose name does not start with the prefix. Only the last path segment is
         // checked.
-        boolean accepted = !pathname.getName().startsWith(this.prefix);
-        return accepted;
+        return !pathname.getName().startsWith(this.prefix);
     }
 }

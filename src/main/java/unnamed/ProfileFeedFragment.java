@@ -62,8 +62,7 @@ public class ProfileFeedFragment extends BaseFragment implements ProfileContract
     }
 
     public static ProfileFeedFragment newInstance() {
-        ProfileFeedFragment fragment = new ProfileFeedFragment();
-        return fragment;
+        return new ProfileFeedFragment();
     }
 
     private void initViews(View rootView) {

@@ -83,8 +83,7 @@ public class PublishImageAdapter extends ArrayItemAdapter<PublishItem, SimpleVie
         if (item.status == PublishItem.UploadStatus.STATUS_UPLOAD_SUCC) {
             List<String> urlList = new ArrayList<>();
             urlList.add(item.filePath);
-            DeleteResponse response = new DeleteResponse(urlList, new JokeDeleteCallback(this, item));
-            response.execute();
+            new DeleteResponse(urlList, new JokeDeleteCallback(this, item)).execute();
         } else if (item.status == PublishItem.UploadStatus.STATUS_UPLOAD_ERR) {
             int index = items.indexOf(item);
             if (index >= 0) {

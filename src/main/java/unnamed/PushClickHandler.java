@@ -57,8 +57,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
             }
             else if ("topic".equals(payload.target.displayType))
             {
-                int eid = 3028;
-                new ActionReporter.ActionBuilder(eid).send();
+                new ActionReporter.ActionBuilder(3028).send();
 
                 AnalyticsHelper.trackEvent(null, "receivePushList");
             }
@@ -99,9 +98,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
         // and the activities above it are finished.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
         {
-            int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
-
-            it.addFlags(flags);
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         else
         {
@@ -119,8 +116,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
         }
         else if ("topic".equals(rstype))
         {
-            int eid = 3028;
-            new ActionReporter.ActionBuilder(eid).send();
+            new ActionReporter.ActionBuilder(3028).send();
 
             AnalyticsHelper.trackEvent(null, "receivePushList");
         }

@@ -62,8 +62,7 @@ class PushDispatchTask implements Runnable
             }
             else if ("topic".equals(payload.target.displayType))
             {
-                int eid = 3028;
-                new ActionReporter.ActionBuilder(eid).send();
+                new ActionReporter.ActionBuilder(3028).send();
 
                 AnalyticsHelper.trackEvent(null, "receivePushList");
             }
