@@ -125,15 +125,15 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
     }
 
     /**
-     * Spins the refresh icon without end, 500 ms per turn, with repeat -1. It then requests a
-     * fresh captcha tied to the device id.
+     * Spins the refresh icon without end, 500 ms per turn. It then requests a fresh captcha tied
+     * to the device id.
      */
     final void applyToolbarPadding() {
         Animation animation = AnimationUtils.loadAnimation(this.getActivity(), com.wellatro.ad.R.anim.rotate_cw_360);
         animation.setFillAfter(false);
         animation.setDuration(500L);
         animation.setInterpolator(new LinearInterpolator());
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         this.captchaRefreshImage.startAnimation(animation);
         UserApi.requestWithDeviceId(this.captchaCallback);
     }

@@ -24,7 +24,7 @@ public class PackageUtils {
         }
         int i = applicationInfo != null ? applicationInfo.flags : 0;
         // System app or updated system app.
-        if ((i & 1) != 0 || (i & 128) != 0) {
+        if ((i & ApplicationInfo.FLAG_SYSTEM) != 0 || (i & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
             z = true;
         }
         return z;
