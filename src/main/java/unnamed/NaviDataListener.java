@@ -13,8 +13,7 @@ public class NaviDataListener implements NaviCategoryAdapter.FetchCallback {
 
     @Override
     public void onFetchCompleted(boolean z) {
-        // Visibility 8 is GONE. The adapter is attached whether or not the fetch succeeded, and
-        // hasMore is ignored.
+        // The adapter is attached whether or not the fetch succeeded, and hasMore is ignored.
         NaviCategoryActivity.i(this.activity).setVisibility(View.GONE);
         NaviCategoryActivity.j(this.activity).setAdapter(NaviCategoryActivity.e(this.activity));
         NaviCategoryActivity.a(this.activity, true);

@@ -14,8 +14,7 @@ public class PublishPicViewHolder extends SimpleViewHolder
     public TextView coverText;
 
     /**
-     * Maps each upload state to overlay text and delete button visibility. 0 is VISIBLE and 8 is
-     * GONE.
+     * Maps each upload state to overlay text and delete button visibility.
      */
     public void updateStatus(PublishItem.UploadStatus uploadstatus)
     {
