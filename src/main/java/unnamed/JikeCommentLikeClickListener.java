@@ -22,18 +22,18 @@ public class JikeCommentLikeClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        String str = this.view.firstComment.id;
+        String commentId = this.view.firstComment.id;
         // A comment already marked liked for this card is ignored, so repeat taps send nothing and
         // never raise the count twice.
-        if (ChannelUtil.isLiked(this.view.itemData.id, str)) {
+        if (ChannelUtil.isLiked(this.view.itemData.id, commentId)) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // The local mark and the shown count change before the request is dispatched.
-        ChannelUtil.setLiked(this.view.itemData.id, str);
+        ChannelUtil.setLiked(this.view.itemData.id, commentId);
         LikeCommentRequest likeCommentRequest = new LikeCommentRequest(null);
         this.view.updateThumbUpState(true, ++this.view.firstComment.likeCount);
-        likeCommentRequest.setLikeParams(str, null);
+        likeCommentRequest.setLikeParams(commentId, null);
         likeCommentRequest.dispatch();
         AnalyticsHelper.trackEventWithSource(this.view.getContext(), "likeComment", this.view.contentTag + "LikeComment");
         // Reported only inside a HipuBaseAppCompatActivity, using thumbUpSubSource rather than the

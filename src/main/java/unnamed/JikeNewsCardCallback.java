@@ -10,8 +10,8 @@ public class JikeNewsCardCallback implements DislikePopup.OnChoiceListener {
     }
 
     @Override
-    public void onChoice(boolean z) {
+    public void onChoice(boolean reactWithServerReport) {
         // Passes the dislike choice straight to the card.
-        this.view.dislike(z);
+        this.view.dislike(reactWithServerReport);
     }
 }

@@ -14,8 +14,8 @@ public class JokeCardClickListener implements View.OnClickListener {
     final AbstractJokeCardView card;
     final UserState joke;
 
-    public JokeCardClickListener(AbstractJokeCardView card1, final UserState dataModel) {
-        card = card1;
+    public JokeCardClickListener(AbstractJokeCardView cardView, final UserState dataModel) {
+        card = cardView;
         joke = dataModel;
     }
 

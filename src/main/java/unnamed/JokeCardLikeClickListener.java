@@ -27,18 +27,18 @@ public class JokeCardLikeClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         } else {
-            String str = this.view.topComment.id;
+            String commentId = this.view.topComment.id;
             // A comment already marked liked for this card is ignored, so the count is never
             // raised twice from here.
-            if (ChannelUtil.isLiked(this.view.card.id, str)) {
+            if (ChannelUtil.isLiked(this.view.card.id, commentId)) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
             // Marked and counted locally before the request is dispatched.
-            ChannelUtil.setLiked(this.view.card.id, str);
+            ChannelUtil.setLiked(this.view.card.id, commentId);
             LikeCommentRequest likeCommentRequest = new LikeCommentRequest(null);
             this.view.setTopCommentThumbUp(true, ++this.view.topComment.likeCount);
-            likeCommentRequest.setLikeParams(str, null);
+            likeCommentRequest.setLikeParams(commentId, null);
             likeCommentRequest.dispatch();
             AnalyticsHelper.trackEventWithSource(this.view.getContext(), "likeComment", this.view.channelId + "LikeComment");
             // Reported only inside a HipuBaseAppCompatActivity, using its page id as the page.

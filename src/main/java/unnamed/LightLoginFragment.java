@@ -89,7 +89,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
         if (1 == showType) {
             showCaptchaLogin();
         } else {
-            applyToolbarPadding();
+            showMobileLogin();
         }
         return rootView;
     }
@@ -138,7 +138,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
     /**
      * Switches to number-entry mode and prefills the last saved mobile, formatted with separators.
      */
-    private void applyToolbarPadding() {
+    private void showMobileLogin() {
         showType = 0;
         LoginUtils.resetFocus(mobileLayout, mobileEdit);
         backView.setVisibility(View.INVISIBLE);
@@ -228,7 +228,7 @@ public class LightLoginFragment extends ChannelFragment implements View.OnClickL
     private void onBackClicked() {
         // Back acts only in code mode; in number mode the back view is invisible.
         if (1 == showType) {
-            applyToolbarPadding();
+            showMobileLogin();
         }
     }
 

@@ -26,13 +26,13 @@ public class ListScrollListener2 implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView abslistview, int scrollState)
     {
         // notify once scrolling comes to rest after a drag or fling
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (lastState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || lastState == AbsListView.OnScrollListener.SCROLL_STATE_FLING))
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (lastState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || lastState == AbsListView.OnScrollListener.SCROLL_STATE_FLING))
         {
             SearchChannelActivity.onScrollIdle(activity);
         }
-        lastState = i;
+        lastState = scrollState;
     }
 }

@@ -16,10 +16,10 @@ public class ListScrollListener3 implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // hide the keyboard while the list is being scrolled
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
-                || i == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
+                || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
             activity.onHideKeyboard();
     }
 

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 class LoadUrlRunnable implements Runnable {
     final WebJsBridge bridge;
 
-    LoadUrlRunnable(WebJsBridge webJsBridge, String str, WebView str2) {
+    LoadUrlRunnable(WebJsBridge webJsBridge, String js, WebView webView) {
         this.bridge = webJsBridge;
-        this.js = str;
-        this.webView = str2;
+        this.js = js;
+        this.webView = webView;
     }
 
     public final String js;

@@ -28,7 +28,7 @@ public class LocationBindingRequest extends ApiTask implements
     String locationData;
     String requestBody;
     String extraData = null;
-    private JSONObject response2 = null;
+    private JSONObject responseJson = null;
 
     public LocationBindingRequest(TaskListener listener) {
         super(listener);
@@ -160,14 +160,14 @@ public class LocationBindingRequest extends ApiTask implements
 
     @Override
     protected void handleJson(JSONObject json) {
-        response2 = json;
+        responseJson = json;
     }
 
 
     @Override
     public JSONObject toJson() {
         // This is null until a reply has been handled.
-        return response2;
+        return responseJson;
     }
 
     /**

@@ -11,8 +11,8 @@ class LoginFinishedListener implements AbstractLoginTask.LoginFinishListener {
 
     final SettingsFragment fragment;
 
-    LoginFinishedListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    LoginFinishedListener(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override

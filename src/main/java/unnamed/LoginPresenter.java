@@ -36,7 +36,7 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
      */
     int guestRetries = 5;
     WellatroLoginTask.PasswordResultCallback captchaListener = new PasswordResultListener(this);
-    String loginName;
+    String loginPassword;
 
     // Lets the callback classes reach the private result handlers.
     static void dispatchLoginResult(LoginPresenter presenter, int code) {

@@ -2,27 +2,27 @@ package unnamed;
 
 class LoginRunnable2 implements Runnable {
   final LoginPresenter presenter;
-  final String loginName;
   final String password;
+  final String userName;
 
-  LoginRunnable2(LoginPresenter presenter, String loginName, String password) {
+  LoginRunnable2(LoginPresenter presenter, String password, String userName) {
     this.presenter = presenter;
-    this.loginName = loginName;
     this.password = password;
+    this.userName = userName;
   }
 
   @Override
   public void run() {
-    // loginName is stored first so PasswordResultListener can reuse it on error 245.
-    this.presenter.loginName = this.loginName;
+    // The password is stored first so PasswordResultListener can reuse it on error 245.
+    this.presenter.loginPassword = this.password;
     this.presenter.loginTask = new WellatroLoginTask(this.presenter.activity, this.presenter.captchaListener);
     this.presenter.loginTask.setLoginListener(this.presenter.loginFinishListener);
     this.presenter.loginTask.setSourceTag(this.presenter.apiToken);
     Account2 account = new Account2();
-    account.username = this.password;
+    account.username = this.userName;
     account.accountType = 1;
-    // The password is lowercased before it is signed with loginName.
-    account.credits = LoginRequest.signPassword(this.password.toLowerCase(), this.presenter.loginName);
+    // The user name is lowercased before it is signed with the password.
+    account.credits = LoginRequest.signPassword(this.userName.toLowerCase(), this.presenter.loginPassword);
     this.presenter.loginTask.login(account);
   }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 class LoginSuccessCallback implements ActivityResultHandler {
     final WebJsBridge bridge;
 
-    LoginSuccessCallback(WebJsBridge webJsBridge, boolean bindRequire,  String str, int number) {
+    LoginSuccessCallback(WebJsBridge webJsBridge, boolean bindRequire,  String channelId, int callbackId) {
         this.bridge = webJsBridge;
         this.bindRequire = bindRequire;
-        this.channelId = str;
-        this.callbackId = number;
+        this.channelId = channelId;
+        this.callbackId = callbackId;
     }
 
     public final boolean bindRequire;

@@ -167,8 +167,8 @@ public class MobileBindCodeFragment extends ChannelFragment implements View.OnCl
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.resendcode:
-                // Tapping resendcode resends the code through applyToolbarPadding.
-                applyToolbarPadding();
+                // Tapping resendcode resends the code.
+                resendCode();
                 break;
             case R.id.showPwd:
                 onShowPwd();
@@ -229,7 +229,7 @@ public class MobileBindCodeFragment extends ChannelFragment implements View.OnCl
      * Skipped while submitting. It chooses changeBoundMobile from showChangeMobile alone, not
      * changeMobile, so the username match plays no part here.
      */
-    private void applyToolbarPadding() {
+    private void resendCode() {
         if (submitting) {
             return;
         }

@@ -185,7 +185,7 @@ public class MobileLoginFragment extends BaseFragment implements
 
             case R.id.clear_captcha:
                 // This button empties the captcha field and drops the stored code.
-                applyToolbarPadding();
+                clearCaptcha();
                 break;
 
             default:
@@ -214,7 +214,7 @@ public class MobileLoginFragment extends BaseFragment implements
         }
     }
 
-    private void applyToolbarPadding() {
+    private void clearCaptcha() {
         captchaEdit.setText(null);
         captchaCode = null;
     }

@@ -15,7 +15,7 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
  */
 public class MyFollowedListFragment extends BaseNewsListFragment<MyFollowedItemRecyclerView> {
 
-  private View loadingView2;
+  private View loadingView;
   private MyFollowedListFragment.ActionListener actionListener = new ActionListenerAdapter(this);
   private SimpleDialog dialog;
 
@@ -27,7 +27,7 @@ public class MyFollowedListFragment extends BaseNewsListFragment<MyFollowedItemR
     View rootView = super.onCreateView(inflater, container, savedInstanceState);
     // R here is the ad package's. The layout below uses the news package's R, so each id must
     // exist in the package it is read from.
-    loadingView2 = rootView.findViewById(R.id.loadingAnimation);
+    loadingView = rootView.findViewById(R.id.loadingAnimation);
 
     Bundle bundle = getArguments();
     // Carries channelid, channelname and url when the parent had a channel, plus need_entrances.

@@ -45,7 +45,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         this(naviCategoryActivity, false);
     }
 
-    public NaviCategoryAdapter(NaviCategoryActivity naviCategoryActivity, boolean z) {
+    public NaviCategoryAdapter(NaviCategoryActivity naviCategoryActivity, boolean detailMode) {
         this.detailMode = false;
         this.sectionsEnabled = true;
         this.hideDivider = false;
@@ -54,7 +54,7 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         this.inflater = LayoutInflater.from(naviCategoryActivity);
         this.activity = naviCategoryActivity;
         this.items = new ArrayList();
-        this.detailMode = z;
+        this.detailMode = detailMode;
         // items is empty here, so both section arrays start empty.
         rebuildSections();
     }
@@ -73,8 +73,8 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
     public long getHeaderId(int i) {
         // Returns the code of the first character, so rows sharing it share a header; for example,
         // "A" gives 65. An empty or null nameIndex gives 0.
-        String str = this.items.get(i).nameIndex;
-        return TextUtils.isEmpty(str) ? 0 : (long) str.charAt(0);
+        String nameIndex = this.items.get(i).nameIndex;
+        return TextUtils.isEmpty(nameIndex) ? 0 : (long) nameIndex.charAt(0);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         return rowView;
     }
 
-    public void loadItems(String str, CardItem2.Template template) {
+    public void loadItems(String id, CardItem2.Template template) {
         // Results arrive asynchronously in NaviLoadCallback and are appended to items.
-        new NaviListRequest(new NaviLoadCallback(this), template, str).dispatch();
+        new NaviListRequest(new NaviLoadCallback(this), template, id).dispatch();
     }
 
     /**
@@ -267,8 +267,8 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         if (this.items.size() < 1) {
             return new int[0];
         }
-        String str = this.items.get(0).nameIndex;
-        char charAt = str.length() > 0 ? str.charAt(0) : ' ';
+        String nameIndex = this.items.get(0).nameIndex;
+        char charAt = nameIndex.length() > 0 ? nameIndex.charAt(0) : ' ';
         ArrayList arrayList = new ArrayList();
         arrayList.add(Integer.valueOf(0));
         int i = 1;
@@ -301,9 +301,9 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
     private String[] buildSectionTitles() {
         String[] titles = new String[this.sectionPositions.length];
         for (int i = 0; i < this.sectionPositions.length; i++) {
-            String str = this.items.get(this.sectionPositions[i]).nameIndex;
-            if (str.length() > 0) {
-                titles[i] = String.valueOf(str.charAt(0));
+            String nameIndex = this.items.get(this.sectionPositions[i]).nameIndex;
+            if (nameIndex.length() > 0) {
+                titles[i] = String.valueOf(nameIndex.charAt(0));
             }
         }
         return titles;
@@ -346,15 +346,15 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
         return this.sectionPositions.length - 1;
     }
 
-    public void setHideDivider(boolean z) {
-        this.hideDivider = z;
+    public void setHideDivider(boolean hideDivider) {
+        this.hideDivider = hideDivider;
     }
 
     /**
      * Takes effect only at the next rebuildSections.
      */
-    public void setSectionsEnabled(boolean z) {
-        this.sectionsEnabled = z;
+    public void setSectionsEnabled(boolean sectionsEnabled) {
+        this.sectionsEnabled = sectionsEnabled;
     }
 
     class HeaderHolder {
@@ -381,6 +381,6 @@ public class NaviCategoryAdapter extends BaseAdapter implements SectionIndexer, 
     }
 
     public interface FetchCallback {
-        void onFetchCompleted(boolean z);
+        void onFetchCompleted(boolean hasMore);
     }
 }

@@ -12,7 +12,7 @@ public class NaviDataListener implements NaviCategoryAdapter.FetchCallback {
     }
 
     @Override
-    public void onFetchCompleted(boolean z) {
+    public void onFetchCompleted(boolean hasMore) {
         // The adapter is attached whether or not the fetch succeeded, and hasMore is ignored.
         NaviCategoryActivity.i(this.activity).setVisibility(View.GONE);
         NaviCategoryActivity.j(this.activity).setAdapter(NaviCategoryActivity.e(this.activity));

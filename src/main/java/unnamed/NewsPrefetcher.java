@@ -308,11 +308,11 @@ public class NewsPrefetcher {
     private static String readStream(InputStream iStream) {
         BufferedReader bis = new BufferedReader(new InputStreamReader(iStream));
         StringBuilder sBuffer = new StringBuilder();
-        String str;
+        String line;
 
         try {
-            while ((str = bis.readLine()) != null)
-                sBuffer.append(str);
+            while ((line = bis.readLine()) != null)
+                sBuffer.append(line);
         } catch (IOException e) {
             e.printStackTrace();
         }

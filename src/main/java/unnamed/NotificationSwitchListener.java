@@ -14,8 +14,8 @@ class NotificationSwitchListener implements YdSwitchButton.OnCheckedChangeListen
 
     final SettingsFragment fragment;
 
-    NotificationSwitchListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    NotificationSwitchListener(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override

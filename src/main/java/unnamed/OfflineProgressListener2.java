@@ -9,8 +9,8 @@ class OfflineProgressListener2 implements OfflineDownloadService.ProgressCallbac
 
     final SettingsFragment fragment;
 
-    OfflineProgressListener2(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    OfflineProgressListener2(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override

@@ -89,25 +89,25 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int design) {
-        RecyclerView.ViewHolder holder1;
+        RecyclerView.ViewHolder holder;
         if (design == 0) {
-            holder1 = new IndexViewHolder(this.inflateView(parent, R.layout.stock_index_view));
+            holder = new IndexViewHolder(this.inflateView(parent, R.layout.stock_index_view));
         } else if (design == 1) {
-            holder1 = new EditViewHolder(this.inflateView(parent, R.layout.optional_stock_edit_view));
+            holder = new EditViewHolder(this.inflateView(parent, R.layout.optional_stock_edit_view));
         } else if (design == 4) {
-            holder1 = new StockViewHolder(this.inflateView(parent, R.layout.optional_stock_item_view));
+            holder = new StockViewHolder(this.inflateView(parent, R.layout.optional_stock_item_view));
         } else if (design == 3) {
-            holder1 = new SortHeaderViewHolder(this.inflateView(parent, R.layout.optional_stock_item_header_view));
+            holder = new SortHeaderViewHolder(this.inflateView(parent, R.layout.optional_stock_item_header_view));
         } else if (design == 2) {
-            holder1 = new EmptyViewHolder2(this.inflateView(parent, R.layout.optional_stock_empty));
+            holder = new EmptyViewHolder2(this.inflateView(parent, R.layout.optional_stock_empty));
         } else if (design == 5) {
-            holder1 = new DividerViewHolder(this.inflateView(parent, R.layout.optional_stock_divider_layout));
+            holder = new DividerViewHolder(this.inflateView(parent, R.layout.optional_stock_divider_layout));
         } else if (design == 7) {
-            holder1 = new FooterViewHolder(this.inflateView(parent, R.layout.optional_stock_footer_layout));
+            holder = new FooterViewHolder(this.inflateView(parent, R.layout.optional_stock_footer_layout));
         } else {
-            holder1 = new BaseItemHolder(parent.getContext());
+            holder = new BaseItemHolder(parent.getContext());
         }
-        return holder1;
+        return holder;
     }
 
     private View inflateView(ViewGroup parent, int layoutId) {

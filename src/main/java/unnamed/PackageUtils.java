@@ -17,16 +17,16 @@ public class PackageUtils {
      */
     public static boolean isSystemPackage(Context context, String packageName) {
         ApplicationInfo applicationInfo = null;
-        boolean z = false;
+        boolean isSystem = false;
         try {
             applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        int i = applicationInfo != null ? applicationInfo.flags : 0;
+        int flags = applicationInfo != null ? applicationInfo.flags : 0;
         // System app or updated system app.
-        if ((i & ApplicationInfo.FLAG_SYSTEM) != 0 || (i & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-            z = true;
+        if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0 || (flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+            isSystem = true;
         }
-        return z;
+        return isSystem;
     }
 }

@@ -9,10 +9,10 @@ class PasswordResultListener implements WellatroLoginTask.PasswordResultCallback
 
   @Override
   public void onPasswordResult(LoginRequest2 request) {
-    // On error 245, a new login starts from the response message and the stored loginName.
+    // On error 245, a new login starts from the response message and the stored password.
     if(request.getResponse().getErrorCode() == 245) {
       String message = request.getResponse().getMessage();
-      this.presenter.loginWithAccount(message, this.presenter.loginName);
+      this.presenter.loginWithAccount(message, this.presenter.loginPassword);
     }
 
   }

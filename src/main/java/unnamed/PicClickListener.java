@@ -36,15 +36,15 @@ class PicClickListener implements YdPicContainer.PicContainerCallback<ImageInfo,
         Channel channel = ChannelManager.getInstance().getChannelFromCache(card.channelKey);
         // A channel key missing from the cache reports an empty channel id.
         String channelId = (channel != null) ? channel.channelId : "";
-        ContentValues context2 = new ContentValues();
-        context2.put("dtype", String.valueOf(card.dtype));
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("dtype", String.valueOf(card.dtype));
         new ActionReporter.ActionBuilder(3121)
                 .setPage(34)
                 .setCard(41)
                 .setDocId(card.docId)
                 .setChannelFromId(card.channelKey)
                 .setChannelId(channelId)
-                .putAllContext(context2)
+                .putAllContext(contentValues)
                 .send();
     }
 }

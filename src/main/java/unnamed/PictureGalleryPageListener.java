@@ -13,28 +13,30 @@ public class PictureGalleryPageListener implements RecyclerGallery.OnPageChangeL
     }
 
     /**
-     * Index i2 below the image count is a picture page, and an index at or past the count is the
-     * trailing end page.
+     * A newPosition below the image count is a picture page, and a position at or past the count
+     * is the trailing end page.
      */
     @Override
-    public void onPageChanged(int i, int i2) {
-        if (i2 < PictureGalleryView.getImages(this.gallery).size()) {
-            // Tracks the furthest page reached as a count. For example, max 3 and i2 = 4 gives 5.
-            if (PictureGalleryView.getMaxViewedCount(this.gallery) - 1 < i2) {
-                PictureGalleryView.setMaxViewedCount(this.gallery, i2 + 1);
+    public void onPageChanged(int oldPosition, int newPosition) {
+        if (newPosition < PictureGalleryView.getImages(this.gallery).size()) {
+            // Tracks the furthest page reached as a count. For example, max 3 and newPosition = 4
+            // gives 5.
+            if (PictureGalleryView.getMaxViewedCount(this.gallery) - 1 < newPosition) {
+                PictureGalleryView.setMaxViewedCount(this.gallery, newPosition + 1);
             }
             if (PictureGalleryView.isInfoVisible(this.gallery)) {
                 // Info is restored only if the user left it shown.
                 PictureGalleryView.getInfoView(this.gallery).setVisibility(View.VISIBLE);
             }
-            PictureGalleryView.updateIndicator(this.gallery, i2, PictureGalleryView.getImages(this.gallery).size());
+            PictureGalleryView.updateIndicator(this.gallery, newPosition, PictureGalleryView.getImages(this.gallery).size());
             if (PictureGalleryView.getEndPageListener(this.gallery) != null && PictureGalleryView.isOnEndPage(this.gallery)) {
                 PictureGalleryView.setOnEndPage(this.gallery, false);
                 PictureGalleryView.getEndPageListener(this.gallery).onLeaveEndPage();
             }
         } else {
-            // onEndPageShown fires only on an actual page change, not when i equals i2.
-            if (i != i2) {
+            // onEndPageShown fires only on an actual page change, not when oldPosition equals
+            // newPosition.
+            if (oldPosition != newPosition) {
                 PictureGalleryView.onEndPageShown(this.gallery);
             }
             // Info is always hidden on the end page.

@@ -8,8 +8,8 @@ import com.wellatro.news.extensions.audio.ui.ExpandablePlayer;
 public class PlayerHandler extends WeakHandler<Context> {
     final ExpandablePlayer player;
 
-    public PlayerHandler(ExpandablePlayer player, Context obj) {
-        super(obj);
+    public PlayerHandler(ExpandablePlayer player, Context context) {
+        super(context);
         this.player = player;
     }
 

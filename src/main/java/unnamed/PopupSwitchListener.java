@@ -10,8 +10,8 @@ class PopupSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
 
     final SettingsFragment fragment;
 
-    PopupSwitchListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    PopupSwitchListener(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override

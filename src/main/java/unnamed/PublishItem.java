@@ -55,7 +55,7 @@ public class PublishItem
     {
         // hashCode uses only extra, type and filePath. These are a subset of the fields equals
         // compares, so equal items hash equal.
-        int byte0 = 0;
+        int pathHash = 0;
         int i;
         int j;
         int k;
@@ -80,8 +80,8 @@ public class PublishItem
         l = (j + k) * 31;
         if (filePath != null)
         {
-            byte0 = filePath.hashCode();
+            pathHash = filePath.hashCode();
         }
-        return l + byte0;
+        return l + pathHash;
     }
 }

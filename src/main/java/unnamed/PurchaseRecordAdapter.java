@@ -8,7 +8,7 @@ import java.util.List;
 
 public class PurchaseRecordAdapter extends ArrayItemAdapter<EcAudioCard, SimpleViewHolder> {
 
-    private final Object lock2 = new Object();
+    private final Object lock = new Object();
 
     @Override
     protected SimpleViewHolder createViewHolder(View view, int i)
@@ -72,11 +72,11 @@ public class PurchaseRecordAdapter extends ArrayItemAdapter<EcAudioCard, SimpleV
     }
 
     /**
-     * Clears under lock2 but sends no change notification, so callers refresh the view themselves.
+     * Clears under lock but sends no change notification, so callers refresh the view themselves.
      */
     @Override
     public void clear() {
-        synchronized (lock2){
+        synchronized (lock){
             items.clear();
         }
     }

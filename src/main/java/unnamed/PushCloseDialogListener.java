@@ -16,8 +16,8 @@ class PushCloseDialogListener implements PushCloseTipDialog.PushCloseTipListener
     final SettingsFragment fragment;
     final HashMap params;
 
-    PushCloseDialogListener(SettingsFragment settingsfragment2, HashMap hashmap) {
-        fragment = settingsfragment2;
+    PushCloseDialogListener(SettingsFragment settingsFragment, HashMap hashmap) {
+        fragment = settingsFragment;
         params = hashmap;
     }
 

@@ -18,7 +18,7 @@ import com.wellatro.nightmode.widget.YdTextView;
 public class PushListHeader extends BookableChannelHeader {
 
     private YdLinearLayout timeLayout;
-    private YdTextView titleView8;
+    private YdTextView titleView;
     private ImageView backgroundImage;
     private YdNetworkImageView networkBackgroundImage;
     private YdTextView dayView;
@@ -51,7 +51,7 @@ public class PushListHeader extends BookableChannelHeader {
         // time_total is looked up in com.wellatro.ad.R, while the other ids come from
         // com.wellatro.news.R.
         timeLayout = ((YdLinearLayout) pushListHeader.findViewById(com.wellatro.ad.R.id.time_total));
-        titleView8 = ((YdTextView) pushListHeader.findViewById(R.id.push_title));
+        titleView = ((YdTextView) pushListHeader.findViewById(R.id.push_title));
         backgroundImage = (ImageView) pushListHeader.findViewById(R.id.imv_header_bg);
         networkBackgroundImage = (YdNetworkImageView) pushListHeader.findViewById(R.id.imv_header_bg_network);
 
@@ -70,9 +70,9 @@ public class PushListHeader extends BookableChannelHeader {
             if (data.isWubao() || data.isZaobao()) {
                 backgroundImage.setVisibility(View.GONE);
                 networkBackgroundImage.setVisibility(View.GONE);
-                titleView8.setVisibility(View.VISIBLE);
-                titleView8.setText(data.getTitle());
-                titleView8.setTextSize(FontScale.unscale(14.0f));
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(data.getTitle());
+                titleView.setTextSize(FontScale.unscale(14.0f));
                 timeLayout.setVisibility(View.VISIBLE);
                 dayView.setText(data.formatChineseDate());
                 dayView.setTextSize(FontScale.unscale(13.0f));
@@ -81,7 +81,7 @@ public class PushListHeader extends BookableChannelHeader {
             }
         } else {
             timeLayout.setVisibility(View.GONE);
-            titleView8.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
             // backgroundImage is hidden only when a link exists. Without a link it keeps its
             // layout visibility.
             if (data != null && !TextUtils.isEmpty(data.getLink())) {

@@ -13,8 +13,8 @@ class PushSoundSwitchListener implements YdSwitchButton.OnCheckedChangeListener 
 
     final SettingsFragment fragment;
 
-    PushSoundSwitchListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    PushSoundSwitchListener(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ class PushSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
 
     final SettingsFragment fragment;
 
-    PushSwitchListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    PushSwitchListener(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override

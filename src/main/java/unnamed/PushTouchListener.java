@@ -12,8 +12,8 @@ class PushTouchListener implements android.view.View.OnTouchListener {
 
     final SettingsFragment fragment;
 
-    PushTouchListener(SettingsFragment settingsfragment2) {
-        fragment = settingsfragment2;
+    PushTouchListener(SettingsFragment settingsFragment) {
+        fragment = settingsFragment;
     }
 
     @Override
