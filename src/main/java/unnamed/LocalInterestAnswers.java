@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.wellatro.news.HipuApplication;
@@ -21,7 +22,7 @@ public class LocalInterestAnswers extends AnswerSourceBase {
      */
     public void loadAnswers(ArrayList<ItemInfo> answers) {
         SharedPreferences config = HipuApplication.getInstanceApplication().getSharedPreferences(
-                "interest_config", 0);
+                "interest_config", Context.MODE_PRIVATE);
         Flowable.range(0, config.getInt("answer_size", 0))
                 .map(new AnswerReader(this, config))
                 .toList()

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -286,7 +287,7 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
                 number = mobile.substring(LoginUtils.MOBILE_PREFIX.length());
             }
 
-            SharedPreferences preferences = this.activity.getPreferences(0);
+            SharedPreferences preferences = this.activity.getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("lastMobile", number);
             // commit writes synchronously on the calling thread.
