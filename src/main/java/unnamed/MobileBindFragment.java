@@ -255,8 +255,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
             // The comparison ignores case. In bind mode oldValue is the hidden old field's text,
             // usually empty, so this check does not trigger.
             if (!TextUtils.isEmpty(newValue) && newValue.equalsIgnoreCase(oldValue)) {
-                String text = this.getResources().getString(R.string.mobile_is_equal);
-                ToastUtil.show(text, false);
+                ToastUtil.show(this.getResources().getString(R.string.mobile_is_equal), false);
             } else {
                 this.captchaCode = this.captchaInput.getText().toString();
                 if (TextUtils.isEmpty(this.captchaCode)) {

@@ -113,8 +113,7 @@ public class NewsPrefetcher {
                     imageURLString = imageURLString + "?type=thumbnail_580x000";
 
                     // download into given path
-                    FileDownloadTask downloadTask = new FileDownloadTask();
-                    cached = downloadTask.download(imageURLString, path, false);
+                    cached = new FileDownloadTask().download(imageURLString, path, false);
                     if (cached) {
                         LogHelper.logVerbose(logTag, "download image = " + url);
                         boolean thumbnail = (i == 0) || !((item.images.size() < 3) || (i >= 3));
