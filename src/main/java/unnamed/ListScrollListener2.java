@@ -21,7 +21,7 @@ public class ListScrollListener2 implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 

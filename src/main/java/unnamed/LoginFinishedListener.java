@@ -16,11 +16,11 @@ class LoginFinishedListener implements AbstractLoginTask.LoginFinishListener {
     }
 
     @Override
-    public void onLoginFinished(int i) {
+    public void onLoginFinished(int code) {
         fragment.loadingView.setVisibility(View.GONE);
-        if(fragment.account != null && i == 0) {
+        if(fragment.account != null && code == 0) {
             Account2.notifyLogout();
-        } else if(i != -2) {
+        } else if(code != -2) {
             ToastUtil.show(R.string.operation_fail, false);
         }
         fragment.refreshSettings();

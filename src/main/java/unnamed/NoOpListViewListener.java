@@ -9,7 +9,7 @@ public final class NoOpListViewListener implements NewsListView.LocationSwitchLi
      * Does nothing; both location arguments are ignored.
      */
     @Override
-    public void onLocationSwitched(String s, String s1)
+    public void onLocationSwitched(String locationName, String locationChannelId)
     {
     }
 }

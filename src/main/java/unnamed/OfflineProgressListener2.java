@@ -24,10 +24,10 @@ class OfflineProgressListener2 implements OfflineDownloadService.ProgressCallbac
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorId, String errorMsg) {
     }
 
     @Override
-    public void onOperationProgress(String s, String s1, int i) {
+    public void onOperationProgress(String itemId, String channelId, int progress) {
     }
 }

@@ -18,14 +18,14 @@ public class ProfileLoginCallback implements AbstractLoginTask.LoginFinishListen
     }
 
     @Override
-    public void onLoginFinished(int i)
+    public void onLoginFinished(int code)
     {
         // Posted before the result is checked, so handleLoginFinished runs on the UI thread on
         // every outcome.
         activity.runOnUiThread(new ProfileLoginUiRunnable(this));
         // Binding counts as done only for code 0 with weiboLogin set. Any other case shows the
         // failure toast.
-        if(i == 0 && activity.weiboLogin != null)
+        if(code == 0 && activity.weiboLogin != null)
         {
             // An account switch logs out the old account and returns RESULT_OK with accountChanged
             // set.
