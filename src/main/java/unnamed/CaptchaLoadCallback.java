@@ -20,7 +20,7 @@ class CaptchaLoadCallback implements TaskListener {
         host.captchaRefreshImage.clearAnimation();
         if (task instanceof CaptchaRequest) {
             int statusCode = ((ApiTask) task).getResponse().getStatusCode();
-            // Status 0 shows the image and hides the failure note, 220 calls applyToolbarPadding
+            // Status 0 shows the image and hides the failure note, 220 calls refreshCaptcha
             // instead, and any other status does the reverse.
             if (statusCode == 0) {
                 LogHelper.logVerbose(MobileBindFragment.TAG, "((GetCaptchaApi) task).getCaptchaUrl()" + ((CaptchaRequest) task).getImageUrl());
@@ -28,7 +28,7 @@ class CaptchaLoadCallback implements TaskListener {
                 host.captchaImage.setVisibility(View.VISIBLE);
                 host.captchaFailedReminder.setVisibility(View.GONE);
             } else if (statusCode == 220) {
-                host.applyToolbarPadding();
+                host.refreshCaptcha();
             } else {
                 host.captchaImage.setVisibility(View.GONE);
                 host.captchaFailedReminder.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class CreateOrderRequest extends PayOrderRequest {
 
     @Override
     protected void handleJson(JSONObject jsonObject) {
-        // This must run first so that response3 is set before toJson passes it to the callback.
+        // This must run first so that responseJson is set before toJson passes it to the callback.
         super.handleJson(jsonObject);
         JSONObject info = jsonObject.optJSONObject("info");
         // orderInfo stays null when the response has no "info" object.
@@ -55,7 +55,7 @@ public class CreateOrderRequest extends PayOrderRequest {
     @Override
     protected void toJson() {
         if (callback != null) {
-            callback.onSuccess(this, response3);
+            callback.onSuccess(this, responseJson);
         }
     }
 

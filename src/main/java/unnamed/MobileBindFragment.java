@@ -91,7 +91,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
     }
 
     /**
-     * applyToolbarPadding needs captchaRefreshImage bound first, and setProgressVisible needs
+     * refreshCaptcha needs captchaRefreshImage bound first, and setProgressVisible needs
      * progressLayout. initViewState runs last because it uses tipInfo and both inputs.
      */
     private void initViews(View view) {
@@ -111,7 +111,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
         this.captchaInput = (EditText) view.findViewById(R.id.edit_captcha);
         this.captchaRefreshImage = (ImageView) view.findViewById(R.id.img_captcha_refresh);
         this.captchaRefreshImage.setOnClickListener(this);
-        this.applyToolbarPadding();
+        this.refreshCaptcha();
         this.bindViews[0] = this.oldMobileLayout;
         this.bindViews[1] = this.newMobileLayout;
         this.bindViews[2] = this.captchaLayout;
@@ -128,7 +128,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
      * Spins the refresh icon without end, 500 ms per turn. It then requests a fresh captcha tied
      * to the device id.
      */
-    final void applyToolbarPadding() {
+    final void refreshCaptcha() {
         Animation animation = AnimationUtils.loadAnimation(this.getActivity(), com.wellatro.ad.R.anim.rotate_cw_360);
         animation.setFillAfter(false);
         animation.setDuration(500L);
@@ -192,7 +192,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
                 break;
             case R.id.img_captcha_refresh:
             case R.id.tv_captcha_refresh:
-                this.applyToolbarPadding();
+                this.refreshCaptcha();
                 break;
             case R.id.new_clear_bind_mobile:
                 // Clearing a field also drops the value stored by the last successful validation.

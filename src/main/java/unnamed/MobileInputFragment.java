@@ -57,7 +57,7 @@ public class MobileInputFragment extends ChannelFragment implements View.OnClick
     static OnGetUserMobileListener EMPTY_LISTENER = new EmptyOnGetUserMobileListener();
 
 
-    OnGetUserMobileListener listener10 = EMPTY_LISTENER;
+    OnGetUserMobileListener userMobileListener = EMPTY_LISTENER;
 
 
     private UserApi.StringCallback apiCallback = new SendCodeCallback(this);
@@ -150,7 +150,7 @@ public class MobileInputFragment extends ChannelFragment implements View.OnClick
      * Passing false shows progress and true hides it; while detached nothing changes.
      */
     private void notifyLoading(boolean finished) {
-        if (listener10 != EMPTY_LISTENER) {
+        if (userMobileListener != EMPTY_LISTENER) {
             setProgressVisible(!finished);
         }
     }
@@ -196,7 +196,7 @@ public class MobileInputFragment extends ChannelFragment implements View.OnClick
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            listener10 = (OnGetUserMobileListener) activity;
+            userMobileListener = (OnGetUserMobileListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnGetUserMobile");
         }
@@ -216,7 +216,7 @@ public class MobileInputFragment extends ChannelFragment implements View.OnClick
     public void onDetach() {
         super.onDetach();
         // Back to the sentinel, so late callbacks skip their UI work.
-        listener10 = EMPTY_LISTENER;
+        userMobileListener = EMPTY_LISTENER;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PayConfirmRequest extends PayOrderRequest {
     @Override
     protected void toJson() {
         if (callback != null) {
-            callback.onSuccess(this, response3);
+            callback.onSuccess(this, responseJson);
         }
     }
 

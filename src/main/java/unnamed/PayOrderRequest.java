@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 /**
  * All pay/order calls share PayOrderDispatcher, which calls toJson on success and onError
- * otherwise. The raw response is kept in response3 for subclasses.
+ * otherwise. The raw response is kept in responseJson for subclasses.
  */
 public abstract class PayOrderRequest extends ApiTask{
 
-    protected JSONObject response3;
+    protected JSONObject responseJson;
 
     public PayOrderRequest(OrderAction action){
         super(new PayOrderDispatcher());
@@ -22,7 +22,7 @@ public abstract class PayOrderRequest extends ApiTask{
 
     @Override
     protected void handleJson(JSONObject jsonObject) {
-        response3 = jsonObject;
+        responseJson = jsonObject;
     }
 
     protected abstract void onError(int code, String errorMsg);

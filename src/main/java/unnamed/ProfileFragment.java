@@ -67,10 +67,10 @@ public class ProfileFragment extends ToolbarFragment implements View.OnClickList
 
         sourceName = "uiNaviProfile";
         rootView = inflater.inflate(R.layout.navibar_profile_layout_new, container, false);
-        // The presenter must exist before applyToolbarPadding, because initFourItem passes it on.
+        // The presenter must exist before initViews, because initFourItem passes it on.
         // Views must be bound before bindProfileItems and updateLoginState use them.
         profilePresenter = new NaviProfilePresenter(getActivity());
-        applyToolbarPadding();
+        initViews();
         bindProfileItems();
         updateLoginState();
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "pageNaviProfile");
@@ -84,7 +84,7 @@ public class ProfileFragment extends ToolbarFragment implements View.OnClickList
      * onDestroy undoes. Run it only once per instance, because EventBus throws when a subscriber
      * registers twice.
      */
-    public void applyToolbarPadding() {
+    public void initViews() {
 
         settingsButton = (TextView) rootView.findViewById(R.id.btn_settings);
         settingsButton.setOnClickListener(this);
@@ -279,7 +279,7 @@ public class ProfileFragment extends ToolbarFragment implements View.OnClickList
     }
 
     /**
-     * Undoes the registrations from applyToolbarPadding, cancels any pending login and drops the
+     * Undoes the registrations from initViews, cancels any pending login and drops the
      * callback.
      */
     @Override

@@ -41,7 +41,7 @@ public class PurchaseRecordTask extends PayOrderRequest {
     @Override
     protected void toJson() {
         if (callback != null) {
-            callback.onSuccess(this, response3);
+            callback.onSuccess(this, responseJson);
         }
     }
 

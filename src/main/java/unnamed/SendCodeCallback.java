@@ -26,11 +26,11 @@ class SendCodeCallback implements UserApi.StringCallback {
         AnalyticsHelper.trackEvent(host.getActivity(), "sendVerifyCodeResult");
         // Reports 1 here and 3 in onError, each with the tag as text.
         EventReporter.report(1, Integer.toString(tag));
-        if (host.listener10 != MobileInputFragment.EMPTY_LISTENER) {
+        if (host.userMobileListener != MobileInputFragment.EMPTY_LISTENER) {
             MobileInputFragment.notifyLoadingState(host, true);
             // Progress is hidden before the activity gets the prefixed mobile, and the message for
             // the tag shows after that.
-            host.listener10.onGetUserMobile(true, host.mobile);
+            host.userMobileListener.onGetUserMobile(true, host.mobile);
             LoginUtils.showSendCodeError(tag, message);
         }
     }
@@ -44,7 +44,7 @@ class SendCodeCallback implements UserApi.StringCallback {
                 MobileInputFragment.TAG, cv);
         EventReporter.report(3, Integer.toString(tag));
         // A detached fragment skips hiding progress and the error message.
-        if (host.listener10 != MobileInputFragment.EMPTY_LISTENER) {
+        if (host.userMobileListener != MobileInputFragment.EMPTY_LISTENER) {
             MobileInputFragment.notifyLoadingState(host, true);
             LoginUtils.showSendCodeError(tag, error);
         }
