@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.wellatro.customwidgets.textview.ExpandableTextView;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.newslist.cardWidgets.AbstractJokeCardView;
 
 public class JokeCardExpandListener implements ExpandableTextView.ExpandActionListener {
@@ -31,8 +33,8 @@ public class JokeCardExpandListener implements ExpandableTextView.ExpandActionLi
         // A channel missing from the cache is reported with an empty channel id.
         String channelId = channel != null ? channel.channelId : "";
         new ActionReporter.ActionBuilder(actionId)
-                .setPage(17)
-                .setCard(41)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.joke)
                 .setDocId(card.card.docId)
                 .setChannelFromId(card.card.channelFromId)
                 .setChannelId(channelId)

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import com.wellatro.customwidgets.container.YdPicContainer;
 import com.wellatro.news.image.YdNetworkImageView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.content.SlideViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeMultiPicCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeMultiPicItemView;
@@ -41,11 +43,11 @@ public class JokeMultiPicLaunchListener implements YdPicContainer.PicContainerCa
 			if(channel != null) {
 				channelId = channel.channelId;
 			}
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3121);
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.A_clickImage);
 		    ContentValues cv = new ContentValues();
 		    // dtype is reported as a string under "dtype".
 		    cv.put("dtype", String.valueOf(card.card.dtype));
-		    builder.setPage(JokeMultiPicCardView.getImageType(card)).setCard(41).setDocId(card.card.itemId).setChannelFromId(card.card.fromChannelId).setChannelId(channelId).putAllContext(cv).setImpressionId(card.card.impressionId).send();
+		    builder.setPage(JokeMultiPicCardView.getImageType(card)).setCard(Card.joke).setDocId(card.card.itemId).setChannelFromId(card.card.fromChannelId).setChannelId(channelId).putAllContext(cv).setImpressionId(card.card.impressionId).send();
 		}
 		
 	}

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.SlideViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.JokePictureCardView;
 
@@ -26,8 +29,8 @@ public class JokePictureClickListener implements View.OnClickListener {
 		if (card.context instanceof Activity && !((Activity) card.context).isFinishing()) {
 			// The card's single imageUrl is opened at index 0.
 			SlideViewActivity.launchActivity(card.context, card.card.imageUrl, card.card, 0, 0, 17);
-			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(3121);
-			builder.setPage(17).setCard(41).
+			ActionReporter.ActionBuilder builder = new ActionReporter.ActionBuilder(ActionMethod.A_clickImage);
+			builder.setPage(Page.NavibarHomeActivity).setCard(Card.joke).
 			setImpressionId(this.card.card.impressionId).send();
 		}
 		NBSEventTraceEngine.onClickEventExit();

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 import com.wellatro.news.ui.publishjoke.JokePublishActivity;
 import com.wellatro.news.ui.settings.MobileBindActivity;
@@ -25,9 +27,9 @@ public class JokePublishCallback implements TaskListener {
         PublishJokeTask response = (PublishJokeTask) task;
         if (response.getResult().isSuccess() && response.getApiResult().isSuccess()) {
             ToastUtil.show(R.string.joke_publish_publish_success, true);
-            new ActionReporter.ActionBuilder(801)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                     .setPage(activity.getPageEnumId())
-                    .setCard(0)
+                    .setCard(Card.cardUnknown)
                     .setActionId("PublishSuccess")
                     .send();
             HashMap<String, String> data = new HashMap<>();
@@ -50,9 +52,9 @@ public class JokePublishCallback implements TaskListener {
             if (code == 38) {
                 activity.needsNightModeBar();
             }
-            new ActionReporter.ActionBuilder(801)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
                     .setPage(activity.getPageEnumId())
-                    .setCard(0)
+                    .setCard(Card.cardUnknown)
                     .setActionId("PublishFailed")
                     .send();
             activity.publishStatus = BasePublishActivity.PublishStatus.STATUS_NORMAL;

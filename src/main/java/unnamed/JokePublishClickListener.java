@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeTitleCardView;
 import com.wellatro.news.ui.publishjoke.JokePublishActivity;
@@ -24,9 +27,9 @@ public class JokePublishClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
-    ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(801);
-    actionBuilder.setPage(17)
-            .setCard(85)
+    ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET);
+    actionBuilder.setPage(Page.NavibarHomeActivity)
+            .setCard(Card.PublishJokes)
             .send();
     Account2 account = GlobalDataCache.getInstance().getAccount();
     if (account.isGuest()) {

@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeTitleCardView;
 import com.wellatro.news.ui.ugc.view.impl.UGCActivity;
@@ -28,9 +31,9 @@ public class JokeUgcClickListener implements View.OnClickListener {
   public void onClick(View v) {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     // This runs before the guest check, so guest and signed-in clicks are reported alike.
-    ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(801);
-    actionBuilder.setPage(17)
-        .setCard(86)
+    ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET);
+    actionBuilder.setPage(Page.NavibarHomeActivity)
+        .setCard(Card.ManageJokes)
         .send();
     Account2 account = GlobalDataCache.getInstance().getAccount();
     if(account.isGuest()) {

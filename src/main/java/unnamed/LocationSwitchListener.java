@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.widgets.dialog.LocationSwitchSimpleDialog;
 
 /**
@@ -29,13 +30,13 @@ class LocationSwitchListener implements LocationSwitchSimpleDialog.Callback2 {
         // own analytics event and action code.
         this.fragment.resetChannelCity(false, this.channelId, this.channelName, this.cityName, this.cityPath);
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "locationSwitchNo");
-        (new ActionReporter.ActionBuilder(3084)).send();
+        (new ActionReporter.ActionBuilder(ActionMethod.A_locationSwitchNo)).send();
     }
 
     @Override
     public void onDismiss(Dialog dialog) {
         this.fragment.resetChannelCity(true, this.channelId, this.channelName, this.cityName, this.cityPath);
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "locationSwitchYes");
-        (new ActionReporter.ActionBuilder(3082)).send();
+        (new ActionReporter.ActionBuilder(ActionMethod.A_locationSwitchYes)).send();
     }
 }

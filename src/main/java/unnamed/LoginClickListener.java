@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 
 /**
@@ -21,7 +22,7 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         Account2 account = GlobalDataCache.getInstance().getAccount();
-        new ActionReporter.ActionBuilder(803).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_LOGINCARD).send();
         // The account from the cache is dereferenced directly, so an account must be present here.
         if (account.isGuest()) {
             LightLoginActivity.launchActivityWithListener(owner.getActivity(), owner.syncSubscriber, -1, LoginPosition.LOGIN_CARD_FAVOURITE);

@@ -12,6 +12,8 @@ import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
 import com.wellatro.news.profile.ProfileFeedActivity;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.comment.CommentDetailActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
 import com.wellatro.news.ui.content.NewsActivity;
@@ -91,8 +93,8 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
     public void openItem(MessageItem messageItem) {
         NestedUserActivity.lauchActivity(context, messageItem);
         String actionId = messageItem instanceof MultiFollowMessage ? "follow" : "like";
-        new ActionReporter.ActionBuilder(924)
-                .setPage(54)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CLUSTER_MESSAGES)
+                .setPage(Page.MessageTab)
                 .setActionId(actionId)
                 .send();
 
@@ -118,7 +120,7 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
             FavoriteMessage tmpMessage = threadMessage.items.get(0);
             CommentDetailActivity.launchActivity((Activity) context, tmpMessage.docId, tmpMessage.commentId, 0);
         }
-        new ActionReporter.ActionBuilder(3055).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_clickMessageItem).send();
         AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "clickMessageItem");
     }
 
@@ -129,14 +131,14 @@ public class MessageCenterPresenter implements MessageCenterContract.Presenter {
 
     @Override
     public void openSystemSettings() {
-        new ActionReporter.ActionBuilder(3245).setPage(54).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ClickPushPermissionDialog).setPage(Page.MessageTab).send();
         Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         context.startActivity(intent);
     }
 
     @Override
     public void dismissNotice() {
-        new ActionReporter.ActionBuilder(3244).setPage(54).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_ViewPushPermissionDialog).setPage(Page.MessageTab).send();
     }
 
     @Override

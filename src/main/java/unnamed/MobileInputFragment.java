@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 /**
  * First step, which asks for an 11-digit mobile, prefixes the country code and requests a code
@@ -135,7 +136,7 @@ public class MobileInputFragment extends ChannelFragment implements View.OnClick
     private void submit() {
         if (validateMobile()) {
             AnalyticsHelper.trackEventWithSource(getActivity(), "sendVerifyCode", TAG);
-            new ActionReporter.ActionBuilder(3078).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_sendVerifyCode).send();
             // Passing false shows the progress overlay, and only while an activity is attached.
             notifyLoading(false);
             hideKeyboard();

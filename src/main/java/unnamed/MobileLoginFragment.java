@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 /**
  * Phone-number plus SMS-code login screen. The presenter drives the requests and answers through
@@ -224,7 +225,7 @@ public class MobileLoginFragment extends BaseFragment implements
      */
     private void closeLoginUi() {
         if (null != callback) {
-            new ActionReporter.ActionBuilder(3236).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_ClickGiveupComment).send();
             callback.onCloseLoginUI(false);
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 @NBSInstrumented
 public class MobileResetPasswordFragment extends ChannelFragment implements View.OnClickListener {
@@ -143,7 +144,7 @@ public class MobileResetPasswordFragment extends ChannelFragment implements View
         resendButton.setEnabled(false);
         resendButton.setText(getString(R.string.mobile_resending_code));
         AnalyticsHelper.trackEventWithSource(getActivity(), "sendVerifyCode", TAG);
-        new ActionReporter.ActionBuilder(3078).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_sendVerifyCode).send();
         final ContentValues ret = new ContentValues();
         // ret collects the result fields that the callback sends with its analytics event.
         UserApi.loginByUsername(phoneNumber, new SendVerifyCodeCallback(this, ret));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import unnamed.ActionReporter.ActionBuilder;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -248,8 +251,8 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   private void reportWeMediaClick(WeMediaCard weCard, int position) {
-    new ActionBuilder(300)
-            .setPage(86)
+    new ActionBuilder(ActionMethod.CLICK_CHANNEL)
+            .setPage(Page.NavibarWemedia)
             .setChannelFromId(weCard.channel.fromId)
             .setChannelId(weCard.channel.channelId)
             .setChannelName(weCard.channel.name)
@@ -258,31 +261,31 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   final void reportTutorialClick() {
-    new ActionBuilder(801).setPage(86)
-            .setCard(705)
+    new ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.NavibarWemedia)
+            .setCard(Card.yidianhao_promotion)
             .send();
     AnalyticsHelper.trackEvent(context, "ClickTutorialEvent");
   }
 
 
   private void reportAppClick() {
-    new ActionBuilder(801).setPage(86)
-            .setCard(707)
+    new ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.NavibarWemedia)
+            .setCard(Card.CardGroupEntrance)
             .send();
     AnalyticsHelper.trackEvent(context, "ClickAppEntranceEvent");
   }
 
 
   private void reportStockClick() {
-    new ActionBuilder(801).setPage(86)
-            .setCard(711)
+    new ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.NavibarWemedia)
+            .setCard(Card.CardStockEntrance)
             .send();
     AnalyticsHelper.trackEvent(context, "ClickMyStockEntranceEvent");
   }
 
   private void reportBooksClick() {
-    new ActionBuilder(801).setPage(86)
-            .setCard(712)
+    new ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(Page.NavibarWemedia)
+            .setCard(Card.CardBookEntrance)
             .send();
     AnalyticsHelper.trackEvent(context, "ClickBooksEntranceEvent");
   }
@@ -323,7 +326,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // hasUpdates is written by FollowCountSubscriber. The log uses page 121 with updates and 120
     // without.
     ProfileFeedFriendActivity.launchActivity(context, !hasUpdates);
-    new ActionBuilder(918)
+    new ActionBuilder(ActionMethod.CLICK_MY_FRIENDS)
             .setPage(hasUpdates ? 121 : 120)
             .send();
   }

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.wellatro.ad.R;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.favorite.perspectives.favoritesList.FavoritesListActivity;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.RichmanRaceWebActivity;
 import com.wellatro.news.ui.content.YdWebViewActivity;
@@ -45,7 +48,7 @@ public class NaviProfilePresenter {
 
     public void openPushList() {
         final Intent intent = new Intent(activity, PushNewsListActivity.class);
-        new ActionReporter.ActionBuilder(3066).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_profileV2Push).send();
         AnalyticsHelper.trackEvent(activity, "profileV2Push");
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
@@ -62,7 +65,7 @@ public class NaviProfilePresenter {
     public void openReadingHistory() {
         final Intent intent = new Intent(activity, ReadingHistoryActivity.class);
         AnalyticsHelper.trackEvent(activity, "profileV2History");
-        new ActionReporter.ActionBuilder(3053).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_profileV2History).send();
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
     }
@@ -71,7 +74,7 @@ public class NaviProfilePresenter {
         // Reports are sent only when the toggle returns true. A false return records nothing.
         if (NightModeUtil.toggleNightMode()) {
             // record action report
-            new ActionReporter.ActionBuilder(3063).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_nightModeSwitch).send();
             AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "nightModeSwitch");
         }
     }
@@ -107,10 +110,10 @@ public class NaviProfilePresenter {
     }
 
     public void openWemedia() {
-        new ActionReporter.ActionBuilder(801)
-                .setPage(0)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.pageUnknown)
                 .setActionId(LoginPosition.MINE_WEMEDIA.toString())
-                .setCard(0)
+                .setCard(Card.cardUnknown)
                 .send();
         new WeMediaApplyHelper(activity).launchLogin(LoginPosition.MINE_WEMEDIA);
     }
@@ -125,7 +128,7 @@ public class NaviProfilePresenter {
                                                            1, LoginPosition.RICH_MAN_RACE);
         } else{
             RichmanRaceWebActivity.launch(activity, url);
-            new ActionReporter.ActionBuilder(3001).setPage(105).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_enterPage).setPage(Page.PageMyWallet).send();
         }
     }
 
@@ -135,7 +138,7 @@ public class NaviProfilePresenter {
      */
     public void openRichmanRaceWeb(String url) {
         RichmanRaceWebActivity.launch(activity, url);
-        new ActionReporter.ActionBuilder(3001).setPage(106).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_enterPage).setPage(Page.PageWellatroWealthInduce).send();
     }
 
     public void openTestDrive(String url) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 public class NavibarResumeTask implements Runnable {
@@ -21,7 +22,7 @@ public class NavibarResumeTask implements Runnable {
             // An app open is counted only when a stored put time exists and more than 300,000 ms,
             // 5 minutes, have passed. A stored value of 0 or less is ignored.
             if (lastPutBackend > 0 && currentTime - lastPutBackend > 5 * 60 * 1000) {
-                new ActionReporter.ActionBuilder(1602).send();
+                new ActionReporter.ActionBuilder(ActionMethod.OPEN_APP).send();
                 AnalyticsHelper.trackEvent(HipuApplication.getInstanceApplication(), "openApp");
                 LocationInfo.requestUpdate();
             }

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.navibar.HomeBottomTabViewV2;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -81,8 +83,8 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
             if (NavibarHomeActivity.getChannelsFragment(activity) != null) {
                 Channel channel = NavibarHomeActivity.getChannelsFragment(activity).getCurrentChannel();
                 if (channel != null) {
-                    new ActionReporter.ActionBuilder(302)
-                            .setPage(17)
+                    new ActionReporter.ActionBuilder(ActionMethod.QUERY_CHANNEL)
+                            .setPage(Page.NavibarHomeActivity)
                             .setActionId("refresh_clicktab")
                             .setChannelFromId(channel.fromId)
                             .setChannelId(channel.channelId)
@@ -99,13 +101,13 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
         }
         // Home and video tab clicks get an extra report keyed by tab name.
         if (TextUtils.equals(channelGroup.name, NavibarHomeActivity.getHomeTabName())) {
-            new ActionReporter.ActionBuilder(801)
-                    .setPage(17)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                    .setPage(Page.NavibarHomeActivity)
                     .setActionId("NavibarHome")
                     .send();
         } else if (TextUtils.equals(channelGroup.name, NavibarHomeActivity.getVideoTabName())) {
-            new ActionReporter.ActionBuilder(801)
-                    .setPage(17)
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                    .setPage(Page.NavibarHomeActivity)
                     .setActionId("Video")
                     .send();
         }
@@ -120,8 +122,8 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
         GroupChannelEnterManager.getInstance().setDisabled(true);
         HipuApplication.getInstance().isHomePageAndDefaultChannel = false;
         // 上报打点日志
-        new ActionReporter.ActionBuilder(801)
-                .setPage(17)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.NavibarHomeActivity)
                 .setActionId("NavibarWemedia")
                 .send();
         // 统计关注按钮点击次数
@@ -141,8 +143,8 @@ public class NavibarTabSwitchListener implements HomeBottomTabViewV2.AppClickLis
         if (account2 != null && !account2.isGuest()) {
             loginWay = UserPreferences.getInstance().getLoginWay();
         }
-        new ActionReporter.ActionBuilder(801)
-                .setPage(17)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.NavibarHomeActivity)
                 .setActionId("profile")
                 .setChannelName(LoginWayFormatter.format(loginWay))
                 .send();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.report.protoc.CommunicationLog;
 
 /**
@@ -132,7 +133,7 @@ public class NetworkLogger {
     }
 
     private static void sendLog(CommunicationLog log) {
-        new ActionReporter.ActionBuilder(0).setCommunicationLog(log).submit(true);
+        new ActionReporter.ActionBuilder(ActionMethod.ACTION_UNKNOWN).setCommunicationLog(log).submit(true);
     }
 
     /**

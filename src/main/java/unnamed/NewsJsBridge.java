@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.content.GifPlayerActivity;
 import com.wellatro.news.ui.content.HipuWebViewActivity;
@@ -306,7 +307,7 @@ public class NewsJsBridge extends SecureJsBridge {
 
         ContentListActivity.launch(controller.activity, channel, sourceType);
         AnalyticsHelper.trackClickChannel(controller.activity, controller.page);
-        new ActionReporter.ActionBuilder(3034).send();
+        new ActionReporter.ActionBuilder(ActionMethod.A_docRelateChannel).send();
         AnalyticsHelper.trackEvent(controller.activity, "docRelateChannel");
 
         int pageEnumId = 0;
@@ -319,7 +320,7 @@ public class NewsJsBridge extends SecureJsBridge {
             card.groupFromId = controller.shareData.groupFromId;
             card.docId = controller.shareData.docId;
         }
-        new ActionReporter.ActionBuilder(52)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WORD)
                 .setDocId(card.docId)
                 .setPage(pageEnumId)
                 .setChannelId(channel.channelId)

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.yidianhao.tutorial.WellaTroHaoTutorialActivity;
 
@@ -179,8 +182,8 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
             // The action report is sent only from a HipuBaseAppCompatActivity; the analytics event
             // is tracked either way.
             if (context instanceof HipuBaseAppCompatActivity && channel != null) {
-                new ActionReporter.ActionBuilder(302)
-                        .setPage(17)
+                new ActionReporter.ActionBuilder(ActionMethod.QUERY_CHANNEL)
+                        .setPage(Page.NavibarHomeActivity)
                         .setActionId("refresh_clickbar")
                         .setChannelFromId(channel.fromId)
                         .setChannelId(channel.channelId)
@@ -244,9 +247,9 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
             channelId = TextUtils.isEmpty(channel.channelId) ? "" : channel.channelId;
         }
 
-        new ActionReporter.ActionBuilder(801)
-                .setPage(17)
-                .setCard(705)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.NavibarHomeActivity)
+                .setCard(Card.yidianhao_promotion)
                 .setChannelFromId("-994")
                 .setChannelId(channelId)
                 .setGroupId(CommonBusinessModule.getInstance().groupId)

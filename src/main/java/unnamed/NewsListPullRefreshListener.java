@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
 
@@ -35,7 +37,7 @@ public class NewsListPullRefreshListener implements PullToRefreshBase.OnRefreshL
             // and the list sits in a HipuBaseAppCompatActivity.
             if (NewsListView.isLoadingMore(listView) && context != null && context instanceof HipuBaseAppCompatActivity) {
                 CommonBusinessModule businessModule = CommonBusinessModule.getInstance();
-                new ActionReporter.ActionBuilder(302).setPage(17).setActionId("refresh_pulldown").setChannelFromId(channel.fromId).setChannelId(channel.channelId).setChannelName(channel.name).setGroupId(businessModule.groupId).send();
+                new ActionReporter.ActionBuilder(ActionMethod.QUERY_CHANNEL).setPage(Page.NavibarHomeActivity).setActionId("refresh_pulldown").setChannelFromId(channel.fromId).setChannelId(channel.channelId).setChannelName(channel.name).setGroupId(businessModule.groupId).send();
             }
             AnalyticsHelper.trackEvent(listView.getContext(), "refreshNewsList");
         }

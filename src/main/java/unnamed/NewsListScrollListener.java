@@ -5,6 +5,8 @@ import android.widget.AbsListView;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.newslist.NewsListView;
@@ -55,7 +57,7 @@ public class NewsListScrollListener implements AbsListView.OnScrollListener {
                                     Channel channel = listView.getNewsListChannel();
                                     if (channel != null && listView.getContext() instanceof HipuBaseAppCompatActivity) {
                                         CommonBusinessModule businessModule = CommonBusinessModule.getInstance();
-                                        new ActionReporter.ActionBuilder(302).setPage(17).setActionId("refresh_pullup")
+                                        new ActionReporter.ActionBuilder(ActionMethod.QUERY_CHANNEL).setPage(Page.NavibarHomeActivity).setActionId("refresh_pullup")
                                                 .setChannelFromId(channel.fromId).setChannelId(channel.channelId).setChannelName(channel.name).setGroupId(businessModule.groupId).send();
                                         AnalyticsHelper.trackEvent(listView.getContext(), "refreshNewsList");
                                     }

@@ -14,6 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.comment.HipuBasedCommentActivity;
 import com.wellatro.news.ui.content.DislikeActivity;
@@ -139,8 +141,8 @@ public class NewsOperationViewHolder extends RecyclerView.ViewHolder implements 
             if (context instanceof HipuBasedCommentActivity)
             {
                 ActionReporter.ActionBuilder dislikeEvent =
-                        new ActionReporter.ActionBuilder(3054);
-                dislikeEvent.setPage(34);
+                        new ActionReporter.ActionBuilder(ActionMethod.A_ClickDislikeInDoc);
+                dislikeEvent.setPage(Page.PageNewsActivity);
                 dislikeEvent.setDocId(card.docId);
                 if (fromPush)
                 {

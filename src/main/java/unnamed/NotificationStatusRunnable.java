@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 public class NotificationStatusRunnable implements Runnable {
 
@@ -30,7 +31,7 @@ public class NotificationStatusRunnable implements Runnable {
       thirdOsVersion = RomInfo.getInstance().getManufacturer() + RomInfo.getInstance().getModel();
     }
 
-    new ActionReporter.ActionBuilder(88)
+    new ActionReporter.ActionBuilder(ActionMethod.REPORT_STATUS)
         .putContext("notification_status", ios ? "ON" : "OFF")
         .putContext("ThirdOsVersion", thirdOsVersion)
         .send();

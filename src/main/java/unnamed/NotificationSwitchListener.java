@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuService;
+import com.wellatro.news.report.protoc.ActionMethod;
 
 /**
  * Turns the top-news notification on or off.
@@ -35,7 +36,7 @@ class NotificationSwitchListener implements YdSwitchButton.OnCheckedChangeListen
             }
             android.content.ContentValues contentvalues = new ContentValues();
             contentvalues.put("on", Boolean.valueOf(flag));
-            (new ActionReporter.ActionBuilder(3167)).putAllContext(contentvalues).send();
+            (new ActionReporter.ActionBuilder(ActionMethod.SWITCH_STAY_NOTIFICATION_BAR)).putAllContext(contentvalues).send();
         }
     }
 

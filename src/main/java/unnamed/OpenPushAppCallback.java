@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.widgets.dialog.PushOpenTipDialog;
 
@@ -22,7 +24,7 @@ class OpenPushAppCallback implements PushOpenTipDialog.PushOpenTipListener {
     @Override
     public void onOpenClick(Dialog dialog) {
         // Status 1 with action "app" marks enabling push from this dialog.
-        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(1).setActionId("app").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(Card.openPushDialog).setStatus(1).setActionId("app").send();
         this.clickParams.put("click_btn", "ok");
         AnalyticsHelper.trackEventMap(this.fragment.getContext(), "openPushDialog", this.clickParams);
         dialog.dismiss();
@@ -45,7 +47,7 @@ class OpenPushAppCallback implements PushOpenTipDialog.PushOpenTipListener {
     @Override
     public void onCloseClick(Dialog dialog) {
         // Status 2 marks the close. Push settings stay as they were.
-        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(2).setActionId("app").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(Card.openPushDialog).setStatus(2).setActionId("app").send();
         this.clickParams.put("click_btn", "cancel");
         AnalyticsHelper.trackEventMap(this.fragment.getContext(), "openPushDialog", this.clickParams);
         dialog.dismiss();

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.widgets.dialog.PushOpenTipDialog;
 
@@ -21,7 +23,7 @@ class OpenPushSystemCallback implements PushOpenTipDialog.PushOpenTipListener {
     public void onOpenClick(Dialog dialog) {
         // Casts the activity to HipuBaseAppCompatActivity, so the host must be one. Status 1 marks
         // the open click.
-        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(1).setActionId("system").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(Card.openPushDialog).setStatus(1).setActionId("system").send();
         // The map passed in at dialog creation is filled here, at click time. A later click
         // overwrites the key.
         this.clickParams.put("click_btn", "ok");
@@ -34,7 +36,7 @@ class OpenPushSystemCallback implements PushOpenTipDialog.PushOpenTipListener {
     @Override
     public void onCloseClick(Dialog dialog) {
         // Status 2 marks the close click. Nothing else changes.
-        new ActionReporter.ActionBuilder(1904).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(79).setStatus(2).setActionId("system").send();
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DIALOG).setPage(((HipuBaseAppCompatActivity) this.fragment.getActivity()).getPageEnumId()).setCard(Card.openPushDialog).setStatus(2).setActionId("system").send();
         this.clickParams.put("click_btn", "cancel");
         AnalyticsHelper.trackEventMap(this.fragment.getContext(), "openPushDialog", this.clickParams);
         dialog.dismiss();

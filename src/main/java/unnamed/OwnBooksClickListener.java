@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.lists.ContentListActivity;
 import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
@@ -32,7 +33,7 @@ class OwnBooksClickListener implements View.OnClickListener{
         }else {
             NavibarHomeActivity.launchToGroup((Activity) owner.context, "g181", channel.channelId, false);
         }
-        new ActionReporter.ActionBuilder(300).setPage(owner.pageEnumId)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_CHANNEL).setPage(owner.pageEnumId)
                 .setActionId("Ownbooks").send();
         NBSEventTraceEngine.onClickEventExit();
     }

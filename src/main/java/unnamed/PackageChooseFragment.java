@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import unnamed.ActionReporter.ActionBuilder;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -158,9 +161,9 @@ public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaVi
      */
     final void reportNextStep() {
         String channelFromId = buildSelectedIds(adapter.selectedItems);
-        new ActionBuilder(801)
-                .setPage(85)
-                .setCard(706)
+        new ActionBuilder(ActionMethod.CLICK_WIDGET)
+                .setPage(Page.PageWemediaGuidance)
+                .setCard(Card.choose_package)
                 .setChannelFromId(channelFromId)
                 .send();
         AnalyticsHelper.trackEvent(getContext(), "clickYidianhaoSmallPackage");

@@ -8,6 +8,9 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.payfm.PayFmAlbumDetailActivity;
 
 @NBSInstrumented
@@ -36,14 +39,14 @@ class PayFmClickListener implements View.OnClickListener {
         Channel channel = ChannelManager.getInstance().getChannelFromCache(holder.item.channelFromId);
         // An uncached channel is reported with an empty id.
         String channelId = channel != null ? channel.channelId : "";
-        new ActionReporter.ActionBuilder(26)
-                .setCard(95)
+        new ActionReporter.ActionBuilder(ActionMethod.CLICK_DOC)
+                .setCard(Card.paid_audio)
                 .setChannelId(channelId)
                 .setChannelFromId(holder.item.channelFromId)
                 .setDocId(holder.item.docId)
                 .setGroupId(AppConfig.getInstance().groupId)
                 .setGroupFromId(AppConfig.getInstance().groupFromId)
-                .setPage(17)
+                .setPage(Page.NavibarHomeActivity)
                 .setImpressionId(holder.item.impId)
                 .send();
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.NewsActivity;
 import com.wellatro.news.ui.payfm.CashierActivity;
 
@@ -37,7 +39,7 @@ public class PayResultCallback implements PayOrderCallback<CreateOrderRequest> {
 			activity.startActivity(cashierIntent);
 		}
 		NewsActivity.setCreatingOrder(activity, false);
-		new ActionReporter.ActionBuilder(3171).setPage(34)
+		new ActionReporter.ActionBuilder(ActionMethod.A_ClickPaidaudioBuy).setPage(Page.PageNewsActivity)
 				.setDocId(programmeId).send();
 	}
 

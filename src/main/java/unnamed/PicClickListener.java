@@ -5,6 +5,9 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.wellatro.customwidgets.container.YdPicContainer;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
+import com.wellatro.news.report.protoc.Page;
 import com.wellatro.news.ui.content.SlideViewActivity;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeMultiPicItemView;
 
@@ -38,9 +41,9 @@ class PicClickListener implements YdPicContainer.PicContainerCallback<ImageInfo,
         String channelId = (channel != null) ? channel.channelId : "";
         ContentValues contentValues = new ContentValues();
         contentValues.put("dtype", String.valueOf(card.dtype));
-        new ActionReporter.ActionBuilder(3121)
-                .setPage(34)
-                .setCard(41)
+        new ActionReporter.ActionBuilder(ActionMethod.A_clickImage)
+                .setPage(Page.PageNewsActivity)
+                .setCard(Card.joke)
                 .setDocId(card.docId)
                 .setChannelFromId(card.channelKey)
                 .setChannelId(channelId)

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.wellatro.customwidgets.button.YdSwitchButton;
 import com.wellatro.news.HipuApplication;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 
 /**
  * Saves the popup setting and reports the change.
@@ -19,6 +21,6 @@ class PopupSwitchListener implements YdSwitchButton.OnCheckedChangeListener {
         HipuApplication.getInstance().mbEnablePopup = flag;
         // The in-memory flag and the stored preference are updated together.
         UserPreferences.getInstance().setEnablePopup(flag);
-        (new ActionReporter.ActionBuilder(3237)).setCard(1029).putContext("on", flag ? "true" : "false").send();
+        (new ActionReporter.ActionBuilder(ActionMethod.SWITCH_OUTSIDE_DIALOG)).setCard(Card.OutsideNewsDialog).putContext("on", flag ? "true" : "false").send();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -155,7 +156,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
             isActionPending.set(true);
             EventBus.getDefault().post(new TitledFlagEvent(userId, userName, true, false));
             followService.execute(FriendListLoader.Params.of(userId), new FollowUserSubscriber(this, userId, userName));
-            new ActionReporter.ActionBuilder(917).setPage(sourceType).send();
+            new ActionReporter.ActionBuilder(ActionMethod.FOLLOW_FRIENDS).setPage(sourceType).send();
         }
     }
 
@@ -172,7 +173,7 @@ public class ProfileFeedPresenter implements ProfileFeedContract.Presenter {
             isActionPending.set(true);
             EventBus.getDefault().post(new TitledFlagEvent(userId, userName, true, true));
             unfollowService.execute(FollowStatusLoader.Params.ofKey(userId), new UnfollowUserSubscriber(this, userId, userName));
-            new ActionReporter.ActionBuilder(923).setPage(sourceType).send();
+            new ActionReporter.ActionBuilder(ActionMethod.CANCEL_FOLLOW_FRIENDS).setPage(sourceType).send();
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.util.Preconditions;
 
 import com.wellatro.news.follow.presentation.ui.UserFriendActivity;
+import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import com.wellatro.news.ui.guide.LightLoginActivity;
 import com.wellatro.news.ui.navibar.MyFollowedActivity;
@@ -132,7 +133,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             Intent it = new Intent(activity, ProfilePageActivity.class);
             it.putExtra("hideExtraOption", true);
             activity.startActivity(it);
-            new ActionReporter.ActionBuilder(916).setPage(activity instanceof HipuBaseAppCompatActivity ? ((HipuBaseAppCompatActivity) activity).getPageEnumId() : pageId).send();
+            new ActionReporter.ActionBuilder(ActionMethod.EDIT_PROFILE).setPage(activity instanceof HipuBaseAppCompatActivity ? ((HipuBaseAppCompatActivity) activity).getPageEnumId() : pageId).send();
         }
     }
 
@@ -179,7 +180,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         isFollowing.set(true);
         EventBus.getDefault().post(new TitledFlagEvent(userId, true, false));
         followUserUseCase.execute(FriendListLoader.Params.of(userId), new FollowRequestSubscriber(this));
-        new ActionReporter.ActionBuilder(917).setPage(pageId).send();
+        new ActionReporter.ActionBuilder(ActionMethod.FOLLOW_FRIENDS).setPage(pageId).send();
     }
 
 
@@ -192,7 +193,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         isFollowing.set(true);
         EventBus.getDefault().post(new TitledFlagEvent(userId, true, true));
         unfollowUserUseCase.execute(FollowStatusLoader.Params.ofKey(userId),new UnfollowRequestSubscriber(this));
-        new ActionReporter.ActionBuilder(923).setPage(pageId).send();
+        new ActionReporter.ActionBuilder(ActionMethod.CANCEL_FOLLOW_FRIENDS).setPage(pageId).send();
     }
 
     @Override
@@ -229,7 +230,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         }
         if (context != null) {
             UserFriendActivity.launchActivity(context, userId, 1);
-            new ActionReporter.ActionBuilder(920).setPage(pageId).send();
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_FANSLIST).setPage(pageId).send();
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.wellatro.news.R;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.ui.publishjoke.BasePublishActivity;
 import com.wellatro.news.ui.publishjoke.gallerywall.GalleryWallActivity;
 
@@ -129,7 +131,7 @@ public class PublishImageAdapter extends ArrayItemAdapter<PublishItem, SimpleVie
         } else {
             // Asks only for the remaining slots: 3 images leave 6.
             GalleryWallActivity.launchGalleryWall((Activity) context, 9 - imageCount, 257);
-            new ActionReporter.ActionBuilder(801).setPage(pageEnumId).setCard(0).setActionId("AddPicture").send();
+            new ActionReporter.ActionBuilder(ActionMethod.CLICK_WIDGET).setPage(pageEnumId).setCard(Card.cardUnknown).setActionId("AddPicture").send();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.wellatro.news.HipuApplication;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import java.util.Map;
 import java.util.Set;
 
@@ -57,7 +58,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
             }
             else if ("topic".equals(payload.target.displayType))
             {
-                new ActionReporter.ActionBuilder(3028).send();
+                new ActionReporter.ActionBuilder(ActionMethod.A_receivePushList).send();
 
                 AnalyticsHelper.trackEvent(null, "receivePushList");
             }
@@ -116,7 +117,7 @@ public class PushClickHandler extends UmengNotificationClickHandler
         }
         else if ("topic".equals(rstype))
         {
-            new ActionReporter.ActionBuilder(3028).send();
+            new ActionReporter.ActionBuilder(ActionMethod.A_receivePushList).send();
 
             AnalyticsHelper.trackEvent(null, "receivePushList");
         }

@@ -9,6 +9,7 @@ import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
 import com.wellatro.news.HipuService;
 
+import com.wellatro.news.report.protoc.ActionMethod;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,7 +63,7 @@ class PushDispatchTask implements Runnable
             }
             else if ("topic".equals(payload.target.displayType))
             {
-                new ActionReporter.ActionBuilder(3028).send();
+                new ActionReporter.ActionBuilder(ActionMethod.A_receivePushList).send();
 
                 AnalyticsHelper.trackEvent(null, "receivePushList");
             }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.wellatro.news.push.popup.PushPopupView;
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 
 /**
  * Routes the popup view's close and click events to the manager and the activity it was shown in.
@@ -21,8 +23,8 @@ class PushPopupActions implements PushPopupView.PopupListener {
     public void onClose() {
         // Dismisses first, then reports the close action.
         manager.dismissPopup();
-        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(3048);
-        actionBuilder.setCard(1024);
+        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.A_pushDialogCancel);
+        actionBuilder.setCard(Card.PushDialogNew);
         actionBuilder.send();
     }
 
@@ -33,8 +35,8 @@ class PushPopupActions implements PushPopupView.PopupListener {
         manager.dismissPopup();
         Intent launch = PushNotificationUtil.getLaunchIntent(activity, msg, 0);
         activity.startActivity(launch);
-        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(3095);
-        actionBuilder.setCard(1024);
+        ActionReporter.ActionBuilder actionBuilder = new ActionReporter.ActionBuilder(ActionMethod.A_pushDialogReadNews);
+        actionBuilder.setCard(Card.PushDialogNew);
         actionBuilder.send();
     }
 }

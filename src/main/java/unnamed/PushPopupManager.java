@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import com.wellatro.news.R;
 import com.wellatro.news.push.popup.PushPopupView;
 
+import com.wellatro.news.report.protoc.ActionMethod;
+import com.wellatro.news.report.protoc.Card;
 import java.lang.ref.WeakReference;
 
 /**
@@ -151,7 +153,7 @@ public class PushPopupManager {
                 activity.runOnUiThread(new AddPopupRunnable(this));
                 decorView.postDelayed(new AutoDismissRunnable(this), 8000);
                 PopupTips.getInstance().markProfileTipShown();
-                new ActionReporter.ActionBuilder(3146).setCard(1024).send();
+                new ActionReporter.ActionBuilder(ActionMethod.A_pushDialogReadNewsShow).setCard(Card.PushDialogNew).send();
             }
         } catch (Exception e) {
             // Any failure while building resets state, so the next message can still show.
