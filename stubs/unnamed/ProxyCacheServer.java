@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the caching HTTP proxy library that DownloadManager4 was built on (not served by
+ * Stand-in for the caching HTTP proxy library that ProxyCacheDownloadManager was built on (not served by
  * any registry here). A loopback server: getProxyUrl gives http://127.0.0.1:port/<url encoded>;
  * a request to it fetches the URL once, passes the bytes to the client while writing them to
  * cacheDirectory/fileNamer.generate(url) (a temp file renamed when complete), reports the

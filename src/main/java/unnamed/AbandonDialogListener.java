@@ -11,10 +11,10 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
  */
 class AbandonDialogListener implements SimpleDialog.SimpleDialogListener {
 
-    final BindMobileCallback2 parent;
+    final MobileBindRequestCallback parent;
     final String mobile;
 
-    AbandonDialogListener(BindMobileCallback2 parent, String mobile) {
+    AbandonDialogListener(MobileBindRequestCallback parent, String mobile) {
         this.parent = parent;
         this.mobile = mobile;
     }

@@ -80,7 +80,7 @@ public abstract class AbstractLoginTask {
     }
 
     protected void requestPasswordLogin(Account2 account, boolean flag) {
-        LoginRequest2 request = new LoginRequest2(this.responseListener);
+        PasswordLoginRequest request = new PasswordLoginRequest(this.responseListener);
         request.loginWithPassword(account.username, account.credits, flag);
         if (!TextUtils.isEmpty(this.sourceTag)) {
             request.addParam(LoginUtils.PARAM_VCODE, this.sourceTag);
@@ -119,7 +119,7 @@ public abstract class AbstractLoginTask {
         this.notifyLoginResult(false);
     }
 
-    protected void onPasswordLoginSuccess(LoginRequest2 request) {
+    protected void onPasswordLoginSuccess(PasswordLoginRequest request) {
         Account2 newAccount = request.getAccount();
         if (newAccount != null) {
             // Same user logging in again keeps the previously stored tokens.
@@ -127,7 +127,7 @@ public abstract class AbstractLoginTask {
                 newAccount.setTokens(this.lastAccount.getTokens());
             }
 
-            AccountManager2.getInstance().reset();
+            AccountBucketManager.getInstance().reset();
             newAccount.saveAccount();
             GlobalDataCache.getInstance().setAccount(newAccount);
             FeedManager.getInstance().reset();
@@ -162,7 +162,7 @@ public abstract class AbstractLoginTask {
 
     }
 
-    protected void onSpecialError(LoginRequest2 request) {
+    protected void onSpecialError(PasswordLoginRequest request) {
     }
 
     public interface LoginFinishListener {

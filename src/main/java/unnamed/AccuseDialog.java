@@ -90,7 +90,7 @@ public class AccuseDialog {
     String cancelTips = context.getResources().getString(R.string.accuse_dialog_cancel);
     cancelButton.setText(cancelTips);
 
-    cancelButton.setOnClickListener(new CancelClickListener3(this));
+    cancelButton.setOnClickListener(new AccuseCancelClickListener(this));
   }
 
   public void setTitle(String title) {

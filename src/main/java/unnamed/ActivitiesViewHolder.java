@@ -26,7 +26,7 @@ public class ActivitiesViewHolder extends RecyclerView.ViewHolder {
         redPoint = itemView.findViewById(R.id.activities_red_point);
         // The red point stays hidden until the first count update.
         redPoint.setVisibility(View.GONE);
-        itemView.setOnClickListener(new ActivityClickListener3(this));
+        itemView.setOnClickListener(new ActivitiesClickListener(this));
         if (this.source != null) {
             source.addListener(binder);
         }
@@ -37,7 +37,7 @@ public class ActivitiesViewHolder extends RecyclerView.ViewHolder {
      * registers the binder again.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyEvent6 event) {
+    public void onEventMainThread(HideRedPointEvent event) {
         if (redPoint != null) {
             redPoint.setVisibility(View.GONE);
         }

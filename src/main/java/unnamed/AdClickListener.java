@@ -21,8 +21,8 @@ final class AdClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The ad is hidden only when the shared handler reports the click as handled. Otherwise it
         // stays on screen.
-        if(ad != null && FloatingAdManager3.getCardHelper(ad).handleClick(activity)){
-            FloatingAdManager3.hideFloatingAd();
+        if(ad != null && FloatingAdDisplayManager.getCardHelper(ad).handleClick(activity)){
+            FloatingAdDisplayManager.hideFloatingAd();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

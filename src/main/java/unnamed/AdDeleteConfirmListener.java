@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * OK button of the ad delete list length dialog; it passes the typed number to FloatingAdManager2.
+ * OK button of the ad delete list length dialog; it passes the typed number to AdImpressionGate.
  */
 class AdDeleteConfirmListener implements DialogInterface.OnClickListener {
     final TestPagePresenter presenter;
@@ -24,6 +24,6 @@ class AdDeleteConfirmListener implements DialogInterface.OnClickListener {
             // empty or out-of-range input is ignored
             return;
         }
-        FloatingAdManager2.getInstance().setDeleteListLength(length);
+        AdImpressionGate.getInstance().setDeleteListLength(length);
     }
 }

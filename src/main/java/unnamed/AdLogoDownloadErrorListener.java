@@ -7,16 +7,16 @@ import com.android.volley.VolleyError;
  * Only logs a failed ad logo download; the logo view keeps the state bind gave it.
  */
 class AdLogoDownloadErrorListener implements Response.ErrorListener {
-    final WebToolbar2 owner;
+    final AdLogoWebToolbar owner;
     final String url;
 
-    AdLogoDownloadErrorListener(WebToolbar2 owner, String url) {
+    AdLogoDownloadErrorListener(AdLogoWebToolbar owner, String url) {
         this.owner = owner;
         this.url = url;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogHelper.logInfo(WebToolbar2.TAG, "Download file error." + url);
+        LogHelper.logInfo(AdLogoWebToolbar.TAG, "Download file error." + url);
     }
 }

@@ -10,12 +10,12 @@ import java.io.File;
  * Applies a downloaded ad logo after the request reports success.
  */
 class AdLogoDownloadSuccessListener implements Response.Listener {
-    final WebToolbar2 owner;
+    final AdLogoWebToolbar owner;
     final File file;
     final String path;
     final String url;
 
-    AdLogoDownloadSuccessListener(WebToolbar2 owner, File file, String path, String url) {
+    AdLogoDownloadSuccessListener(AdLogoWebToolbar owner, File file, String path, String url) {
         this.owner = owner;
         this.file = file;
         this.path = path;
@@ -34,7 +34,7 @@ class AdLogoDownloadSuccessListener implements Response.Listener {
             owner.setAdLogoDrawable(path);
         } else {
             owner.adLogoView.setVisibility(View.GONE);
-            LogHelper.logInfo(WebToolbar2.TAG, "Download file error." + url);
+            LogHelper.logInfo(AdLogoWebToolbar.TAG, "Download file error." + url);
         }
     }
 }

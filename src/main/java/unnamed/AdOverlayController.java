@@ -43,7 +43,7 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
     private boolean canShowAd(AdItem ad) {
         return (ad != null && (currentAd == null || ad.getId() != currentAd.getId())) &&
                 ((!(IconAdManager.isRedPacket(ad))) || (!TextUtils.isEmpty(CommonBusinessModule.getInstance().getLastKey())))
-                && !adSuppressed && FloatingAdManager2.getInstance().canShowBuoy(ad);
+                && !adSuppressed && AdImpressionGate.getInstance().canShowBuoy(ad);
     }
 
     public void register() {
@@ -74,7 +74,7 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
      * @param isAnimation 是否需要动画
      */
     private synchronized void showAd(AdItem ad, boolean isAnimation) {
-        if (!FloatingAdManager2.getInstance().canShowBuoy(ad)) return;
+        if (!AdImpressionGate.getInstance().canShowBuoy(ad)) return;
         if (!"g181".equalsIgnoreCase(CommonBusinessModule.getInstance().groupId)) return;
         if (adSuppressed) return;
         if (floatView != null) return;
@@ -118,7 +118,7 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
             container.addView(floatView.getView(), layoutParams);
         }
 
-        FloatingAdManager2.getInstance().setBuoyShown();
+        AdImpressionGate.getInstance().setBuoyShown();
         if (IconAdManager.autoShowEnabled) {
             onAdShown(ad);
             IconAdManager.autoShowEnabled = false;
@@ -202,7 +202,7 @@ public abstract class AdOverlayController implements BuoyView.BuoyListener, Icon
     public void onBuoyClose(AdItem ad) {
         hideAd(ad, true);
         IconAdManager.clear();
-        FloatingAdManager2.getInstance().recordBuoyClosed(ad);
+        AdImpressionGate.getInstance().recordBuoyClosed(ad);
         if (IconAdManager.isRedPacket(ad)) {
             if (CommonBusinessModule.getInstance().isDebug()) {
                 ToastUtil.show("发送红包的关闭事件", true);

@@ -26,7 +26,7 @@ public class AdRecordFactory {
 			rawUrl = UrlUtils.resolveUrl(rawUrl, adItem.getBaseUrl());
 			// When cached, url points to the local cache path, while the image keeps the resolved
 			// remote URL.
-			url = isCached ? DownloadManager4.getInstance().getCachePath(rawUrl) : rawUrl;
+			url = isCached ? ProxyCacheDownloadManager.getInstance().getCachePath(rawUrl) : rawUrl;
 		}
 		record.setUrl(url);
 		record.setLive(isLive);

@@ -241,7 +241,7 @@ public class AdResourceDownloadManager {
         String content = context.getString(resId);
         if(isUnderWifi()){
             try {
-                ToastUtil2.show(context, content);
+                ContextToastUtil.show(context, content);
             } catch (Exception e) {
                 LogHelper.logInfo("AdvertisementLog", String.valueOf(e.getMessage()));
             }

@@ -28,7 +28,7 @@ public class AdScrollListener implements YdScrollContentLayout.ScrollListener {
         // Posts only when the position moves from above 0 back to 0, not on every report of 0.
         if (currentScrollPosition == 0 && lastScrollPosition > 0) {
             LogHelper.logDebug("AdvertisementLog", "recyclerview scrolled out. Post an event.");
-            EventBus.getDefault().post(new EmptyEvent5());
+            EventBus.getDefault().post(new ListScrolledToTopEvent());
         }
         lastScrollPosition = currentScrollPosition;
     }

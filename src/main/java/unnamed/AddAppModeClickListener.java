@@ -25,10 +25,10 @@ public class AddAppModeClickListener implements View.OnClickListener {
         // Label and toast come from the flag before it is flipped, so they describe the new mode.
         if (AddAppActivity.isUseRemote(activity)) {
             textView.setText("local");
-            ToastUtil2.show(activity,"使源");
+            ContextToastUtil.show(activity,"使源");
         } else {
             textView.setText("remote");
-            ToastUtil2.show(activity,"使用远程服务器");
+            ContextToastUtil.show(activity,"使用远程服务器");
         }
 
         // Flip first, then push the new value to the config before reloading.

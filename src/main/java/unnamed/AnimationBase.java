@@ -44,7 +44,7 @@ public abstract class AnimationBase
     }
 
     @Override
-    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues)
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, TransitionValuesApi14 endValues)
     {
         // This base version creates no animator.
         return null;

@@ -43,7 +43,7 @@ class AnimationController extends VisibilityTransition {
     }
 
     @Override
-    public void captureStartValues(TransitionValues2 transitionValues) {
+    public void captureStartValues(TransitionValuesApi14 transitionValues) {
         super.captureStartValues(transitionValues);
         int[] location = new int[2];
         transitionValues.view.getLocationOnScreen(location);
@@ -52,8 +52,8 @@ class AnimationController extends VisibilityTransition {
     }
 
     @Override
-    public Animator onAppear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                             TransitionValues2 endValues, int endVisibility) {
+    public Animator onAppear(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                             TransitionValuesApi14 endValues, int endVisibility) {
         if ((fadingMode & IN) != IN || endValues == null) {
             return null;
         }
@@ -64,8 +64,8 @@ class AnimationController extends VisibilityTransition {
     }
 
     @Override
-    public Animator onDisappear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                TransitionValues2 endValues, int endVisibility) {
+    public Animator onDisappear(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                TransitionValuesApi14 endValues, int endVisibility) {
         if ((fadingMode & OUT) != OUT) {
             return null;
         }
@@ -95,7 +95,7 @@ class AnimationController extends VisibilityTransition {
             overlayView.offsetTopAndBottom((screenY - location[1]) - overlayView.getTop());
             sceneRoot.getOverlay().add(overlayView);
             return createAnimation(view, 1, 0,
-                    new AnimationEndListener2(this, view, viewToKeep, endVisibility, overlayView, sceneRoot));
+                    new OverlayFadeEndListener(this, view, viewToKeep, endVisibility, overlayView, sceneRoot));
         }
         if (viewToKeep != null) {
             // The view stays in place, visible while it fades, and takes its end visibility after.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Animates the change of a view's bounds (left, top, right, bottom) inside the same parent.
  */
 @TargetApi(14)
-class AnimationHost extends Animation2 {
+class AnimationHost extends TransitionApi14 {
     private static final String BOUNDS = "android:changeBounds:bounds";
     private static final String PARENT = "android:changeBounds:parent";
     private static final String[] TRANSITION_PROPERTIES = {BOUNDS, PARENT};
@@ -24,19 +24,19 @@ class AnimationHost extends Animation2 {
         return TRANSITION_PROPERTIES;
     }
 
-    private void captureValues(TransitionValues2 values) {
+    private void captureValues(TransitionValuesApi14 values) {
         View view = values.view;
         values.values.put(BOUNDS, new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()));
         values.values.put(PARENT, view.getParent());
     }
 
     @Override
-    public void captureStartValues(TransitionValues2 transitionValues) {
+    public void captureStartValues(TransitionValuesApi14 transitionValues) {
         captureValues(transitionValues);
     }
 
     @Override
-    public void captureEndValues(TransitionValues2 transitionValues) {
+    public void captureEndValues(TransitionValuesApi14 transitionValues) {
         captureValues(transitionValues);
     }
 
@@ -45,7 +45,7 @@ class AnimationHost extends Animation2 {
      * the view starts at its old bounds and animates each edge that moved.
      */
     @Override
-    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, TransitionValuesApi14 endValues) {
         if (startValues == null || endValues == null
                 || startValues.values.get(PARENT) != endValues.values.get(PARENT)) {
             return null;

@@ -8,12 +8,12 @@ interface AnimationProvider extends ImageAnimationHandler {
     /**
      * 创建进入的动画
      */
-    public abstract Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility, TransitionValues2 endValues, int endVisibility);
+    public abstract Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility, TransitionValuesApi14 endValues, int endVisibility);
 
     /**
      * 创建出去的动画
      */
-    public abstract Animator createExitAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility, TransitionValues2 endValues, int endVisibility);
+    public abstract Animator createExitAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility, TransitionValuesApi14 endValues, int endVisibility);
 
-    boolean isSupported(TransitionValues2 source);
+    boolean isSupported(TransitionValuesApi14 source);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets started once the animator reports its start. The other callbacks change nothing.
  */
-class AnimatorStartTracker extends Animation2.AnimationListener {
+class AnimatorStartTracker extends TransitionApi14.AnimationListener {
     final AnimationHost owner;
     boolean started = false;
 
@@ -12,21 +12,21 @@ class AnimatorStartTracker extends Animation2.AnimationListener {
     }
 
     @Override
-    public void onTransitionStart(Animation2 animator) {
+    public void onTransitionStart(TransitionApi14 animator) {
         started = true;
     }
 
     @Override
-    public void onTransitionEnd(Animation2 animator) {
+    public void onTransitionEnd(TransitionApi14 animator) {
         if (!started) {
         }
     }
 
     @Override
-    public void onTransitionCancel(Animation2 animator) {
+    public void onTransitionCancel(TransitionApi14 animator) {
     }
 
     @Override
-    public void onTransitionResume(Animation2 animator) {
+    public void onTransitionResume(TransitionApi14 animator) {
     }
 }

@@ -10,10 +10,10 @@ import android.support.v4.util.ArrayMap;
  */
 class AnimatorTrackingListener extends AnimatorListenerAdapter {
 
-    final Animation2 controller;
+    final TransitionApi14 controller;
     final ArrayMap trackedAnimators;
 
-    AnimatorTrackingListener(Animation2 controller, ArrayMap trackedAnimators) {
+    AnimatorTrackingListener(TransitionApi14 controller, ArrayMap trackedAnimators) {
         this.controller = controller;
         this.trackedAnimators = trackedAnimators;
     }

@@ -37,9 +37,9 @@ abstract class AnimatorTransition {
     /**
      * Captures the start and end value structures that createAnimator2 later compares.
      */
-    public abstract void captureStartValues2(final TransitionValues2 structure);
+    public abstract void captureStartValues2(final TransitionValuesApi14 structure);
 
-    public abstract void captureEndValues2(final TransitionValues2 structure);
+    public abstract void captureEndValues2(final TransitionValuesApi14 structure);
 
     /**
      * Create changing animator, for animation transition purpose
@@ -49,6 +49,6 @@ abstract class AnimatorTransition {
      * @param endValues   : the end value structure
      * @return : the animator for the transition
      */
-    public abstract Animator createAnimator2(ViewGroup sceneRoot, TransitionValues2 startValues,
-                                             TransitionValues2 endValues);
+    public abstract Animator createAnimator2(ViewGroup sceneRoot, TransitionValuesApi14 startValues,
+                                             TransitionValuesApi14 endValues);
 }

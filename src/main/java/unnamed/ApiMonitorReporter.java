@@ -147,7 +147,7 @@ public class ApiMonitorReporter implements ApiTask.RequestHook, ApiTask.RequestL
         if (status == 33) {
             // Status 33 starts a background login, except for login and register tasks, so those
             // do not start another login.
-            if (!(task instanceof LoginRequest2) &&
+            if (!(task instanceof PasswordLoginRequest) &&
                     !(task instanceof RegisterRequest)) {
                 HipuApplication.getInstance().loginInBackGround();
             }

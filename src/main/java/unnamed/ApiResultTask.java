@@ -23,7 +23,7 @@ class ApiResultTask extends AsyncTask<SplashAdRequest, Void, Void> {
             PtrAdManager.refreshPtrAds(request.getPtrAds());
         }
         if (AdConfig.getInstance().isFloatingEnabled()) {
-            FloatingAdManager3.syncOfflineAds(request.getFloatingAds());
+            FloatingAdDisplayManager.syncOfflineAds(request.getFloatingAds());
         }
         if (AdConfig.getInstance().isBlossomEnabled()) {
             BlossomAdManager.prefetchImages(request.getBlossomAds());

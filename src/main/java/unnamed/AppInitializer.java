@@ -18,7 +18,7 @@ public class AppInitializer {
         if(!initialized) {
             initialized = true;
             GlobalDataCache.getInstance().restoreCaches();
-            FloatingAdManager2.getInstance().loadDeletedAds();
+            AdImpressionGate.getInstance().loadDeletedAds();
 
             HipuApplication instance = HipuApplication.getInstance();
             // This block and the next run only when ads are not shown.

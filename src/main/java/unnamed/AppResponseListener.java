@@ -16,9 +16,9 @@ public class AppResponseListener implements TaskListener {
   @Override
   public void onTaskFinished(Task task) {
     application.mbLogin = false;
-    if (task instanceof LoginRequest2) {
+    if (task instanceof PasswordLoginRequest) {
 
-      LoginRequest2 req = (LoginRequest2) task;
+      PasswordLoginRequest req = (PasswordLoginRequest) task;
       // A failed request and a nonzero response code both drop the cookie and ask for login again.
       // Only code 0 records the login refresh.
       if (req.getResult().isSuccess()) {

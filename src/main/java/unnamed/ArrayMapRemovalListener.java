@@ -4,12 +4,12 @@ import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
 
-class ArrayMapRemovalListener extends Animation2.AnimationListener
+class ArrayMapRemovalListener extends TransitionApi14.AnimationListener
 {
-    final TransitionManager2.PreDrawTransitionListener owner;
+    final TransitionManagerApi14.PreDrawTransitionListener owner;
     final ArrayMap listMap;
 
-    ArrayMapRemovalListener(TransitionManager2.PreDrawTransitionListener predrawtransitionlistener, ArrayMap arraymap)
+    ArrayMapRemovalListener(TransitionManagerApi14.PreDrawTransitionListener predrawtransitionlistener, ArrayMap arraymap)
     {
         super();
         owner = predrawtransitionlistener;
@@ -20,7 +20,7 @@ class ArrayMapRemovalListener extends Animation2.AnimationListener
      * listMap must hold a list for owner.viewGroup, or the lookup is null and this throws.
      */
     @Override
-    public void onTransitionEnd(Animation2 animation2)
+    public void onTransitionEnd(TransitionApi14 animation2)
     {
         ((ArrayList)listMap.get(owner.viewGroup)).remove(animation2);
     }

@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ArticleEntranceClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final CommentDetailViewHolder holder;
 
-    ArticleEntranceClickListener(CommentViewHolder2 holder) {
+    ArticleEntranceClickListener(CommentDetailViewHolder holder) {
         this.holder = holder;
     }
 

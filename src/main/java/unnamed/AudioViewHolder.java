@@ -95,7 +95,7 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
 
     AudioPlayerService playerService = null;
 
-    ServiceConnection serviceConnection = new AudioServiceConnection2(this);
+    ServiceConnection serviceConnection = new AudioHolderServiceConnection(this);
     private boolean paying = false;
 
     public AudioViewHolder(View view) {
@@ -296,11 +296,11 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
             }
 
             // 控件Listener
-            controlButton.setOnClickListener(new PlayClickListener2(this));
+            controlButton.setOnClickListener(new AudioPlayClickListener(this));
 
             prevButton.setOnClickListener(new PrevClickListener(this));
 
-            nextButton.setOnClickListener(new NextClickListener2(this));
+            nextButton.setOnClickListener(new AudioNextClickListener(this));
 
             seekBar.setOnTouchListener(new ParentTouchListener(this));
             seekBar.setOnSeekBarChangeListener(new SeekListener(this));

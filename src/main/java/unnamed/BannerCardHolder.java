@@ -21,7 +21,7 @@ public class BannerCardHolder extends WeMediaFeedView implements View.OnClickLis
         findView(R.id.channel_news_normal_item).setOnClickListener(this);
     }
 
-    public void bind(FeedItem2 entity) {
+    public void bind(FeedRowItem entity) {
         NewsItem2 item = entity.item;
         presenter.setData(item);
         title.setText(item.title);

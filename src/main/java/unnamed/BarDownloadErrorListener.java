@@ -8,16 +8,16 @@ import com.android.volley.VolleyError;
  * here.
  */
 class BarDownloadErrorListener implements Response.ErrorListener {
-    final WebToolbar2 owner;
+    final AdLogoWebToolbar owner;
     final String url;
 
-    BarDownloadErrorListener(WebToolbar2 owner, String url) {
+    BarDownloadErrorListener(AdLogoWebToolbar owner, String url) {
         this.owner = owner;
         this.url = url;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LogHelper.logVerbose(WebToolbar2.TAG, "Download file error." + url);
+        LogHelper.logVerbose(AdLogoWebToolbar.TAG, "Download file error." + url);
     }
 }

@@ -9,12 +9,12 @@ import java.io.File;
  * to the default day or night colors.
  */
 class BarDownloadSuccessListener implements Response.Listener {
-    final WebToolbar2 owner;
+    final AdLogoWebToolbar owner;
     final File file;
     final String path;
     final String url;
 
-    BarDownloadSuccessListener(WebToolbar2 owner, File file, String path, String url) {
+    BarDownloadSuccessListener(AdLogoWebToolbar owner, File file, String path, String url) {
         this.owner = owner;
         this.file = file;
         this.path = path;
@@ -30,7 +30,7 @@ class BarDownloadSuccessListener implements Response.Listener {
         if (file.exists()) {
             owner.setBarDrawable(path);
         } else {
-            LogHelper.logVerbose(WebToolbar2.TAG, "Download file error." + url);
+            LogHelper.logVerbose(AdLogoWebToolbar.TAG, "Download file error." + url);
             owner.resetColors();
         }
     }

@@ -505,7 +505,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
         if (event != null) {
-            if (event instanceof EmptyEvent7) {
+            if (event instanceof VideoTipCheckEvent) {
                 if (PopupTips.getInstance().shouldShowVideoTip()) {
                     handler.postDelayed(new ResetFlagRunnable(this), 2000);
                 } else {
@@ -605,10 +605,10 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
         VideoPlaybackController.getInstance().attachToFragment(this,
                 floatView,
                 VideoFactory.create(VideoFactory.VideoType.NORMAL_VIDEO,
-                        CardFactory2.createFactory(pageEnumId),
+                        VideoPlaybackReporterFactory.createFactory(pageEnumId),
                         ChannelHelper.newFlowListener()),
                 VideoFactory.create(VideoFactory.VideoType.VR_VIDEO,
-                        CardFactory2.createFactory(pageEnumId),
+                        VideoPlaybackReporterFactory.createFactory(pageEnumId),
                         ChannelHelper.newFlowListener()));
         NetworkMonitor player = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         ChannelHelper.registerListeners(getActivity(), player);
@@ -788,7 +788,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             }
 
             // Posted on the handler, so it is cancelled if the fragment detaches within 3 seconds.
-            handler.postDelayed(new DelayedRefreshRunnable2(this, position), 3000);
+            handler.postDelayed(new DelayedChannelRefreshRunnable(this, position), 3000);
 
             Channel channel = adapter.getChannel(position);
 
@@ -868,7 +868,7 @@ public abstract class BaseChannelFragment extends ChannelFragment implements Top
             }
             if (PopupTips.getInstance().isAddGroupTipDue()
                     && "g181".equals(CommonBusinessModule.getInstance().currentGroupId)
-                    && FloatingAdManager2.getInstance().canShowFloating() && !FloatingAdManager2.getInstance().isChannelShownToday(getCurrentChannelId(), groupId)) {
+                    && AdImpressionGate.getInstance().canShowFloating() && !AdImpressionGate.getInstance().isChannelShownToday(getCurrentChannelId(), groupId)) {
                 EventBus.getDefault().post(new AdShownEvent());
             }
             NBSEventTraceEngine.onPageSelectedExit();

@@ -14,7 +14,7 @@ import java.util.List;
  * Base for chooser screens. Subclasses must assign recyclerView and nextButton before the enable
  * and disable methods are used.
  */
-public abstract class BaseChooseFragment<T, VH extends BaseViewHolder2<T>> extends BaseFragment implements BackHandler {
+public abstract class BaseChooseFragment<T, VH extends BaseChooseViewHolder<T>> extends BaseFragment implements BackHandler {
     protected ChooserCallback host;
     protected BaseChooseAdapter<T, VH> adapter;
     protected RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public abstract class BaseChooseFragment<T, VH extends BaseViewHolder2<T>> exten
     public void onSelectionChanged() {
     }
 
-    public abstract static class BaseChooseAdapter<T, VH extends BaseViewHolder2<T>> extends RecyclerView.Adapter {
+    public abstract static class BaseChooseAdapter<T, VH extends BaseChooseViewHolder<T>> extends RecyclerView.Adapter {
         protected BaseChooseFragment fragment;
         protected RecyclerView recyclerView;
         protected List<T> items;

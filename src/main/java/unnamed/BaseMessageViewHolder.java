@@ -50,9 +50,9 @@ public abstract class BaseMessageViewHolder<T extends MessageItem> extends
       contentText = (YdTextView) findView(R.id.msg_content);
       actionText = (YdTextView) findView(R.id.do_what);
       titleText = (YdTextView) findView(R.id.msg_title);
-      titleText.setOnClickListener(new TitleClickListener2(this));
+      titleText.setOnClickListener(new MessageTitleClickListener(this));
       avatarView = (YdRoundedImageView) findView(R.id.profile_icon);
-      avatarView.setOnClickListener(new AvatarClickListener2(this));
+      avatarView.setOnClickListener(new MessageAvatarClickListener(this));
       resources = rootView.getResources();
       moreText = (YdTextView) findView(R.id.more_people);
       // Follow and nested-follow subclasses replace this root listener in their own constructors.

@@ -17,7 +17,7 @@ import java.util.List;
  * goes through the presenter, which opens the item's document.
  */
 public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListener, Recyclable {
-    protected FeedItem2 feedItem;
+    protected FeedRowItem feedItem;
     protected NewsItem2 newsItem;
     /** The same item as newsItem, under the name the card holders read. */
     protected NewsItem2 card;
@@ -38,7 +38,7 @@ public class BaseViewHolder extends WeMediaFeedView implements View.OnClickListe
         sidePadding = context.getResources().getDimensionPixelSize(ListPaddingManager.getInstance().getPaddingResId());
     }
 
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         this.feedItem = item;
         this.newsItem = item == null ? null : item.item;
         this.card = newsItem;

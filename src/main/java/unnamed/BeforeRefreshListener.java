@@ -6,9 +6,9 @@ import com.wellatro.news.ui.newslist.NewsListView;
  * Routes the list's before-refresh event to the fragment's releaseResources.
  */
 class BeforeRefreshListener implements NewsListView.BeforeRefreshListener {
-    final NewsListFragment2 fragment;
+    final NewsRecyclerFragment fragment;
 
-    BeforeRefreshListener(NewsListFragment2 instance) {
+    BeforeRefreshListener(NewsRecyclerFragment instance) {
         fragment = instance;
     }
 

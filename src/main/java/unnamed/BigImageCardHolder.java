@@ -36,7 +36,7 @@ public class BigImageCardHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         super.bind(item);
     }
 

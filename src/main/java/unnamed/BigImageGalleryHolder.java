@@ -29,7 +29,7 @@ public class BigImageGalleryHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(FeedItem2 feedItem) {
+    public void bind(FeedRowItem feedItem) {
         super.bind(feedItem);
     }
 

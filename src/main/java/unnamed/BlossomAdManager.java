@@ -41,7 +41,7 @@ public class BlossomAdManager {
 			AdActionHelper.reportShow(blossom);
 			recordShown(blossom);
 			flowerShowing = true;
-			FloatingAdManager2.getInstance().setShowBlossomThisTime();
+			AdImpressionGate.getInstance().setShowBlossomThisTime();
 			PopupTips.getInstance().markFollowTipShown();
 		}
 	}
@@ -73,7 +73,7 @@ public class BlossomAdManager {
 			}
 		}
 		flowerShowing = false;
-		FloatingAdManager2.getInstance().hideBlossomThisTime();
+		AdImpressionGate.getInstance().hideBlossomThisTime();
 
 	}
 

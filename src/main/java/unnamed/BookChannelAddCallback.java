@@ -8,7 +8,7 @@ import com.wellatro.news.ui.lists.search.resultpage.ChannelPageActivity;
 import org.greenrobot.eventbus.EventBus;
 
 class BookChannelAddCallback implements ChannelManager.ActionCallback {
-    BookChannelAddCallback(BookChannelClickListener2 owner) {
+    BookChannelAddCallback(ChannelPageBookClickListener owner) {
         this.owner = owner;
     }
 
@@ -27,5 +27,5 @@ class BookChannelAddCallback implements ChannelManager.ActionCallback {
         ToastUtil.show(R.string.has_optional_stock_added, true);
     }
 
-    final BookChannelClickListener2 owner;
+    final ChannelPageBookClickListener owner;
 }

@@ -89,7 +89,7 @@ public abstract class BookableChannelHeader {
 
         backButton = headerView.findViewById(R.id.push_back);
         if (null != backButton) {
-            backButton.setOnClickListener(new BackClickListener3(this));
+            backButton.setOnClickListener(new ChannelHeaderBackClickListener(this));
         }
 
         shareButton = headerView.findViewById(R.id.btn_header_share);

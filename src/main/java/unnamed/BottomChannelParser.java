@@ -113,7 +113,7 @@ public class BottomChannelParser {
                     } else {
                         // At other positions, wemedia wins over the channel when it is enabled and
                         // present, using toolbar type 7.
-                        if (AccountManager2.getInstance().isWemediaEnabled() && weMediaInfo != null) {
+                        if (AccountBucketManager.getInstance().isWemediaEnabled() && weMediaInfo != null) {
                             dispatchItem(presenter, weMediaInfo, itemId, 7);
                         } else {
                             // dispatch bottom channelItem

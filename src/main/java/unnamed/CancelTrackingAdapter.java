@@ -4,7 +4,7 @@ package unnamed;
  * The cancelled flag starts false and becomes true once the animation starts; the end callback
  * reads it.
  */
-class CancelTrackingAdapter extends Animation2.AnimationListener
+class CancelTrackingAdapter extends TransitionApi14.AnimationListener
 {
 	boolean cancelled;
 	final AnimationHost host;
@@ -17,12 +17,12 @@ class CancelTrackingAdapter extends Animation2.AnimationListener
 	}
 
 	@Override
-	public void onTransitionCancel(Animation2 animation)
+	public void onTransitionCancel(TransitionApi14 animation)
 	{
 	}
 
 	@Override
-	public void onTransitionEnd(Animation2 animation)
+	public void onTransitionEnd(TransitionApi14 animation)
 	{
 		if (!this.cancelled)
 		{
@@ -30,12 +30,12 @@ class CancelTrackingAdapter extends Animation2.AnimationListener
 	}
 
 	@Override
-	public void onTransitionResume(Animation2 animation)
+	public void onTransitionResume(TransitionApi14 animation)
 	{
 	}
 
 	@Override
-	public void onTransitionStart(Animation2 animation)
+	public void onTransitionStart(TransitionApi14 animation)
 	{
 		this.cancelled = true;
 	}

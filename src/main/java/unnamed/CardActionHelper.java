@@ -363,7 +363,7 @@ public class CardActionHelper {
         }
 
         // The same task is sent whether the thumb is being set or cancelled.
-        new ThumbUpTask(card.docId, card.logMeta, card.impId, card.source, new ThumbUpCallback2(card)).execute();
+        new ThumbUpTask(card.docId, card.logMeta, card.impId, card.source, new CardThumbUpCallback(card)).execute();
 
         // These branches read the old flag, so the flip must stay after them.
         if (card.thumbUp) {
@@ -443,7 +443,7 @@ public class CardActionHelper {
             AnalyticsHelper.trackThumbDown(context);
         }
 
-        new ThumbDownRequest(card.docId, card.logMeta, card.impId, new ThumbDownCallback2(card)).execute();
+        new ThumbDownRequest(card.docId, card.logMeta, card.impId, new CardThumbDownCallback(card)).execute();
 
         if (card.thumbDown) {
             card.thumbDownCount--;

@@ -50,7 +50,7 @@ public class CardFactory {
         // path rather than the id.
         String url = TextUtils.isEmpty(((VideoCard2) card).id) ? "" : ((VideoCard2) card).id;
         if (isCached) {
-            url = DownloadManager4.getInstance().getCachePath(url);
+            url = ProxyCacheDownloadManager.getInstance().getCachePath(url);
         }
         item.setLive(false);
         item.setStream(card);

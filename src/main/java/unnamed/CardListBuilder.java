@@ -112,10 +112,10 @@ public final class CardListBuilder {
                 if (item.hidden) {
                     continue;
                 }
-                // Ads are checked by ad id with FloatingAdManager2; every other item is checked
+                // Ads are checked by ad id with AdImpressionGate; every other item is checked
                 // with GlobalDataCache.
                 if (item instanceof AdItem) {
-                    canShowDeletedAd = FloatingAdManager2.getInstance().canShowDeletedAd(((AdItem) item).getAdId());
+                    canShowDeletedAd = AdImpressionGate.getInstance().canShowDeletedAd(((AdItem) item).getAdId());
                 } else
                     canShowDeletedAd = GlobalDataCache.getInstance().isNotDeleted(item);
                 if (!canShowDeletedAd) {

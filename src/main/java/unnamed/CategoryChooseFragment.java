@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 @NBSInstrumented
-public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, CategoryViewHolder> implements BackHandler {
+public class CategoryChooseFragment extends BaseChooseFragment<WeMediaCategoryItem, CategoryViewHolder> implements BackHandler {
 
     private String json;
 
@@ -87,7 +87,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
         // Selection starts enabled.
         recyclerView.setTag("enable");
         nextButton = (TextView) rootView.findViewById(R.id.next_step);
-        nextButton.setOnClickListener(new NextClickListener3(this));
+        nextButton.setOnClickListener(new CategoryNextClickListener(this));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootView.findViewById(R.id.header).getLayoutParams();
         // The minimum of both sides is the short side. The header keeps a 1080:207 ratio, so a
         // width of 720 gives height 138.
@@ -112,13 +112,13 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
      * A null or empty selection yields "" rather than "[]". Null items and items with empty names
      * are dropped.
      */
-    String buildSelectionJson(List<CategoryItem2> selection) {
+    String buildSelectionJson(List<WeMediaCategoryItem> selection) {
         String json;
         if (selection == null || selection.size() == 0) {
             json = "";
         } else {
             JSONArray jsonArray = new JSONArray();
-            for (CategoryItem2 item : selection) {
+            for (WeMediaCategoryItem item : selection) {
                 if (item != null && !TextUtils.isEmpty(item.getName())) {
                     jsonArray.put(item.toJson());
                 }
@@ -130,7 +130,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
     }
 
     @NBSInstrumented
-    public static class CategoryAdapter extends BaseChooseAdapter<CategoryItem2, CategoryViewHolder> {
+    public static class CategoryAdapter extends BaseChooseAdapter<WeMediaCategoryItem, CategoryViewHolder> {
         public CategoryAdapter(CategoryChooseFragment fragment, RecyclerView recyclerView, String json) {
             super(fragment, recyclerView, json);
             // Next starts disabled because nothing is selected yet. This needs fragment.nextButton
@@ -151,7 +151,7 @@ public class CategoryChooseFragment extends BaseChooseFragment<CategoryItem2, Ca
                 }
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    items.add(CategoryItem2.fromJson(jsonArray.getJSONObject(i)));
+                    items.add(WeMediaCategoryItem.fromJson(jsonArray.getJSONObject(i)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

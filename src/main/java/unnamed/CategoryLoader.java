@@ -77,7 +77,7 @@ public class CategoryLoader {
     /**
      * Refused while another task is in flight.
      */
-    public boolean submitCategories(List<CategoryItem2> categories) {
+    public boolean submitCategories(List<WeMediaCategoryItem> categories) {
         if (task == null) {
             task = new WellaTroHaoTask(packageTaskListener);
             task.setCategories(categories);
@@ -98,7 +98,7 @@ public class CategoryLoader {
             // New channels are sent after those already in g181. With 3 there, from is 3; with
             // none, 0.
             int from = existing == null ? 0 : existing.size();
-            ChannelManager.getInstance().sendChannelAction("g181", null, from, new UploadCallback2(this), 0, 10, channels);
+            ChannelManager.getInstance().sendChannelAction("g181", null, from, new WellatroHaoUploadCallback(this), 0, 10, channels);
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class CategoryLoader {
             Channel[] wellatroHaos = parseWellatroHaoJson(json);
             if (wellatroHaos != null && wellatroHaos.length >= 1) {
                 HipuApplication.getInstance().weMediaUpdated = true;
-                ChannelManager.getInstance().sendChannelAction("g181", null, 0, new UpdateCallback2(this), 0, 10, wellatroHaos);
+                ChannelManager.getInstance().sendChannelAction("g181", null, 0, new WellatroHaoJsonUploadCallback(this), 0, 10, wellatroHaos);
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import com.wellatro.news.R;
  * Row holder for one category name. The click listener reads the selected and position fields of
  * this holder, so bindItem and setChecked must keep them current.
  */
-public class CategoryViewHolder extends BaseViewHolder2<CategoryItem2> {
+public class CategoryViewHolder extends BaseChooseViewHolder<WeMediaCategoryItem> {
     private TextView categoryName;
     private Context context;
     BaseChooseFragment.BaseChooseAdapter.SelectionListener listener;
@@ -28,7 +28,7 @@ public class CategoryViewHolder extends BaseViewHolder2<CategoryItem2> {
     }
 
     @Override
-    public void bindItem(CategoryItem2 item, boolean selected, int position) {
+    public void bindItem(WeMediaCategoryItem item, boolean selected, int position) {
         categoryName.setText(item.getName());
 
         // Clicks report this bound position and also the live adapter position, which can differ

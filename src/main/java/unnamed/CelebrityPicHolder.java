@@ -20,7 +20,7 @@ public class CelebrityPicHolder extends WeMediaFeedView implements View.OnClickL
         findView(R.id.weibo_bg).setOnClickListener(this);
     }
 
-    public void bind(FeedItem2 entity) {
+    public void bind(FeedRowItem entity) {
         NewsItem2 item = entity.item;
         presenter.setData(item);
         name.setText(item.source);

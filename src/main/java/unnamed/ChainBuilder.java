@@ -8,7 +8,7 @@ import android.annotation.TargetApi;
  */
 @TargetApi(14)
 class ChainBuilder extends TransitionBridge implements Builder {
-    private TransitionSet2 params = new TransitionSet2();
+    private TransitionSetApi14 params = new TransitionSetApi14();
 
     public ChainBuilder(ImageAnimationHandler handler) {
         super();

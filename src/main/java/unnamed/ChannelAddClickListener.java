@@ -33,7 +33,7 @@ public class ChannelAddClickListener implements View.OnClickListener {
         channel.selected = true;
         CategoryChannelListActivity.updateBookButton(this.activity, textView, true, Channel.isMediaChannel(channel));
         boolean isMediaChannel = Channel.isMediaChannel(channel);
-        ChannelManager.getInstance().reportChannelAction(this.activity.currentGroupId, channel, "category_list", ChannelManager.getInstance().getVisibleCount(this.activity.currentGroupFromId), new ChannelCreateCallback3(this, isMediaChannel));
+        ChannelManager.getInstance().reportChannelAction(this.activity.currentGroupId, channel, "category_list", ChannelManager.getInstance().getVisibleCount(this.activity.currentGroupFromId), new ChannelAddResultCallback(this, isMediaChannel));
         String[] visibleChannelIds = new String[5];
         if (CategoryChannelListActivity.getChannels(this.activity) != null && CategoryChannelListActivity.getChannels(this.activity).size() > 0) {
             // Starts at the first visible row and stops at the list size or index 5, so only

@@ -16,7 +16,7 @@ public class ChannelDeleter implements ChannelCallback {
     /**
      * Created during field initialisation and bound to this instance.
      */
-    private ChannelManager.StatusCallback resultCallback = new ChannelDeleteCallback2(this);
+    private ChannelManager.StatusCallback resultCallback = new ChannelDeleterStatusCallback(this);
 
     public ChannelDeleter(HipuBaseAppCompatActivity activity, Channel ch, Listener listener) {
         this.activity = activity;

@@ -19,7 +19,7 @@ public class ChannelHelper {
         }
 
         nm.setItemListener(new RandomIdAssigner());
-        nm.setClickListener(new ItemClickHandler2(context));
+        nm.setClickListener(new ChannelVideoClickHandler(context));
     }
 
     static Channel findVideoChannel() {
@@ -104,12 +104,12 @@ public class ChannelHelper {
 
     private static void preloadUrl(VideoItem card, float minSize) {
         if (card != null) {
-            DownloadManager4 dm = DownloadManager4.getInstance();
+            ProxyCacheDownloadManager dm = ProxyCacheDownloadManager.getInstance();
             String url = card.getUrl();
             // hasCache is checked before the empty check, so it also receives null or empty URLs.
             // A download starts only when fewer than minSize bytes are cached.
             if (!dm.hasCache(url, (long) minSize) && !TextUtils.isEmpty(url)) {
-                new DownloadManager4.DownloadBuilder().setUrl(url).build().start(url, new ProgressPauseListener(minSize));
+                new ProxyCacheDownloadManager.DownloadBuilder().setUrl(url).build().start(url, new ProgressPauseListener(minSize));
             }
         }
     }

@@ -645,7 +645,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 					if (o != null) {
 						item = DocumentParser.parse(o);
 						if (item != null) {
-							if (!AccountManager2.getInstance().isLoggedIn() && !AppVersionInfo.isZtChannel()) {
+							if (!AccountBucketManager.getInstance().isLoggedIn() && !AppVersionInfo.isZtChannel()) {
 							}
 							// Server-sent navigation items are dropped. A client-built one may be
 							// inserted below instead.
@@ -665,7 +665,7 @@ public class ChannelNewsRequest extends ApiTask implements UserApi.JsonResponse 
 								
 								// An ad is shown only if canShowBlossom allows it, but template 37
 								// is recorded even when it is not shown.
-								if (FloatingAdManager2.getInstance().canShowBlossom(String.valueOf(itemAd.getAdId()))) {
+								if (AdImpressionGate.getInstance().canShowBlossom(String.valueOf(itemAd.getAdId()))) {
 									newsList.add(itemAd);
 								}
 								

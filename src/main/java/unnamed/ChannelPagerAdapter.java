@@ -35,7 +35,7 @@ public class ChannelPagerAdapter extends PagerAdapterBase {
         // position must be in 0..getCount()-1, or get throws.
         CardItem2 channelItem = tabs.get(position);
         Bundle bundle = null;
-        // An unmatched template leaves bundle null and falls through to a NewsListFragment2
+        // An unmatched template leaves bundle null and falls through to a NewsRecyclerFragment
         // without arguments.
         switch (channelItem.template) {
             case CHANNEL: {
@@ -72,7 +72,7 @@ public class ChannelPagerAdapter extends PagerAdapterBase {
                 return webViewFragment;
         }
         }
-        NewsListFragment2 newsListFragment2 = new NewsListFragment2();
+        NewsRecyclerFragment newsListFragment2 = new NewsRecyclerFragment();
         // Only a fragment with arguments gets the listener that can turn off pull-to-refresh.
         if(bundle != null) {
             newsListFragment2.setArguments(bundle);

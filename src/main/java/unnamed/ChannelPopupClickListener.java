@@ -14,7 +14,7 @@ import com.wellatro.news.ui.newslist.NewsListView;
 
 /**
  * Opens the share popup for a channel over a dimmed window. clicked blocks repeat taps until
- * PopupDismissListener3 clears it.
+ * ChannelSharePopupDismissListener clears it.
  */
 @NBSInstrumented
 public class ChannelPopupClickListener implements View.OnClickListener {
@@ -65,7 +65,7 @@ public class ChannelPopupClickListener implements View.OnClickListener {
         // The channel's fromId is set before the share message is built from it.
         this.channel.fromId = NewsListView.getContentChannelId(listView);
         showMask();
-        SharePopup sharePopup = new SharePopup((Activity) context, new MultiPlatformShareMessage(this.channel), 0, new PopupDismissListener3(this), null, false, false);
+        SharePopup sharePopup = new SharePopup((Activity) context, new MultiPlatformShareMessage(this.channel), 0, new ChannelSharePopupDismissListener(this), null, false, false);
         MultiPlatformShareMessage shareMsg = new MultiPlatformShareMessage(ChannelManager.getInstance().getChannelFromCache(NewsListView.getChannelId(listView)));
         sharePopup.startShare(1, shareMsg, false);
         sharePopup.show();

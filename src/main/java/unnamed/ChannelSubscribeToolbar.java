@@ -91,11 +91,11 @@ public class ChannelSubscribeToolbar implements View.OnClickListener, ToolbarVie
             subscribeCount.setText(data.bookCount);
             updateSubscribe(data);
 
-            // Under the new style, a sticky EmptyEvent4 is posted while the news guide has not
+            // Under the new style, a sticky NewsGuidePendingEvent is posted while the news guide has not
             // been shown. Being sticky, it also reaches subscribers that register later.
             if (ListPaddingManager.getInstance().isNewStyleEnabled()) {
                 if (!PopupTips.getInstance().isGuideNewsActivityShown()) {
-                    EventBus.getDefault().postSticky(new EmptyEvent4());
+                    EventBus.getDefault().postSticky(new NewsGuidePendingEvent());
                 }
             }
         }

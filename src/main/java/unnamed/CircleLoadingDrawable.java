@@ -105,7 +105,7 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
             } else {
                 if (!TextUtils.isEmpty(channelGroup.image)) {
                     // Fetch the image in the background for next time
-                    new Thread(new ImageDownloadTask2(this, FileUtil.getLocalPath(channelGroup.image, 3), channelGroup)).start();
+                    new Thread(new GroupImageDownloadTask(this, FileUtil.getLocalPath(channelGroup.image, 3), channelGroup)).start();
                 }
                 // The default bitmap and colour are shown at once. A downloaded image can only
                 // appear on a later setData call.

@@ -11,7 +11,7 @@ final class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Closing only removes the views. No click is reported and no action is taken.
-        FloatingAdManager3.hideFloatingAd();
+        FloatingAdDisplayManager.hideFloatingAd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

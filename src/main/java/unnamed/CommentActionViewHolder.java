@@ -144,7 +144,7 @@ public class CommentActionViewHolder extends RecyclerView.ViewHolder implements 
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    private View.OnClickListener thumbUpClickListener = new ThumbUpClickListener2(this);
+    private View.OnClickListener thumbUpClickListener = new CommentThumbUpClickListener(this);
 
     private View.OnClickListener thumbDownClickListener = new ThumbDownClickListener(this);
 

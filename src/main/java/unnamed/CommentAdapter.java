@@ -760,7 +760,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     View v = ListPaddingManager.getInstance().isNewStyleEnabled() ?
                             inflater.inflate(R.layout.audio_more_related_audio_ns, parent, false)
                             : inflater.inflate(R.layout.audio_more_related_audio, parent, false);
-                    viewHolder = new MoreAudioViewHolder2(v);
+                    viewHolder = new MoreRelatedAudioViewHolder(v);
                     break;
                 }
                 case 6: {
@@ -1076,7 +1076,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
                     break;
                 }
                 case 5: {//更多选集箭头
-                    MoreAudioViewHolder2 vh = (MoreAudioViewHolder2) holder;
+                    MoreRelatedAudioViewHolder vh = (MoreRelatedAudioViewHolder) holder;
                     vh.setModel(this);//paging
                     break;
                 }
@@ -1600,7 +1600,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
     }
 
     private boolean isAdShowable(AdItem contentAd) {
-        return contentAd != null && FloatingAdManager2.getInstance().canShowBlossom(String.valueOf(contentAd.getAdId()));
+        return contentAd != null && AdImpressionGate.getInstance().canShowBlossom(String.valueOf(contentAd.getAdId()));
     }
 
     void handleCommentsResponse(GetCommentsRequest task) {
@@ -1927,7 +1927,7 @@ public class CommentAdapter extends DisplayListAdapter implements AudioPlayerSer
         }
     }
 
-    public void requestNextAudio(MoreAudioViewHolder2.LoadListener listener) {
+    public void requestNextAudio(MoreRelatedAudioViewHolder.LoadListener listener) {
         if (currentItem instanceof AudioDoc) {
             ListLoader.loadRelatedAudios((AudioDoc) currentItem, new RelatedAudioListCallback(this, listener));
         } else {

@@ -74,7 +74,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (itemType) {
             case COMMENT:
                 View view = inflater.inflate(R.layout.card_comment_detail, viewGroup, false);
-                viewHolder = new CommentViewHolder2(view);
+                viewHolder = new CommentDetailViewHolder(view);
                 break;
             case REPLY:
                 view = inflater.inflate(R.layout.card_comment_reply, viewGroup, false);
@@ -102,8 +102,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Comment comment = getItem(position);
-        if (viewHolder instanceof CommentViewHolder2) {
-            CommentViewHolder2 commentHolder = (CommentViewHolder2) viewHolder;
+        if (viewHolder instanceof CommentDetailViewHolder) {
+            CommentDetailViewHolder commentHolder = (CommentDetailViewHolder) viewHolder;
             commentHolder.getPresenter().setData(comment, pageInfo, docId, activity);
             commentHolder.bind(activity.mSource == 2 || activity.mSource == 5);
         } else if (viewHolder instanceof ReplyViewHolder) {
@@ -264,7 +264,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Only comment holders subscribe, and only while attached; the isRegistered check is
         // needed because EventBus throws on a second registration.
-        if (holder instanceof CommentViewHolder2) {
+        if (holder instanceof CommentDetailViewHolder) {
             if (!EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().register(holder);
             }
@@ -274,7 +274,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof CommentViewHolder2) {
+        if (holder instanceof CommentDetailViewHolder) {
             if (EventBus.getDefault().isRegistered(holder)) {
                 EventBus.getDefault().unregister(holder);
             }

@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CommentIconClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final CommentDetailViewHolder holder;
 
-    CommentIconClickListener(CommentViewHolder2 holder) {
+    CommentIconClickListener(CommentDetailViewHolder holder) {
         this.holder = holder;
     }
 

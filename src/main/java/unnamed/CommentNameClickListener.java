@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CommentNameClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final CommentDetailViewHolder holder;
 
-    CommentNameClickListener(CommentViewHolder2 holder) {
+    CommentNameClickListener(CommentDetailViewHolder holder) {
         this.holder = holder;
     }
 

@@ -107,7 +107,7 @@ public class CommentPopupMenu implements View.OnClickListener {
             } else {
                 ((android.text.ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.comment.content);
             }
-            ToastUtil2.show(this.activity, R.string.comment_copy_clipboard);
+            ContextToastUtil.show(this.activity, R.string.comment_copy_clipboard);
             AnalyticsHelper.trackEventWithSource(this.activity, "copyComment", this.activity.mActionSrc);
             EventReporter.reportAction(905, this.activity.getPageEnumId(), null, this.activity.mActionSrc, null, 0, null, 0, CommonBusinessModule.getInstance().currentGroupId, CommonBusinessModule.getInstance().currentGroupFromId);
             if (this.actionListener != null) {

@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CommentReplyIconClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final CommentDetailViewHolder holder;
 
-    CommentReplyIconClickListener(CommentViewHolder2 holder) {
+    CommentReplyIconClickListener(CommentDetailViewHolder holder) {
         this.holder = holder;
     }
 

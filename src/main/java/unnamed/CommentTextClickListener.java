@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CommentTextClickListener implements View.OnClickListener {
-    final CommentViewHolder2 holder;
+    final CommentDetailViewHolder holder;
 
-    CommentTextClickListener(CommentViewHolder2 holder) {
+    CommentTextClickListener(CommentDetailViewHolder holder) {
         this.holder = holder;
     }
 

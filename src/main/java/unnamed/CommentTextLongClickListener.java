@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class CommentTextLongClickListener implements View.OnLongClickListener {
-    final CommentViewHolder2 holder;
+    final CommentDetailViewHolder holder;
 
-    CommentTextLongClickListener(CommentViewHolder2 holder) {
+    CommentTextLongClickListener(CommentDetailViewHolder holder) {
         this.holder = holder;
     }
 

@@ -32,17 +32,17 @@ public class CompatTransition extends SceneTransition {
      * All capture and animator calls are forwarded unchanged to impl.
      */
     @Override
-    public void onAnimationStart(TransitionValues2 values) {
+    public void onAnimationStart(TransitionValuesApi14 values) {
         this.impl.captureStartValues2(values);
     }
 
     @Override
-    public void onAnimationEnd(TransitionValues2 values) {
+    public void onAnimationEnd(TransitionValuesApi14 values) {
         this.impl.captureEndValues2(values);
     }
 
     @Override
-    public Animator createAnimator(ViewGroup viewGroup, TransitionValues2 startValues, TransitionValues2 endValues) {
+    public Animator createAnimator(ViewGroup viewGroup, TransitionValuesApi14 startValues, TransitionValuesApi14 endValues) {
         return this.impl.createAnimator2(viewGroup, startValues, endValues);
     }
 }

@@ -56,7 +56,7 @@ public class ContentViewToolBarPresenter
   public void switchMode(int newMode)
   {
     // the subscribe toolbar (mode 0) is not shown for these accounts or channels
-    if ((this.mode != newMode) && (((!AccountManager2.getInstance().isGuestAccount()) && (!AccountManager2.getInstance().isTempAccount()) && (!AppVersionInfo.isZtChannel())) || (newMode != 0)))
+    if ((this.mode != newMode) && (((!AccountBucketManager.getInstance().isGuestAccount()) && (!AccountBucketManager.getInstance().isTempAccount()) && (!AppVersionInfo.isZtChannel())) || (newMode != 0)))
     {
       switch (newMode)
       {
@@ -67,7 +67,7 @@ public class ContentViewToolBarPresenter
         this.toolbar = new PictureGalleryToolbar(this.activity, this);
         break;
       case 3:
-        this.toolbar = new WebToolbar2(this.activity, this);
+        this.toolbar = new AdLogoWebToolbar(this.activity, this);
         break;
       case 4:
         this.toolbar = new BlankToolbar(this.activity, this);

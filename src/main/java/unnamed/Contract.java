@@ -8,7 +8,7 @@ package unnamed;
 public interface Contract {
 
     /**
-     * BasePresenter2 calls setPresenter from its constructor.
+     * BaseContractPresenter calls setPresenter from its constructor.
      */
     interface View2<T extends Presenter> {
         void setPresenter(T presenter);

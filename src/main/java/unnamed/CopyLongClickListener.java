@@ -18,7 +18,7 @@ public class CopyLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         ((ClipboardManager) activity.getSystemService("clipboard"))
                 .setPrimaryClip(ClipData.newPlainText("text", PayTestActivity.getResultView(activity).getText()));
-        ToastUtil2.show(activity, "已复制");
+        ContextToastUtil.show(activity, "已复制");
         // Returning false leaves the long click unconsumed, so other long-click handling still
         // runs.
         return false;

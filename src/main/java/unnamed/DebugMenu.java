@@ -56,7 +56,7 @@ public class DebugMenu {
 
     private TestOptionChecker menu;
 
-    public void populateDebugItems(final ResultCallback2 resultCallback2) {
+    public void populateDebugItems(final DebugItemsCallback resultCallback2) {
         // Labels are keys and some labels embed toggle states, so the map is cleared first to keep
         // outdated labels from lingering.
         debugItems.clear();

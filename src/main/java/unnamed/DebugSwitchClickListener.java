@@ -27,10 +27,10 @@ class DebugSwitchClickListener implements View.OnClickListener {
         // Label and toast show the new mode.
         if (useRemote) {
             textView.setText("remote");
-            ToastUtil2.show(fragment.getActivity(), "使用远程服务器");
+            ContextToastUtil.show(fragment.getActivity(), "使用远程服务器");
         } else {
             textView.setText("local");
-            ToastUtil2.show(fragment.getActivity(), "使用本地资源");
+            ContextToastUtil.show(fragment.getActivity(), "使用本地资源");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -88,7 +88,7 @@ public class DislikePopup {
 	}
 
     private PopupCallback extraCallback = null;
-	private FeedbackPopup.FeedbackCallback dismissListener = new DislikeCallback2(this);
+	private FeedbackPopup.FeedbackCallback dismissListener = new DislikeFeedbackCallback(this);
 
     public interface OnChoiceListener {
 		void onChoice(boolean clearArticle);

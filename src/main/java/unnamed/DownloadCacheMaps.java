@@ -7,9 +7,9 @@ import java.util.Map;
  * Unsynchronized HashMaps. entityMap is keyed by URL, as UrlUtils.generate reads it.
  */
 class DownloadCacheMaps {
-	final Map<String, DownloadSession2> resourceMap = new HashMap<>();
+	final Map<String, ProxyCacheDownloadSession> resourceMap = new HashMap<>();
 	final Map<String, DownloadEntity2> entityMap = new HashMap<>();
-	final Map<String, DownloadListener3> chunkMap = new HashMap<>();
+	final Map<String, CachedDownloadListener> chunkMap = new HashMap<>();
 	final Map<String, DownloadRunnable> segmentMap = new HashMap<>();
 
 

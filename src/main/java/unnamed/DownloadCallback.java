@@ -10,9 +10,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 class DownloadCallback implements Callback {
-    final DownloadTask2 task;
+    final HttpFileDownloadTask task;
 
-    DownloadCallback(DownloadTask2 task) {
+    DownloadCallback(HttpFileDownloadTask task) {
         this.task = task;
     }
 

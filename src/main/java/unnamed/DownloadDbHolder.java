@@ -11,7 +11,7 @@ public class DownloadDbHolder {
 
     public static void init() {
         try {
-            devOpenHelper = new DownloadDaoMaster2.DownloadOpenHelper(AppContextHolder2.getApplication(), "ydDownload.db", null);
+            devOpenHelper = new DownloadDaoMaster2.DownloadOpenHelper(DownloadAppContextHolder.getApplication(), "ydDownload.db", null);
             daoMaster = new DownloadDaoMaster2(devOpenHelper.getWritableDatabase());
             daoSession = daoMaster.newSession(IdentityScopeType.Session);
         }catch (Exception e){

@@ -16,12 +16,12 @@ import java.io.File;
  */
 class DownloadHandler extends Handler {
 
-    DownloadHandler(DownloadSession2 ds, Looper looper) {
+    DownloadHandler(ProxyCacheDownloadSession ds, Looper looper) {
         super(looper);
         this.ds = ds;
     }
 
-    final DownloadSession2 ds;
+    final ProxyCacheDownloadSession ds;
 
     @Override
     public void handleMessage(Message message) {
@@ -32,7 +32,7 @@ class DownloadHandler extends Handler {
         ds.state = message.what;
 
         final DownloadEntityDao downloadEntityDao = DownloadDbHolder.getEntityDao();
-        final DownloadManager4 manager = DownloadManager4.getInstance();
+        final ProxyCacheDownloadManager manager = ProxyCacheDownloadManager.getInstance();
 
         // The state is assigned before the switch, so unknown codes also become the state.
         switch (ds.state) {

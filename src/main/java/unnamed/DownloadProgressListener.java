@@ -11,7 +11,7 @@ import java.io.File;
  * Feeds download events into the view's progress. Events whose key differs from the view's current
  * URL are ignored.
  */
-public class DownloadProgressListener implements DownloadListener2 {
+public class DownloadProgressListener implements UrlDownloadListener {
     final YdNetworkSampledScaleView view;
 
     public DownloadProgressListener(YdNetworkSampledScaleView view) {

@@ -41,7 +41,7 @@ class DownloadRunnable implements Runnable {
     public void run() {
         InputStream is = null;
         Response response = null;
-        final ProxyCacheServer cache = DownloadManager4.getInstance().getCache();
+        final ProxyCacheServer cache = ProxyCacheDownloadManager.getInstance().getCache();
         // A null cache sends message 8 with no obj, so onError receives a null description.
         if (cache != null) {
             if (!cache.isCached(key)) {

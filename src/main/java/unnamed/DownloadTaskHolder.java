@@ -18,7 +18,7 @@ public class DownloadTaskHolder {
     DownloadEntity info;
     String fileName;
     String directory;
-    DownloadListener2 listener;
+    UrlDownloadListener listener;
 
     private DownloadTask task;
     private Handler handler = new TaskHandler(this, Looper.getMainLooper());
@@ -28,7 +28,7 @@ public class DownloadTaskHolder {
     }
 
 
-    DownloadTaskHolder(DownloadEntity info, DownloadListener2 listener) {
+    DownloadTaskHolder(DownloadEntity info, UrlDownloadListener listener) {
         this.listener = listener;
         this.url = info.getUrl();
         this.directory = info.getDirectory();

@@ -1,22 +1,22 @@
 package unnamed;
 
-class DownloadTaskPool extends ObjectPool<DownloadManager3.DownloadTask> {
+class DownloadTaskPool extends ObjectPool<DownloadQueueManager.DownloadTask> {
 
-    final DownloadManager3 manager;
+    final DownloadQueueManager manager;
 
     /**
      * @param manager which need the pool,used to create object
      */
-    DownloadTaskPool(DownloadManager3 manager) {
+    DownloadTaskPool(DownloadQueueManager manager) {
         this.manager = manager;
     }
 
     @Override
-    protected DownloadManager3.DownloadTask create() {
+    protected DownloadQueueManager.DownloadTask create() {
         return createTask();
     }
 
-    protected DownloadManager3.DownloadTask createTask() {
+    protected DownloadQueueManager.DownloadTask createTask() {
         // DownloadTask is an inner class, so each one must be bound to the owning manager.
         return manager.new DownloadTask();
     }

@@ -4,7 +4,7 @@ import com.wellatro.news.test.DownloadTestActivity;
 
 import java.io.File;
 
-public class DownloadTestListener implements DownloadListener2 {
+public class DownloadTestListener implements UrlDownloadListener {
 
     final DownloadTestActivity activity;
 

@@ -152,7 +152,7 @@ public class DownloadUtils {
         return file != null && file.exists();
     }
 
-    /** Where DownloadManager4 keeps what it downloads: the app's cache directory, "download". */
+    /** Where ProxyCacheDownloadManager keeps what it downloads: the app's cache directory, "download". */
     public static File getDownloadDir(Context context) {
         return new File(context.getCacheDir(), "download");
     }

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Every callback does nothing. Subclass it and override only the callbacks you need.
  */
-public class EmptyDownloadListener implements DownloadListener3 {
+public class EmptyDownloadListener implements CachedDownloadListener {
 
     @Override
     public void onStart(String key, long currentLength, long totalNum, float percentage) {

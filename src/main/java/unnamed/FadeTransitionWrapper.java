@@ -7,7 +7,7 @@ import android.transition.Fade;
 import android.view.ViewGroup;
 
 /**
- * Adapts the platform Fade to TransitionAnimatorImpl and converts TransitionValues2 on every
+ * Adapts the platform Fade to TransitionAnimatorImpl and converts TransitionValuesApi14 on every
  * call. Needs KitKat or later.
  */
 @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -22,19 +22,19 @@ class FadeTransitionWrapper extends TransitionWrapper implements TransitionAnima
     }
 
     @Override
-    public boolean isSupported(TransitionValues2 transitionValues) {
+    public boolean isSupported(TransitionValuesApi14 transitionValues) {
         // The casts rely on captureValues having stored the Fade created in the constructor as
         // transition.
         return ((Fade) transition).isVisible(toTransitionValues(transitionValues));
     }
 
     @Override
-    public Animator createEnterAnimator(ViewGroup ViewGroup, TransitionValues2 startValues, int startVisibility, TransitionValues2 endValues, int endVisibility) {
+    public Animator createEnterAnimator(ViewGroup ViewGroup, TransitionValuesApi14 startValues, int startVisibility, TransitionValuesApi14 endValues, int endVisibility) {
         return ((Fade) transition).onAppear(ViewGroup, toTransitionValues(startValues), startVisibility, toTransitionValues(endValues), endVisibility);
     }
 
     @Override
-    public Animator createExitAnimator(ViewGroup ViewGroup, TransitionValues2 startValues, int startVisibility, TransitionValues2 endValues, int endVisibility) {
+    public Animator createExitAnimator(ViewGroup ViewGroup, TransitionValuesApi14 startValues, int startVisibility, TransitionValuesApi14 endValues, int endVisibility) {
         return ((Fade) transition).onDisappear(ViewGroup, toTransitionValues(startValues), startVisibility, toTransitionValues(endValues), endVisibility);
     }
 }

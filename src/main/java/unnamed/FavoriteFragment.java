@@ -105,7 +105,7 @@ public class FavoriteFragment extends BaseFragment
     this.articleTab = view.findViewById(R.id.tab_article);
     this.articleTabText = ((TextView)view.findViewById(R.id.txv_tab_article));
     this.articleTabIcon = ((ImageView)view.findViewById(R.id.imv_tab_article));
-    this.articleTab.setOnClickListener(new SearchClickListener3(this));
+    this.articleTab.setOnClickListener(new FavoriteArticleTabClickListener(this));
     this.jokeTab = view.findViewById(R.id.tab_joke);
     this.jokeTabText = ((TextView)view.findViewById(R.id.txv_tab_joke));
     this.jokeTabIcon = ((ImageView)view.findViewById(R.id.imv_tab_joke));
@@ -117,13 +117,13 @@ public class FavoriteFragment extends BaseFragment
     this.searchEdit.setOnEditorActionListener(new EditorActionListener(this));
     this.searchEdit.setOnClickListener(new FavoriteSearchClickListener(this));
     this.searchButton = ((TextView)view.findViewById(R.id.btn_search));
-    this.searchButton.setOnClickListener(new RefreshClickListener2(this));
+    this.searchButton.setOnClickListener(new FavoriteSearchButtonClickListener(this));
     this.deleteIcon = ((ImageView)view.findViewById(R.id.imv_delete_icon));
     this.deleteNumber = ((TextView)view.findViewById(R.id.txv_delete_number));
     this.deleteButton = view.findViewById(R.id.btn_delete);
     this.deleteButton.setOnClickListener(new ClickInvokeListener(this));
     this.clearInputButton = ((ImageButton)view.findViewById(R.id.imv_clear_input));
-    this.clearInputButton.setOnClickListener(new ClearSearchClickListener2(this));
+    this.clearInputButton.setOnClickListener(new FavoriteClearSearchClickListener(this));
     this.loginTipLayout = ((RelativeLayout)view.findViewById(R.id.tip_login_favorite_layout));
     this.loginTipLayout.setOnClickListener(new LoginClickListener(this));
     // All views must be looked up before setupList, which uses them.
@@ -299,8 +299,8 @@ public class FavoriteFragment extends BaseFragment
     this.listView.setAdapter(this.adapter);
     this.adapter.setListener(this.cursorChangeListener);
     updateEmptyState();
-    this.searchEdit.addTextChangedListener(new SearchTextWatcher4(this));
-    this.listView.setOnItemClickListener(new ItemClickListener5(this));
+    this.searchEdit.addTextChangedListener(new FavoriteSearchTextWatcher(this));
+    this.listView.setOnItemClickListener(new FavoriteItemClickListener(this));
     this.listView.addOnScrollListener(NewsListView.class.getSimpleName(), new ScrollStateListener(this));
     LoadingLayoutProxy localLoadingLayoutProxy = (LoadingLayoutProxy)this.listView.getLoadingLayoutProxy(true, false);
     if (NightModePrefs.getInstance().isNightMode())
@@ -362,7 +362,7 @@ public class FavoriteFragment extends BaseFragment
     if (newsItem != null) {
       // Stored app-wide. bulkDelete reads this same data source.
       HipuApplication.getInstance().mTempDataSource = new ArticleFetcher(this.searchText, position, this.currentType);
-      HipuApplication.getInstance().mTempDataSource.init(new FetchCompleteListener2(this, newsItem, position), null);
+      HipuApplication.getInstance().mTempDataSource.init(new FavoriteFetchCompleteListener(this, newsItem, position), null);
     }
   }
 
@@ -462,7 +462,7 @@ public class FavoriteFragment extends BaseFragment
     dismissStopSyncDialog();
     if (isAdded())
     {
-      this.stopSyncDialog = new SimpleDialog.SimpleDialogBuilder().setLeftText(getString(R.string.stop_sync_left_button)).setRightText(getString(R.string.stop_sync_right_button)).setMessage(getString(R.string.stop_sync_message)).setListener(new BindDialogListener2(this)).build(getActivity());
+      this.stopSyncDialog = new SimpleDialog.SimpleDialogBuilder().setLeftText(getString(R.string.stop_sync_left_button)).setRightText(getString(R.string.stop_sync_right_button)).setMessage(getString(R.string.stop_sync_message)).setListener(new StopSyncDialogListener(this)).build(getActivity());
       // Not cancelable, so the user must pick one of the two buttons.
       this.stopSyncDialog.setCancelable(false);
       this.stopSyncDialog.show();

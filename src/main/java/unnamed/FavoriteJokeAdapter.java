@@ -25,7 +25,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
    * One listener is shared by every row, so each row's card and position travel in view tags set
    * in bindView.
    */
-  private View.OnClickListener commentClickListener = new CommentClickListener3(this);
+  private View.OnClickListener commentClickListener = new FavoriteJokeCommentClickListener(this);
 
   public FavoriteJokeAdapter(Context context, Cursor cursor)
   {
@@ -93,7 +93,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
       }
       else
       {
-        // R.string ids serve only as unique tag keys. CommentClickListener3 reads both tags back,
+        // R.string ids serve only as unique tag keys. FavoriteJokeCommentClickListener reads both tags back,
         // so they must be set together.
         commentCountView.setTag(R.string.about, item);
         commentCountView.setTag(R.string.about_follow_us, Integer.valueOf(cursor.getPosition()));
@@ -116,7 +116,7 @@ public class FavoriteJokeAdapter extends SelectableSearchAdapter {
       if (this.selectionMode)
         shareButton.setOnClickListener(null);
       else
-        shareButton.setOnClickListener(new ShareClickListener2(this, item));
+        shareButton.setOnClickListener(new FavoriteJokeShareClickListener(this, item));
       ImageView selectIcon = (ImageView)view.findViewById(R.id.imv_select_icon);
       if (this.selectionMode)
       {

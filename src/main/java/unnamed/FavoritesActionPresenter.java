@@ -31,14 +31,14 @@ public class FavoritesActionPresenter extends BaseModel {
     /**
      * Several methods cast view to FavoritesListPresenter, so it must implement that type.
      */
-    FavoritesContract2.View2 view;
-    FavoritesContract2.Presenter editMode;
+    FavoritesListContract.View2 view;
+    FavoritesListContract.Presenter editMode;
 
     public boolean isEditMode() {
         return editMode.isEditing();
     }
 
-    public FavoritesActionPresenter(FavoritesContract2.Presenter editMode, FavoritesContract2.View2 view) {
+    public FavoritesActionPresenter(FavoritesListContract.Presenter editMode, FavoritesListContract.View2 view) {
         this.editMode = editMode;
         this.view = view;
     }

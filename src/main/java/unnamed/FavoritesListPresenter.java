@@ -18,7 +18,7 @@ import java.util.List;
  * mode, and hands item actions (open, select, tag, delete, search) to FavoritesActionPresenter.
  * A broadcast of ACTION_CLEAR_EDIT makes it leave edit mode.
  */
-public class FavoritesListPresenter extends BaseFragment implements FavoritesContract2.View2 {
+public class FavoritesListPresenter extends BaseFragment implements FavoritesListContract.View2 {
 
     public static final String ACTION_CLEAR_EDIT = "com.wellatro.news.favorite.CLEAR_EDIT";
 
@@ -29,12 +29,12 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
         void onEditStatusChanged(boolean editing);
     }
 
-    FavoritesContract2.Presenter presenter;
+    FavoritesListContract.Presenter presenter;
     FavoritesActionPresenter actionPresenter;
     FavoritesEditBar editBar;
     private EditStatusListener editStatusListener = new EmptyEditStatusListener(this);
     private FavoritesListBinding binding;
-    private FavoritesAdapter2 adapter;
+    private FavoritesListAdapter adapter;
     private View loadingView;
     private ClearEditReceiver clearEditReceiver;
     private boolean alive;
@@ -57,7 +57,7 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
         binding.setPresenter(actionPresenter);
         binding.setTagItem(editBar);
         binding.setFavoriteTag(this);
-        adapter = new FavoritesAdapter2(new ArrayList<NewsItem4>(), actionPresenter, this);
+        adapter = new FavoritesListAdapter(new ArrayList<NewsItem4>(), actionPresenter, this);
         binding.favoritesList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.favoritesList.setAdapter(adapter);
         binding.executePendingBindings();
@@ -83,7 +83,7 @@ public class FavoritesListPresenter extends BaseFragment implements FavoritesCon
     }
 
     @Override
-    public void setPresenter(FavoritesContract2.Presenter presenter) {
+    public void setPresenter(FavoritesListContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
  * Registers itself with the view in the constructor, so the view must accept setPresenter before
  * start is called.
  */
-public class FavoritesPresenter implements FavoritesContract2.Presenter{
+public class FavoritesPresenter implements FavoritesListContract.Presenter{
 
     private FavoritesDataSource dataSource;
-    FavoritesContract2.View2 view;
+    FavoritesListContract.View2 view;
     /**
      * Static, so it is shared by all instances. Only the first start in the process sets
      * HipuApplication.sFavoriteChanged.
@@ -19,7 +19,7 @@ public class FavoritesPresenter implements FavoritesContract2.Presenter{
     private static boolean firstStart = true;
     private boolean editing = false;
 
-    public FavoritesPresenter(FavoritesDataSource dataSource, FavoritesContract2.View2 view){
+    public FavoritesPresenter(FavoritesDataSource dataSource, FavoritesListContract.View2 view){
         this.dataSource = dataSource;
         this.view = view;
         this.view.setPresenter(this);
@@ -61,7 +61,7 @@ public class FavoritesPresenter implements FavoritesContract2.Presenter{
     @Override
     public void removeItemsWithTags(List<NewsItem4> items, List<FavoriteEntry> deletedTags) {
         view.showLoading(true);
-        dataSource.uploadFavorites(items, deletedTags, new TagRemoveCallback2(this,items));
+        dataSource.uploadFavorites(items, deletedTags, new FavoritesTagRemoveCallback(this,items));
     }
 
     @Override

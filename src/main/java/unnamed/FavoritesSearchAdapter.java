@@ -59,7 +59,7 @@ public class FavoritesSearchAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Same split as FavoritesAdapter2: only viewType 7 gets the list layout.
+     * Same split as FavoritesListAdapter: only viewType 7 gets the list layout.
      */
     public FavoriteBasePresenter createFavoriteViewHolder(ViewGroup parent, int viewType) {
         // create a new view
@@ -101,7 +101,7 @@ public class FavoritesSearchAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
-        // Unlike FavoritesAdapter2, DUANNEIRONG has no case here and maps to 1.
+        // Unlike FavoritesListAdapter, DUANNEIRONG has no case here and maps to 1.
         switch (filteredItems.get(position).type) {
             case HUACI:
                 return 7;

@@ -93,10 +93,10 @@ public class FavoritesTabController extends BaseModel{
 
             // 自定义tag TextView的属性，一部分来自数据属性，一部分来自Resource属性。
             select.setText(mCat.text);
-            // The whole FavoriteEntry is stored, because TagClickListener2 reads its text and uid
+            // The whole FavoriteEntry is stored, because SearchTagClickListener reads its text and uid
             // back from this key.
             select.setTag(R.id.tag_first, mCat);
-            select.setOnClickListener(new TagClickListener2(receiver));
+            select.setOnClickListener(new SearchTagClickListener(receiver));
 
             tagsFlowLayout.addView(select, layoutParams);
         }
@@ -149,7 +149,7 @@ public class FavoritesTabController extends BaseModel{
                     break;
                 }
             }
-            // TagItemClickListener2 reads both keys back as strings.
+            // ItemTagClickListener reads both keys back as strings.
             select.setTag(R.id.tag_second,cid);
 
             // 根据白天黑夜模式确定文字的颜色。
@@ -159,7 +159,7 @@ public class FavoritesTabController extends BaseModel{
                 select.setTextColor(lightColor);
             }
 
-            select.setOnClickListener(new TagItemClickListener2(receiver));
+            select.setOnClickListener(new ItemTagClickListener(receiver));
 
             tagsFlowLayout.addView(select, layoutParams);
         }

@@ -16,11 +16,11 @@ public class FeedItemBuilder {
      * Turns news items into rows. Hidden items are skipped, separators (type 0) are inserted
      * between groups, and a media header (type 3) may come before wemedia cards.
      */
-    public static ArrayList<FeedItem2> buildItems(List<NewsItem2> datas) {
+    public static ArrayList<FeedRowItem> buildItems(List<NewsItem2> datas) {
         lastType = -1;
         lastItem = null;
 
-        ArrayList<FeedItem2> events = new ArrayList<>();
+        ArrayList<FeedRowItem> events = new ArrayList<>();
         if (datas != null) {
             int addLastRead = 0;
             for (int i = 0; i < datas.size(); i++) {
@@ -32,7 +32,7 @@ public class FeedItemBuilder {
                 // The separator is decided against the previous row before this item's rows are
                 // added.
                 if (needsSeparator(newsItem)) {
-                    addItem(events, new FeedItem2(0, null));
+                    addItem(events, new FeedRowItem(0, null));
                 }
 
                 if (newsItem.cardType == 0 && "wemedia".equalsIgnoreCase(newsItem.sourceType)) {
@@ -40,20 +40,20 @@ public class FeedItemBuilder {
                     // cast throws ClassCastException.
                     WeMediaVideo weMediaVideo = (WeMediaVideo) newsItem;
 
-                    FeedItem2 ev = null;
+                    FeedRowItem ev = null;
                     // layoutType 3 maps to type 5, 0 to 8, and 1, 5 and 20 to 6. Any other layout
                     // adds neither a header nor a card.
                     switch (weMediaVideo.layoutType) {
                         case 3:
-                            ev = new FeedItem2(5, weMediaVideo);
+                            ev = new FeedRowItem(5, weMediaVideo);
                             break;
                         case 0:
-                            ev = new FeedItem2(8, weMediaVideo);
+                            ev = new FeedRowItem(8, weMediaVideo);
                             break;
                         case 20:
                         case 5:
                         case 1:
-                            ev = new FeedItem2(6,
+                            ev = new FeedRowItem(6,
                                     weMediaVideo);
                             break;
                     }
@@ -64,41 +64,41 @@ public class FeedItemBuilder {
                     }
                 } else if (39 == newsItem.cardType && "wemedia".equalsIgnoreCase(newsItem.sourceType)) {
                     addMediaHeader(events, (WeMediaAlbum) newsItem);
-                    addItem(events, new FeedItem2(7,
+                    addItem(events, new FeedRowItem(7,
                             newsItem));
                 } else if (42 == newsItem.cardType && "wemedia".equalsIgnoreCase(newsItem.sourceType)) {
                     addMediaHeader(events, (WeMediaGallery) newsItem);
-                    addItem(events, new FeedItem2(9,
+                    addItem(events, new FeedRowItem(9,
                             newsItem));
                 } else if (110 == newsItem.cardType) {
-                    addItem(events, new FeedItem2(1,
+                    addItem(events, new FeedRowItem(1,
                             newsItem));
                 } else if (22 == newsItem.cardType) {
                     // Only the first last-read marker is shown
                     if (addLastRead == 0) {
-                        addItem(events, new FeedItem2(10, newsItem));
+                        addItem(events, new FeedRowItem(10, newsItem));
                         addLastRead = 1;
                     }
                 } else if (6 == newsItem.cardType && "wemedia".equals(newsItem.sourceType)) {
                     addMediaHeader(events, (WeMediaArticle) newsItem);
-                    addItem(events, new FeedItem2(11, newsItem));
+                    addItem(events, new FeedRowItem(11, newsItem));
                 } else if (72 == newsItem.cardType) {
-                    addItem(events, new FeedItem2(12, newsItem));
+                    addItem(events, new FeedRowItem(12, newsItem));
                 } else if (73 == newsItem.cardType && "wemedia".equalsIgnoreCase(newsItem.sourceType)) {
                     WeMediaCard weMediaCard = (WeMediaCard) newsItem;
                     // Only layoutType 65 produces rows.
                     switch (weMediaCard.layoutType) {
                         case 65:
                             addMediaHeader(events, weMediaCard);
-                            addItem(events, new FeedItem2(13, newsItem));
+                            addItem(events, new FeedRowItem(13, newsItem));
                             break;
                         default:
                             break;
                     }
                 } else if (119 == newsItem.cardType) {
-                    addItem(events, new FeedItem2(14, newsItem));
+                    addItem(events, new FeedRowItem(14, newsItem));
                 } else if (120 == newsItem.cardType) {
-                    addItem(events, new FeedItem2(15, newsItem));
+                    addItem(events, new FeedRowItem(15, newsItem));
 
                 }
             }
@@ -107,13 +107,13 @@ public class FeedItemBuilder {
         return events;
     }
 
-    private static void addMediaHeader(ArrayList<FeedItem2> items, NewsItem2 newsItem2) {
+    private static void addMediaHeader(ArrayList<FeedRowItem> items, NewsItem2 newsItem2) {
         if (newsItem2 instanceof WeMediaProvider && hasValidAuthor((WeMediaProvider) newsItem2)) {
-            addItem(items, new FeedItem2(3, newsItem2));
+            addItem(items, new FeedRowItem(3, newsItem2));
         }
     }
 
-    private static void addItem(ArrayList<FeedItem2> items, FeedItem2 ev) {
+    private static void addItem(ArrayList<FeedRowItem> items, FeedRowItem ev) {
         // showHeader is set for the first row, and for rows after a separator, a media header, a
         // type 1 row or a last-read row. Separator rows have a null item, so lastItem is null
         // after them.

@@ -90,7 +90,7 @@ public class FeedbackMessageAdapter extends CursorAdapter {
         if (msg.isSent()) {
             YdNetworkImageView imvMessage = (YdNetworkImageView) view.findViewById(R.id.imv_message);
             imvMessage.setImageUrl(msg.image, 0, true);
-            imvMessage.setOnClickListener(new ImageClickListener4(this));
+            imvMessage.setOnClickListener(new FeedbackImageClickListener(this));
         } else {
             linkifyText((TextView) view.findViewById(com.wellatro.ad.R.id.txv_message), msg.text);
         }

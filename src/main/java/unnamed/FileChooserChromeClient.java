@@ -108,7 +108,7 @@ public class FileChooserChromeClient extends BaseWebChromeClient {
             // Returning false tells WebView this callback will not be used, so the fragment must
             // not keep it.
             this.fragment.filePathCallback = null;
-            ToastUtil2.show(this.fragment.getActivity(), this.fragment.getString(R.string.select_operation_failed));
+            ContextToastUtil.show(this.fragment.getActivity(), this.fragment.getString(R.string.select_operation_failed));
             return false;
         }
 

@@ -18,7 +18,7 @@ final class FloatingAdDownloadCallback implements AdResourceDownloadManager.Down
             FloatingAdManager.getInstance().updateImageCachePath(url, savePath);
             // The ad rejoins the floating list only when the saved file exists. A failed download
             // leaves it out until the next reload.
-            FloatingAdManager3.floatingAdList.add( adItem);
+            FloatingAdDisplayManager.floatingAdList.add( adItem);
         }
     }
 

@@ -27,7 +27,7 @@ public class FollowCardHolder extends BaseViewHolder implements View.OnClickList
     }
 
     @Override
-    public void bind(FeedItem2 entity) {
+    public void bind(FeedRowItem entity) {
         // Entities holding any other item type are ignored, so the previous item and presenter
         // data stay in place.
         if (entity.item instanceof LiveRoomItem) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FragmentPresenterListener implements WellatroHaoFragment2.PresenterListener {
-    final WellatroHaoFragment2 fragment;
+class FragmentPresenterListener implements WellatroHaoFeedFragment.PresenterListener {
+    final WellatroHaoFeedFragment fragment;
 
-    FragmentPresenterListener(WellatroHaoFragment2 fragment) {
+    FragmentPresenterListener(WellatroHaoFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,22 +1,22 @@
 package unnamed;
 
-import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryStripCardView;
 
 public class GalleryAutoScrollRunnable implements Runnable {
-    final GalleryCardView2 view;
+    final GalleryStripCardView view;
 
-    public GalleryAutoScrollRunnable(GalleryCardView2 galleryCardView2) {
+    public GalleryAutoScrollRunnable(GalleryStripCardView galleryCardView2) {
         this.view = galleryCardView2;
     }
 
     @Override
     public void run() {
         // Advance by one item only while the list is idle, then reschedule
-        if (GalleryCardView2.getRecyclerView(this.view).getScrollState() == 0) {
-            GalleryCardView2.getRecyclerView(this.view).smoothScrollBy(GalleryCardView2.getScrollPosition(this.view), 0);
+        if (GalleryStripCardView.getRecyclerView(this.view).getScrollState() == 0) {
+            GalleryStripCardView.getRecyclerView(this.view).smoothScrollBy(GalleryStripCardView.getScrollPosition(this.view), 0);
         }
         // Rescheduled even while the user is dragging, so the cycle repeats every 4500 ms until
         // something removes it from the handler.
-        GalleryCardView2.getAutoScrollHandler(this.view).postDelayed(this, 4500);
+        GalleryStripCardView.getAutoScrollHandler(this.view).postDelayed(this, 4500);
     }
 }

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.ui.content.NewsActivity;
-import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryStripCardView;
 
 /**
  * Opens the article for the item captured at bind time, so a click uses the item bound then rather
@@ -17,10 +17,10 @@ import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
  */
 @NBSInstrumented
 public class GalleryItemClickListener implements View.OnClickListener {
-    final GalleryCardView2.GalleryAdapter.GalleryViewHolder holder;
+    final GalleryStripCardView.GalleryAdapter.GalleryViewHolder holder;
     final NewsItem2 item;
 
-    public GalleryItemClickListener(GalleryCardView2.GalleryAdapter.GalleryViewHolder galleryViewHolder, NewsItem2 newsItem2) {
+    public GalleryItemClickListener(GalleryStripCardView.GalleryAdapter.GalleryViewHolder galleryViewHolder, NewsItem2 newsItem2) {
         this.holder = galleryViewHolder;
         this.item = newsItem2;
     }

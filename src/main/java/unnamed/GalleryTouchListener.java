@@ -3,15 +3,15 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryStripCardView;
 
 /**
  * Always returns false, so the touch still reaches the list.
  */
 public class GalleryTouchListener implements View.OnTouchListener {
-    final GalleryCardView2 view;
+    final GalleryStripCardView view;
 
-    public GalleryTouchListener(GalleryCardView2 galleryCardView2) {
+    public GalleryTouchListener(GalleryStripCardView galleryCardView2) {
         this.view = galleryCardView2;
     }
 
@@ -25,7 +25,7 @@ public class GalleryTouchListener implements View.OnTouchListener {
                 return false;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                GalleryCardView2.restartAutoScroll(this.view);
+                GalleryStripCardView.restartAutoScroll(this.view);
                 return false;
             default:
                 return false;

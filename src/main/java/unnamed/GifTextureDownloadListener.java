@@ -7,7 +7,7 @@ import com.wellatro.news.image.YdGifTextureView;
 
 import java.io.File;
 
-public class GifTextureDownloadListener implements DownloadListener2 {
+public class GifTextureDownloadListener implements UrlDownloadListener {
     final YdGifTextureView view;
 
     public GifTextureDownloadListener(YdGifTextureView view) {

@@ -6,7 +6,7 @@ import com.wellatro.news.image.YdGifView;
 
 import java.io.File;
 
-public class GifViewDownloadListener implements DownloadListener2 {
+public class GifViewDownloadListener implements UrlDownloadListener {
     final YdGifView view;
 
     public GifViewDownloadListener(YdGifView view) {

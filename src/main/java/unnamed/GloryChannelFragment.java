@@ -215,7 +215,7 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
         // Each dismiss method nulls its field, so repeated teardown calls do nothing.
         dismissFirstPopup();
         dismissSecondPopup();
-        FloatingAdManager3.hideFloatingAd();
+        FloatingAdDisplayManager.hideFloatingAd();
         GlobalDataCache.getInstance().getUserData().removeListener(this);
     }
 
@@ -251,9 +251,9 @@ public class GloryChannelFragment extends BaseChannelFragment implements Channel
             // The floating ad needs a live activity, so events that arrive while it is finishing
             // are dropped.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                AdItem adItem = FloatingAdManager3.showFloatingAd(getActivity());
+                AdItem adItem = FloatingAdDisplayManager.showFloatingAd(getActivity());
                 if (adItem != null) {
-                    FloatingAdManager3.recordFloatingAdShown(adItem, getCurrentChannelId(), this.groupId);
+                    FloatingAdDisplayManager.recordFloatingAdShown(adItem, getCurrentChannelId(), this.groupId);
                 }
             }
         }

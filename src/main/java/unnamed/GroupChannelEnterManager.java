@@ -37,7 +37,7 @@ public class GroupChannelEnterManager {
 
     private GroupChannelEnterManager() {
         // The cached default group id is recomputed whenever the group list changes.
-        ChannelManager.getInstance().addGroupListListener(new GroupListChangeListener2(this));
+        ChannelManager.getInstance().addGroupListListener(new DefaultGroupRefreshListener(this));
     }
 
     public static GroupChannelEnterManager getInstance() {

@@ -40,8 +40,8 @@ class GuestLoginCallback implements TaskListener {
                 DebugConfig.log(false,"api.getAPIResult().getErrorString()===" + errorString);
                 if (request.getResponse().isSuccessful()) {
                     // Account and push state are reset before success is announced.
-                    AccountManager2.getInstance().reset();
-                    PushManager2.getInstance().refresh();
+                    AccountBucketManager.getInstance().reset();
+                    LoginPushHelper.getInstance().refresh();
                     if(request.getAccount() != null){
                         if (owner.activity != null) {
                             AnalyticsHelper.trackEventPair(owner.activity, "create_guest_result", "result", "success");

@@ -20,7 +20,7 @@ class GuestLoginTask implements Runnable {
         if (owner.account == null) {
             owner.notifyLoginResult(false);
         } else {
-            PushManager2.getInstance().pause();
+            LoginPushHelper.getInstance().pause();
             GuestLoginPresenter.callRequestGuestLogin(owner, owner.account.username, autoLogin);
         }
     }

@@ -7,9 +7,9 @@ import android.view.View;
  * Wraps the adapter's single header view for the type 2 row at position 0.
  */
 class HeaderViewHolder extends RecyclerView.ViewHolder {
-    final NewsListAdapter2 adapter;
+    final NewsGridAdapter adapter;
 
-    HeaderViewHolder(NewsListAdapter2 instance, View view) {
+    HeaderViewHolder(NewsGridAdapter instance, View view) {
         super(view);
         adapter = instance;
     }

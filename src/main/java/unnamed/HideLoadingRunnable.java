@@ -9,9 +9,9 @@ import com.wellatro.news.ui.navibar.GroupChannelListEditActivity;
  * is touched on the UI thread.
  */
 class HideLoadingRunnable implements Runnable {
-    final ChannelLoadCallback2 callback;
+    final RecommendChannelLoadCallback callback;
 
-    HideLoadingRunnable(ChannelLoadCallback2 callback1) {
+    HideLoadingRunnable(RecommendChannelLoadCallback callback1) {
         callback = callback1;
     }
 

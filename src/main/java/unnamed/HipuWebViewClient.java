@@ -93,7 +93,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
             String tempFilePath = file.getAbsolutePath() + File.separator + key;
             final String savePath = FileUtil.getImagePath(key, 6);
             if (savePath != null) {
-                new DownloadTask2.Builder().setUrl(url).setTempPath(tempFilePath)
+                new HttpFileDownloadTask.Builder().setUrl(url).setTempPath(tempFilePath)
                         .setSavePath(savePath).build2().start();
             }
         }
@@ -274,7 +274,7 @@ public class HipuWebViewClient extends NBSWebViewClient {
                 if (file.exists()) {
                     try {
                         InputStream is = new FileInputStream(file);
-                        String type = FileUtil2.getImageType(path);
+                        String type = ImageFileUtil.getImageType(path);
                         if (!TextUtils.isEmpty(type)) {
                             // The stream passes to the response, and the encoding is left empty.
                             response = new WebResourceResponse("image/" + type, "", is);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
  * Callbacks that build an image transition animator and observe its start and end.
  */
 interface ImageAnimationHandler {
-    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues,
-                                   TransitionValues2 endValues);
-    public void onAnimationStart(TransitionValues2 values);
-    public void onAnimationEnd(TransitionValues2 values);
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues,
+                                   TransitionValuesApi14 endValues);
+    public void onAnimationStart(TransitionValuesApi14 values);
+    public void onAnimationEnd(TransitionValuesApi14 values);
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.wellatro.news.R;
 
 /**
- * One cell of the image grid (NewsListAdapter2's type 4): shows the item's title.
+ * One cell of the image grid (NewsGridAdapter's type 4): shows the item's title.
  */
 public class ImageCellViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;

@@ -9,7 +9,7 @@ import com.wellatro.news.R;
 import java.io.File;
 import java.io.IOException;
 
-class ImageDownloadCallback implements DownloadListener2 {
+class ImageDownloadCallback implements UrlDownloadListener {
     final SaveImageTask parent;
     final String extension;
 
@@ -38,7 +38,7 @@ class ImageDownloadCallback implements DownloadListener2 {
     public void onFinish(String url, File file) {
         if (TextUtils.isEmpty(extension)) {
             try {
-                String ext = FileUtil2.guessExtension(file.getPath());
+                String ext = ImageFileUtil.guessExtension(file.getPath());
                 File f = new File(file.getPath() + "." + ext);
                 if (file.renameTo(f)) {
                     file = f;

@@ -35,7 +35,7 @@ public class ImageLineCardHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         super.bind(item);
     }
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Download listener that acts only on finish. Start, progress, pause, cancel and error leave the
  * picture as it was.
  */
-class ImageLoadCallback implements DownloadListener2 {
+class ImageLoadCallback implements UrlDownloadListener {
     final JokeImageViewHolder holder;
 
     ImageLoadCallback(JokeImageViewHolder holder) {

@@ -37,7 +37,7 @@ public class ImageResourceManager {
 
     public String getStaticImageDir() {
         String dirPath = FileUtil.getRootDir() + File.separator + "static_image";
-        return TextUtils.isEmpty(dirPath) ? null : FileUtil2.getAbsolutePath(new File(dirPath));
+        return TextUtils.isEmpty(dirPath) ? null : ImageFileUtil.getAbsolutePath(new File(dirPath));
     }
 
     public ImageResource getResource(int i) {
@@ -66,7 +66,7 @@ public class ImageResourceManager {
         for (int i = 0; i < this.resources.size(); i++) {
             ImageResource imageResource = this.resources.get(this.resources.keyAt(i));
             if (imageResource != null) {
-                DownloadManager2.getInstance().pause(imageResource.url);
+                FileDownloadManager.getInstance().pause(imageResource.url);
             }
         }
     }
@@ -79,7 +79,7 @@ public class ImageResourceManager {
             for (int i = 0; i < this.resources.size(); i++) {
                 ImageResource imageResource = this.resources.get(this.resources.keyAt(i));
                 synchronized (this) {
-                    new DownloadManager2.Builder().setUrl(imageResource.url).setSavePath(getStaticImageDir()).setFileName(FileUtil.getContent(imageResource.url, 0)).setListener(new ResourceDownloadListener(this, imageResource)).build().start();
+                    new FileDownloadManager.Builder().setUrl(imageResource.url).setSavePath(getStaticImageDir()).setFileName(FileUtil.getContent(imageResource.url, 0)).setListener(new ResourceDownloadListener(this, imageResource)).build().start();
                 }
             }
         }

@@ -152,10 +152,10 @@ public class InterestSplashManager {
      * splash is enabled. Any other type, or splash disabled, falls back to the glory-level check.
      */
     public boolean shouldShowQuestion() {
-        boolean questionValid = AccountManager2.getInstance().isSplashEnabled();
+        boolean questionValid = AccountBucketManager.getInstance().isSplashEnabled();
         String query = getQuestion();
         List answer = getAnswers();
-        int splashType = AccountManager2.getInstance().getSplashType();
+        int splashType = AccountBucketManager.getInstance().getSplashType();
         boolean inValid = false;
         if (questionValid && splashType == 0) {
             inValid = !TextUtils.isEmpty(query) && !answer.isEmpty();
@@ -180,7 +180,7 @@ public class InterestSplashManager {
             markGloryLevelLoaded();
         } else {
             // The hero screen takes precedence: when it would show, the level screen does not.
-            shouldShow = !isGloryLevelLoaded() && AccountManager2.getInstance().isInterestEnabled()
+            shouldShow = !isGloryLevelLoaded() && AccountBucketManager.getInstance().isInterestEnabled()
                     && !shouldShowGloryHero() && hasGloryLevels();
         }
         return shouldShow;
@@ -198,7 +198,7 @@ public class InterestSplashManager {
             markGloryHeroLoaded();
         } else {
             shouldShow = !isGloryHeroLoaded() && !isInformationLoaded() && !isInterestSelected()
-                    && AccountManager2.getInstance().isGloryEnabled() && hasHeroes();
+                    && AccountBucketManager.getInstance().isGloryEnabled() && hasHeroes();
         }
         return shouldShow;
     }
@@ -214,7 +214,7 @@ public class InterestSplashManager {
         if (this.infoLoaded) {
             FileLogger.logInfo("UserGuideActivityLog", "step1");
         } else {
-            int splashType = AccountManager2.getInstance().getSplashType();
+            int splashType = AccountBucketManager.getInstance().getSplashType();
             FileLogger.logInfo("UserGuideActivityLog", "step2=" + splashType);
             launchSplashStep(context, splashType);
         }
@@ -222,7 +222,7 @@ public class InterestSplashManager {
 
     public void launchSplashStep(Context context, int splashType) {
         // When enabled and cached, glory levels win over every splashType.
-        if (AccountManager2.getInstance().isGloryEnabled() && hasGloryLevels()) {
+        if (AccountBucketManager.getInstance().isGloryEnabled() && hasGloryLevels()) {
             startSplashActivity(context, InterestSplashGloryLevelActivity.class);
         } else if (splashType == 2) {
             startSplashActivity(context, InterestSplashThreeActivity.class);
@@ -245,7 +245,7 @@ public class InterestSplashManager {
 
     public boolean needsInterestChoice() {
         if (!this.infoLoaded) {
-            return AccountManager2.getInstance().getSplashType() == 3;
+            return AccountBucketManager.getInstance().getSplashType() == 3;
         }
         return false;
     }

@@ -4,5 +4,5 @@ package unnamed;
  * An adapter that shows items of type Data; the recycler adapters declare their data type with
  * it.
  */
-public interface ItemDataListener<Data> extends ItemClickListener2<Data> {
+public interface ItemDataListener<Data> extends ViewHolderItemClickListener<Data> {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ItemLikeListener implements FooterViewHolder2.ItemLikeCallback {
+class ItemLikeListener implements MessageNoticeViewHolder.ItemLikeCallback {
   final MessageListAdapter adapter;
 
   ItemLikeListener(MessageListAdapter messageListAdapter) {

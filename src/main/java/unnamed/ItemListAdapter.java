@@ -47,7 +47,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(mDisplayList, items), true);
         mDisplayList.clear();
         mDisplayList.addAll(items);
-        diffResult.dispatchUpdatesTo(new AdapterUpdateCallback2(this));
+        diffResult.dispatchUpdatesTo(new ItemListUpdateCallback(this));
     }
 
     public void setItems(List<CommentViewItem> items) {

@@ -7,7 +7,7 @@ public abstract class ItemViewHolder<Data> extends RecyclerView.ViewHolder {
 
     private Data data;
 
-    private ItemClickListener2<Data> listener;
+    private ViewHolderItemClickListener<Data> listener;
 
     public ItemViewHolder(View itemView) {
         super(itemView);
@@ -23,7 +23,7 @@ public abstract class ItemViewHolder<Data> extends RecyclerView.ViewHolder {
 
     abstract public void bindData(Data data);
 
-    public void setListener(ItemClickListener2<Data> listener) {
+    public void setListener(ViewHolderItemClickListener<Data> listener) {
         this.listener = listener;
     }
 

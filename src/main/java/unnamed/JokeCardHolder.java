@@ -21,7 +21,7 @@ public class JokeCardHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         super.bind(item);
     }
 

@@ -46,9 +46,9 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
 
         longPicIcon = (TextView) view.findViewById(R.id.long_pic_icon);
         imageView = (YdSampledScaleImageView) view.findViewById(R.id.yd_network_imageview);
-        // Taps on the picture go to ImageClickListener2 and open the slide viewer, not this
+        // Taps on the picture go to JokeImageClickListener and open the slide viewer, not this
         // holder's onClick.
-        imageView.setOnClickListener(new ImageClickListener2(this));
+        imageView.setOnClickListener(new JokeImageClickListener(this));
     }
 
     public void bind(Joke joke){
@@ -101,7 +101,7 @@ public class JokeImageViewHolder extends RecyclerView.ViewHolder implements View
             // The download result goes to ImageLoadCallback, which sets the picture only if the
             // file exists.
             imageLoadCallback = new ImageLoadCallback(this);
-            DownloadManager3.getInstance("joke_content", 1, 2).addTask(newUrl, filepath, imageLoadCallback);
+            DownloadQueueManager.getInstance("joke_content", 1, 2).addTask(newUrl, filepath, imageLoadCallback);
         }
     }
 

@@ -19,20 +19,20 @@ class KitKatTransitionImpl extends TransitionWrapper implements TransitionAnimat
     }
 
     @Override
-    public boolean isSupported(TransitionValues2 values) {
+    public boolean isSupported(TransitionValuesApi14 values) {
         return ((Visibility) transition).isVisible(toTransitionValues(values));
     }
 
     @Override
-    public Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                        TransitionValues2 endValues, int endVisibility) {
+    public Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                        TransitionValuesApi14 endValues, int endVisibility) {
         return ((Visibility) transition).onAppear(sceneRoot, toTransitionValues(startValues), startVisibility,
                 toTransitionValues(endValues), endVisibility);
     }
 
     @Override
-    public Animator createExitAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                       TransitionValues2 endValues, int endVisibility) {
+    public Animator createExitAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                       TransitionValuesApi14 endValues, int endVisibility) {
         return ((Visibility) transition).onDisappear(sceneRoot, toTransitionValues(startValues), startVisibility,
                 toTransitionValues(endValues), endVisibility);
     }

@@ -21,7 +21,7 @@ public class LastReadHolder extends WeMediaFeedView implements View.OnClickListe
         textView.setOnClickListener(this);
     }
 
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         Card card = item.item;
         if (!(card instanceof CountCard)) {
             return;

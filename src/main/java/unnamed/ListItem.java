@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * type picks the view holder in NewsListAdapter2: 1 footer, 2 header, 3 to 5 cards.
+ * type picks the view holder in NewsGridAdapter: 1 footer, 2 header, 3 to 5 cards.
  */
 public class ListItem {
     public NewsItem2 item;

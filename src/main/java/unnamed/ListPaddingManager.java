@@ -26,13 +26,13 @@ public class ListPaddingManager {
     }
 
     /**
-     * The flag is read from the bucket (AccountManager2) only in the constructor and in refresh(). Changes made
+     * The flag is read from the bucket (AccountBucketManager) only in the constructor and in refresh(). Changes made
      * elsewhere are not seen until refresh() runs.
      */
     private boolean newStyleEnabled = false;
 
     private ListPaddingManager() {
-        this.newStyleEnabled = AccountManager2.getInstance().isNewStyleEnabled();
+        this.newStyleEnabled = AccountBucketManager.getInstance().isNewStyleEnabled();
     }
 
     static class SingletonHolder {
@@ -97,7 +97,7 @@ public class ListPaddingManager {
     }
 
     public void refresh() {
-        this.newStyleEnabled = AccountManager2.getInstance().isNewStyleEnabled();
+        this.newStyleEnabled = AccountBucketManager.getInstance().isNewStyleEnabled();
     }
 
     public boolean isNewStyleEnabled() {

@@ -17,7 +17,7 @@ public class ListTouchScroller implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Jumps to the last row 200 ms after a touch. Returning false leaves the touch to the
         // list.
-        activity.dataList.postDelayed(new ScrollToBottomTask2(this), 200);
+        activity.dataList.postDelayed(new FeedbackScrollToBottomTask(this), 200);
         return false;
     }
 }

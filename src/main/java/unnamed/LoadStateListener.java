@@ -26,7 +26,7 @@ class LoadStateListener implements FavoriteSyncTask.FavoriteSyncListener {
         if (owner.syncingDialog != null) {
             owner.syncingDialog.showSyncSuccess();
         }
-        owner.handler.postDelayed(new DelayedRefreshRunnable3(this), 500L);
+        owner.handler.postDelayed(new DelayedCompleteRunnable(this), 500L);
         owner.refreshCursor();
         owner.listView.onRefreshComplete();
     }

@@ -94,7 +94,7 @@ public class LocalPicAdapter extends ArrayItemAdapter
         gallerypicviewholder.bindCheckNumber(source.index);
         // New listeners are made on every bind, so each holds the item for its current position.
         gallerypicviewholder.checkLayout.setOnClickListener(new CheckClickListener(this, source));
-        gallerypicviewholder.picImage.setOnClickListener(new PicClickListener2(this, source));
+        gallerypicviewholder.picImage.setOnClickListener(new LocalPicClickListener(this, source));
         ImageLoader.getInstance().display(folderPath + "/" + source.url, gallerypicviewholder.picImage);
     }
 

@@ -27,7 +27,7 @@ class LoginClickListener implements View.OnClickListener {
         if (account.isGuest()) {
             LightLoginActivity.launchActivityWithListener(owner.getActivity(), owner.syncSubscriber, -1, LoginPosition.LOGIN_CARD_FAVOURITE);
         } else {
-            ToastUtil2.show(owner.getContext(), "\u5df2\u7ecf\u767b\u5f55\u6210\u529f\u4e86,\u5237\u65b0\u4e00\u4e0b");
+            ContextToastUtil.show(owner.getContext(), "\u5df2\u7ecf\u767b\u5f55\u6210\u529f\u4e86,\u5237\u65b0\u4e00\u4e0b");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -114,7 +114,7 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
             }
         } else {
             // Same user id as before: the guest account was bound to the login.
-            EventBus.getDefault().post(new EmptyEvent3());
+            EventBus.getDefault().post(new AccountProfileRefreshEvent());
             LogHelper.logDebug(TAG, "bind guest success");
             DeviceIdentity.resetGuestIfChanged(newAccount.userId);
         }
@@ -274,8 +274,8 @@ public abstract class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void loginWithAccount(String name, String password) {
-        // The task is built and the request is sent on the daemon thread, in LoginRunnable2.
-        ThreadUtils.postToDaemon(new LoginRunnable2(this, password, name));
+        // The task is built and the request is sent on the daemon thread, in PasswordLoginRunnable.
+        ThreadUtils.postToDaemon(new PasswordLoginRunnable(this, password, name));
     }
 
     @Override

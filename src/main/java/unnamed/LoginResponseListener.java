@@ -13,7 +13,7 @@ class LoginResponseListener implements TaskListener {
 
   @Override
   public void onTaskFinished(Task task) {
-    LoginRequest2 passwordRequest;
+    PasswordLoginRequest passwordRequest;
     if(!task.getResult().isSuccess()) {
       // Failed requests are retried until the per-type retry budget runs out.
       if(task instanceof OtherAccountLogin && this.presenter.xiaomiRetries > 0) {
@@ -22,9 +22,9 @@ class LoginResponseListener implements TaskListener {
         xiaomiRequest.reset();
         xiaomiRequest.execute();
         LogHelper.logVerbose(AbstractLoginTask.TAG, "going to retry login with xiaomi token");
-      } else if(task instanceof LoginRequest2 && this.presenter.passwordRetries > 0) {
+      } else if(task instanceof PasswordLoginRequest && this.presenter.passwordRetries > 0) {
         --this.presenter.passwordRetries;
-        passwordRequest = (LoginRequest2)task;
+        passwordRequest = (PasswordLoginRequest)task;
         passwordRequest.reset();
         passwordRequest.execute();
       } else if(task instanceof RegisterRequest && this.presenter.smsRetries > 0) {
@@ -49,7 +49,7 @@ class LoginResponseListener implements TaskListener {
         // loginFlag records whether the response marks a fresh user.
         this.presenter.loginFlag = xiaomiRequest.isFreshUser();
         LogHelper.logVerbose(AbstractLoginTask.TAG, "Login with xiaomi token success.");
-        AccountManager2.getInstance().reset();
+        AccountBucketManager.getInstance().reset();
         RefreshThrottle.markRefreshed(RefreshThrottle.RefreshInterval.LOGIN);
         this.presenter.onXiaomiLoginSuccess(xiaomiRequest);
       } else {
@@ -58,8 +58,8 @@ class LoginResponseListener implements TaskListener {
     } else if(task instanceof RegisterRequest) {
       RegisterRequest registerRequest = (RegisterRequest)task;
       this.presenter.handleAccountResponse(registerRequest);
-    } else if(task instanceof LoginRequest2) {
-      passwordRequest = (LoginRequest2)task;
+    } else if(task instanceof PasswordLoginRequest) {
+      passwordRequest = (PasswordLoginRequest)task;
       if(passwordRequest.getResponse().isSuccess()) {
         this.presenter.onPasswordLoginSuccess(passwordRequest);
       } else if(passwordRequest.getResponse().getErrorCode() == 245) {

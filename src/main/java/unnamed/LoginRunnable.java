@@ -23,7 +23,7 @@ public class LoginRunnable implements Runnable {
     if (info.credits != null) {
       LogHelper.logVerbose(HipuApplication.TAG, "Login with name & credits");
 
-      LoginRequest2 loginRequest = new LoginRequest2(application.mListener);
+      PasswordLoginRequest loginRequest = new PasswordLoginRequest(application.mListener);
       loginRequest.loginWithPassword(info.username,
           info.credits,
           true);
@@ -32,7 +32,7 @@ public class LoginRunnable implements Runnable {
       // method 2: hide account
       LogHelper.logVerbose(HipuApplication.TAG, "Login with hide account");
 
-      LoginRequest2 loginRequest = new LoginRequest2(application.mListener);
+      PasswordLoginRequest loginRequest = new PasswordLoginRequest(application.mListener);
       loginRequest.loginWithHashedPassword(info.username,
           info.username,
           true);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.wellatro.news.ui.widgets.dialog.LoginTipDialog$1;
+import com.wellatro.news.ui.widgets.dialog.LoginTipBackKeyDialog;
 
 /**
  * Hosts the login tip dialog; the dialog hands the back key to the hosting activity.
@@ -12,6 +12,6 @@ import com.wellatro.news.ui.widgets.dialog.LoginTipDialog$1;
 public class LoginTipDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new LoginTipDialog$1(this, getActivity(), getTheme());
+        return new LoginTipBackKeyDialog(this, getActivity(), getTheme());
     }
 }

@@ -11,9 +11,9 @@ import android.os.Message;
  */
 public class MainThreadHandler extends Handler
 {
-	private VideoPlayer2 player;
+	private VideoPlayer player;
 
-	MainThreadHandler(Looper looper, VideoPlayer2 player)
+	MainThreadHandler(Looper looper, VideoPlayer player)
 	{
 		super(looper);
 		this.player = player;

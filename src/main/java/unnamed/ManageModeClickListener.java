@@ -25,10 +25,10 @@ public class ManageModeClickListener implements View.OnClickListener {
         // Label and toast are picked from the old flag, so they name the mode being switched to.
         if (APPManageActivity.isUseRemote(activity)) {
             textView.setText("local");
-            ToastUtil2.show(activity,"使源");
+            ContextToastUtil.show(activity,"使源");
         } else {
             textView.setText("remote");
-            ToastUtil2.show(activity,"使用远程服务器");
+            ContextToastUtil.show(activity,"使用远程服务器");
         }
 
         // The flag is flipped before the config reads it, so the config gets the new value.

@@ -11,7 +11,7 @@ final class MaskClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Tapping anywhere on the full-window mask removes the floating ad and its controls.
-        FloatingAdManager3.hideFloatingAd();
+        FloatingAdDisplayManager.hideFloatingAd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

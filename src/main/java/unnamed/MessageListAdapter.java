@@ -130,7 +130,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         holder = new ReplyMessageViewHolder(itemListener, parent);
         break;
       case 10:
-        holder = new FooterViewHolder2(new ItemLikeListener(this), parent);
+        holder = new MessageNoticeViewHolder(new ItemLikeListener(this), parent);
         break;
       default:
         holder = new DefaultViewHolder(null, parent);

@@ -67,7 +67,7 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
      * Created once per instance and reused for every captcha reload and bind request.
      */
     TaskListener captchaCallback = new CaptchaLoadCallback(this);
-    private UserApi.StringCallback bindCallback = new BindMobileCallback2(this);
+    private UserApi.StringCallback bindCallback = new MobileBindRequestCallback(this);
 
     public void setOnDoneListener(MobileBindFragment.BindMobileCallback bindMobileCallback) {
         this.callback = bindMobileCallback;
@@ -163,8 +163,8 @@ public class MobileBindFragment extends ChannelFragment implements View.OnClickL
         this.captchaInput.addTextChangedListener(new CodeTextWatcher(this));
         LoginUtils.highlightBox(this.bindViews, null);
         this.newMobileInput.addTextChangedListener(new PasswordTextWatcher(this));
-        this.oldMobileInput.setOnFocusChangeListener(new FirstFieldFocusListener2(this));
-        this.newMobileInput.setOnFocusChangeListener(new SecondFieldFocusListener2(this));
+        this.oldMobileInput.setOnFocusChangeListener(new OldMobileFocusListener(this));
+        this.newMobileInput.setOnFocusChangeListener(new NewMobileFocusListener(this));
         this.captchaInput.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
         LoginUtils.resetFocus(this.oldMobileLayout, this.oldMobileInput);
         LoginUtils.resetFocus(this.newMobileLayout, this.newMobileInput);

@@ -97,7 +97,7 @@ public class MobileInputFragment extends ChannelFragment implements View.OnClick
         nextButton.setOnClickListener(this);
 
         mobileEdit.addTextChangedListener(new PhoneTextWatcher(this));
-        mobileEdit.setOnFocusChangeListener(new MobileFocusListener2(this));
+        mobileEdit.setOnFocusChangeListener(new MobileInputFocusListener(this));
         return contentView;
     }
 

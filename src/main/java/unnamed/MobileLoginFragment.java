@@ -60,7 +60,7 @@ public class MobileLoginFragment extends BaseFragment implements
     private String reminderText = LoginUtils.FAST_LOGIN_HINT;
     private TextView reminderView;
     /**
-     * MobileTextWatcher2 sets this while it rewrites the mobile field, so the change its own
+     * MobileLoginTextWatcher sets this while it rewrites the mobile field, so the change its own
      * setText triggers is skipped.
      */
     boolean isFormatting = false;
@@ -123,7 +123,7 @@ public class MobileLoginFragment extends BaseFragment implements
         clearCaptchaView.setOnClickListener(this);
         captchaEdit = (EditText) rootView.findViewById(R.id.captcha_edit);
         captchaEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        captchaEdit.addTextChangedListener(new CaptchaTextWatcher2(this));
+        captchaEdit.addTextChangedListener(new MobileLoginCaptchaTextWatcher(this));
 
         inputLayouts[0] = mobileLayout;
         inputLayouts[1] = captchaLayout;
@@ -151,7 +151,7 @@ public class MobileLoginFragment extends BaseFragment implements
         hideKeyboard();
 
         // This runs after the watchers are attached, so the saved number also passes through
-        // MobileTextWatcher2.
+        // MobileLoginTextWatcher.
         SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
         String prev = settings.getString("lastMobile", null);
         if (!TextUtils.isEmpty(prev)) {
@@ -372,6 +372,6 @@ public class MobileLoginFragment extends BaseFragment implements
     }
 
     private TextWatcher createMobileWatcher() {
-        return new MobileTextWatcher2(this);
+        return new MobileLoginTextWatcher(this);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Switches the row title back from loading once the next-audio request finishes.
  */
-class MoreAudioLoadListener implements MoreAudioViewHolder2.LoadListener{
-    final MoreAudioViewHolder2 holder;
+class MoreAudioLoadListener implements MoreRelatedAudioViewHolder.LoadListener{
+    final MoreRelatedAudioViewHolder holder;
 
-    MoreAudioLoadListener(MoreAudioViewHolder2 holder) {
+    MoreAudioLoadListener(MoreRelatedAudioViewHolder holder) {
         this.holder = holder;
     }
 

@@ -8,13 +8,13 @@ import com.wellatro.news.R;
 
 public class MoreCommentViewHolder extends PlaceholderViewHolder {
 
-    CommentActionHelper2 presenter;
+    CommentDetailActionHelper presenter;
     public ProgressBar progressBar;
     public TextView moreButton;
 
     public MoreCommentViewHolder(View itemView) {
         super(itemView);
-        presenter = CommentActionHelper2.create(itemView);
+        presenter = CommentDetailActionHelper.create(itemView);
         progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
         moreButton = (TextView) itemView.findViewById(R.id.btnMore);
     }
@@ -35,7 +35,7 @@ public class MoreCommentViewHolder extends PlaceholderViewHolder {
         }
     }
 
-    public CommentActionHelper2 getPresenter() {
+    public CommentDetailActionHelper getPresenter() {
         return presenter;
     }
 }

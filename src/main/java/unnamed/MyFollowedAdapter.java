@@ -100,7 +100,7 @@ public class MyFollowedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       case 4://TYPE_EMPTY_LOADING
       {
         View view = inflater.inflate(R.layout.yidianhao_loading, parent, false);
-        holder = new EmptyViewHolder3(view);
+        holder = new FollowedLoadingViewHolder(view);
       }
       break;
 

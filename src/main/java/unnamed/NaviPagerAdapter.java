@@ -136,11 +136,11 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
         boolean isCombinedChannelFragment = false;
         if (ch != null) {
             if ("picture_beauty".equals(ch.type)) {
-                fragment = new NewsListFragment2();
+                fragment = new NewsRecyclerFragment();
                 bd.putInt("listview_layout_type", 1);
             } else if ("special".equals(ch.type)) {
                 if (Channel.isChannel994(ch)) {
-                    WellatroHaoFragment2 wellatroHaoFragment = WellatroHaoFragment2.newInstance();
+                    WellatroHaoFeedFragment wellatroHaoFragment = WellatroHaoFeedFragment.newInstance();
                     fragment = wellatroHaoFragment;
                     new NewsListPresenter(wellatroHaoFragment).setNewsType(32);
                     return fragment;
@@ -165,11 +165,11 @@ public class NaviPagerAdapter extends PagerAdapterBase implements PagerSlidingTa
                 fragment.setArguments(bd);
                 return fragment;
             } else if (Channel.isVideoWaterfall(ch)) {
-                fragment = new NewsListFragment2();
+                fragment = new NewsRecyclerFragment();
                 isCombinedChannelFragment = true;
                 bd.putInt("listview_layout_type", 3);
             } else if (Channel.isT32403(ch)) {
-                fragment = new NewsListFragment2();
+                fragment = new NewsRecyclerFragment();
                 bd.putInt("listview_layout_type", 4);
             } else {
                 fragment = new NewsListFragment();

@@ -91,7 +91,7 @@ public class NaviProfilePresenter {
         // user gets a toast instead of a web view.
         if (TextUtils.isEmpty(url) || url.length() < 8) {
             LogHelper.logInfo(TAG, "Invalid activity page url");
-            ToastUtil2.show(activity, "暂无活动,敬请期待!");
+            ContextToastUtil.show(activity, "暂无活动,敬请期待!");
             return;
         }
         // The page is launched first, then the new-activity count and previous page id are

@@ -20,7 +20,7 @@ public class NetworkLogger {
             synchronized (NetworkLogger.class) {
                 if (instance == null) {
                     instance = new NetworkLogger();
-                    instance.verbose = PrefStorage.getBoolean("enabled_network_verbose_log") || AccountManager2.getInstance().isDebugMode();
+                    instance.verbose = PrefStorage.getBoolean("enabled_network_verbose_log") || AccountBucketManager.getInstance().isDebugMode();
                 }
             }
         }

@@ -57,7 +57,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.ForumItemCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.FunctionBigCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.FunctionSmallCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryStripCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.HitMovieCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.HotBookListCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.HotSearchCardView;
@@ -138,7 +138,7 @@ import com.wellatro.news.ui.newslist.cardWidgets.WeiboCelebrityPicCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.WendaCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.WellaTroHaoPromotionCardView;
 import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImagePicCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImagePicCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImageFollowCardView;
 import com.wellatro.news.ui.newslist.themechannel.ThemeChannelCommonHeaderCardView;
 import com.wellatro.news.ui.newslist.themechannel.ThemeChannelMultiImageCardView;
 import com.wellatro.news.ui.newslist.themechannel.ThemeChannelNoImageCardView;
@@ -1186,11 +1186,11 @@ public class NewsListAdapter extends BaseAdapter {
     private View createGallery2View(int position, View convertView, ViewGroup parent, CardItem item) {
         View v = null;
         if (convertView == null) {
-            v = new GalleryCardView2(parent.getContext());
+            v = new GalleryStripCardView(parent.getContext());
         } else {
             v = convertView;
         }
-        ((GalleryCardView2) v).setItemData(listContainer, item.data);
+        ((GalleryStripCardView) v).setItemData(listContainer, item.data);
         return v;
     }
 
@@ -2288,11 +2288,11 @@ public class NewsListAdapter extends BaseAdapter {
     private View createZhihuMultiImage2View(int position, View convertView, ViewGroup parent, CardItem item) {
         View v = null;
         if (convertView == null) {
-            v = new ZhihuMultiImagePicCardView2(parent.getContext());
+            v = new ZhihuMultiImageFollowCardView(parent.getContext());
         } else {
             v = convertView;
         }
-        ((ZhihuMultiImagePicCardView2) v).setItemData(listContainer, item.data);
+        ((ZhihuMultiImageFollowCardView) v).setItemData(listContainer, item.data);
 
         return v;
     }

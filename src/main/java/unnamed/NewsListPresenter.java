@@ -75,7 +75,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
         }
         if (dataManager == null) {
             dataManager = WellatroHaoFeedManager.getInstance();
-            dataManager.setListener(new RefreshCallback2(this));
+            dataManager.setListener(new FeedUpdateCallback(this));
             dataManager.prepare();
         }
     }
@@ -174,9 +174,9 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
     }
 
     private void reportRefresh() {
-        // The view is cast to WellatroHaoFragment2; any other FeedView type throws
+        // The view is cast to WellatroHaoFeedFragment; any other FeedView type throws
         // ClassCastException.
-        Context context = ((WellatroHaoFragment2)view).getContext();
+        Context context = ((WellatroHaoFeedFragment)view).getContext();
         if (context != null) {
             final Channel channel = ChannelManager.getInstance().getDefaultChannel();
             // The action report is sent only from a HipuBaseAppCompatActivity; the analytics event
@@ -199,7 +199,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
         // Receivers of this action get the loading flag in the "loading" extra.
         Intent intent = new Intent("com.wellatro.dk.newslist_loading");
         intent.putExtra("loading", loading);
-        ((WellatroHaoFragment2)view).getContext().sendBroadcast(intent);
+        ((WellatroHaoFeedFragment)view).getContext().sendBroadcast(intent);
     }
 
     public boolean hasMore() {
@@ -240,7 +240,7 @@ public class NewsListPresenter implements WellatroHaoContract.FeedPresenter {
 
     @Override
     public void onTutorialClick() {
-        WellaTroHaoTutorialActivity.launchActivity(((WellatroHaoFragment2)view).getActivity());
+        WellaTroHaoTutorialActivity.launchActivity(((WellatroHaoFeedFragment)view).getActivity());
         Channel channel = ChannelManager.getInstance().getDefaultChannel();
         String channelId = "";
         if (channel != null) {

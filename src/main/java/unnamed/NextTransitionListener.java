@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Chains the children of a sequential TransitionSet2: when one child ends, the next one runs.
+ * Chains the children of a sequential TransitionSetApi14: when one child ends, the next one runs.
  */
-class NextTransitionListener extends Animation2.AnimationListener {
-    final TransitionSet2 set;
-    final Animation2 next;
+class NextTransitionListener extends TransitionApi14.AnimationListener {
+    final TransitionSetApi14 set;
+    final TransitionApi14 next;
 
-    NextTransitionListener(TransitionSet2 set, Animation2 next) {
+    NextTransitionListener(TransitionSetApi14 set, TransitionApi14 next) {
         this.set = set;
         this.next = next;
     }
 
     @Override
-    public void onTransitionEnd(Animation2 transition) {
+    public void onTransitionEnd(TransitionApi14 transition) {
         next.runAnimators();
         transition.unregisterListener(this);
     }

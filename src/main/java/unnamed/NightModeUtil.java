@@ -97,9 +97,9 @@ public class NightModeUtil {
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 ((ViewGroup)view).addView(v, lp);
-                // FadeOutListener2 applies the theme as the fade starts, under the overlay, and
+                // NightModeFadeListener applies the theme as the fade starts, under the overlay, and
                 // removes the overlay when it ends.
-                v.animate().alpha(0).setDuration(400).setListener(new FadeOutListener2(view, theme, v, b)).start();
+                v.animate().alpha(0).setDuration(400).setListener(new NightModeFadeListener(view, theme, v, b)).start();
             }
         } catch(Exception ex) {
             // Any failure, e.g. getDrawingCache returning null, falls back to applying the theme

@@ -13,7 +13,7 @@ class NovTestSelectListener implements SimpleListDialog.ItemSelectListener {
 
     @Override
     public void onItemSelected(int position, String name) {
-        AccountManager2.getInstance().setBucket(Integer.valueOf(name).intValue());
+        AccountBucketManager.getInstance().setBucket(Integer.valueOf(name).intValue());
         ListPaddingManager.getInstance().refresh();
         AdConfig.getInstance().setAdTestMode(Integer.valueOf(name).intValue());
         AdCardPaddingManager.getInstance().refreshNightMode();

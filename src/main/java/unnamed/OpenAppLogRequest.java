@@ -165,7 +165,7 @@ public class OpenAppLogRequest extends ApiTask {
             //是否开启popup
             final boolean isShow = jsonLxForcePopup.optBoolean("on", false);
             if (isShow) {
-                RequestOptions2 requestOptions2 = new RequestOptions2();
+                RichmanPopupEvent requestOptions2 = new RichmanPopupEvent();
                 EventBus.getDefault().postSticky(requestOptions2);
             }
             appInfo.setForcePopupRichman(isShow);

@@ -99,7 +99,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (design == 3) {
             holder = new SortHeaderViewHolder(this.inflateView(parent, R.layout.optional_stock_item_header_view));
         } else if (design == 2) {
-            holder = new EmptyViewHolder2(this.inflateView(parent, R.layout.optional_stock_empty));
+            holder = new OptionalStockEmptyViewHolder(this.inflateView(parent, R.layout.optional_stock_empty));
         } else if (design == 5) {
             holder = new DividerViewHolder(this.inflateView(parent, R.layout.optional_stock_divider_layout));
         } else if (design == 7) {
@@ -132,7 +132,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (type == 6) {
             this.bindDividerRow(type, (DividerViewHolder) rowHolder);
         } else if (type == 2) {
-            this.bindEmptyRow((EmptyViewHolder2) rowHolder);
+            this.bindEmptyRow((OptionalStockEmptyViewHolder) rowHolder);
         } else if (type == 7) {
             this.bindFooter((FooterViewHolder) rowHolder);
         } else if (type == 3) {
@@ -548,7 +548,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     private void bindItemClick(View view, IndexItem quote, String rowId) {
-        view.setOnClickListener(new StockItemClickListener2(this, quote, rowId));
+        view.setOnClickListener(new StockIndexItemClickListener(this, quote, rowId));
     }
 
     void openStockDetail(Context context, Channel channel, boolean showAggregation) {
@@ -719,7 +719,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<RecyclerView.View
         return String.format("%5.2f", value) + "万";
     }
 
-    private void bindEmptyRow(EmptyViewHolder2 emptyHolder) {
+    private void bindEmptyRow(OptionalStockEmptyViewHolder emptyHolder) {
         emptyHolder.itemView.setOnClickListener(new SearchStockClickListener(this));
         SpannableString str = new SpannableString(this.context.getString(R.string.optional_stock_empty_hint));
         // Colors characters 11 to 12 of the hint, and 33 is SPAN_EXCLUSIVE_INCLUSIVE. The hint

@@ -35,7 +35,7 @@ import org.json.JSONException;
  * selection to the host when the next button is pressed.
  */
 @NBSInstrumented
-public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaViewHolder3> implements BackHandler {
+public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaChooseViewHolder> implements BackHandler {
     private String packageName;
     private TextView countHintView;
     /**
@@ -217,11 +217,11 @@ public class PackageChooseFragment extends BaseChooseFragment<Channel, WeMediaVi
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemViewHolder(parent, viewType);
         }
-        public WeMediaViewHolder3 createItemViewHolder(ViewGroup parent, int viewType) {
+        public WeMediaChooseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             // Each row inflates item_wellatro_hao_package and reports selections to this adapter's
             // selection handler.
             View view = inflater.inflate(R.layout.item_wellatro_hao_package, parent, false);
-            return new WeMediaViewHolder3(view, selectionListener);
+            return new WeMediaChooseViewHolder(view, selectionListener);
         }
     }
 }

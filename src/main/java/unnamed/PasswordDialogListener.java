@@ -28,7 +28,7 @@ public class PasswordDialogListener implements DialogInterface.OnClickListener {
             MainTestActivity.getListAdapter(activity).notifyDataSetChanged();
         }
         // The toast shows on every click, whether or not the input matched.
-        ToastUtil2.show(activity, "密码: "+ inputStr);
+        ContextToastUtil.show(activity, "密码: "+ inputStr);
     }
 
     final MainTestActivity activity;

@@ -8,7 +8,7 @@ class PasswordResultListener implements WellatroLoginTask.PasswordResultCallback
   }
 
   @Override
-  public void onPasswordResult(LoginRequest2 request) {
+  public void onPasswordResult(PasswordLoginRequest request) {
     // On error 245, a new login starts from the response message and the stored password.
     if(request.getResponse().getErrorCode() == 245) {
       String message = request.getResponse().getMessage();

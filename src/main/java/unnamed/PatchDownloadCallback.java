@@ -11,7 +11,7 @@ import java.util.Map;
  * Download listener for a patch. Both paths clear PatchManager.downloading, so a later
  * startDownload can run again.
  */
-final class PatchDownloadCallback implements DownloadTask2.DownloadListener2 {
+final class PatchDownloadCallback implements HttpFileDownloadTask.Listener {
     final String patchFilePath;
     final long startTime;
 

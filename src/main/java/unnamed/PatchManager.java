@@ -158,7 +158,7 @@ public class PatchManager {
         eventNumMaps.put("tinker_version", PatchKeyUtil.combineKey(getInstalledVersion(), getPendingVersion()));
         AnalyticsHelper.trackEventMap(HipuApplication.getInstanceApplication(), "tinker_download_start", eventNumMaps);
         downloading = true;
-        new DownloadTask2.Builder()
+        new HttpFileDownloadTask.Builder()
                 .setUrl(url)
                 .setSavePath(patch_filepath)
                 .setTempPath(tmp_filepath)

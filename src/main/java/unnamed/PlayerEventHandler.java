@@ -8,14 +8,14 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs player commands on the given looper; VideoPlayer2 supplies its own HandlerThread, so media
+ * Runs player commands on the given looper; VideoPlayer supplies its own HandlerThread, so media
  * calls stay off the main thread.
  */
 public class PlayerEventHandler extends Handler {
 
-    private VideoPlayer2 controller;
+    private VideoPlayer controller;
 
-    PlayerEventHandler(Looper looper, VideoPlayer2 controller) {
+    PlayerEventHandler(Looper looper, VideoPlayer controller) {
         super(looper);
         this.controller = controller;
     }
@@ -27,7 +27,7 @@ public class PlayerEventHandler extends Handler {
 
         // Runs the requested player action and forwards its result to the main thread
         switch (msg.what) {
-            // Codes match VideoPlayer2: 1 pause, 2 play, 3 reset, 4 release, 5 load, 6 resume.
+            // Codes match VideoPlayer: 1 pause, 2 play, 3 reset, 4 release, 5 load, 6 resume.
             case 2:
                 message.what = play();
                 break;

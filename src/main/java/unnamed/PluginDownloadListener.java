@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.HashMap;
 
-class PluginDownloadListener implements DownloadListener2 {
+class PluginDownloadListener implements UrlDownloadListener {
     final PluginManager manager;
     final PluginInfo info;
     final HashMap params;

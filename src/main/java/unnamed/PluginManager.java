@@ -41,7 +41,7 @@ public class PluginManager {
             for (Map.Entry<String, PluginInfo> entry : plugins.entrySet()) {
                 PluginInfo info = entry.getValue();
                 if (info != null) {
-                    DownloadManager2.getInstance().pause(info.url);
+                    FileDownloadManager.getInstance().pause(info.url);
                 }
             }
         }
@@ -57,7 +57,7 @@ public class PluginManager {
                         final HashMap map = new HashMap();
                         map.put("packageName", info.packageName + " : " + info.versionCode);
                         synchronized (this) {
-                            new DownloadManager2.Builder().setUrl(info.url)
+                            new FileDownloadManager.Builder().setUrl(info.url)
                                     .setSavePath(DownloadPaths.getPluginDownloadDir())
                                     .setFileName(info.packageName + ".apk")
                                     .setListener(new PluginDownloadListener(this, info, map))

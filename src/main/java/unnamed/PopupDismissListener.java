@@ -3,9 +3,9 @@ package unnamed;
 import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener {
-    final SharePopupRunnable2 owner;
+    final DocSharePopupRunnable owner;
 
-    PopupDismissListener(SharePopupRunnable2 sharePopupRunnable) {
+    PopupDismissListener(DocSharePopupRunnable sharePopupRunnable) {
         this.owner = sharePopupRunnable;
     }
 

@@ -51,7 +51,7 @@ public class ProfileFeedAdapter extends RecyclerView.Adapter<FeedItemViewHolder>
                 holder = new JokeViewHolder(controller, parent);
                 break;
             case 4:
-                holder = new LoadingViewHolder2(controller, parent);
+                holder = new ProfileFeedLoadingViewHolder(controller, parent);
                 break;
             case 5:
                 holder = new NoFeedsViewHolder(controller, parent);

@@ -34,7 +34,7 @@ class ProfileFlatMapper implements Function<UserInfo, ObservableSource<ActivityP
             account.profileUrl = profile.profileUrl;
             account.introduction = profile.intro;
             // Posted only after all three fields are copied, so listeners see the updated account.
-            EventBus.getDefault().post(new EmptyEvent3());
+            EventBus.getDefault().post(new AccountProfileRefreshEvent());
         }
         return Observable.just(ActivityPresenter.Result.ofProfile(profile));
     }

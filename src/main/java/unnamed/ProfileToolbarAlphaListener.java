@@ -2,7 +2,7 @@ package unnamed;
 
 import com.wellatro.news.profile.ProfileFeedActivity;
 
-public class ProfileToolbarAlphaListener extends AppBarOffsetListener2 {
+public class ProfileToolbarAlphaListener extends AppBarScrollFractionListener {
     final ProfileFeedActivity activity;
 
     public ProfileToolbarAlphaListener(ProfileFeedActivity activity) {

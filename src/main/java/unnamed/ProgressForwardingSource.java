@@ -7,10 +7,10 @@ import okio.Source;
 import java.io.IOException;
 
 class ProgressForwardingSource extends ForwardingSource {
-    final /*package*/ DownloadTask2.ProgressResponseBody responseBody;
+    final /*package*/ HttpFileDownloadTask.ProgressResponseBody responseBody;
     long bytesRead = 0;
 
-    ProgressForwardingSource(DownloadTask2.ProgressResponseBody responseBody, Source source) {
+    ProgressForwardingSource(HttpFileDownloadTask.ProgressResponseBody responseBody, Source source) {
         super(source);
         this.responseBody = responseBody;
     }

@@ -10,9 +10,9 @@ import okhttp3.Response;
  * task's progress bar.
  */
 class ProgressInterceptor implements Interceptor {
-    final DownloadTask2 task;
+    final HttpFileDownloadTask task;
 
-    ProgressInterceptor(DownloadTask2 task) {
+    ProgressInterceptor(HttpFileDownloadTask task) {
         this.task = task;
     }
 

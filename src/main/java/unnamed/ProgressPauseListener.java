@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Preloads the head of a video: the download pauses once minSize bytes are in.
  */
-class ProgressPauseListener implements DownloadListener3 {
+class ProgressPauseListener implements CachedDownloadListener {
     final float minSize;
 
     ProgressPauseListener(float minSize) {
@@ -19,7 +19,7 @@ class ProgressPauseListener implements DownloadListener3 {
     @Override
     public void onProgress(String key, long currentLength, long totalNum, float percentage) {
         if (currentLength >= minSize) {
-            DownloadManager4.getInstance().pause(key);
+            ProxyCacheDownloadManager.getInstance().pause(key);
         }
     }
 

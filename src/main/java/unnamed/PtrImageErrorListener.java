@@ -26,7 +26,7 @@ class PtrImageErrorListener implements Response.ErrorListener {
             try {
                 Context context = AdvertisementManager.getInstance().getContext();
                 String msg = "下载ptr广告图片 " + this.task.imageUrl + " 失败";
-                ToastUtil2.show(context, msg);
+                ContextToastUtil.show(context, msg);
                 LogHelper.logVerbose("AdvertisementLog", msg);
             } catch (Exception e) {
                 LogHelper.logInfo("AdvertisementLog", "Cannot show toast.");

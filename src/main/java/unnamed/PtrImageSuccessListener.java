@@ -28,7 +28,7 @@ class PtrImageSuccessListener implements Response.Listener {
             try {
                 Context context = AdvertisementManager.getInstance().getContext();
                 String msg = "下载ptr广告图片" + this.task.imageUrl;
-                ToastUtil2.show(context, msg);
+                ContextToastUtil.show(context, msg);
                 LogHelper.logVerbose("AdvertisementLog", msg);
             } catch (Exception e) {
                 LogHelper.logInfo("AdvertisementLog", "Cannot show toast.");

@@ -1,6 +1,6 @@
 package unnamed;
 
-class PullRefreshDisabler implements ToolbarFragment.OnDoneListener<NewsListFragment2> {
+class PullRefreshDisabler implements ToolbarFragment.OnDoneListener<NewsRecyclerFragment> {
     final ChannelPagerAdapter adapter;
 
     PullRefreshDisabler(ChannelPagerAdapter adapter) {
@@ -8,7 +8,7 @@ class PullRefreshDisabler implements ToolbarFragment.OnDoneListener<NewsListFrag
     }
 
     @Override
-    public void onDone(NewsListFragment2 newsListFragment2) {
+    public void onDone(NewsRecyclerFragment newsListFragment2) {
         // Pull-to-refresh is turned off only when the adapter was given an AppBarLayout.
         if (adapter.appBarLayout != null) {
             newsListFragment2.getListView().setPullToRefreshEnabled(false);

@@ -55,7 +55,7 @@ public class PushPopupManager {
     private boolean canShowPopup() {
         PopupTips pTips = PopupTips.getInstance();
         if (pTips.isSettingsTipDue()) {
-            FloatingAdManager2 fmanager = FloatingAdManager2.getInstance();
+            AdImpressionGate fmanager = AdImpressionGate.getInstance();
             return !fmanager.isFloatingShown() && !fmanager.isBuoyShown() && !fmanager.isBlossomShown();
         }
         return false;

@@ -62,7 +62,7 @@ public class RecommendChannelAdapter extends BaseAdapter {
 
         // The listener is rebuilt on every bind, so a recycled row opens the channel now at
         // position i.
-        channelviewholder.channelName.setOnClickListener(new ChannelClickListener3(this, channel));
+        channelviewholder.channelName.setOnClickListener(new RecommendChannelClickListener(this, channel));
 
         return retview;
     }

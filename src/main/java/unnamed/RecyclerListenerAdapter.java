@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView;
-import com.wellatro.news.ui.newslist.cardWidgets.GalleryCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.GalleryStripCardView;
 
 /**
  * Runs when a row moves to the scrap heap. It releases the row through the card helper, stops
@@ -23,8 +23,8 @@ class RecyclerListenerAdapter implements AbsListView.RecyclerListener {
         // Both gallery card types must stop auto-scrolling before reuse.
         if (view instanceof GalleryCardView) {
             ((GalleryCardView) view).stopAutoScroll();
-        } else if (view instanceof GalleryCardView2) {
-            ((GalleryCardView2) view).stopAutoScroll();
+        } else if (view instanceof GalleryStripCardView) {
+            ((GalleryStripCardView) view).stopAutoScroll();
         }
         if (view instanceof Recyclable) {
             ((Recyclable) view).recycle();

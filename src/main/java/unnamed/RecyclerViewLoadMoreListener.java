@@ -54,8 +54,8 @@ public class RecyclerViewLoadMoreListener extends RecyclerView.OnScrollListener 
                 // 14, so this branch runs.
                 if (firstVisiblePosition + visibleCount > totalCount - offset) {
                     if (NewsRecyclerView.dataSourceOf(recyclerView).isLoadFinished()) {
-                        if (recyclerView.adapter instanceof NewsListAdapter2) {
-                            ((NewsListAdapter2) recyclerView.adapter).updateLoadingFooter();
+                        if (recyclerView.adapter instanceof NewsGridAdapter) {
+                            ((NewsGridAdapter) recyclerView.adapter).updateLoadingFooter();
                         }
                     } else if (firstVisiblePosition > (NewsRecyclerView.isSpecialFeedOf(recyclerView) ? -1 : 2) && visibleCount < 30) {
                         NewsRecyclerView.dataSourceOf(recyclerView).loadMore();

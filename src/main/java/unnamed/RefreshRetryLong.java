@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Posted by RefreshCallback2 with a 300 ms delay. It replays onUpdated with the original
+ * Posted by FeedUpdateCallback with a 300 ms delay. It replays onUpdated with the original
  * arguments.
  */
 class RefreshRetryLong implements Runnable {
-    final RefreshCallback2 owner;
+    final FeedUpdateCallback owner;
     final int position;
     final boolean flag;
     final int extra;
 
-    RefreshRetryLong(RefreshCallback2 owner, int position, boolean flag, int extra) {
+    RefreshRetryLong(FeedUpdateCallback owner, int position, boolean flag, int extra) {
         this.owner = owner;
         this.position = position;
         this.flag = flag;

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Posted by RefreshCallback2 with a 100 ms delay when there is no load state. It replays onUpdated
+ * Posted by FeedUpdateCallback with a 100 ms delay when there is no load state. It replays onUpdated
  * unchanged.
  */
 class RefreshRetryShort implements Runnable {
-    final RefreshCallback2 owner;
+    final FeedUpdateCallback owner;
     final int position;
     final boolean flag;
     final int extra;
 
-    RefreshRetryShort(RefreshCallback2 owner, int position, boolean flag, int extra) {
+    RefreshRetryShort(FeedUpdateCallback owner, int position, boolean flag, int extra) {
         this.owner = owner;
         this.position = position;
         this.flag = flag;

@@ -5,9 +5,9 @@ import java.util.List;
 class RelatedAudioListCallback implements ListLoader.ListCallback {
 
     final CommentAdapter owner;
-    final MoreAudioViewHolder2.LoadListener listener;
+    final MoreRelatedAudioViewHolder.LoadListener listener;
 
-    RelatedAudioListCallback(final CommentAdapter owner, MoreAudioViewHolder2.LoadListener listener) {
+    RelatedAudioListCallback(final CommentAdapter owner, MoreRelatedAudioViewHolder.LoadListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

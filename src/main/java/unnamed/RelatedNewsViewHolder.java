@@ -191,7 +191,7 @@ public class RelatedNewsViewHolder extends RecyclerView.ViewHolder {
      * The mode is read again on every bind and click, so a mode change shows up at the next bind.
      */
     final int getDisplayType() {
-        return AccountManager2.getInstance().getDisplayMode();
+        return AccountBucketManager.getInstance().getDisplayMode();
     }
 
     /**

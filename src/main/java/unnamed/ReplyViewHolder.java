@@ -11,11 +11,11 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdRoundedImageView;
 
 /**
- * Row for a reply. It follows CommentViewHolder2 and adds the reply-to target and a small badge
+ * Row for a reply. It follows CommentDetailViewHolder and adds the reply-to target and a small badge
  * image.
  */
 public class ReplyViewHolder extends HighlightableHolder {
-    CommentActionHelper2 presenter;
+    CommentDetailActionHelper presenter;
     public YdRoundedImageView profileIcon;
     private ImageView verifiedIcon;
     public TextView timeText;
@@ -32,7 +32,7 @@ public class ReplyViewHolder extends HighlightableHolder {
     public ReplyViewHolder(View itemView) {
         super(itemView);
 
-        presenter = CommentActionHelper2.create(itemView);
+        presenter = CommentDetailActionHelper.create(itemView);
 
         profileIcon = (YdRoundedImageView) itemView.findViewById(R.id.imgIcon);
         // Keeps the avatar image when the row is detached instead of disposing it.
@@ -150,7 +150,7 @@ public class ReplyViewHolder extends HighlightableHolder {
         }
     }
 
-    public CommentActionHelper2 getPresenter() {
+    public CommentDetailActionHelper getPresenter() {
         return presenter;
     }
 }

@@ -19,7 +19,7 @@ final class ReportSelectionListener implements ReasonSelectListener {
   @Override
   public void onItemSelected(int position, String reason) {
     ReportCommentRequest reportCommentRequest =
-            new ReportCommentRequest(new ReportResultCallback2(this));
+            new ReportCommentRequest(new CommentReportResultCallback(this));
     final ReportCommentRequest.CommentTarget target = showUITips4Comment
             ? ReportCommentRequest.CommentTarget.REPLY
             : ReportCommentRequest.CommentTarget.COMMENT;

@@ -8,7 +8,7 @@ import java.io.File;
  * Records the downloaded file's path on its resource. Other events are ignored apart from a start
  * log.
  */
-class ResourceDownloadListener implements DownloadListener2 {
+class ResourceDownloadListener implements UrlDownloadListener {
     final ImageResourceManager manager;
     final ImageResource resource;
 

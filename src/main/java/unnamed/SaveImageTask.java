@@ -14,6 +14,6 @@ class SaveImageTask implements Runnable {
         if (parent.imageUrl.length() - extIndex <= 4) {
             ext = parent.imageUrl.substring(extIndex);
         }
-        DownloadManager3.getInstance("webView", 3, 3).addTask(parent.imageUrl, FileUtil2.getImageSavePath(ext), new ImageDownloadCallback(this, ext));
+        DownloadQueueManager.getInstance("webView", 3, 3).addTask(parent.imageUrl, ImageFileUtil.getImageSavePath(ext), new ImageDownloadCallback(this, ext));
     }
 }

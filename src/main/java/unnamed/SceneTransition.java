@@ -24,17 +24,17 @@ public abstract class SceneTransition extends AnimationBase implements Animation
 	}
 	
 	@Override
-	public void onAnimationStart(TransitionValues2 province) {
+	public void onAnimationStart(TransitionValuesApi14 province) {
 		impl.captureStartValues2(province);
 	}
 
 	@Override
-	public void onAnimationEnd(TransitionValues2 province) {
+	public void onAnimationEnd(TransitionValuesApi14 province) {
 		impl.captureEndValues2(province);
 	}
 
 	@Override
-	public boolean isSupported(TransitionValues2 province) {
+	public boolean isSupported(TransitionValuesApi14 province) {
 		// impl must also implement TransitionAnimatorImpl, or this cast throws ClassCastException.
 		TransitionAnimatorImpl the_impl = (TransitionAnimatorImpl) impl;
 		return the_impl.isSupported(province);
@@ -42,16 +42,16 @@ public abstract class SceneTransition extends AnimationBase implements Animation
 
 	@Override
 	public Animator createEnterAnimator(ViewGroup sceneRoot,
-			TransitionValues2 province, int startVisibility,
-			TransitionValues2 endProvince, int endVisibility) {
+			TransitionValuesApi14 province, int startVisibility,
+			TransitionValuesApi14 endProvince, int endVisibility) {
 		TransitionAnimatorImpl the_impl = (TransitionAnimatorImpl) impl;
 		return the_impl.createEnterAnimator(sceneRoot, province, startVisibility, endProvince, endVisibility);
 	}
 
 	@Override
 	public Animator createExitAnimator(ViewGroup sceneRoot,
-			TransitionValues2 province, int startVisibility,
-			TransitionValues2 endProvince, int endVisibility) {
+			TransitionValuesApi14 province, int startVisibility,
+			TransitionValuesApi14 endProvince, int endVisibility) {
 		TransitionAnimatorImpl the_impl = (TransitionAnimatorImpl) impl;
 		return the_impl.createExitAnimator(sceneRoot, province, startVisibility, endProvince, endVisibility);
 	}

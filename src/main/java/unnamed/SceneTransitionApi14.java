@@ -10,6 +10,6 @@ class SceneTransitionApi14 extends ItemBinder {
     @Override
     public void bindView(ViewGroup parent, AnimatorTransition transition) {
         // A null transition is passed on as null; any other value must be a TransitionBridge.
-        TransitionManager2.beginDelayedTransition(parent, transition == null ? null : ((TransitionBridge) transition).delegate);
+        TransitionManagerApi14.beginDelayedTransition(parent, transition == null ? null : ((TransitionBridge) transition).delegate);
     }
 }

@@ -29,8 +29,8 @@ public class ScrollAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The work runs at start rather than end, so the adapter changes while the animation
         // plays.
-        if (this.recyclerView.adapter instanceof NewsListAdapter2) {
-            ((NewsListAdapter2) this.recyclerView.adapter).applyKeyword(this.channelId);
+        if (this.recyclerView.adapter instanceof NewsGridAdapter) {
+            ((NewsGridAdapter) this.recyclerView.adapter).applyKeyword(this.channelId);
         } else if (this.recyclerView.adapter instanceof ChannelAdapter) {
             ((ChannelAdapter) this.recyclerView.adapter).removeItem(this.channelId, NewsRecyclerView.dataSourceOf(this.recyclerView));
         } else if (this.recyclerView.adapter instanceof OptionalStockAdapter) {

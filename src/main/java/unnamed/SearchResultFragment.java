@@ -145,7 +145,7 @@ public class SearchResultFragment extends BaseChannelFragment {
     private void setupVideoFloat(final FloatView floatView, int pageId) {
         // Normal and VR players share a card factory for the same page id, each with its own flow
         // listener.
-        VideoPlaybackController.getInstance().attachToFragment(this, floatView, VideoFactory.create(VideoFactory.VideoType.NORMAL_VIDEO, CardFactory2.createFactory(pageId), ChannelHelper.newFlowListener()), VideoFactory.create(VideoFactory.VideoType.VR_VIDEO, CardFactory2.createFactory(pageId), ChannelHelper.newFlowListener()));
+        VideoPlaybackController.getInstance().attachToFragment(this, floatView, VideoFactory.create(VideoFactory.VideoType.NORMAL_VIDEO, VideoPlaybackReporterFactory.createFactory(pageId), ChannelHelper.newFlowListener()), VideoFactory.create(VideoFactory.VideoType.VR_VIDEO, VideoPlaybackReporterFactory.createFactory(pageId), ChannelHelper.newFlowListener()));
         NetworkMonitor refreshPlaybackController = VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.NORMAL_VIDEO);
         ChannelHelper.registerListeners(getActivity(), refreshPlaybackController);
         ChannelHelper.registerListeners(getActivity(), VideoPlaybackController.getInstance().getPresenter(VideoFactory.VideoType.VR_VIDEO));
@@ -195,7 +195,7 @@ public class SearchResultFragment extends BaseChannelFragment {
      */
     private void showBookChannelDialog() {
         Activity activity = getActivity();
-        if (AccountManager2.getInstance().isGuest() || AppVersionInfo.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
+        if (AccountBucketManager.getInstance().isGuest() || AppVersionInfo.isZtChannel() || activity == null || !(activity instanceof SearchResultPageActivity)
                 || pager == null || adapter == null) {
             return;
         }

@@ -47,7 +47,7 @@ public abstract class SecureJsBridge {
             strDebugInfo.append(methodName);
             LogHelper.logInfo("Security", strDebugInfo.toString());
             if (CommonBusinessModule.getInstance().isInternalBuild() && this.webHost != null) {
-                ToastUtil2.show(this.webHost.webView.getContext(), strDebugInfo.toString());
+                ContextToastUtil.show(this.webHost.webView.getContext(), strDebugInfo.toString());
             }
         }
         return ret;

@@ -14,7 +14,7 @@ class SelectionHandler implements BaseChooseFragment.BaseChooseAdapter.Selection
             return;
         }
         Object item = adapter.items.get(itemPosition);
-        ((BaseViewHolder2) adapter.recyclerView.findViewHolderForAdapterPosition(position)).setChecked(selected);
+        ((BaseChooseViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(position)).setChecked(selected);
 
         if (selected) {
             // Adding an item that is already selected changes nothing and skips

@@ -127,7 +127,7 @@ public class SelfMediaHeader extends BookableChannelHeader {
                 }
 
                 String localPath = FileUtil.getLocalPath(imageUrl, 3);
-                new Thread(new ImageDownloadTask3(this, localPath, imageUrl)).start();
+                new Thread(new SelfMediaImageDownloadTask(this, localPath, imageUrl)).start();
             }
 
             MultiPlatformShareMessage shareMessage;
@@ -140,7 +140,7 @@ public class SelfMediaHeader extends BookableChannelHeader {
                 shareMessage = new MultiPlatformShareMessage(this.channel.name, this.channel.type);
             }
             sharePopup = new SharePopup(activity, shareMessage, -1,
-                    new PopupDismissListener2(this), null, false, false);
+                    new SelfMediaSharePopupDismissListener(this), null, false, false);
             // With a channel id, sharing starts at once. Without one, only the popup is returned.
             if (this.channel != null && !TextUtils.isEmpty(this.channel.channelId)) {
                 sharePopup.startShare(1, new MultiPlatformShareMessage(this.channel), true);

@@ -37,7 +37,7 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
     OfflineDownloadService offlineService;
     private View unbindWeiboView;
     private View logoutView;
-    private final OfflineServiceConnection2 offlineConnection = new OfflineServiceConnection2(this);
+    private final SettingsOfflineServiceConnection offlineConnection = new SettingsOfflineServiceConnection(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class SettingsFragment extends Fragment implements OfflineDownloadService
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getContext()).setMessage(R.string.settings_reset_push_confirm)
-                        .setPositiveButton(android.R.string.ok, new ConfirmClickListener2(SettingsFragment.this))
-                        .setNegativeButton(android.R.string.cancel, new DismissClickListener3(SettingsFragment.this))
+                        .setPositiveButton(android.R.string.ok, new ResetPushConfirmClickListener(SettingsFragment.this))
+                        .setNegativeButton(android.R.string.cancel, new ResetPushCancelClickListener(SettingsFragment.this))
                         .show();
             }
         });

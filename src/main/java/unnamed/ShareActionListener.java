@@ -16,12 +16,12 @@ class ShareActionListener implements SelectableSearchAdapter.ItemActionListener 
     }
 
     /**
-     * The dim overlay stays until PopupDismissListener5 hides it when the share popup closes.
+     * The dim overlay stays until FavoriteSharePopupDismissListener hides it when the share popup closes.
      */
     public void onShare(NewsItem3 newsItem) {
         owner.showDimOverlay();
         ArticleShareContent articleShareContent = new ArticleShareContent(newsItem, ChannelManager.getInstance().getChannelFromCache(newsItem.channelId));
-        (new SharePopup(owner.getActivity(), articleShareContent, -1, new PopupDismissListener5(this), null, false, false, 0, "newsContentView", null)).show();
+        (new SharePopup(owner.getActivity(), articleShareContent, -1, new FavoriteSharePopupDismissListener(this), null, false, false, 0, "newsContentView", null)).show();
         owner.showDimOverlay();
     }
 }

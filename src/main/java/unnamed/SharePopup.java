@@ -451,7 +451,7 @@ public class SharePopup implements AdapterView.OnItemClickListener {
                     break;
                 case SAVE:
                     // An empty path means the image was not saved.
-                    String savePath = FileUtil2.saveImage(getActivity(), this.shareData.getExtraText());
+                    String savePath = ImageFileUtil.saveImage(getActivity(), this.shareData.getExtraText());
                     if (TextUtils.isEmpty(savePath)) {
                         ToastUtil.show(R.string.sdcard_not_ready, false);
                         break;

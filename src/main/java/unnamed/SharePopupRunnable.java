@@ -39,7 +39,7 @@ class SharePopupRunnable implements Runnable {
             final String path = FileUtil.getCachedFilePath(this.imageUrl, 3);
             // Fetch the share image in the background if it is not cached yet
             new Thread(new ShareImageDownloadRunnable(this, path)).start();
-            SharePopup smm = new SharePopup(this.activity, shareContent, -1, new SharePopupDismissListener2(this), null, false, false, this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+            SharePopup smm = new SharePopup(this.activity, shareContent, -1, new WebSharePopupDismissListener(this), null, false, false, this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
             this.bridge.mHost.webView.setTag(R.id.share_popupwindow, smm);
             if (this.activity instanceof HipuWebViewActivity) {
                 smm.setOffset(20, 40);

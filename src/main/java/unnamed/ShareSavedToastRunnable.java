@@ -19,6 +19,6 @@ public class ShareSavedToastRunnable implements Runnable {
     public void run() {
         // The application context is used, so the toast does not depend on the service still being
         // alive.
-        ToastUtil2.show(HipuApplication.getInstanceApplication(), R.string.share_saved);
+        ContextToastUtil.show(HipuApplication.getInstanceApplication(), R.string.share_saved);
     }
 }

@@ -95,7 +95,7 @@ public class ShortCutBadgeUtil {
     }
 
     private static boolean canShowBadge(Context context) {
-        boolean bucket = AccountManager2.getInstance().isBadgeBucketEnabled();
+        boolean bucket = AccountBucketManager.getInstance().isBadgeBucketEnabled();
         FileLogger.logError(TAG, "canShortCutBadgeShown bucket = " + bucket);
 
         boolean isNotificationEnable = NotificationPermissionUtil.isNotificationEnabled(context);

@@ -11,7 +11,7 @@ import com.wellatro.news.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
 /**
- * Grid of selectable tiles read from a SplashModel. Taps go back through ItemClickListener3.
+ * Grid of selectable tiles read from a SplashModel. Taps go back through SplashGridItemClickListener.
  */
 public class SplashGridAdapter extends RecyclerView.Adapter {
     final AnswerContract.SplashModel source;
@@ -78,7 +78,7 @@ public class SplashGridAdapter extends RecyclerView.Adapter {
             // The click listener reads the position back from this tag. Holders are reused, so the
             // tag must be set on every bind.
             holder.image.setTag(Integer.valueOf(position));
-            holder.image.setOnClickListener(new ItemClickListener3(this));
+            holder.image.setOnClickListener(new SplashGridItemClickListener(this));
 
             holder.plusButton.setImageResource(R.drawable.new_splash_plus);
         }

@@ -38,7 +38,7 @@ public class SplashInterestLogRequest extends ApiTask {
         try {
             logObject.put("actionSrc", "");
             logObject.put("srcType", 1);
-            logObject.put("bucket_id", AccountManager2.getInstance().getBucketId());
+            logObject.put("bucket_id", AccountBucketManager.getInstance().getBucketId());
             logObject.put("date", curDate);
             logObject.put("appid", "YOUR_APP_ID");
             logObject.put("subType", "InterestChoose");

@@ -6,7 +6,7 @@ public class SplashInterestPreloader {
         int appTimes = GuideTipState.getInstance().getAppRunTimes();
         Logger.logError(TAG, "apptimes="+appTimes);
         if (InterestSplashManager.getInstance().isNewUser() && appTimes<=2) {
-            AccountManager2 bucketConfig = AccountManager2.getInstance();
+            AccountBucketManager bucketConfig = AccountBucketManager.getInstance();
             Logger.logError(TAG, "getSplashInfo ************1");
             boolean aBoolean = bucketConfig.isSplashInterestEnabled();
             Logger.logError(TAG, "splashInterestEnable="+aBoolean);

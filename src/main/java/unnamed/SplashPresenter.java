@@ -191,7 +191,7 @@ public class SplashPresenter {
             try {
                 // Shown only in internal or test-UI builds. A toast failure is logged and does not
                 // propagate.
-                ToastUtil2.show(context, message);
+                ContextToastUtil.show(context, message);
             } catch (Exception ex) {
                 Logger.logInfo(TAG, String.valueOf(ex.getMessage()));
             }

@@ -126,7 +126,7 @@ public class SplashScreenFragment extends ToolbarFragment implements BackPressHa
         // Without an ad, only the logo layout shows, and the reporter's onStart runs only in that
         // case.
         if (this.splashAd != null) {
-            FloatingAdManager2.getInstance().recordSplashShown();
+            AdImpressionGate.getInstance().recordSplashShown();
             // Slide splashes (splashType 3) are not saved as the last splash and do not update the
             // shown flag or time.
             if (this.splashAd.splashType != 3) {

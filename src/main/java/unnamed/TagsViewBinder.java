@@ -62,7 +62,7 @@ public class TagsViewBinder extends BaseModel {
             } else {
                 tagView.setTextColor(whiteColor);
             }
-            tagView.setOnClickListener(new TagClickListener3(tagView, isNightMode, tempColorDark, tempColor, whiteColor));
+            tagView.setOnClickListener(new TagHighlightClickListener(tagView, isNightMode, tempColorDark, tempColor, whiteColor));
             tagsFlowLayout.addView(tagView, params);
         }
         // Clearing the names after the loop means the pre-selection applies only to the first

@@ -31,7 +31,7 @@ class TaskHandler extends Handler {
     public void handleMessage(Message message) {
         holder.state = message.what;
         DownloadEntityDao dao = DownloadDbManager.getDownloadEntityDao();
-        DownloadListener2 listener = holder.listener;
+        UrlDownloadListener listener = holder.listener;
         String url = holder.url;
         switch (message.what) {
             case 1: {

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  * key, and dispatches row clicks by the item's value.
  */
 public class TestPagePresenter
-        extends BasePresenter2<TestPageContract.View>
-        implements ResultCallback2<Map<String, String>>, TestPageContract.Presenter
+        extends BaseContractPresenter<TestPageContract.View>
+        implements DebugItemsCallback<Map<String, String>>, TestPageContract.Presenter
 {
     /**
      * Static, so the map outlives any one presenter; onResult replaces it as a whole.
@@ -177,7 +177,7 @@ public class TestPagePresenter
         {
             if (!this.mRichmanShown)
             {
-                RequestOptions2 event = new RequestOptions2();
+                RichmanPopupEvent event = new RichmanPopupEvent();
                 event.cached = true;
                 // Posted as sticky so a subscriber that registers after the post still receives
                 // it.
@@ -233,8 +233,8 @@ public class TestPagePresenter
             if ("matchFingerPrint".equals(value))
             {
                 GuideTipState.getInstance().resetRunTimes();
-                PushManager2.getInstance().checkFingerPrint();
-                PushManager2.getInstance().startFingerPrintMatch();
+                LoginPushHelper.getInstance().checkFingerPrint();
+                LoginPushHelper.getInstance().startFingerPrintMatch();
             }
             else if ("switchbuttonTest".equals(value))
             {

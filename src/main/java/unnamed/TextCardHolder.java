@@ -16,7 +16,7 @@ public class TextCardHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         super.bind(item);
     }
 

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Mirror of ThumbUpClickListener2 for thumb-down, with the same optimistic flip.
+ * Mirror of CommentThumbUpClickListener for thumb-down, with the same optimistic flip.
  */
 @NBSInstrumented
 class ThumbDownClickListener implements View.OnClickListener {

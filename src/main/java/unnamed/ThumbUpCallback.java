@@ -1,9 +1,9 @@
 package unnamed;
 
 class ThumbUpCallback implements TaskListener {
-    final ThumbUpClickListener2 clickListener;
+    final CommentThumbUpClickListener clickListener;
 
-    ThumbUpCallback(ThumbUpClickListener2 clickListener) {
+    ThumbUpCallback(CommentThumbUpClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
  * disappears.
  */
 interface TransitionAnimatorImpl {
-    boolean isSupported(TransitionValues2 values);
+    boolean isSupported(TransitionValuesApi14 values);
 
-    Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                 TransitionValues2 endValues, int endVisibility);
+    Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                 TransitionValuesApi14 endValues, int endVisibility);
 
-    Animator createExitAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                TransitionValues2 endValues, int endVisibility);
+    Animator createExitAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                TransitionValuesApi14 endValues, int endVisibility);
 }

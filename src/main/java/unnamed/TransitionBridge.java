@@ -13,28 +13,28 @@ import android.view.ViewGroup;
 class TransitionBridge extends AnimatorTransition
 {
     /**
-     * Adapts an ImageAnimationHandler to Animation2 by forwarding value capture and animator
+     * Adapts an ImageAnimationHandler to TransitionApi14 by forwarding value capture and animator
      * creation to it.
      */
-    static class TransitionDelegate extends Animation2
+    static class TransitionDelegate extends TransitionApi14
     {
 
         private ImageAnimationHandler handler;
 
         @Override
-        public void captureEndValues(TransitionValues2 transitionvalues2)
+        public void captureEndValues(TransitionValuesApi14 transitionvalues2)
         {
             handler.onAnimationEnd(transitionvalues2);
         }
 
         @Override
-        public void captureStartValues(TransitionValues2 transitionvalues2)
+        public void captureStartValues(TransitionValuesApi14 transitionvalues2)
         {
             handler.onAnimationStart(transitionvalues2);
         }
 
         @Override
-        public Animator createAnimator(ViewGroup viewgroup, TransitionValues2 transitionvalues2, TransitionValues2 transitionvalues2_1)
+        public Animator createAnimator(ViewGroup viewgroup, TransitionValuesApi14 transitionvalues2, TransitionValuesApi14 transitionvalues2_1)
         {
             return handler.createAnimator(viewgroup, transitionvalues2, transitionvalues2_1);
         }
@@ -50,7 +50,7 @@ class TransitionBridge extends AnimatorTransition
      * delegate is set only in captureValues, and every other method dereferences it, so
      * captureValues must run first.
      */
-    Animation2 delegate;
+    TransitionApi14 delegate;
     ImageAnimationHandler handler;
 
     TransitionBridge()
@@ -58,13 +58,13 @@ class TransitionBridge extends AnimatorTransition
     }
 
     @Override
-    public void captureEndValues2(TransitionValues2 transitionvalues2)
+    public void captureEndValues2(TransitionValuesApi14 transitionvalues2)
     {
         delegate.captureEndValues(transitionvalues2);
     }
 
     @Override
-    public void captureStartValues2(TransitionValues2 transitionvalues2)
+    public void captureStartValues2(TransitionValuesApi14 transitionvalues2)
     {
         delegate.captureStartValues(transitionvalues2);
     }
@@ -80,14 +80,14 @@ class TransitionBridge extends AnimatorTransition
             return;
         } else
         {
-            // A non-null obj must be an Animation2, or the cast throws ClassCastException.
-            delegate = (Animation2)obj;
+            // A non-null obj must be an TransitionApi14, or the cast throws ClassCastException.
+            delegate = (TransitionApi14)obj;
             return;
         }
     }
 
     @Override
-    public Animator createAnimator2(ViewGroup viewgroup, TransitionValues2 transitionvalues2, TransitionValues2 transitionvalues2_1)
+    public Animator createAnimator2(ViewGroup viewgroup, TransitionValuesApi14 transitionvalues2, TransitionValuesApi14 transitionvalues2_1)
     {
         return delegate.createAnimator(viewgroup, transitionvalues2, transitionvalues2_1);
     }

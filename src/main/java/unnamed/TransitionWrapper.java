@@ -19,7 +19,7 @@ class TransitionWrapper
    * A null source leaves the snapshot untouched. putAll adds keys without clearing those already
    * present.
    */
-  static void copyFromValues(TransitionValues transitionValues, TransitionValues2 snapshot)
+  static void copyFromValues(TransitionValues transitionValues, TransitionValuesApi14 snapshot)
   {
     if (transitionValues != null)
     {
@@ -29,7 +29,7 @@ class TransitionWrapper
     }
   }
 
-  static void copyToValues(TransitionValues2 snapshot, TransitionValues transitionValues)
+  static void copyToValues(TransitionValuesApi14 snapshot, TransitionValues transitionValues)
   {
     if (snapshot != null)
     {
@@ -45,7 +45,7 @@ class TransitionWrapper
    */
   static void captureStart(ImageAnimationHandler callback, TransitionValues transitionValues)
   {
-    TransitionValues2 localSnapshot = new TransitionValues2();
+    TransitionValuesApi14 localSnapshot = new TransitionValuesApi14();
     copyFromValues(transitionValues, localSnapshot);
     callback.onAnimationStart(localSnapshot);
     copyToValues(localSnapshot, transitionValues);
@@ -53,7 +53,7 @@ class TransitionWrapper
 
   static void captureEnd(ImageAnimationHandler callback, TransitionValues transitionValues)
   {
-    TransitionValues2 localSnapshot = new TransitionValues2();
+    TransitionValuesApi14 localSnapshot = new TransitionValuesApi14();
     copyFromValues(transitionValues, localSnapshot);
     callback.onAnimationEnd(localSnapshot);
     copyToValues(localSnapshot, transitionValues);
@@ -62,22 +62,22 @@ class TransitionWrapper
   /**
    * Null maps to null, keeping the framework's meaning of a missing start or end state.
    */
-  static TransitionValues2 toSnapshot(TransitionValues transitionValues)
+  static TransitionValuesApi14 toSnapshot(TransitionValues transitionValues)
   {
-    TransitionValues2 localSnapshot;
+    TransitionValuesApi14 localSnapshot;
     if (transitionValues == null)
     {
       localSnapshot = null;
     }
     else
     {
-      localSnapshot = new TransitionValues2();
+      localSnapshot = new TransitionValuesApi14();
       copyFromValues(transitionValues, localSnapshot);
     }
     return localSnapshot;
   }
 
-  static TransitionValues toTransitionValues(TransitionValues2 snapshot)
+  static TransitionValues toTransitionValues(TransitionValuesApi14 snapshot)
   {
     TransitionValues frameworkValues;
     if (snapshot == null)
@@ -105,7 +105,7 @@ class TransitionWrapper
   }
 
   @Override
-  public void captureStartValues2(TransitionValues2 snapshot)
+  public void captureStartValues2(TransitionValuesApi14 snapshot)
   {
     // The snapshot is round-tripped through TransitionValues so values captured by the transition
     // are written back into it.
@@ -116,7 +116,7 @@ class TransitionWrapper
   }
 
   @Override
-  public void captureEndValues2(TransitionValues2 snapshot)
+  public void captureEndValues2(TransitionValuesApi14 snapshot)
   {
     TransitionValues frameworkValues = new TransitionValues();
     copyToValues(snapshot, frameworkValues);
@@ -125,7 +125,7 @@ class TransitionWrapper
   }
 
   @Override
-  public Animator createAnimator2(ViewGroup viewGroup, TransitionValues2 startSnapshot, TransitionValues2 endSnapshot)
+  public Animator createAnimator2(ViewGroup viewGroup, TransitionValuesApi14 startSnapshot, TransitionValuesApi14 endSnapshot)
   {
     // A missing snapshot stays null, which the framework treats as a view appearing or
     // disappearing.

@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class TutorialClickListener implements View.OnClickListener {
-    final WellatroHaoFragment2 fragment;
+    final WellatroHaoFeedFragment fragment;
 
-    TutorialClickListener(WellatroHaoFragment2 fragment) {
+    TutorialClickListener(WellatroHaoFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -328,9 +328,9 @@ public class UpdateManager {
             AnalyticsHelper.trackEvent(null, "DownloadNewVersionFail_LocalPathNull");
         } else {
             versionInfo.url = versionInfo.url.replace("http://", "https://");
-            DownloadManager2 toDownload = new DownloadManager2.Builder().setUrl(versionInfo.url).setSavePath(path)
+            FileDownloadManager toDownload = new FileDownloadManager.Builder().setUrl(versionInfo.url).setSavePath(path)
                     .setFileName(getApkFileName())
-                    .setListener(new DownloadProgressListener2(this, listener))
+                    .setListener(new UpdateDownloadProgressListener(this, listener))
                     .build();
             toDownload.start();
         }

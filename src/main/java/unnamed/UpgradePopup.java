@@ -69,7 +69,7 @@ public class UpgradePopup implements UpdateManager.UpdateDownloadListener {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_upgrade, null, false);
 
         confirmButton = contentView.findViewById(R.id.upgrade_confirm);
-        confirmButton.setOnClickListener(new ConfirmClickListener3(this));
+        confirmButton.setOnClickListener(new UpgradeConfirmClickListener(this));
 
         infoView = contentView.findViewById(R.id.upgrade_info);
         infoView.setVisibility(View.VISIBLE);

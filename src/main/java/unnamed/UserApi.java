@@ -427,7 +427,7 @@ public class UserApi {
     public static void fetchGslbBucket(List<GslbItem> ids, String serverUrl, JsonCallback cb) {
 
         // While disabled this returns without calling cb, even for bad input.
-        if(!AccountManager3.getInstance().isEnabled()) {
+        if(!AccountStatusSwitch.getInstance().isEnabled()) {
             return;
         }
 
@@ -467,7 +467,7 @@ public class UserApi {
      */
     public static void fetchStatus(JsonCallback cb) {
         // While disabled this returns without calling cb.
-        if(!AccountManager3.getInstance().isEnabled()) {
+        if(!AccountStatusSwitch.getInstance().isEnabled()) {
             return;
         }
         new StatusRequest(wrapJsonCallback(cb)).execute();

@@ -28,7 +28,7 @@ public class UserChangeListener implements Account2.AccountListener {
     ReadHistory.clear();
     MessageRepository.getInstance().clear();
     AppState.getInstance().resetFetchedCount();
-    EventBus.getDefault().post(new EmptyEvent1());
+    EventBus.getDefault().post(new AccountClearedEvent());
     ChannelManager.getInstance().ensureGroupsLoaded(true);
 
     FavoriteCursorMapper.restoreFavoriteState();

@@ -4,7 +4,7 @@ import android.os.Build;
 
 /**
  * A set of transitions played together or in order, built on the platform TransitionSet from API
- * 19 and on TransitionSet2 below.
+ * 19 and on TransitionSetApi14 below.
  */
 public class VersionAwareTransition extends AnimationBase {
 
@@ -23,12 +23,12 @@ public class VersionAwareTransition extends AnimationBase {
     }
 
     @Override
-    public void onAnimationStart(TransitionValues2 values) {
+    public void onAnimationStart(TransitionValuesApi14 values) {
         impl.captureStartValues2(values);
     }
 
     @Override
-    public void onAnimationEnd(TransitionValues2 values) {
+    public void onAnimationEnd(TransitionValuesApi14 values) {
         impl.captureEndValues2(values);
     }
 }

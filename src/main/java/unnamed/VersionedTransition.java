@@ -20,17 +20,17 @@ public class VersionedTransition extends AnimationBase {
     }
 
     @Override
-    public void onAnimationStart(TransitionValues2 tv) {
+    public void onAnimationStart(TransitionValuesApi14 tv) {
         impl.captureStartValues2(tv);
     }
 
     @Override
-    public void onAnimationEnd(TransitionValues2 tv) {
+    public void onAnimationEnd(TransitionValuesApi14 tv) {
         impl.captureEndValues2(tv);
     }
 
     @Override
-    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, TransitionValuesApi14 endValues) {
         return impl.createAnimator2(sceneRoot, startValues, endValues);
     }
 }

@@ -113,7 +113,7 @@ public class VideoCardFragment extends BaseFragment {
 
         // The controller must exist before setupListeners installs callbacks on it. setupListeners
         // must run before startPlayback, because it computes screenSize and playerHeight.
-        VideoFactory.VideoSession session = VideoFactory.create(VideoFactory.VideoType.CONTINUOUS_VIDEO, CardFactory2.createFactory(getPageId()), ChannelHelper.newFlowListener());
+        VideoFactory.VideoSession session = VideoFactory.create(VideoFactory.VideoType.CONTINUOUS_VIDEO, VideoPlaybackReporterFactory.createFactory(getPageId()), ChannelHelper.newFlowListener());
         controller = (ContinuousVideoPlayerController) session.controller;
         controller.setFavorite3(autoPlay);
         ChannelHelper.registerListeners(getActivity(), controller);
@@ -197,7 +197,7 @@ public class VideoCardFragment extends BaseFragment {
             VideoCard2 liveCard = (VideoCard2) videoCard;
             largeImage.setCustomizedImageSize(960, 540);
             largeImage.setImageUrl(videoCard.imageUrl, 5, false);
-            playButton.setOnClickListener(new PlayClickListener3(this));
+            playButton.setOnClickListener(new VideoCardPlayClickListener(this));
             if (!TextUtils.isEmpty(liveCard.key)) {
                 // A video opened from a push does not auto-play. Instead the one-shot push flag is
                 // cleared, and a pending disable-switch pause is applied and then reset.

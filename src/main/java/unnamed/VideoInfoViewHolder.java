@@ -139,7 +139,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
                         tagView.setOnClickListener(tagClickListener);
                         tagView.setVisibility(View.VISIBLE);
 
-                        // This marker makes TagClickListener4 search by the view's own text.
+                        // This marker makes VideoTagClickListener search by the view's own text.
                         tagView.setTag("keyword");
                     }
 
@@ -152,7 +152,7 @@ public class VideoInfoViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private View.OnClickListener tagClickListener = new TagClickListener4(this);
+    private View.OnClickListener tagClickListener = new VideoTagClickListener(this);
 
     /**
      * Reused on every scroll callback instead of allocating a new array each time.

@@ -58,7 +58,7 @@ public class VideoLiveViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(FeedItem2 item) {
+    public void bind(FeedRowItem item) {
         super.bind(item);
     }
 

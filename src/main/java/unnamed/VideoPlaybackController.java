@@ -238,7 +238,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         // mHostId.
         mCurrentPresenter = choosePresenter();
         mPresenters = getPresenterMap(mHostId);
-        VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
+        VideoPlayer.getInstance().setPlayerCore(mCurrentPresenter);
 
         mVisibleViews.clear();
         mHiddenViews.clear();
@@ -298,7 +298,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
         // The shared player core is reset only when the removed host is the current one.
         if (hostId == mHostId) {
-            VideoPlayer2.getInstance().resetPlayerCore();
+            VideoPlayer.getInstance().resetPlayerCore();
         }
 
         mActivityViews.remove(hostId);
@@ -343,7 +343,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
 
         Integer activityId = fragment.getActivity().hashCode();
         mPresenters = getPresenterMap(mHostId);
-        VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
+        VideoPlayer.getInstance().setPlayerCore(mCurrentPresenter);
         mVisibleViews.clear();
         mHiddenViews.clear();
 
@@ -414,7 +414,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         }
 
         if (hostId == mHostId) {
-            VideoPlayer2.getInstance().resetPlayerCore();
+            VideoPlayer.getInstance().resetPlayerCore();
         }
 
         // These maps are keyed by activity id, so this drops the view sets of every fragment in
@@ -640,7 +640,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
         saveCurrentPresenter();
         // A FloatVideoController is never installed as the player core.
         if (!(mCurrentPresenter instanceof FloatVideoController)) {
-            VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
+            VideoPlayer.getInstance().setPlayerCore(mCurrentPresenter);
         }
 
         return true;
@@ -752,7 +752,7 @@ public class VideoPlaybackController implements FloatViewAttacher {
                 mCurrentPresenter = choosePresenterFor(video.getType());
                 saveCurrentPresenter();
                 if (!(mCurrentPresenter instanceof FloatVideoController)) {
-                    VideoPlayer2.getInstance().setPlayerCore(mCurrentPresenter);
+                    VideoPlayer.getInstance().setPlayerCore(mCurrentPresenter);
                 }
                 // The pre-switch state is restored before resumePlay, so the presenter sees
                 // playing or paused rather than SWITCHING.

@@ -650,7 +650,7 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
 	private void logDebug(String message) {
 		// Logs only when the level is 2 or lower.
 		if (Logger.getLevel() <= 2) {
-			Log.d(CardFactory2.TAG, message);
+			Log.d(VideoPlaybackReporterFactory.TAG, message);
 		}
 	}
 }

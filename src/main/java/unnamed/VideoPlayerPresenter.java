@@ -47,7 +47,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
     protected View hostView;
     protected Activity hostActivity;
     protected VideoPlaybackController playerManager;
-    protected VideoPlayer2 statsManager;
+    protected VideoPlayer statsManager;
     protected NetworkMonitor.VideoEventListener mainListener;
     protected List<NetworkMonitor.VideoEventListener> extraListeners;
     private int seekPosition;
@@ -112,7 +112,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
         isFirstPlay = true;
         layoutListener = new LayoutChangeListener(this);
         playerManager = VideoPlaybackController.getInstance();
-        statsManager = VideoPlayer2.getInstance();
+        statsManager = VideoPlayer.getInstance();
         initHandler();
         initOrientationListener();
     }
@@ -221,7 +221,7 @@ public abstract class VideoPlayerPresenter implements NetworkMonitor {
 
     private void bindDispatchTouch() {
         if (this.floatView != null) {
-            this.floatView.setOnDispatchTouchEvent(new FloatTouchListener2(this));
+            this.floatView.setOnDispatchTouchEvent(new ForceStopTouchListener(this));
         }
 
     }

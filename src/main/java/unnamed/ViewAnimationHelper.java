@@ -225,11 +225,11 @@ public class ViewAnimationHelper {
     }
 
     /**
-     * HeightAnimation2 takes the end height first, so eHeight goes before sHeight here. The view
+     * HeightRangeAnimation takes the end height first, so eHeight goes before sHeight here. The view
      * needs layout params, since each frame writes their height.
      */
     public static void animateHeight(View v, int sHeight, int eHeight, int duration, Animation.AnimationListener listener) {
-        Animation animation = new HeightAnimation2(eHeight, sHeight, v);
+        Animation animation = new HeightRangeAnimation(eHeight, sHeight, v);
         animation.setDuration((long)duration);
         animation.setAnimationListener(listener);
         v.clearAnimation();

@@ -8,11 +8,11 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * Looks up TransitionValues2 by view, by position and by item id.
+ * Looks up TransitionValuesApi14 by view, by position and by item id.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class ViewCache {
-    public ArrayMap<View, TransitionValues2> viewHolders = new ArrayMap<>();
-    public SparseArray<TransitionValues2> positionHolders = new SparseArray<>();
-    public LongSparseArray<TransitionValues2> idHolders = new LongSparseArray<>();
+    public ArrayMap<View, TransitionValuesApi14> viewHolders = new ArrayMap<>();
+    public SparseArray<TransitionValuesApi14> positionHolders = new SparseArray<>();
+    public LongSparseArray<TransitionValuesApi14> idHolders = new LongSparseArray<>();
 }

@@ -18,19 +18,19 @@ class ViewTransitionImpl extends TransitionBridge implements TransitionAnimatorI
     }
 
     @Override
-    public boolean isSupported(TransitionValues2 values) {
+    public boolean isSupported(TransitionValuesApi14 values) {
         return ((VisibilityTransition) delegate).isVisibleState(values);
     }
 
     @Override
-    public Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                        TransitionValues2 endValues, int endVisibility) {
+    public Animator createEnterAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                        TransitionValuesApi14 endValues, int endVisibility) {
         return ((VisibilityTransition) delegate).onAppear(sceneRoot, startValues, startVisibility, endValues, endVisibility);
     }
 
     @Override
-    public Animator createExitAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                       TransitionValues2 endValues, int endVisibility) {
+    public Animator createExitAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                       TransitionValuesApi14 endValues, int endVisibility) {
         return ((VisibilityTransition) delegate).onDisappear(sceneRoot, startValues, startVisibility, endValues, endVisibility);
     }
 
@@ -42,14 +42,14 @@ class ViewTransitionImpl extends TransitionBridge implements TransitionAnimatorI
         }
 
         @Override
-        public Animator onAppear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                 TransitionValues2 endValues, int endVisibility) {
+        public Animator onAppear(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                 TransitionValuesApi14 endValues, int endVisibility) {
             return provider.createEnterAnimator(sceneRoot, startValues, startVisibility, endValues, endVisibility);
         }
 
         @Override
-        public Animator onDisappear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                    TransitionValues2 endValues, int endVisibility) {
+        public Animator onDisappear(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                    TransitionValuesApi14 endValues, int endVisibility) {
             return provider.createExitAnimator(sceneRoot, startValues, startVisibility, endValues, endVisibility);
         }
     }

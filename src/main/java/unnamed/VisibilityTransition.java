@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * onDisappear.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-abstract class VisibilityTransition extends Animation2 {
+abstract class VisibilityTransition extends TransitionApi14 {
     private static final String[] TRANSITION_PROPERTIES = new String[]{"android:visibility:visibility", "android:visibility:parent"};
 
     @Override
@@ -23,19 +23,19 @@ abstract class VisibilityTransition extends Animation2 {
     /**
      * Start and end captures use the same two keys so getVisibilityInfo can compare them.
      */
-    private void captureValues(TransitionValues2 values) {
+    private void captureValues(TransitionValuesApi14 values) {
         int visibility = values.view.getVisibility();
         values.values.put("android:visibility:visibility", visibility);
         values.values.put("android:visibility:parent", values.view.getParent());
     }
 
     @Override
-	public void captureStartValues(TransitionValues2 transitionValues) {
+	public void captureStartValues(TransitionValuesApi14 transitionValues) {
         captureValues(transitionValues);
     }
 
     @Override
-	public void captureEndValues(TransitionValues2 transitionValues) {
+	public void captureEndValues(TransitionValuesApi14 transitionValues) {
         captureValues(transitionValues);
     }
 
@@ -43,7 +43,7 @@ abstract class VisibilityTransition extends Animation2 {
      * Visible means VISIBLE (0) and attached to a parent, and null values count as not visible.
      * The values must have been captured, since a missing key fails on unboxing.
      */
-    public boolean isVisibleState(TransitionValues2 values) {
+    public boolean isVisibleState(TransitionValuesApi14 values) {
         if (values == null) {
             return false;
         }
@@ -56,7 +56,7 @@ abstract class VisibilityTransition extends Animation2 {
      * Decides whether the view entered or left. A missing side gets visibility -1 and a null
      * parent.
      */
-    private VisibilityInfo getVisibilityInfo(TransitionValues2 startValue, TransitionValues2 endValue) {
+    private VisibilityInfo getVisibilityInfo(TransitionValuesApi14 startValue, TransitionValuesApi14 endValue) {
         VisibilityInfo visInfo = new VisibilityInfo();
         visInfo.isValid = false;
         visInfo.isEntering = false;
@@ -111,7 +111,7 @@ abstract class VisibilityTransition extends Animation2 {
     }
 
     @Override
-	public Animator createAnimator(ViewGroup sceneRoot, TransitionValues2 startValues, TransitionValues2 endValues) {
+	public Animator createAnimator(ViewGroup sceneRoot, TransitionValuesApi14 startValues, TransitionValuesApi14 endValues) {
         VisibilityInfo visInfo = getVisibilityInfo(startValues, endValues);
         if (visInfo.isValid) {
             boolean isTarget = false;
@@ -139,13 +139,13 @@ abstract class VisibilityTransition extends Animation2 {
     /**
      * Null means no animation. Subclasses override this and onDisappear.
      */
-    public Animator onAppear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                             TransitionValues2 endValues, int endVisibility) {
+    public Animator onAppear(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                             TransitionValuesApi14 endValues, int endVisibility) {
         return null;
     }
 
-    public Animator onDisappear(ViewGroup sceneRoot, TransitionValues2 startValues, int startVisibility,
-                                TransitionValues2 endValues, int endVisibility) {
+    public Animator onDisappear(ViewGroup sceneRoot, TransitionValuesApi14 startValues, int startVisibility,
+                                TransitionValuesApi14 endValues, int endVisibility) {
         return null;
     }
 

@@ -24,7 +24,7 @@ public class WeMediaAdapter extends ItemAdapter<RecommendCard.RecommendItem> {
                 holder.setVisible(R.id.wemedia_comment, false);
             }
             holder.setImage(R.id.wemedia_v_icon, item.image, 0, false);
-            holder.setOnItemClickListener(new WeMediaClickListener2(this, item));
+            holder.setOnItemClickListener(new WeMediaArticleClickListener(this, item));
         }
     }
 

@@ -7,9 +7,9 @@ import android.text.TextUtils;
  * it, and not followed enables it again.
  */
 class WeMediaFollowCallback implements WeMediaContract.Presenter.FollowCallback {
-    final WeMediaViewHolder2 holder;
+    final RecommendedWeMediaViewHolder holder;
 
-    WeMediaFollowCallback(WeMediaViewHolder2 holder) {
+    WeMediaFollowCallback(RecommendedWeMediaViewHolder holder) {
         this.holder = holder;
     }
 

@@ -223,7 +223,7 @@ public class WebJsBridge extends SecureJsBridge {
 	public String getMeta() {
 		JSONObject jsonMeta = new JSONObject();
 		try {
-			jsonMeta.put("bucket_id", AccountManager2.getInstance().getBucketId());
+			jsonMeta.put("bucket_id", AccountBucketManager.getInstance().getBucketId());
 			if (mHost.shareData != null) {
 				JSONObject jsonDocMeta = new JSONObject();
 				jsonDocMeta.put("impid", mHost.shareData.impId);
@@ -316,7 +316,7 @@ public class WebJsBridge extends SecureJsBridge {
     public void shareWithContent(String docId, String sourceTitle) {
         Activity activity = mHost.activity;
 		activity.runOnUiThread(
-                new SharePopupRunnable2(WebJsBridge.this, activity, sourceTitle, docId)
+                new DocSharePopupRunnable(WebJsBridge.this, activity, sourceTitle, docId)
         );
     }
 
@@ -361,7 +361,7 @@ public class WebJsBridge extends SecureJsBridge {
             }
             List<Channel> channels = ChannelManager.getInstance().getChannels("g181");
             ChannelManager.getInstance().reportChannelAction(mediaGroup.groupId, channel, "wemediaEntrance",
-                    channels == null ? 0 : channels.size(), new ChannelSubscribeCallback2(WebJsBridge.this, fromId));
+                    channels == null ? 0 : channels.size(), new JsBridgeSubscribeCallback(WebJsBridge.this, fromId));
         } else {
             ChannelManager.getInstance().reportChannelAction(groupId, channel, "wemediaEntrance",
                     ChannelManager.getInstance().getVisibleCount(groupId),
@@ -451,7 +451,7 @@ public class WebJsBridge extends SecureJsBridge {
         }
         Channel localChannel = ChannelManager.getInstance().getChannelFromCache(fromId);
         if (localChannel != null) {
-            UnfollowCallback2 unfollowCallback = new UnfollowCallback2(this, localChannel, fromId);
+            WebUnfollowCallback unfollowCallback = new WebUnfollowCallback(this, localChannel, fromId);
             ChannelSubscription subscription = new ChannelSubscription(unfollowCallback);
             subscription.setChannelId(localChannel.channelId);
             subscription.start();

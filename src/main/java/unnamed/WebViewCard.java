@@ -462,7 +462,7 @@ public class WebViewCard implements View.OnClickListener, HipuWebViewClient.Page
             url += "&wellatro_noimg=true";
         }
         if (ListPaddingManager.getInstance().isNewStyleEnabled()) {
-            url += "&newuitest_nov_bucketid=" + AccountManager2.getInstance().getBucketId();
+            url += "&newuitest_nov_bucketid=" + AccountBucketManager.getInstance().getBucketId();
         }
         // add current network state
         String networkName = NetworkUtil.getNetworkTypeName();

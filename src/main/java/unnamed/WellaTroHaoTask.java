@@ -21,12 +21,12 @@ public class WellaTroHaoTask extends ApiTask {
         name = "wemedia-guide-categories";
     }
 
-    public void setCategories(List<CategoryItem2> categories) {
+    public void setCategories(List<WeMediaCategoryItem> categories) {
         forPackages = true;
         request = new ApiRequest("wemedia/guide-packages");
         name = "wemedia-guide-packages";
         JSONArray array = new JSONArray();
-        for (CategoryItem2 category : categories) {
+        for (WeMediaCategoryItem category : categories) {
             array.put(category.toJson());
         }
         request.putParam("categories", java.net.URLEncoder.encode(array.toString()));

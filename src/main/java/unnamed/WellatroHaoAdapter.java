@@ -19,7 +19,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static final NewsItem2 loadingItem = new NewsItem2();
     private String footerText;
-    private final ArrayList<FeedItem2> items = new ArrayList<>();
+    private final ArrayList<FeedRowItem> items = new ArrayList<>();
     private LayoutInflater inflater;
     private Context context;
     private NewsListPresenter presenter;
@@ -47,10 +47,10 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     footerText = context.getString(R.string.list_loading);
                     // Type 2 has no case in onCreateViewHolder, so the footer uses the default
                     // loading-cell layout.
-                    items.add(new FeedItem2(2, loadingItem));
+                    items.add(new FeedRowItem(2, loadingItem));
                 } else if (!presenter.hasMore()) {
                     footerText = context.getString(R.string.list_load_finished);
-                    items.add(new FeedItem2(2, loadingItem));
+                    items.add(new FeedRowItem(2, loadingItem));
                 }
             }
         }
@@ -62,7 +62,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public long getItemId(int position) {
-        FeedItem2 item = items.get(position);
+        FeedRowItem item = items.get(position);
         NewsItem2 newsItem = item.item;
         if (newsItem == loadingItem) {
             return 0;
@@ -195,7 +195,7 @@ public class WellatroHaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FeedItem2 item;
+        FeedRowItem item;
         NewsItem2 newsItem;
         // Only the lookup holds the lock. Binding runs outside it.
         synchronized (items) {

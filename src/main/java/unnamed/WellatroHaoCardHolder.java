@@ -32,7 +32,7 @@ public class WellatroHaoCardHolder extends WeMediaFeedView implements View.OnCli
         rankingLayout.setOnClickListener(this);
     }
 
-    public void bind(FeedItem2 entity) {
+    public void bind(FeedRowItem entity) {
         // The divider is updated only for WemediaEntranceItem entities. Other items leave it
         // unchanged.
         if (entity.item instanceof WemediaEntranceItem) {

@@ -26,7 +26,7 @@ public interface WellatroHaoContract {
         void onRefreshComplete();
 
         /**
-         * May return null. RefreshCallback2 reads indices 0 and 2.
+         * May return null. FeedUpdateCallback reads indices 0 and 2.
          */
         int[] getLoadState();
 

@@ -50,7 +50,7 @@ public class WellatroHaoHeaderHolder extends WeMediaFeedView implements View.OnC
         setupBookButton(bookButton);
     }
 
-    public void bind(FeedItem2 entity) {
+    public void bind(FeedRowItem entity) {
         // Any other item type returns early and leaves the views as they were last bound.
         if (!(entity.item instanceof WemediaItem)) {
             return;

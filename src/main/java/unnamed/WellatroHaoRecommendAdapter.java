@@ -106,7 +106,7 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder = new DividerViewHolder(itemView);
         } else {
             View itemView = this.inflater.inflate(R.layout.item_yidianhao_recommend, parent, false);
-            viewHolder = new WeMediaViewHolder2(itemView, callback);
+            viewHolder = new RecommendedWeMediaViewHolder(itemView, callback);
         }
         return viewHolder;
     }
@@ -114,8 +114,8 @@ public class WellatroHaoRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Even positions map to channel position/2. For example, position 28 shows channel 14.
-        if (holder instanceof WeMediaViewHolder2) {
-            ((WeMediaViewHolder2) holder).bind(displayItems.get(position / 2));
+        if (holder instanceof RecommendedWeMediaViewHolder) {
+            ((RecommendedWeMediaViewHolder) holder).bind(displayItems.get(position / 2));
         }
     }
 

@@ -27,7 +27,7 @@ public class WellatroLoginTask extends AbstractLoginTask {
      * directly on the current thread.
      */
     @Override
-    protected void onSpecialError(LoginRequest2 request) {
+    protected void onSpecialError(PasswordLoginRequest request) {
         if (this.callback != null) {
             this.callback.onPasswordResult(request);
         } else if (this.loginListener != null) {
@@ -43,6 +43,6 @@ public class WellatroLoginTask extends AbstractLoginTask {
     }
 
     public interface PasswordResultCallback {
-        void onPasswordResult(LoginRequest2 request);
+        void onPasswordResult(PasswordLoginRequest request);
     }
 }

@@ -7,13 +7,13 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.report.protoc.ActionMethod;
 import com.wellatro.news.report.protoc.Card;
 import com.wellatro.news.report.protoc.Page;
-import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImagePicCardView2;
+import com.wellatro.news.ui.newslist.cardWidgets.ZhihuMultiImageFollowCardView;
 
 public class ZhihuMultiImageButtonListener implements YdProgressButton.ProgressButtonListener
 {
-	final ZhihuMultiImagePicCardView2 card;
+	final ZhihuMultiImageFollowCardView card;
 
-	public ZhihuMultiImageButtonListener (ZhihuMultiImagePicCardView2 zhihuMultiImagePicCardView2)
+	public ZhihuMultiImageButtonListener (ZhihuMultiImageFollowCardView zhihuMultiImagePicCardView2)
 	{
 		card = zhihuMultiImagePicCardView2;
 	}

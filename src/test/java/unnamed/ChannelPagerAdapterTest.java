@@ -33,7 +33,7 @@ public class ChannelPagerAdapterTest {
         assertEquals(3, adapter.getCount());
         assertEquals("Drama", adapter.getPageTitle(1));
         Fragment channel = adapter.createFragment(0);
-        assertTrue(channel instanceof NewsListFragment2);
+        assertTrue(channel instanceof NewsRecyclerFragment);
         assertEquals("c-films", channel.getArguments().getString("channelid"));
         assertEquals("i-drama", adapter.createFragment(1).getArguments().getString("verticalId"));
         Fragment web = adapter.createFragment(2);

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Downloading a file the way the app's update and image resources do: DownloadManager2's Builder,
+ * Downloading a file the way the app's update and image resources do: FileDownloadManager's Builder,
  * then start(); DownloadTask streams it on the executor and reports on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +34,8 @@ public class FileDownloadProgressTest {
         final File[] finished = {null};
         final String[] error = {null};
         String url = ApiRequest.getMainUrl() + "videos/clip.mp4";
-        new DownloadManager2.Builder().setUrl(url).setSavePath(dir.getRoot().getPath())
-                .setFileName("clip.mp4").setListener(new DownloadListener2() {
+        new FileDownloadManager.Builder().setUrl(url).setSavePath(dir.getRoot().getPath())
+                .setFileName("clip.mp4").setListener(new UrlDownloadListener() {
                     @Override
                     public void onPause(String u) {
                     }

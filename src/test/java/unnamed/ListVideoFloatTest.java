@@ -105,7 +105,7 @@ public class ListVideoFloatTest {
         assertEquals(VideoPlaybackController.PlayerState.PLAYING, VideoPlaybackController.getInstance().getState());
         // through the app's caching proxy
         String clip = ApiRequest.getMainUrl() + "videos/clip.mp4";
-        assertEquals(DataSource.toDataSource(DownloadManager4.getInstance().getCachePath(clip)), played.get(0));
+        assertEquals(DataSource.toDataSource(ProxyCacheDownloadManager.getInstance().getCachePath(clip)), played.get(0));
         assertEquals(View.GONE, play.getVisibility());
         FloatView floatView = (FloatView) card.getRootView().findViewById(com.wellatro.news.R.id.float_video_view);
         ViewGroup videos = (ViewGroup) floatView.findViewById(com.wellatro.video.R.id.video_view_container);

@@ -40,7 +40,7 @@ public class ListVideoFullScreenTest {
         Activity home = AppStarter.start(10000);
         ListVideoLeaveTest.playAdInList(home);
         // a device's decoder reports the picture's size once it plays; Robolectric's reports none
-        VideoPlayer2.getInstance().onVideoSizeChanged(null, 64, 36, 1, 1);
+        VideoPlayer.getInstance().onVideoSizeChanged(null, 64, 36, 1, 1);
         ListVideoFloatTest.frames(home, 5, "Science");
         View player = home.findViewById(R.id.float_video_view);
         View controls = ((ViewGroup) player.findViewById(com.wellatro.video.R.id.video_view_container)).getChildAt(1);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Password login as the login screen runs it (LoginRunnable2's account, WellatroLoginTask): the
+ * Password login as the login screen runs it (PasswordLoginRunnable's account, WellatroLoginTask): the
  * signed password of a sample user signs in and becomes the app's account; a wrong one is refused.
  */
 @RunWith(RobolectricTestRunner.class)

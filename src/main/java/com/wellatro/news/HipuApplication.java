@@ -47,7 +47,7 @@ import unnamed.AppContext;
 import unnamed.DataSource;
 import unnamed.AppContextHolder;
 import unnamed.AppVersionInfo;
-import unnamed.AppContextHolder2;
+import unnamed.DownloadAppContextHolder;
 import unnamed.AppLifecycleCallbacks;
 import unnamed.ChannelUtil;
 import unnamed.AdEventReporter;
@@ -57,7 +57,7 @@ import unnamed.CommonBusinessModule;
 import unnamed.InstallStatsReporter;
 import unnamed.SplashStatsReporter;
 import unnamed.SplashStyle;
-import unnamed.DownloadManager2;
+import unnamed.FileDownloadManager;
 import unnamed.FileLogger;
 import unnamed.FontScale;
 import unnamed.GlobalDataCache;
@@ -201,11 +201,11 @@ public class HipuApplication extends Application {
 
         // static contexts that their classes read before any screen starts
         AppContext.init(this);
-        AppContextHolder2.setApplication(this);
+        DownloadAppContextHolder.setApplication(this);
         NightModeUtil.setAppContext(this);
         PlayerConfig.setContext(this);
         VideoPlaybackController.getInstance().init(this);
-        DownloadManager2.getInstance().init(this);
+        FileDownloadManager.getInstance().init(this);
         CommonBusinessModule.getInstance().init(this, true);
         GlobalDataCache.init2(CommonBusinessModule.getInstance());
         ApiTask.setContext(this);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.DownloadManager3;
+import unnamed.DownloadQueueManager;
 import unnamed.FileUtil;
 import unnamed.GifLoadQueue;
 import unnamed.GifTextureDownloadListener;
@@ -52,7 +52,7 @@ public class YdGifTextureView extends YdGifView {
     public void download() {
         String url = getUrl();
         downloadListener = new GifTextureDownloadListener(this);
-        DownloadManager3.getInstance("gif_view", 2, 5).addTask(url, cachedFile(this).getPath(), downloadListener);
+        DownloadQueueManager.getInstance("gif_view", 2, 5).addTask(url, cachedFile(this).getPath(), downloadListener);
     }
 
     private static File cachedFile(YdGifTextureView view) {

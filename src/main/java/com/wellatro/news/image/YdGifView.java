@@ -16,8 +16,8 @@ import java.io.IOException;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
-import unnamed.DownloadListener2;
-import unnamed.DownloadManager3;
+import unnamed.UrlDownloadListener;
+import unnamed.DownloadQueueManager;
 import unnamed.FileUtil;
 import unnamed.GifViewClickListener;
 import unnamed.GifViewDownloadListener;
@@ -48,7 +48,7 @@ public class YdGifView extends FrameLayout {
     private boolean scaleToWidth;
     private int targetWidth;
     /** The running download's listener, kept here: the download manager holds its listeners weakly. */
-    DownloadListener2 downloadListener;
+    UrlDownloadListener downloadListener;
 
     public YdGifView(Context context) {
         this(context, null);
@@ -164,7 +164,7 @@ public class YdGifView extends FrameLayout {
         progressBar.setProgress(0);
         refreshViews(this);
         downloadListener = new GifViewDownloadListener(this);
-        DownloadManager3.getInstance("gif_view", 2, 5).addTask(url, cachedFile().getPath(), downloadListener);
+        DownloadQueueManager.getInstance("gif_view", 2, 5).addTask(url, cachedFile().getPath(), downloadListener);
     }
 
     private File cachedFile() {

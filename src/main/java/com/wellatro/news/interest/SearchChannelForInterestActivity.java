@@ -30,7 +30,7 @@ import unnamed.SearchBackClickListener;
 import unnamed.SearchClearClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchTaskListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.InterestSearchTextWatcher;
 
 /**
  * Finds channels by name for an interest group. Channels already in the group (handed in by
@@ -71,7 +71,7 @@ public class SearchChannelForInterestActivity extends HipuBaseAppCompatActivity 
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ResultAdapter();
         list.setAdapter(adapter);
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.addTextChangedListener(new InterestSearchTextWatcher(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         clearButton.setOnClickListener(new SearchClearClickListener(this));
         findViewById(R.id.interest_search_back).setOnClickListener(new SearchBackClickListener(this));

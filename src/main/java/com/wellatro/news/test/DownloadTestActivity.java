@@ -10,7 +10,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
 import java.io.File;
 
-import unnamed.DownloadManager3;
+import unnamed.DownloadQueueManager;
 import unnamed.DownloadTestListener;
 
 /**
@@ -40,7 +40,7 @@ public class DownloadTestActivity extends HipuBaseAppCompatActivity {
         String url = urlView.getText().toString().trim();
         File file = new File(getCacheDir(), "download_test_" + Integer.toHexString(url.hashCode()));
         progressBar.setProgress(0);
-        DownloadManager3.getInstance("download_test", 1, 0)
+        DownloadQueueManager.getInstance("download_test", 1, 0)
                 .addTask(url, file.getAbsolutePath(), new DownloadTestListener(this));
     }
 }

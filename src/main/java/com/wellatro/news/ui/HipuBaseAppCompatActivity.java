@@ -30,7 +30,7 @@ import unnamed.ActivityReceiver;
 import unnamed.AnalyticsHelper;
 import unnamed.AppConfig;
 import unnamed.CommonBusinessModule;
-import unnamed.EventBus2;
+import unnamed.ForegroundActivityTracker;
 import unnamed.EventReporter;
 import unnamed.LoginPosition;
 import unnamed.PatchManager;
@@ -79,7 +79,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
 
         app = HipuApplication.getInstance();
 
-        EventBus2.getInstance().onActivityCreated(this);
+        ForegroundActivityTracker.getInstance().onActivityCreated(this);
 
         try {
             // Registration failures are ignored. onDestroy's unregister is wrapped in a try as
@@ -138,7 +138,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
         resumeTime = System.nanoTime() / 1000000;
         resumed = true;
 
-        EventBus2.getInstance().onActivityResumed(this);
+        ForegroundActivityTracker.getInstance().onActivityResumed(this);
         ActivityLifecycleNotifier.getInstance().notifyResumed(this);
         // Holds the most recently resumed activity. onPause clears it only if it still points to
         // this one, so a newer activity's reference is kept.
@@ -172,7 +172,7 @@ public class HipuBaseAppCompatActivity extends BaseActivity implements PageEnumS
             currentActivityRef = null;
         }
 
-        EventBus2.getInstance().onActivityPaused(this);
+        ForegroundActivityTracker.getInstance().onActivityPaused(this);
 
         // Pause analytics and the page duration are skipped when ads should be shown.
         if (!CommonBusinessModule.getInstance().shouldShowAds()) {

@@ -38,7 +38,7 @@ import unnamed.PlayerViewCallback;
 import unnamed.ScreenUtils;
 import unnamed.VideoItem;
 import unnamed.VideoPlaybackController;
-import unnamed.VideoPlayer2;
+import unnamed.VideoPlayer;
 import unnamed.ViewAnimationHelper;
 import unnamed.VolumeSeekBarListener;
 
@@ -287,7 +287,7 @@ public abstract class BaseVideoPlayerView extends FrameLayout implements Texture
 			// switching, so an existing session is not restarted.
 			if (!(state == VideoPlaybackController.PlayerState.PAUSED || state == VideoPlaybackController.PlayerState.PLAYING
 					|| state == VideoPlaybackController.PlayerState.SWITCHING)) {
-				VideoPlayer2.getInstance().play();
+				VideoPlayer.getInstance().play();
 
 			}
 			int videoWidth = playerController.getVideoWidth();

@@ -13,7 +13,7 @@ import unnamed.DownloadEntity2;
 import unnamed.DownloadSession3;
 
 /**
- * The greendao table of DownloadManager4's download records (DownloadEntity2), keyed by the
+ * The greendao table of ProxyCacheDownloadManager's download records (DownloadEntity2), keyed by the
  * download's key (its URL), so that a started download is found again after a restart.
  */
 public class DownloadEntityDao extends AbstractDao<DownloadEntity2, String> {

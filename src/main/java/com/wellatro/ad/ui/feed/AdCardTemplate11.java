@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.wellatro.ad.R;
 import com.wellatro.news.image.YdNetworkImageView;
 
-import unnamed.ActivityClickListener2;
+import unnamed.ActivityAdClickListener;
 import unnamed.CardItem;
 import unnamed.FontScale;
 import unnamed.AdActionListener;
@@ -59,7 +59,7 @@ public class AdCardTemplate11 extends AdBaseCardView {
         // isLast is always passed as false.
         super.setItemData(listHost, position, feedItem, isFirst, false);
         //for whole activity container
-        findViewById(R.id.activity_container).setOnClickListener(new ActivityClickListener2(this));
+        findViewById(R.id.activity_container).setOnClickListener(new ActivityAdClickListener(this));
     }
 
     @Override

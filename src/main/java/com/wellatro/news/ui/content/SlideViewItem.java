@@ -35,7 +35,7 @@ import unnamed.FileUtil;
 import unnamed.HideProgressTask;
 import unnamed.ShowImageTask;
 import unnamed.ScreenUtils;
-import unnamed.FileUtil2;
+import unnamed.ImageFileUtil;
 import unnamed.LogHelper;
 import unnamed.Permissions;
 
@@ -273,7 +273,7 @@ public class SlideViewItem extends FrameLayout {
     private void showImageFile(File file, String imageFilePath) {
         String ext = "";
         try {
-            ext = FileUtil2.getFileType(imageFilePath);
+            ext = ImageFileUtil.getFileType(imageFilePath);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

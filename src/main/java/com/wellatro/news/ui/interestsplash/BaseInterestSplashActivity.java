@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.AccountManager2;
+import unnamed.AccountBucketManager;
 import unnamed.AnalyticsHelper;
 import unnamed.EventReporter;
 
@@ -22,7 +22,7 @@ public abstract class BaseInterestSplashActivity extends HipuBaseAppCompatActivi
         super.onCreate(savedInstanceState);
         ContentValues values = new ContentValues();
         // Concatenating with "" turns whatever getSplashUiType returns into a String.
-        String uiType = "" + AccountManager2.getInstance().getSplashUiType();
+        String uiType = "" + AccountBucketManager.getInstance().getSplashUiType();
         values.put("SplashUiType", uiType);
         EventReporter.reportPageView(getPageEnumId(), values);
 

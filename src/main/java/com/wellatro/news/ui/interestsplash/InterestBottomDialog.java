@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionReporter;
-import unnamed.AccountManager2;
+import unnamed.AccountBucketManager;
 import unnamed.AnalyticsHelper;
 import unnamed.ChannelAnswerPage;
 import unnamed.EventReporter;
@@ -85,7 +85,7 @@ public class InterestBottomDialog extends BottomSheetDialog
         // getElapsedMillis returns the full current epoch time in milliseconds.
         showTimeMillis = System.currentTimeMillis();
         ContentValues values = new ContentValues();
-        String uiType = "" + AccountManager2.getInstance().getSplashUiType();
+        String uiType = "" + AccountBucketManager.getInstance().getSplashUiType();
         values.put("SplashUiType", uiType);
         // Uses the same page id, 72, that BaseInterestSplashActivity returns from getPageEnumId.
         EventReporter.reportPageView(72, values);

@@ -30,9 +30,9 @@ import unnamed.ChannelEditTask;
 import unnamed.ChannelGridAdapter;
 import unnamed.ChannelGroup3;
 import unnamed.ChannelListItemClickListener;
-import unnamed.ChannelLoadCallback2;
+import unnamed.RecommendChannelLoadCallback;
 import unnamed.ChannelManager;
-import unnamed.ChannelSyncCallback2;
+import unnamed.ChannelEditSyncCallback;
 import unnamed.CloseButtonVisibilityListener;
 import unnamed.CreateGroupClickListener;
 import unnamed.DragEndListener;
@@ -165,7 +165,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         recommendGrid.setOnItemClickListener(new AddChannelItemClickListener(this));
 
         loadingView.setVisibility(View.VISIBLE);
-        RecommendResult request = new RecommendResult(new ChannelLoadCallback2(this));
+        RecommendResult request = new RecommendResult(new RecommendChannelLoadCallback(this));
         request.setGroup(currentGroupId, currentGroupFromId);
         request.execute();
     }
@@ -200,7 +200,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
             ChannelManager.getInstance().notifyGroupListChanged();
         }
         if (listChanged) {
-            ChannelEditTask task = new ChannelEditTask(new ChannelSyncCallback2(this));
+            ChannelEditTask task = new ChannelEditTask(new ChannelEditSyncCallback(this));
             task.buildBody(addedChannels, removedChannels, "chnEdit", currentGroupId);
             task.execute();
         }

@@ -18,16 +18,16 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BackClickListener6;
+import unnamed.GroupSearchBackClickListener;
 import unnamed.Channel;
 import unnamed.ChannelItemClickListener;
-import unnamed.ChannelLoadCallback3;
+import unnamed.ChannelHintLoadCallback;
 import unnamed.ClearTextClickListener;
 import unnamed.LikeTask;
 import unnamed.SearchButtonClickListener;
 import unnamed.SearchChannelScrollListener;
 import unnamed.SearchChannelTextWatcher;
-import unnamed.SearchEditorActionListener3;
+import unnamed.GroupChannelSearchActionListener;
 import unnamed.SearchHintAdapter;
 import unnamed.SearchIconClickListener;
 
@@ -66,10 +66,10 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         });
         hintList.setOnScrollListener(new SearchChannelScrollListener(this));
         searchEdit.addTextChangedListener(new SearchChannelTextWatcher(this));
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener3(this));
+        searchEdit.setOnEditorActionListener(new GroupChannelSearchActionListener(this));
         clearButton.setOnClickListener(new ClearTextClickListener(this));
         findViewById(R.id.search_group_button).setOnClickListener(new SearchButtonClickListener(this));
-        findViewById(R.id.search_group_back).setOnClickListener(new BackClickListener6(this));
+        findViewById(R.id.search_group_back).setOnClickListener(new GroupSearchBackClickListener(this));
     }
 
     /** Picks the typed word as the channel; nothing happens while the box is empty. */
@@ -91,9 +91,9 @@ public class SearchChannelForGroupActivity extends HipuBaseAppCompatActivity {
         activity.finish();
     }
 
-    /** Asks the server for the channels matching the word; ChannelLoadCallback3 lists them. */
+    /** Asks the server for the channels matching the word; ChannelHintLoadCallback lists them. */
     public static void fetchHints(SearchChannelForGroupActivity activity, CharSequence word) {
-        LikeTask task = new LikeTask(new ChannelLoadCallback3(activity), word.toString(), null);
+        LikeTask task = new LikeTask(new ChannelHintLoadCallback(activity), word.toString(), null);
         activity.addTaskToList(task);
         task.dispatch();
     }

@@ -87,7 +87,7 @@ import unnamed.EditorTopicChannel;
 import unnamed.EmptyListViewEventListener;
 import unnamed.PrefetchManager;
 import unnamed.FetchCompleteRunnable;
-import unnamed.FloatingAdManager2;
+import unnamed.AdImpressionGate;
 import unnamed.FollowEvent;
 import unnamed.GloryChannelFragment;
 import unnamed.GroupChangedEvent;
@@ -679,7 +679,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             Iterator<AdInfo> iterator = adList.iterator();
             while (iterator.hasNext()) {
                 AdInfo element = iterator.next();
-                FloatingAdManager2 floatingAdManager = FloatingAdManager2.getInstance();
+                AdImpressionGate floatingAdManager = AdImpressionGate.getInstance();
                 if (floatingAdManager.canShowBlossom(element.getTitle())) {
                     currentAd = element;
                     return currentAd;
@@ -1524,7 +1524,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             floatingAdView.setVisibility(VISIBLE);
         }
         EventBus.getDefault().post(new PullStateEvent(State.RESET, false));
-        FloatingAdManager2.getInstance().clearP2RShown();
+        AdImpressionGate.getInstance().clearP2RShown();
     }
 
     /**
@@ -1540,7 +1540,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
             floatingAdView.setVisibility(GONE);
         }
         if (mHasProxyImage && currentAd != null) {
-            FloatingAdManager2.getInstance().setShowP2RThisTime();
+            AdImpressionGate.getInstance().setShowP2RThisTime();
             AdActionHelper.reportShow(currentAd);
             PtrAdManager.hasCachedAd(currentAd);
             adList.remove(currentAd);
@@ -1849,7 +1849,7 @@ public class NewsListView extends PullToRefreshListView implements NewsListInter
     private void addGroupTipCheck() {
         PopupTips manager = PopupTips.getInstance();
         if (manager.isAddGroupTipDue() && "g181".equals(AppConfig.getInstance().groupFromId)) {
-            FloatingAdManager2 afaManager = FloatingAdManager2.getInstance();
+            AdImpressionGate afaManager = AdImpressionGate.getInstance();
             if (afaManager.canShowFloating() && !afaManager.isChannelShownToday(channelId, AppConfig.getInstance().groupId)) {
                 EventBus.getDefault().post(new AdShownEvent());
             }

@@ -60,7 +60,7 @@ import unnamed.FetchCompleteRunnableA;
 import unnamed.FetchCompleteRunnableB;
 import unnamed.ScrollToPositionRunnable;
 import unnamed.ThemeChangeReceiver;
-import unnamed.NewsListAdapter2;
+import unnamed.NewsGridAdapter;
 import unnamed.DataSource;
 import unnamed.NewsListFactory;
 import unnamed.SkinManager;
@@ -273,8 +273,8 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         if (this.sourceType == 16) {
             this.loadMoreEnabled = false;
         }
-        if (this.adapter instanceof NewsListAdapter2) {
-            ((NewsListAdapter2) this.adapter).setData(this.dataSource, this.sourceType, this.channelId, this.bookable, this.loadMoreEnabled);
+        if (this.adapter instanceof NewsGridAdapter) {
+            ((NewsGridAdapter) this.adapter).setData(this.dataSource, this.sourceType, this.channelId, this.bookable, this.loadMoreEnabled);
         } else if (this.adapter instanceof ChannelAdapter) {
             ((ChannelAdapter) this.adapter).bindChannelData(this.dataSource, this.sourceType, this.channelId, this.bookable, this.loadMoreEnabled);
         } else if (this.adapter instanceof OptionalStockAdapter) {
@@ -480,7 +480,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
         // ChannelAdapter. Mode 3 is the stock list. Mode 4 sets no layout manager here. Any other
         // mode leaves adapter untouched.
         if (mode == 1) {
-            this.adapter = new NewsListAdapter2(this);
+            this.adapter = new NewsGridAdapter(this);
             refreshableView.setAdapter(this.adapter);
             refreshableView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         } else if (mode == 2) {
@@ -492,7 +492,7 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
             refreshableView.setAdapter(this.adapter);
             refreshableView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         } else if (mode == 4) {
-            this.adapter = new NewsListAdapter2(this);
+            this.adapter = new NewsGridAdapter(this);
             refreshableView.setAdapter(this.adapter);
         }
         applyNightModeStyle();
@@ -638,10 +638,10 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     }
 
     private void refreshAdapter() {
-        // Only NewsListAdapter2 is notified here after its rebuild. The other two adapters get
+        // Only NewsGridAdapter is notified here after its rebuild. The other two adapters get
         // their own refresh calls instead.
-        if (this.adapter instanceof NewsListAdapter2) {
-            ((NewsListAdapter2) this.adapter).rebuildItems();
+        if (this.adapter instanceof NewsGridAdapter) {
+            ((NewsGridAdapter) this.adapter).rebuildItems();
             this.adapter.notifyDataSetChanged();
         } else if (this.adapter instanceof ChannelAdapter) {
             ((ChannelAdapter) this.adapter).refreshItems();
@@ -719,11 +719,11 @@ public class NewsRecyclerView extends PullToRefreshRecyclerView implements NewsL
     public void setHeaderView(View view) {
         headerView = view;
         setHeaderTopSpacing(headerTopSpacing);
-        // Only NewsListAdapter2 supports a header. A placeholder is inserted at position 0 before
+        // Only NewsGridAdapter supports a header. A placeholder is inserted at position 0 before
         // the view is attached.
-        if (this.adapter instanceof NewsListAdapter2) {
-            ((NewsListAdapter2) this.adapter).addItem(0, NewsListAdapter2.placeholderItem, 2);
-            ((NewsListAdapter2) this.adapter).setHeaderView(view);
+        if (this.adapter instanceof NewsGridAdapter) {
+            ((NewsGridAdapter) this.adapter).addItem(0, NewsGridAdapter.placeholderItem, 2);
+            ((NewsGridAdapter) this.adapter).setHeaderView(view);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import java.io.File;
 
 import unnamed.DownloadEndAnimatorListener;
-import unnamed.DownloadManager3;
+import unnamed.DownloadQueueManager;
 import unnamed.DownloadProgressListener;
 import unnamed.FileUtil;
 import unnamed.ZoomUpdateListener;
@@ -73,7 +73,7 @@ public class YdNetworkSampledScaleView extends FrameLayout {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
         downloadListener = new DownloadProgressListener(this);
-        DownloadManager3.getInstance("slide_view", 2, 5).addTask(url, path, downloadListener);
+        DownloadQueueManager.getInstance("slide_view", 2, 5).addTask(url, path, downloadListener);
     }
 
     public void refresh() {

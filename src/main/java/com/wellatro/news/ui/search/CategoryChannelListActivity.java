@@ -21,11 +21,11 @@ import unnamed.Channel;
 import unnamed.ChannelAddClickListener;
 import unnamed.ChannelCard;
 import unnamed.ChannelGroup;
-import unnamed.ChannelItemClickListener2;
+import unnamed.CategorySelectItemClickListener;
 import unnamed.ChannelManager;
 import unnamed.ChannelSearchAdapter;
 import unnamed.ChannelSubscription;
-import unnamed.CloseClickListener3;
+import unnamed.CategoryListCloseClickListener;
 import unnamed.SearchEntryClickListener;
 
 /**
@@ -61,14 +61,14 @@ public class CategoryChannelListActivity extends HipuBaseAppCompatActivity {
         currentGroupId = getIntent().getStringExtra("group_id");
         currentGroupFromId = getIntent().getStringExtra("group_from_id");
         density = getResources().getDisplayMetrics().density;
-        findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener3(this));
+        findViewById(R.id.btn_close).setOnClickListener(new CategoryListCloseClickListener(this));
         findViewById(R.id.btn_search).setOnClickListener(new SearchEntryClickListener(this));
         loadingView = findViewById(R.id.loading_view);
         channelContainer = findViewById(R.id.channel_container);
         ListView categoryListView = (ListView) findViewById(R.id.category_list);
         categoryAdapter = new CategoryChannelAdapter(this);
         categoryListView.setAdapter(categoryAdapter);
-        categoryListView.setOnItemClickListener(new ChannelItemClickListener2(this));
+        categoryListView.setOnItemClickListener(new CategorySelectItemClickListener(this));
         channelListView = (ListView) findViewById(R.id.channel_list);
         channelAdapter = new ChannelSearchAdapter(this);
         channelListView.setAdapter(channelAdapter);

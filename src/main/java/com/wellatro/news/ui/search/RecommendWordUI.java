@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.Channel;
 import unnamed.ChannelAddMessage;
 import unnamed.CommonBusinessModule;
-import unnamed.RecommendWordCallback2;
+import unnamed.RecommendWordCallback;
 
 /**
  * Header showing up to ten ranked recommended channels under the search keyword.
@@ -212,7 +212,7 @@ public class RecommendWordUI extends LinearLayout {
      * onLoaded(true) fires synchronously before the request is sent; the listener may be null.
      */
     public void requestRecommend(String keyword, String type, RecommendWordListener listener) {
-            RecommendWordCallback2 callback = new RecommendWordCallback2(this, listener);
+            RecommendWordCallback callback = new RecommendWordCallback(this, listener);
             if (listener != null)
                 listener.onLoaded(true);
             ChannelAddMessage channelAddMessage = new ChannelAddMessage(callback,

@@ -32,20 +32,20 @@ import unnamed.HistoryItemClickListener;
 import unnamed.HistoryItemRemoveListener;
 import unnamed.HotChannelClickListener;
 import unnamed.LikeTask;
-import unnamed.ListScrollListener2;
+import unnamed.SearchHistoryScrollListener;
 import unnamed.RecommendDataCallback;
 import unnamed.RecyclerScrollListener;
 import unnamed.SearchActionTracker;
-import unnamed.SearchBackClickListener2;
+import unnamed.SearchChannelBackClickListener;
 import unnamed.SearchBackKeyListener;
-import unnamed.SearchButtonClickListener2;
+import unnamed.SearchChannelButtonClickListener;
 import unnamed.SearchDataCallback;
-import unnamed.SearchEditorActionListener4;
-import unnamed.SearchHintAdapter2;
+import unnamed.SearchChannelEditorActionListener;
+import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchOpenClickListener;
 import unnamed.SearchTabListener;
-import unnamed.SearchTextWatcher3;
+import unnamed.ChannelSuggestTextWatcher;
 
 /**
  * Searches channels and words: the suggestions of the typed word come from the server as it is
@@ -61,7 +61,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
     private LinearLayout hotWords;
     private RecyclerView suggestList;
     private final LinkedList<Channel> suggestChannels = new LinkedList<Channel>();
-    private SearchHintAdapter2 suggestAdapter;
+    private SearchSuggestionAdapter suggestAdapter;
     private HistoryAdapter historyAdapter;
     private int historyType = 1;
     private String targetChannelName;
@@ -143,21 +143,21 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
         hotWords = (LinearLayout) findViewById(R.id.search_channel_hot);
         suggestList = (RecyclerView) findViewById(R.id.search_channel_suggest);
 
-        suggestAdapter = new SearchHintAdapter2(this);
+        suggestAdapter = new SearchSuggestionAdapter(this);
         suggestList.setLayoutManager(new LinearLayoutManager(this));
         suggestList.setAdapter(suggestAdapter);
         suggestList.addOnScrollListener(new RecyclerScrollListener(this));
         historyAdapter = new HistoryAdapter(this);
         historyList.setAdapter(historyAdapter);
-        historyList.setOnScrollListener(new ListScrollListener2(this));
+        historyList.setOnScrollListener(new SearchHistoryScrollListener(this));
 
-        findViewById(R.id.search_channel_back).setOnClickListener(new SearchBackClickListener2(this));
-        findViewById(R.id.search_channel_button).setOnClickListener(new SearchButtonClickListener2(this));
+        findViewById(R.id.search_channel_back).setOnClickListener(new SearchChannelBackClickListener(this));
+        findViewById(R.id.search_channel_button).setOnClickListener(new SearchChannelButtonClickListener(this));
         clearButton.setOnClickListener(new ClearSearchClickListener(this));
         searchEdit.setOnClickListener(new SearchOpenClickListener(this));
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener4(this));
+        searchEdit.setOnEditorActionListener(new SearchChannelEditorActionListener(this));
         searchEdit.setOnKeyEventListener(new SearchBackKeyListener(this));
-        searchEdit.addTextChangedListener(new SearchTextWatcher3(this));
+        searchEdit.addTextChangedListener(new ChannelSuggestTextWatcher(this));
         resetHintState(this);
         refreshHistory(this);
 
@@ -277,7 +277,7 @@ public class SearchChannelActivity extends HipuBaseAppCompatActivity {
         return activity.suggestChannels;
     }
 
-    public static SearchHintAdapter2 getSuggestAdapter(SearchChannelActivity activity) {
+    public static SearchSuggestionAdapter getSuggestAdapter(SearchChannelActivity activity) {
         return activity.suggestAdapter;
     }
 

@@ -15,7 +15,7 @@ import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 import java.math.BigDecimal;
 
 import unnamed.AudioProgressUpdater;
-import unnamed.AudioServiceConnection4;
+import unnamed.AudioTestServiceConnection;
 
 /**
  * Test screen of the audio service: the entry it holds (title and URL) and, every second, its
@@ -29,7 +29,7 @@ public class AudioTestActivity extends HipuBaseAppCompatActivity implements Audi
     public TextView positionText;
     public TextView durationText;
     private AudioPlayerService service;
-    private final AudioServiceConnection4 connection = new AudioServiceConnection4(this);
+    private final AudioTestServiceConnection connection = new AudioTestServiceConnection(this);
     private final Runnable progressUpdater = new AudioProgressUpdater(this);
 
     public static AudioPlayerService a(AudioTestActivity activity) {

@@ -36,11 +36,11 @@ import unnamed.FeedbackTextSendCallback;
 import unnamed.FeedbackTextUpload;
 import unnamed.ImagePreviewListener;
 import unnamed.KeyboardLayoutListener;
-import unnamed.ListScrollListener3;
+import unnamed.FeedbackListScrollListener;
 import unnamed.ListTouchScroller;
 import unnamed.ReadHistory;
 import unnamed.RefreshTask;
-import unnamed.SwipeBackListener2;
+import unnamed.FeedbackSwipeBackListener;
 
 /**
  * The feedback conversation with the editors: the stored messages (ReadHistory) in a list that
@@ -85,8 +85,8 @@ public class FeedbackMessageActivity extends HipuBaseAppCompatActivity {
         removeCurrentPhoto = findViewById(R.id.feedback_remove_photo);
         sendButton = findViewById(R.id.feedback_send);
 
-        ((SwipableVerticalLinearLayout) findViewById(R.id.feedback_swipe_layout)).setOnSwipingListener(new SwipeBackListener2(this));
-        dataList.setOnScrollListener(new ListScrollListener3(this));
+        ((SwipableVerticalLinearLayout) findViewById(R.id.feedback_swipe_layout)).setOnSwipingListener(new FeedbackSwipeBackListener(this));
+        dataList.setOnScrollListener(new FeedbackListScrollListener(this));
         dataList.setOnTouchListener(new ListTouchScroller(this));
         inputPanel.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         sendButton.setOnClickListener(new FeedbackClickListener(this));

@@ -12,7 +12,7 @@ import java.util.Timer;
 
 import unnamed.NicknameChangeCallback;
 import unnamed.SetNicknameRequest;
-import unnamed.ShowKeyboardTask2;
+import unnamed.NicknameShowKeyboardTask;
 
 /**
  * Edits the account nickname: the entered name is sent with SetNicknameRequest and the page closes
@@ -31,7 +31,7 @@ public class NicknameEditActivity extends HipuBaseAppCompatActivity implements V
         progressView = findViewById(R.id.nickname_edit_progress);
         findViewById(R.id.nickname_edit_submit).setOnClickListener(this);
         // The keyboard comes up once the window is shown.
-        new Timer().schedule(new ShowKeyboardTask2(this), 300);
+        new Timer().schedule(new NicknameShowKeyboardTask(this), 300);
     }
 
     @Override

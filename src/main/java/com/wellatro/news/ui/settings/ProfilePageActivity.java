@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.Account2;
 import unnamed.AvatarRefreshRunnable;
 import unnamed.AvatarSourceListener;
-import unnamed.DismissClickListener2;
+import unnamed.LogoutCancelClickListener;
 import unnamed.GlobalDataCache;
 import unnamed.ProfileDialogListener;
 import unnamed.ProfileActivityRunnable;
@@ -106,7 +106,7 @@ public class ProfilePageActivity extends BaseActivity {
             public void onClick(View v) {
                 new AlertDialog.Builder(ProfilePageActivity.this).setMessage(R.string.profile_logout_tip)
                         .setPositiveButton(R.string.profile_logout, new ProfileLogoutClickListener(ProfilePageActivity.this))
-                        .setNegativeButton(R.string.account_quitdlg_continue, new DismissClickListener2(ProfilePageActivity.this))
+                        .setNegativeButton(R.string.account_quitdlg_continue, new LogoutCancelClickListener(ProfilePageActivity.this))
                         .show();
             }
         });

@@ -26,13 +26,13 @@ import unnamed.BackClickListener;
 import unnamed.Channel;
 import unnamed.ChannelManager;
 import unnamed.LikeTask;
-import unnamed.ListScrollListener4;
+import unnamed.StockSearchListScrollListener;
 import unnamed.SearchHistoryHelper;
 import unnamed.SearchResultCallback;
 import unnamed.SearchStockClearClickListener;
 import unnamed.SearchStockFocusListener;
 import unnamed.SearchStockItemClickListener;
-import unnamed.SearchTextWatcher5;
+import unnamed.StockSearchTextWatcher;
 import unnamed.Task;
 import unnamed.TaskListener;
 
@@ -179,8 +179,8 @@ public class SearchStockChannelActivity extends HipuBaseAppCompatActivity {
         resultList = (ListView) findViewById(R.id.search_stock_results);
         resultAdapter = new SearchResultAdapter();
         resultList.setAdapter(resultAdapter);
-        resultList.setOnScrollListener(new ListScrollListener4(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher5(this));
+        resultList.setOnScrollListener(new StockSearchListScrollListener(this));
+        searchInput.addTextChangedListener(new StockSearchTextWatcher(this));
         searchInput.setOnClickListener(new SearchStockFocusListener(this));
         clearButton.setOnClickListener(new SearchStockClearClickListener(this));
         findViewById(R.id.search_stock_back).setOnClickListener(new BackClickListener(this, true));

@@ -14,7 +14,7 @@ import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 import com.wellatro.video.R;
 
 import unnamed.ChannelRecord;
-import unnamed.ConfirmClickListener4;
+import unnamed.MobileDataPlayClickListener;
 import unnamed.ConfirmDialogCallback;
 import unnamed.ConfirmDismissListener;
 import unnamed.GuideControllerView;
@@ -158,7 +158,7 @@ public class VideoConfirmControllerView extends LinearLayout implements GuideCon
 
         tipView.setText(tipString);
         // A new listener is set on each showing, so the button always acts on the current param.
-        playButton.setOnClickListener(new ConfirmClickListener4(this, param));
+        playButton.setOnClickListener(new MobileDataPlayClickListener(this, param));
     }
 
     private void showWifiDialog() {

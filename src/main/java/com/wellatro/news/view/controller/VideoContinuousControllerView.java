@@ -27,7 +27,7 @@ import com.wellatro.video.view.controller.BaseVideoControllerView;
 
 import java.util.List;
 
-import unnamed.SimpleViewHolder2;
+import unnamed.VideoRecommendTitleViewHolder;
 import unnamed.VideoRecommendViewHolder;
 import unnamed.CircleRotateAnimation;
 import unnamed.VideoPlayerCallbackHost;
@@ -36,8 +36,8 @@ import unnamed.ViewAnimationHelper;
 import unnamed.ScreenUtils;
 import unnamed.ControllerCallback;
 import unnamed.ContinuousAnimationListener;
-import unnamed.ShowAnimationListener2;
-import unnamed.RecommendItemClickListener2;
+import unnamed.CountdownAnimationListener;
+import unnamed.VideoRecommendItemClickListener;
 import unnamed.VideoPlaybackController;
 import unnamed.ViewVisibilityHelper;
 import unnamed.VideoItem;
@@ -484,7 +484,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                 // 开始动画执行
                 if (countdownAnimation == null) {
                     countdownAnimation = new CircleRotateAnimation(loadingView);
-                    countdownAnimation.setAnimationListener(new ShowAnimationListener2(this, showNext, sugSmallWindow));
+                    countdownAnimation.setAnimationListener(new CountdownAnimationListener(this, showNext, sugSmallWindow));
                 }
                 // The countdown starts only when none is running, so repeated updateState calls do
                 // not restart the 5000 ms ring.
@@ -689,7 +689,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                 switch (viewType) {
                     case TYPE_TITLE: {  // 显示标题
                         View view = inflater.inflate(R.layout.video_recommend_continue_title, parent, false);
-                        holder = new SimpleViewHolder2(view);
+                        holder = new VideoRecommendTitleViewHolder(view);
                         break;
                     }
                     case TYPE_ITEM: {
@@ -723,7 +723,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                         VideoItem item = items.get(position);
                         ((VideoRecommendViewHolder) holder).bind(getContext(), item);
                         ((VideoRecommendViewHolder) holder).setBottomPadding(ScreenUtils.dpToPx(15f));
-                        holder.itemView.setOnClickListener(new RecommendItemClickListener2(this, item));
+                        holder.itemView.setOnClickListener(new VideoRecommendItemClickListener(this, item));
                     }
                 }
             }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdItem;
 import unnamed.AdReporter;
 import unnamed.ContentAdLinearScrollListener;
-import unnamed.EmptyEvent5;
+import unnamed.ListScrolledToTopEvent;
 import unnamed.Logger;
 
 /**
@@ -94,9 +94,9 @@ public class ContentAdLinearLayout extends YdLinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
-        // Only EmptyEvent5 re-adds the same listener; every other IBaseEvent is ignored. Delivery
+        // Only ListScrolledToTopEvent re-adds the same listener; every other IBaseEvent is ignored. Delivery
         // runs on the main thread.
-        if (event instanceof EmptyEvent5) {
+        if (event instanceof ListScrolledToTopEvent) {
             //re-register the scroll listener
             getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             getViewTreeObserver().addOnScrollChangedListener(scrollListener);

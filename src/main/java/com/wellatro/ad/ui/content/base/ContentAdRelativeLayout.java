@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdItem;
 import unnamed.AdReporter;
 import unnamed.ContentAdRelativeScrollListener;
-import unnamed.EmptyEvent5;
+import unnamed.ListScrolledToTopEvent;
 import unnamed.Logger;
 
 /**
@@ -89,9 +89,9 @@ public class ContentAdRelativeLayout extends YdRelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IBaseEvent event) {
-        // Only EmptyEvent5 adds the scroll listener again; other events have no effect. Handled on
+        // Only ListScrolledToTopEvent adds the scroll listener again; other events have no effect. Handled on
         // the main thread.
-        if (event instanceof EmptyEvent5) {
+        if (event instanceof ListScrolledToTopEvent) {
             //re-register the scroll listener
             getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             getViewTreeObserver().addOnScrollChangedListener(scrollListener);

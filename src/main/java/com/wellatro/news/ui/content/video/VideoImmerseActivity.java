@@ -14,7 +14,7 @@ import com.wellatro.video.view.FloatView;
 import java.util.List;
 
 import unnamed.ActivityRunnable;
-import unnamed.BackClickListener2;
+import unnamed.VideoImmerseBackClickListener;
 import unnamed.CardFactory;
 import unnamed.HideViewRunnable;
 import unnamed.ImageTransitionManager;
@@ -138,7 +138,7 @@ public class VideoImmerseActivity extends HipuBaseAppCompatActivity implements I
         root.addView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView back = new ImageView(this);
         back.setImageResource(android.R.drawable.ic_menu_revert);
-        back.setOnClickListener(new BackClickListener2(this));
+        back.setOnClickListener(new VideoImmerseBackClickListener(this));
         root.addView(back, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 

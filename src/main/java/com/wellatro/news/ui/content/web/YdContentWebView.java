@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.WebViewFlushTask;
 import unnamed.WebViewPendingJsTask;
-import unnamed.WebViewReloadTask2;
+import unnamed.ContentWebViewReloadTask;
 import unnamed.WebViewScrollByTask;
 import unnamed.WebViewVisibilityTask;
 
@@ -220,7 +220,7 @@ public class YdContentWebView extends ObservableWebView {
     @Override
     public void onResume() {
         super.onResume();
-        post(new WebViewReloadTask2(this));
+        post(new ContentWebViewReloadTask(this));
     }
 
     /** The handler that answers to the page's owner. */

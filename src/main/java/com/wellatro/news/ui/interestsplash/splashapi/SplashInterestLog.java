@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import unnamed.Account2;
-import unnamed.AccountManager2;
+import unnamed.AccountBucketManager;
 import unnamed.GlobalDataCache;
 import unnamed.InterestSplashManager;
 
@@ -51,7 +51,7 @@ public class SplashInterestLog {
 
         Log data = new Log();
         data.srcType = 1;
-        data.bucketId = AccountManager2.getInstance().getBucketId();
+        data.bucketId = AccountBucketManager.getInstance().getBucketId();
         // The payload uses the same time string as the outer record.
         data.date = log.date;
         data.appid = "wzry";

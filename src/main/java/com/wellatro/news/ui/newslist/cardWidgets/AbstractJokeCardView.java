@@ -58,7 +58,7 @@ import unnamed.LoginPosition;
 import unnamed.NewsListHost;
 import unnamed.NumberFormatter;
 import unnamed.ProcessingObserver;
-import unnamed.ResultCallback4;
+import unnamed.JokeFollowLoginCallback;
 import unnamed.SkinManager;
 import unnamed.TitledFlagEvent;
 import unnamed.ToggleClickListener;
@@ -380,7 +380,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
         }
 
         if (activity != null) {
-            ResultCallback4 listener = new ResultCallback4(this, ugc);
+            JokeFollowLoginCallback listener = new JokeFollowLoginCallback(this, ugc);
 
             Account2 account = GlobalDataCache.getInstance().getAccount();
             if (account.isGuest()) {

@@ -14,7 +14,7 @@ import com.wellatro.news.image.YdRoundedImageView;
 
 import unnamed.AmazingComment;
 import unnamed.CardItem;
-import unnamed.CommentClickListener2;
+import unnamed.AmazingCommentClickListener;
 import unnamed.ListPaddingManager;
 import unnamed.NewsListHost;
 
@@ -94,7 +94,7 @@ public class AmazingCommentCardView extends NewsBaseCardView implements ListPadd
         nicknameText = (TextView) findViewById(R.id.amazing_comment_nickname);
         contentText = (TextView) findViewById(R.id.amazing_comment_content);
         detailView = findViewById(R.id.amazing_comment_detail);
-        detailView.setOnClickListener(new CommentClickListener2(this));
+        detailView.setOnClickListener(new AmazingCommentClickListener(this));
         findViewById(R.id.picture_number).setVisibility(View.GONE);
         // The image row needs image downloads to be allowed and at least three images. Images past
         // the third are ignored. cardData.images must be non-null.

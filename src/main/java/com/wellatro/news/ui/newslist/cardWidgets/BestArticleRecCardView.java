@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.BestArticleRecTask;
 import unnamed.HeightAnimation;
-import unnamed.ItemClickListener4;
+import unnamed.BestArticleItemListener;
 import unnamed.NewsItem2;
 import unnamed.RecommendCard;
 import unnamed.WeMediaAdapter;
@@ -196,7 +196,7 @@ public class BestArticleRecCardView extends LinearLayout {
 
             cardList.setLayoutManager(layoutManager);
             cardList.setFocusable(false);
-            adapter = new WeMediaAdapter(getContext(), new ItemClickListener4(this));
+            adapter = new WeMediaAdapter(getContext(), new BestArticleItemListener(this));
             cardList.setAdapter(adapter);
         }
     }

@@ -21,14 +21,14 @@ import java.util.List;
 
 import unnamed.ConfirmClickListener;
 import unnamed.DownloadItem;
-import unnamed.ExitDialogListener2;
+import unnamed.GalleryWallExitDialogListener;
 import unnamed.FolderButtonClickListener;
 import unnamed.FolderPopupWindow;
 import unnamed.FolderSelectListener;
 import unnamed.ImageScanRunnable;
 import unnamed.ImageSource;
 import unnamed.LocalPicAdapter;
-import unnamed.PopupDismissListener4;
+import unnamed.GalleryFolderPopupDismissListener;
 import unnamed.ScanResultHandler;
 import unnamed.SelectCountListener;
 
@@ -114,7 +114,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
         new SimpleDialog.SimpleDialogBuilder().setMessage(getString(R.string.gallery_wall_exit))
                 .setLeftText(getString(R.string.gallery_wall_exit_leave))
                 .setRightText(getString(R.string.gallery_wall_exit_stay))
-                .setListener(new ExitDialogListener2(this)).build(this).show();
+                .setListener(new GalleryWallExitDialogListener(this)).build(this).show();
     }
 
     public static void confirmSelection(GalleryWallActivity activity) {
@@ -151,7 +151,7 @@ public class GalleryWallActivity extends HipuBaseAppCompatActivity {
             activity.folderPopup = new FolderPopupWindow(activity, activity.folders,
                     activity.currentFolder == null ? null : activity.currentFolder.getAbsolutePath());
             activity.folderPopup.setOnFolderSelectedListener(new FolderSelectListener(activity));
-            activity.folderPopup.setOnDismissListener(new PopupDismissListener4(activity));
+            activity.folderPopup.setOnDismissListener(new GalleryFolderPopupDismissListener(activity));
         }
         activity.folderButton.setSelected(true);
         activity.folderPopup.showAsDropDown(activity.folderButton);

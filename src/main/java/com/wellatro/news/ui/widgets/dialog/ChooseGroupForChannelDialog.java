@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ChooseGroupClickListener;
 import unnamed.CreateGroupListener;
 import unnamed.GroupAdapterClickListener;
-import unnamed.GroupItemClickListener2;
+import unnamed.ChooseGroupItemClickListener;
 import unnamed.ScreenUtils;
 
 /**
@@ -236,7 +236,7 @@ public class ChooseGroupForChannelDialog extends Dialog {
 
                     // A new listener on every bind ties the click to the group shown now, not to
                     // whatever group a recycled view showed before.
-                    view.setOnClickListener(new GroupItemClickListener2(this, group));
+                    view.setOnClickListener(new ChooseGroupItemClickListener(this, group));
                     break;
                 }
 

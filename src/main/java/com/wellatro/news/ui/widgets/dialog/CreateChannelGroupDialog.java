@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellatro.customwidgets.edittext.CusEditText;
 import com.wellatro.news.R;
 
-import unnamed.CreateGroupClickListener2;
+import unnamed.CreateGroupDialogClickListener;
 import unnamed.NameLengthWatcher;
 import unnamed.NightModePrefs;
 
@@ -20,7 +20,7 @@ import unnamed.NightModePrefs;
 public class CreateChannelGroupDialog extends Dialog {
     private Context context;
 
-    private View.OnClickListener clickListener = new CreateGroupClickListener2(this);
+    private View.OnClickListener clickListener = new CreateGroupDialogClickListener(this);
     public CusEditText nameInput;
     public Callback2 callback;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.wellatro.customwidgets.edittext.CusEditText;
 import com.wellatro.news.R;
 
-import unnamed.ClearTextClickListener2;
+import unnamed.FolderNameClearClickListener;
 import unnamed.FolderRenameCancelListener;
 import unnamed.FolderRenameConfirmListener;
 import unnamed.RenameTextWatcher;
@@ -36,7 +36,7 @@ public class FavoriteFolderRenameDialog extends Dialog {
         // can reach nameInput through it.
         findViewById(R.id.btnYes).setOnClickListener(new FolderRenameConfirmListener(this));
         nameInput.addTextChangedListener(new RenameTextWatcher(this, clearInput));
-        clearInput.setOnClickListener(new ClearTextClickListener2(this, clearInput));
+        clearInput.setOnClickListener(new FolderNameClearClickListener(this, clearInput));
         findViewById(R.id.btnNo).setOnClickListener(new FolderRenameCancelListener(this));
     }
 

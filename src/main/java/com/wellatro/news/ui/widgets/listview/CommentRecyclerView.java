@@ -13,7 +13,7 @@ import unnamed.CommentAdapter;
 import unnamed.CommentItemAnimator;
 import unnamed.CommentItemChangeTask;
 import unnamed.CommentItemChangeTaskAlt;
-import unnamed.CommentScrollListener2;
+import unnamed.CommentRecyclerScrollListener;
 import unnamed.NewsItem2;
 
 /**
@@ -33,7 +33,7 @@ public class CommentRecyclerView extends YdRecyclerView implements HipuBasedComm
      * This is the listener actually registered. A caller's listener is only stored and can be read
      * through getUserScrollListener.
      */
-    private RecyclerView.OnScrollListener internalScrollListener = new CommentScrollListener2(this);
+    private RecyclerView.OnScrollListener internalScrollListener = new CommentRecyclerScrollListener(this);
 
     public CommentRecyclerView(Context context) {
         super(context);

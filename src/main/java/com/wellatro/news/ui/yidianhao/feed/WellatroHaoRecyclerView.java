@@ -12,10 +12,10 @@ import com.handmark.pulltorefresh.library.LoadingLayoutProxy;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.wellatro.news.R;
 
-import unnamed.NightModeReceiver2;
+import unnamed.RefreshHeaderNightModeReceiver;
 import unnamed.ReceiverRegistry;
 import unnamed.RecyclerRefreshListener;
-import unnamed.WellatroHaoFragment2;
+import unnamed.WellatroHaoFeedFragment;
 import unnamed.WellatroHaoScrollListener;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.WellatroHaoScrollListener;
  * the empty view and the refresh tip are shown on the presenter's word.
  */
 public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
-    private WellatroHaoFragment2.PresenterListener presenterListener;
+    private WellatroHaoFeedFragment.PresenterListener presenterListener;
     private boolean refreshPending;
     private View emptyView;
     private BroadcastReceiver nightModeReceiver;
@@ -43,7 +43,7 @@ public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
         getRefreshableView().addOnScrollListener(new WellatroHaoScrollListener(this));
     }
 
-    public static WellatroHaoFragment2.PresenterListener getPresenterListener(WellatroHaoRecyclerView view) {
+    public static WellatroHaoFeedFragment.PresenterListener getPresenterListener(WellatroHaoRecyclerView view) {
         return view.presenterListener;
     }
 
@@ -67,7 +67,7 @@ public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
         this.scrollListener = listener;
     }
 
-    public void setPresenterListener(WellatroHaoFragment2.PresenterListener listener) {
+    public void setPresenterListener(WellatroHaoFeedFragment.PresenterListener listener) {
         this.presenterListener = listener;
     }
 
@@ -116,7 +116,7 @@ public class WellatroHaoRecyclerView extends PullToRefreshRecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        nightModeReceiver = ReceiverRegistry.registerNightModeReceiver(getContext(), new NightModeReceiver2(this));
+        nightModeReceiver = ReceiverRegistry.registerNightModeReceiver(getContext(), new RefreshHeaderNightModeReceiver(this));
     }
 
     @Override

@@ -13,11 +13,11 @@ import com.wellatro.news.ui.navibar.NavibarHomeActivity;
 
 import java.util.List;
 
-import unnamed.BackClickListener9;
+import unnamed.TutorialBackClickListener;
 import unnamed.BackHandler;
 import unnamed.BaseChooseFragment;
 import unnamed.CategoryChooseFragment;
-import unnamed.CategoryItem2;
+import unnamed.WeMediaCategoryItem;
 import unnamed.CategoryLoader;
 import unnamed.Channel;
 import unnamed.ChooserCallback;
@@ -48,7 +48,7 @@ public class WellaTroHaoTutorialActivity extends HipuBaseAppCompatActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wellatro_hao_tutorial_activity);
         loadingView = findViewById(R.id.loading);
-        findViewById(R.id.back).setOnClickListener(new BackClickListener9(this));
+        findViewById(R.id.back).setOnClickListener(new TutorialBackClickListener(this));
         loader = new CategoryLoader(new WellaTroHaoTutorialCallback(this));
         startRequest();
         loader.loadCategories();
@@ -98,7 +98,7 @@ public class WellaTroHaoTutorialActivity extends HipuBaseAppCompatActivity imple
     }
 
     @Override
-    public void onFinishChooseCategory(List<CategoryItem2> selectedCategory) {
+    public void onFinishChooseCategory(List<WeMediaCategoryItem> selectedCategory) {
         if (loader.submitCategories(selectedCategory)) {
             startRequest();
         }

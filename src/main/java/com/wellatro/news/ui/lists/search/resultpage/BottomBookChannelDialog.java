@@ -29,7 +29,7 @@ import unnamed.EventReporter;
 import unnamed.ActionTracker;
 import unnamed.AppConfig;
 import unnamed.Channel;
-import unnamed.ChannelCreateCallback2;
+import unnamed.BottomBookChannelCreateCallback;
 import unnamed.ChannelDeleteCallback;
 import unnamed.ChannelDialogCallback;
 import unnamed.NewsItem2;
@@ -55,7 +55,7 @@ public class BottomBookChannelDialog extends YdLinearLayout implements View.OnCl
     private View container;
     private YdProgressButton subscribeButton;
     private YdTextView descView;
-    public ChannelManager.ActionCallback channelListener = new ChannelCreateCallback2(this);
+    public ChannelManager.ActionCallback channelListener = new BottomBookChannelCreateCallback(this);
 
     public BottomBookChannelDialog(Context context,
                                  AttributeSet attrs) {

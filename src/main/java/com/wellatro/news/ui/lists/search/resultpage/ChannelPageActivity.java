@@ -11,7 +11,7 @@ import com.wellatro.customwidgets.button.YdProgressButton;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.HipuBaseAppCompatActivity;
 
-import unnamed.BookChannelClickListener2;
+import unnamed.ChannelPageBookClickListener;
 import unnamed.Channel;
 import unnamed.ChannelPageActionListener;
 import unnamed.ChannelPageCreateCallback;
@@ -77,7 +77,7 @@ public class ChannelPageActivity extends HipuBaseAppCompatActivity {
         subscribeButton = (YdProgressButton) findViewById(R.id.btn_subscribe);
         subscribeButton.setOnClickListener(new ChannelPageActionListener(this));
         bookView = findViewById(R.id.btn_book);
-        bookView.setOnClickListener(new BookChannelClickListener2(this));
+        bookView.setOnClickListener(new ChannelPageBookClickListener(this));
         bookedView = findViewById(R.id.txt_booked);
         bgMask = findViewById(R.id.bg_mask);
         syncSubscribeState(this);

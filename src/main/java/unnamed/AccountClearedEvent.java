@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no fields; only its class tells it apart from other events.
+ */
+public class AccountClearedEvent extends AccountChangedEvent {
+}

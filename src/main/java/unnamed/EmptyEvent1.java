@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Has no fields; only its class tells it apart from other events.
- */
-public class EmptyEvent1 extends AccountChangedEvent {
-}

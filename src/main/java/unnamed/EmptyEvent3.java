@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Carries no data; its type alone distinguishes it from other events. Posted when the signed-in
- * account's profile changed (a guest bound to a login, the own profile loaded): a profile refresh.
- */
-public class EmptyEvent3 extends ProfileRefreshEvent {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.wellatro.news.event.IBaseEvent;
-
-/**
- * Empty marker event; the class itself is the whole payload.
- */
-public class EmptyEvent4 implements IBaseEvent {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.wellatro.news.event.IBaseEvent;
-
-/**
- * No fields; receivers can only tell it apart by type.
- */
-public class EmptyEvent5 implements IBaseEvent {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.wellatro.news.event.IBaseEvent;
-
-/**
- * Marker event without payload; only the class name carries meaning.
- */
-public class EmptyEvent6 implements IBaseEvent {
-}

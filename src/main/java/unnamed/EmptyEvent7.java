@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.wellatro.news.event.IBaseEvent;
-
-/**
- * No state; an instance means only that this event occurred.
- */
-public class EmptyEvent7 implements IBaseEvent {
-}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * actionType 0 is reported as subscribe success; any other value as failure. Nothing is sent after
+ * release.
+ */
+class WellatroHaoJsonUploadCallback implements ChannelManager.ActionCallback {
+    final CategoryLoader owner;
+    WellatroHaoJsonUploadCallback(CategoryLoader categoryLoader) {
+        this.owner = categoryLoader;
+    }
+    @Override
+    public void onAction(int actionType, Channel result) {
+        if (actionType == 0) {
+            if (owner.listener != null) {
+                owner.listener.onSubscribeSucceeded();
+            }
+        } else {
+            if (owner.listener != null) {
+                owner.listener.onSubscribeFailed();
+            }
+        }
+    }
+}
