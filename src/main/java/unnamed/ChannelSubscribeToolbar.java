@@ -122,12 +122,12 @@ public class ChannelSubscribeToolbar implements View.OnClickListener, ToolbarVie
 
     @Override
     public void showToolbar() {
-        ViewAnimationHelper.fadeOutInvisible(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+        ViewAnimationHelper.fadeIn(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     @Override
     public void hideToolbar() {
-        ViewAnimationHelper.fadeIn(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+        ViewAnimationHelper.fadeOutInvisible(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     /**

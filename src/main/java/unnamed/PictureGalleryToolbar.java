@@ -149,12 +149,12 @@ public class PictureGalleryToolbar implements View.OnClickListener, ToolbarView 
 
     @Override
     public void showToolbar() {
-        ViewAnimationHelper.fadeOutInvisible(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+        ViewAnimationHelper.fadeIn(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     @Override
     public void hideToolbar() {
-        ViewAnimationHelper.fadeIn(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+        ViewAnimationHelper.fadeOutInvisible(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     @Override

@@ -109,12 +109,12 @@ public class WeMediaToolbar implements View.OnClickListener, ToolbarView {
 
     @Override
     public void showToolbar() {
-        ViewAnimationHelper.fadeOutInvisible(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+        ViewAnimationHelper.fadeIn(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     @Override
     public void hideToolbar() {
-        ViewAnimationHelper.fadeIn(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
+        ViewAnimationHelper.fadeOutInvisible(addressBar, 300, null, ViewAnimationHelper.InterpolatorType.NONE);
     }
 
     @Override

@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.wellatro.news.R;
+import com.wellatro.nightmode.widget.YdFrameLayout;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BiFunction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A content page's toolbar hides when its presenter hides it and shows again when it shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentToolbarFadeTest {
+
+    @Test
+    public void hideAndShowFollowThePresenter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YdFrameLayout container = new YdFrameLayout(activity);
+        container.setId(R.id.addressBar_container);
+        activity.setContentView(container);
+        ContentViewToolBarPresenter presenter = new ContentViewToolBarPresenter(activity);
+        List<BiFunction<Activity, ContentViewToolBarPresenter, ToolbarView>> toolbars = Arrays.asList(
+                ChannelSubscribeToolbar::new, PictureGalleryToolbar::new, RemindToolbar::new,
+                AdLogoWebToolbar::new, WeMediaToolbar::new);
+        for (BiFunction<Activity, ContentViewToolBarPresenter, ToolbarView> toolbar : toolbars) {
+            // each toolbar replaces the one before it in the container
+            presenter.toolbar = toolbar.apply(activity, presenter);
+            String name = presenter.toolbar.getClass().getSimpleName();
+            View bar = activity.findViewById(com.wellatro.ad.R.id.addressBar);
+            presenter.hideToolBar();
+            assertEquals(name, View.INVISIBLE, bar.getVisibility());
+            presenter.showToolBar();
+            assertEquals(name, View.VISIBLE, bar.getVisibility());
+        }
+    }
+}
