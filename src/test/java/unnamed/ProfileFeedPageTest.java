@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.wellatro.news.AppStarter;
+import com.wellatro.news.R;
 import com.wellatro.news.profile.OldProfileFeedActivity;
 
 import org.junit.Rule;
@@ -40,5 +42,19 @@ public class ProfileFeedPageTest {
         }
         assertTrue(texts.toString(), texts.contains("The new surface is great for bikes."));
         assertTrue(texts.toString(), texts.contains("Same here."));
+    }
+
+    @Test
+    public void backReturnsAndMoreListsTheShownUsersFriends() throws Exception {
+        assertEquals(0, PasswordLoginTest.login("ada", "ada-password"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OldProfileFeedActivity.launchActivity(from, "u2");
+        OldProfileFeedActivity page = Robolectric.buildActivity(OldProfileFeedActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.btnMore).performClick();
+        assertEquals("u2", shadowOf(page).getNextStartedActivity().getStringExtra("utk"));
+        page.onBackClicked(null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(page.isFinishing());
     }
 }

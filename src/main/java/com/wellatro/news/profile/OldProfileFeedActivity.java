@@ -79,14 +79,13 @@ public class OldProfileFeedActivity extends HipuBaseAppCompatActivity {
     }
 
     /**
-     * Back and more both open UserFriendActivity for the fixed user string, differing only in the
-     * last argument, 1 or 0.
+     * Back leaves the page; more opens UserFriendActivity for the shown user, with mode 0.
      */
     public void onBackClicked(View v) {
-        UserFriendActivity.launchActivity(this, "demouser01", 1);
+        onBackPressed();
     }
 
     public void onMoreClicked(View v) {
-        UserFriendActivity.launchActivity(this, "demouser01", 0);
+        UserFriendActivity.launchActivity(this, getIntent().getStringExtra("utk"), 0);
     }
 }
