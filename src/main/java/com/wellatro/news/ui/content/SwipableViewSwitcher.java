@@ -237,7 +237,7 @@ public class SwipableViewSwitcher extends ViewSwitcher implements ThemeableView 
         // diffX > 1.5 × diffY and more than 80 px.
         if (Math.abs(velocityX) > Math.abs(velocityY)) {
             if (velocityX > minFlingVelocity
-                    && lastX + minSwipeOffset < downX
+                    && lastX > downX + minSwipeOffset
                     && (diffX > diffY * 1.5)
                     && diffX > 80) {
 
@@ -246,7 +246,7 @@ public class SwipableViewSwitcher extends ViewSwitcher implements ThemeableView 
                 }
                 return true;
             } else if (velocityX < -minFlingVelocity
-                    && lastX > downX + minSwipeOffset
+                    && lastX + minSwipeOffset < downX
                     && diffX > diffY * 1.5 && diffX > 80) {
 
                 if (swipingListener != null) {

@@ -1,11 +1,13 @@
 package com.wellatro.news.ui.content;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
@@ -48,5 +50,35 @@ public class SwipeDocSettingTest {
     public void swipingFollowsTheSetting() {
         assertTrue(swipes(true));
         assertFalse(swipes(false));
+    }
+
+    /** A flick after a short hold (so not a quick drag): 1 when it showed the next item, -1 the previous. */
+    private static int fling(float to) {
+        SwipableViewSwitcher switcher = new SwipableViewSwitcher(Robolectric.buildActivity(Activity.class).setup().get());
+        final int[] shown = {0};
+        switcher.setOnSwipingListener(new SwipableViewSwitcher.OnSwipingListener() {
+            public void showNextItem() {
+                shown[0] = 1;
+            }
+
+            public void showPreviousItem() {
+                shown[0] = -1;
+            }
+        });
+        switcher.setClickable(true);
+        switcher.setSwipeEnabled(true);
+        float[] xs = {200, 200, 200 + (to - 200) / 2, to};
+        long[] times = {0, 600, 620, 640};
+        for (int i = 0; i < xs.length; i++) {
+            switcher.onInterceptTouchEvent(MotionEvent.obtain(0, times[i], i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], 100, 0));
+        }
+        switcher.onTouchEvent(MotionEvent.obtain(0, 650, MotionEvent.ACTION_UP, to, 100, 0));
+        return shown[0];
+    }
+
+    @Test
+    public void flingRightShowsPreviousAndLeftShowsNext() {
+        assertEquals(-1, fling(350));
+        assertEquals(1, fling(50));
     }
 }
