@@ -69,6 +69,10 @@ public class RecommendChannelListView extends ListView {
                 }
             }
 
+            if (adapter == null) {
+                adapter = new RecommendChannelAdapter();
+                setAdapter(adapter);
+            }
             adapter.setChannels(channels);
 
             adapter.notifyDataSetChanged();
