@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +42,9 @@ public class BeautyChannelPromptDialog extends Dialog {
         ((Button) findViewById(R.id.seeBeauty)).setOnClickListener(clickListener);
     }
 
-    protected BeautyChannelPromptDialog() {
-        super(null);
+    protected BeautyChannelPromptDialog(Context context, String imagePath, View.OnClickListener clickListener) {
+        super(context);
+        this.imagePath = imagePath;
+        this.clickListener = clickListener;
     }
 }

@@ -1,0 +1,40 @@
+package com.wellatro.news.ui.widgets.dialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.wellatro.news.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import unnamed.NightModeUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class BeautyChannelPromptDialogTest {
+    @Test
+    public void showsTheImageAndHandsTheButtonToTheListener() {
+        NightModeUtil.setAppContext(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final View[] clicked = {null};
+        BeautyChannelPromptDialog dialog = new BeautyChannelPromptDialog(activity,
+                new File("stubs/apiserver-data/images/gallery_1.png").getAbsolutePath(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicked[0] = v;
+            }
+        });
+        dialog.show();
+        assertNotNull(dialog.findViewById(R.id.dlg_container).getBackground());
+        dialog.findViewById(R.id.seeBeauty).performClick();
+        assertSame(dialog.findViewById(R.id.seeBeauty), clicked[0]);
+    }
+}
