@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -48,8 +49,9 @@ public class CreateShortcutPromptDialog extends Dialog {
         super.onBackPressed();
     }
 
-    protected CreateShortcutPromptDialog() {
-        super(null);
+    protected CreateShortcutPromptDialog(Context context, int mode) {
+        super(context);
+        this.mode = mode;
     }
 
     public interface Listener {

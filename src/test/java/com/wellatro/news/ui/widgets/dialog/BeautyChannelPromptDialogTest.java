@@ -1,5 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
@@ -36,5 +38,28 @@ public class BeautyChannelPromptDialogTest {
         assertNotNull(dialog.findViewById(R.id.dlg_container).getBackground());
         dialog.findViewById(R.id.seeBeauty).performClick();
         assertSame(dialog.findViewById(R.id.seeBeauty), clicked[0]);
+    }
+
+    @Test
+    public void shortcutPromptHandsYesToTheListenerAndCloses() {
+        NightModeUtil.setAppContext(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final StringBuilder heard = new StringBuilder();
+        CreateShortcutPromptDialog dialog = new CreateShortcutPromptDialog(activity, CreateShortcutPromptDialog.MODE_DEFAULT);
+        dialog.listener = new CreateShortcutPromptDialog.Listener() {
+            @Override
+            public void onYes() {
+                heard.append("yes");
+            }
+
+            @Override
+            public void onNo() {
+                heard.append("no");
+            }
+        };
+        dialog.show();
+        dialog.findViewById(R.id.btnYes).performClick();
+        assertEquals("yes", heard.toString());
+        assertFalse(dialog.isShowing());
     }
 }
