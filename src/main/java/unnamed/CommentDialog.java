@@ -282,7 +282,7 @@ public class CommentDialog implements View.OnClickListener {
         if (replyId != null)
             request.setReplyParams(docId, content, replyId, impId, itemId, showWemedia);
         else
-            request.setCommentParams(docId, content, impId, itemId, showWemedia, docCard.cardType);
+            request.setCommentParams(docId, content, impId, itemId, showWemedia, docCard != null ? docCard.cardType : 0);
 
         if(commitOnSend){
             request.setAnswerReplyType();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.wellatro.news.AppStarter;
 import com.wellatro.news.FreshProcess;
+import com.wellatro.news.HipuApplication;
 import com.wellatro.news.R;
 import com.wellatro.news.ui.comment.CommentActivity;
 import com.wellatro.news.ui.comment.CommentDetailTest;
@@ -123,6 +124,20 @@ public class CommentPostTest {
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null
                 && MobileBindActivity.class.getName().equals(intent.getComponent().getClassName()));
+    }
+
+    /** A comment box opened without the article's card (none was captured) still sends a comment. */
+    @Test
+    public void commentWithoutACapturedCardIsSent() throws Exception {
+        signIn("ada", "ada-password");
+        CommentActivity page = openComments("d102");
+        HipuApplication.getInstance().tmpDocCard = null;
+        new CommentDialog(page, "d102", "", null, null, null, null, null, false, false).show2();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtComment)).setText("Half past eight, then.");
+        dialog.findViewById(R.id.btnSend).performClick();
+        GalleryCardOpenTest.waitFor(() -> !dialog.isShowing());
+        assertTrue(shows(openComments("d102"), "Half past eight, then."));
     }
 
     /** Writes the text in the page's comment box and sends it; the box is returned. */
