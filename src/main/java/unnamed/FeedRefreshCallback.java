@@ -35,7 +35,11 @@ class FeedRefreshCallback implements DataSourceContract.ResultCallback {
             manager.dataSource.fetchData(0, 30);
             return;
         }
-        // Pulled items reuse the manager's current offset, which refresh set to 0.
+        // Pulled items reuse the manager's current offset, which refresh set to 0, so they replace
+        // the old items.
+        manager.channel.items.clear();
+        manager.applyChannelInfo(newItems);
+        manager.channel.items.addAll(newItems);
         manager.newItemCount = FeedItemBuilder.countLeadingItems(newItems);
         manager.endOffset = manager.offset + manager.newItemCount;
         if (manager.listener != null) {
