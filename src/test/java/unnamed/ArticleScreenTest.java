@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,28 @@ public class ArticleScreenTest {
         }
         assertTrue(scripts, scripts.contains("HB_SetContentData"));
         assertTrue(scripts, scripts.contains("river path is open again for walkers and cyclists"));
+    }
+
+    /** A page may ask to share with the reader's session; the shared link still carries no session id. */
+    @Test
+    public void sharedLinkCarriesNoSessionId() throws Exception {
+        String cookie = GlobalDataCache.getInstance().getCookie();
+        GlobalDataCache.getInstance().setCookie("JSESSIONID=reader-session");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            NewsActivity.launchActivity(host, "d101", 0, 0, "c-local", null, null, null, null,
+                    NewsItem2.ContentType.News, 0, 0);
+            NewsActivity article = Robolectric.buildActivity(NewsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 100 && article.mCard == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            article.setShareWithSid();
+            article.findViewById(R.id.btnShare).performClick();
+            assertFalse(article.mCard.url, article.mCard.url.contains("reader-session"));
+        } finally {
+            GlobalDataCache.getInstance().setCookie(cookie);
+        }
     }
 
     @Test

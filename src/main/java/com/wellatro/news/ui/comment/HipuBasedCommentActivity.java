@@ -108,6 +108,7 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
         super.onCreate(savedInstanceState);
     }
 
+    /** A page may ask for it, but the link shared goes to third parties, so it carries no session id. */
     public void setShareWithSid() {
         shareWithSid = true;
     }
@@ -151,17 +152,6 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                 NewsItem2 newsItem2 = (NewsItem2) obj;
                 if (newsItem2.isShareRestricted()) {
                     if (newsItem2.shareState != -1) {
-                        if (shareWithSid) {
-                            String cookie = GlobalDataCache.getInstance().getCookie();
-                            if (cookie != null) {
-                                if (cookie.startsWith("JSESSIONID=")) {
-                                    cookie = cookie.substring("JSESSIONID=".length());
-                                }
-                            } else {
-                                cookie = null;
-                            }
-                            if (cookie != null && !newsItem2.url.contains("?sid=")) newsItem2.url = newsItem2.url + "?sid=" + cookie;
-                        }
                         shareHelper = new SharePopup(this, item, 116, new PopupBgMaskDismissListener(this),
                                 v == null ? null : (SharePopup.ShareLikeListener) v.getTag(),
                                 true, newsItem2.isLiked, shareChannel, mActionSrc, null);
@@ -170,17 +160,6 @@ public abstract class HipuBasedCommentActivity extends HipuBaseAppCompatActivity
                         return;
                     }
                 } else {
-                    if (shareWithSid) {
-                        String cookie = GlobalDataCache.getInstance().getCookie();
-                        if (cookie != null) {
-                            if (cookie.startsWith("JSESSIONID=")) {
-                                cookie = cookie.substring("JSESSIONID=".length());
-                            }
-                        } else {
-                            cookie = null;
-                        }
-                        if (cookie != null && !newsItem2.url.contains("?sid=")) newsItem2.url = newsItem2.url + "?sid=" + cookie;
-                    }
                     shareHelper = new SharePopup(this, item, 116, new PopupBgMaskDismissListener(this),
                             v == null ? null : (SharePopup.ShareLikeListener) v.getTag(),
                             true, newsItem2.isLiked, shareChannel, mActionSrc, null);
