@@ -59,8 +59,8 @@ public class NewsPrefetcher {
         for (NewsItem3 news : newsList) {
             if (news != null && news.docId != null && TextUtils.equals(news.ctype, "news")) {
                 docIds[count] = news.docId;
+                count++;
             }
-            count++;
         }
         if (!dcApi.fetchContents(docIds)) {
             LogHelper.logInfo(logTag, "getNewsContent api failed");
@@ -108,7 +108,7 @@ public class NewsPrefetcher {
                 String path = FileUtil.getImagePath(url, 6);
                 File file = new File(path);
                 if (!file.exists()) {
-                    String imageURLString = "" + url;
+                    String imageURLString = "" + item.images.get(i);
                     //切图
                     imageURLString = imageURLString + "?type=thumbnail_580x000";
 

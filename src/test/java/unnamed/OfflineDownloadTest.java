@@ -23,6 +23,8 @@ import com.wellatro.news.ui.settings.SettingsActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadActivity;
 import com.wellatro.news.ui.offline.OfflineDownloadService;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -106,6 +108,28 @@ public class OfflineDownloadTest {
                 assertNull(detail);
             }
         }
+    }
+
+    /** A list's news articles come with their content although a video comes first. */
+    @Test
+    public void newsAfterAVideoIsFetched() {
+        NewsItem3 video = new NewsItem3();
+        video.docId = "d202";
+        video.ctype = "video";
+        NewsItem3 news = new NewsItem3();
+        news.docId = "d201";
+        news.ctype = "news";
+        assertFalse(NewsPrefetcher.fetchNewsContent(Arrays.<NewsItem3>asList(video, news)).isEmpty());
+    }
+
+    /** An article's picture, named by its full address, is downloaded and kept with it. */
+    @Test
+    public void articlePicturesAreKept() {
+        NewsItem3 item = new NewsItem3();
+        item.docId = "d-pictured";
+        item.images.add(ApiRequest.getMainUrl() + "images/gallery_1.png");
+        ChannelUtil.cacheDocuments(Collections.<NewsItem2>singletonList(item));
+        assertTrue(NewsPrefetcher.cacheNewsImages(item.docId));
     }
 
     @Test
