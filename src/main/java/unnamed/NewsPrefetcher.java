@@ -223,7 +223,7 @@ public class NewsPrefetcher {
             URL url = null;
             try {
                 url = new URL(
-                        "http://log.service.example/Website/proxy/blender-log");
+                        "https://log.service.example/Website/proxy/blender-log");
             } catch (MalformedURLException e) {
 
                 e.printStackTrace();
