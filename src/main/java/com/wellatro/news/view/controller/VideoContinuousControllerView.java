@@ -399,8 +399,7 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
         if (isListEmpty(videoItems)) {
             log("is null or empty");
         }
-        // The adapter is built once, so videoItems is applied only on the first call. Later calls
-        // just replay the slide-in.
+        // The adapter is built once; each call gives it videoItems.
         if (recommendList == null) {
             log("init");
             recommendList = (YdRecyclerView) findViewById(R.id.lvRecommend);
@@ -409,9 +408,9 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
             recommendList.setLayoutManager(layoutManager);
             adapter = new RecommendAdapter();
             recommendList.setAdapter(adapter);
-            adapter.setItems(videoItems);
             recommendList.setVisibility(View.GONE);
         }
+        adapter.setItems(videoItems);
         recommendList.setVisibility(View.VISIBLE);
         // 显示推荐列表
         if (showAnimation == null) {

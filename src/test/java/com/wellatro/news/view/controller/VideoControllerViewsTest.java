@@ -22,6 +22,7 @@ import java.util.List;
 import unnamed.NetworkMonitor;
 import unnamed.ScreenUtils;
 import unnamed.VideoInfoImpl;
+import unnamed.VideoItem;
 
 /**
  * The controller views laid over a playing video: the double-tap seek, the progress bar and the
@@ -99,5 +100,20 @@ public class VideoControllerViewsTest {
         assertEquals(java.util.Arrays.asList("setSystemUi(2)", "lockScreen"), calls);
         assertEquals(activity.getString(R.string.video_quality_high),
                 ((TextView) view.findViewById(R.id.quality)).getText().toString());
+    }
+
+    @Test
+    public void aSecondPlaylistReplacesTheRecommendedVideos() {
+        VideoContinuousControllerView view = new VideoContinuousControllerView(activity);
+        List<VideoItem> first = new ArrayList<>();
+        first.add(new VideoInfoImpl());
+        List<VideoItem> second = new ArrayList<>(first);
+        second.add(new VideoInfoImpl());
+        second.add(new VideoInfoImpl());
+
+        view.setPlaylist(first);
+        view.setPlaylist(second);
+
+        assertEquals(4, view.recommendList.getAdapter().getItemCount());
     }
 }
