@@ -483,8 +483,9 @@ public class VideoContinuousControllerView extends BaseVideoControllerView imple
                 // 开始动画执行
                 if (countdownAnimation == null) {
                     countdownAnimation = new CircleRotateAnimation(loadingView);
-                    countdownAnimation.setAnimationListener(new CountdownAnimationListener(this, showNext, sugSmallWindow));
                 }
+                // Each call hands its own flags to the countdown's end.
+                countdownAnimation.setAnimationListener(new CountdownAnimationListener(this, showNext, sugSmallWindow));
                 // The countdown starts only when none is running, so repeated updateState calls do
                 // not restart the 5000 ms ring.
                 if (loadingView.getAnimation() == null) {

@@ -1,9 +1,12 @@
 package com.wellatro.news.view.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import unnamed.NetworkMonitor;
 import unnamed.ScreenUtils;
 import unnamed.VideoInfoImpl;
 import unnamed.VideoItem;
+import unnamed.VideoPlayerCallbackHost;
 
 /**
  * The controller views laid over a playing video: the double-tap seek, the progress bar and the
@@ -39,7 +43,7 @@ public class VideoControllerViewsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ScreenUtils.init();
         presenter = (NetworkMonitor) Proxy.newProxyInstance(NetworkMonitor.class.getClassLoader(),
-                new Class<?>[]{NetworkMonitor.class}, (proxy, method, args) -> {
+                new Class<?>[]{VideoPlayerCallbackHost.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args != null && args.length == 1 ? "(" + args[0] + ")" : ""));
                     Class<?> type = method.getReturnType();
                     if (type == boolean.class) {
@@ -115,5 +119,22 @@ public class VideoControllerViewsTest {
         view.setPlaylist(second);
 
         assertEquals(4, view.recommendList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCountdownToTheNextVideoFollowsTheLatestSmallWindowFlag() {
+        VideoContinuousControllerView view = new VideoContinuousControllerView(activity);
+        view.setPresenter(presenter);
+        List<VideoItem> next = new ArrayList<>();
+        next.add(new VideoInfoImpl());
+
+        view.updateState(true, false, true, next, null);
+        view.onItemPlay(next.get(0));
+        view.updateState(false, false, true, next, null);
+        Animation countdown = view.loadingView.getAnimation();
+        countdown.getTransformation(0, new Transformation());
+        countdown.getTransformation(5000, new Transformation());
+
+        assertTrue(calls.contains("playAutoNext"));
     }
 }
