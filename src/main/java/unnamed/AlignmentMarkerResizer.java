@@ -21,11 +21,11 @@ class AlignmentMarkerResizer implements Runnable {
         // Height is cut to whole pixels before scaling, then cut again: 10.7 px at scale 1.5 gives
         // 10 × 1.5 = 15, not 16.
         int i = (int) (((int) this.uiLayer.context.getResources().getDimension(R.dimen.alignment_marker_height)) * this.scale);
-        // A vertically centered marker is a vertical bar, so its width is the thickness.
+        // A vertically centered marker is a horizontal bar, so its height is the thickness.
         if (layoutParams.getRule(15) == -1) {
-            layoutParams.width = i;
-        } else {
             layoutParams.height = i;
+        } else {
+            layoutParams.width = i;
         }
         this.uiLayer.alignmentMarker.setLayoutParams(layoutParams);
     }
