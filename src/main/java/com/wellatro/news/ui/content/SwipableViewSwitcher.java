@@ -323,6 +323,6 @@ public class SwipableViewSwitcher extends ViewSwitcher implements ThemeableView 
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -54,6 +55,11 @@ public class SwipeDocSettingTest {
 
     /** A flick after a short hold (so not a quick drag): 1 when it showed the next item, -1 the previous. */
     private static int fling(float to) {
+        return swipe(to, 0, 600, 620, 640, 650);
+    }
+
+    /** Down at x 200, moves halfway and then to {@code to}, and up there, at the given times. */
+    private static int swipe(float to, long... times) {
         SwipableViewSwitcher switcher = new SwipableViewSwitcher(Robolectric.buildActivity(Activity.class).setup().get());
         final int[] shown = {0};
         switcher.setOnSwipingListener(new SwipableViewSwitcher.OnSwipingListener() {
@@ -68,11 +74,10 @@ public class SwipeDocSettingTest {
         switcher.setClickable(true);
         switcher.setSwipeEnabled(true);
         float[] xs = {200, 200, 200 + (to - 200) / 2, to};
-        long[] times = {0, 600, 620, 640};
         for (int i = 0; i < xs.length; i++) {
             switcher.onInterceptTouchEvent(MotionEvent.obtain(0, times[i], i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i], 100, 0));
         }
-        switcher.onTouchEvent(MotionEvent.obtain(0, 650, MotionEvent.ACTION_UP, to, 100, 0));
+        switcher.onTouchEvent(MotionEvent.obtain(0, times[4], MotionEvent.ACTION_UP, to, 100, 0));
         return shown[0];
     }
 
@@ -80,5 +85,12 @@ public class SwipeDocSettingTest {
     public void flingRightShowsPreviousAndLeftShowsNext() {
         assertEquals(-1, fling(350));
         assertEquals(1, fling(50));
+    }
+
+    /** A slow 100 px drag passes 80 dp on a plain screen but not on a three times denser one. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void dragDistanceFollowsScreenDensity() {
+        assertEquals(0, swipe(300, 0, 100, 200, 300, 400));
     }
 }
