@@ -15,8 +15,8 @@ class ScrollFixTask implements Runnable {
         if (listener.card.webView.computeVerticalScrollRange() - listener.card.contentView.getHeight() > listener
                 .card.webView.getScrollY() && listener.card.contentView.getScrollY() > 0 && listener.card.webView
                 .computeVerticalScrollRange() - listener.card.contentView.getHeight() > 0) {
-            listener.card.contentView.scrollBy(0, -listener.card.contentView.getScrollY());
             listener.card.webView.scrollBy(0, -listener.card.contentView.getScrollY());
+            listener.card.contentView.scrollBy(0, -listener.card.contentView.getScrollY());
         }
     }
 
