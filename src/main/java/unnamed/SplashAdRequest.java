@@ -132,6 +132,10 @@ public class SplashAdRequest extends ApiTask{
         request.putParam("splash_type", type);
     }
 
+    public void setSessionId(int sessionId){
+        request.putParam("session_id", sessionId);
+    }
+
     /**
      * Splash ads replace the array. Floating and blossom lists are cleared first, but only when
      * their kind is enabled. Ptr and buoy ads are appended to whatever the lists already hold. A

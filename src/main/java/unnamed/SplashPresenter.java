@@ -164,7 +164,7 @@ public class SplashPresenter {
         SplashAdRequest request = new SplashAdRequest(fetchCallback);
         request.addCommonParams();
         request.setSplashType(1);
-        request.setSplashType(SplashManager.getSessionId());
+        request.setSessionId(SplashManager.getSessionId());
         request.start();
         long now = System.currentTimeMillis();
         SplashStats.recordCheckStart(now);

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.wellatro.ad.R;
+import com.google.gson.JsonObject;
 import com.wellatro.apiserver.ApiServer;
 
 import org.json.JSONObject;
@@ -80,6 +81,20 @@ public class SplashAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(shown.get());
         assertTrue(controller.canGoNextScreen());
+    }
+
+    @Test
+    public void theSplashRequestAsksForTheLaunchSplashInThisCheck() throws Exception {
+        FragmentActivity activity = splashHost();
+        SplashController controller = new SplashController(activity);
+        AtomicBoolean shown = new AtomicBoolean();
+        controller.setShownListener(() -> shown.set(true));
+        controller.checkLaunchScreen();
+        waitFor(shown, activity);
+
+        JsonObject sent = server.kept("ads/get-splash-ads").get(0);
+        assertEquals("1", sent.get("splash_type").getAsString());
+        assertEquals(String.valueOf(SplashManager.getSessionId()), sent.get("session_id").getAsString());
     }
 
     @Test

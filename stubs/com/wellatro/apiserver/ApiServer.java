@@ -648,6 +648,8 @@ public class ApiServer {
             case "feedback/send":
                 return sendFeedback(c);
             case "ads/get-splash-ads": {
+                // the request's parameters (splash_type, session_id ...) are kept for tests to read
+                keep(c, null);
                 JsonObject answer = new JsonObject();
                 for (String kind : new String[] {"splashscreens", "ptrs", "floatingads", "blossoms", "buoys"}) {
                     answer.add(kind, ads.has(kind) ? ads.get(kind).deepCopy() : new JsonArray());
