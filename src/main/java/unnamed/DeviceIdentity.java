@@ -281,8 +281,12 @@ public class DeviceIdentity {
 
     public static void initImei(Context context) {
         TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Overwrites the cache with no permission check.
-        cachedImei = telephonyMgr.getDeviceId();
+        // Overwrites the cache with no permission check. A refused query (no permission, or
+        // Android 10 on) leaves the cache as it was.
+        try {
+            cachedImei = telephonyMgr.getDeviceId();
+        } catch (SecurityException ignored) {
+        }
     }
 
     private static String getWifiMac(WifiManager wifiManager) {

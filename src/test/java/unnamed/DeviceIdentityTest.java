@@ -2,8 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,16 @@ public class DeviceIdentityTest {
         assertEquals("HMSP" + xiaomi.substring(4), huawei);
         // the token body is the digest of the device id, so it never shows the id itself
         assertEquals(CryptoUtils.hash(id).toUpperCase(), xiaomi.substring(8));
+    }
+
+    @Test
+    public void withoutThePhoneStatePermissionTheImeiFallsBackInsteadOfThrowing() {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonBusinessModule.getInstance().init(app, true);
+        DeviceIdentity.init();
+        // the platform refuses the device id, as without the permission or from Android 10 on
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        DeviceIdentity.initImei(app);
+        assertEquals("000000000000000", DeviceIdentity.getImei());
     }
 }
