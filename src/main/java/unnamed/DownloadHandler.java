@@ -56,10 +56,10 @@ class DownloadHandler extends Handler {
                         }
                     }
                 }
-                // The adapter stays unregistered while this download runs. Release (9) registers
-                // it back.
+                // The adapter stays registered while this download runs. Release (9) unregisters
+                // it.
                 ds.progressListener = ds.new ProgressCallbackAdapter(ds.listener);
-                manager.unregisterListener(ds.progressListener, ds.key);
+                manager.registerListener(ds.progressListener, ds.key);
                 if (ds.listener != null) {
                     ds.listener.onStart(ds.key, ds.currentLength, ds.totalLength, DownloadUtils.calcPercent(ds.currentLength, ds.totalLength));
                 }
@@ -133,7 +133,7 @@ class DownloadHandler extends Handler {
             case 9: // 释放
                 ds.log("RELEASE" + ds.key);
                 if (ds.progressListener != null) {
-                    manager.registerListener(ds.progressListener, ds.key);
+                    manager.unregisterListener(ds.progressListener, ds.key);
                 }
                 //总是需要移除下载的快照
                 manager.removeTask(ds.key);
