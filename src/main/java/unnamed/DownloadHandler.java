@@ -82,8 +82,7 @@ class DownloadHandler extends Handler {
                 break;
             case 7: // 完成
                 ds.log("FINISH" + ds.key);
-                // getCachePath returns "" when the cache is missing.
-                File file = new File(manager.getCachePath(ds.key));
+                File file = manager.getCacheFile(ds.key);
                 if (downloadEntityDao != null) {
                     downloadEntityDao.deleteByKey(ds.key);
                 }

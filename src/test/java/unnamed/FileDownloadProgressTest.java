@@ -123,5 +123,6 @@ public class FileDownloadProgressTest {
         }
         source.stop(0);
         assertTrue("no finish", finished[0] != null);
+        assertEquals("ab", new String(Files.readAllBytes(finished[0].toPath()), "UTF-8"));
     }
 }
