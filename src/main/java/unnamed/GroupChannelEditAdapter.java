@@ -146,8 +146,8 @@ public class GroupChannelEditAdapter extends BaseAdapter {
     }
 
     /**
-     * An original is removed when no current channel matches. Unlike getAddedChannels, fromIds
-     * that are both null count as a match.
+     * An original is removed when no current channel matches: by equal non-empty fromId or, for a
+     * "user_channel" original, by name against a channel without fromId.
      */
     public List<Channel> getRemovedChannels() {
         boolean found = false;
@@ -160,7 +160,7 @@ public class GroupChannelEditAdapter extends BaseAdapter {
                         && TextUtils.equals(channel.name, origChannel.name)) {
                     found = true;
                     break;
-                } else if (TextUtils.equals(channel.fromId, origChannel.fromId)) {
+                } else if (!TextUtils.isEmpty(origChannel.fromId) && TextUtils.equals(channel.fromId, origChannel.fromId)) {
                     found = true;
                     break;
                 }

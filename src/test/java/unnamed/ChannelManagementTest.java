@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Channel management as the app runs it: the reader's groups live in the user data, and the
- * channel manager subscribes and unsubscribes channels in them and answers what is subscribed.
+ * channel manager subscribes and unsubscribes channels in them and answers what is subscribed;
+ * the group editor reports what was removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagementTest {
@@ -135,6 +136,21 @@ public class ChannelManagementTest {
         waitUntil(status);
         assertEquals(Arrays.asList("c0", "c1", "c2"), ids(ChannelManager.getInstance().getChannels("g181")));
         assertFalse(serverChannelIds().contains(robots));
+    }
+
+    @Test
+    public void theGroupEditorReportsARemovedUserChannelBesideAnotherWithoutFromId() {
+        Channel mine = channel("u1", "My robots");
+        Channel kept = channel("u2", "My comets");
+        for (Channel userChannel : Arrays.asList(mine, kept)) {
+            userChannel.fromId = null;
+            userChannel.type = "user_channel";
+        }
+        home.channels.addAll(Arrays.asList(mine, kept));
+        GroupChannelEditAdapter editor = new GroupChannelEditAdapter(RuntimeEnvironment.getApplication());
+        editor.loadChannels("g181");
+        editor.removeChannel(mine);
+        assertEquals(Arrays.asList(mine), editor.getRemovedChannels());
     }
 
     private static void waitUntil(Object[] answer) throws InterruptedException {
