@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Completes a media subscribe. Code 0 hides the progress and opens the channel; other codes reset
- * it. While a toolbar exists, the item is marked subscribed and rebound in both cases.
+ * it. While a toolbar exists, the item is rebound in both cases, marked subscribed on code 0 only.
  */
 class PictureSubscribeCallback
   implements ChannelManager.ActionCallback
@@ -33,7 +33,8 @@ class PictureSubscribeCallback
       }
       if (this.presenter.toolbar != null)
       {
-        this.weMediaInfo.subscribed = true;
+        if (paramInt == 0)
+          this.weMediaInfo.subscribed = true;
         this.presenter.toolbar.bind(this.weMediaInfo);
       }
     }

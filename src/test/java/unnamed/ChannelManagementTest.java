@@ -5,12 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.wellatro.news.R;
+import com.wellatro.news.ui.HipuBaseAppCompatActivity;
+import com.wellatro.nightmode.widget.YdFrameLayout;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +29,7 @@ import java.util.List;
 /**
  * Channel management as the app runs it: the reader's groups live in the user data, and the
  * channel manager subscribes and unsubscribes channels in them and answers what is subscribed;
- * the group editor reports what was removed.
+ * the group editor reports what was removed, and a content toolbar shows what was subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManagementTest {
@@ -151,6 +160,26 @@ public class ChannelManagementTest {
         editor.loadChannels("g181");
         editor.removeChannel(mine);
         assertEquals(Arrays.asList(mine), editor.getRemovedChannels());
+    }
+
+    @Test
+    public void aFailedSubscribeFromTheGalleryToolbarLeavesTheMediaUnbooked() throws Exception {
+        Activity activity = Robolectric.buildActivity(HipuBaseAppCompatActivity.class).setup().get();
+        YdFrameLayout container = new YdFrameLayout(activity);
+        container.setId(R.id.addressBar_container);
+        activity.setContentView(container);
+        ContentViewToolBarPresenter presenter = new ContentViewToolBarPresenter(activity);
+        presenter.switchMode(1);
+        presenter.bind(WeMediaInfo.fromJson(new JSONObject().put("channel_id", "m7").put("media_name", "Sky notes")), "");
+        api.stop();
+        presenter.onActionClicked();
+        TextView label = activity.findViewById(R.id.subscribeTv);
+        for (int i = 0; i < 500 && label.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(activity.getString(R.string.wemedia_book), label.getText().toString());
     }
 
     private static void waitUntil(Object[] answer) throws InterruptedException {
