@@ -74,6 +74,7 @@ public class FollowFragment  extends ChannelFragment implements FollowContract.V
 
     private void initViews(View view) {
         loadingView = view.findViewById(com.wellatro.ad.R.id.loadingAnimation);
+        emptyView = view.findViewById(R.id.emptyView);
         recyclerView = (RecyclerView) view.findViewById(R.id.contentView);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(view.getContext()));

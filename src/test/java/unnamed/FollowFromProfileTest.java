@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A signed-in reader opens another user's profile page as a comment's avatar opens it, follows the
- * user there, and finds the user in the reader's own following list.
+ * user there, and finds the user in the reader's own following list; a list that fails to load
+ * says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFromProfileTest {
@@ -63,5 +64,16 @@ public class FollowFromProfileTest {
         UserFriendActivity list = Robolectric.buildActivity(UserFriendActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         assertTrue(AppStarter.texts(list).toString(), waitFor(list, "Cleo"));
+    }
+
+    @Test
+    public void aFollowingListThatFailsToLoadSaysSo() throws Exception {
+        assertEquals(0, PasswordLoginTest.login("ben", "ben-password"));
+        api.stop();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserFriendActivity.launchActivity(from, GlobalDataCache.getInstance().getAccount().utk, 0);
+        UserFriendActivity list = Robolectric.buildActivity(UserFriendActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(AppStarter.texts(list).toString(), waitFor(list, list.getString(R.string.profile_feed_load_failed)));
     }
 }
