@@ -21,6 +21,7 @@ class PagedFetchCallback implements FavoriteCallbacks.FailureCallback {
     @Override
     public void onFailureCode(int code) {
         synchronized (this.parent.manager.lock) {
+            this.parent.pageDone = true;
             this.parent.manager.lock.notify();
         }
 
@@ -33,6 +34,7 @@ class PagedFetchCallback implements FavoriteCallbacks.FailureCallback {
     public void onItems(List<NewsItem4> items) {
         // Wakes the fetch loop so it can request the next page, before this page is emitted.
         synchronized (this.parent.manager.lock) {
+            this.parent.pageDone = true;
             this.parent.manager.lock.notify();
         }
 
@@ -49,6 +51,7 @@ class PagedFetchCallback implements FavoriteCallbacks.FailureCallback {
     @Override
     public void onFailure() {
         synchronized (this.parent.manager.lock) {
+            this.parent.pageDone = true;
             this.parent.manager.lock.notify();
         }
 

@@ -9,13 +9,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Requests the server one page of item ids at a time, waiting on the manager lock until the page
- * callback notifies.
+ * callback has marked the page done, which it may do before the wait begins.
  */
 class PagedServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
 
     final List list;
     final FavoritesDataSource manager;
     final FavoritesDataSource.ViewAliveCallback callback;
+    /**
+     * Set by the page callback and cleared by the fetch loop, both under the manager lock.
+     */
+    boolean pageDone;
 
     PagedServerFetchSource(FavoritesDataSource manager, List list, FavoritesDataSource.ViewAliveCallback callback) {
         this.manager = manager;
@@ -85,7 +89,10 @@ class PagedServerFetchSource implements ObservableOnSubscribe<List<NewsItem4>> {
                 try {
                     // Interruption ends paging with an error unless the subscriber has already
                     // disposed.
-                    this.manager.lock.wait();
+                    while (!this.pageDone) {
+                        this.manager.lock.wait();
+                    }
+                    this.pageDone = false;
                 } catch (InterruptedException e) {
                     if (!emitter.isDisposed()) {
                         emitter.onError(new Throwable("stopFetchFromServerInterrupted"));
