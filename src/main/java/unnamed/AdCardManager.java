@@ -7,6 +7,7 @@ import android.util.Log;
 import com.wellatro.ad.data.AdvertisementCardDao;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ public abstract class AdCardManager {
     }
 
     /**
-     * cards must not be null. The Aid list and the non-empty ImageUrls list select which stored
-     * cards replaceCards removes. With an empty cards list, both lists are empty, so every stored
-     * card of this type is deleted and nothing is inserted.
+     * cards must not be null. replaceCards removes the stored cards that have one of the Aids or
+     * one of the non-empty ImageUrls. With an empty cards list, both lists are empty, so every
+     * stored card of this type is deleted and nothing is inserted.
      */
     public void updateCards(List<AdItem> cards) {
         List<PropertyPair> propertyPairs = new ArrayList<PropertyPair>();
@@ -85,14 +86,19 @@ public abstract class AdCardManager {
     }
 
     protected QueryBuilder applyConditions(QueryBuilder queryBuilder, List<PropertyPair> properties) {
-        // Pairs with null or empty values are skipped and do not narrow the query. As a result, an
-        // empty condition widens the match to every card of this ad type.
+        // A card matches when any pair's column holds one of its values. Pairs with null or empty
+        // values are skipped; with none left the match is every card of this ad type.
+        WhereCondition match = null;
         if (properties != null && properties.size() > 0) {
             for (PropertyPair pair : properties) {
                 if (pair.values != null && pair.values.size() > 0) {
-                    queryBuilder.where(pair.property.in(pair.values));
+                    WhereCondition in = pair.property.in(pair.values);
+                    match = match == null ? in : queryBuilder.or(match, in);
                 }
             }
+        }
+        if (match != null) {
+            queryBuilder.where(match);
         }
         return queryBuilder;
     }
