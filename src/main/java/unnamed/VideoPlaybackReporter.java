@@ -275,8 +275,8 @@ final class VideoPlaybackReporter implements NetworkMonitor.VideoEventListener {
         @Override
 	public void onError(VideoItem params) {
 		if (!player.isAvailable()) {
-			playing = false;
 			reportEvent(player, "video_fail", "video_fail");
+			playing = false;
 		}
 	}
 
