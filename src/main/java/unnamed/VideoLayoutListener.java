@@ -17,23 +17,22 @@ public class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	}
 
 	/**
-	 * Removing the listener first makes it run only once, although layouts repeat. Versions above
-	 * JELLY_BEAN use removeOnGlobalLayoutListener; older ones use the deprecated call.
+	 * A layout that leaves the view without a size keeps the listener for the next one. The first
+	 * layout with a size removes it, so the video is attached only once, although layouts repeat.
+	 * Versions above JELLY_BEAN use removeOnGlobalLayoutListener; older ones use the deprecated call.
 	 */
 	@Override
 	public void onGlobalLayout() {
-        // Must remove at the beginning of this function.
+		// Only attach the video once the view has a size.
+        if (AdVideoContentActivity.getVideoView(activity).getMeasuredHeight() == 0 ||
+                AdVideoContentActivity.getVideoView(activity).getMeasuredWidth() == 0) {
+            return;
+        }
+        // Must remove before the video is attached.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             AdVideoContentActivity.getVideoView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             AdVideoContentActivity.getVideoView(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        }
-		// Only attach the video once the view has a size.
-        if (AdVideoContentActivity.getVideoView(activity).getMeasuredHeight() == 0 ||
-                AdVideoContentActivity.getVideoView(activity).getMeasuredWidth() == 0) {
-            // The listener has already been removed, so after a zero-size layout this listener
-            // never attaches the video.
-            return;
         }
         VideoItem video = CardFactory.createCardWithOptions(AdVideoContentActivity.getCard(activity),
                 VideoItem.AdRecordType.AD_ARTICLE, false);
