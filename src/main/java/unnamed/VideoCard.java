@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VideoCard extends ArticleItem {
@@ -25,6 +27,16 @@ public class VideoCard extends ArticleItem {
         item.duration = json.optInt("duration", 45);
         item.author = json.optString("author", "未知作者");
         item.authorTitle = json.optString("author_title", " ");
+        JSONArray array = json.optJSONArray("items");
+        if (array != null) {
+            item.items = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                NewsItem2 video = DocumentParser.parse(array.optJSONObject(i));
+                if (video != null) {
+                    item.items.add(video);
+                }
+            }
+        }
         // A card without items is dropped.
         return item.items != null && item.items.size() != 0 ? item : null;
     }

@@ -47,6 +47,17 @@ public class NewsItemParsingTest {
     }
 
     @Test
+    public void videoCardReadsTheVideosItListsAndIsDroppedWithoutAny() throws Exception {
+        VideoCard card = VideoCard.fromJson(new JSONObject(
+                "{\"docid\":\"f\",\"items\":["
+                        + "{\"docid\":\"v1\",\"ctype\":\"video\"},{\"docid\":\"v2\",\"ctype\":\"video\"}]}"));
+        assertEquals(2, card.items.size());
+        assertTrue(card.items.get(0) instanceof VideoCard2);
+        assertEquals("v2", card.items.get(1).docId);
+        assertEquals(null, VideoCard.fromJson(new JSONObject("{\"docid\":\"e\",\"items\":[]}")));
+    }
+
+    @Test
     public void galleryCardKeepsOnlyGalleriesWithTheirPictures() throws Exception {
         PictureGalleryCard card = PictureGalleryCard.fromJson(new JSONObject(
                 "{\"documents\":["
