@@ -70,6 +70,10 @@ public class SplashAdTest {
         controller.checkLaunchScreen();
         waitFor(shown, activity);
 
+        // the request asks for the launch splash, in this check's session
+        JsonObject sent = server.kept("ads/get-splash-ads").get(0);
+        assertEquals("1", sent.get("splash_type").getAsString());
+        assertEquals(String.valueOf(SplashManager.getSessionId()), sent.get("session_id").getAsString());
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container1);
         assertTrue(fragment instanceof SplashScreenFragment);
         assertEquals(7001, ((SplashScreenFragment) fragment).splashAd.getAdId());
@@ -81,20 +85,6 @@ public class SplashAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(shown.get());
         assertTrue(controller.canGoNextScreen());
-    }
-
-    @Test
-    public void theSplashRequestAsksForTheLaunchSplashInThisCheck() throws Exception {
-        FragmentActivity activity = splashHost();
-        SplashController controller = new SplashController(activity);
-        AtomicBoolean shown = new AtomicBoolean();
-        controller.setShownListener(() -> shown.set(true));
-        controller.checkLaunchScreen();
-        waitFor(shown, activity);
-
-        JsonObject sent = server.kept("ads/get-splash-ads").get(0);
-        assertEquals("1", sent.get("splash_type").getAsString());
-        assertEquals(String.valueOf(SplashManager.getSessionId()), sent.get("session_id").getAsString());
     }
 
     @Test
