@@ -12,11 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.wellatro.news.FreshProcess;
 import com.wellatro.video.view.FloatView;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +80,7 @@ public class VideoPlayerEventsTest {
     }
 
     @Test
+    @Category(FreshProcess.class)
     @Config(shadows = TextureViewShadow.class)
     public void aFlowAdVideoThatFailsWhilePlayingIsReportedAsFailed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
