@@ -33,6 +33,8 @@ public class RemindToolbar implements View.OnClickListener, ToolbarView {
             throw new NullPointerException("activity is null");
         }
 
+        callback = presenter;
+
         // If the container is absent, nothing is inflated and every view field stays null. The
         // null checks in the other methods cover that case.
         FrameLayout frameLayout = (FrameLayout)activity.findViewById(R.id.addressBar_container);
@@ -52,7 +54,6 @@ public class RemindToolbar implements View.OnClickListener, ToolbarView {
             // The layout is attached to the container while inflating, so its ids can be found
             // through activity.findViewById.
             LayoutInflater.from(activity).inflate(layoutId, frameLayout, true);
-            callback = presenter;
             addressBar = activity.findViewById(com.wellatro.ad.R.id.addressBar);
             progressBar = (ProgressBar) activity.findViewById(com.wellatro.ad.R.id.progress);
             remindText = (TextView) activity.findViewById(R.id.remind_txt);

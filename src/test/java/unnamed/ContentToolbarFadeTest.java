@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A content page's toolbar hides when its presenter hides it and shows again when it shows it. */
+/**
+ * A content page's toolbar hides when its presenter hides it and shows again when it shows it,
+ * and shows what the presenter binds to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContentToolbarFadeTest {
 
@@ -41,5 +44,13 @@ public class ContentToolbarFadeTest {
             presenter.showToolBar();
             assertEquals(name, View.VISIBLE, bar.getVisibility());
         }
+    }
+
+    @Test
+    public void theRemindToolbarBindsOnAPageWithoutTheAddressBar() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContentViewToolBarPresenter presenter = new ContentViewToolBarPresenter(activity);
+        presenter.toolbar = new RemindToolbar(activity, presenter);
+        presenter.bind(new WebTopicItem("https://example.com/topic"), "");
     }
 }
