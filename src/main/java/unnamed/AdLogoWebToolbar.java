@@ -179,7 +179,8 @@ public class AdLogoWebToolbar implements View.OnClickListener, ToolbarView {
             Drawable drawable = null;
             if (!TextUtils.isEmpty(localAdLogo)) {
                 drawable = Drawable.createFromPath(localAdLogo);
-                float scaleRatio = ScreenUtils.getScreenWidth();
+                // The file's pixels are scaled by density / 3: a logo made for density 3 keeps its size.
+                float scaleRatio = ScreenUtils.getDensity();
                 float hwRatio = scaleRatio / 3.0F;
                 ViewGroup.LayoutParams params = adLogoView.getLayoutParams();
                 params.height = (int) (drawable.getIntrinsicHeight() * hwRatio * scaleRatio);

@@ -3,11 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.wellatro.news.R;
 import com.wellatro.nightmode.widget.YdFrameLayout;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -52,5 +55,26 @@ public class ContentToolbarFadeTest {
         ContentViewToolBarPresenter presenter = new ContentViewToolBarPresenter(activity);
         presenter.toolbar = new RemindToolbar(activity, presenter);
         presenter.bind(new WebTopicItem("https://example.com/topic"), "");
+    }
+
+    @Test
+    public void anAdLogoMadeForDensityThreeShowsAtAThirdOnDensityOne() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YdFrameLayout container = new YdFrameLayout(activity);
+        container.setId(R.id.addressBar_container);
+        activity.setContentView(container);
+        ContentViewToolBarPresenter presenter = new ContentViewToolBarPresenter(activity);
+        presenter.toolbar = new AdLogoWebToolbar(activity, presenter);
+        ToolbarState state = new ToolbarState();
+        state.adLogo = "https://example.com/logo.png";
+        File logo = new File(FileUtil.getCachePath(state.adLogo, 0));
+        logo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(logo)) {
+            Bitmap.createBitmap(144, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        presenter.bind(state, "");
+        View adLogo = activity.findViewById(R.id.adLogo);
+        assertEquals(48, adLogo.getLayoutParams().width);
+        assertEquals(16, adLogo.getLayoutParams().height);
     }
 }
