@@ -251,7 +251,7 @@ public class PopupTips {
     }
 
     private void markExperiencedUser() {
-        prefs.edit().putLong(experiencedUserKey, 1);
+        prefs.edit().putInt(experiencedUserKey, 1).commit();
     }
 
     public void setTipEnabled(boolean tipEnabled) {
@@ -264,6 +264,7 @@ public class PopupTips {
 
     public void markSearchTipShown() {
         markTipShown(TipPage.HomePage);
+        prefs.edit().putInt("tip_search", 1).commit();
     }
 
     public void markGroupTipShown() {
