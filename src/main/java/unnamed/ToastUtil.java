@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -26,10 +28,19 @@ public class ToastUtil {
     }
 
     /**
-     * An empty message shows nothing.
+     * An empty message shows nothing. A message from another thread is handed to the UI thread.
      */
-    public static void show(String message, boolean success) {
+    public static void show(final String message, final boolean success) {
         if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(message, success);
+                }
+            });
             return;
         }
         toast.setText(message);

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +24,16 @@ public class ToastUtilTest {
 
         ToastUtil.showErrorCode(701);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("701"));
+    }
+
+    @Test
+    public void aMessageFromABackgroundThreadShowsOnTheUiThread() throws Exception {
+        Thread callback = new Thread(() -> ToastUtil.showNetworkError());
+        callback.start();
+        callback.join();
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
