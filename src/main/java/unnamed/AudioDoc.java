@@ -105,8 +105,9 @@ public class AudioDoc extends ArticleItem implements Serializable
 					++loop;
 				}
 
-				// Drop the entries before the start index and renumber the rest from zero.
-				if (doc.audioIndex != 0)
+				// Drop the entries before the start index and renumber the rest from zero. A negative
+				// index cuts nothing.
+				if (doc.audioIndex > 0)
 				{
 					// Example: audio_index 2 with entries indexed 0, 1 and 2 keeps the last one,
 					// renumbered to 0, while audioStartIndex keeps 2. The slice is by list
@@ -114,9 +115,9 @@ public class AudioDoc extends ArticleItem implements Serializable
 					// entry was skipped.
 					doc.audioStartIndex = doc.audioIndex;
 					int size = doc.relatedAudios.size();
-					// audio_index must lie between 0 and the number of kept entries, or subList
-					// throws IndexOutOfBoundsException. The result is copied into a new list.
-					doc.relatedAudios = new ArrayList<RelatedAudio>(doc.relatedAudios.subList(doc.audioIndex, size));
+					// An audio_index past the kept entries keeps none of them. The result is copied
+					// into a new list.
+					doc.relatedAudios = new ArrayList<RelatedAudio>(doc.relatedAudios.subList(Math.min(doc.audioIndex, size), size));
 					Iterator<RelatedAudio> iterator = doc.relatedAudios.iterator();
 					do
 					{

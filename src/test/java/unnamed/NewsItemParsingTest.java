@@ -100,6 +100,19 @@ public class NewsItemParsingTest {
     }
 
     @Test
+    public void audioDocumentWithAStartIndexOutsideItsRelatedAudiosIsStillRead() throws Exception {
+        String related = "\"related_audios\":[{\"title\":\"a\",\"audio_url\":\"u1\"},{\"title\":\"b\",\"audio_url\":\"u2\"}]";
+        AudioDoc past = (AudioDoc) DocumentParser.parse(new JSONObject(
+                "{\"ctype\":\"audio\",\"docid\":\"a1\",\"audio_index\":3," + related + "}"));
+        assertEquals(0, past.relatedAudios.size());
+        assertEquals(3, past.audioStartIndex);
+        AudioDoc negative = (AudioDoc) DocumentParser.parse(new JSONObject(
+                "{\"ctype\":\"audio\",\"docid\":\"a2\",\"audio_index\":-1," + related + "}"));
+        assertEquals(2, negative.relatedAudios.size());
+        assertEquals(0, negative.relatedAudios.get(0).index);
+    }
+
+    @Test
     public void answerCardHeaderComesFromItsSource() throws Exception {
         ArticleItem answer = new ArticleItem();
         ArticleItem.fillArticleFields(answer, new JSONObject(
