@@ -340,9 +340,8 @@ public class AdInfo extends AdItem {
 	}
 
 	/**
-	 * Any exception is printed and swallowed, and the object is still returned with every field
-	 * after the failing step at its default. A missing start_time or end_time leaves adId and
-	 * template at 0, because both are set after the time range.
+	 * Any exception is printed and null is returned, so a config lacking start_time or end_time,
+	 * or with a field that fails to parse, gives no ad.
 	 */
 	public static AdInfo fromJson(JSONObject config) {
 		AdInfo info = null;
@@ -392,6 +391,7 @@ public class AdInfo extends AdItem {
             info.fromIdsJson = joinIds(info.fromIds);
 		} catch (Exception e) {
 			e.printStackTrace();
+			info = null;
 		}
 		return info;
 	}

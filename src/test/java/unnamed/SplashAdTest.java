@@ -105,6 +105,14 @@ public class SplashAdTest {
     }
 
     @Test
+    public void aPullToRefreshAdWithoutAnEndTimeIsNotKept() throws Exception {
+        SplashAdRequest request = new SplashAdRequest(null);
+        request.handleJson(new JSONObject("{\"ptrs\": [{\"aid\": 8, \"start_time\": \"2020-01-01 00:00:00\","
+                + " \"image_urls\": [\"ads/images/splash.png\"]}]}"));
+        assertTrue(request.getPtrAds().isEmpty());
+    }
+
+    @Test
     public void aTimedSplashIsNotPickedBeforeItsTime() throws Exception {
         SplashConfig later = SplashConfig.fromJson(new JSONObject("{\"aid\": 7002, \"type\": 0,"
                 + " \"img_url\": \"ads/images/splash.png\", \"start_time\": \"2098-01-01 00:00:00\","
