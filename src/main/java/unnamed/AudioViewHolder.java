@@ -429,7 +429,8 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
         PlayEntry playing = getPlayingAudio();
         if (playing == null) {
             // 没有播放相关音频，移除即可
-            appendAid(playUrl, "playaid", null);
+            result = appendAid(playUrl, "playaid", null);
+            fmData.playUrl = result.toString();
             try {
                 fmData.title = fmData.relatedAudios.get(0).title;
             } catch (NullPointerException ignore) {
