@@ -433,7 +433,7 @@ public class AudioViewHolder  extends RecyclerView.ViewHolder implements AudioPl
             fmData.playUrl = result.toString();
             try {
                 fmData.title = fmData.relatedAudios.get(0).title;
-            } catch (NullPointerException ignore) {
+            } catch (NullPointerException | IndexOutOfBoundsException ignore) {
                 ignore.printStackTrace();
             }
         } else {
