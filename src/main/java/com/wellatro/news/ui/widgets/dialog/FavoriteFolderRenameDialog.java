@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,8 +41,8 @@ public class FavoriteFolderRenameDialog extends Dialog {
         findViewById(R.id.btnNo).setOnClickListener(new FolderRenameCancelListener(this));
     }
 
-    protected FavoriteFolderRenameDialog() {
-        super(null);
+    protected FavoriteFolderRenameDialog(Context context) {
+        super(context);
     }
 
     public interface Listener {
