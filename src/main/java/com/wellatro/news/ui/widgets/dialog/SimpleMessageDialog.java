@@ -1,6 +1,7 @@
 package com.wellatro.news.ui.widgets.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,12 @@ public class SimpleMessageDialog extends Dialog {
 	private String rightText;
 	private View.OnClickListener clickListener;
 
-	protected SimpleMessageDialog() {
-		super(null);
+	protected SimpleMessageDialog(Context context, String leftText, String rightText,
+			View.OnClickListener clickListener) {
+		super(context);
+		this.leftText = leftText;
+		this.rightText = rightText;
+		this.clickListener = clickListener;
 	}
 
 	@Override
