@@ -25,6 +25,12 @@ public class BaseModel extends PropertyObservable {
         callbacks.add(callback);
     }
 
+    public void removeOnPropertyChangedCallback(PropertyChangedCallback callback) {
+        if (callbacks != null) {
+            callbacks.remove(callback);
+        }
+    }
+
     public void notifyPropertyChanged(int propertyId) {
         if (observers != null) {
             for (PropertyCallback observer : observers) {

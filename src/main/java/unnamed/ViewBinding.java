@@ -25,6 +25,7 @@ public abstract class ViewBinding extends BaseModel {
     protected final DataBindingComponent mBindingComponent;
     private final View root;
     private final Object[] registered;
+    private final PropertyChangedCallback[] callbacks;
     private boolean rebindPosted;
     private final Runnable rebind = new Runnable() {
         @Override
@@ -38,6 +39,7 @@ public abstract class ViewBinding extends BaseModel {
         this.mBindingComponent = bindingComponent;
         this.root = root;
         this.registered = new Object[localFieldCount];
+        this.callbacks = new PropertyChangedCallback[localFieldCount];
     }
 
     public View getRoot() {
@@ -77,22 +79,27 @@ public abstract class ViewBinding extends BaseModel {
 
     /**
      * Watches the model in the slot (one that tells of its changes, a BaseModel); the model there
-     * before is no longer heard.
+     * before is no longer heard and lets go of its callback.
      */
     protected boolean updateRegistration(final int localFieldId, final Object observable) {
         if (registered[localFieldId] == observable) {
             return false;
         }
+        Object before = registered[localFieldId];
         registered[localFieldId] = observable;
+        if (before instanceof BaseModel) {
+            ((BaseModel) before).removeOnPropertyChangedCallback(callbacks[localFieldId]);
+        }
         if (observable instanceof BaseModel) {
-            ((BaseModel) observable).addOnPropertyChangedCallback(new PropertyChangedCallback() {
+            callbacks[localFieldId] = new PropertyChangedCallback() {
                 @Override
                 public void onChanged(PropertyObservable sender, int propertyId) {
                     if (registered[localFieldId] == sender && onFieldChange(localFieldId, sender, propertyId)) {
                         requestRebind();
                     }
                 }
-            });
+            };
+            ((BaseModel) observable).addOnPropertyChangedCallback(callbacks[localFieldId]);
         }
         return true;
     }
