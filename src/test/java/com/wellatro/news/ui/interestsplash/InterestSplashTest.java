@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ApiServerRule;
@@ -69,5 +71,14 @@ public class InterestSplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(NavibarHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The interest sheet's grid names each channel to choose. */
+    @Test
+    public void theInterestSheetNamesItsChannels() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InterestBottomDialog sheet = new InterestBottomDialog(host, "1");
+        GridView grid = (GridView) sheet.findViewById(R.id.interestView);
+        assertEquals("军事", ((TextView) grid.getAdapter().getView(0, null, grid)).getText().toString());
     }
 }

@@ -72,7 +72,7 @@ public class InterestView extends GridView implements AdapterView.OnItemClickLis
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
             ItemInfo item = model.getItem(position);
-            view.setText(item.getTitle());
+            view.setText(item.getSummary());
             view.setSelected(item.isSelected());
             return view;
         }
