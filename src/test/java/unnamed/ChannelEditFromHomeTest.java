@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.wellatro.news.AppStarter;
@@ -68,6 +69,35 @@ public class ChannelEditFromHomeTest {
         settle();
         assertTrue(ChannelManager.getInstance().isChannelSubscribed(channel));
         assertNotNull(HomeNewsListTest.findText(home.getWindow().getDecorView(), channel.name));
+    }
+
+    /** A channel taken out with its close button, after a long press, leaves the home's channel bar when editing is done. */
+    @Test
+    public void aChannelClosedInTheEditorLeavesTheHome() throws Exception {
+        InterestSplashManager.getInstance().markInformationLoaded();
+        NavibarHomeActivity home = (NavibarHomeActivity) AppStarter.start(10000);
+        Thread.sleep(1100);
+        home.findViewById(R.id.imv_channel_expand).performClick();
+        GroupChannelListEditActivity editor = Robolectric.buildActivity(GroupChannelListEditActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView subscribed = (GridView) editor.findViewById(R.id.channel_grid);
+        subscribed.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        subscribed.layout(0, 0, 480, 800);
+        int science = 0;
+        while (!"Science".equals(((Channel) subscribed.getAdapter().getItem(science)).name)) {
+            science++;
+        }
+        Channel channel = (Channel) subscribed.getAdapter().getItem(science);
+
+        subscribed.getOnItemLongClickListener().onItemLongClick(subscribed, subscribed.getChildAt(science), science, science);
+        subscribed.getChildAt(science).findViewById(R.id.closeBtn).performClick();
+        settle();
+        assertFalse(GroupChannelListEditActivity.getChannelAdapter(editor).getItems().contains(channel));
+        editor.findViewById(R.id.btn_edit).performClick();
+        settle();
+        assertFalse(ChannelManager.getInstance().isChannelSubscribed(channel));
+        assertNull(HomeNewsListTest.findText(home.getWindow().getDecorView(), channel.name));
     }
 
     private static void settle() throws InterruptedException {

@@ -151,6 +151,7 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
         channelAdapter = new ChannelGridAdapter(channelGrid, 4, currentGroupId, currentGroupFromId);
         channelAdapter.setSelectedChannelId(intent.getStringExtra("channelid"));
         channelAdapter.reloadChannels();
+        channelAdapter.setRemoveListener(new ChannelRemoveListener(this));
         channelGrid.setAdapter(channelAdapter);
         channelGrid.setOnItemClickListener(new ChannelListItemClickListener(this));
         channelGrid.setOnItemLongClickListener(new ItemLongClickListener(this));
@@ -332,6 +333,27 @@ public class GroupChannelListEditActivity extends HipuBaseAppCompatActivity {
 
     public static void onChannelOperationFinished(GroupChannelListEditActivity activity) {
         activity.loadingView.setVisibility(View.GONE);
+    }
+
+    /**
+     * A channel taken out with its close button goes back to the recommended ones and is sent as
+     * removed, as a tap in edit mode does.
+     */
+    static class ChannelRemoveListener implements ChannelGridAdapter.OnChannelRemoveListener {
+        final GroupChannelListEditActivity activity;
+
+        ChannelRemoveListener(GroupChannelListEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onChannelRemove(Channel channel, int position) {
+            activity.recommendAdapter.putBack(channel);
+            activity.recommendAdapter.notifyDataSetChanged();
+            if (!activity.addedChannels.remove(channel)) {
+                activity.removedChannels.add(channel);
+            }
+        }
     }
 
     /**
