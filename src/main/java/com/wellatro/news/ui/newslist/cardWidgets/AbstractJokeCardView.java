@@ -537,7 +537,7 @@ public abstract class AbstractJokeCardView<T extends Joke>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentLikeEvent event) {
-        if (event != null) {
+        if (event != null && topComment != null && TextUtils.equals(topComment.id, event.commentId)) {
             setTopCommentThumbUp(event.isAction, event.likeCount);
         }
     }
