@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * News shown one after another in a carousel card.
+ * News shown one after another in a carousel card; whoever builds the card adds them to items.
  */
 public class ExaCarousel extends NewsItem2 {
-    private final List<NewsItem2> items = new ArrayList<NewsItem2>();
+    public final List<NewsItem2> items = new ArrayList<NewsItem2>();
 
     public int size() {
         return items.size();
