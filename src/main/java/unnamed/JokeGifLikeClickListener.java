@@ -33,7 +33,7 @@ public class JokeGifLikeClickListener implements View.OnClickListener {
 			return;
 		}
 
-		String commentId = cardView.topComment.commentId;
+		String commentId = cardView.topComment.id;
 		
 		// A comment can only be liked once
 		if(ChannelUtil.isLiked(cardView.card.itemId, commentId)){

@@ -33,7 +33,7 @@ public class JokePictureLikeListener implements View.OnClickListener {
 			return;
 		}
 
-		String commentId = card.topComment.commentId;
+		String commentId = card.topComment.id;
 		
 		// A comment can only be liked once
 		if(ChannelUtil.isLiked(card.card.itemId, commentId)){

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.newslist.cardWidgets.JokeCardView;
+import com.wellatro.news.ui.newslist.cardWidgets.JokePictureCardView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -27,7 +28,8 @@ import unnamed.Joke;
 /**
  * Liking a comment on its detail page counts the like at once, and the page opened again (a new
  * load from the server) shows the new count. A like on the comment page shows on the joke cards
- * whose top comment it is, and on no other.
+ * whose top comment it is, and on no other. A like on a picture joke card's top comment reaches the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentLikeTest {
@@ -91,5 +93,22 @@ public class CommentLikeTest {
         EventBus.getDefault().unregister(other);
         assertEquals("4", ((TextView) shown.findViewById(R.id.top_comment_thumb_up)).getText().toString());
         assertEquals("3", ((TextView) other.findViewById(R.id.top_comment_thumb_up)).getText().toString());
+    }
+
+    @Test
+    public void likeOnAPictureJokeCardsTopCommentCountsOnTheServer() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Joke joke = Joke.fromJson(new JSONObject("{\"docid\":\"d101\",\"ctype\":\"joke\",\"dtype\":11,\"summary\":\"s\","
+                + "\"image\":\"p.png\",\"image_urls\":[\"p.png\"],\"img_scores\":{\"p.png\":{\"w\":40,\"h\":30}},"
+                + "\"amazing_comments\":[{\"comment_id\":\"c1\",\"comment\":\"top\",\"like\":3}]}"));
+        JokePictureCardView card = new JokePictureCardView(host);
+        card.setItemData(null, new CardItem(CardItem.CardType.JOKE_WITH_PIC, joke), 1, false, 0);
+        EventBus.getDefault().unregister(card);
+        card.findViewById(R.id.top_comment_thumb_up).performClick();
+
+        String text = "Finally! I missed that walk.";
+        CommentDetailActivity detail = CommentDetailTest.openDetail("d101", text);
+        CommentDetailTest.waitFor(detail, R.id.comment_replies, "Same here.");
+        assertEquals("4", likes(rowOf(detail, text)));
     }
 }
