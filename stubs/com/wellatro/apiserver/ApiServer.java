@@ -578,6 +578,8 @@ public class ApiServer {
                 return new JsonObject();
             case "user/update-info":
                 return updateInfo(c);
+            case "user/upload-profile-image":
+                return uploadProfileImage(c);
             case "user/user-info":
                 return userInfo(c);
             case "user/friend":
@@ -942,6 +944,20 @@ public class ApiServer {
         result.addProperty("url", c.base + "ugc/images/" + name);
         JsonObject answer = new JsonObject();
         answer.add("result", result);
+        return answer;
+    }
+
+    /** A new profile picture: kept, served as an upload, and taken as the user's picture at once (approved). */
+    private JsonObject uploadProfileImage(Call c) {
+        JsonObject user = c.loggedIn();
+        if (c.file == null || c.file.length == 0) {
+            throw new Failure(BAD_PARAM, "missing file");
+        }
+        String name = "a" + nextId++ + ".jpg";
+        uploads.put(name, c.file);
+        user.addProperty("profile_url", c.base + "ugc/images/" + name);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", str(user, "profile_url"));
         return answer;
     }
 

@@ -3,6 +3,7 @@ package com.wellatro.news.ui.settings;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +14,12 @@ import android.widget.TextView;
 
 import com.wellatro.news.R;
 import com.wellatro.news.ui.BaseActivity;
+import com.wellatro.news.ui.content.WmPublishWebActivity;
 import com.wellatro.news.ui.widgets.dialog.SimpleDialog;
 import com.wellatro.news.ui.widgets.dialog.SimpleSelectorDialog;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,6 +30,8 @@ import unnamed.LogoutCancelClickListener;
 import unnamed.GlobalDataCache;
 import unnamed.ProfileDialogListener;
 import unnamed.ProfileActivityRunnable;
+import unnamed.ProfileImageUploadListener;
+import unnamed.ProfileImageUploadTask;
 import unnamed.ProfileImageUtils;
 import unnamed.ProfileLogoutClickListener;
 import unnamed.ToastUtil;
@@ -36,6 +42,7 @@ import unnamed.WeiboHelper;
  * out. Listeners and tasks elsewhere reach its views through the static helpers below.
  */
 public class ProfilePageActivity extends BaseActivity {
+    static final int REQUEST_PICK_PHOTO = 23456;
     static final int REQUEST_TAKE_PHOTO = 23457;
 
     /** The Weibo binding task while one runs; Weibo sign-in is not available here. */
@@ -165,6 +172,36 @@ public class ProfilePageActivity extends BaseActivity {
 
     public static void takePhoto(ProfilePageActivity activity) {
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
+    }
+
+    /** A taken or picked photo becomes the avatar file, which is uploaded as the new profile picture. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String avatarPath = ProfileImageUtils.getAvatarPath();
+        try {
+            if (requestCode == REQUEST_TAKE_PHOTO) {
+                // with no output file named, the camera hands the photo back as a small bitmap
+                FileOutputStream out = new FileOutputStream(avatarPath);
+                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+            } else if (requestCode == REQUEST_PICK_PHOTO) {
+                String picked = WmPublishWebActivity.pathOf(this, data.getData());
+                if (picked == null) {
+                    return;
+                }
+                ProfileImageUtils.copyFile(picked, avatarPath);
+            } else {
+                return;
+            }
+        } catch (IOException e) {
+            ToastUtil.show(R.string.operation_fail, false);
+            return;
+        }
+        new ProfileImageUploadTask(avatarPath, new ProfileImageUploadListener(this)).dispatch();
     }
 
     /** Logs the account out and closes the page. */
